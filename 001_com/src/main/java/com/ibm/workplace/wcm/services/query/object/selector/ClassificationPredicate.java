@@ -1,0 +1,5 @@
+package com.ibm.workplace.wcm.services.query.object.selector;
+
+public class ClassificationPredicate {
+	
+}

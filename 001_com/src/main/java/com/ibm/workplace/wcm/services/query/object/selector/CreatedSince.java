@@ -1,0 +1,66 @@
+package com.ibm.workplace.wcm.services.query.object.selector;
+
+import com.ibm.workplace.wcm.services.query.XPathUtil;
+import com.ibm.workplace.wcm.services.query.object.xpath.ComparisonPredicate;
+import com.ibm.workplace.wcm.services.query.object.xpath.Expression;
+import com.ibm.workplace.wcm.services.query.object.xpath.Predicate;
+import com.ibm.workplace.wcm.util.log.WCMLogger;
+
+import java.util.Date;
+import java.util.logging.Logger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * Selects items whose jcr:created is on or after the given date. JAXB fills m_date by field access
+ * after the no-argument constructor runs.
+ */
+@XmlRootElement()
+@XmlAccessorType(XmlAccessType.FIELD)
+public class CreatedSince extends SimpleXPathSelector
+{
+    private static Logger s_log = WCMLogger.getLogger(CreatedSince.class);
+
+    /**
+     * 
+     * Do not remove - intended for JAXB
+     * 
+     *            CHANGE WITH CAUTION!
+     */
+    @SuppressWarnings("unused")
+	private CreatedSince()
+    {
+    }
+
+    /**
+     * Constructs the selector with the date, inclusive.
+     * 
+     * @param date
+     *            the date, inclusive.
+     */
+    public CreatedSince(Date date)
+    {
+        m_date = date;
+    }
+
+    @Override
+    public Expression createPredicate()
+    {
+        // A null date, whether passed in or left unset by unmarshalling, yields Predicate.NONE
+        // instead of a comparison.
+        if (m_date == null)
+        {
+            return Predicate.NONE;
+        }
+        String xpathDate = XPathUtil.formatDate(m_date);
+        // GREATER_EQUAL keeps the bound inclusive, as the constructor documents.
+        ComparisonPredicate.Operator operator = ComparisonPredicate.Operator.GREATER_EQUAL;
+        return new ComparisonPredicate("jcr:created", operator, xpathDate);
+    }
+
+    @XmlElement(name = "date")
+    private Date m_date;
+}

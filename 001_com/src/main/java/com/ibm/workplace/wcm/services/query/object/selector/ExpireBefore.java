@@ -1,0 +1,66 @@
+package com.ibm.workplace.wcm.services.query.object.selector;
+
+import com.ibm.workplace.wcm.services.query.XPathUtil;
+import com.ibm.workplace.wcm.services.query.object.xpath.ComparisonPredicate;
+import com.ibm.workplace.wcm.services.query.object.xpath.Expression;
+import com.ibm.workplace.wcm.services.query.object.xpath.Predicate;
+import com.ibm.workplace.wcm.util.log.WCMLogger;
+
+import java.util.Date;
+import java.util.logging.Logger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * Selects items whose icm:expirationDate is strictly before the date. Paired with ExpireAfter on
+ * the same date, each dated item matches exactly one of the two.
+ */
+@XmlRootElement()
+@XmlAccessorType(XmlAccessType.FIELD)
+public class ExpireBefore extends SimpleXPathSelector
+{
+    private static Logger s_log = WCMLogger.getLogger(ExpireBefore.class);
+
+    /**
+     * 
+     * Do not remove - intended for JAXB
+     * 
+     *            CHANGE WITH CAUTION!
+     */
+	@SuppressWarnings("unused")
+	private ExpireBefore()
+    {
+    }
+
+    /**
+     * Constructs the selector with the date, exclusive.
+     * 
+     * @param date
+     *            the date, exclusive.
+     */
+    public ExpireBefore(Date date)
+    {
+        m_date = date;
+    }
+
+    @Override
+    public Expression createPredicate()
+    {
+        // A null date, whether passed in or left unset by unmarshalling, yields Predicate.NONE
+        // instead of a comparison.
+        if (m_date == null)
+        {
+            return Predicate.NONE;
+        }
+        String xpathDate = XPathUtil.formatDate(m_date);
+        // Exclusive bound. An item expiring exactly on the date is left to ExpireAfter.
+        ComparisonPredicate.Operator operator = ComparisonPredicate.Operator.LESS_THAN;
+        return new ComparisonPredicate("icm:expirationDate", operator, xpathDate);
+    }
+
+    @XmlElement(name = "date")
+    private Date m_date;
+}

@@ -1,0 +1,78 @@
+package com.ibm.workplace.wcm.services.reference;
+
+import com.selmevio.pluto.taxonomy.Category;
+
+import javax.jcr.ItemNotFoundException;
+import javax.jcr.RepositoryException;
+import javax.jcr.access.AccessDeniedException;
+
+/**
+ * This is a reference class that is used for a Option selection category 
+ * 
+ */
+public class OptionCategoryReference extends AbstractControllableReference
+{
+    /** Serialisation version */
+    private static final long serialVersionUID = 1L;
+    
+    /** Valid replacement classes for this reference */
+    private static final Class[] s_validClasses =
+    {
+        Category.class,
+    };
+    
+    /**
+     * Internal constructor
+     * @param info The relation info to construct from
+     */
+    OptionCategoryReference(ReferenceLineage info)
+        throws ItemNotFoundException, 
+               AccessDeniedException,
+               RepositoryException
+    {
+        // Only a fixed label ID is passed; no display parameters are set here.
+        super(info, "LABEL_OPTION_SELECTION_CATEGORY_REFERENCE_1");
+    }
+
+    /**
+     * Allows us to determine if the reference can be cleared
+     * 
+     * @return A boolean that returns true if the removal of 
+     *         the reference is allowed
+     */
+    @Override
+    public boolean isClearable() 
+    {
+        // Removing this reference is refused in every case.
+        return false;
+    }
+
+    /**
+     * Allows us to determine if the reference can be replaced
+     * 
+     * @return A boolean that returns true if the replacement of 
+     *         the reference is allowed
+     */
+    @Override
+    public boolean isReplaceable() 
+    {
+        // Replacing this reference is refused in every case.
+        return false;
+    }
+    
+    /**
+     * This method gets the valid classes for the type parameter 
+     * on the replace refereences
+     * 
+     * @return The array of valid classes for the type parameter
+     */
+    @Override
+    public Class[] getValidReplacementClasses()
+    {
+        //
+        // Return the valid classes
+        //
+        return s_validClasses;
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.ibm.workplace.wcm.services.reference;
+
+import com.selmevio.pluto.content.Content;
+
+import javax.jcr.ItemNotFoundException;
+import javax.jcr.RepositoryException;
+import javax.jcr.access.AccessDeniedException;
+
+/**
+ * A reference between a site and its default content.
+ */
+public class SiteDefaultContentReference extends AbstractControllableReference
+{
+    /** Class id for serialization */
+    private static final long serialVersionUID = 1L;
+
+    /** Valid classes for this reference. */
+    private static final Class[] s_validClasses = new Class[]
+    { Content.class };
+
+    /**
+     * Creates the SiteDefaultContentReference instance.
+     * 
+     * @param lineage
+     *            Reference-lineage information
+     * 
+     * @throws ItemNotFoundException
+     *             If the item could not be found
+     * @throws AccessDeniedException
+     *             If the authenticated user cannot read the object
+     * @throws RepositoryException
+     *             For problems communicating with the repository
+     */
+    SiteDefaultContentReference(ReferenceLineage lineage) throws ItemNotFoundException,
+            AccessDeniedException, RepositoryException
+    {
+        // The label key is passed to the base constructor as the display name ID.
+        super(lineage, "LABEL_SITE_DEFAULT_CONTENT_REFERENCE_1");
+    }
+
+    /**
+     * Determines whether this reference makes sense for its object.
+     * 
+     * @return True if this reference supports a clear operation; false if its value should be a single valued object
+     */
+    @Override
+    public boolean isClearable()
+    {
+        // Clearing is allowed, so a site may be left without default content.
+        return true;
+    }
+
+    /**
+     * Returns true if this reference supports a replace operation.
+     * 
+     * @return True if this reference supports a replace operation; false if its value should be read only, for example,
+     *         for child references
+     */
+    @Override
+    public boolean isReplaceable()
+    {
+        // Replacing is allowed, limited to the classes returned below.
+        return true;
+    }
+
+    /**
+     * Returns the valid replacement classes.
+     * 
+     * @return the valid replacement classes
+     */
+    @Override
+    public Class[] getValidReplacementClasses()
+    {
+        // Only Content objects are valid replacements. The array is static and is shared by every
+        // instance of this reference.
+        return s_validClasses;
+    }
+}

@@ -1,0 +1,51 @@
+package com.ibm.workplace.wcm.services.repository;
+
+import com.selmevio.util.SelmevioException;
+import com.ibm.workplace.wcm.exception.SneakyThrower;
+import com.ibm.workplace.wcm.services.WCMServiceManager;
+import com.obvelix.connect.wmmcomms.exception.MemberNotFoundException;
+
+import java.security.PrivilegedExceptionAction;
+
+/**
+ * Convenience class for running privileged actions.
+ * 
+ * <p>Runs this action through
+ * {@link PACService#runAsPrivileged(PrivilegedExceptionAction)} while
+ * letting callers declare only the single checked exception type A
+ * instead of a general Exception.</p>
+ */
+public abstract class SingleThrowAction<R, A extends Exception> 
+	implements PrivilegedExceptionAction<R>{
+
+	/**
+	 * Do whatever it is that this is supposed to do.
+	 * @throws A
+	 */
+	protected abstract R checkedRun() throws MemberNotFoundException, A;
+
+	/**
+	 * Do whatever it is that this is supposed to do.
+	 */
+	public R execute() throws MemberNotFoundException, A {
+		try{
+	        final PACService pacs = (PACService)WCMServiceManager.getService(
+	                PACService.class);     
+			final R result = pacs.runAsPrivileged(this);
+			return result;
+		}catch(SelmevioException ae){
+			// sneakyThrow rethrows the SelmevioException unchecked, past the single declared type A.
+			SneakyThrower.sneakyThrow(ae);
+			// This return exists only to satisfy the compiler.
+			return null;//this will never happen because of above.
+		}
+	}	
+	
+	@Override
+	public final R run() throws Exception{
+		// Final, so subclasses put their logic in checkedRun, which runAsPrivileged reaches
+		// through this method.
+		return checkedRun();
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.selmevio.pluto;
+
+public interface Identifier<I>
+{
+	/**
+	 * Returns an int key; getIdentifier returns the typed identifier.
+	 */
+	int getUniqueID();
+
+	I getIdentifier();
+}

@@ -1,0 +1,26 @@
+package com.selmevio.pluto.cmpnt;
+
+import com.selmevio.pluto.util.PagingState;
+import com.selmevio.tree.SelmevioTreeNode;
+
+import java.util.List;
+
+/**
+ * Deprecated; holds a tree root, its node list and paging state.
+ */
+@Deprecated
+public interface Formatter {
+
+	public void setRoot(SelmevioTreeNode s);
+
+	public SelmevioTreeNode getRoot();
+
+	public List<SelmevioTreeNode> getTree();
+
+	public void setTree(List<SelmevioTreeNode> s);
+
+	public PagingState getPageState();
+
+	public void setPageState(PagingState s);
+
+}

@@ -1,0 +1,9 @@
+package com.selmevio.util;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class PersistencyConstructorArgument
+{
+
+}

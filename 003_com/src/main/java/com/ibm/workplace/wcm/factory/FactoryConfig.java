@@ -1,0 +1,6 @@
+package com.ibm.workplace.wcm.factory;
+
+public interface  FactoryConfig
+{
+   public Object[] geObjectConstructor();
+}

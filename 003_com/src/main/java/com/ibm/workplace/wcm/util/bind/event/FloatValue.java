@@ -1,0 +1,27 @@
+package com.ibm.workplace.wcm.util.bind.event;
+
+import com.ibm.workplace.wcm.util.bind.event.format.ValueFormat;
+
+import java.io.IOException;
+
+/**
+ * Overrides the NumberValue format and write, which would otherwise throw.
+ */
+public class FloatValue
+    extends NumberValue<Float>
+{
+    public FloatValue(Float value)
+    {
+        super(value);
+    }
+
+    public String format(ValueFormat format) throws IOException
+    {
+        return format.formatFloat(getValue());
+    }
+
+    public void write(ValueFormat format) throws IOException
+    {
+        format.writeFloat(getValue());
+    }
+}

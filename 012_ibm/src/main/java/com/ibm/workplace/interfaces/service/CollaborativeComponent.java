@@ -1,0 +1,9 @@
+package com.ibm.workplace.interfaces.service;
+
+/**
+ * 
+ * @ejb.interface
+ */
+public interface CollaborativeComponent extends Membership, Lifecycle, Sensor, ServiceEjb {
+
+}

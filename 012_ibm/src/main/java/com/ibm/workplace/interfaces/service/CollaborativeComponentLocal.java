@@ -1,0 +1,9 @@
+package com.ibm.workplace.interfaces.service;
+
+/**
+ * 
+ * @ejb.interface
+ */
+public interface CollaborativeComponentLocal extends LifecycleLocal, MembershipLocal, SensorLocal {
+
+}

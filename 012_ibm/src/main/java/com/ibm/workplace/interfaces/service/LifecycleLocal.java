@@ -1,0 +1,29 @@
+package com.ibm.workplace.interfaces.service;
+
+import com.ibm.workplace.interfaces.exception.LifecycleException;
+import com.ibm.workplace.interfaces.value.CreateCriteriaVo;
+import com.ibm.workplace.interfaces.value.DomainObjectIdentifierVo;
+
+/**
+ * 
+ * @ejb.interface
+ */
+public interface LifecycleLocal extends TransactionalLocal {
+
+	/**
+	 * Return the domain object identifier value object as a result of the domain object creation.
+	 * @param cc create criteria value object
+	 * @return domain object identifier value object
+	 */
+	public DomainObjectIdentifierVo createDomainObject(CreateCriteriaVo cc) throws 
+		LifecycleException;
+		
+	/**
+	 * Remove the domain object specified by the doi value object.
+	 * @param doi domain object identifier value object
+	 * @throws LifecycleException
+	 */
+	public void removeDomainObject(DomainObjectIdentifierVo doi) throws LifecycleException;
+		
+		
+}

@@ -1,0 +1,24 @@
+package com.ibm.workplace.interfaces.service;
+
+import com.ibm.workplace.interfaces.exception.PropertyProviderException;
+import com.ibm.workplace.interfaces.value.DomainObjectIdentifierVo;
+import com.ibm.workplace.interfaces.value.PropertyDescriptionVo;
+
+/**
+ * 
+ * @ejb.interface
+ */
+public interface PropertyProviderLocal {
+
+
+	/**
+	 * Provide array of properties, description about the properties, or an empty array.
+	 * An empty array means no properties.
+	 * @param doiVo
+	 * @return propDescVos
+	 * @throws PropertyProviderException
+	 */
+	public PropertyDescriptionVo[] getPropertyDescriptions(DomainObjectIdentifierVo doiVo) throws
+		PropertyProviderException;
+
+}

@@ -1,0 +1,1 @@
+package com.ibm.workplace.util;

@@ -1,0 +1,66 @@
+package com.ibm.workplace.util.exception;
+
+import com.ibm.workplace.util.build.Build;
+
+import java.util.Date;
+
+/**
+ * Exceptions in an Application Product represented by a string
+ * and attached annotations. 
+ */
+public class ProductException extends AntException {
+   static final long          serialVersionUID = -2713094092667240850L;
+
+   /**
+    * Every constructor adds the build and time annotations first, so a cause added afterwards
+    * always follows them.
+    */
+   public ProductException() {
+      super();
+      addExtraInfo(this);
+   }
+
+   public ProductException(String msg) {
+      super(msg);
+      addExtraInfo(this);
+   }
+
+   public ProductException(Throwable cause) {
+      super();
+      addExtraInfo(this);
+      addAnnotation(cause);
+   }
+   
+   public ProductException(String msg, Throwable cause) {
+      super(msg);
+      addExtraInfo(this);
+      addAnnotation(cause);
+   }
+
+   // Always null; causes are kept as annotations
+   public Throwable getRootCause() {
+      return null;
+   }
+
+   public void printFullStackTrace() {
+      printStackTrace();
+   }
+
+   /**
+    * Package-visible so ProductRuntimeException shares it; build comes before time in the
+    * annotation list.
+    */
+   static void addExtraInfo(AntThrowable throwable) {
+      addBuildInfo(throwable);
+      addTimeInfo(throwable);
+   }
+   
+   static void addBuildInfo(AntThrowable throwable) {
+      throwable.addAnnotation("Build:" + Build.getBuildInfo()); 
+   }
+
+   static void addTimeInfo(AntThrowable throwable) {
+      // Records when the exception was constructed, not when it was thrown or printed.
+      throwable.addAnnotation("Time:" + new Date());
+   }
+}

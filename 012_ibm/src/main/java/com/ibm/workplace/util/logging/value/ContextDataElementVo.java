@@ -1,0 +1,12 @@
+package com.ibm.workplace.util.logging.value;
+
+import com.ibm.workplace.interfaces.value.AbstractVo;
+
+/**
+ * ContextDataElement class contains the context data applicable to an event.
+ *
+ */
+
+public class ContextDataElementVo extends AbstractVo
+{
+}

@@ -1,0 +1,7 @@
+package com.ibm.workplace.util.oid;
+
+/**
+ * Descriptor for a GUPID.
+ */
+public class GupidDesc {
+}

@@ -1,0 +1,6 @@
+package com.ibm.workplace.admin.service.wpconfigservice;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public class LwpMofUtil {}

@@ -1,0 +1,41 @@
+package com.ibm.workplace.elearn.action.delivery;
+
+import com.ibm.workplace.elearn.delivery.FrameContext;
+import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
+import com.ibm.workplace.elearn.sequencing.SequencingException;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Action class for navigation requests that represent a suspension of a course.
+ */
+public class NavigationSuspendAllAction extends NavigationAction
+{
+   protected ActionForward doPerform(ActionMapping mapping, ActionForm form,
+      HttpServletRequest request, HttpServletResponse response)
+   {  
+      HttpDeliveryContext dCtx = getDeliveryContext(request);
+      FrameContext frameContext = getFrameContext(request);
+        
+      // Set the action frame to the delivery frame.
+      frameContext.setActionFrame("delivery");
+
+      try
+      {
+         handleNavigationRequest(dCtx, 80, 
+            null);
+      }
+      catch (SequencingException e)
+      {
+         addErrorMessage(dCtx, dCtx.getSequencingErrorKey(80, e.getErrorType()));
+      }
+     
+      return mapping.findForward("success");
+   }
+
+}

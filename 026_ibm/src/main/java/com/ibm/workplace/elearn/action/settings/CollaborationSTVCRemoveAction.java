@@ -1,0 +1,59 @@
+package com.ibm.workplace.elearn.action.settings;
+
+import com.ibm.workplace.elearn.action.ActionConstants;
+import com.ibm.workplace.elearn.action.LMSAction;
+import com.ibm.workplace.elearn.serverlocator.ServerBean;
+import com.ibm.workplace.elearn.serverlocator.ServerLocator;
+import com.ibm.workplace.elearn.serverlocator.ServerLocatorException;
+import com.ibm.workplace.elearn.service.ServiceException;
+import com.ibm.workplace.elearn.service.ServiceLocator;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * <subsystem>settings</subsystem>
+ * @Class CollaborationSTVCRemoveAction
+ */
+public final class CollaborationSTVCRemoveAction extends LMSAction implements ActionConstants {
+
+	private ServerBean mBean = null;
+
+	/**
+	 * CollaborationSTVCRemoveAction.doPerform()
+	 */
+	protected ActionForward doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException, ServerLocatorException, ServiceException {
+
+		ServerLocator slservice = null;
+		SettingsCollaborationSTVCRemoveForm scForm = (SettingsCollaborationSTVCRemoveForm) form;
+		String event = (String) scForm.getUserEvent();
+		ActionForward forward = mapping.findForward("success");
+		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);
+		if (null != slservice) {
+			if (null != event && event.equals("save")) {
+				slservice.removeServer(mBean.getServerId());
+				forward = mapping.findForward("closePopup");
+			} else if (null != event && event.equals("cancel")) {
+				forward = mapping.findForward("closePopup");
+			} else if (null == event) {
+				String oid = (String) request.getParameter("oid");
+				this.mBean = slservice.findServerByOIDDirect(oid);
+				scForm.setServerName(mBean.getServerId());
+				scForm.setServerDesc(mBean.getDescription());
+				scForm.setServerURL(mBean.getBaseUrl());
+				scForm.setUsername(mBean.getUsername());
+				scForm.setPassword(mBean.getPassword());
+			}
+		}
+
+		return forward;
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.ibm.workplace.elearn.action.settings;
+
+import com.ibm.workplace.elearn.action.ActionConstants;
+import com.ibm.workplace.elearn.action.LMSAction;
+import com.ibm.workplace.elearn.locale.I18nFacade;
+import com.ibm.workplace.elearn.serverlocator.ServerBean;
+import com.ibm.workplace.elearn.serverlocator.ServerLocator;
+import com.ibm.workplace.elearn.serverlocator.ServerLocatorException;
+import com.ibm.workplace.elearn.service.ServiceException;
+import com.ibm.workplace.elearn.service.ServiceLocator;
+import com.ibm.workplace.elearn.view.JspUtil;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Implements the action taken during delivery removal.
+ */
+public final class DeliveryRemoveAction extends LMSAction implements ActionConstants {
+
+    
+    private ServerBean mBean = null;
+    protected ActionForward doPerform(
+        ActionMapping mapping,
+        ActionForm form,
+        HttpServletRequest request,
+        HttpServletResponse response)
+        throws IOException, ServletException, ServerLocatorException, ServiceException {
+
+        // The form contains the data from this part of the page
+        SettingsDeliveryRemoveForm theForm = (SettingsDeliveryRemoveForm) form;
+
+        // Determine which button was clicked
+        String whichButton = theForm.getUserEvent();
+
+        // Default forward; save and cancel close the popup instead.
+        ActionForward theForward = mapping.findForward("success");
+
+        ServerLocator sl = null;
+
+        sl = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);
+
+        if (null != sl) {
+            if ((null != whichButton) && (whichButton.equals("save"))) {
+                // remove the server loaded on the first pass
+                sl.removeServer(mBean.getServerId());
+                theForward= mapping.findForward("closePopup");
+            } else if ((null != whichButton) && (whichButton.equals("cancel"))) {
+                theForward= mapping.findForward("closePopup");
+            } else if (null == whichButton){
+                // First time through life -- procedure is to get the data from the DB
+                // to display in the form 
+                mBean = sl.findServerByOIDDirect(request.getParameter("oid"));
+                theForm.setServerName(mBean.getServerId());
+                theForm.setServerDesc(mBean.getDescription());
+                theForm.setServerURL(mBean.getBaseUrl());
+                I18nFacade facade = JspUtil.getFacade(request);
+                String secureString= facade.getString(request, "generic.false");
+                if (mBean.getIsServicesSecure())
+                    secureString= facade.getString(request, "generic.true");
+                theForm.setSecure(secureString);
+                theForm.setPassword(mBean.getPassword());
+                theForm.setUsername(mBean.getUsername());
+            }
+        }
+        
+        return theForward;
+    }
+}

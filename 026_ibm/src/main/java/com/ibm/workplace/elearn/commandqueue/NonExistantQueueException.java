@@ -1,0 +1,25 @@
+package com.ibm.workplace.elearn.commandqueue;
+
+/**
+ * Exception for invalid queue
+ */
+public class NonExistantQueueException extends Exception {
+	
+	/**
+	 * A fixed serial version keeps serialized instances compatible while the fields stay
+	 * unchanged.
+	 */
+	private static final long serialVersionUID = 1L;
+
+	///////////////////////////////////////////////////////////////////////////
+    //  Constructors
+    ///////////////////////////////////////////////////////////////////////////
+	
+    /**
+     * ctor - provide a message
+     * @param msg The message
+     */
+    public NonExistantQueueException(String msg) {
+        super(msg);
+    }
+}

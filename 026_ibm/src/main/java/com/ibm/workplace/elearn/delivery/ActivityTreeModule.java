@@ -1,0 +1,90 @@
+package com.ibm.workplace.elearn.delivery;
+
+import java.util.ListIterator;
+
+/**
+ *  Interface to service methods that manage the process of initializing and maintaining
+ *  the activity tree.
+ *  It is expected that this interface will be implemented as a singleton, with 
+ *  specific reference retrieved via the ServiceLocator facility.
+ */
+public interface ActivityTreeModule
+{
+    /** Service name for Activity tree module: Value == class name */
+    String SERVICE_NAME = ActivityTreeModule.class.getName();
+    
+    /** The type to use to initialize the activity tree: Nothing expanded. */
+    int ACTIVITY_TREE_EXPANSION_NONE = 0;
+    
+    /** The type to use to initialize the activity tree: Root expanded. */
+    int ACTIVITY_TREE_EXPANSION_ROOT = 1;
+    
+    /** The type to use to initialize the activity tree: All nodes expanded. */
+    int ACTIVITY_TREE_EXPANSION_ALL = 2;
+        
+    /**
+     * Initialize activity tree.
+     * @param context delivery context.
+     * @param catalogEntryID catalog entry id for course.
+     * @param deliveryID unique user identifier 
+     * @throws DeliveryException
+     */
+    public void initializeActivityTree(
+            DeliveryContext context,
+            String catalogEntryID,
+            String deliveryID) throws DeliveryException;
+    
+    /**
+     * Return a pre-order traversal of the tree as a list iterator.
+     * Filtering determines which nodes will be returned:
+     * onlyVisible == true: only SCO nodes will be returned.
+     * onlyVisible == false: SCO, Hierarchy, and temporary (hidden) nodes will 
+     *                       be returned.
+     * 
+     * @param context DeliveryContext.
+     * @param deliveryID user identifier
+     * @param onlyVisible Use filtering as described.
+     * @return ListIterator List iterator of nodes.
+     */
+    public ListIterator getPreorderTreeIterator(
+            DeliveryContext context,
+            String deliveryID,
+            boolean onlyVisible);
+    
+    /**
+     * Get the current expansion type for newly requested activitytrees.
+     * @return int expansion type from enumeration of constant values in this module.
+     */
+    public int getExpansionState();
+    
+    /**
+     * Get the behavior setting for multi-attempt courses: highest satisfied score stays.
+     * @return boolean true means higher satisfied score replaces previous satisfied score
+     * false means no score is kept.
+     */
+    public boolean isHighestScoreBehavior();
+    
+    /**
+     * Get the behavior setting for permanent satisfied status.
+     * @return boolean true means satisfied status will persist
+     * false means no status is kept. 
+     */
+    public boolean isPermanentSatisfiedBehavior();
+    
+    /**
+     * Get the behavior setting for permanent completed status.
+     * @return boolean true means completed status will persist
+     * false means no status is kept. 
+     */
+    public boolean isPermanentCompletedBehavior();
+
+    /**
+     * Construct and return an activity tree node whose structure is given by
+     * the corresponding static tree node.
+     * @param staticID
+     * @param context
+     * @return the requested tree node or null
+     */
+    public ActivityTreeNode getTreeNode(String staticID, DeliveryContext context)
+        throws DeliveryException;
+}

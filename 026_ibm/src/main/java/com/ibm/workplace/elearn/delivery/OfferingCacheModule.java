@@ -1,0 +1,25 @@
+package com.ibm.workplace.elearn.delivery;
+
+import java.util.List;
+
+/**
+ * Per-offering caches of launch URLs, announcement URLs and catalog texts, keyed by offering oid.
+ */
+public interface OfferingCacheModule {
+    /**
+     * The interface's fully qualified name, used as its ServiceLocator key.
+     */
+    String SERVICE_NAME = ((OfferingCacheModuleClassLookup.offeringCacheModuleClass == null) ? (OfferingCacheModuleClassLookup.offeringCacheModuleClass = OfferingCacheModuleClassLookup.classForName("com.ibm.workplace.elearn.delivery.OfferingCacheModule")) : OfferingCacheModuleClassLookup.offeringCacheModuleClass).getName();
+    
+    void clearCache();
+    
+    void expireTreeOidFromCache(String p0);
+    
+    void expireOfferingOidFromCache(String p0);
+    
+    String getAnnouncementURL(String p0, ActivityTreeNode p1) throws DeliveryException;
+    
+    String getLaunchURL(String p0, ActivityTreeNode p1) throws DeliveryException;
+    
+    List getOfferingTexts(String p0) throws DeliveryException;
+}

@@ -1,0 +1,32 @@
+package com.ibm.workplace.elearn.email.engine;
+
+import com.ibm.workplace.elearn.util.SilentLog;
+import com.ibm.workplace.util.logging.Log;
+import com.ibm.workplace.util.logging.LogMgr;
+
+public class EngineLogMgr {
+    private static LogMgr _logger;
+
+
+	private EngineLogMgr() {}
+
+	public static final LogMgr get() {
+		return _logger;
+	}
+
+    static Class engineLogMgrClass;
+    static  {
+        // Runs once when the class loads, so get() always returns the same SilentLog wrapper.
+        _logger = new SilentLog(Log.get((engineLogMgrClass == null ? engineLogMgrClass = loadClass("com.ibm.workplace.elearn.email.engine.EngineLogMgr")
+                : engineLogMgrClass)));
+    }
+    static Class loadClass(String s) {
+        try  {
+            return Class.forName(s);
+        } catch(ClassNotFoundException classnotfoundexception) {
+            // A missing class is reported as NoClassDefFoundError, with the lookup failure as its
+            // cause.
+            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
+        }
+    }
+}

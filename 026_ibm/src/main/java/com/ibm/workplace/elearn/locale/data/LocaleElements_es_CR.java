@@ -1,0 +1,24 @@
+package com.ibm.workplace.elearn.locale.data;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Currency "C" is shared with es_SV. "mmmmmyyyy", "languages" and "countries" fall back to es.
+ */
+public class LocaleElements_es_CR extends ListResourceBundle
+{
+    public Object[][] getContents ()
+    {
+        return mContents;
+    }
+    
+    static final Object[][] mContents = {
+        { "address", "addr1+addr2+pcode+city+state+country" },
+        { "name", "first+second+last+sndsurname" },
+        { "date", "dd+mm+yy" },     
+        { "time", "hh+mm+ampm" },
+        { "currency", "C" },        
+        { "position", "front" }
+    };
+
+}

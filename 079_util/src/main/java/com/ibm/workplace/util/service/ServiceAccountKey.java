@@ -1,0 +1,9 @@
+package com.ibm.workplace.util.service;
+
+/**
+ * tag interface
+ *
+ */
+public interface ServiceAccountKey { 
+  
+}

@@ -1,0 +1,112 @@
+package com.ibm.workplace.util.portal.taglib;
+
+import com.ibm.wps.struts.common.PortletApiUtils;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.jsp.JspException;
+
+import org.apache.struts.taglib.html.ImageTag;
+
+/**
+ * Custom extension of the base Struts ImageTag class. When the enclosing
+ * form validates, this tag sets an onclick script that switches the form's
+ * cancel flag and validate field according to this tag's validate property.
+ */
+public class SubmitImageTag extends ImageTag {
+	private boolean _validate = true;
+	static Class formTagClass;
+
+	/**
+	 * Set the validation onclick script from the enclosing form tag, then
+	 * render the input element.
+	 *
+	 * @exception JspException if a JSP exception occurs
+	 */
+
+	public int doEndTag() throws JspException {
+		
+		// searches for parent form tag.
+		
+		FormTag formTag =
+			(FormTag) findAncestorWithClass(
+				this,
+				formTagClass != null ? formTagClass : (formTagClass = loadClass("com.ibm.workplace.util.portal.taglib.FormTag")));
+		
+		// Outside a form tag, or when the form does not validate, the onclick attribute is left as
+		// the page set it.
+		if (formTag != null) {
+		
+			// Retrieve props from parent.
+		
+			boolean formShouldValidate = formTag.getValidate();
+			boolean anchorShouldValidate = getValidate();
+		
+			if (formShouldValidate) {
+		
+				HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
+				String beanName = formTag.getBeanName();
+			
+				// Same naming rule as SubmitAnchorTag: "myForm" becomes the namespace-encoded
+				// "MyForm", so both scripts address the same form.
+				if (beanName != null && beanName.length() > 1) {
+					PortletApiUtils apiUtils = PortletApiUtils.getInstance();
+					if (apiUtils!=null) {
+						beanName = apiUtils.encodeNamespace(beanName.substring(0,1).toUpperCase() + beanName.substring(1), request);
+					}
+				}
+			
+				// The cancel flag is per bean, "b<bean>Cancel". This replaces any onclick given on
+				// the tag.
+				if (!anchorShouldValidate) {
+			
+					setOnclick("b" + beanName + "Cancel=true;" + "document.forms['" + beanName + "'].validate.value=false;");
+				
+		
+				} else {
+		
+					setOnclick("b" + beanName + "Cancel=false;" + "document.forms['" + beanName + "'].validate.value=true;");
+				}
+			}
+		}		
+
+		// onclick must be set before this call, because the superclass renders the element here.
+		int ret = super.doEndTag();
+
+		return ret;
+	}
+
+
+	/**
+	 * @return Whether to validate the form when the submit button is pressed on. Default is true.
+	 * If set to false then a form will be submitted without performing the validate method. This script
+	 * will also override the validate property of the form tag.
+	 */
+	public boolean getValidate() {
+		return _validate;
+	}
+
+
+	public void setValidate(boolean validate) {
+		_validate = validate;
+	}
+
+	
+	/**
+	 * Reflectively load the specified class, failing if we cannot.
+	 *
+	 * @param classname Name of the class to be loaded
+	 */
+	static Class loadClass(String classname) {
+
+		try {
+
+			return (Class.forName(classname));
+
+		} catch (ClassNotFoundException e) {
+
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+		}
+	}
+
+
+}

@@ -1,0 +1,22 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that getSubscriberByName hands to the advice. It runs the lookup body with the stored
+ * instance, workspace and name.
+ */
+public class SyndicationServiceImpl$AjcClosure5
+extends AroundClosure {
+    public SyndicationServiceImpl$AjcClosure5(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The args parameter is ignored; state indexes 0 to 3 must match the array built in
+        // getSubscriberByName.
+        return SyndicationServiceImpl.getSubscriberByName_aroundBody4((SyndicationServiceImpl)state[0], (Workspace)state[1], (String)state[2], (JoinPoint)state[3]);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class WCM_ADocument$AjcClosure131 extends AroundClosure
+{
+
+    public WCM_ADocument$AjcClosure131(Object args[])
+    {
+        super(args);
+    }
+
+    /**
+     * Expects the target in slot 0 and the join point in slot 1; the int hash is boxed because run
+     * returns Object.
+     */
+    public Object run(Object args[])
+    {
+        Object state[] = super.state;
+        WCM_ADocument ajc$target = (WCM_ADocument)state[0];
+        JoinPoint ajc$thisJoinPoint = (JoinPoint)state[1];
+        return Conversions.intObject(WCM_ADocument.hashCode_aroundBody130(ajc$target, ajc$thisJoinPoint));
+    }
+}

@@ -1,0 +1,23 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_ADocument$AjcClosure41
+extends AroundClosure
+{
+ public WCM_ADocument$AjcClosure41(Object args[]) 
+ {
+  super(args);
+ }
+
+ public Object run(Object[] args) 
+ {
+  Object[] state = ((Object[])this.state);
+  WCM_ADocument ajc_this = (WCM_ADocument)state[0];
+  JoinPoint ajc_join_point = (JoinPoint) state[1];
+
+  // Runs the unadvised delete-access lookup on the document captured in slot 0.
+  return WCM_ADocument.getDeleteAccessMembers_aroundBody40(ajc_this, ajc_join_point);
+ }
+}

@@ -1,0 +1,24 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_ADocument$AjcClosure45
+extends AroundClosure
+{
+ public WCM_ADocument$AjcClosure45(Object args[]) 
+ {
+  super(args);
+ }
+
+ public Object run(Object[] args) 
+ {
+  Object[] state = ((Object[])this.state);
+  WCM_ADocument ajc_this = (WCM_ADocument)state[0];
+  JoinPoint ajc_join_point = (JoinPoint) state[1];
+
+  // Proceeding runs the unadvised contributor lookup, passing along the join point stored in slot
+  // 1.
+  return WCM_ADocument.getContributorAccessMembers_aroundBody44(ajc_this, ajc_join_point);
+ }
+}

@@ -1,0 +1,24 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_ADocument$AjcClosure49
+extends AroundClosure
+{
+ public WCM_ADocument$AjcClosure49(Object args[]) 
+ {
+  super(args);
+ }
+
+ public Object run(Object[] args) 
+ {
+  Object[] state = ((Object[])this.state);
+  WCM_ADocument ajc_this = (WCM_ADocument)state[0];
+  JoinPoint ajc_join_point = (JoinPoint) state[1];
+
+  // Proceeding lands here and runs the unadvised inherited-contributor lookup on the document from
+  // slot 0.
+  return WCM_ADocument.getInheritedContributorAccessMembers_aroundBody48(ajc_this, ajc_join_point);
+ }
+}

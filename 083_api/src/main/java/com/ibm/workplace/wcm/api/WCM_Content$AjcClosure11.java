@@ -1,0 +1,22 @@
+package com.ibm.workplace.wcm.api;
+
+/*
+     * Authoringtemplate --------------------------------------------------------------
+     */
+
+public class WCM_Content$AjcClosure11 extends org.aspectj.runtime.internal.AroundClosure {
+    public WCM_Content$AjcClosure11(Object[] args) {
+super(args);
+}
+
+    public Object run(Object[] ajc$args) {
+Object[] state = this.state;
+        // state[0] is the target content, state[1] the join point; the body's result is returned
+        // unchanged.
+        return 
+com.ibm.workplace.wcm.api.WCM_Content.
+getAuthoringTemplateID_aroundBody10((com.ibm.workplace.wcm.api.WCM_Content) state[0], 
+org.aspectj.lang.JoinPoint.class.cast(state[1]));
+}
+
+}

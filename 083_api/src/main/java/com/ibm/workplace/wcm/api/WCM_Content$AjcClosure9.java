@@ -1,0 +1,21 @@
+package com.ibm.workplace.wcm.api;
+
+public class WCM_Content$AjcClosure9 extends org.aspectj.runtime.internal.AroundClosure {
+    public WCM_Content$AjcClosure9(Object[] args) {
+super(args);
+}
+
+    public Object run(Object[] ajc$args) {
+Object[] state = this.state;
+         
+// state[1] is the ChildPosition argument, state[2] the join point, following the target at index
+// 0.
+com.ibm.workplace.wcm.api.WCM_Content.
+setPosition_aroundBody8((com.ibm.workplace.wcm.api.WCM_Content) state[0], 
+com.selmevio.children.ChildPosition.class.cast(state[1]), 
+                                                                                                                org.aspectj.lang.JoinPoint.class.cast(state[2]));
+// The body returns nothing, so null goes back to the advice.
+return null;
+}
+
+}

@@ -1,0 +1,419 @@
+package com.ibm.workplace.wcm.api;
+
+import com.selmevio.pluto.cmpnt.BaseReferenceCmpnt;
+import com.selmevio.pluto.renderer.RenderContext;
+import com.selmevio.pluto.renderer.URLResolvingWriter;
+import com.selmevio.util.ResourceBundleUtils;
+import com.ibm.workplace.wcm.WCMCoreMessages;
+import com.ibm.workplace.wcm.api.exceptions.ComponentNotFoundException;
+import com.ibm.workplace.wcm.api.exceptions.ServiceNotAvailableException;
+import com.ibm.workplace.wcm.util.log.WCMLogger;
+import com.ibm.wps.util.MessageCode;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.tagext.TagData;
+import javax.servlet.jsp.tagext.TagExtraInfo;
+import javax.servlet.jsp.tagext.TagSupport;
+import javax.servlet.jsp.tagext.VariableInfo;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+public class WCM_ContentComponentTag extends TagSupport
+{
+	public static class TEI extends TagExtraInfo
+	{
+		static Class stringClass;
+
+		public VariableInfo[] getVariableInfo(TagData tagdata)
+		{
+			// Declares a single String variable named "error". It has NESTED scope (0), so it is
+			// visible only inside the tag body.
+			VariableInfo avariableinfo[] = new VariableInfo[1];
+			Class c = String.class;
+			// calls made from here count as inside the workspace aspect's control flow
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+			try
+			{
+				String s = c.getName();
+				String s1 = s;
+				String s2 = "error";
+				VariableInfo variableinfo = new VariableInfo(s2, s1, true, 0);
+				avariableinfo[0] = variableinfo;
+			} finally
+			{
+				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+			}
+			return avariableinfo;
+		}
+
+	}
+
+	public int doStartTag()
+	{
+		JoinPoint joinPoint = Factory.makeJP(doStartTagJp, this, this);
+		// route through the workspace aspect unless already inside its control flow
+		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()
+				&& !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+		{
+			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+			Object[] closureState = { this, joinPoint };
+			// The around advice returns an Object, which is unboxed back to the int tag result.
+			return Conversions.intValue(aspect
+					.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+							new WCM_ContentComponentTag$AjcClosure1(closureState),
+							joinPoint));
+		}
+		return doStartTag_aroundBody0(this, joinPoint);
+	}
+
+	public void setKey(String s)
+	{
+		String s1 = s;
+		JoinPoint joinPoint = Factory.makeJP(setKeyJp, this, this, s1);
+		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()
+				&& !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+		{
+			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+			// Holds the tag, the value and the join point, so the advice can run
+			// setKey_aroundBody2 with the same arguments.
+			Object[] closureState = { this, s1, joinPoint };
+			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+					new WCM_ContentComponentTag$AjcClosure3(closureState),
+					joinPoint);
+			return;
+		}
+		setKey_aroundBody2(this, s1, joinPoint);
+	}
+
+	public void setType(String s)
+	{
+		String s1 = s;
+		JoinPoint joinPoint = Factory.makeJP(setTypeJp, this, this, s1);
+		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()
+				&& !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+		{
+			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+			// Holds the tag, the value and the join point, so the advice can run
+			// setType_aroundBody4 with the same arguments.
+			Object[] closureState = { this, s1, joinPoint };
+			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+					new WCM_ContentComponentTag$AjcClosure5(closureState),
+					joinPoint);
+			return;
+		}
+		setType_aroundBody4(this, s1, joinPoint);
+	}
+
+	private void handleThrowable(Throwable throwable)
+	{
+		// The counter is raised for the whole method and lowered in finally. This keeps it
+		// balanced even when logging or setAttribute throws.
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			// The guard skips formatting the resource message when WARNING is not loggable.
+			if (s_log.isLoggable(Level.WARNING))
+			{
+				s_log.log(Level.WARNING, ResourceBundleUtils.getFormattedString(
+						"com.ibm.workplace.wcm.api.api",
+						"ERROR_PROCESSING_REQUEST_1", new Object[]
+						{ throwable.getMessage() }), throwable);
+			}
+			// The "error" attribute holds the throwable's toString(), while the log gets its
+			// message and stack.
+			pageContext.setAttribute("error", throwable.toString());
+		} finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	// synthetic demarcation for AspectJ
+	static final int doStartTag_aroundBody0(
+			com.ibm.workplace.wcm.api.WCM_ContentComponentTag wcm_contentcomponenttag,
+			org.aspectj.lang.JoinPoint thisJoinPoint)
+	{
+		// While this counter is raised, advised calls made from inside the body run directly
+		// rather than through the aspect. The finally below lowers it again on every exit path.
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			// The workspace is read from page scope, but the rendering context comes from a
+			// request attribute.
+			Workspace workspace = (Workspace) wcm_contentcomponenttag.pageContext
+					.getAttribute("wcmWorkspace");
+			if (workspace == null)
+			{
+				String s = ResourceBundleUtils.getString(
+						"com.ibm.workplace.wcm.api.api",
+						"ERROR_JSP_TAG_NO_WORKSPACE");
+				wcm_contentcomponenttag.pageContext.setAttribute("error", s);
+				// Returning 1 (EVAL_BODY_INCLUDE) on every failure lets the tag body run, where
+				// the "error" variable declared by TEI can be read.
+				return 1;
+			}
+			RenderingContext renderingcontext = (RenderingContext) wcm_contentcomponenttag.pageContext
+					.getRequest().getAttribute("wcmRenderingContext");
+			if (renderingcontext == null)
+			{
+				String s1 = ResourceBundleUtils.getString(
+						"com.ibm.workplace.wcm.api.api",
+						"ERROR_JSP_TAG_NO_RENDERING_CONTEXT");
+				wcm_contentcomponenttag.pageContext.setAttribute("error", s1);
+				return 1;
+			}
+			try
+			{
+				Object obj = null;
+				// The type is tested as content, then top (site), then site area. The first match
+				// decides which object's component is looked up by m_key, and any other type ends
+				// in an error.
+				if (BaseReferenceCmpnt
+						.isTypeContent(wcm_contentcomponenttag.m_type))
+				{
+					Content content = renderingcontext.getContent();
+					if (content == null)
+					{
+						MessageCode messagecode = WCMCoreMessages.CONTENT_NOT_FOUND_1;
+						// Messages use the JVM default locale, not the request locale.
+						Locale locale = Locale.getDefault();
+						Object aobj[] =
+						{ renderingcontext.getPathInfo() };
+						String s4 = messagecode.formatMessage(locale, aobj);
+						String s5 = s4;
+						wcm_contentcomponenttag.pageContext.setAttribute("error",
+								s5);
+						return 1;
+					}
+					// If no component has this reference, ComponentNotFoundException is thrown and
+					// reported below with the key.
+					ContentComponent contentcomponent = content
+							.getComponentByReference(wcm_contentcomponenttag.m_key);
+					obj = contentcomponent;
+				} else if (BaseReferenceCmpnt
+						.isTypeTop(wcm_contentcomponenttag.m_type))
+				{
+					Site site = renderingcontext.getSite();
+					if (site == null)
+					{
+						MessageCode messagecode1 = WCMCoreMessages.SITE_NOT_FOUND_1;
+						Locale locale = Locale.getDefault();
+						Object aobj[] =
+						{ renderingcontext.getPathInfo() };
+						String s6 = messagecode1.formatMessage(locale, aobj);
+						String s7 = s6;
+						wcm_contentcomponenttag.pageContext.setAttribute("error",
+								s7);
+						return 1;
+					}
+					ContentComponent contentcomponent1 = site
+							.getComponentByReference(wcm_contentcomponenttag.m_key);
+					obj = contentcomponent1;
+				} else if (BaseReferenceCmpnt
+						.isTypeSiteArea(wcm_contentcomponenttag.m_type))
+				{
+					SiteArea asitearea[] = renderingcontext.getSiteAreas();
+					if (asitearea == null)
+					{
+						MessageCode messagecode2 = WCMCoreMessages.SITEAREA_NOT_FOUND_1;
+						Locale locale = Locale.getDefault();
+						Object aobj[] =
+						{ renderingcontext.getPathInfo() };
+						String s8 = messagecode2.formatMessage(locale, aobj);
+						String s9 = s8;
+						wcm_contentcomponenttag.pageContext.setAttribute("error",
+								s9);
+						return 1;
+					}
+					// Only a null array is rejected; an empty array throws here and ends in
+					// handleThrowable, so the tag still returns 1. With several areas, the last
+					// one in the array is used.
+					SiteArea sitearea = asitearea[asitearea.length - 1];
+					ContentComponent contentcomponent2 = sitearea
+							.getComponentByReference(wcm_contentcomponenttag.m_key);
+					obj = contentcomponent2;
+				} else
+				{
+					String s2 = ResourceBundleUtils
+							.getFormattedString(
+									"com.ibm.workplace.wcm.api.api",
+									"ERROR_JSP_TAG_INVALID_CONTENT_COMPONENT_TYPE_1",
+									new Object[]
+									{ wcm_contentcomponenttag.m_type });
+					wcm_contentcomponenttag.pageContext.setAttribute("error", s2);
+					return 1;
+				}
+				// The prefix in effect before rendering is kept here, so it can be put back once
+				// render returns. A null or empty prefix goes back as "".
+				String s10 = "";
+				String prefix = renderingcontext.getPrefix();
+				if (prefix != null && !prefix.equals(""))
+				{
+					s10 = prefix;
+				}
+				RenderContext rendercontext = ((WCM_RenderingContext) renderingcontext)
+						.getRenderContext();
+				if (rendercontext != null)
+				{
+					// For the duration of render, the web app URL carries the prefix token from
+					// WCM_Utils in place of the prefix.
+					rendercontext.getWebAppUrl().setPrefix(
+							APIManager.getWCM_Utils().getPrefixToken());
+				}
+				String s11 = workspace.render(renderingcontext,
+						(ContentComponent) obj);
+				rendercontext = ((WCM_RenderingContext) renderingcontext)
+						.getRenderContext();
+				// Puts the prefix saved above back in place after rendering.
+				rendercontext.getWebAppUrl().setPrefix(s10);
+				JspWriter jspwriter = wcm_contentcomponenttag.pageContext.getOut();
+				HttpServletRequest httpservletrequest = (HttpServletRequest) wcm_contentcomponenttag.pageContext
+						.getRequest();
+				HttpServletResponse httpservletresponse = (HttpServletResponse) wcm_contentcomponenttag.pageContext
+						.getResponse();
+				boolean flag = renderingcontext.isGenerateContextualLinks();
+				RenderContext rendercontext1 = rendercontext;
+				HttpServletResponse httpservletresponse1 = httpservletresponse;
+				HttpServletRequest httpservletrequest1 = httpservletrequest;
+				JspWriter jspwriter1 = jspwriter;
+				URLResolvingWriter urlresolvingwriter = new URLResolvingWriter(jspwriter1, httpservletrequest1, httpservletresponse1, rendercontext1, flag);
+				// The rendered markup is written through URLResolvingWriter. It receives the
+				// request, the response, the render context and the contextual-links flag taken
+				// from the rendering context.
+				char ac[] = s11.toCharArray();
+				urlresolvingwriter.write(ac);
+				// 0 is SKIP_BODY, so on success the body is not evaluated.
+				return 0;
+			} catch (IOException ioexception)
+			{
+				String s3 = ResourceBundleUtils.getFormattedString(
+						"com.ibm.workplace.wcm.api.api",
+						"ERROR_JSP_TAG_WRITE_TO_PAGE_1", new Object[]
+						{ ioexception.getMessage() });
+				wcm_contentcomponenttag.pageContext.setAttribute("error", s3);
+				return 1;
+			} catch (ComponentNotFoundException componentnotfoundexception)
+			{
+				String s12 = ResourceBundleUtils
+						.getFormattedString(
+								"com.ibm.workplace.wcm.api.api",
+								"ERROR_JSP_TAG_CONTENT_COMPONENT_FOR_NAME_NOT_FOUND_1",
+								new Object[]
+								{ wcm_contentcomponenttag.m_key });
+				wcm_contentcomponenttag.pageContext.setAttribute("error", s12);
+				return 1;
+			} catch (ServiceNotAvailableException servicenotavailableexception)
+			{
+				String s13 = servicenotavailableexception.getMessage();
+				String s14 = s13;
+				wcm_contentcomponenttag.pageContext.setAttribute("error", s14);
+				return 1;
+			} catch (Throwable throwable)
+			{
+				// Anything not caught above is logged and stored as its toString() in "error".
+				// Control then falls through to return 1.
+				wcm_contentcomponenttag.handleThrowable(throwable);
+			}
+			return 1;
+		} finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	// synthetic demarcation for AspectJ
+	static final void setKey_aroundBody2(
+			com.ibm.workplace.wcm.api.WCM_ContentComponentTag wcm_contentcomponenttag,
+			String s, org.aspectj.lang.JoinPoint thisJoinPoint)
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			wcm_contentcomponenttag.m_key = s;
+		} finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+		return;
+	}
+
+	// synthetic demarcation for AspectJ
+	static final void setType_aroundBody4(
+			com.ibm.workplace.wcm.api.WCM_ContentComponentTag wcm_contentcomponenttag,
+			String s, org.aspectj.lang.JoinPoint thisJoinPoint)
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			wcm_contentcomponenttag.m_type = s;
+		} finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+		return;
+	}
+
+	// rethrows any throwable unchanged, checked ones included
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+	{
+		throw (T) thrown;
+	}
+
+	static
+	{
+		try
+		{
+			Factory factory = new Factory(
+					"WCM_ContentComponentTag.java",
+					Class.forName("com.ibm.workplace.wcm.api.WCM_ContentComponentTag"));
+			doStartTagJp = factory
+					.makeSJP(
+							"method-execution",
+							factory.makeMethodSig("1", "doStartTag",
+									"com.ibm.workplace.wcm.api.WCM_ContentComponentTag",
+									"", "", "", "int"),
+							64);
+			setKeyJp = factory
+					.makeSJP(
+							"method-execution",
+							factory.makeMethodSig("1", "setKey",
+									"com.ibm.workplace.wcm.api.WCM_ContentComponentTag",
+									"java.lang.String:", "key:", "", "void"), 282);
+			setTypeJp = factory
+					.makeSJP(
+							"method-execution",
+							factory.makeMethodSig("1", "setType",
+									"com.ibm.workplace.wcm.api.WCM_ContentComponentTag",
+									"java.lang.String:", "type:", "", "void"), 291);
+			// s_log is set only here, after the three join points are built.
+			s_log = WCMLogger.getLogger(WCM_ContentComponentTag.class);
+		} catch (Throwable throwable)
+		{
+			// Any failure while building the join points or the logger is thrown unchanged from
+			// the static initializer.
+			throw rethrow(throwable);
+		}
+	}
+
+	private static final long serialVersionUID = 1L;
+	private static Logger s_log;
+	private String m_key;
+	private String m_type;
+	// synthetic demarcation for AspectJ
+	private static final org.aspectj.lang.JoinPoint.StaticPart doStartTagJp;
+	// synthetic demarcation for AspectJ
+	private static final org.aspectj.lang.JoinPoint.StaticPart setKeyJp;
+	// synthetic demarcation for AspectJ
+	private static final org.aspectj.lang.JoinPoint.StaticPart setTypeJp;
+	static Class tagClass;
+
+}

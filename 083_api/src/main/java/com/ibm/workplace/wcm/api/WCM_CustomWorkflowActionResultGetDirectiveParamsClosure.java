@@ -1,0 +1,22 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Lets the around advice continue getDirectiveParams: run ignores its argument and uses the result
+ * and join point captured at construction.
+ */
+public class WCM_CustomWorkflowActionResultGetDirectiveParamsClosure extends AroundClosure {
+
+	public WCM_CustomWorkflowActionResultGetDirectiveParamsClosure(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		WCM_CustomWorkflowActionResult actionResult = (WCM_CustomWorkflowActionResult) state[0];
+		JoinPoint joinPoint = (JoinPoint) state[1];
+		return WCM_CustomWorkflowActionResult.getDirectiveParamsBody(actionResult, joinPoint);
+	}
+}

@@ -1,0 +1,23 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for getID. state[0] is the id and state[1] the join point.
+ */
+public class WCM_DocumentId$GetIdAliasClosure
+    extends AroundClosure
+{
+
+    public WCM_DocumentId$GetIdAliasClosure(Object args[])
+    {
+        super(args);
+    }
+
+    public Object run(Object args[])
+    {
+        Object state[] = (Object[])this.state;
+        return WCM_DocumentId.getIDBody((WCM_DocumentId)state[0], (JoinPoint)state[1]);
+    }
+}

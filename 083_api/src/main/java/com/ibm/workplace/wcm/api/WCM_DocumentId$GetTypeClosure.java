@@ -1,0 +1,23 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for getType. state[0] is the id and state[1] the join point.
+ */
+public class WCM_DocumentId$GetTypeClosure
+    extends AroundClosure
+{
+
+    public WCM_DocumentId$GetTypeClosure(Object args[])
+    {
+        super(args);
+    }
+
+    public Object run(Object args[])
+    {
+        Object state[] = (Object[])this.state;
+        return WCM_DocumentId.getTypeBody((WCM_DocumentId)state[0], (JoinPoint)state[1]);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Lets the workspace aspect proceed into remove's body, using the iterator and join point held in
+ * state.
+ */
+public class WCM_DocumentIterator$AjcClosure7 extends AroundClosure {
+
+    public WCM_DocumentIterator$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] _AspectJ_ajac_args) {
+        Object[] _AspectJ_ajc_state = this.state;
+        WCM_DocumentIterator.remove_aroundBody6((WCM_DocumentIterator)_AspectJ_ajc_state[0], (JoinPoint)_AspectJ_ajc_state[1]);
+        // Reached only if the body returns, which it never does; null satisfies the Object
+        // signature.
+        return null;
+    }
+}

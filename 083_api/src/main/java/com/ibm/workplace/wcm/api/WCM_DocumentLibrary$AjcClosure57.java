@@ -1,0 +1,16 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_DocumentLibrary$AjcClosure57 extends AroundClosure {
+
+	public WCM_DocumentLibrary$AjcClosure57(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		// state[1] is the replacement id String. overrideId is void, so run returns null.
+		WCM_DocumentLibrary.overrideId_aroundBody56((WCM_DocumentLibrary)state[0],(java.lang.String)state[1],(org.aspectj.lang.JoinPoint)state[2]);
+		return null;}
+}

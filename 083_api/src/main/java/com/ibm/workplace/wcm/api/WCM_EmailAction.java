@@ -1,0 +1,7 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ *  A WCM implementation of EmailAction
+ */
+class WCM_EmailAction extends WCM_ScheduledWorkflowAction implements EmailAction {
+}

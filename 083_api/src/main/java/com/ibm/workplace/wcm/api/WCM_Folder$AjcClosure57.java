@@ -1,0 +1,18 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_Folder$AjcClosure57 extends AroundClosure{
+
+    public WCM_Folder$AjcClosure57(Object[] args){
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // Slots: folder, history log entry String, join point. Void target, so run returns null.
+        WCM_Folder.addHistoryLogEntry_aroundBody56((WCM_Folder)state[0], (String)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

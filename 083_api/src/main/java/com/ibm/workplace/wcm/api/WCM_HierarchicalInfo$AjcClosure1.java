@@ -1,0 +1,22 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_HierarchicalInfo$AjcClosure1 extends AroundClosure {
+    public WCM_HierarchicalInfo$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // Indexes follow the array built in getParent: instance, workspace, item ID, join point.
+        // The args parameter is not read.
+        WCM_HierarchicalInfo ajc$this = (WCM_HierarchicalInfo) state[0];
+        WCM_Workspace p_workspace = (WCM_Workspace) state[1];
+        DocumentId p_id = (DocumentId) state[2];
+        JoinPoint thisJoinPoint = (JoinPoint) state[3];
+        return WCM_HierarchicalInfo.getParent_aroundBody0(ajc$this, p_workspace, p_id,
+                thisJoinPoint);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Proceeds into getHTMLNameTag's body. Reads the component from index 0 and the join point from
+ * index 1.
+ */
+public class WCM_LibraryImageComponent$AjcClosure21 extends
+		AroundClosure {
+
+	public WCM_LibraryImageComponent$AjcClosure21(Object[] state) {
+		super(state);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		WCM_LibraryImageComponent component = (WCM_LibraryImageComponent) state[0];
+		JoinPoint thisJoinPoint = (JoinPoint) state[1];
+		{
+			return WCM_LibraryImageComponent.getHTMLNameTag_aroundBody20(component, thisJoinPoint);
+		}
+	}
+
+}

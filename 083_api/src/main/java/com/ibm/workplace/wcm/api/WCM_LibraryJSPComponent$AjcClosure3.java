@@ -1,0 +1,17 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_LibraryJSPComponent$AjcClosure3 extends AroundClosure {
+ public WCM_LibraryJSPComponent$AjcClosure3(Object[] os) { super(os); }
+
+ /**
+  * Unpacks [0] component, [1] jspPath and [2] join point. Returns null because the setter is void.
+  */
+ public Object run(Object[] ajc$i) {
+ Object[] state = this.state;
+      WCM_LibraryJSPComponent.setJspPathBody((WCM_LibraryJSPComponent)state[0], (String)state[1], (JoinPoint)state[2]);
+      return null; }
+
+}

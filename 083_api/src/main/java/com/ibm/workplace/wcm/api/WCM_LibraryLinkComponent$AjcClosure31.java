@@ -1,0 +1,25 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * An implementation of the AroundClosure abstract class which is required for
+ * the "around" advice of the LibraryComponent (or subclass) setter/getter
+ * methods.
+ */
+public class WCM_LibraryLinkComponent$AjcClosure31 extends AroundClosure {
+	// see: abstract super class for details
+	public WCM_LibraryLinkComponent$AjcClosure31(Object[] state) {
+		super(state);
+	}
+
+	public Object run(Object[] updatedState) {
+		Object[] state = super.state;
+		// state holds only the target and the JoinPoint. Conversions.intObject boxes the primitive
+		// int result, because run must hand back an Object.
+		return Conversions.intObject(com.ibm.workplace.wcm.api.WCM_LibraryLinkComponent.getLinkTextType_aroundBody30(
+				(WCM_LibraryLinkComponent)state[0], (JoinPoint)state[1]));
+	}
+}

@@ -1,0 +1,25 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * An implementation of the AroundClosure abstract class which is required for
+ * the "around" advice of the LibraryComponent (or subclass) setter/getter
+ * methods.
+ */
+public class WCM_LibraryLinkComponent$AjcClosure53 extends AroundClosure {
+	// see: abstract super class for details
+	public WCM_LibraryLinkComponent$AjcClosure53(Object[] state) {
+		super(state);
+	}
+
+	public Object run(Object[] updatedState) {
+		Object[] state = super.state;
+		// state holds only the target and the JoinPoint. Conversions.booleanObject boxes the
+		// primitive boolean result, because run must return an Object.
+		return Conversions.booleanObject(com.ibm.workplace.wcm.api.WCM_LibraryLinkComponent.isClearable_aroundBody52(
+				(WCM_LibraryLinkComponent)state[0], (JoinPoint)state[1]));
+	}
+}

@@ -1,0 +1,18 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Lets the workspace aspect run getParentIdBody. The state array holds this object, then the join
+ * point.
+ */
+public class WCM_PresentationTemplate$AjcClosure11 extends AroundClosure {
+	public WCM_PresentationTemplate$AjcClosure11(Object[] args) {
+		super(args);
+	}
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		return WCM_PresentationTemplate.getParentIdBody((WCM_PresentationTemplate) state[0], (JoinPoint)state[1]);
+	}
+}

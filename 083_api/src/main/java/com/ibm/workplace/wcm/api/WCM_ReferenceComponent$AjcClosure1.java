@@ -1,0 +1,19 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_ReferenceComponent$AjcClosure1 extends AroundClosure {
+
+    public WCM_ReferenceComponent$AjcClosure1(Object[] state)
+    {
+        super(state);
+    }
+
+    public Object run(Object state[])
+    {
+        // Arguments come from the constructor's array: index 0 the target, index 1 the join point.
+        Object ret = WCM_ReferenceComponent.getDocumentType_aroundBody0((WCM_ReferenceComponent)this.state[0], (JoinPoint)this.state[1]);
+        return ret;
+    }
+}

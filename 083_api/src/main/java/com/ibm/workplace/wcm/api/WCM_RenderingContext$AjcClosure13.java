@@ -1,0 +1,22 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_RenderingContext$AjcClosure13 extends
+		AroundClosure {
+
+	public WCM_RenderingContext$AjcClosure13(Object[] state) {
+		super(state);
+	}
+
+	/**
+	 * Proceeds into the advised getRequestParameters body; state holds target then join point
+	 * only.
+	 */
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		return (Object)WCM_RenderingContext.getRequestParameters_aroundBody12((com.ibm.workplace.wcm.api.WCM_RenderingContext) state[0],(org.aspectj.lang.JoinPoint) state[1]);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_RenderingContext$AjcClosure45 extends
+		AroundClosure {
+
+	public WCM_RenderingContext$AjcClosure45(Object[] state) {
+		super(state);
+	}
+
+	/**
+	 * Proceeds into the advised getWcmWebAppPath body; state holds target then join point only.
+	 */
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = super.state;
+		return (Object)WCM_RenderingContext.getWcmWebAppPath_aroundBody44((com.ibm.workplace.wcm.api.WCM_RenderingContext) state[0],(org.aspectj.lang.JoinPoint) state[1]);
+	}
+
+}

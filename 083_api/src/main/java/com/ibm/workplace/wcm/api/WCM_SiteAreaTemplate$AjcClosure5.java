@@ -1,0 +1,22 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that runs getTargetComponent_aroundBody4 with state[0] as the template and
+ * state[1] as the join point.
+ */
+@SuppressWarnings("serial")
+public class WCM_SiteAreaTemplate$AjcClosure5 extends AroundClosure {
+	public WCM_SiteAreaTemplate$AjcClosure5(Object[] state) {
+		super(state);
+	}
+
+	public java.lang.Object run(Object[] ajc$args) {
+		Object[] state = super.state;
+		return WCM_SiteAreaTemplate.getTargetComponent_aroundBody4(
+				(WCM_SiteAreaTemplate) state[0],
+				(JoinPoint) state[1]);
+	}
+}

@@ -1,0 +1,19 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_Workspace$AjcClosure155 extends AroundClosure {
+
+  public WCM_Workspace$AjcClosure155(Object[] args) {
+    super(args);
+  }
+
+  public Object run(Object[] args) {
+    Object[] state = super.state;
+    // State order is target, path string, join point. The body's result is returned to the advice
+    // as it is.
+    return WCM_Workspace.
+    findContentByPath_aroundBody154(  (WCM_Workspace) state[0], (String)state[1], (org.aspectj.lang.JoinPoint) state[2]);
+  }
+}

@@ -1,0 +1,19 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class WCM_Workspace$AjcClosure181 extends AroundClosure {
+
+    public WCM_Workspace$AjcClosure181(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Sixteen slots: the fifteen-slot search layout plus a boxed int in slot 14. This pushes
+        // the join point to slot 15, the last index.
+        return WCM_Workspace.contentSearch_aroundBody180((com.ibm.workplace.wcm.api.WCM_Workspace)state[0], (com.ibm.workplace.wcm.api.DocumentId)state[1], (com.ibm.workplace.wcm.api.DocumentId [])state[2], (com.ibm.workplace.wcm.api.DocumentId [])state[3], (String [])state[4], Conversions.booleanValue(state[5]), Conversions.booleanValue(state[6]), Conversions.booleanValue(state[7]), Conversions.booleanValue(state[8]), Conversions.booleanValue(state[9]), (String)state[10], (String)state[11], (String)state[12], Conversions.booleanValue(state[13]), Conversions.intValue(state[14]), (JoinPoint)state[15]);
+    }
+}

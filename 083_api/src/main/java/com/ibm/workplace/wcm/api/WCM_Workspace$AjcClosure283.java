@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * No arguments besides the workspace, so the join point occupies slot one.
+ */
+public class WCM_Workspace$AjcClosure283 extends AroundClosure {public WCM_Workspace$AjcClosure283(Object[] args) { super(args); }public Object run(Object[] args) {Object[] state = super.state;return WCM_Workspace.createTaxonomy_aroundBody282((WCM_Workspace) state[0], (org.aspectj.lang.JoinPoint) state[1]); }}

@@ -1,0 +1,20 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_Workspace$AjcClosure341 extends AroundClosure {
+
+	public WCM_Workspace$AjcClosure341(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] state) {
+		Object[] state0 = super.state;
+		// The project id from the body is returned unchanged; state holds two slots.
+		return com.ibm.workplace.wcm.api.WCM_Workspace
+				.getProjectId_aroundBody340(
+						(com.ibm.workplace.wcm.api.WCM_Workspace) state0[0],
+						(org.aspectj.lang.JoinPoint) state0[1]);
+	}
+
+}

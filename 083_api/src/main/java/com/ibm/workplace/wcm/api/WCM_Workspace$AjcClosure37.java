@@ -1,0 +1,20 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_Workspace$AjcClosure37 extends AroundClosure {
+
+	public WCM_Workspace$AjcClosure37(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] state) {
+		Object[] state0 = super.state;
+		// createJSPComponent takes no arguments; only the workspace and the join point are stored.
+		return com.ibm.workplace.wcm.api.WCM_Workspace
+				.createJSPComponent_aroundBody36(
+						(com.ibm.workplace.wcm.api.WCM_Workspace) state0[0],
+						(org.aspectj.lang.JoinPoint) state0[1]);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.ibm.workplace.wcm.api.query;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GetWorkspaceClosure extends AroundClosure {
+    public GetWorkspaceClosure(Object[] state) {
+		super(state);
+	}
+
+	/**
+	 * The args are ignored; state holds the iterator at 0 and the join point at 1.
+	 */
+	public Object run(Object[] args) {
+
+        Object[] state = super.state;
+
+        return WCM_PageIterator.getWorkspaceImpl((WCM_PageIterator)state[0], (JoinPoint)state[1]);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.ibm.workplace.wcm.api.query;
+
+import java.util.Locale;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_Sorts$AjcClosure15 extends AroundClosure {
+
+    public WCM_Sorts$AjcClosure15(Object[] args) {
+        super(args);
+
+    }
+
+    public Object run(Object[] args) {
+        // Reads the state array built in byName and ignores args. The slots are the factory,
+        // direction, locale and join point.
+        Object[] closureState = (Object[]) state;
+        return WCM_Sorts.byName_aroundBody14((WCM_Sorts) closureState[0], (SortDirection) closureState[1],
+                                             (Locale) closureState[2], (JoinPoint) closureState[3]);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ibm.workplace.wcm.api.query;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_WorkflowSelectors$AjcClosure31 extends AroundClosure {
+
+    public WCM_WorkflowSelectors$AjcClosure31(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // State must hold the target, a String array and the JoinPoint, in that order.
+        return WCM_WorkflowSelectors.approversContains_aroundBody30((WCM_WorkflowSelectors) state[0], (String[]) state[1], (JoinPoint) state[2]);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ibm.workplace.wcm.api.query;
+
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WCM_WorkflowSelectors$AjcClosure41 extends AroundClosure {
+
+    public WCM_WorkflowSelectors$AjcClosure41(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // State must hold the target, a single PrincipalInformation and the JoinPoint; a different
+        // layout breaks these casts.
+        return WCM_WorkflowSelectors.additionalViewersNot_aroundBody40((WCM_WorkflowSelectors) state[0], (PrincipalInformation) state[1], (JoinPoint) state[2]);
+    }
+}
