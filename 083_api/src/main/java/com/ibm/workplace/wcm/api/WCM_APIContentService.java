@@ -31,6 +31,37 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.jcr.Workspace;
+import com.selmevio.children.ChildPosition;
+import com.selmevio.children.RelativePosition;
+import com.selmevio.pluto.presentation.ContentTemplate;
+import com.ibm.workplace.wcm.services.content.InternalContentService;
+import com.ibm.workplace.wcm.services.content.ItemLockedException;
+import com.ibm.workplace.wcm.services.library.SystemLibraryUtils;
+import com.ibm.workplace.wcm.services.query.ItemPath;
+import com.ibm.workplace.wcm.services.repository.DuplicatePathException;
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
+import java.util.Collections;
+import com.selmevio.pluto.presentation.PortalPageTemplate;
+import com.ibm.workplace.wcm.api.exceptions.DocumentIdCreationException;
+import com.selmevio.pluto.presentation.Style;
+import com.ibm.workplace.wcm.domain.transformers.summary.ObjectSummary;
+import com.ibm.workplace.wcm.services.content.DraftExistsException;
+import com.ibm.workplace.wcm.services.content.ItemCheckedOutException;
+import com.ibm.workplace.wcm.services.content.ItemHasChildrenException;
+import com.ibm.workplace.wcm.services.content.ItemModifiedException;
+import com.ibm.workplace.wcm.services.content.ItemNotLockedException;
+import com.ibm.workplace.wcm.services.content.ItemStateException;
+import com.ibm.workplace.wcm.services.editions.ItemExistsInEditionException;
+import com.ibm.workplace.wcm.services.lock.LockService;
+import com.ibm.workplace.wcm.services.repository.LockNodeFailedException;
+import com.ibm.workplace.wcm.services.repository.LockRetrievalException;
+import com.ibm.workplace.wcm.services.repository.ReferentialIntegrityException;
+import com.ibm.workplace.wcm.services.repository.RepositoryPermissionsException;
+import com.ibm.workplace.wcm.services.repository.UnlockNodeFailedException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import javax.jcr.lock.Lock;
 
 public class WCM_APIContentService
 {
@@ -217,5 +248,685 @@ public class WCM_APIContentService
         Iterator controllables = contentService.getMultiple(p_accessContext, p_uuids, p_preloadElements);
         return controllables;
     }
+
+    /**
+     * Thin wrappers over the content service layer. Each method looks up its service when called
+     * rather than holding one, so it always uses whatever ServiceLayerManager or WCMServiceManager
+     * returns at that moment.
+     */
+
+  /**
+   * Looks the item up by its ID string alone. The registered ContentService must also be an
+   * InternalContentService, or this cast throws ClassCastException.
+   */
+  Controllable getLazy(AccessContext p_accessContext, com.selmevio.identity.Identity p_identity, WCM_Workspace p_workspace)
+    throws ItemNotFoundException, AuthorisationException, RepositoryException
+  {
+    InternalContentService l_contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
+
+    String l_id = p_identity.getID();
+
+    Controllable l_item = l_contentService.getLazy(p_accessContext, l_id);
     
+    return l_item;
+  }
+ 
+  /**
+   * Returns null, not an empty link, when the content is outside a Content Link enabled library,
+   * so callers must check for null.
+   */
+  com.selmevio.pluto.content.link.ContentLink getContentLink(IdentityReference p_siteAreaId, IdentityReference p_contentId, WCM_Workspace p_workspace)
+  throws RepositoryRetrievalException
+  {
+
+    com.selmevio.pluto.content.link.ContentLink l_link = null;
+    // The library check runs against the workspace the WorkspaceManager hands out. It is not the
+    // system workspace that deleteDeletionSummary uses.
+    javax.jcr.Workspace l_workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
+   
+    // Only allow links to content in Content Link enabled libraries
+    if (LibraryServiceUtils.isInContentLinkEnabledLibrary(l_workspace, p_contentId.getID())) {
+      // The link is only looked up once the library check has passed, so no link is fetched for
+      // content outside such libraries.
+      ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+      com.selmevio.pluto.content.link.ContentLink l_tmp = l_contentService.getContentLink(p_siteAreaId, p_contentId);     
+      l_link = l_tmp;
+   }
+   return l_link;
+  }
+  
+  ItemPath[] getItemPaths( IdentityReference p_identityRef, WCM_Workspace p_workspace )
+  {
+    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+
+    ItemPath[] l_paths = l_contentService.getItemPaths(p_identityRef);
+
+    return l_paths;
+  }
+  
+  IdentityReference getSibling( IdentityReference p_identityRef, RelativePosition p_position, WCM_Workspace p_workspace)
+  {
+    IdentityReference l_idRef = ServiceLayerManager.getContentServiceUtils().getSibling(p_identityRef, p_position);
+
+    return l_idRef;
+  }
+  
+  void move( AccessContext p_accessContext, 
+                    Controllable p_controllable, 
+                    ChildPosition p_position, 
+                    WCM_Workspace p_workspace )
+  throws SelmevioException
+  {
+    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+
+    l_contentService.move(p_accessContext, p_controllable, p_position);
+  }
+  
+  void forceLoadControls( Controllable p_controllable, WCM_Workspace p_workspace)
+  {
+      p_controllable.forceLoadControls();
+  }
+  
+  void forceLoad( Controllable p_controllable, WCM_Workspace p_workspace)
+  {
+      p_controllable.forceLoad();
+  }
+  
+  void deleteDeletionSummary(Controllable p_controllable, WCM_Workspace p_workspace)
+  throws RepositoryException
+  {
+    // Same cast as in getLazy: deleting deletion summaries is only on InternalContentService.
+    InternalContentService l_contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
+    // Deletion summaries are removed from the system workspace, not the regular workspace used by
+    // the link methods.
+    javax.jcr.Workspace l_workspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
+    IdentityReference l_idReference = p_controllable.extractReference();
+    l_contentService.deleteDeletionDocumentSummary(l_workspace, l_idReference);
+  }
+
+  /**
+   * This overload moves the item to another library. The one above moves it to a position under a
+   * parent.
+   */
+  void move( AccessContext p_accessContext, 
+                    Controllable p_controllable, 
+                    com.ibm.workplace.wcm.services.library.Library p_library, 
+                    WCM_Workspace p_workspace )
+  throws SelmevioException
+  {
+    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+
+    l_contentService.move(p_accessContext, p_controllable, p_library);
+  }
+  
+  void moveLink( AccessContext p_accessContext, 
+                        WCM_DocumentId p_docId,
+                        ChildPosition p_position, 
+                        WCM_Workspace p_workspace )
+  throws RepositoryRetrievalException, AuthorisationException, RepositoryException, DuplicatePathException
+  {
+    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+
+    IdentityReference l_identityRef = p_docId.getIdentityReference();
+    l_contentService.moveLink(p_accessContext, l_identityRef, p_position);
+  }
+  
+  Controllable copy( AccessContext p_accessContext,
+                            Controllable p_controllable, 
+                            com.ibm.workplace.wcm.services.library.Library p_library, 
+                            WCM_Workspace p_workspace )
+  throws AuthorisationException,
+         RepositoryException,
+         ItemLockedException,
+         ItemNotFoundException,
+         DuplicatePathException
+  {
+    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+
+    Controllable l_copied = l_contentService.copy(p_accessContext, p_controllable, p_library);
+    
+    return l_copied;
+  }
+  
+  Controllable copy( AccessContext p_accessContext, 
+                            Controllable p_controllable, 
+                            com.ibm.workplace.wcm.services.library.Library p_library, 
+                            WCM_Workspace p_workspace, 
+                            com.ibm.workplace.wcm.services.content.CopyOptions p_copyOptions )
+  throws AuthorisationException,
+         RepositoryException,
+         ItemLockedException,
+         ItemNotFoundException,
+         DuplicatePathException
+  {
+    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+
+    Controllable l_copied = l_contentService.copy(p_accessContext, p_controllable, p_library, p_copyOptions);
+    
+    return l_copied;
+  }
+  
+  /**
+   * In this overload the copy options come before the workspace, the reverse of the library-based
+   * overload above. Check the argument order when switching between them.
+   */
+  Controllable copy( AccessContext p_accessContext, 
+                            Controllable p_controllable, 
+                            ChildPosition p_position, 
+                            com.ibm.workplace.wcm.services.content.CopyOptions p_copyOptions, 
+                            WCM_Workspace p_workspace )
+  throws AuthorisationException,
+         RepositoryException,
+         ItemLockedException,
+         ItemNotFoundException,
+         DuplicatePathException
+  {
+    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+
+    Controllable l_copied = l_contentService.copy(p_accessContext, p_controllable, p_position, p_copyOptions);
+    
+    return l_copied;
+  }
+
+  ContentLinkIterator getLinksForSiteArea(IdentityReference p_identityRef,
+                                                 WCM_Workspace p_workspace) throws RepositoryRetrievalException
+  {
+    ContentLinkIterator itr;
+    WorkspaceManager workspaceManager = ServiceLayerManager.getWorkspaceManager();
+    javax.jcr.Workspace l_workspace = workspaceManager.getWorkspace();
+    // Unlike getContentLink, this path never returns null. Callers outside an enabled library get
+    // an iterator with no links.
+    if (LibraryServiceUtils.isInContentLinkEnabledLibrary(l_workspace, p_identityRef.getID()))
+    {
+      // Check if this is in a Content Link enabled library - if it isn't
+      // then return an empty iterator
+      ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+
+      itr = l_contentService.getLinksForSiteArea(p_identityRef);
+    }
+    else
+    {
+      // The second argument 0 matches the zero entries of the empty list.
+      itr = new ContentLinkIterator(Collections.emptyList().iterator(), 0);  
+    }
+    
+    return itr;
+  }
+
+  String getName( IdentityReference p_identityRef, WCM_Workspace p_workspace )
+  {
+    String l_contentName = ServiceLayerManager.getContentServiceUtils().getName(p_identityRef);
+
+    return l_contentName;
+  }
+
+  boolean isDraft(IdentityReference p_identityRef, WCM_Workspace p_workspace)
+  {
+    // The draft check takes the plain ID string, not the reference.
+    boolean l_isDraft = ServiceLayerManager.getContentServiceUtils().isDraft(p_identityRef.getID());
+    
+    return l_isDraft;
+  }
+  
+  com.selmevio.pluto.content.Content createContent( AccessContext p_accessContext, 
+                                ContentTemplate p_template, 
+                                WCM_Workspace p_workspace )
+  {
+    // The accessor from the access context becomes the user the new item is created for.
+    PrincipalInformation l_user = p_accessContext.getAccessor();
+
+    com.selmevio.pluto.content.Content l_content = ItemFactory.createContent(l_user, p_template);
+    
+    return l_content;
+  }
+
+  com.selmevio.pluto.site.SiteArea createSiteArea( AccessContext p_accessContext, 
+                                  WCM_Workspace p_workspace )
+  {
+    PrincipalInformation l_user = p_accessContext.getAccessor();
+    // With no template given, the site area is built from the system site area template.
+    com.selmevio.pluto.presentation.SiteAreaTemplate l_sysTemplate = SystemLibraryUtils.getSystemSiteAreaTemplate();
+    
+    com.selmevio.pluto.site.SiteArea l_siteArea = ItemFactory.createSiteArea(l_user, l_sysTemplate);
+
+    return l_siteArea;
+  }
+
+  com.selmevio.pluto.site.SiteArea createSiteArea( AccessContext p_accessContext, 
+                                  com.selmevio.pluto.presentation.SiteAreaTemplate p_template, 
+                                  WCM_Workspace p_workspace )
+  {
+    PrincipalInformation l_user = p_accessContext.getAccessor();
+    
+    com.selmevio.pluto.site.SiteArea l_siteArea = ItemFactory.createSiteArea(l_user, p_template);
+    
+    return l_siteArea;
+  }
+    /**
+     * Thin wrapper over ContentService; the service is fetched from WCMServiceManager on each call,
+     * not cached.
+     */
+
+    
+    /**
+     * Create portal page
+     */
+    com.selmevio.pluto.site.portal.PortalPage createPortalPage(final AccessContext p_accessContext,
+        final WCM_Workspace p_workspace)
+    {
+        PrincipalInformation accessor = p_accessContext.getAccessor();
+
+        // New portal pages always start from the system library's portal page template.
+        final PortalPageTemplate defaultTemplate = SystemLibraryUtils.getSystemPortalPageTemplate();
+
+        // The page is created for the accessor of the given access context.
+        final com.selmevio.pluto.site.portal.PortalPage portalPage = ItemFactory.createPortalPage(accessor, defaultTemplate);
+
+        return portalPage;
+    }
+    
+    boolean contains(final AccessContext p_accessContext,
+        final com.selmevio.identity.Identity p_identity, final WCM_Workspace p_workspace )
+    {
+        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        final boolean containsResult = contentService.contains(p_accessContext, p_identity);
+        return containsResult;
+    }
+    
+    void addToParent(final AccessContext p_accessContext,
+            final Controllable p_controllable, final ChildPosition p_position,
+            final WCM_Workspace p_workspace)
+        throws RepositoryException, AuthorisationException,
+        ItemNotFoundException, DuplicatePathException
+    {
+        final String methodName = "addToParent";
+        // The parameter array is built only when FINER logging is on, so normal calls skip the
+        // allocation.
+        if (s_log.isLoggable(Level.FINER))
+        {
+            final Object[] params = new Object[]
+            {
+                p_accessContext, p_controllable, p_position, p_workspace
+            };
+            s_log.entering(LOG_CLASS, methodName, params);
+        }
+        
+        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        // Repository, authorisation, not-found and duplicate-path failures propagate unchanged to
+        // the caller.
+        contentService.addToParent(p_accessContext, p_controllable, p_position);
+        if (s_log.isLoggable(Level.FINER))
+        {
+            s_log.entering(LOG_CLASS, methodName);
+        }
+    }
+    
+    boolean contains(final AccessContext p_AccessContext, final String p_id,
+            final WCM_Workspace p_workspace)
+    {
+        final String methodName = "contains";
+        if (s_log.isLoggable(Level.FINER))
+        {
+            final Object[] params = new Object[]
+            {   
+                 p_AccessContext, p_workspace, p_id
+            };
+            s_log.entering(LOG_CLASS, methodName, params);
+        }
+        // A null id is rejected with IllegalArgumentException before any lookup.
+        if (p_id != null)
+        {
+            //  An id containing "/" is treated as a document id string,
+            //  any other id as the UUID of a Controllable.
+            boolean contains = false;
+            // Any "/" anywhere in the id, even as the first character, sends it down the document
+            // id path; an empty string has none and is looked up as a UUID.
+            int i = p_id.indexOf("/");
+            if (i>-1)
+            {
+                try
+                {
+                    if (s_log.isLoggable(Level.FINE))
+                    {
+                        s_log.log(Level.FINEST, "DocumentId.toString encountered. Will try and create a WCM_DocumentId and then contains.");
+                    }
+                    // A malformed id raises DocumentIdCreationException, which is caught below so
+                    // that contains returns false instead of propagating the error.
+                    WCM_DocumentId documentId = new WCM_DocumentId(p_workspace, p_id);
+                    if (documentId != null)
+                    {
+                        if (s_log.isLoggable(Level.FINE))
+                        {
+                            s_log.log(Level.FINEST, "DocumentId generated. " + documentId.toString());      
+                        }
+                        IdentityReference identityReference = documentId.getIdentityReference();
+                        // Delegates to the Identity overload so both id forms end in the same
+                        // ContentService check.
+                        contains = this.contains(p_AccessContext, identityReference, p_workspace);
+                    }
+                } catch (DocumentIdCreationException e)
+                {
+                    // the id could not be parsed; the result stays false
+                    if (s_log.isLoggable(Level.FINE))
+                    {
+                        s_log.log(Level.FINE, e.getMessage(), e);
+                    }
+                }                
+            }
+            else
+            {
+                if (s_log.isLoggable(Level.FINE))
+                {
+                    s_log.log(Level.FINEST, "UUID found will generate a IdentityReference with type of Controllable");      
+                }
+                // Ids without "/" are always looked up as Controllable items; other item types
+                // cannot be matched by bare UUID here.
+                IdentityReference idRef = new IdentityReference(p_id, Controllable.class);
+                ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+                contains = contentService.contains(p_AccessContext, idRef);
+            }
+            if (s_log.isLoggable(Level.FINER))
+            {
+                s_log.entering(LOG_CLASS, methodName, contains);
+            }
+            return contains;
+        } else
+        {
+            throw new IllegalArgumentException();
+        }
+    }
+    /**
+     * Package-level entry points that forward each call to a content or lock service fetched from
+     * WCMServiceManager, passing the access context through unchanged; service exceptions reach the
+     * caller as they are.
+     */
+
+
+    void add(final AccessContext p_accessContext, final Controllable p_controllable, final com.ibm.workplace.wcm.services.library.Library p_library, final WCM_Workspace p_workspace) throws RepositoryException, AuthorisationException, ItemNotFoundException, DuplicatePathException {
+        ContentService contentService;
+        
+        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService.add(p_accessContext, p_controllable, p_library);
+    }
+
+    void addToSite(final AccessContext p_accessContext, final Controllable p_controllable, final ChildPosition p_position, final WCM_Workspace p_workspace) throws RepositoryException, AuthorisationException, ItemNotFoundException, DuplicatePathException {
+        ContentService contentService;
+        
+        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService.addToSite(p_accessContext, p_controllable, p_position);
+    }
+
+    void remove(final AccessContext p_accessContext, final com.selmevio.identity.Identity p_identity, final WCM_Workspace p_workspace) throws ItemLockedException, ItemNotFoundException, AuthorisationException, ReferentialIntegrityException, RepositoryException, DraftExistsException, ItemHasChildrenException, ItemExistsInEditionException {
+        ContentService contentService;
+        
+        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService.remove(p_accessContext, p_identity);
+    }
+
+    void removeLink(final AccessContext p_accessContext, final IdentityReference p_identityReference, final WCM_Workspace p_workspace) throws ItemNotFoundException, ReferentialIntegrityException, RepositoryException, AuthorisationException, ItemExistsInEditionException {
+        ContentService contentService;
+        
+        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService.removeLink(p_accessContext, p_identityReference);
+    }
+
+    com.selmevio.pluto.content.link.ContentLink createLink(final AccessContext p_accessContext, final IdentityReference p_identityReference, final ChildPosition p_position, final boolean p_disableSiteAreaCreation, final WCM_Workspace p_workspace) throws ItemNotFoundException, RepositoryException, RepositoryPermissionsException, AuthorisationException, ItemStateException, DuplicatePathException {
+        ContentService contentService;
+        com.selmevio.pluto.content.link.ContentLink ret;
+
+        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        // The site area creation flag is forwarded to the content service unchanged and is not
+        // interpreted here.
+        ret = contentService.createLink(p_accessContext, p_identityReference, p_position, p_disableSiteAreaCreation);
+        return ret;
+    }
+
+    Lock lock(final AccessContext p_accessContext, final com.selmevio.identity.Identity p_identity, final WCM_Workspace p_workspace) throws AuthorisationException, ItemNotFoundException, ItemLockedException, LockNodeFailedException, LockRetrievalException, RepositoryException {
+        LockService lockService;
+        Lock ret;
+        
+        lockService = (LockService) WCMServiceManager.getService(LockService.class);
+        // Returns the javax.jcr Lock that the lock service produced for the identified item.
+        ret = lockService.lock(p_accessContext, p_identity);
+        return ret;
+    }
+
+    boolean unlock(final AccessContext p_accessContext, final com.selmevio.identity.Identity p_identity, final WCM_Workspace p_workspace) throws AuthorisationException, UnlockNodeFailedException, LockRetrievalException, ItemNotLockedException {
+        LockService lockService;
+        boolean ret;
+        
+        lockService = (LockService) WCMServiceManager.getService(LockService.class);
+        // The boolean comes straight from the lock service; failures arrive as the declared
+        // exceptions rather than as false.
+        ret = lockService.unlock(p_accessContext, p_identity);
+        return ret;
+    }
+
+    boolean isLocked(final AccessContext p_accessContext, final com.selmevio.identity.Identity p_identity, final WCM_Workspace p_workspace) throws LockRetrievalException {
+        LockService lockService;
+        boolean ret;
+        
+        lockService = (LockService) WCMServiceManager.getService(LockService.class);
+        ret = lockService.isLocked(p_accessContext, p_identity);
+        return ret;
+    }
+
+    ObjectSummary getObjectSummary(final String p_uuid, final WCM_Workspace p_workspace) {
+        InternalContentService contentService;
+        ObjectSummary objSummary;
+        
+        // The lookup is registered under ContentService but cast to InternalContentService; if the
+        // registered service does not implement that type, this throws ClassCastException.
+        contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
+        // A null from the cache means a miss, not an error; the fallback below is then the only
+        // source of the summary.
+        objSummary = contentService.getObjectSummaryFromCache(p_uuid);
+        // a cached summary without a name is incomplete, so load it again
+        if (objSummary == null || objSummary.getValue("NAME") == null) {
+            // This reload goes through the service-layer utilities rather than the content
+            // service, so the cache is never read twice for one uuid.
+            objSummary = ServiceLayerManager.getContentServiceUtils().getObjectSummary(p_uuid);
+        }
+        return objSummary;
+    }
+
+    void update(final AccessContext p_context, final Controllable p_controllable, final com.ibm.workplace.wcm.services.library.Library p_library, final WCM_Workspace p_workspace) throws ItemLockedException, ItemNotFoundException, AuthorisationException, RepositoryException, ItemCheckedOutException, ItemModifiedException, UnlockNodeFailedException, ItemNotLockedException {
+        InternalContentService contentService;
+        LockService lockService;
+
+        contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
+        // Both services are looked up on every call; this class keeps no service references
+        // between calls.
+        lockService = (LockService) WCMServiceManager.getService(LockService.class);
+        // the lock owner saves directly; anyone else goes through update
+        if (lockService.isLockOwner(p_context, p_controllable.extractReference()))
+            contentService.save(p_context, p_controllable, p_library);
+        else
+            contentService.update(p_context, p_controllable, p_library);
+    }
+
+    Style createPresentationTemplate(final AccessContext p_accessContext, final WCM_Workspace p_workspace) {
+        com.selmevio.pluto.presentation.Style ret;
+        
+        // The new style is created for the accessor taken from the context and is returned without
+        // being stored.
+        ret = ItemFactory.createStyle(p_accessContext.getAccessor());
+        return ret;
+    }
+
+    ContentTemplate createContentTemplate(final AccessContext p_accessContext, final WCM_Workspace p_workspace) {
+        com.selmevio.pluto.presentation.ContentTemplate contentTemplateResult;
+        com.selmevio.pluto.content.Content contentResult;
+        ArrayList authors;
+        ArrayList owners;
+        IdentityReference identityReference;
+        Map templatesMap;
+        
+        contentTemplateResult = ItemFactory.createContentTemplate(p_accessContext.getAccessor());
+        contentResult = ItemFactory.createContent(p_accessContext.getAccessor());
+        // Authors and owners start as empty lists rather than null, so code that reads the
+        // prototype can iterate them directly.
+        authors = new ArrayList();
+        contentResult.setAuthors(authors);
+        owners = new ArrayList();
+        contentResult.setOwners(owners);
+        // Marking the content as a prototype keeps it as the template's default content rather
+        // than a standalone item.
+        contentResult.setPrototype(true);
+        // The reference must come from the template created just above, so the prototype content
+        // points back to its own template rather than to another one.
+        identityReference = contentTemplateResult.extractReference();
+        contentResult.setTemplateID(identityReference);
+        contentTemplateResult.setPrototype(contentResult);
+        // The template starts with an empty, modifiable templates map instead of null.
+        templatesMap = new HashMap<>();
+        contentTemplateResult.setTemplatesMap(templatesMap);
+        return contentTemplateResult;
+    }
+
+    com.selmevio.pluto.presentation.SiteAreaTemplate createSiteAreaTemplate(final AccessContext p_accessContext, final WCM_Workspace p_workspace) {
+        com.selmevio.pluto.presentation.SiteAreaTemplate siteAreaTemplateResult;
+        IdentityReference identityReference;
+        com.selmevio.pluto.site.SiteArea siteAreaPrototype;
+        
+        siteAreaTemplateResult = ItemFactory.createSiteAreaTemplate(p_accessContext.getAccessor());
+        identityReference = siteAreaTemplateResult.extractReference();
+        // The site area prototype is built from the template's own reference, so it is tied to
+        // this template in the same way the content prototype is tied in createContentTemplate.
+        siteAreaPrototype = ItemFactory.createSiteAreaPrototype(identityReference);
+        siteAreaTemplateResult.setPrototype(siteAreaPrototype);
+        return siteAreaTemplateResult;
+    }
+
+    com.ibm.workplace.wcm.data.project.ProjectTemplate createProjectTemplate(final AccessContext p_accessContext) {
+        com.ibm.workplace.wcm.data.project.ProjectTemplate projectTemplateResult;
+        com.ibm.workplace.wcm.data.project.Project projectResult;
+        ArrayList authors;
+        ArrayList owners;
+        
+        projectTemplateResult = ItemFactory.createProjectTemplate(p_accessContext.getAccessor());
+        projectResult = ItemFactory.createProject(p_accessContext.getAccessor());
+        authors = new ArrayList();
+        projectResult.setAuthors(authors);
+
+        owners = new ArrayList();
+        projectResult.setOwners(owners);
+
+        return projectTemplateResult;
+    }
+    /**
+     * Package-private factory for content items; each method creates the item through ItemFactory on
+     * behalf of the accessor in the given access context.
+     */
+
+    
+    
+    //----------------------------------------------------------------------
+    /**
+     * Create a new project template
+     * @param p_project project the template is built from; when null a
+     *                  default template is created
+     */
+    //----------------------------------------------------------------------                 
+    com.ibm.workplace.wcm.data.project.ProjectTemplate createProjectTemplate( 
+                                           AccessContext p_accessContext,
+                                           Project       p_project )
+    {
+        // Checked once so entering and exiting are logged as a pair, and the argument array is
+        // only built when FINER is enabled.
+        boolean isFiner = s_log.isLoggable(Level.FINER);
+        if (isFiner)
+        {   
+            s_log.entering(LOG_CLASS, "createProjectTemplate(p_accessContext, p_project)", new Object[]{p_accessContext, p_project});                                          
+        }
+        
+        com.ibm.workplace.wcm.data.project.ProjectTemplate template = null;
+        
+        if (p_project != null)
+        {
+            // The cast assumes every Project passed in is a WCM_Project; any other implementation
+            // fails here with a ClassCastException.
+            WCM_Project   apiProject = (WCM_Project) p_project;
+            
+            // p_accessContext must be non-null; its accessor is the principal the template is
+            // created for.
+            PrincipalInformation     accessor          = p_accessContext.getAccessor();
+            Controllable             controllable      = apiProject.getControllable();
+            // The controllable behind an API project must be the data-layer Project, since the
+            // template is built from that object rather than the API wrapper.
+            com.ibm.workplace.wcm.data.project.Project project = (com.ibm.workplace.wcm.data.project.Project) controllable;
+            
+            
+            template = ItemFactory.createProjectTemplate(accessor, project);
+            
+            com.ibm.workplace.wcm.data.project.Project newProject = ItemFactory.createProject(p_accessContext.getAccessor());
+            newProject.setAuthors(new ArrayList());
+            newProject.setOwners(new ArrayList());
+        }
+
+        else
+        
+            template = createProjectTemplate(p_accessContext);
+
+        if (isFiner)
+        {   
+            s_log.exiting(LOG_CLASS, "createProjectTemplate(p_accessContext, p_project)", template);                                          
+        }
+        
+        return template;
+    }
+    
+    //----------------------------------------------------------------------
+    /**
+     * Create a new taxonomy
+     */
+    //----------------------------------------------------------------------                 
+    com.selmevio.pluto.taxonomy.Taxonomy createTaxonomy( 
+                                           AccessContext p_accessContext,
+                                           WCM_Workspace p_workspace )
+    {
+        // p_accessContext must be non-null; the new taxonomy is created for its accessor.
+        com.selmevio.pluto.taxonomy.Taxonomy taxonomy = ItemFactory.createTaxonomy(p_accessContext.getAccessor());
+        return taxonomy; 
+    }  
+    
+    //----------------------------------------------------------------------
+    /**
+     * Create a new category
+     */
+    //----------------------------------------------------------------------                 
+    com.selmevio.pluto.taxonomy.Category createCategory( 
+                                           AccessContext p_accessContext,
+                                           WCM_Workspace p_workspace )
+    {
+        // p_accessContext must be non-null; the new category is created for its accessor.
+        com.selmevio.pluto.taxonomy.Category category = ItemFactory.createCategory(p_accessContext.getAccessor());
+        return category; 
+    }  
+    
+    //----------------------------------------------------------------------
+    /**
+     * Create a new workflow 
+     */
+    //----------------------------------------------------------------------                 
+    com.selmevio.pluto.workflow.Workflow createWorkflow( 
+                                           AccessContext p_accessContext,
+                                           WCM_Workspace p_workspace )
+    {
+        com.selmevio.pluto.workflow.Workflow workflow = ItemFactory.createWorkflow(p_accessContext.getAccessor());
+        return workflow; 
+    }  
+    
+    //----------------------------------------------------------------------
+    /**
+     * Create a new workflow stage
+     */
+    //----------------------------------------------------------------------                 
+    com.selmevio.pluto.workflow.stages.WorkflowStage createWorkflowStage( 
+                                           AccessContext p_accessContext,
+                                           WCM_Workspace p_workspace )
+    {
+        com.selmevio.pluto.workflow.stages.WorkflowStage workflowStage = ItemFactory.createWorkflowStage(p_accessContext.getAccessor());
+        return workflowStage; 
+    }
 }

@@ -10,6 +10,36 @@ import javax.servlet.ServletResponse;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import com.selmevio.identity.IdentityReference;
+import com.selmevio.util.CGIUtils;
+import com.selmevio.util.ResourceBundleUtils;
+import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
+import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
+import com.ibm.workplace.wcm.services.query.ItemPath;
+import java.util.logging.Level;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import org.aspectj.runtime.internal.Conversions;
+import com.selmevio.util.WebAppUrl;
+import com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException;
+import com.obvelix.connect.business.ServletContext;
+import com.obvelix.connect.utils.ConnectRequest;
+import java.io.IOException;
+import com.selmevio.pluto.security.UserRetrievalException;
+import java.util.HashMap;
+import com.selmevio.pluto.control.HierarchicalTemplatedControllable;
+import com.selmevio.pluto.control.TemplatedControllable;
+import com.ibm.workplace.wcm.api.exceptions.DocumentCreationException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import com.selmevio.util.SelmevioException;
+import com.ibm.workplace.wcm.api.exceptions.DocumentNotFoundException;
+import com.ibm.workplace.wcm.services.WCMServiceManager;
+import com.ibm.workplace.wcm.services.render.RenderService;
+import com.ibm.workplace.wcm.services.repository.PACService;
+import java.security.PrivilegedAction;
+import java.util.Locale;
 
 /**
  * This class is the implementation of RenderingContext that
@@ -542,4 +572,1460 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
 		// value is passed back unchanged.
 		return getRequestParameters_aroundBody12(this, point);
 	}
+
+	/**
+	 * Rendering context backed by the Pluto renderer.
+	 *
+	 * The public accessors hand their bodies to the workspace aspect unless the call is
+	 * already inside the aspect's control flow, in which case the body runs directly.
+	 */
+
+
+  /**
+   * Clears only the data derived from the current item, so getRenderContext builds it again.
+   * Workspace, request, response, parameters, prefix and result id are kept.
+   */
+  private void clearRenderingData(){
+    this.m_renderContext = null;
+    this.m_content = null;
+    this.m_siteArea = null;
+    this.m_site = null;
+    this.m_path = null;
+    this.m_library = null;
+    this.m_libraryRelativePath = null;
+  }
+  
+  /**
+   * Sets the WCM web application path.
+   * @param wcmWebAppPath the web application path
+   */
+  public void setWcmWebAppPath( final String wcmWebAppPath ) {
+    // The join point is built on every call, even when the aspect is bypassed, because the body
+    // method also takes it.
+    JoinPoint point = Factory.makeJP(ajc$tjp_7, this, this, wcmWebAppPath);
+    // The around advice runs only when neither counter is valid. Once a call is already inside the
+    // aspect's control flow, the body runs directly so the advice is not applied a second time.
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      // The state array carries the receiver, the argument and the join point, so the closure can
+      // run the same body when the aspect proceeds.
+      Object[] state = new Object[] { this, wcmWebAppPath, point };
+      aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure15(state), point);
+      // Return here, or the body would run a second time after the advice has already run it.
+      return;
+    }
+    setWcmWebAppPath_aroundBody14(this, wcmWebAppPath, point);
+  }
+  
+  /**
+   * Sets the WCM servlet path.
+   * @param wcmServletPath the servlet path
+   */
+  public void setWcmServletPath( final String wcmServletPath ) {
+    JoinPoint point = Factory.makeJP(ajc$tjp_8, this, this, wcmServletPath);
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, wcmServletPath, point };
+      aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure17(state), point);
+      return;
+    }
+    setWcmServletPath_aroundBody16(this, wcmServletPath, point);
+  }
+  
+  
+  /**
+   * @return the id of the current result item
+   */
+  public DocumentId getCurrentResultId() {
+    JoinPoint point = Factory.makeJP(ajc$tjp_9, this, this);
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, point };
+      return (DocumentId) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure19(state), point);
+    }
+    return getCurrentResultId_aroundBody18(this, point);
+  }
+  
+  /**
+   * Sets the id of the current result item.
+   * @param p_currentResultlId the current result item id
+   */
+  void setCurrentResultId( final DocumentId p_currentResultlId ) {
+      // This setter is package-private and assigns directly, with no join point or aspect
+      // dispatch.
+      this.m_currentResultId = p_currentResultlId;
+  }
+  
+  /**
+   * Obtain the underlying Pluto-based rendering context
+   * @return RenderContext The Pluto rendering context
+   */
+  RenderContext getRenderContext() {
+    // Calls made while building the context run inside the workspace aspect's control flow.
+    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+    // Every inc has a matching dec in the finally block, so the counter is restored on return and
+    // on any exception. A leftover count would make later public calls skip the aspect.
+    try {
+      // The context is built lazily, once. If building fails, the field stays null, null is
+      // returned, and the next call tries again.
+      if ( m_renderContext == null ) {
+        String path = getPathInfo();
+        // Both casts assume an HTTP request and response. A ClassCastException is not caught here.
+        HttpServletRequest request = (HttpServletRequest) this.m_request;
+        try {
+          HttpServletResponse response = (HttpServletResponse) this.m_response;
+          Map requestParameters = this.m_requestParameters;
+          // getPresTemplateOverride is called while the counter is raised, so it runs its body
+          // directly rather than through the aspect.
+          m_renderContext = createRenderContext(request, response, path, requestParameters, getPresTemplateOverride(), this.m_prefix);
+        }
+        catch ( OperationFailedException e ) {
+          if ( s_log.isLoggable(Level.WARNING) ) {
+            s_log.log(Level.WARNING,ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
+                                                                                 "ERROR_PROCESSING_REQUEST_1",
+                                                                                 new Object[] { e.getMessage() }),
+                e);
+          }
+        }
+        catch ( AuthorizationException e ) {
+          // An authorization failure is logged only at FINE, while other failures are logged as
+          // warnings. Either way no context is cached.
+          if ( s_log.isLoggable(Level.FINE) ) {
+            s_log.log(Level.FINE, ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
+                    "ERROR_PROCESSING_REQUEST_1",
+                    new Object[] { e.getMessage() }), e);
+          }
+        }
+      }
+      return this.m_renderContext;
+    } finally {
+      WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+    }
+  }
+  
+  /**
+   * @return the item's URL
+   */
+  public String getURL(){
+    JoinPoint point = Factory.makeJP(ajc$tjp_10, this, this);
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, point };
+      return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure21(state), point);
+    }
+    return getURL_aroundBody20(this, point);
+  }
+  
+  /**
+   * @param includeLib whether the library part is included
+   * @return the item's path
+   */
+  public String getPath( final boolean includeLib )
+  {
+    // The boolean is boxed so it can go into the join point arguments and the state array.
+    JoinPoint point = Factory.makeJP(ajc$tjp_11, (Object) this, (Object) this, (Object) Conversions.booleanObject(includeLib));
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, Conversions.booleanObject(includeLib), point };
+      return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure23(state), point);
+    }
+    return getPath_aroundBody22(this, includeLib, point);
+  }
+  
+  /**
+   * @return the item's path
+   */
+  public String getPath()
+  {
+    JoinPoint point = Factory.makeJP(ajc$tjp_12, this, this);
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, point };
+      return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure25(state), point);
+    }
+    return getPath_aroundBody24(this, point);
+  }
+  
+  public boolean isPresentationOverride() {
+    JoinPoint point = Factory.makeJP(ajc$tjp_13, this, this);
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, point };
+      // The advice returns an Object, so the result is unboxed back to a boolean.
+      return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure27(state), point));
+    }
+    return isPresentationOverride_aroundBody26(this, point);
+  }
+
+  public String getPresTemplateOverride() {
+    JoinPoint point = Factory.makeJP(ajc$tjp_14, this, this);
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, point };
+      return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure29(state), point);
+    }
+    return getPresTemplateOverride_aroundBody28(this, point);
+  }
+  
+  public void setPrefix( final String prefix ) {
+    JoinPoint point = Factory.makeJP(ajc$tjp_15, this, this, prefix);
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, prefix, point };
+      aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure31(state), point);
+      return;
+    }
+    setPrefix_aroundBody30(this, prefix, point);
+  }
+
+  public String getPrefix() {
+    JoinPoint point = Factory.makeJP(ajc$tjp_16, this, this);
+    if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
+      WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+      Object[] state = new Object[] { this, point };
+      return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_RenderingContext$AjcClosure33(state), point);
+    }
+    return getPrefix_aroundBody32(this, point);
+  }
+  
+  /**
+   * Builds the *logical* path to an item using its ID.
+   * 
+   * @param identityReference Item to get path for.
+   * @return path, or an empty string if the item has no path.
+   */
+  private String getPathToObject( IdentityReference identityReference )
+  {
+    // Raised for the same reason as in getRenderContext: calls made while looking up the path stay
+    // inside the aspect's control flow.
+    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+    try {
+      String path = "";
+      
+      WCM_APIContentService service = APIManager.getWCM_APIContentService();
+      ItemPath[] paths = service.getItemPaths(identityReference, m_workspace);
+      // An item with no paths yields the empty string. When there are several paths, only the
+      // first is used.
+      if ( paths.length > 0 ) {
+        ItemPath itemPath = paths[0];
+        // Path segments are joined with CGIUtils.URL_PATH_SEP_STR.
+        path = itemPath.toString(CGIUtils.URL_PATH_SEP_STR,false);
+      }
+      
+      return path;
+    } finally {
+      WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+    }
+  }
+	/**
+	 * Rendering context whose getters pass through the workspace aspect's around advice unless a
+	 * workspace control flow is already active; createServletContext and createBaseURL open that flow
+	 * themselves.
+	 */
+
+
+    private ServletContext createServletContext(
+        HttpServletRequest   request,
+        HttpServletResponse  response,
+        WebAppUrl            p_appUrl,
+        String               pageStyleName,
+        Map                  requestParameters )
+        throws IOException
+    {
+        // run inside the workspace aspect's control flow so that calls made here skip its advice
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        // The finally block must decrement whatever was incremented, even on IOException, or the
+        // counter stays valid and later getters skip the advice.
+        try
+        {
+            Logger log = s_log;
+            Level logLevel = Level.FINER;
+
+            // Guarded so the argument array is only built when FINER logging is enabled.
+            if (log.isLoggable(logLevel)) {
+                log.entering(CLASS_NAME, "createServletContext",
+                    new Object[]{request, response, p_appUrl, pageStyleName, requestParameters});
+            }
+
+
+            ServletContext servletContext;
+            servletContext = new ServletContext(request, response);
+
+            // -- set the request URI
+            String requestUri = p_appUrl.getURL().toExternalForm();
+            servletContext.setRequestURIString(requestUri);
+
+            // -- set any path and path info values
+            servletContext.setPath(p_appUrl.getServletPath());
+            servletContext.setPathInfo(p_appUrl.getPathInfo());
+
+            // -- carry along any standard page attributes, such as 'presentationtemplate'
+            ConnectRequest req = servletContext.getRequest();
+
+            // A null page style leaves "presentationtemplate" unset rather than storing null.
+            String m_presentationTemplateName = pageStyleName;
+
+            if( m_presentationTemplateName != null )
+            {
+                req.put("presentationtemplate", m_presentationTemplateName);
+            }
+
+            // This runs after the template is stored, so a "presentationtemplate" entry in
+            // requestParameters replaces pageStyleName.
+            req.putAll(requestParameters);
+
+            // if the content is not published
+            if (m_content != null)
+            {
+              try
+              {
+                // Published content needs no ID; its URL alone resolves it.
+                if (!m_content.isPublished())
+                {
+                  // getId must return a WCM_DocumentId here, or the cast throws
+                  // ClassCastException, which the catch below does not handle.
+                  WCM_DocumentId id = (WCM_DocumentId)m_content.getId();
+                  String contentId = id.getIdentityReference().getID();
+
+                  // then add the ID onto the query to preserve the document
+                  req.putString("id", contentId);
+
+                }
+
+              }
+              catch (PropertyRetrievalException e)
+              {
+                // the published state could not be read; the ID is left off the query
+              }
+            }
+
+            return servletContext;
+        }
+        finally
+        {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
+    // outside the workspace aspect's control flow, each getter runs its body through the aspect's around advice
+    public TemplatedDocument getRenderedItem()
+    {
+        // The join point is built on both paths, because the direct body call below also takes it.
+        JoinPoint point = Factory.makeJP(ajc$tjp_17, this, this);
+        // Either counter being valid means a workspace control flow is already active, so the
+        // advice is not applied a second time.
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (TemplatedDocument) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure35(state), point);
+        }
+        // Inside an active control flow the body runs directly, with no workspace advice around
+        // it.
+        return getRenderedItem_aroundBody34(this, point);
+    }
+
+    public Content getContent() 
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_18, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (Content) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure37(state), point);
+        }
+        return getContent_aroundBody36(this, point);
+    }
+
+    public Site getSite()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_19, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (Site) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure39(state), point);
+        }
+        return getSite_aroundBody38(this, point);
+    }
+
+    public SiteArea[] getSiteAreas()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_20, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (SiteArea[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure41(state), point);
+        }
+        return getSiteAreas_aroundBody40(this, point);
+    }
+
+	public SiteArea[] getAllSiteAreas()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_21, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (SiteArea[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure43(state), point);
+        }
+        return getAllSiteAreas_aroundBody42(this, point);
+	}
+    
+    public String getWcmWebAppPath()  
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_22, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure45(state), point);
+        }
+        return getWcmWebAppPath_aroundBody44(this, point);
+    }
+
+    public String getWcmServletPath() 
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_23, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure47(state), point);
+        }
+        return getWcmServletPath_aroundBody46(this, point);
+    }
+
+    public String getLibraryRelativePath()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_24, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure49(state), point);
+        }
+        return getLibraryRelativePath_aroundBody48(this, point);
+    }
+
+    public DocumentLibrary getLibrary()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_25, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (DocumentLibrary) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure51(state), point);
+        }
+        return getLibrary_aroundBody50(this, point);
+    }
+
+    private String createBaseURL()
+    {
+        String baseURL = "";
+        // run inside the workspace aspect's control flow so that the getters called here skip its advice
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try
+        {
+            // Because the counter is already incremented, this and getWcmServletPath run their
+            // bodies directly instead of through the advice.
+            String baseString = getWcmWebAppPath();
+            baseURL = String.valueOf(baseString);
+
+             // Plain concatenation with no separator added: "/wps/wcm" and "/connect" give
+             // "/wps/wcm/connect", so the servlet path must carry its own leading slash.
+             baseURL = new StringBuilder(baseURL)
+            
+             .append( getWcmServletPath() )
+             .toString();
+        }
+        finally
+        {
+            // Decremented in finally so an exception from either getter cannot leave the workspace
+            // control flow marked as active.
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        
+        return baseURL;
+    }
+
+    /*
+     * Body of setRenderedContent(SiteArea).
+     */
+    static final void setRenderedContent_aroundBody6(WCM_RenderingContext context, SiteArea siteArea, JoinPoint point)
+    {
+        // Runs before any field is assigned, so whatever it resets cannot overwrite the values set
+        // below.
+        context.clearRenderingData();
+        
+        // siteArea must not be null. Its containing library becomes the context library.
+        context.m_library = siteArea.getId().getContainingLibrary();
+        
+        context.m_siteArea = siteArea;
+    }
+
+    /*
+     * Body of setRenderedContent(Content, SiteArea).
+     */
+    static final void setRenderedContent_aroundBody8(WCM_RenderingContext context, Content content, SiteArea siteArea,
+            JoinPoint point)
+    {
+        context.clearRenderingData();
+        
+        //use the site area library only when content and site area share the same library.
+        DocumentLibrary areaLibrary = siteArea.getId().getContainingLibrary();
+        // Libraries are compared by reference, not with equals, so two distinct but equal library
+        // objects count as different and m_library stays unset.
+        if ( areaLibrary == content.getId().getContainingLibrary() )
+        {
+            context.m_library = siteArea.getId().getContainingLibrary();
+        }
+        else
+        {
+            //content and sitearea refer to different libraries.  Leave m_library unset.
+            if (s_log.isLoggable(Level.FINEST)) 
+            {
+                // Guarded by isLoggable so the message string is only built when FINEST is
+                // enabled.
+                s_log.finest("setRenderedContent(Content, SiteArea): siteArea library: " + siteArea.getId().getContainingLibrary() + " and content library:  "+ content.getId().getContainingLibrary() + " do not match.");
+            }
+        }
+        context.m_content = content;
+        context.m_siteArea = siteArea;
+    }
+
+    /*
+     * Body of setRequestParameters(Map).
+     */
+    static final void setRequestParameters_aroundBody10(WCM_RenderingContext context, Map requestParameters,
+            JoinPoint point)
+        {
+            // The render context is rebuilt only when one exists. The request parameters are
+            // replaced further down in every case, even when the rebuild fails. m_request and
+            // m_response must be HTTP objects, or the casts below throw ClassCastException.
+            if (context.m_renderContext != null )
+            {   
+                try{
+                    // copy the existing rendering context with a servlet context for the new parameters.
+                    ServletContext servletContext = context.createServletContext((HttpServletRequest)context.m_request, (HttpServletResponse)context.m_response, context.m_renderContext.getWebAppUrl(), context.getPresTemplateOverride(), requestParameters);
+                    // Copies the existing render context with the new servlet context and keeps
+                    // its web app URL.
+                    RenderContext rc = new RenderContext(context.m_renderContext, servletContext, context.m_renderContext.getWebAppUrl());
+                    // The field is replaced only after both steps succeed.
+                    context.m_renderContext =  rc; 
+                } catch(IOException ioe) {
+                  // On failure the render context is dropped rather than kept, so later calls skip
+                  // the rebuild until a new one is set.
+                  context.m_renderContext = null;
+                  if (s_log.isLoggable(Level.FINER) )
+                  {
+                      s_log.log(Level.FINER, "Unable to copy the existing rendering context.", ioe); 
+                  }
+                  if ( s_log.isLoggable(Level.WARNING) )
+                  {
+                      s_log.log
+                      (
+                          Level.WARNING,
+                          ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "ERROR_PROCESSING_REQUEST_1", new Object[]{ioe.getMessage()}),
+                          ioe
+                      );
+                  }
+                  
+                }
+                catch(UserRetrievalException ure) 
+                {
+                   context.m_renderContext = null;
+                   if (s_log.isLoggable(Level.FINER) )
+                   {
+                       s_log.log(Level.FINER, "Unable to copy the existing rendering context.", ure); 
+                   }
+                   if ( s_log.isLoggable(Level.WARNING) )
+                   {
+                       s_log.log
+                       (
+                           Level.WARNING,
+                           ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "ERROR_PROCESSING_REQUEST_1", new Object[]{ure.getMessage()}),
+                           ure
+                       );
+                   }                   
+                }
+            }
+            //clear existing paramters and set new ones
+            context.m_requestParameters = new HashMap<String,Object>(requestParameters);
+        }
+	/**
+	 * Rendering state for one render: the item path, an optional presentation template override, the
+	 * URL prefix, the request parameter map and the document library. Path and prefix are filled
+	 * lazily on first read and then kept in their fields.
+	 */
+
+
+    // The *_aroundBody methods hold the woven method bodies; every access is
+    // wrapped in the workspace aspect's cflow counter.
+
+    static final String getPath_aroundBody22(WCM_RenderingContext context, boolean includeLib, JoinPoint point)
+    {
+        // Without includeLib the result comes from getLibraryRelativePath and m_path is not
+        // touched. With it, the cached path gets the library name in front unless it already
+        // starts with it.
+        String currentPath;
+        if (!includeLib) {
+            // The decrement sits in finally so the counter stays balanced even when the wrapped
+            // call throws; a missed decrement would leave the aspect seeing a flow that has
+            // already ended.
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                return context.getLibraryRelativePath();
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+        }
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            currentPath = context.m_path;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        // Fills the cache through getPath() when nothing has been built yet, so the library check
+        // below works on a computed path.
+        if (currentPath == null)
+        {
+            String newPath;
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                newPath = context.getPath();
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                context.m_path = newPath;
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+        }
+        // Only with a library set is the path qualified. With no library the cached path is
+        // returned unchanged.
+        if (includeLib)
+        {
+            DocumentLibrary library;
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                library = context.m_library;
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+            if (library != null)
+            {
+                DocumentLibrary lib;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    lib = context.m_library;
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                String libName;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    libName = lib.getName();
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                String firstPath;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    firstPath = context.m_path;
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                // Paths may be stored with or without a leading slash; the library name is
+                // compared from just after it.
+                char firstChar;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    firstChar = firstPath.charAt(0);
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                int start;
+                start = (firstChar == '/') ? 1 : 0;
+                String path;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    path = context.m_path;
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                int offset;
+                offset = start;
+                int libLength;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    libLength = libName.length();
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                boolean matches;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    // Case-insensitive prefix test. If the path already starts with the library
+                    // name, nothing is added, so repeated calls do not stack the name.
+                    matches = path.regionMatches(true, offset, libName, 0, libLength);
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                if (!matches)
+                {
+                    int length;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        length = libName.length();
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    int path1;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        path1 = context.m_path.length();
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+
+                    StringBuilder tmpBuf = null;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        // Sized for the library name, the path and at most two added slashes.
+                        tmpBuf = new StringBuilder(length + path1 + 2);
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+
+                    StringBuilder slashed;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        slashed = tmpBuf.append('/');
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        slashed.append(libName);
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+
+                    // With no leading slash on the path, a separator is needed between the library
+                    // name and the path. For example, with library "Lib", "Site/Item" becomes
+                    // "/Lib/Site/Item", and "/Site/Item" becomes "/Lib" + "/Site/Item".
+                    if (start == 0) {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                        try {
+                            tmpBuf.append('/');
+                        } finally {
+                            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                        }
+                    }
+
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        tmpBuf.append(context.m_path);
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    String joined;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        joined = tmpBuf.toString();
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        // Overwrites the cache, so later reads of m_path return the
+                        // library-qualified form.
+                        context.m_path = joined;
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                }
+            }
+        }
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            return context.m_path;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
+    /**
+     * Builds "/area1/.../areaN/item" from the render context's site path and rendered item name,
+     * then caches it in m_path. With no render context, m_path stays as it was and may be returned
+     * as null.
+     */
+    static final String getPath_aroundBody24(WCM_RenderingContext context, JoinPoint point)
+    {
+        String path;
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            path = context.m_path;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        if (path == null)
+        {
+            RenderContext renderContext;
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                renderContext = context.getRenderContext();
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+            RenderContext rc = renderContext;
+            if (rc != null)
+            {
+                HierarchicalTemplatedControllable[] sitePath;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    sitePath = rc.getSitePath();
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                HierarchicalTemplatedControllable areas[] = sitePath;
+
+                // Reserves 21 characters per segment, counting its slash, for each area plus the
+                // item. For example, two areas give 2 * 21 + 21 = 63.
+                int initialBufSize = areas.length * 21 + 21;
+
+                StringBuilder builder;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    builder = new StringBuilder(initialBufSize);
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                StringBuilder pathBuffer = builder;
+
+                int i = 0;
+                // Each area adds "/" + its name, so the areas appear in site path order.
+                for (i=0;i<areas.length;i++)
+                {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        pathBuffer.append('/');
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    String areaName;
+                    HierarchicalTemplatedControllable area;
+                    area = areas[i];
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        areaName = area.getName();
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        pathBuffer.append(areaName);
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                }
+
+                // The slash before the item name is always written. With an empty site path the
+                // result is "/" + item name.
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    pathBuffer.append('/');
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                TemplatedControllable renderedItem;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    renderedItem = rc.getRenderedItem();
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                String itemName;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    itemName = renderedItem.getName();
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    pathBuffer.append(itemName);
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                String fullPath;
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    fullPath = pathBuffer.toString();
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                try {
+                    context.m_path = fullPath;
+                } finally {
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                }
+            }
+        }
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            return context.m_path;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
+    /**
+     * True only when a template name is set and is not the empty string. Null and "" both mean no
+     * override.
+     */
+    static final boolean isPresentationOverride_aroundBody26(WCM_RenderingContext context, JoinPoint point)
+    {
+        String templateName;
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            templateName = context.m_presTemplateName;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        if (templateName != null)
+        {
+            String currentName;
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                currentName = context.m_presTemplateName;
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+            boolean isEmpty;
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                isEmpty = currentName.equals("");
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+            if (!isEmpty)
+            {
+                return true;
+            } else
+            {
+                return false;
+            }
+        } else
+        {
+            return false;
+        }
+    }
+
+    /**
+     * Returns the raw field, which may be null or "" even when isPresentationOverride is false.
+     */
+    static final String getPresTemplateOverride_aroundBody28(WCM_RenderingContext context, JoinPoint point)
+    {
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            return context.m_presTemplateName;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
+    /**
+     * Stores the prefix and keeps the "WCMUrlPrefix" request parameter in step with it. An empty
+     * or null prefix removes the parameter, and any other value replaces it.
+     */
+    static final void setPrefix_aroundBody30(WCM_RenderingContext context, String prefix, JoinPoint point)
+    {
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            context.m_prefix = prefix;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        String storedPrefix;
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            storedPrefix = context.m_prefix;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        // Null is stored as "", so the empty check below and later getPrefix calls never see null.
+        if (storedPrefix == null)
+        {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                context.m_prefix = "";
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+        }
+        String currentPrefix;
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            currentPrefix = context.m_prefix;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        boolean isEmpty;
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            isEmpty = currentPrefix.equals("");
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        if (isEmpty)
+        {
+            Map params;
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                params = context.m_requestParameters;
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                params.remove("WCMUrlPrefix");
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+        } else
+        {
+            Map params;
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                params = context.m_requestParameters;
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                // Uses the argument itself, which equals the stored prefix whenever this branch is
+                // taken.
+                params.put("WCMUrlPrefix", prefix);
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+        }
+    }
+
+    /**
+     * Never returns null. A prefix that was never set reads as "" and is stored that way.
+     */
+    static final String getPrefix_aroundBody32(WCM_RenderingContext context, JoinPoint point)
+    {
+        String prefix;
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            prefix = context.m_prefix;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        if (prefix == null)
+        {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                context.m_prefix = "";
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+        }
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            return context.m_prefix;
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
+    /**
+     * Wraps the render context's rendered item as a TemplatedDocument. Returns null when there is
+     * no render context, no rendered item, or the wrapper cannot be created.
+     */
+    static final TemplatedDocument getRenderedItem_aroundBody34(WCM_RenderingContext context, JoinPoint point)
+    {
+        TemplatedDocument renderedDoc = null;
+
+        RenderContext renderContext;
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try {
+            renderContext = context.getRenderContext();
+        } finally {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+        RenderContext rc = renderContext;
+        if (rc != null)
+        {
+            TemplatedControllable renderedItem;
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+            try {
+                renderedItem = rc.getRenderedItem();
+            } finally {
+                WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+            }
+            if (renderedItem != null)
+                try
+                {
+                    WCM_Workspace workspace;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        workspace = context.m_workspace;
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    TemplatedControllable item;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        item = rc.getRenderedItem();
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    Item wrapper;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        wrapper = workspace.createControllableWrapper(item, false);
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    renderedDoc = (TemplatedDocument)wrapper;
+                    // Hierarchical wrappers get WCM_Hierarchical.LAZY_LOAD_PARENTID as their
+                    // parent id instead of a parent looked up here.
+                    if (renderedDoc instanceof WCM_Hierarchical)
+                    {
+                        WCM_Hierarchical h = (WCM_Hierarchical)renderedDoc;
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                        try {
+                            h.setParentId(WCM_Hierarchical.LAZY_LOAD_PARENTID);
+                        } finally {
+                            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                        }
+                    }
+                }
+                catch (DocumentCreationException e)
+                {
+                    // A DocumentCreationException only goes to the log, at WARNING, and the method
+                    // returns null. Callers must handle null rather than expect an exception.
+                    boolean loggable;
+                    WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                    try {
+                        loggable = s_log.isLoggable(Level.WARNING);
+                    } finally {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                    }
+                    if (loggable)
+                    {
+                        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+                        try {
+                            s_log.log(Level.WARNING, e.getMessage(), e);
+                        } finally {
+                            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+                        }
+                    }
+                }
+        }
+        return renderedDoc;
+    }
+	/**
+	 * This class implements the RenderingContext interface.
+	 */
+
+  /**
+   * Returns the shared empty array, not null, when there is no render context or a wrapper cannot
+   * be created. Only site areas are kept. Portal pages are dropped with a warning, and any other
+   * document type is dropped silently.
+   */
+  static final SiteArea[] getAllSiteAreas_aroundBody42(WCM_RenderingContext p_this, JoinPoint thisJoinPoint) {
+    WCM_SiteArea[] result = WCM_RenderingContext.EMPTY_SITE_AREAS;
+
+    RenderContext context = p_this.getRenderContext();
+    if (context != null)
+    {
+      try
+      {
+        HierarchicalTemplatedControllable[] members = p_this.getRenderContext().getSitePath();
+        ArrayList siteAreas = new ArrayList();
+
+        for (int x=0; x<members.length; x++)
+        {
+          Document document = (Document)p_this.m_workspace.createControllableWrapper(members[x],
+                                                                                     false);
+
+          if (document instanceof WCM_SiteArea)
+          {
+            siteAreas.add((WCM_SiteArea)document);
+          }
+          else if (document instanceof WCM_PortalPage)
+          {
+            if (s_log.isLoggable(Level.WARNING))
+            {
+              s_log.log(Level.WARNING,
+                        "Content path contains PortalPages that " +
+                          "are not included in the SiteArea array.");
+            }
+          }
+        }
+
+        // The array is sized to the list, so toArray fills it and returns that same array.
+        result = new WCM_SiteArea[siteAreas.size()];
+        result = (WCM_SiteArea[])siteAreas.toArray(result);
+      }
+      catch (DocumentCreationException documentCreationException)
+      {
+        // A failure on any member discards the site areas already collected, so callers get an
+        // empty array rather than part of the path.
+        if (s_log.isLoggable(Level.WARNING))
+        {
+          s_log.log(Level.WARNING,
+                    documentCreationException.getMessage(),
+                    documentCreationException);
+        }
+      }
+    }
+
+    return result;
+  }
+
+  static final String getWcmWebAppPath_aroundBody44(WCM_RenderingContext p_this, JoinPoint thisJoinPoint) {
+    // An explicitly set path takes precedence. The derived value is not cached, so it is rebuilt
+    // from the request on every call.
+    if (p_this.m_wcmWebAppPath != null)
+    {
+      return p_this.m_wcmWebAppPath;
+    }
+
+    try
+    {
+      // The request must be an HttpServletRequest for the context path.
+      URL basePath = new URL(p_this.m_request.getScheme(),
+                             p_this.m_request.getServerName(),
+                             p_this.m_request.getServerPort(),
+                             ((HttpServletRequest)p_this.m_request).getContextPath());
+
+      return basePath.toString();
+    }
+    catch (MalformedURLException mue)
+    {
+      if (s_log.isLoggable(Level.WARNING))
+      {
+        s_log.log(Level.WARNING,
+                  ResourceBundleUtils.getFormattedString(
+                    "com.ibm.workplace.wcm.api.api", "ERROR_PROCESSING_REQUEST_1",
+                    new Object[]{mue.getMessage()}), mue);
+      }
+    }
+    // On a malformed URL the result is an empty string, never null.
+    return "";
+  }
+
+  static final String getWcmServletPath_aroundBody46(WCM_RenderingContext p_this, JoinPoint thisJoinPoint) {
+    if (p_this.m_wcmServletPath != null)
+    {
+      return p_this.m_wcmServletPath;
+    }
+
+    return ((HttpServletRequest)p_this.m_request).getServletPath();
+  }
+
+  static final String getLibraryRelativePath_aroundBody48(WCM_RenderingContext p_this, JoinPoint thisJoinPoint) {
+    // The result is cached. Without a render context it stays null and is retried on the next
+    // call.
+    if (p_this.m_libraryRelativePath == null)
+    {
+      RenderContext context = p_this.getRenderContext();
+      if (context != null)
+      {
+        ItemPath contentItemPath = context.getItemPath();
+
+        // Copy every path segment except the first one.
+        ItemPath contentLibraryRelativePath = new ItemPath();
+
+        // Index 0 is skipped, so the segments [L, S, A, C] become S, A, C joined with
+        // URL_PATH_SEP_STR.
+        for (int x=1; x<contentItemPath.length(); x++)
+        {
+          contentLibraryRelativePath.push(contentItemPath.get(x));
+        }
+
+        p_this.m_libraryRelativePath = contentLibraryRelativePath.toString(
+                    CGIUtils.URL_PATH_SEP_STR, false);
+      }
+    }
+
+    return p_this.m_libraryRelativePath;
+  }
+
+  static final DocumentLibrary getLibrary_aroundBody50(WCM_RenderingContext p_this, JoinPoint thisJoinPoint) {
+    // The result is cached and stays null until a render context exists.
+    if (p_this.m_library == null)
+    {
+      RenderContext context = p_this.getRenderContext();
+      if (context != null)
+      {
+        com.ibm.workplace.wcm.services.library.Library contentLibrary = context.getLibrary();
+        p_this.m_library = new WCM_DocumentLibrary(contentLibrary, p_this.m_workspace);
+      }
+    }
+
+    return p_this.m_library;
+  }
+
+  static final boolean isGenerateContextualLinks_aroundBody52(WCM_RenderingContext p_this, JoinPoint thisJoinPoint) {
+    return p_this.m_generateContextualLinks;
+  }
+
+  static final void setGenerateContextualLinks_aroundBody54(WCM_RenderingContext p_this, boolean value, JoinPoint thisJoinPoint) {
+    p_this.m_generateContextualLinks = value;
+  }
+
+    /**
+     * Registers the named project for rendering, running the lookup with elevated privileges.
+     * Throws a DocumentNotFoundException when no project could be registered.
+     */
+    static final void setProject_aroundBody60(WCM_RenderingContext context, final String p_projectName, JoinPoint point)
+    {
+        // Checked once and reused for both trace lines, so the message strings are only built when
+        // FINEST is on.
+        boolean isLogFinest = s_log.isLoggable(Level.FINEST);
+        if (isLogFinest)
+        {
+            s_log.finest("setProject(String): p_projectName[" + p_projectName + "]");
+        }
+        
+        com.ibm.workplace.wcm.data.project.Project project = null;
+        try
+        {
+            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PrivilegedAction action = new PrivilegedAction()
+            {
+                public Object run()
+                {
+                    RenderService renderService =
+                        (RenderService) WCMServiceManager.getService(RenderService.class);
+                    
+                    return renderService.registerProject(p_projectName);
+                }
+            };
+            // Registration runs through the PAC service's privileged path, not directly under the
+            // caller's rights.
+            project = (com.ibm.workplace.wcm.data.project.Project) pacService.runAsPrivileged(action);
+        }
+        catch (SelmevioException e)
+        {
+            // Logged and swallowed on purpose: project stays null, and the finally block turns
+            // that into the caller-facing error.
+            s_log.log(Level.SEVERE, e.getMessage(), e);
+        }
+        finally
+        {
+            // Runs for every exit from the try, so a failed lookup, a caught SelmevioException or
+            // any exception thrown by the privileged call all end in DocumentNotFoundException; a
+            // throw here replaces whatever exception was already propagating.
+            if (project == null)
+            {
+                Object[] args = new Object[] { p_projectName };
+                String msg = ResourceBundleUtils.getFormattedString(
+                    "com.selmevio.pluto.renderer.render",
+                    "SERV_COULD_NOT_BE_FOUND_1",
+                    args);
+                throw new DocumentNotFoundException(msg);
+            }
+        }
+        
+        if (isLogFinest)
+        {
+            s_log.finest("setProject(String): project[" + project + "]");
+        }
+    }
+
+    static final void removeProject_aroundBody62(WCM_RenderingContext context, JoinPoint point)
+    {
+        RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+        renderService.deregisterProject();
+    }
+
+    static final Locale getLocale_aroundBody64(WCM_RenderingContext context, JoinPoint point)
+    {
+        RenderContext renderContext = context.getRenderContext();
+        // A missing render context yields a null locale rather than an exception.
+        return renderContext == null ? null : renderContext.getLocale();
+    }
+
+    static final boolean isInEditMode_aroundBody66(WCM_RenderingContext context, JoinPoint point)
+    {
+        RenderContext renderContext = context.getRenderContext();
+        // A missing render context counts as not being in edit mode.
+        return renderContext == null ? false : renderContext.isInEditMode();
+    }
+
+    static final boolean hasProject_aroundBody68(WCM_RenderingContext context, JoinPoint point)
+    {
+        RenderService renderService =
+            (RenderService) WCMServiceManager.getService(RenderService.class);
+        return renderService.isProjectRegistered();
+    }
+
+    /**
+     * Returns the id of the project registered with the render service, or null if none is registered.
+     */
+    static final DocumentId getProjectId_aroundBody70(WCM_RenderingContext context, JoinPoint point)
+    {
+        DocumentId projectId = null;
+        
+        RenderService renderService =
+            (RenderService) WCMServiceManager.getService(RenderService.class);
+        String projectName = renderService.getRegisteredProject();
+        
+        if (s_log.isLoggable(Level.FINEST))
+        {
+            s_log.finest("getProjectId(): registeredProject: " + projectName);
+        }
+        
+        // With no registered project, no identity lookup happens and null is returned.
+        if (projectName != null)
+        {
+            IdentityReference projectRef =
+                new IdentityReference(projectName, com.ibm.workplace.wcm.data.project.Project.class);
+            WCM_Utils utils = APIManager.getWCM_Utils();
+            projectId = utils.createObjectIdFromIdentityReference(
+                projectRef,
+                1,
+                context.getWorkspace());
+        }
+        
+        return projectId;
+    }
+
+    static final WCM_Workspace getWorkspace_aroundBody72(WCM_RenderingContext context, JoinPoint point)
+    {
+        return context.m_workspace;
+    }
+
+    /**
+     * Rethrows the given throwable without declaring it as checked.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+    {
+        // The cast to T is erased, so any Throwable, checked or not, escapes without a throws
+        // clause; the RuntimeException return type only lets callers write "throw rethrow$(e)".
+        throw (T) thrown;
+    }
 }
