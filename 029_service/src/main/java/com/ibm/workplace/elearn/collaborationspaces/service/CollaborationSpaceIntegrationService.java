@@ -12,6 +12,7 @@ import com.ibm.workplace.elearn.collaborationspaces.exceptions.ServiceNotAvailab
 import com.ibm.workplace.elearn.collaborationspaces.exceptions.TemplateRetrievalException;
 
 import java.util.Collection;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -32,14 +33,15 @@ public interface CollaborationSpaceIntegrationService {
     /**
      * This method creates an application on the server based on the given template.
      *
-     * @param courseCode    This is the course code for the course with which this application will be associated.
-     * @param applicationId This is the id of the application associated with the course.
+     * @param title         This is the title of the application.
+     * @param caption       This is the caption (description) of the application.
      * @param templateId    This is the id of the template that will be used to build the application.
+     * @param locale        This is the locale of the application.
      * @return This returns the created application instance.
      * @throws CollaborationSpaceCreationException
      *          If an error occurs creating the collaboration space on the server.
      */
-    public Application createApplication(String courseCode, String applicationId, String templateId) throws CollaborationSpaceCreationException;
+    public Application createApplication(String title, String caption, String templateId, Locale locale) throws CollaborationSpaceCreationException;
 
     /**
      * This method retrieves an application.
@@ -54,18 +56,10 @@ public interface CollaborationSpaceIntegrationService {
     /**
      * This method updates the application's properties on the server.
      *
-     * @param application the application to update
-     * @param id          the application id
-     * @param title       display title
-     * @param description description
-     * @param permissions permissions
+     * @param application the application to update; its id, name and description that are set are sent
      * @throws CollaborationSpaceUpdateException if there is an error updating the collaboration space on the server
      */
-    public void updateApplication(Application application,
-                                  String id,
-                                  String title,
-                                  String description,
-                                  String permissions) throws CollaborationSpaceUpdateException;
+    public void updateApplication(Application application) throws CollaborationSpaceUpdateException;
 
     /**
      * This method adds new members to the application
