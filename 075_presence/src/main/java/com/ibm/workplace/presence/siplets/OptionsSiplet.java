@@ -45,11 +45,11 @@ public class OptionsSiplet extends SipServlet {
 		// Until initialization completes, the answer is a 500 and no capabilities are advertised.
 		if (!SystemInitializer.isSystemInitialized())
 		{
-			SipServletResponse res = req.createResponse(SipServletResponse.SC_INTERNAL_SERVER_ERROR);
+			SipServletResponse res = req.createResponse(SipServletResponse.SC_SERVER_INTERNAL_ERROR);
 			res.send();
 			
  	        if (_logger.isLoggable(Level.FINEST) ) {
-				_logger.log( Level.FINEST, "System wasn't initialized properly, return code " + SipServletResponse.SC_INTERNAL_SERVER_ERROR);
+				_logger.log( Level.FINEST, "System wasn't initialized properly, return code " + SipServletResponse.SC_SERVER_INTERNAL_ERROR);
 	        }
 				
 			return;

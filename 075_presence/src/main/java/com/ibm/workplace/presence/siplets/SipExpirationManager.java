@@ -93,6 +93,14 @@ public class SipExpirationManager implements SipApplicationSessionListener,
 	}
 
 	/**
+	 * SIP Servlet 1.1 callback. Under the 1.0 contract the container ends an application session
+	 * without asking the application, so nothing is done here and the session is invalidated.
+	 */
+	public void sessionReadyToInvalidate(SipApplicationSessionEvent ev) {
+
+	}
+
+	/**
 	 * Called when an application session is restored on this server. Dispatches on the "PresType"
 	 * attribute: 0 is invalidated, 3 is an external provider session and 4 is a GLMS session.
 	 * Types 1 and 2 are left untouched here, and a non-numeric value makes parseInt throw

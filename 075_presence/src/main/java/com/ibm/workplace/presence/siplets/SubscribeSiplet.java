@@ -82,7 +82,7 @@ public class SubscribeSiplet extends SipServlet
         if (!SystemInitializer.isSystemInitialized())
         {
             // The eventlist type is not known yet, so this 500 never carries a Require header.
-            SipUtil.sendResponse(req, SipServletResponse.SC_INTERNAL_SERVER_ERROR, null);
+            SipUtil.sendResponse(req, SipServletResponse.SC_SERVER_INTERNAL_ERROR, null);
             if (_logger.isLoggable(Level.FINEST))
                 PresenceLogging.log(Level.FINEST, this.getClass().getName(),
                         "System wasn't initialized properly, return code 500");
@@ -138,7 +138,7 @@ public class SubscribeSiplet extends SipServlet
         {
             PresenceLogging.log(Level.SEVERE, this.getClass().getName(), "error.unable.to.locate.ejb",
                     "PresenceServices");
-            SipUtil.sendResponse(req, SipServletResponse.SC_INTERNAL_SERVER_ERROR, null,
+            SipUtil.sendResponse(req, SipServletResponse.SC_SERVER_INTERNAL_ERROR, null,
                     getAdditionalHeaders(rlsType));
             return;
         }
@@ -171,7 +171,7 @@ public class SubscribeSiplet extends SipServlet
                 PresenceLogging.log(Level.FINE, this.getClass().getName(),
                         "Failed to set attributes in SubscribeSiplet, {0}", e.getMessage());
             }
-            SipUtil.sendResponse(req, SipServletResponse.SC_INTERNAL_SERVER_ERROR, null,
+            SipUtil.sendResponse(req, SipServletResponse.SC_SERVER_INTERNAL_ERROR, null,
                     getAdditionalHeaders(rlsType));
             return;
         }
