@@ -56,7 +56,7 @@ public class PersistenceUnits implements J2EEEnvironmentConstants
    public static <P extends PersistenceUnit<? super P>>  P getPersistenceUnit(Class<P> p_type) 
    {
      // Each thread holds its own store, so one shared instance can serve all callers.
-     return m_instance.doGetPersistenceUnit(p_type).getPersistenceUnit();
+     return (P) m_instance.doGetPersistenceUnit(p_type).getPersistenceUnit();
    }
 
    public static <P extends PersistenceUnit<? super P>>  void setPersistenceUnit(Class<P> p_type, P p_persistenceUnit) 
@@ -92,7 +92,7 @@ public class PersistenceUnits implements J2EEEnvironmentConstants
        
       // The lookup is keyed by the exact class requested, so register and request with the same
       // least descriptive type.
-      pu = store.get(p_type);
+      pu = (PersistenceUnit<? super P>) store.get(p_type);
       if(pu == null)
       {
          // The first attempt uses a container managed transaction on this fixed JNDI name.
@@ -140,7 +140,7 @@ public class PersistenceUnits implements J2EEEnvironmentConstants
          {
             //TODO wish list for generecising instance.
             @SuppressWarnings("unchecked")
-            PersistenceUnit<PersistenceUnit<?>> pu2 = (PersistenceUnit<PersistenceUnit<?>>)pu;
+            PersistenceUnit pu2 = (PersistenceUnit)pu;
             pu2.close();
          }
       }

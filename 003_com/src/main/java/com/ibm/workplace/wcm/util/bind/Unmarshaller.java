@@ -27,6 +27,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.Reader;
 import java.text.ParseException;
+import java.util.Collection;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -302,7 +303,7 @@ public class Unmarshaller {
 		private void fetchSchemas(Open open) {
 			if(open instanceof OpenComplex) {
 				OpenComplex complex = (OpenComplex)open;
-				Set<Uri> namespaces = complex.getNamespaces();
+				Collection<Uri> namespaces = complex.getNamespaces();
 				for (Uri uri : namespaces) {
 					Schema schema = Schema.getSchema(uri);
 					// A schema fetched again for the same namespace replaces the earlier entry.

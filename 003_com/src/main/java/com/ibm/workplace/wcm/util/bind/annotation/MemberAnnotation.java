@@ -6,6 +6,7 @@ import com.ibm.workplace.wcm.util.bind.QualifiedName;
 import com.ibm.workplace.wcm.util.bind.Uri;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -13,7 +14,7 @@ import java.lang.reflect.Method;
  * Reads the role annotation of a field or getter. A member may carry only one role annotation; a
  * second one is rejected.
  */
-public class MemberAnnotation {
+public class MemberAnnotation<M extends AccessibleObject> {
 
 	private static Class[] annotationTypes = new Class[] {XmlAny.class, XmlAttribute.class, XmlValue.class, XmlStream.class, XmlElement.class, XmlReference.class, XmlList.class, XmlIterator.class};
 	private Annotation m_annotation;

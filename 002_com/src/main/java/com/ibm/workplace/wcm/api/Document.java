@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A web content document.
+ */
+public interface Document extends Item
+{
+}

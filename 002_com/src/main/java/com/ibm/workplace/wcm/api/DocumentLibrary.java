@@ -1,0 +1,45 @@
+package com.ibm.workplace.wcm.api;
+
+import java.util.Locale;
+
+/**
+ * A library of web content documents.
+ */
+public interface DocumentLibrary extends Library
+{
+    public String getId();
+
+    public String getName();
+
+    public String getTitle();
+
+    public String getTitle(Locale locale);
+
+    public void setTitle(String title);
+
+    public String getTitleTextProviderName();
+
+    public void setTitleTextProviderName(String name);
+
+    public String getTitleTextProviderKey();
+
+    public void setTitleTextProviderKey(String key);
+
+    public String getDescription();
+
+    public String getDescription(Locale locale);
+
+    public void setDescription(String description);
+
+    public Locale getLocale();
+
+    public LibraryProperties getProperties();
+
+    public boolean isEnabled();
+
+    public void setEnabled(boolean enabled);
+
+    public boolean isDeletionProhibited();
+
+    public void setDeletionProhibited(boolean deletionProhibited);
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * An item of web content.
+ */
+public interface Item
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A library of web content.
+ */
+public interface Library
+{
+}

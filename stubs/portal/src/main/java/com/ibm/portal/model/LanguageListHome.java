@@ -1,0 +1,6 @@
+/* Stand-in for the portal server's public API (no public artifact): called members only. */
+package com.ibm.portal.model;
+
+public interface LanguageListHome {
+    LanguageListProvider getLanguageListProvider();
+}

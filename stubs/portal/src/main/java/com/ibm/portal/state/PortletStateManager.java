@@ -1,0 +1,12 @@
+/* Stand-in for the portal server's state and URL API (no public artifact): called members only. */
+package com.ibm.portal.state;
+
+import com.ibm.portal.state.exceptions.StateException;
+
+public interface PortletStateManager {
+    URLFactory getURLFactory();
+
+    Object getAccessorFactory(Class type) throws StateException;
+
+    void dispose();
+}

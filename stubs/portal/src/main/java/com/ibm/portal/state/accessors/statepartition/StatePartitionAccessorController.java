@@ -1,0 +1,8 @@
+/* Stand-in for the portal server's state and URL API (no public artifact): called members only. */
+package com.ibm.portal.state.accessors.statepartition;
+
+public interface StatePartitionAccessorController {
+    void includeStatePartitionId();
+
+    void dispose();
+}

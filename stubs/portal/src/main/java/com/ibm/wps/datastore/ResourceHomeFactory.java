@@ -1,0 +1,40 @@
+/* Stand-in for the portal server's internal API (no public artifact): called members only. */
+package com.ibm.wps.datastore;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.portal.ObjectType;
+import com.ibm.portal.ResourceType;
+
+public class ResourceHomeFactory {
+    /** The base virtual portal, which every portal has under LPID 0, and no other. */
+    private static final VirtualPortalDescriptorHome s_virtualPortalHome = new VirtualPortalDescriptorHome() {
+        private final ObjectID m_baseId = new ObjectID() {
+            public ObjectType getObjectType() {
+                return null;
+            }
+
+            public ResourceType getResourceType() {
+                return null;
+            }
+
+            public String getUniqueName() {
+                return null;
+            }
+        };
+
+        private final VirtualPortalDescriptor m_base = new VirtualPortalDescriptor() {
+            public ObjectID getObjectID() {
+                return m_baseId;
+            }
+        };
+
+        public VirtualPortalDescriptor findByLPID(int lpid) {
+            return lpid == 0 ? m_base : null;
+        }
+    };
+
+    /** The datastore homes other than the virtual portals' exist inside the portal server only. */
+    public static Object getResourceHome(Class type) {
+        return type == VirtualPortalDescriptorHome.class ? s_virtualPortalHome : null;
+    }
+}

@@ -1,0 +1,39 @@
+/* Stand-in for the portal server's internal API (no public artifact): called members only. */
+package com.ibm.wps.services;
+
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.services.vpmapping.VirtualPortalMappingService;
+
+public class ServiceManager {
+    /**
+     * The virtual portal mapping of a portal that has only its base virtual portal: served at the
+     * portal's own context and host, with short id 0.
+     */
+    private static final VirtualPortalMappingService s_virtualPortalMapping = new VirtualPortalMappingService() {
+        public String getContextForVirtualPortalID(ObjectID id) {
+            return null;
+        }
+
+        public String getHostnameForVirtualPortalID(ObjectID id) {
+            return null;
+        }
+
+        public int getShortVPIDForVirtualPortalID(ObjectID id) {
+            return 0;
+        }
+    };
+
+    /**
+     * The portal's other services run inside the portal server only: none is found outside it,
+     * which fails a required lookup and gives null for an optional one.
+     */
+    public static Object getService(Class type, boolean required) {
+        if (type == VirtualPortalMappingService.class) {
+            return s_virtualPortalMapping;
+        }
+        if (required) {
+            throw new IllegalStateException("Portal service not available: " + type.getName());
+        }
+        return null;
+    }
+}

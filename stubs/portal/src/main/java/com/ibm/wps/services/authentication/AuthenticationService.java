@@ -1,0 +1,5 @@
+/* Stand-in for the portal server's internal API (no public artifact): called members only. */
+package com.ibm.wps.services.authentication;
+
+public interface AuthenticationService {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the portal server's legacy portlet API (no public artifact; not Apache Jetspeed): called members only. */
+package org.apache.jetspeed.portlet;
+
+import javax.servlet.http.HttpServletRequest;
+
+public interface PortletRequest extends HttpServletRequest {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the portal server's legacy portlet API (no public artifact; not Apache Jetspeed): called members only. */
+package org.apache.jetspeed.portlet.service;
+
+public interface PortletService {
+}
