@@ -167,6 +167,13 @@ public interface CourseCatalogServiceDelegate extends Delegate {
 	*/
 	SearchResponse searchMasters(SearchRequest searchRequest)
 		throws LmsServiceException, LmsSecurityException;
+
+	/**
+	 * Search the Catalog.
+	 * @param searchRequest The search specifiers
+	 */
+	SearchResponse searchCatalog(SearchRequest searchRequest)
+		throws LmsServiceException, LmsSecurityException;
 		
 	/**
 	 * Performs a full-text search on the offering catalog. The

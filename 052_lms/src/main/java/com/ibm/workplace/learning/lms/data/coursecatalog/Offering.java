@@ -52,6 +52,7 @@ public class Offering
   private int _totalEnrolled;
   private Instructor[] _instructor;
   private BookingDetails[] _bookingDetails;
+  private CustomField[] _customFields;
   private boolean _studentWaitListed;
 
   public boolean isStudentWaitListed()
@@ -358,5 +359,14 @@ public class Offering
   public void setBookingDetails(BookingDetails[] bookingDetails)
   {
    _bookingDetails = bookingDetails;
+  }
+
+  public CustomField[] getCustomFields()
+  {
+      return _customFields;
+  }
+  public void setCustomFields(CustomField[] customFields)
+  {
+    _customFields = customFields;
   }
 }

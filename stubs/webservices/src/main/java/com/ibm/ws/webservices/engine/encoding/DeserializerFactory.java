@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the application server's web-service engine (com.ibm.ws.webservices.engine.encoding).
+ */
+package com.ibm.ws.webservices.engine.encoding;
+
+public interface DeserializerFactory extends javax.xml.rpc.encoding.DeserializerFactory {
+}
