@@ -1,12 +1,14 @@
 package com.ibm.workplace.interfaces.value;
 
+import com.ibm.workplace.interfaces.data.LanguageDescriptor;
+
 import java.util.Locale;
 
 /**
  * This class is the base class for objects that contain localizable information.
  */
 
-public class LanguageDescriptorVo extends AbstractVo
+public class LanguageDescriptorVo extends AbstractVo implements LanguageDescriptor
 {
 	static final long serialVersionUID = 7627022312726138315L;
     

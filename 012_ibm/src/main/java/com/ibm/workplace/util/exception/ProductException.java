@@ -12,6 +12,13 @@ public class ProductException extends AntException {
    static final long          serialVersionUID = -2713094092667240850L;
 
    /**
+    * Keys of the default messages in the bundle com.ibm.workplace.util.exception.exceptionUI.
+    */
+   public static final String DEFAULT_ENDUSER_MESSAGE_KEY = "default.enduser.message";
+   public static final String DEFAULT_PROGRAMMER_HEADER_MESSAGE_KEY = "default.programmer.header";
+   public static final String DEFAULT_PROGRAMMER_FOOTER_MESSAGE_KEY = "default.programmer.footer";
+
+   /**
     * Every constructor adds the build and time annotations first, so a cause added afterwards
     * always follows them.
     */
@@ -44,6 +51,13 @@ public class ProductException extends AntException {
 
    public void printFullStackTrace() {
       printStackTrace();
+   }
+
+   /**
+    * Prints the stack trace, headed by the localized message, and the annotations.
+    */
+   public void printLocalizedStackTrace(java.io.PrintStream s) {
+      printStackTrace(s);
    }
 
    /**

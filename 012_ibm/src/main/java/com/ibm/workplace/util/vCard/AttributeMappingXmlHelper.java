@@ -65,7 +65,7 @@ public class AttributeMappingXmlHelper {
 	    // matches.
 	    List mapping = new ArrayList();	    
 	    
-        Document doc = XmlUtil.getDomFromStream(xmlStream);
+        Document doc = XmlUtil.getDomFromStream(xmlStream).getOwnerDocument();
 	    
 	    NodeList elements = doc.getElementsByTagName(MAPPING_TAG);
 	    
@@ -110,7 +110,7 @@ public class AttributeMappingXmlHelper {
 		// Uses the same filtering as parseXmlToList, but when a Name repeats, the later element's
 		// value replaces the earlier one.
 		Map mapping = new HashMap();
-        Document doc = XmlUtil.getDomFromStream(xmlStream);
+        Document doc = XmlUtil.getDomFromStream(xmlStream).getOwnerDocument();
 		
 		NodeList elements = doc.getElementsByTagName(MAPPING_TAG);
 		

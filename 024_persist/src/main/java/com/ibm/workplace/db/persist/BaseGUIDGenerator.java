@@ -1,5 +1,7 @@
 package com.ibm.workplace.db.persist;
 
+import com.ibm.workplace.util.GuidGenerator;
+
 import java.sql.SQLException;
 
 /**

@@ -1,6 +1,6 @@
 package com.ibm.workplace.db.persist;
 
-import com.ibm.workplace.db.persist.logging.ResourceBundleHelper;
+import com.ibm.workplace.util.ResourceBundleHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -277,7 +277,7 @@ public class CodeGenerator
 			}
 		}
 
-		Database db = new Database( dbname, "00", mCF, dfschema, null, params );
+		Database db = new Database( dbname, "00", mCF, dfschema, params, new ArrayList() );
 		mDatabases.add( db );
 
 		// Only tables listed in table elements get a section in the all-db const file.

@@ -1,8 +1,8 @@
 package com.ibm.workplace.db.persist;
 
 import com.ibm.workplace.db.persist.logging.Log;
-import com.ibm.workplace.db.persist.logging.LogMgr;
-import com.ibm.workplace.db.persist.logging.ResourceBundleHelper;
+import com.ibm.workplace.util.ResourceBundleHelper;
+import com.ibm.workplace.util.logging.LogMgr;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -211,6 +211,15 @@ public final class PersistenceManager implements PersistenceModule
 	public Database getDatabase()
 	{
 		return this.mDB;
+	}
+
+	/**
+	 * Gets the default schema of the tables.
+	 * @return The schema of the database element or the defaultschema property, or null
+	 */
+	public String getDefaultSchema()
+	{
+		return this.mDefSchema;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.ibm.workplace.db.persist;
 
 import com.ibm.workplace.db.persist.logging.Log;
-import com.ibm.workplace.db.persist.logging.LogMgr;
+import com.ibm.workplace.util.logging.LogMgr;
 
 import java.io.Serializable;
 import java.sql.Connection;

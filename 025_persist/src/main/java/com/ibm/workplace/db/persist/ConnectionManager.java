@@ -1,8 +1,8 @@
 package com.ibm.workplace.db.persist;
 
 import com.ibm.workplace.db.persist.logging.Log;
-import com.ibm.workplace.db.persist.logging.LogMgr;
-import com.ibm.workplace.db.persist.logging.ResourceBundleHelper;
+import com.ibm.workplace.util.ResourceBundleHelper;
+import com.ibm.workplace.util.logging.LogMgr;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -1,5 +1,11 @@
 package com.ibm.workplace.db.persist.logging;
 
+import com.ibm.workplace.util.ResourceBundleHelper;
+import com.ibm.workplace.util.logging.CbeHelper;
+import com.ibm.workplace.util.logging.LogMgr;
+import com.ibm.workplace.util.logging.ResourceBundleName;
+import com.ibm.workplace.util.logging.Severity;
+
 import java.util.MissingResourceException;
 import java.util.logging.Level;
 import java.util.logging.Logger;

@@ -1,5 +1,7 @@
 package com.ibm.workplace.db.persist.logging;
 
+import com.ibm.workplace.util.logging.LogMgr;
+
 /**
  * Static factory that builds a Jsr47LogMgr named after a package.
  */

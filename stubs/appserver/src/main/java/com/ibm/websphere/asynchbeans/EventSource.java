@@ -1,0 +1,8 @@
+/* Stand-in for the application server's asynchronous beans API (no public artifact): called members only. */
+package com.ibm.websphere.asynchbeans;
+
+public interface EventSource {
+    void addListener(Object listener);
+
+    Object getEventTrigger(Class type);
+}

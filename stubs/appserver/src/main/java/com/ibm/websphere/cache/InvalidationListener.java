@@ -1,0 +1,5 @@
+/* Stand-in for the application server's API (no public artifact): called members only. */
+package com.ibm.websphere.cache;
+
+public interface InvalidationListener {
+}

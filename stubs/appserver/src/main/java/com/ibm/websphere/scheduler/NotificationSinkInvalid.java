@@ -1,0 +1,8 @@
+/* Stand-in for the application server's scheduler service (no public artifact): called members only. The scheduler is found through JNDI; without one the learning server logs that it is not available. */
+package com.ibm.websphere.scheduler;
+
+public class NotificationSinkInvalid extends SchedulerException {
+    public NotificationSinkInvalid(String message) {
+        super(message);
+    }
+}
