@@ -486,7 +486,7 @@ public class CalendarDay extends Item {
 			int maxColumns = 0;
 
 			if (calEntry.hasConflicts()) {
-				ArrayList conflicts = calEntry.getConflicts();
+				ArrayList<SCalendarEntry> conflicts = calEntry.getConflicts();
 				List conflictAbsoluteBoundsList = new ArrayList();
 				// The first conflict is always placed in column 1, so the loop below never moves
 				// it.

@@ -62,6 +62,8 @@ public class CalendarHelper {
 	private DateFormat _secondaryCalendarDateFormatFull;
 	
 	static final int MAX_HOUR = 23;
+	static final int MINUTES_PER_HOUR = SCalendar.MINUTES_IN_HOUR;
+	static final int HOURS_PER_DAY = SCalendar.HOURS_IN_DAY;
 	private static final int MAX_MINUTE = 59;
 	private static final int MAX_SECOND = 59;
 	private static final int MAX_MILLISECOND = 999;

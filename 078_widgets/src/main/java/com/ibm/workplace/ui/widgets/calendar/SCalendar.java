@@ -142,6 +142,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
     static final int MAX_DAYS_IN_CALENDAR = MAX_DAYS_IN_WEEK * MAX_WEEKS_IN_MONTH;
 
     static final int MINUTES_IN_HOUR = 60;
+    static final int MINUTES_PER_HOUR = MINUTES_IN_HOUR;
     public static final int HOURS_IN_DAY = 24;
     static final int MINUTES_IN_DAY = HOURS_IN_DAY * 60;
     /**
