@@ -1,5 +1,5 @@
 /*
- * Stand-in for the IBM Java runtime's JSSE provider (com.ibm.jsse.IBMJSSEProvider), which the
+ * Stand-in for the vendor Java runtime's JSSE provider (com.ibm.jsse.IBMJSSEProvider), which the
  * command-line tools register before they open https connections. It adds no services of its
  * own: SSL is done by the provider of the Java runtime that runs the tools.
  */
