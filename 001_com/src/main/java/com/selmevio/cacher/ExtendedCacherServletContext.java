@@ -246,6 +246,18 @@ public class ExtendedCacherServletContext extends ServletContext {
                 // do nothing
             }
 
+            public boolean isFinished() {
+                return true;
+            }
+
+            public boolean isReady() {
+                return true;
+            }
+
+            public void setReadListener(javax.servlet.ReadListener listener) {
+                // reads never block, so there is nothing to listen for
+            }
+
             public int read() {
                 // -1 means end of stream for every reader.
                 return -1;

@@ -37,4 +37,15 @@ public class DeploymentException extends PlutoException
     {
         super(message, cause);
     }
+
+    /**
+     * Constructs a new deployment exception with the specified cause.
+     *
+     * @param cause
+     *         the cause, or null
+     */
+    public DeploymentException(Throwable cause)
+    {
+        super(cause);
+    }
 }

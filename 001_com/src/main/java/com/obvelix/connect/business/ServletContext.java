@@ -759,6 +759,18 @@ byte[] tChunk = null;
                 m_byteArrayInputStream.reset();
             }
 
+            public boolean isFinished() {
+                return m_byteArrayInputStream.available() == 0;
+            }
+
+            public boolean isReady() {
+                return true;
+            }
+
+            public void setReadListener(javax.servlet.ReadListener readListener) {
+                throw new IllegalStateException();
+            }
+
             public void close() throws IOException {
                 m_byteArrayInputStream.close();
             }

@@ -1,6 +1,7 @@
 package com.obvelix.connect.profile;
 
 import com.selmevio.util.ResourceBundleUtils;
+import com.ibm.portal.um.Group;
 import com.ibm.portal.um.Principal;
 import com.ibm.portal.um.User;
 import com.ibm.workplace.wcm.WCMCoreMessages;
@@ -301,7 +302,7 @@ public class AccessProfileUtils
         if (s_log.isLoggable(Level.FINER))
             s_log.finer("computeMemberships user: (" + user.getObjectID() + " )");
         
-        List<PrincipalInformation> groups = null;
+        List<Group> groups = null;
         List<String> memberships = new ArrayList<String>();
 
         memberships.add(s_allUsersDN);
@@ -358,7 +359,7 @@ public class AccessProfileUtils
                     + aPrincipalInformation.getDisplayName() 
                     + ")");
         
-        List<PrincipalInformation> groups = null;
+        List<Group> groups = null;
         List<String> memberships = new ArrayList<String>();
         
         if (!(aPrincipalInformation instanceof AnonymousPrincipalInformation))

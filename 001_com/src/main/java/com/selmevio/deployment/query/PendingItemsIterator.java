@@ -271,7 +271,7 @@ public class PendingItemsIterator
               em.joinTransaction();
               try
               {
-                Set<SyndicationLibrary> libraries = m_syndicator.getLibrariesForMode
+                Set<?> libraries = m_syndicator.getLibrariesForMode
                 (SyndicationMode.ALL, SyndicationMode.LIVE_AND_PROJECTS);
                 // Replaced before the query runs. If an exception is thrown after this, the
                 // containers added so far are returned rather than an empty list.

@@ -594,7 +594,7 @@ public class PackageProcessor {
                 // A partial update whose new state equals the subscriber's current state is
                 // rejected, unless the package carries projects. Packages with projects are
                 // processed even when the state has not moved.
-                if (m_subscriber.getSubscription_2().getCurrentState().equals(
+                if (m_subscriber.getSubscription().getCurrentState().equals(
                         icePackage.getNewState()) && !this.hasProjects(icePackage)) {
                     s_log.fine("process() -- Error: The current state equals the " +
                             "new state in the icePackage! state: " +
@@ -2092,7 +2092,7 @@ public class PackageProcessor {
                     }
                     // A deletion summary for this UUID means the item was deleted here earlier.
                     // The flag marks that summary for removal when the item is created again.
-                    final String deletionSummaryID = ServiceLayerManager.getCoreQueries().getDeletionSummaryIDForUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), nondraftReference.getID());
+                    final IdentityReference deletionSummaryID = ServiceLayerManager.getCoreQueries().getDeletionSummaryIDForUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), nondraftReference.getID());
                     if (deletionSummaryID != null) {
                         versionInfoControl.setRemoveDeletionSummary(true);
                         if (isLogFinest) {
@@ -6255,7 +6255,7 @@ public class PackageProcessor {
 
             try {
 
-                Controllable temp = null;
+                String temp = null;
                 // get the working copy of the item
                 controllable = (Controllable) this.m_strategy.get(new IdentityReference(p_idRef.getID() + "-D", p_idRef.getType()));
                 // Resources are relinked only when the working copy exists and has a reference.

@@ -607,7 +607,7 @@ public class PlutoSubscriberInterface implements SubscriberInterface
             {
                // update subscription's internal
                subscriber.setSubscription(new SubscriptionImpl(
-                  subscriber.getSubscription_2().getIceId(), 
+                  subscriber.getSubscription().getIceId(), 
                   updateInfo.getNewState()));
             }
 
@@ -737,7 +737,7 @@ public class PlutoSubscriberInterface implements SubscriberInterface
                                    throws InvalidSubscriptionException
    {
       // check that the Subscription is valid
-      SubscriptionImpl subscription = subscriber.getSubscription_2();
+      SubscriptionImpl subscription = subscriber.getSubscription();
 
       if(s_log.isLoggable(Level.FINEST))
       {

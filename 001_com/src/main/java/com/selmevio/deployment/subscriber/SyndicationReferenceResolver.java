@@ -51,6 +51,7 @@ import com.ibm.workplace.wcm.domain.model.Project;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -669,7 +670,7 @@ public class SyndicationReferenceResolver {
 
             ArrayList list = new ArrayList();
 
-            Identity source = ((BaseReferenceCmpnt) cmpnt).getSource();
+            Object source = ((BaseReferenceCmpnt) cmpnt).getSource();
             // Only an IdentityReference source is collected; any other Identity, or null, yields
             // nothing.
             if (source instanceof IdentityReference) {
@@ -1545,7 +1546,7 @@ public class SyndicationReferenceResolver {
          */
         public List getReferences(Controllable controllable) {
             java.util.ArrayList list = new java.util.ArrayList();
-            List actionList = ((AbstractProject) controllable).workflowActions();
+            Collection actionList = ((AbstractProject) controllable).workflowActions();
             Iterator it = actionList.iterator();
             while (it.hasNext()) {
                 ProjectActionInfo action = (ProjectActionInfo) it.next();
@@ -1850,12 +1851,12 @@ public class SyndicationReferenceResolver {
             }
 
             public void replace(Controllable controllable, String newId, Class newType) {
-                Cmpnt cmpnt = ((Template) controllable).getPrototype();
+                Controllable cmpnt = ((Template) controllable).getPrototype();
                 m_ref.replace(cmpnt, newId, newType);
             }
 
             public void clear(Controllable controllable) {
-                Cmpnt cmpnt = ((Template) controllable).getPrototype();
+                Controllable cmpnt = ((Template) controllable).getPrototype();
                 m_ref.clear(cmpnt);
             }
 

@@ -54,7 +54,7 @@ import javax.jcr.Workspace;
  * <p>An <b><code>ArrayCmpnt</code></b> is used as a collection or <i>set</i> of
  * <code>Cmpnt</code>s.</p>
  */
-public class ArrayCmpnt <C extends ArrayCmpnt<C>> extends Cmpnt<C> implements Iterable<Cmpnt>, ReferenceReplacable {
+public class ArrayCmpnt <C> extends Cmpnt implements Iterable<Cmpnt>, ReferenceReplacable {
 
 	/**
 	 * The generated serial version UID.
@@ -166,7 +166,7 @@ public class ArrayCmpnt <C extends ArrayCmpnt<C>> extends Cmpnt<C> implements It
 		// The search runs over the superclass's inline controllables followed by the expanded
 		// children. It returns the first LocatableComponent whose isIdentifiedBy accepts the
 		// identifier, or null if none does.
-		for (final Controllable<?> control : getInlineControllables()) {
+		for (final Controllable control : getInlineControllables()) {
 			if (!(control instanceof LocatableComponent)) continue;
 			final T target = (T) control;
 			if (target.isIdentifiedBy(identifier)) {
@@ -739,7 +739,7 @@ public class ArrayCmpnt <C extends ArrayCmpnt<C>> extends Cmpnt<C> implements It
 	    	List<Controllable> childControlllables = getInlineControllables();
 	    	IDigitalAsset da = null;
 	    	Map<String, IDigitalAsset> digitalAssets = new HashMap<String, IDigitalAsset>();
-	    	for (Controllable<?> cont : childControlllables) {
+	    	for (Controllable cont : childControlllables) {
 	    		if (cont instanceof ImageResourceCmpnt) {
 	    			ImageResourceCmpnt irc = (ImageResourceCmpnt) cont;
 	    			da = irc.getDigitalAsset();
@@ -777,7 +777,7 @@ public class ArrayCmpnt <C extends ArrayCmpnt<C>> extends Cmpnt<C> implements It
 		    	//  which match them by UUID
 	    		if (digitalAssets != null && !digitalAssets.isEmpty()) {
 			    	childControlllables = getInlineControllables();
-			    	for (Controllable<?> cont : childControlllables) {
+			    	for (Controllable cont : childControlllables) {
 				    	if (cont instanceof ImageResourceCmpnt) {
 				    		ImageResourceCmpnt irc = (ImageResourceCmpnt) cont;
 				        	// the reverse rule here is that any resources which are linked to

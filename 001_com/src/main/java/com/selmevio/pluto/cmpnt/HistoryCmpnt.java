@@ -15,6 +15,7 @@ import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.workplace.wcm.data.DataLayerManager;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.services.repository.RepositoryException;
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
 import com.obvelix.connect.wmmcomms.UserManagementService;
 
 import java.util.ArrayList;
@@ -229,7 +230,7 @@ public class HistoryCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             String creator = histControlSummary.getCreator();
             if (creator != null)
             {
-                List<String> owners = new ArrayList<String>();
+                List<PrincipalInformation> owners = new ArrayList<PrincipalInformation>();
                 owners.add(DataLayerManager.getTransformerUtils().implodePrincipalInformation(creator));
                 UserManagementService serv = (UserManagementService) WCMServiceManager
                     .getService(UserManagementService.class);
@@ -245,7 +246,7 @@ public class HistoryCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             String lastModifier = histControlSummary.getLastModifier();
             if (lastModifier != null)
             {
-                List<String> owners = new ArrayList<String>();
+                List<PrincipalInformation> owners = new ArrayList<PrincipalInformation>();
                 owners.add(DataLayerManager.getTransformerUtils().implodePrincipalInformation(lastModifier));
                 UserManagementService serv = (UserManagementService) WCMServiceManager
                     .getService(UserManagementService.class);

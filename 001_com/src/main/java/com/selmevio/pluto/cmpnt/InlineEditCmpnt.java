@@ -899,7 +899,7 @@ public class InlineEditCmpnt
 
             // The layout is resolved before it is walked, so nested references are expanded first.
             Cmpnt[] resolvedComponents =
-                    CmpntUtils.resolveCmpnts(context, actionTypelayoutCluster);
+                    CmpntUtils.resolveCmpnts(context, actionTypelayoutCluster).toArray(new Cmpnt[0]);
 
             for (Cmpnt resolvedComponent : resolvedComponents) {
                 Cmpnt currentComponent = resolvedComponent;

@@ -641,6 +641,18 @@ public class JSPCmpnt extends Cmpnt<JSPCmpnt> {
       public ServletByteArrayInputStream(byte[] buf) {
         m_byteArrayInputStream = new ByteArrayInputStream(buf);
       }
+
+      public boolean isFinished() {
+        return m_byteArrayInputStream.available() == 0;
+      }
+
+      public boolean isReady() {
+        return true;
+      }
+
+      public void setReadListener(javax.servlet.ReadListener listener) {
+        // reads never block, so there is nothing to listen for
+      }
       
       public int read() {
         return m_byteArrayInputStream.read();

@@ -326,7 +326,7 @@ public class PDMCmpntReference extends CmpntReference implements URLEncodable {
 				url = docCmpnt.generateDocURL(context);
 				// content needs to be inserted inside a link so encode if
 				// required.
-				URLEncodable urle = this;
+				Encodable urle = this;
 				// An explicit encode flag wins either way. Only when the flag is null does
 				// URL_ENCODE_DEFAULT decide whether the URL is HTML-encoded.
 				if ((urle.getEncode() != null && urle.getEncode())

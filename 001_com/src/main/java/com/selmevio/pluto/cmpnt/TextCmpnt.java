@@ -29,7 +29,7 @@ import java.util.TreeMap;
  * of the text.</p>
  *
  */
-public class TextCmpnt<T extends TextCmpnt<T>> extends Cmpnt<T>
+public class TextCmpnt<T> extends Cmpnt
         implements TrimRenderer, Encodable, XMLCondensable
 {
     //----------- Private Instance Data --------------------------------

@@ -387,9 +387,9 @@ public class Content extends TemplatedControllable implements Validateable, Cont
 
 		if (m_cmpntMap != null)
 		{
-			for (Iterator<Cmpnt> iterator = m_cmpntMap.iterator(); iterator.hasNext();)
+			for (Iterator<CmpntMap.Entry> iterator = m_cmpntMap.iterator(); iterator.hasNext();)
 			{
-				Cmpnt cmpnt = iterator.next();
+				Object cmpnt = iterator.next().getValue();
 				stream.write(cmpnt.getClass().getName(), cmpnt);
 			}			
 		}

@@ -1770,6 +1770,9 @@ public abstract class AbstractControllable implements Controllable
 		return getLastModifiedDate(); 
 	}
 
+    /** Whether the item may be found by search; the system library's own items are not. */
+    private boolean m_searchable = true;
+
     public void setSearchable(boolean searchable)
     {
         m_searchable = searchable;

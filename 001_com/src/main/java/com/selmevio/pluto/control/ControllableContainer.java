@@ -38,19 +38,16 @@ public class ControllableContainer extends AbstractControllable
       m_object = object;
    }
 
-   @Override
    public AddedEvent createAddedEvent(Object a_callSite)
    {
       return null;
    }
 
-   @Override
    public RemovedEvent createRemovedEvent(Object a_callSite)
    {
       return null;
    }
 
-   @Override
    public UpdatedEvent createUpdatedEvent(Object a_callSite,
          Controllable a_oldControlledObject)
    {

@@ -502,7 +502,7 @@ public class DynamicMapperUtils
                            new IdentityReferenceTransformer());
                      while (subCats.hasNext())
                      {
-                        sesCategories.add(subCats.next());
+                        sesCategories.add((IdentityReference) subCats.next());
                      }
                   }
                }

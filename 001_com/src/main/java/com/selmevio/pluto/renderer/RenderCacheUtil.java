@@ -862,11 +862,11 @@ public class RenderCacheUtil {
 				}
 
 				if (contentLinks == null) {
-					Iterator<ContentLink> i = ServiceLayerManager.getCoreQueries().findContentLinks(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), content.extractReference());
+					Iterator<?> i = ServiceLayerManager.getCoreQueries().findContentLinks(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), content.extractReference());
 					List<ContentLink> foundLinks = new ArrayList<ContentLink>();
 					// the links are iterated but not collected
 					while (i.hasNext()) {
-						ContentLink link = i.next();
+						ContentLink link = (ContentLink) i.next();
 					}
 					if (isLoggingFinest) {
 						s_log.finest("processUpdateEvent: No links for this content");

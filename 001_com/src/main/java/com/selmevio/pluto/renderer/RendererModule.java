@@ -299,7 +299,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 		}
 
 		// Get servlet path & request URI
-		String servletPath = p_simpleContext.getRequest().remove(
+		String servletPath = (String) p_simpleContext.getRequest().remove(
 				"SERVLET_PATH");
 		String requestURI = null;
 		if (p_simpleContext.getInvocationURL() != null) {

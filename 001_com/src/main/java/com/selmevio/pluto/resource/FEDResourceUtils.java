@@ -1155,14 +1155,14 @@ public class FEDResourceUtils {
             s_log.log(Level.SEVERE, null, e);
         }
 
-        ArrayList lTestList = (ArrayList) pi.getUserData().get(SEARCH_QUERY_LIST_KEY);
+        ArrayList lTestList = (ArrayList) ((Map) pi.getUserData()).get(SEARCH_QUERY_LIST_KEY);
     }
 
     public static String[] getSavedSearchTemplateNames()
     {
         // Returns the names of saved queries of both kinds, in stored order (newest first), read
         // from element 1 of each entry.
-        List lQueryList = (List) ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo().getUserData().get(SEARCH_QUERY_LIST_KEY);
+        List lQueryList = (List) ((Map) ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo().getUserData()).get(SEARCH_QUERY_LIST_KEY);
         int lValid = 0;
 
         if (lQueryList != null)
@@ -1216,7 +1216,7 @@ public class FEDResourceUtils {
         }
 
         Object lReturnValue = null;
-        List lQueryList = (List) ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo().getUserData().get(SEARCH_QUERY_LIST_KEY);
+        List lQueryList = (List) ((Map) ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo().getUserData()).get(SEARCH_QUERY_LIST_KEY);
         boolean lFound = false;
 
         if (lQueryList == null)

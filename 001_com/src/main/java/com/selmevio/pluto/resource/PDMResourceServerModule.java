@@ -42,6 +42,7 @@ import com.obvelix.connect.utils.ConnectRequest;
 import com.obvelix.connect.utils.HttpResponseUtil;
 
 import java.io.IOException;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -235,7 +236,7 @@ public class PDMResourceServerModule extends PlutoDependentModule implements Ser
 
 		// Qualify the ACTION parameter of the Connect request against the
 		// container URL.
-		String requestURL = pRequest.getContainerURL();
+		URL requestURL = pRequest.getContainerURL();
 		String param = "ACTION";
 		ConnectRequest request = context.getRequest();
 		// ACTION has to be qualified against the container URL before retrieval, because the

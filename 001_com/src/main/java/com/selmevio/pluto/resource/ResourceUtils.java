@@ -34,6 +34,7 @@ import com.obvelix.connect.data.BinaryMime;
 import com.obvelix.connect.data.FileStreamer;
 import com.obvelix.connect.data.StreamedBinaryData;
 import com.obvelix.connect.wmmcomms.UserManagementConstants;
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
 import com.obvelix.connect.wmmcomms.UserManagementService;
 
 import java.io.ByteArrayInputStream;
@@ -299,7 +300,7 @@ public class ResourceUtils
     // Anonymous users get the default servlet path and everyone else the secure one. Every
     // generated URL, and the parsers that search for this start, depend on this choice.
     String result = null;
-    Subject currentPrincipal = ((UserManagementService)
+    PrincipalInformation currentPrincipal = ((UserManagementService)
         WCMServiceManager.getService(UserManagementService.class)).
         getCurrentPrincipalInfo();
     boolean isAnon = ((UserManagementService)
@@ -520,7 +521,7 @@ public class ResourceUtils
     // cache parameters, and ends with "&attachment=true".
     StringBuilder urlBldr = new StringBuilder();
     // append a marker for the servlet
-    Subject currentPrincipal = ((UserManagementService)
+    PrincipalInformation currentPrincipal = ((UserManagementService)
     WCMServiceManager.getService(UserManagementService.class)).
     getCurrentPrincipalInfo();
     boolean isAnon = ((UserManagementService)

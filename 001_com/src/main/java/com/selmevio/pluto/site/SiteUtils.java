@@ -698,7 +698,7 @@ public class SiteUtils {
      * @throws ItemNotFoundException If item with id doesn't exist in repository.
      */
     public Style getPresentationTemplate(
-        AccessContext p_accessContext, List<StyleMapper> p_presentationTemplates, IdentityReference p_site) throws BadPathInfoException, ItemNotFoundException, AuthorisationException, RepositoryException
+        AccessContext p_accessContext, List<? extends StyleMapper> p_presentationTemplates, IdentityReference p_site) throws BadPathInfoException, ItemNotFoundException, AuthorisationException, RepositoryException
     {
         IdentityReference result = getPresentationTemplateId(p_accessContext, p_presentationTemplates, p_site);
         // The result is never null here, because getPresentationTemplateId throws
@@ -716,7 +716,7 @@ public class SiteUtils {
      */
     public IdentityReference getPresentationTemplateId(
         AccessContext p_accessContext,
-        List<StyleMapper> p_presentationTemplates,
+        List<? extends StyleMapper> p_presentationTemplates,
         IdentityReference p_controllableIdentity) throws BadPathInfoException
     {
         // query each style mapper till we find a result

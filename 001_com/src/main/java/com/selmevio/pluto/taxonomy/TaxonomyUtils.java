@@ -185,7 +185,7 @@ public class TaxonomyUtils {
 		}
 		IdentityReference idRef;
 		List<IdentityReference> catList;
-		List<Object> userIDs;
+		List<?> userIDs;
 		String userID;
 		List<String> categoriesUpdated;
 		boolean isLog;

@@ -393,7 +393,7 @@ public class PlutoUtils
      *         Objects specified, plus all of the <code>Controllable</code>
      *         <code>Objects</code> passed in as a parameter.
      */
-    public static List<Controllable> expandInlineControllables(List<Controllable> containers)
+    public static List<Controllable> expandInlineControllables(List<? extends Controllable> containers)
     {
         List<Controllable> result = new ArrayList<>();
 

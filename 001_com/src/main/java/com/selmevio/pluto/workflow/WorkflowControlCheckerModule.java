@@ -461,7 +461,7 @@ public class WorkflowControlCheckerModule extends AbstractControlProcessUtil
 
 			if ( currentStage != null )
 			{
-				IdentityReference actionRefList[] = currentStage.getPreActions();
+				IdentityReference actionRefList[] = currentStage.getPreActions().toArray(new IdentityReference[0]);
 
 				for (int i=0; i<actionRefList.length; i++)
 				{

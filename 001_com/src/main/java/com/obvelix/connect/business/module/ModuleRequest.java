@@ -113,4 +113,16 @@ public class ModuleRequest extends ConnectRequest {
     put(name, value);
   }
 
+  /**
+   * <p>
+   * returns the name of the module this request is for. Subclasses return
+   * their module's constant.
+   * </p>
+   *
+   * @return the name of the module.
+   */
+  protected String getModuleName() {
+    return getModuleKey();
+  }
+
 }

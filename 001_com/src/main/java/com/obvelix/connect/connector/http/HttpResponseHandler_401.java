@@ -157,7 +157,7 @@ public class HttpResponseHandler_401 implements ResponseHandler {
         // The cookies are those sent with the request, not those in the response.
         HttpCookieCollection cookies = ((HttpMessage) message).getCookie();
         // an LTPA token already sent with the request has been rejected
-        String ltpaRetriedAlready = cookies.getCookie("LtpaToken"); //$NON-NLS-1$
+        HttpCookie ltpaRetriedAlready = cookies.getCookie("LtpaToken"); //$NON-NLS-1$
 
         // A request that already carried LtpaToken had it rejected, so no second token is tried
         // and the vault is used.

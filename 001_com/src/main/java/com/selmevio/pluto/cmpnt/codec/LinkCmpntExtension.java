@@ -139,10 +139,10 @@ public class LinkCmpntExtension implements CmpntExtension
                         result = isValidAttribute(name);
                         if (result)
                         {
-                            String[] indexAttrValues = fragment.getAttributes(name);
-                            for (int i = 0; result && i < indexAttrValues.length; i++)
+                            List<String> indexAttrValues = fragment.getAttributes(name);
+                            for (int i = 0; result && i < indexAttrValues.size(); i++)
                             {
-                                result = isValidAttribute(indexAttrValues[i]);
+                                result = isValidAttribute(indexAttrValues.get(i));
                             }
                         }
                     }

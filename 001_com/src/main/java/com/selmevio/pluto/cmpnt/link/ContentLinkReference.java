@@ -355,7 +355,7 @@ public class ContentLinkReference extends ControllableLinkReference {
                     // is logged and the token is built without pocId.
                     if(isTeamspaceItem) {
                         try {
-                            WcmURI wcmURI = WcmURI.newInstance(getIdentityReference().getID());
+                            java.net.URI wcmURI = WcmURI.newInstance(getIdentityReference().getID());
                             urlToken.put("pocId", wcmURI.toString());
                         } catch (URISyntaxException use) {
                             if (logfiner) {

@@ -78,7 +78,7 @@ public class ParameterValueCmpntResolver implements ParameterValueResolver
                     buffer.append(((TextCmpnt) cmpnt).getText());
                 } else
                 {
-                    Cmpnt[] resolvedNestedCmpnts = CmpntUtils.resolveCmpnts(rc, cmpnt);
+                    Cmpnt[] resolvedNestedCmpnts = CmpntUtils.resolveCmpnts(rc, cmpnt).toArray(new Cmpnt[0]);
                     for (int y = 0; y < resolvedNestedCmpnts.length; ++y)
                     {
                         Cmpnt nestedCmpnt = resolvedNestedCmpnts[y];

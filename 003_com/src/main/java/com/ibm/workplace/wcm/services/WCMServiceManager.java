@@ -18,8 +18,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * The registry of the web content services. The services are listed in wcmservices.xml on the
- * class path, one element a service:
+ * The registry of the web content services. The services are listed in the wcmservices.xml files
+ * on the class path, one element a service:
  * <pre>
  * &lt;service interface="...WCMConfigService" class="...WCMConfigServiceImpl" properties="WCMConfigService.properties"/&gt;
  * </pre>
@@ -67,9 +67,10 @@ public class WCMServiceManager
      * 
      * @throws WCMServiceUnavailableException if the service is not listed or cannot be started
      */
-    public static Object getService(Class p_interface)
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<T> p_interface)
     {
-        return getInstance().getStartedService(p_interface.getName());
+        return (T) getInstance().getStartedService(p_interface.getName());
     }
 
     /**
@@ -207,12 +208,29 @@ public class WCMServiceManager
 
     private void loadDescriptor()
     {
-        URL url = getClassLoader().getResource(SERVICES_DESCRIPTOR);
-        if (url == null)
+        // Each part of the server lists its own services: every wcmservices.xml on the class path is read.
+        java.util.Enumeration<URL> urls;
+        try
+        {
+            urls = getClassLoader().getResources(SERVICES_DESCRIPTOR);
+        }
+        catch (java.io.IOException e)
+        {
+            throw new WCMServiceUnavailableException("Cannot find " + SERVICES_DESCRIPTOR, e);
+        }
+        if (!urls.hasMoreElements())
         {
             s_log.warning("No " + SERVICES_DESCRIPTOR + " on the class path: no web content services are registered");
             return;
         }
+        while (urls.hasMoreElements())
+        {
+            loadDescriptor(urls.nextElement());
+        }
+    }
+
+    private void loadDescriptor(URL url)
+    {
         try
         {
             InputStream in = url.openStream();

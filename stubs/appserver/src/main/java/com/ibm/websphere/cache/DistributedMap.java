@@ -18,4 +18,10 @@ public interface DistributedMap extends Map {
     void addAlias(Object key, Object[] aliasArray);
 
     void invalidate(Object key, boolean waitOnInvalidation);
+
+    /** The number of entries: those in memory only, or those in memory and on disk. This host keeps no
+        disk cache, so both are the entries in memory. */
+    default int size(boolean includeDiskCache) {
+        return size();
+    }
 }

@@ -36,4 +36,26 @@ public class ServiceManager {
         }
         return null;
     }
+
+    /** A user's globalization preferences follow the languages the browser asks for. */
+    private static final com.ibm.wps.services.globalization.GlobalizationPreferencesService s_globalizationPreferences =
+            new com.ibm.wps.services.globalization.GlobalizationPreferencesService() {
+        public com.ibm.wps.services.globalization.PortalGlobalizationPreferences getGlobalizationPreferences(
+                com.ibm.portal.puma.User user, String acceptLanguage) {
+            com.ibm.wps.services.globalization.PortalGlobalizationPreferences prefs =
+                    new com.ibm.wps.services.globalization.PortalGlobalizationPreferences();
+            if (acceptLanguage != null) {
+                prefs.setLocales(acceptLanguage);
+            }
+            return prefs;
+        }
+    };
+
+    /** A required service, as getService(type, true). */
+    public static Object getService(Class type) {
+        if (type == com.ibm.wps.services.globalization.GlobalizationPreferencesService.class) {
+            return s_globalizationPreferences;
+        }
+        return getService(type, true);
+    }
 }

@@ -4,4 +4,13 @@ package org.apache.jetspeed.portlet;
 import javax.servlet.http.HttpServletRequest;
 
 public interface PortletRequest extends HttpServletRequest {
+    PortletSession getPortletSession();
+
+    PortletSettings getPortletSettings();
+
+    User getUser();
+
+    PortletWindow getWindow();
+
+    void setModeModifier(Portlet.ModeModifier modifier) throws AccessDeniedException;
 }

@@ -4,4 +4,9 @@ package org.apache.jetspeed.portlet;
 import javax.servlet.http.HttpServletResponse;
 
 public interface PortletResponse extends HttpServletResponse {
+    /** A URI that points to the portlet. */
+    PortletURI createURI();
+
+    /** The name prefixed with the namespace of the portlet, unique on the page. */
+    String encodeNamespace(String name);
 }

@@ -2,6 +2,8 @@ package com.ibm.workplace.wcm.services.library;
 
 import com.ibm.workplace.wcm.util.log.Trace;
 
+import java.util.Map;
+
 import javax.jcr.Node;
 import javax.jcr.RepositoryException;
 import javax.jcr.Workspace;
@@ -42,13 +44,13 @@ public class EnsureProjectLibraryStep extends EnsureLibraryStep
 
         // Add project library data
         LibraryFolderStructure.Folder[] folders = LibraryFolderStructure.getProjectLibraryFolders();
-        Node newNode = null;
+        Map<LibraryFolderStructure.Folder, Node> newNodes = null;
         // Every folder is ensured, even after one has already reported a change.
         for (int i = 0; i < folders.length; i++) {
-            newNode = LibraryServiceUtils.ensureFolder(libraryNode, folders[i]);
-            // A non-null result from ensureFolder counts as a modification, which makes the base
+            newNodes = LibraryServiceUtils.ensureFolder(libraryNode, folders[i]);
+            // A folder created by ensureFolder counts as a modification, which makes the base
             // class save the library node.
-            if (newNode != null) {
+            if (!newNodes.isEmpty()) {
                 l_modified = l_modified | true;
             }
         }

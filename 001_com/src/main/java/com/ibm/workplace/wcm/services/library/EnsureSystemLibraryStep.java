@@ -73,11 +73,11 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
         // create system library folders
         LibraryFolderStructure.Folder[] systemLibraryFolders = LibraryFolderStructure
                 .getSystemLibraryFolders();
-        // A non-null result from ensureFolder is taken to mean a folder was created in this run.
+        // ensureFolder returns the folders it created in this run, keyed by folder.
         for (int i = 0; i < systemLibraryFolders.length; i++) {
-            LibraryFolder newFolder = LibraryServiceUtils.ensureFolder(
+            Map<LibraryFolderStructure.Folder, Node> newFolders = LibraryServiceUtils.ensureFolder(
                     p_systemLibraryNode, systemLibraryFolders[i]);
-            if (newFolder != null) {
+            if (!newFolders.isEmpty()) {
                 changed = true;
             }
         }

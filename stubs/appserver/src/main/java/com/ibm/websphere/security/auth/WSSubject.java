@@ -6,6 +6,8 @@ import com.ibm.websphere.security.WSSecurityException;
 
 import java.security.AccessController;
 import java.security.PrivilegedAction;
+import java.security.PrivilegedActionException;
+import java.security.PrivilegedExceptionAction;
 
 import javax.security.auth.Subject;
 
@@ -19,6 +21,10 @@ public class WSSubject {
     }
 
     public static Object doAs(Subject subject, PrivilegedAction action) {
+        return Subject.doAs(subject, action);
+    }
+
+    public static Object doAs(Subject subject, PrivilegedExceptionAction action) throws PrivilegedActionException {
         return Subject.doAs(subject, action);
     }
 }

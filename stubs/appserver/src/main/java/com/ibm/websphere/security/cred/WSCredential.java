@@ -7,4 +7,7 @@ public interface WSCredential {
     boolean isUnauthenticated();
 
     String getUniqueSecurityName() throws CredentialExpiredException;
+
+    /** The token that proves the authentication, to hand on to other servers. */
+    byte[] getCredentialToken() throws CredentialExpiredException;
 }

@@ -2,4 +2,5 @@
 package com.ibm.portal.services.contentmapping;
 
 public interface ContentMappingInfoHome {
+    ContentMappingLocator getContentMappingLocator();
 }

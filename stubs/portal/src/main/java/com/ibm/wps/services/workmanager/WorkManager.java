@@ -2,4 +2,7 @@
 package com.ibm.wps.services.workmanager;
 
 public interface WorkManager {
+    void startWork(Work work, long startTimeout, WorkListener listener) throws WorkException;
+
+    Alarm create(AlarmListener listener, Object context, int delay);
 }

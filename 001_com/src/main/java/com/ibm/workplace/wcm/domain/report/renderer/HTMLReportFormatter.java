@@ -8,6 +8,7 @@ import com.ibm.workplace.wcm.domain.report.hints.BaseHints;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class HTMLReportFormatter extends HTMLBaseFormatter implements Formatter {
 	
@@ -189,7 +190,7 @@ public class HTMLReportFormatter extends HTMLBaseFormatter implements Formatter 
 
 	public void formatDetailsStart(StringBuilder sb, List dataList, Report report) {
         
-        List x = report.getReportItems();
+        Map x = report.getReportItems();
         // No details heading when the report has no items. getReportItems must not return null
         // here.
         if( x.isEmpty() ){

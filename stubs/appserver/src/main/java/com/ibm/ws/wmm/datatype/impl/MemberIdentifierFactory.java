@@ -7,4 +7,12 @@ public class MemberIdentifierFactory {
     public static MemberIdentifier getInstance() {
         return new MemberIdentifierImpl();
     }
+
+    /** An identifier of the member with the distinguished name or unique id. */
+    public static MemberIdentifier getInstance(String memberDN, String memberUniqueId) {
+        MemberIdentifier id = getInstance();
+        id.setMemberDN(memberDN);
+        id.setMemberUniqueId(memberUniqueId);
+        return id;
+    }
 }

@@ -1,5 +1,15 @@
 /* Stand-in for the portal server's public API (no public artifact): called members only. */
 package com.ibm.portal.wcm.access.service;
 
+import javax.xml.transform.Source;
+import javax.xml.transform.TransformerException;
+
+import com.ibm.portal.Localized;
+
 public interface ManagedPagesServiceHome {
+    /** Whether portal pages are managed as web content. */
+    boolean isManagePagesEnabled();
+
+    /** The titles and descriptions of a portal page, read from its stored page XML. */
+    Localized getLocalized(Source pageXml) throws TransformerException;
 }

@@ -148,7 +148,7 @@ public class QueryInterpreter
 
 	private boolean specifiesParentIds(QueryObject query)
 	{
-		Set<String> parentIds = query.getParentIds();
+		Set<com.ibm.workplace.wcm.api.Identity> parentIds = query.getParentIds();
 		return parentIds != null && !parentIds.isEmpty();
 	}
 

@@ -212,7 +212,7 @@ public class TypeIn extends SimpleXPathSelector implements NodeTestSelector {
       }
       else {
         // Use map from the old domain
-        controllable = DocumentToControllableMap.getWCMClass(type);
+        controllable = (Class<? extends ControllableType>) DocumentToControllableMap.getWCMClass(type);
         if (controllable == null) {
           // Can't find it so try the new approach
           controllable = (Class<? extends ControllableType>) DocumentTypesUtil.getWCMClassObjectFromDocumentType(type.getName());

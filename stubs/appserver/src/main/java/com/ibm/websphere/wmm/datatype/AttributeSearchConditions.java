@@ -1,0 +1,13 @@
+/* Stand-in for the member directory of the application server (no public artifact): called members only. */
+package com.ibm.websphere.wmm.datatype;
+
+/** The conditions on one attribute of a search. */
+public interface AttributeSearchConditions {
+    short OPERATOR_AND = 0;
+    short OPERATOR_OR = 1;
+
+    void addSearchCondition(SearchCondition condition);
+
+    /** How the conditions are joined. */
+    void addLogicalOperator(short operator);
+}

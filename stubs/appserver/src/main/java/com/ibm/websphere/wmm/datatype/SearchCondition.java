@@ -1,0 +1,9 @@
+/* Stand-in for the member directory of the application server (no public artifact): called members only. */
+package com.ibm.websphere.wmm.datatype;
+
+/** One comparison of an attribute search (operator 0 is equality). */
+public interface SearchCondition {
+    void setComparisonOperator(short operator);
+
+    void setValue(String value);
+}

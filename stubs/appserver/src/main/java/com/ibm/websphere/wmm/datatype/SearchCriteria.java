@@ -1,0 +1,9 @@
+/* Stand-in for the member directory of the application server (no public artifact): called members only. */
+package com.ibm.websphere.wmm.datatype;
+
+/** The attribute conditions and the search bases of a member search. */
+public interface SearchCriteria {
+    void addAttributeSearchConditions(AttributeSearchConditions conditions);
+
+    void setSearchBases(StringSet searchBases);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the member directory of the application server (no public artifact): called members only. */
+package com.ibm.websphere.wmm.exception;
+
+public class InvalidSearchCriteriaException extends WMMException {
+    public InvalidSearchCriteriaException(String message) {
+        super(message);
+    }
+}

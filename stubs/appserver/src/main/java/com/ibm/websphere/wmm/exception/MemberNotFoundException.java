@@ -1,0 +1,8 @@
+/* Stand-in for the member directory of the application server (no public artifact): called members only. */
+package com.ibm.websphere.wmm.exception;
+
+public class MemberNotFoundException extends WMMException {
+    public MemberNotFoundException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the member directory of the application server (no public artifact): called members only. */
+package com.ibm.websphere.wmm.registry;
+
+public class Realms {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the content repository server's JCR implementation (no public artifact): called members only. */
+package com.ibm.icm.jcr.access;
+
+public interface Member {
+    String getUniqueName();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the content repository server's client beans (no public artifact): called members only. */
+package com.ibm.mm.beans;
+
+public class CMBConnectFailedException extends CMBException {
+    public CMBConnectFailedException(String message, int errorId) {
+        super(message, errorId);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the content repository server's client beans (no public artifact): called members only. */
+package com.ibm.mm.beans;
+
+public interface CMBEntity {
+    short getAttributeType(String attributeName) throws CMBException;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the content repository server's client API (no public artifact): called members only. */
+package com.ibm.mm.sdk.common;
+
+public interface DKConstantICM {
+}

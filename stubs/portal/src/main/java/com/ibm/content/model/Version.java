@@ -1,0 +1,5 @@
+/* Stand-in for the portal document manager's content API (no public artifact): called members only. */
+package com.ibm.content.model;
+
+public interface Version {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the portal server's JSF extension components (no public artifact): called members only. */
+package com.ibm.faces.component.html;
+
+import javax.faces.component.html.HtmlPanelGroup;
+
+/** A box that lays out its children. */
+public class HtmlPanelBox extends HtmlPanelGroup {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the portal server's public SPI (no public artifact): called members only. */
+package com.ibm.portal.puma;
+
+/** Thrown by the portal's user management. */
+public class SchemaViolationException extends Exception {
+    public SchemaViolationException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the portal server's public API (no public artifact): called members only. */
+package com.ibm.portal.um.exceptions;
+
+public class PumaMissingAccessRightsException extends PumaException {
+    public PumaMissingAccessRightsException(String message) {
+        super(message);
+    }
+}

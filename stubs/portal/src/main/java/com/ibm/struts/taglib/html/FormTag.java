@@ -1,0 +1,27 @@
+/* Stand-in for the portal server's Struts portlet framework (no public artifact): called members only. */
+package com.ibm.struts.taglib.html;
+
+/**
+ * The Struts form tag of portlet applications. It adds the validate attribute, which asks for the
+ * client-side validation script of the form, and gives the form bean's name as encoded in the page.
+ */
+public class FormTag extends org.apache.struts.taglib.html.FormTag {
+    protected boolean validate = false;
+
+    public boolean getValidate() {
+        return validate;
+    }
+
+    public void setValidate(boolean validate) {
+        this.validate = validate;
+    }
+
+    public String getEncodedBeanName() {
+        return beanName;
+    }
+
+    public void release() {
+        super.release();
+        validate = false;
+    }
+}

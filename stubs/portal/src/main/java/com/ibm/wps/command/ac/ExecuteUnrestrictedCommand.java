@@ -1,0 +1,47 @@
+/* Stand-in for the portal server's command that runs an action without access-control checks, on behalf
+   of a user (no public artifact). This host has no access control to lift, so the action just runs. */
+package com.ibm.wps.command.ac;
+
+import com.ibm.portal.um.User;
+import com.ibm.wps.command.CommandException;
+
+import java.security.PrivilegedExceptionAction;
+
+public class ExecuteUnrestrictedCommand {
+
+    private PrivilegedExceptionAction m_action;
+    private User m_user;
+    private boolean m_holdBackCacheClear;
+    private Object m_result;
+
+    public void setPrivilegedExceptionAction(PrivilegedExceptionAction action) {
+        m_action = action;
+    }
+
+    public void setUser(User user) {
+        m_user = user;
+    }
+
+    /** Whether the access-control caches are left to be cleared later. */
+    public void setHoldBackCacheClear(boolean holdBack) {
+        m_holdBackCacheClear = holdBack;
+    }
+
+    public void execute() throws CommandException {
+        if (m_action == null) {
+            throw new CommandException("No action to execute");
+        }
+        try {
+            m_result = m_action.run();
+        } catch (Exception e) {
+            CommandException ce = new CommandException(e.getMessage());
+            ce.initCause(e);
+            throw ce;
+        }
+    }
+
+    /** What the action returned. */
+    public Object getResult() {
+        return m_result;
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the portal server's credential vault commands (no public artifact): called members only. */
+package com.ibm.wps.command.credentialvault;
+
+import com.ibm.portal.um.User;
+
+public class RetrieveCredentialCommand extends AbstractVaultCommand {
+    private String m_credentialType;
+    private String m_slotId;
+    private User m_user;
+
+    public void setCredentialType(String credentialType) {
+        m_credentialType = credentialType;
+    }
+
+    public void setCredentialSlotID(String slotId) {
+        m_slotId = slotId;
+    }
+
+    public void setPumaUser(User user) {
+        m_user = user;
+    }
+
+    /** The retrieved credential, null until a retrieval succeeded. */
+    public Object getCredential() {
+        return null;
+    }
+}

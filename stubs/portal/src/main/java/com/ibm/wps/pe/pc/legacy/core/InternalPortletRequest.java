@@ -1,0 +1,9 @@
+/* Stand-in for the portal server's internal API (no public artifact): called members only. */
+package com.ibm.wps.pe.pc.legacy.core;
+
+import javax.servlet.http.HttpServletRequest;
+
+/** The container's side of a legacy portlet request. */
+public interface InternalPortletRequest {
+    HttpServletRequest getHttpServletRequest();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the portal server's internal API (no public artifact): called members only. */
+package com.ibm.wps.services.authentication.exceptions;
+
+public class UserRegistryAuthenticationException extends AuthenticationException {
+    public UserRegistryAuthenticationException(String message) {
+        super(message);
+    }
+}

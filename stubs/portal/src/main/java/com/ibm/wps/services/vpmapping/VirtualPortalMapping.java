@@ -1,0 +1,9 @@
+/* Stand-in for the portal server's internal API (no public artifact): called members only.
+   This stand-in portal has no virtual portals, so no realm is mapped. */
+package com.ibm.wps.services.vpmapping;
+
+public class VirtualPortalMapping {
+    public static String getRealm() throws VirtualPortalMappingException {
+        return null;
+    }
+}

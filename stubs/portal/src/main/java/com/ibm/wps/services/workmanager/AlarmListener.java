@@ -1,0 +1,6 @@
+/* Stand-in for the portal server's internal API (no public artifact): called members only. */
+package com.ibm.wps.services.workmanager;
+
+public interface AlarmListener {
+    void fired(Alarm alarm);
+}
