@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A content component holding a date.
+ */
+public interface DateComponent extends ContentComponent
+{
+}

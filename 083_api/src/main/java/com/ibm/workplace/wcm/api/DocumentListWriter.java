@@ -1,0 +1,28 @@
+package com.ibm.workplace.wcm.api;
+
+import java.io.IOException;
+import java.util.Locale;
+
+/**
+ * Writes a list of documents, grouped by type, to an output.
+ */
+public interface DocumentListWriter
+{
+    public void writeStartDocumentList(Locale locale) throws IOException;
+
+    public void writeEndDocumentList() throws IOException;
+
+    public void writeStartType(String typeName) throws IOException;
+
+    public void writeEndType() throws IOException;
+
+    public void writeStartDocument() throws IOException;
+
+    public void writeEndDocument() throws IOException;
+
+    public void writeStartProperty() throws IOException;
+
+    public void writeEndProperty() throws IOException;
+
+    public void writeValue(String value) throws IOException;
+}

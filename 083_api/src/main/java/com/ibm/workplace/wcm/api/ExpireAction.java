@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A scheduled workflow action that expires an item.
+ */
+public interface ExpireAction extends ScheduledWorkflowAction
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * The layout of a flat list.
+ */
+public interface FlatListPresentation
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A content component holding the path of a JSP.
+ */
+public interface JSPComponent extends ContentComponent
+{
+}

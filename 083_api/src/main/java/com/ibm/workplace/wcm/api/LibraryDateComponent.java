@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A library component holding a date.
+ */
+public interface LibraryDateComponent extends LibraryComponent
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A library component holding the name of the current user.
+ */
+public interface LibraryUserNameComponent extends LibraryComponent
+{
+}

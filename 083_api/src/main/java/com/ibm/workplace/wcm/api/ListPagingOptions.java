@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * The paging of a list.
+ */
+public interface ListPagingOptions
+{
+}

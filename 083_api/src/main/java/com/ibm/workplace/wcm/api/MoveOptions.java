@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * The options a move is made with.
+ */
+public interface MoveOptions
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * The paging of a navigator.
+ */
+public interface PageOptions
+{
+}

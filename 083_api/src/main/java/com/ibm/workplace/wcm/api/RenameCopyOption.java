@@ -1,0 +1,9 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A copy option that gives the copy another name.
+ */
+public interface RenameCopyOption extends CopyOption
+{
+    public String getNewName();
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * A content component holding text.
+ */
+public interface TextComponent extends ContentComponent
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * The versions of an item.
+ */
+public interface VersionCatalog
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * Creates, finds and changes projects.
+ */
+public interface WcmProjectService
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api;
+
+/**
+ * Administers syndicators and subscribers.
+ */
+public interface WcmSyndicationService
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api.custom;
+
+/**
+ * The parameters of a directive.
+ */
+public interface DirectiveParams
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api.editions;
+
+/**
+ * Provides the edition service to portlets.
+ */
+public interface EditionServiceProvider
+{
+}

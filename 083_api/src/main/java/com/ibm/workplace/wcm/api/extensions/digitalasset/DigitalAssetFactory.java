@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api.extensions.digitalasset;
+
+/**
+ * Creates digital assets.
+ */
+public interface DigitalAssetFactory
+{
+}

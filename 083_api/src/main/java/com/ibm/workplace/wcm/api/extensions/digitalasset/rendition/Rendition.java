@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api.extensions.digitalasset.rendition;
+
+/**
+ * A rendition of a digital asset.
+ */
+public interface Rendition
+{
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api.pagecontext;
+
+/**
+ * The home of the page context service outside the portal.
+ */
+public interface CorWcmPageContextServiceHome
+{
+}

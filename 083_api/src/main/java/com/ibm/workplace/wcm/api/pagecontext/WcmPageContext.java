@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api.pagecontext;
+
+/**
+ * The web content that a portal page shows.
+ */
+public interface WcmPageContext
+{
+}

@@ -1,0 +1,9 @@
+package com.ibm.workplace.wcm.api.syndication;
+
+/**
+ * The status of a syndication update.
+ */
+public enum Status
+{
+    
+}

@@ -1,0 +1,8 @@
+package com.ibm.workplace.wcm.api.versioning;
+
+/**
+ * Restores versions of items.
+ */
+public interface VersioningService
+{
+}
