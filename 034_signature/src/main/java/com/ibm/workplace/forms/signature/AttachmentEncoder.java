@@ -10,11 +10,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Base64;
 import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Builds the text form used for attachment data: the bytes are gzipped first and then Base64
@@ -92,10 +91,12 @@ public class AttachmentEncoder
 	//Returns an array of bytes representing the base64 encoding of inputBA
 	private static byte[] base64Encode(byte[] inputBA) throws IOException
 	{
-		BASE64Encoder encoder = new BASE64Encoder();
+		// Lines of 76 characters, each ending in a line break, the last one too
+		Base64.Encoder encoder = Base64.getMimeEncoder(76, new byte[] {'\n'});
 		ByteArrayInputStream bais = new ByteArrayInputStream(inputBA);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		encoder.encodeBuffer(bais, baos);
+		baos.write(encoder.encode(bais.readAllBytes()));
+		baos.write('\n');
 		baos.flush();
 		byte[] res = baos.toByteArray();
 		baos.close();

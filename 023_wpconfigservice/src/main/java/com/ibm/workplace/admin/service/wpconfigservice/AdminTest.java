@@ -88,7 +88,7 @@ public class AdminTest {
 	private static javax.management.ObjectName createConfigID(String arg) {
 		javax.management.ObjectName config = null;
 		try {
-			config = new ObjectName("Websphere", "_Websphere_Config_Data_Id", arg);
+			config = new ObjectName("Websphere", "_Websphere_Config_Data_Id", ObjectName.quote(arg)); // the id holds ':', which only a quoted value may
 		}
 		catch (MalformedObjectNameException e) {
 			e.printStackTrace();

@@ -22,7 +22,7 @@ public class FooterTag extends LwpTag
 	/**
 	 * Start processing of the tag
 	 * 
-	 * @return TagSupport.EVAL_BODY_BUFFERED or TagSupport.SKIP_BODY
+	 * @return BodyTag.EVAL_BODY_BUFFERED or TagSupport.SKIP_BODY
 	 */
 	public int doStartTagImpl() throws LwpTagException
 	{
@@ -34,7 +34,7 @@ public class FooterTag extends LwpTag
 		if (templatedIterationTag == null
 				|| (templatedIterationTag != null && templatedIterationTag.isFooterEnabled()))
 		{
-			eval = TagSupport.EVAL_BODY_BUFFERED;
+			eval = javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_BUFFERED;
 		}
 		return eval;
 	}

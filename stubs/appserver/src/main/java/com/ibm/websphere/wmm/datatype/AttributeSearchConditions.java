@@ -10,4 +10,12 @@ public interface AttributeSearchConditions {
 
     /** How the conditions are joined. */
     void addLogicalOperator(short operator);
+
+    String getAttributeName();
+
+    /** The number of conditions. */
+    int size();
+
+    /** Removes and returns the condition added last, or null when there is none. */
+    Object removeLastElement();
 }

@@ -18,6 +18,18 @@ public class AttributeSearchConditionsFactory {
                 this.operator = operator;
             }
 
+            public String getAttributeName() {
+                return attributeName;
+            }
+
+            public int size() {
+                return conditions.size();
+            }
+
+            public Object removeLastElement() {
+                return conditions.isEmpty() ? null : conditions.remove(conditions.size() - 1);
+            }
+
             public String toString() {
                 return attributeName + (operator == OPERATOR_OR ? " any of " : " all of ") + conditions;
             }

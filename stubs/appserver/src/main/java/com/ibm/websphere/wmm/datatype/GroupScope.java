@@ -4,4 +4,6 @@ package com.ibm.websphere.wmm.datatype;
 /** Whether a group lookup follows nested groups (1) or only direct membership (0). */
 public interface GroupScope {
     short getScope();
+
+    void setGroupMembershipScope(short scope);
 }

@@ -7,6 +7,11 @@ public class GroupScopeFactory {
             public short getScope() {
                 return scope;
             }
+
+            /** The scope of this instance is fixed when it is made. */
+            public void setGroupMembershipScope(short newScope) {
+                throw new UnsupportedOperationException("group scope " + scope + " is fixed");
+            }
         };
     }
 }

@@ -12,4 +12,7 @@ public interface Member {
     Attribute getAttribute(String name);
 
     void addAttribute(Attribute attribute);
+
+    /** All attributes of the member. */
+    Attributes getAttributes();
 }

@@ -33,6 +33,14 @@ public class MemberFactory {
             public void addAttribute(Attribute attribute) {
                 attributes.put(attribute.getName(), attribute);
             }
+
+            public Attributes getAttributes() {
+                Attributes all = com.ibm.ws.wmm.datatype.impl.AttributesFactory.getInstance();
+                for (java.util.Iterator it = attributes.values().iterator(); it.hasNext();) {
+                    all.addAttribute((Attribute) it.next());
+                }
+                return all;
+            }
         };
     }
 }

@@ -8,4 +8,6 @@ public interface MemberIdentifierSet {
     int size();
 
     MemberIdentifier[] toMemberIdentifierArray();
+
+    MemberIdentifierIterator iterator();
 }

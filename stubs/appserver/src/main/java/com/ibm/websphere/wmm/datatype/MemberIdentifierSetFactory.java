@@ -20,6 +20,19 @@ public class MemberIdentifierSetFactory {
                 return ids.size();
             }
 
+            public MemberIdentifierIterator iterator() {
+                final java.util.Iterator it = ids.iterator();
+                return new MemberIdentifierIterator() {
+                    public boolean hasNext() {
+                        return it.hasNext();
+                    }
+
+                    public MemberIdentifier next() {
+                        return (MemberIdentifier) it.next();
+                    }
+                };
+            }
+
             public MemberIdentifier[] toMemberIdentifierArray() {
                 return (MemberIdentifier[]) ids.toArray(new MemberIdentifier[ids.size()]);
             }

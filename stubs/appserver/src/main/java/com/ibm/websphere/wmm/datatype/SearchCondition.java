@@ -6,4 +6,7 @@ public interface SearchCondition {
     void setComparisonOperator(short operator);
 
     void setValue(String value);
+
+    /** A String, or a MemberIdentifier (compared by its DN). */
+    void setValue(Object value);
 }

@@ -15,6 +15,10 @@ public class SearchConditionFactory {
                 this.value = value;
             }
 
+            public void setValue(Object value) {
+                this.value = value instanceof MemberIdentifier ? ((MemberIdentifier) value).getMemberDN() : String.valueOf(value);
+            }
+
             public String toString() {
                 return (operator == 0 ? "= " : "op" + operator + " ") + value;
             }

@@ -6,4 +6,10 @@ public interface SearchCriteria {
     void addAttributeSearchConditions(AttributeSearchConditions conditions);
 
     void setSearchBases(StringSet searchBases);
+
+    /** The names of the attributes that have conditions. */
+    StringSet getSearchAttributes();
+
+    /** The conditions on the attribute, or null. */
+    AttributeSearchConditions getAttributeSearchConditions(String attributeName);
 }

@@ -17,6 +17,24 @@ public class SearchCriteriaFactory {
             public void setSearchBases(StringSet searchBases) {
                 this.searchBases = searchBases;
             }
+
+            public StringSet getSearchAttributes() {
+                StringSet names = StringSetFactory.getInstance();
+                for (int i = 0; i < conditions.size(); i++) {
+                    names.add(((AttributeSearchConditions) conditions.get(i)).getAttributeName());
+                }
+                return names;
+            }
+
+            public AttributeSearchConditions getAttributeSearchConditions(String attributeName) {
+                for (int i = 0; i < conditions.size(); i++) {
+                    AttributeSearchConditions c = (AttributeSearchConditions) conditions.get(i);
+                    if (attributeName.equals(c.getAttributeName())) {
+                        return c;
+                    }
+                }
+                return null;
+            }
         };
     }
 }

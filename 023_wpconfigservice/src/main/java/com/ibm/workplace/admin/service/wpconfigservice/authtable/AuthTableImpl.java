@@ -163,7 +163,7 @@ public class AuthTableImpl implements AuthTable, WPConfigChangeListener {
     private static ObjectName createConfigID(String cfgId) {
         ObjectName objCfgId = null;
         try {
-            objCfgId = new ObjectName("Websphere", "_Websphere_Config_Data_Id", cfgId);
+            objCfgId = new ObjectName("Websphere", "_Websphere_Config_Data_Id", ObjectName.quote(cfgId)); // the id holds ':', which only a quoted value may
         }
         catch (MalformedObjectNameException e) {
             e.printStackTrace();

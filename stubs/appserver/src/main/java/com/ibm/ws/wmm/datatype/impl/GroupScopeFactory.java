@@ -6,6 +6,16 @@ import com.ibm.websphere.wmm.datatype.GroupScope;
 public class GroupScopeFactory {
     /** Direct membership only (scope 0) until set otherwise. */
     public static GroupScope getInstance() {
-        return com.ibm.websphere.wmm.datatype.GroupScopeFactory.getInstance((short) 0);
+        return new GroupScope() {
+            private short scope = 0;
+
+            public short getScope() {
+                return scope;
+            }
+
+            public void setGroupMembershipScope(short newScope) {
+                scope = newScope;
+            }
+        };
     }
 }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the forms viewer's API (com.PureEdge), which no registry serves.
+ * Called members only; the viewer itself supplies the real objects.
+ */
+package com.PureEdge;
+
+/** Out parameter holding one string value. */
+public class StringHolder {
+	public String value;
+}

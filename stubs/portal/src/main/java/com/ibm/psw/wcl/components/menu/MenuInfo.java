@@ -1,0 +1,36 @@
+/* Stand-in for the portal server's widget library WCL (no public artifact): called members only. */
+package com.ibm.psw.wcl.components.menu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A menu: its label, its icon and its entries. */
+public class MenuInfo {
+    private final String label;
+    private String iconURL;
+    private final List children = new ArrayList();
+
+    public MenuInfo(String label) {
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getIconURL() {
+        return iconURL;
+    }
+
+    public void setIconURL(String iconURL) {
+        this.iconURL = iconURL;
+    }
+
+    public void addChild(MenuItemInfo child) {
+        children.add(child);
+    }
+
+    public List getChildren() {
+        return children;
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the portal server's widget library WCL (no public artifact): called members only. */
+package com.ibm.psw.wcl.core.cell;
+
+/** A cell of a table, with its layout. */
+public abstract class AWCell {
+    private String horizontalAlignment;
+    private boolean noWrap = true;
+
+    public String getHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
+    public void setHorizontalAlignment(String horizontalAlignment) {
+        this.horizontalAlignment = horizontalAlignment;
+    }
+
+    public boolean isNoWrap() {
+        return noWrap;
+    }
+
+    public void setNoWrap(boolean noWrap) {
+        this.noWrap = noWrap;
+    }
+}
