@@ -8,6 +8,7 @@ import com.selmevio.util.PersistencyConstructorArgument;
 import com.ibm.ffdc.config.Formattable;
 import com.ibm.ffdc.config.IncidentStream;
 
+import java.io.Serializable;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -17,7 +18,7 @@ import java.util.TreeMap;
  * equal.
  */
 @SuppressWarnings("unchecked")
-public class IdentityReference<T> implements Identity<T>, Formattable, XMLCondensable
+public class IdentityReference<T> implements Identity<T>, Formattable, XMLCondensable, Serializable
 {
 
 	private static final long serialVersionUID = 1L;

@@ -33,6 +33,14 @@ public class ObjectBuilderFactory
     }
 
     /**
+     * Registers a class that has no creator of its own, such as an abstract base class.
+     */
+    public synchronized void registerClass(Class p_class)
+    {
+        m_classes.put(p_class.getName(), p_class);
+    }
+
+    /**
      * Data stored under the old class name is built as the given class, by the given creator.
      */
     public synchronized void registerLegacyClass(String p_legacyClassName, Class p_class, ObjectCreator p_creator)
