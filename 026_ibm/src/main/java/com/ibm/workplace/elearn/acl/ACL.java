@@ -64,7 +64,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @param nodeOid The new nodeOid value
      */
-    @Override
     public void setNodeOid(String nodeOid) {
         this.mNodeOid = nodeOid;
         // Each setter marks its own dirty bit, numbered 1 to 7. UNUSEDBIT holds the next free
@@ -77,7 +76,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return true if dirty; false otherwise
      */
-    @Override
     public boolean isNodeOidDirty() {
         return getBit(1);
     }
@@ -97,7 +95,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @param nodePosition The new node position
      */
-    @Override
     public void setNodePosition(String nodePosition) {
         this.mNodePosition = nodePosition;
         setBit(2, true);
@@ -108,7 +105,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return true if dirty; false otherwise
      */
-    @Override
     public boolean isNodePositionDirty() {
         return getBit(2);
     }
@@ -118,7 +114,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return The domainId value
      */
-    @Override
     public String getDomainId() {
         return mDomainId;
     }
@@ -128,7 +123,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @param domainId The new domainId value
      */
-    @Override
     public void setDomainId(String domainId) {
         this.mDomainId = domainId;
         setBit(3, true);
@@ -139,7 +133,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return true if dirty; false otherwise
      */
-    @Override
     public boolean isDomainIdDirty() {
         return getBit(3);
     }
@@ -149,7 +142,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return The accesslevel value
      */
-    @Override
     public int getAccesslevel() {
         return mAccesslevel;
     }
@@ -159,7 +151,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @param accesslevel The new accesslevel value
      */
-    @Override
     public void setAccesslevel(int accesslevel) {
         this.mAccesslevel = accesslevel;
         setBit(4, true);
@@ -170,7 +161,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return true if dirty; false otherwise
      */
-    @Override
     public boolean isAccesslevelDirty() {
         return getBit(4);
     }
@@ -190,7 +180,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @param scope The new scope value
      */
-    @Override
     public void setScope(int scope) {
         this.mScope = scope;
         setBit(5, true);
@@ -201,7 +190,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return true if dirty; false otherwise
      */
-    @Override
     public boolean isScopeDirty() {
         return getBit(5);
     }
@@ -211,7 +199,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return The aclCriteria value
      */
-    @Override
     public List getAclCriteria() {
         // This is the held list itself, so changes made through it change this ACL.
         return mAclCriteria;
@@ -256,7 +243,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return The status value
      */
-    @Override
     public String getStatus() {
         return mActive;
     }
@@ -264,7 +250,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
     /**
      * Gets true or false depending if status is 'A' or not.
      */
-    @Override
     public boolean isActive() {
         // The comparison ignores case, so "a" also counts. A null status gives false.
         return "A".equalsIgnoreCase(mActive);
@@ -275,7 +260,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @param active The new status value
      */
-    @Override
     public void setStatus(String active) {
         this.mActive = active;
         setBit(6, true);
@@ -286,7 +270,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return true if dirty; false otherwise
      */
-    @Override
     public boolean isStatusDirty() {
         return getBit(6);
     }
@@ -296,7 +279,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return the updatetime value
      */
-    @Override
     public java.sql.Timestamp getUpdatetime() {
         return mUpdatetime;
     }
@@ -306,7 +288,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @param updatetime The new updatetime value
      */
-    @Override
     public void setUpdatetime(java.sql.Timestamp updatetime) {
         this.mUpdatetime = updatetime;
         setBit(7, true);
@@ -317,7 +298,6 @@ public class ACL extends BaseObject implements ACLNode, MatchableList, Cacheable
      * 
      * @return true if dirty; false otherwise
      */
-    @Override
     public boolean isUpdatetimeDirty() {
         return getBit(7);
     }

@@ -156,7 +156,7 @@ public class AuditWorker extends Thread {
                     User theUser = data.getUser();
 
                     // Find matches for user
-                    List matchingStreams = mMatchService.findMatches(streamCache, theUser);
+                    List matchingStreams = (List) mMatchService.findMatches(streamCache, theUser);
 
                     // One AuditLog entry is written per matching stream. No matches means nothing
                     // is logged for this item.

@@ -222,12 +222,13 @@ public interface EnrollmentMgr {
     * 
     * @param Criteria criteria that defines the columns and the search condition.
     * @param String offeringOid for scheduled offeringOid and catEntryOid for Non-scheduled offerings
-    * @param boolean forCredit - for credit or not
+    * @param boolean scheduled - true when offeringOid names a scheduled offering
+    * @param boolean completedToo - also find the students who completed the course
     * @return
     * @throws MappingException
     * @throws SQLException
     */
-   public PageIterator findStudentsInCourseByUserCriteria(Criteria criteria, String offeringOid, boolean forCredit)
+   public PageIterator findStudentsInCourseByUserCriteria(Criteria criteria, String offeringOid, boolean scheduled, boolean completedToo)
    throws MappingException, SQLException;
    
    /**

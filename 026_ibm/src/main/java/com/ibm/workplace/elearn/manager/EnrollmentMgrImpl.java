@@ -192,6 +192,15 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 	}
 
 	/**
+	 * The user's enrollment in state 100 or 101, or null; waitlisted enrollments are not included.
+	 */
+	public EnrollmentBean getEnrolledBean(String userOid, String oid, String offeringOid)
+			throws MappingException, SQLException
+	{
+		return getEnrolledBean(userOid, oid, offeringOid, false);
+	}
+
+	/**
 	 * includeWaitlist drops the state filter entirely, so any state matches. The query has no
 	 * ORDER BY, so when several rows match, the database decides which comes first. Returns null
 	 * when none match.
@@ -1606,7 +1615,7 @@ throws MappingException, SQLException
         // The same session table object supplies the OFFERING_OID, NAME and STUDENT_URL columns
         // read in the builder and the table added to the outer FROM as alias L. Both must come
         // from one instance.
-        TableInfo compositeSessionTable = VCSettings.getCompositeSessionTable(true);
+        TableInfo compositeSessionTable = VCSettings.getCompositeSessionTable();
 
         // generate the main query
         SQLQuery pl = buildFindEnrollmentsForUserQuery(user,

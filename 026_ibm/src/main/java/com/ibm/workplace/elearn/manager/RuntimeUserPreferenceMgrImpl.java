@@ -106,7 +106,7 @@ public class RuntimeUserPreferenceMgrImpl extends BaseManager implements Runtime
 				// saveObject runs in the loop's update clause, after each body, so every key is
 				// saved on its own. If a save fails partway, the keys saved before it stay saved.
 				for (Iterator iter = userPreferences.keySet().iterator(); iter.hasNext(); mPM
-						.saveObject(preferenceBean)) {
+						.saveObject((UserPreferenceBean) preferenceBean)) {
 					key = (String) iter.next();
 					// The lookup returns null rather than an empty map when the user has no rows,
 					// so the null check is required.

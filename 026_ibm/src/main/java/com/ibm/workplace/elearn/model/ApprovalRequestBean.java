@@ -9,7 +9,7 @@ import java.util.Hashtable;
 /**
  *  Approval workflow bean - allows approval of courses that require approval by manager
  */
-public class ApprovalRequestBean extends BaseObject {
+public class ApprovalRequestBean extends BaseObject implements ApprovalConst {
     private static final long serialVersionUID = 1L;
 
     private String mUserOid;
@@ -38,6 +38,10 @@ public class ApprovalRequestBean extends BaseObject {
      * object dirty even when the value is unchanged.
      */
     public static final int AT_UNENROLLMENT = 1;
+
+    public static final int ACTION_TYPE_ENROLL = AT_ENROLLMENT;
+
+    public static final int ACTION_TYPE_UNENROLL = AT_UNENROLLMENT;
 
     public static final int UNUSEDBIT = 10; // Not used
 

@@ -146,6 +146,41 @@ implements Serializable
     }
     
     /**
+     * @return the end of the latest attempt or, while it runs, the start of its session; null
+     *         when there is no attempt
+     */
+    public Date getLastAccessed()
+    {
+        AttemptBean latest = getLatestAttempt();
+        if (latest == null)
+        {
+            return null;
+        }
+        return latest.getEndtime() != null ? latest.getEndtime() : latest.getSessionStart();
+    }
+
+    /**
+     * @return the attempt with the highest attempt count (the earlier one on a tie), or null
+     */
+    public AttemptBean getLatestAttempt()
+    {
+        AttemptBean mostRecent = null;
+        if (mProgress != null && mProgress.getAttemptList() != null)
+        {
+            Iterator itr = mProgress.getAttemptList().iterator();
+            while (itr.hasNext())
+            {
+                AttemptBean curr = (AttemptBean)itr.next();
+                if (curr != null && (mostRecent == null || curr.getAttemptCount() > mostRecent.getAttemptCount()))
+                {
+                    mostRecent = curr;
+                }
+            }
+        }
+        return mostRecent;
+    }
+
+    /**
      * Get the duration of the most recent attempt if that attempt is suspended.
      * @return the duration of the suspended most recent attempt,
      *         or null if there is no such attempt or it is not suspended

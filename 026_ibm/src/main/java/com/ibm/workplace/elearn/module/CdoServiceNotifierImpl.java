@@ -675,9 +675,9 @@ public class CdoServiceNotifierImpl extends BaseModule implements
         try
         {
             CollaborationSpaceIntegrationService integrationService = getIntegrationService(serverId);
-            collaborationSpace  = integrationService.createApplication(collaborationSpaceTemplateId,
-                                                                       collaborationSpaceName,
+            collaborationSpace  = integrationService.createApplication(collaborationSpaceName,
                                                                        collaborationSpaceDescription,
+                                                                       collaborationSpaceTemplateId,
                                                                        collaborationSpaceLocale);
             collaborationSpaceId = collaborationSpace.getId();
 

@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.module;
 
+import com.ibm.workplace.elearn.util.Base64;
 import com.ibm.workplace.util.logging.LogMgr;
 
 import java.io.IOException;
@@ -17,7 +18,6 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * This is a wrapper class for the Domino Server servlet connection.
@@ -82,7 +82,7 @@ public class DominoServerConnection {
             if ( ! (sPassword == null || sPassword.length() <= 0) )
             {
                 String sAuthString = sUsername + ":" + sPassword;
-                String sEncString = new BASE64Encoder().encode(sAuthString.getBytes());
+                String sEncString = Base64.encodeBytes(sAuthString.getBytes());
                 urlConnection.setRequestProperty("Authorization", "Basic " + sEncString);
             }
         }

@@ -4837,9 +4837,9 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             // a catalog entry.
             if (mOfferingsModule.findOfferingByOid(offeringOid) != null)
             {
-                return mEnrollmentMgr.findStudentsInCourseByUserCriteria(criteria, offeringOid, true);
+                return mEnrollmentMgr.findStudentsInCourseByUserCriteria(criteria, offeringOid, true, true);
             }
-            return mEnrollmentMgr.findStudentsInCourseByUserCriteria(criteria, offeringOid, false);  
+            return mEnrollmentMgr.findStudentsInCourseByUserCriteria(criteria, offeringOid, false, true);  
             
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);

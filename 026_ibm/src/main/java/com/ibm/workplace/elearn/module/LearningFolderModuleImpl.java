@@ -703,7 +703,7 @@ public class LearningFolderModuleImpl extends BaseModule implements LearningFold
     }
     try {
       List inLearningFolderObjects = mLearningFolderMgr.
-          findInFolderLearningObjectByObjOidAndFolderOid(objOid, folderOid);
+          findInFolderLearningObjectByObjOidAndFolderOid(objOid, folderOid).getValues();
       // Duplicates are checked per object and folder pair. The same object may sit in several
       // folders.
       if (inLearningFolderObjects.size() > 0) {

@@ -87,7 +87,7 @@ public class OfferingsMigrationTask implements TaskOwner
           String rootNodeOid = ((Folder) folderchildList.get(0)).getOid();
 
           /* register catalog entry */
-          String catType = catalogEntryBean.getType(); 
+          int catType = catalogEntryBean.getType(); 
           mCatModule.registerCatalogEntryBypassAcl(rootNodeOid, catalogEntryBean.getOid(),catType);
           
           // The entry is saved again under the same root it was just registered to.

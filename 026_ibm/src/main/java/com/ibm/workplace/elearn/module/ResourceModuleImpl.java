@@ -357,7 +357,7 @@ public class ResourceModuleImpl extends BaseModule
             Date currDate = CalendarStore.getUniversalCalendar().getTime();
             // Compares against the current time from the universal calendar. A single matching
             // repeating element is enough to refuse the delete.
-            ValueList repCalActs = mRepeatingCalElementMgr.findRepCalElementByEndTime(roomOid, currDate);
+            List repCalActs = mRepeatingCalElementMgr.findRepCalElementByEndTime(roomOid, currDate);
 
             if (repCalActs.size() > 0)
                 throw new ApplicationBusinessException(LOG_RESOURCE_BUNDLE.getString("err_NLSID_ROOM_BOOKED_FUTUREACTIVITIES"),
@@ -3183,7 +3183,7 @@ public class ResourceModuleImpl extends BaseModule
 			boolean existDepInstructor = false;
 			// A vendor still referenced by any instructor cannot be deleted. An empty collection
 			// lets the delete go ahead, while a null one would throw NullPointerException.
-			Collection lstInstructor = mInstructorMgr.findInstructorOidsByVendorOid (oid); 
+			ValueList lstInstructor = mInstructorMgr.findInstructorOidsByVendorOid (oid); 
 			if (lstInstructor.size() > 0)
 			{
 		    	existDepInstructor = true;

@@ -25,6 +25,8 @@ public interface ResultsModule
     public PageIterator getTopLevelResultsForCourse(String anOfferingOid,String anEnrollmentOid) throws MethodCheckException, SystemBusinessException;
     
     public PageIterator getTopLevelResultsForUser(User aUser, String anOfferingOid) throws MethodCheckException, SystemBusinessException;
+
+    public PageIterator getTopLevelResultsForUser(User aUser, String anOfferingOid, int maxRows) throws MethodCheckException, SystemBusinessException;
     
     public UserObjectiveBean findTopLevelPrimaryUserObjective(String anEnrollmentOid, String anOfferingOid) throws MethodCheckException, SystemBusinessException;
     

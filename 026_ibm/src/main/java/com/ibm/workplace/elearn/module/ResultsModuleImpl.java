@@ -177,8 +177,8 @@ public class ResultsModuleImpl extends BaseModule
         
         PageIterator piIn;
         try {
-            if (maxrow != null) piIn = mEnrollmentModule.findTopLevelResultsByUser(user, name, maxrow.intValue());
-            else piIn = mEnrollmentModule.findTopLevelResultsByUser(user, name);
+            piIn = mEnrollmentModule.findTopLevelResultsByUser(user, name);
+            if (maxrow != null) piIn.setMaxSize(maxrow.intValue());
         } catch (Exception e) {
             throw new SystemBusinessException(_logger.getString("err_NLSID_RES_GET_FAILURE"),
                                               _logger.getString("err_general_exceptionid162"), e);

@@ -1267,7 +1267,6 @@ public class RoleMgrImpl implements RoleMgr, PermissionConstants, Startable {
     /**
      * Refresh the internal role cache and reload the appropriate objects.
      */
-    @Override
     public synchronized void refreshRole() {
         if (_logger.isTraceDebugEnabled()) {
             _logger.debug("info_ROLEMGR_REFRESH");
@@ -1307,7 +1306,6 @@ public class RoleMgrImpl implements RoleMgr, PermissionConstants, Startable {
     /**
      * Refresh automatic role cache.
      */
-    @Override
     public synchronized void refreshAutoRole() {
         if (_logger.isTraceDebugEnabled()) {
             _logger.debug("info_ROLEMGR_REFRESH");

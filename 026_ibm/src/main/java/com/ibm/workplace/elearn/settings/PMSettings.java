@@ -133,7 +133,7 @@ public class PMSettings implements SettingsComponent {
 
 	public Hashtable configure(Element elem){
 		Hashtable results = null;
-		Object value = null;
+		String value = null;
 
 		String maxthing = elem.getAttributeValue(MAX_RECS_PER_PAGEITERATOR);
 		

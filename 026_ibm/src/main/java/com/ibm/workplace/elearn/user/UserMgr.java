@@ -146,6 +146,18 @@ public interface UserMgr
 	 */
 	public PagedObjectList findAllRosteredUsersToReconcile(Timestamp lastReconcile) 
 		throws MappingException, SQLException;
+
+	/**
+	 * @return the milliseconds between two reconciliations of a user's directory attributes
+	 */
+	public long getAttributeReconciliationInterval();
+
+	/**
+	 * @return true when users are matched to directory entries by login key only
+	 */
+	public boolean getAttributeReconciliationByLoginKeyOnly();
+
+	public boolean getAllowEnrollInMultipleScheduledOfferings();
 	
 	/**
 	 * Retrieves a user with the specified attribute matching the attribute value.

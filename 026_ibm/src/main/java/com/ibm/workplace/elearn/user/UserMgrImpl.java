@@ -114,6 +114,12 @@ public class UserMgrImpl implements SettingsComponent, UserMgr {
 	public static final String ATTR_TYPE_DIRECTORY = "directory";
 	
 	public static final String ATTR_TYPE_GROUP = "group";
+
+	public static final String ATTR_ATTRIBUTE_RECONCILIATION_INTERVAL = "attributeReconciliationInterval";
+
+	public static final String ATTR_ATTRIBUTE_RECONCILIATION_BY_LOGIN_KEY_ONLY = "attributeReconciliationByLoginKeyOnly";
+
+	public static final String ATTR_ALLOW_ENROLL_IN_MULTIPLE_SCHEDULED_OFFERINGS = "allowEnrollInMultipleScheduledOfferings";
 	
 	private static final String COLUMN_DISTINGUISHED_NAME = "distinguished_name";
 	
@@ -151,6 +157,16 @@ public class UserMgrImpl implements SettingsComponent, UserMgr {
 	private boolean mCaseSensitiveAttributes = true;
 	
 	private String mPartitioningSetting = null;
+
+	/**
+	 * Milliseconds between two reconciliations of a user's directory attributes; 0 reconciles at
+	 * every check.
+	 */
+	private long mAttributeReconciliationInterval = 0;
+
+	private boolean mAttributeReconciliationByLoginKeyOnly = false;
+
+	private boolean mAllowEnrollInMultipleScheduledOfferings = false;
 	
 	private User mSystemUser = null;
 	
@@ -347,6 +363,17 @@ public class UserMgrImpl implements SettingsComponent, UserMgr {
 								ATTR_TOOLTIPS_NO))) {
 			mCaseSensitiveAttributes = false;  // Default is true (Set in field declaration)
 		}
+
+		// Attribute reconciliation (optional): the interval in milliseconds, and whether users are
+		// matched to directory entries by login key only. Both keep their defaults when absent.
+		attribValue = conf.getAttributeValue(ATTR_ATTRIBUTE_RECONCILIATION_INTERVAL);
+		if (attribValue != null) {
+			mAttributeReconciliationInterval = Long.parseLong(attribValue.trim());
+		}
+		mAttributeReconciliationByLoginKeyOnly = ATTR_ANONYMOUS_ACCESS_TRUE.equalsIgnoreCase(
+				conf.getAttributeValue(ATTR_ATTRIBUTE_RECONCILIATION_BY_LOGIN_KEY_ONLY));
+		mAllowEnrollInMultipleScheduledOfferings = ATTR_ANONYMOUS_ACCESS_TRUE.equalsIgnoreCase(
+				conf.getAttributeValue(ATTR_ALLOW_ENROLL_IN_MULTIPLE_SCHEDULED_OFFERINGS));
 		
 		// Get the custom attribute settings
 		List attributes = new Vector();  // Default is empty list
@@ -1029,6 +1056,18 @@ public class UserMgrImpl implements SettingsComponent, UserMgr {
 	 */
 	public boolean isAutomaticRosteringSupported() {
 		return (mAutomaticRosteringSupported);
+	}
+
+	public long getAttributeReconciliationInterval() {
+		return mAttributeReconciliationInterval;
+	}
+
+	public boolean getAttributeReconciliationByLoginKeyOnly() {
+		return mAttributeReconciliationByLoginKeyOnly;
+	}
+
+	public boolean getAllowEnrollInMultipleScheduledOfferings() {
+		return mAllowEnrollInMultipleScheduledOfferings;
 	}
 
 	/* (non-Javadoc)

@@ -4270,7 +4270,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
       if (_logger.isInfoEnabled())
         _logger.debug("info_usermod_find_all_rostered_users");
       
-      persistentRostered = mUserManager.findAllRosteredUsersToReconcile();
+      persistentRostered = mUserManager.findAllRosteredUsersToReconcile(new Timestamp(mPersistenceModule.getDBSystemTime().getTime() - mAttributeReconciliationInterval));
     }
     catch (MappingException e)
     {

@@ -1563,6 +1563,14 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
    * @returns all the attributes of the specified user as defined by mSupportedUserAttributes
    */
   public Map getUserInfoByDistinguishedName(String userDN) throws IllegalArgumentException, WmmException {
+    return getUserInfoByDistinguishedName(userDN, true);
+  }
+
+  /**
+   * Get all the attributes of the specified user; the display name is set up only when
+   * setupDisplayName is true.
+   */
+  public Map getUserInfoByDistinguishedName(String userDN, boolean setupDisplayName) throws IllegalArgumentException, WmmException {
     if (_logger.isTraceEntryExitEnabled()) {
       Object[] params = { userDN };
       _logger.traceEntry(THIS_CLASS, "getUserInfoByDistinguishedName", params);
@@ -1605,7 +1613,8 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
       userInfo.put("DistinguishedName", userDN);
       
       setupIsManager( userInfo, userDNId, getSearchBases(mDefaultSearchOptions), mDefaultSearchOptions.getMaximumSearchTime() );
-      setupDisplayName( userInfo, userDN );
+      if (setupDisplayName)
+        setupDisplayName( userInfo, userDN );
       setupWmmId( userInfo );
     } catch (MemberNotFoundException e) {
       if (_logger.isWarnEnabled()) {

@@ -15,6 +15,7 @@ import com.ibm.workplace.elearn.model.CertificateBean;
 import com.ibm.workplace.elearn.model.EnrollableApproverBean;
 import com.ibm.workplace.elearn.model.EnrollmentBean;
 import com.ibm.workplace.elearn.model.GroupCurriculumTreeNodeHelper;
+import com.ibm.workplace.elearn.model.BaseMasterHelper;
 import com.ibm.workplace.elearn.model.MasterBean;
 import com.ibm.workplace.elearn.model.OfferingBean;
 import com.ibm.workplace.elearn.model.ProgressBean;
@@ -477,7 +478,7 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 				// the enrollment could actually be a master or catalog oid
 				
 				// if it's a master throw an exception
-				MasterBean masterBean = mastersModule.findMasterByOid(enrollmentId);
+				BaseMasterHelper masterBean = mastersModule.findMasterByOid(enrollmentId);
 								
 				if (masterBean != null) {
 					throw new LmsServiceException("cannot give progress data for a master");
@@ -1457,6 +1458,14 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 		}
 	}
 	
+
+	/**
+	 * The activity results of the user's enrollment in the course.
+	 */
+	public ActivityResult[] getActivitiesForUser(String courseID, String studentID)
+			throws LmsServiceException, LmsSecurityException {
+		return getActivitiesForUser(null, courseID, studentID);
+	}
 
 	public ActivityResult[] getActivitiesForUser(String enrollmentID,
 			String courseID, String studentID) throws LmsServiceException, LmsSecurityException {
