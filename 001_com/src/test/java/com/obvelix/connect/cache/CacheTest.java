@@ -57,24 +57,38 @@ public class CacheTest
         MemoryMap map = new MemoryMap();
         Cache cache = new Cache("test", new CacheKeyEncoder(), map);
 
-        StringCacheable forever = new StringCacheable("a", "value a");
-        cache.put(forever);
-        assertSame(forever, cache.get("a"));
-        assertEquals(Integer.valueOf(-1), map.m_timeToLive.get("a"));
+        // read-only mode writes without asking the transaction manager
+        Cache.pushReadOnlyFlag(true);
+        try
+        {
+            StringCacheable forever = new StringCacheable("a", "value a");
+            cache.put(forever);
+            assertSame(forever, cache.get("a"));
+            assertEquals(Integer.valueOf(-1), map.m_timeToLive.get("a"));
 
-        StringCacheable later = new StringCacheable("b", "value b");
-        later.getCacheData().setExpiryDate(new Date(System.currentTimeMillis() + 90500));
-        cache.put(later);
-        assertTrue(cache.contains("b"));
-        int seconds = map.m_timeToLive.get("b").intValue();
-        assertTrue("whole seconds left: " + seconds, seconds == 90 || seconds == 89);
+            StringCacheable later = new StringCacheable("b", "value b");
+            later.getCacheData().setExpiryDate(new Date(System.currentTimeMillis() + 90500));
+            cache.put(later);
+            assertTrue(cache.contains("b"));
+            int seconds = map.m_timeToLive.get("b").intValue();
+            assertTrue("whole seconds left: " + seconds, seconds == 90 || seconds == 89);
 
-        // an entry that expired before it was cached replaces nothing and removes the old one
-        StringCacheable expired = new StringCacheable("a", "old value a");
-        expired.getCacheData().setExpiryDate(new Date(System.currentTimeMillis() - 1000));
-        cache.put(expired);
-        assertFalse(cache.contains("a"));
-        assertNull(cache.get("a"));
+            // an entry that expired before it was cached replaces nothing and removes the old one
+            StringCacheable expired = new StringCacheable("a", "old value a");
+            expired.getCacheData().setExpiryDate(new Date(System.currentTimeMillis() - 1000));
+            cache.put(expired);
+            assertFalse(cache.contains("a"));
+            assertNull(cache.get("a"));
+        }
+        finally
+        {
+            Cache.popReadOnlyFlag();
+        }
+
+        // without a transaction manager the transaction state is unknown: nothing is stored and
+        // the entry already under the key is dropped
+        cache.put(new StringCacheable("b", "new value b"));
+        assertFalse(cache.contains("b"));
     }
 
     @Test
