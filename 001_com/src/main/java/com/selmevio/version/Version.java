@@ -23,6 +23,13 @@ public class Version implements XMLisable, Serializable, Comparable<Version>
 	}
 
 	/**
+	 * Creation for the XML object builder (registered by Connect): all parts stay 0 until read.
+	 */
+	public Version()
+	{
+	}
+
+	/**
 	 * @param major the major version number
 	 * @param minor the minor version number
 	 * @param micro the micro version number
