@@ -17,4 +17,8 @@ public interface Document extends Base
     public String getItemValueString(String name) throws NotesException;
 
     public EmbeddedObject getAttachment(String fileName) throws NotesException;
+
+    public boolean hasItem(String name) throws NotesException;
+
+    public boolean remove(boolean force) throws NotesException;
 }

@@ -9,4 +9,8 @@ public interface DocumentCollection extends Base
     public Document getFirstDocument() throws NotesException;
 
     public Document getNextDocument(Document doc) throws NotesException;
+
+    public int getCount() throws NotesException;
+
+    public Document getNthDocument(int n) throws NotesException;
 }

@@ -1,11 +1,27 @@
 package com.ibm.workplace.noteswc;
 
+import com.ibm.notes.client.ILifecycleService;
+import com.ibm.rcp.portal.app.ui.service.CompositeApplicationUIService;
 import com.ibm.workplace.notes.ipc.IDispatcherService;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Set;
 import java.util.logging.Logger;
 
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.IWindowListener;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.eclipse.ui.themes.ITheme;
 import org.osgi.framework.BundleContext;
@@ -34,6 +50,33 @@ public class NoteswcPlugin extends AbstractUIPlugin {
 
 	private ServiceTracker _dispatcherTracker;
 
+	private ServiceTracker _caUiTracker;
+
+	private ServiceTracker _lifecycleTracker;
+
+	public static final boolean _isMacPlatform = Platform.OS_MACOSX.equals(Platform.getOS());
+
+	/** set once the scratchpad request of the first activation is posted (Mac) */
+	public static boolean isHomePageOpened = false;
+
+	/** ids of perspectives that are closed as soon as they open */
+	public static final Set _obsoletePerspIds = new HashSet();
+
+	/** ids of the perspectives open in this session */
+	public static final List _restoredPerspectives = new ArrayList();
+
+	/** the URL each lazily loaded perspective opens, by perspective id */
+	public static final Hashtable<String, String> _lazyLoadUrlTable = new Hashtable<String, String>();
+
+	/** the image of each lazily loaded perspective, by perspective id */
+	public static final Hashtable<String, Image> _lazyLoadImageTable = new Hashtable<String, Image>();
+
+	/** ids of the composite application pages launched and not yet handled */
+	public static final Set _caPerspIds = new HashSet();
+
+	/** ids of the perspectives of the previous session's tabs */
+	public static final List _prevSessionTabs = new ArrayList();
+
 	public NoteswcPlugin() {
 		s_plugin = this;
 	}
@@ -48,12 +91,52 @@ public class NoteswcPlugin extends AbstractUIPlugin {
 			}
 		};
 		_dispatcherTracker.open();
+		_caUiTracker = new ServiceTracker(context, CompositeApplicationUIService.class.getName(), null);
+		_caUiTracker.open();
+		_lifecycleTracker = new ServiceTracker(context, ILifecycleService.class.getName(), null);
+		_lifecycleTracker.open();
+		if (PlatformUI.isWorkbenchRunning()) {
+			addPerspectiveAdapter(PlatformUI.getWorkbench());
+		}
+	}
+
+	/**
+	 * Listens to the perspectives of every window, those open now and those opened later.
+	 */
+	private void addPerspectiveAdapter(IWorkbench workbench) {
+		final NoteswcPluginPerspectiveAdapter adapter = new NoteswcPluginPerspectiveAdapter();
+		IWorkbenchWindow[] windows = workbench.getWorkbenchWindows();
+		for (int i = 0; i < windows.length; i++) {
+			windows[i].addPerspectiveListener(adapter);
+		}
+		workbench.addWindowListener(new IWindowListener() {
+			public void windowOpened(IWorkbenchWindow window) {
+				window.addPerspectiveListener(adapter);
+			}
+
+			public void windowActivated(IWorkbenchWindow window) {
+			}
+
+			public void windowDeactivated(IWorkbenchWindow window) {
+			}
+
+			public void windowClosed(IWorkbenchWindow window) {
+			}
+		});
 	}
 
 	public void stop(BundleContext context) throws Exception {
 		if (_dispatcherTracker != null) {
 			_dispatcherTracker.close();
 			_dispatcherTracker = null;
+		}
+		if (_caUiTracker != null) {
+			_caUiTracker.close();
+			_caUiTracker = null;
+		}
+		if (_lifecycleTracker != null) {
+			_lifecycleTracker.close();
+			_lifecycleTracker = null;
 		}
 		s_plugin = null;
 		super.stop(context);
@@ -68,6 +151,60 @@ public class NoteswcPlugin extends AbstractUIPlugin {
 	 */
 	public IDispatcherService getDispatcherService() {
 		return _dispatcherTracker == null ? null : (IDispatcherService) _dispatcherTracker.getService();
+	}
+
+	/**
+	 * The platform's composite-application UI service, or null while it is not registered.
+	 */
+	public CompositeApplicationUIService getCaUiService() {
+		return _caUiTracker == null ? null : (CompositeApplicationUIService) _caUiTracker.getService();
+	}
+
+	/**
+	 * The mail client's lifecycle service, or null while it is not registered.
+	 */
+	public ILifecycleService getLifecycleService() {
+		return _lifecycleTracker == null ? null : (ILifecycleService) _lifecycleTracker.getService();
+	}
+
+	/**
+	 * The active part of the active window's page, or null.
+	 */
+	public static IWorkbenchPart getActivePart() {
+		if (!PlatformUI.isWorkbenchRunning()) {
+			return null;
+		}
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = window == null ? null : window.getActivePage();
+		return page == null ? null : page.getActivePart();
+	}
+
+	/**
+	 * Whether the view, known by its "view id:title", shows a composite application's page.
+	 */
+	public static boolean isCAIPortalPage(String viewKey) {
+		NoteswcPlugin plugin = getDefault();
+		CompositeApplicationUIService service = plugin == null ? null : plugin.getCaUiService();
+		return service != null && service.isPortalPage(viewKey);
+	}
+
+	/**
+	 * Whether the page is one of the composite application pages launched and not yet handled.
+	 */
+	public static boolean isCaiPortalPageId(String pageId) {
+		return _caPerspIds.contains(pageId);
+	}
+
+	/**
+	 * Opens the composite application's dialog that picks the peer of the page in the part; the
+	 * other values go to the platform's service as given.
+	 */
+	public void openCaiPortalSelectPeerDlg(String url, boolean option1, boolean option2, boolean option3,
+			String pageId, IViewPart part, boolean option4) throws Exception {
+		CompositeApplicationUIService service = getCaUiService();
+		if (service != null) {
+			service.openSelectPeerDialog(url, option1, option2, option3, pageId, part, option4);
+		}
 	}
 
 	public static IStatus get_initJobStatus() {
