@@ -98,7 +98,7 @@ public class FolderUtils
         final String presetFolderPath = s_predefinedFolderNames2Paths.get(folderKey);
         if (presetFolderPath != null)
             {
-            final Workspace wks = DefaultWorkspaceRetriever.get();
+            final com.selmevio.pluto.renderer.WorkspaceRetriever wks = DefaultWorkspaceRetriever.get();
 
             final String absPath = ServiceLayerManager.getCoreQueries().getAbsPath(wks, folderParent, true);
             if (absPath != null)

@@ -73,7 +73,7 @@ public class LockUnlockLibraryTask extends AbstractTask
     {
         // Stays null when the library node does not exist, so a missing library is not treated as
         // a failure. Only other repository errors set it and skip the lock or unlock step.
-        RepositoryException repositoryException = null;
+        Exception repositoryException = null;
                         
         if (s_log.isLoggable(Level.FINEST)) s_log.finest("Retrieving Library node to " + 
                 (m_doLock == true ? "lock" : "unlock") + " for library " + m_libraryName);

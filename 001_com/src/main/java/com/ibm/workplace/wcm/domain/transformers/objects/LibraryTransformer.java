@@ -102,7 +102,7 @@ public class LibraryTransformer extends AbstractTransformer
                 library = new LibraryImpl(id, name, finalTitle, categories, null);
                 
                 LibraryInfo libInfo = new LibraryInfo(library, p_node);
-                String wsName = ServiceLayerManager.getWorkspaceManager().getWorkspace();
+                javax.jcr.Workspace wsName = ServiceLayerManager.getWorkspaceManager().getWorkspace();
                 libInfo.populateFolderIds(wsName);
                 library.setFolderIds(libInfo.getFolderIds());
             }

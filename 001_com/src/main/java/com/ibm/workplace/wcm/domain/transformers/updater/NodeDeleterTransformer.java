@@ -89,7 +89,7 @@ public class NodeDeleterTransformer implements QueryResultObjectTransformer
 	 * Query result listener that does not deserialize the result nodes, it deletes them instead.
 	 */
 	public class NodeDeleteQueryResultListener implements
-			WCMQueryResultListener, Serializable
+			WCMQueryResultListener<String, Object>, Serializable
 	{
 		// the workspace the nodes are deleted from
 		private com.ibm.icm.jcr.Workspace m_workspace;
@@ -103,7 +103,7 @@ public class NodeDeleterTransformer implements QueryResultObjectTransformer
 		}
 
 
-		public Object getSetAsideObject(Object object)
+		public Object getSetAsideObject(String object)
 		{
 			return (object);
 		}

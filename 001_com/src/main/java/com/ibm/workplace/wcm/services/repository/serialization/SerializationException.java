@@ -14,4 +14,9 @@ public class SerializationException extends RepositoryException
     {
         super(cause);
     }
+
+    public SerializationException(String msg)
+    {
+        super(msg);
+    }
 }
