@@ -316,6 +316,24 @@ public class ProductExceptionHelper {
   }
 
   /**
+   * Get the stack trace as String, headed by the programmer message of the given locale between
+   * the programmer header and footer.
+   */
+  public static String getLocalizedStackTrace(ProductException e, Locale locale) {
+    java.io.ByteArrayOutputStream outStream = new java.io.ByteArrayOutputStream();
+    java.io.PrintStream printStream = new java.io.PrintStream(outStream);
+    ErrorMessage errorMessage = e.getErrorMessage(locale);
+    if (errorMessage != null) {
+      printStream.println(getProgrammerMsgHeaderFromBundle(locale));
+      printStream.println(errorMessage.getProgrammerMessage());
+      printStream.println(getProgrammerMsgFooterFromBundle(locale));
+    }
+    e.printStackTrace(printStream);
+    printStream.flush();
+    return outStream.toString();
+  }
+
+  /**
    * Get the Programmer message header in the given locale
    * 
    * @param locale

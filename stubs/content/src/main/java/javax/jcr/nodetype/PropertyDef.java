@@ -4,4 +4,9 @@ package javax.jcr.nodetype;
 
 public interface PropertyDef {
     String getName();
+
+    boolean isMultiple();
+
+    /** The JCR property type that values must have, a PropertyType constant. */
+    int getRequiredType();
 }

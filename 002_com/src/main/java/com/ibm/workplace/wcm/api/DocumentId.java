@@ -20,4 +20,10 @@ public interface DocumentId<T extends Document> extends Identity<T>
     public boolean isExpired();
 
     public boolean isPurged();
+
+    public DocumentType<T> getType();
+
+    public boolean isOfType(DocumentType<? extends Document> type);
+
+    public boolean isOfEquivalentType(DocumentType<? extends Document> type);
 }

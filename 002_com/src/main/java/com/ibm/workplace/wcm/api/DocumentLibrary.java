@@ -1,5 +1,8 @@
 package com.ibm.workplace.wcm.api;
 
+import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
+import com.ibm.workplace.wcm.api.exceptions.DocumentRetrievalException;
+
 import java.util.Locale;
 
 /**
@@ -42,4 +45,6 @@ public interface DocumentLibrary extends Library
     public boolean isDeletionProhibited();
 
     public void setDeletionProhibited(boolean deletionProhibited);
+
+    public Folder getPresetFolder(PresetFolderType type) throws AuthorizationException, DocumentRetrievalException;
 }

@@ -3,6 +3,6 @@ package com.ibm.workplace.wcm.api;
 /**
  * A library of web content.
  */
-public interface Library
+public interface Library extends WCMApiObject
 {
 }

@@ -1,26 +1,25 @@
 package com.ibm.workplace.wcm.api;
 
-import com.ibm.workplace.wcm.services.library.LibraryFolderStructure;
-
 /**
  * The preset folders of a library, with their paths below the library node.
  */
 public enum PresetFolderType
 {
-    CONTENT(LibraryFolderStructure.CONTENT_FOLDER),
-    CATEGORY(LibraryFolderStructure.CATEGORIES_FOLDER),
-    COMPONENT(LibraryFolderStructure.COMPONENTS_FOLDER),
-    AUTHORING_TEMPLATE(LibraryFolderStructure.AUTH_TEMPLATES_FOLDER),
-    PRESENTATION_TEMPLATE(LibraryFolderStructure.PRES_TEMPLATES_FOLDER),
-    WORKFLOW(LibraryFolderStructure.WORKFLOWS_FOLDER),
-    WORKFLOW_STAGE(LibraryFolderStructure.WORKFLOW_STAGES_FOLDER),
-    WORKFLOW_ACTION(LibraryFolderStructure.WORKFLOW_ACTIONS_FOLDER);
+    CONTENT("Content"),
+    CATEGORY("Taxonomies"),
+    COMPONENT("Components"),
+    AUTHORING_TEMPLATE("Authoring Templates"),
+    PRESENTATION_TEMPLATE("Presentation Templates"),
+    WORKFLOW("Workflow/Workflows"),
+    WORKFLOW_STAGE("Workflow/Stages"),
+    WORKFLOW_ACTION("Workflow/Actions");
 
-    private final LibraryFolderStructure.Folder m_folder;
+    /** the path of the folder below the library node, as the core's library folder structure names it */
+    private final String m_path;
 
-    private PresetFolderType(LibraryFolderStructure.Folder folder)
+    private PresetFolderType(String path)
     {
-        m_folder = folder;
+        m_path = path;
     }
 
     /**
@@ -28,6 +27,6 @@ public enum PresetFolderType
      */
     public String toPathName()
     {
-        return m_folder.getPath();
+        return m_path;
     }
 }

@@ -334,6 +334,15 @@ public class CbeHelper
 	{
         _event.setMsg(msg);
 	}
+
+	/**
+	 * @return the message
+	 */
+	public String getMessage()
+	{
+		return _event.getMsg();
+	}
+
 	/**
 	 * Resolves the message for the catalog id and tokens of the given message data element
 	 * from the resourceBundle and sets the message, the message id and the subcomponent.
@@ -456,6 +465,20 @@ public class CbeHelper
 	{
 		// Changes to the returned list do not reach the event.
 		return new java.util.ArrayList(_event.getMsgDataElement().getMsgCatalogTokens());
+	}
+
+	/**
+	 * @return the values of the message catalog tokens, in order
+	 */
+	public Object[] getArguments()
+	{
+		Object[] tokens = _event.getMsgDataElement().getMsgCatalogTokens().toArray();
+		Object[] args = new Object[tokens.length];
+		for (int i = 0; i < tokens.length; i++)
+		{
+			args[i] = ((MsgCatalogToken) tokens[i]).getValue();
+		}
+		return args;
 	}
 
 	/**

@@ -87,6 +87,11 @@ public class SQLUpdate implements SQLGenerable, ParamsLister
         }
     }
 
+    public String getSQLString()
+    {
+        return getSQLString(null, null);
+    }
+
     public String getSQLString(Map alias, Database db)
     {
         StringBuffer sql = new StringBuffer();

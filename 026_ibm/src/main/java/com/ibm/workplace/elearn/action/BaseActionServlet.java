@@ -42,7 +42,7 @@ public class BaseActionServlet extends ActionServlet {
 		}
 
 		mI18nFacade = null;
-		super.destroyModules();
+		super.destroyApplication();
 
 	}
 

@@ -493,7 +493,16 @@ public class KMUserProfileModuleImpl extends BaseModule implements KMUserProfile
         // response cannot make the parser load other resources.
         builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        Document doc = builder.build(is);
+        Document doc = null;
+        try
+        {
+            doc = builder.build(is);
+        }
+        catch (IOException e)
+        {
+            // The content is read from memory; a failed read is reported as a parse failure.
+            throw new JDOMException(e.getMessage(), e);
+        }
         
         return doc;
     }

@@ -8,6 +8,7 @@ import com.ibm.workplace.elearn.contentmanager.ContentManagerFileCopy;
 import com.ibm.workplace.elearn.jsp.CustomizationSet;
 import com.ibm.workplace.elearn.lcms.filemanager.MasterPackageModule;
 import com.ibm.workplace.elearn.locale.I18nFacade;
+import com.ibm.workplace.elearn.locale.LanguageStore;
 import com.ibm.workplace.elearn.manager.MetaDataMgr;
 import com.ibm.workplace.elearn.manager.OfferingsMgr;
 import com.ibm.workplace.elearn.manager.VCSessionMgr;
@@ -583,7 +584,7 @@ public class CreateSessionCommand extends BaseCommand {
             String errorMsg = new StringBuffer().append("resources").append(
                 CustomizationSet.TEXTPATH).append("/").append(
                 "ApplicationErrors").toString();
-            I18nFacade _i18n = I18nFacade.getClassInstance(
+            LanguageStore _i18n = I18nFacade.getClassInstance(
                 mUser.getLocale(), errorMsg);
             String msg = _i18n.getString("error.LVC_CREATION_FAILURE");
             contentArgs.put("errorMessage", msg);

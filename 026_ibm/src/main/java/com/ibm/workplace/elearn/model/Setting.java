@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.model;
 
 import com.ibm.workplace.db.persist.BaseObject;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -110,6 +111,8 @@ public class Setting extends BaseObject
 				mAttributes.put(attr.getName(), attr.getValue());
 			}
 		} catch (JDOMException ex) {
+			throw new IllegalStateException(ex.toString());
+		} catch (IOException ex) {
 			throw new IllegalStateException(ex.toString());
 		}
 	}

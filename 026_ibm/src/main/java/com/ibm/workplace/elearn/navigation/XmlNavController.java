@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.navigation;
 import com.ibm.workplace.elearn.permissions.PermissionNameIdResolver;
 import com.ibm.workplace.elearn.user.User;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,8 +41,8 @@ public class XmlNavController implements NavigationController
      */
     public XmlNavController(String filename)
     {
-        // A parse error or a NullPointerException is printed and swallowed. The controller is then
-        // left with whatever items were built before the failure.
+        // A parse or read error or a NullPointerException is printed and swallowed. The
+        // controller is then left with whatever items were built before the failure.
         try
         {
             SAXBuilder builder = new SAXBuilder();
@@ -56,6 +57,10 @@ public class XmlNavController implements NavigationController
         catch (JDOMException jdome)
         {
             jdome.printStackTrace();
+        }
+        catch (IOException ioe)
+        {
+            ioe.printStackTrace();
         }
         catch (NullPointerException npe)
         {

@@ -7,6 +7,7 @@ import com.ibm.icu.util.TimeZone;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.SQLUtil;
 import com.ibm.workplace.elearn.locale.I18nFacade;
+import com.ibm.workplace.elearn.locale.LanguageStore;
 import com.ibm.workplace.elearn.locale.LocalCalendar;
 import com.ibm.workplace.elearn.locale.ResourceUtil;
 import com.ibm.workplace.elearn.model.ReportSelectionBean;
@@ -1240,7 +1241,7 @@ public class JReportWrapper extends ScheduledReportConst
 		String key) {
 		Locale locale = getLocale(helper);
 
-		I18nFacade facade = I18nFacade.getClassInstance(
+		LanguageStore facade = I18nFacade.getClassInstance(
 			locale,
 			"com.ibm.workplace.elearn.reporter.ReporterResources");
 

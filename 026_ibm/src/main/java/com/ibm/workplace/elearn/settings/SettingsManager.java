@@ -273,6 +273,9 @@ public class SettingsManager implements SettingsConstants, TaskOwner {
 		} catch (JDOMException e) {
 			_logger.error("err_XML_ERROR", "Other", new Object[] { e.toString() }, e);
 			throw new SettingsException(e);
+		} catch (IOException e) {
+			_logger.error("err_XML_ERROR", "Other", new Object[] { e.toString() }, e);
+			throw new SettingsException(e);
 		} finally {
 			try {
 				// Runs on success and failure alike. Close errors are ignored so they cannot hide

@@ -42,7 +42,7 @@ public class FormatNameTag extends BodyTagSupport implements UIConstants, TagLib
     * constructs. The multiple invocaions to this tag method are stored in a
     * HashMap for processing at the end of the body.
     */
-   public void AddNamePropertyPair(String beanName, String property, String orderId)
+   public void AddNamePropertyPair(String beanName, String property, String orderId) throws JspException
    {
       // A String value is stored under its order id. Any other type is stored as an empty string,
       // so that part reaches the formatter as "" instead of null.

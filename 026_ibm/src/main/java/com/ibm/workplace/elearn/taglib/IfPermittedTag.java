@@ -38,7 +38,7 @@ public class IfPermittedTag extends TagSupport {
 		navItem = NavigationManager.getControllerInstance().getSelectedItem(mModuleNavKey);
 		// mModuleNavKey must name an existing navigation item, since its permission id is read
 		// directly.
-		String permId = navItem.getPermissionId();
+		int permId = navItem.getPermissionId();
 
 		// See if user has the requested permission
 		if (user.getPermissions().getState(permId) == true) {

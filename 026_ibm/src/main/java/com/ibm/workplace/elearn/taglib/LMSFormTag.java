@@ -31,7 +31,7 @@ public class LMSFormTag
         // before it is read below.
         int result = super.doStartTag();
         
-        String formName = super.getBeanName();
+        String formName = getBeanName();
         // Published as the formName scripting variable declared in LMSFormTagExtraInfo.
         pageContext.setAttribute("formName", formName);
         
@@ -44,6 +44,14 @@ public class LMSFormTag
             }
         }
         return result;
+    }
+
+    /**
+     * The name of the form bean, which doStartTag looks up from the action mapping when the page
+     * names none.
+     */
+    public String getBeanName() {
+        return name;
     }
 
     /**

@@ -80,8 +80,8 @@ public class LMSImgTag extends ImgTag {
      * @exception JspException if a JSP exception occurs
      */
     protected String message(String bundle, String key) throws JspException {
-        // Any non-null key is resolved through the LMS facade and the bundle is ignored. Only a
-        // null key reaches the Struts lookup.
+        // Any non-null key is resolved through the LMS facade and the bundle is ignored. A null
+        // key gives the literal text.
         if (key != null) {
             HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
             I18nFacade facade = JspUtil.getFacade(request);
@@ -94,7 +94,16 @@ public class LMSImgTag extends ImgTag {
             return facade.getString(locale, key);
         }
         
-        return super.message(bundle, key);
+        return bundle;
+    }
+
+    /**
+     * The alt text of the element: the altKey through the LMS facade, else the alt text.
+     *
+     * @exception JspException if a JSP exception occurs
+     */
+    protected String alt() throws JspException {
+        return message(alt, altKey);
     }
 
     /**

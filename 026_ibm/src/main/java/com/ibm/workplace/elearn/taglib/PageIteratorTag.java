@@ -29,9 +29,9 @@ public class PageIteratorTag extends BodyTagSupport
 	private Collection mItems = null;
 	private Iterator mItemIterator = null;
 	private PageIterator mPageIterator = null;
-    private RowSet mRowSet = null;
+    protected RowSet mRowSet = null;
 	private String mNoElementsKey = null;
-    private Object currentObject = null;
+    protected Object currentObject = null;
 
 	private String mName = null;
     private String mProperty = null;

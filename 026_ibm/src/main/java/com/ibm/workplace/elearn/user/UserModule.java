@@ -65,6 +65,22 @@ public interface UserModule {
 	public boolean isUserInSamePartition(
 		User otherUser)
 		throws SystemBusinessException;
+
+	/**
+	 * Returns whether strict partitioning is on.
+	 */
+	public boolean isStrictPartitioning();
+
+	/**
+	 * Returns the partitions of the user in the thread context.
+	 */
+	public List getCurrentUserPartitions() throws SystemBusinessException;
+
+	/**
+	 * Returns whether the user, given as a User or by oid, is in one of the partitions.
+	 */
+	public boolean isUserInSamePartition(List partitions, User resource, String resourceOid)
+		throws SystemBusinessException;
 	
 	/**
 	 * This method removes the User from the thread context.

@@ -15,7 +15,7 @@ public class CustomActionDelegateImpl$AjcClosure3 extends AroundClosure
    * Ignores args. State order is delegate, CustomAction, Controllable, join point, the same as for
    * the getDate closure.
    */
-  public Object run(Object[] args) {
+  public Object run(Object[] args) throws Throwable {
     Object[] state = (Object[]) this.state;
     return CustomActionDelegateImpl.doExecute_aroundBody2 (((CustomActionDelegateImpl)state[0]), (CustomAction)state[1], (Controllable)state[2], (JoinPoint)state[3]);
   }

@@ -188,6 +188,10 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
 
     //--------------------------------------------------Aspect Code----------------------------------------------
 
+    static {
+        ajc$preClinit();
+    }
+
     private static void ajc$preClinit() {
         // Builds the AspectJ static join point descriptions for getDate and doExecute. Both take a
         // CustomAction and a Controllable, and the fields set here are what advice receives for

@@ -83,7 +83,7 @@ public class CustomModule extends AbstractModule {
     * The superclass init runs first, outside the counter. Only then is the custom action delegate
     * installed through the static setter.
     */
-   static final void init_aroundBody0(CustomModule module, JoinPoint point) {
+   static final void init_aroundBody0(CustomModule module, JoinPoint point) throws ModuleInitException {
       module.super$init();
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       try {
@@ -105,7 +105,7 @@ public class CustomModule extends AbstractModule {
       throw (T) thrown;
    }
 
-   private void super$init() {
+   private void super$init() throws ModuleInitException {
       super.init();
    }
 

@@ -17,7 +17,7 @@ public class RefreshDocumentClosure extends AroundClosure
      * The state array holds the delegate and the join point. Null is returned because the wrapped
      * method is void.
      */
-    public Object run(Object _this[])
+    public Object run(Object _this[]) throws Throwable
     {
         Object[] state = super.state;
         WCM_DocumentManagerComponentDelegate.refreshDocumentImpl((WCM_DocumentManagerComponentDelegate)state[0], (JoinPoint)state[1]);

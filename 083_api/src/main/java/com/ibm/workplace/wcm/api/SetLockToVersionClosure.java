@@ -18,7 +18,7 @@ public class SetLockToVersionClosure extends AroundClosure
      * The state array holds the delegate, the boxed lock flag and the join point. The flag is
      * unboxed before the call.
      */
-    public Object run(Object _this[])
+    public Object run(Object _this[]) throws Throwable
     {
         Object[] state = super.state;
         WCM_DocumentManagerComponentDelegate.setLockToVersionImpl((WCM_DocumentManagerComponentDelegate)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);

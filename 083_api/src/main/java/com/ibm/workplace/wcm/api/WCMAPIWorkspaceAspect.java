@@ -15,10 +15,13 @@ import java.util.Map;
 
 import javax.security.auth.Subject;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.CFlowCounter;
 
 /**
  * Runs WCM API methods logged in as the user of the workspace they work on
@@ -33,6 +36,48 @@ public class WCMAPIWorkspaceAspect
 
 	//check for Java Security Manager
 	private static boolean s_IsJavaSecurityEnabled = System.getSecurityManager() != null;
+
+	/** counter of cflow(executionScope()): raised while woven WCM code runs its own calls */
+	public static final CFlowCounter ajc$cflowCounter$0 = new CFlowCounter();
+
+	/** counter of cflow(adviceexecution()): raised while the advice of this aspect runs */
+	public static final CFlowCounter ajc$cflowCounter$1 = new CFlowCounter();
+
+	/** the one instance of this singleton aspect */
+	private static final WCMAPIWorkspaceAspect ajc$perSingletonInstance = new WCMAPIWorkspaceAspect();
+
+	/**
+	 * Returns the instance of this aspect that the woven classes run their advice on
+	 * @return the aspect instance
+	 */
+	public static WCMAPIWorkspaceAspect aspectOf()
+	{
+		return ajc$perSingletonInstance;
+	}
+
+	/**
+	 * The woven form of the around advice: the closure runs the advised method's body when the
+	 * advice proceeds. The advice execution raises the adviceexecution cflow counter, so API calls
+	 * made from within it are not wrapped again.
+	 * @param ajc$aroundClosure closure running the advised method's body
+	 * @param thisJoinPoint the join point of the advised method
+	 * @return the result of the advice
+	 */
+	public Object ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+			AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint)
+	{
+		ajc$cflowCounter$1.inc();
+		try
+		{
+			ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint)thisJoinPoint;
+			proceedingJoinPoint.set$AroundClosure(ajc$aroundClosure);
+			return around(proceedingJoinPoint);
+		}
+		finally
+		{
+			ajc$cflowCounter$1.dec();
+		}
+	}
 
 	@Around(value="executionContext()")
 	public Object around(

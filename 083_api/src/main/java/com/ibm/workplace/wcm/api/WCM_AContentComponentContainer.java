@@ -506,7 +506,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		return ajc_result;
 	}
 
-	final static ContentComponent getComponent_aroundBody4(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) {
+	final static ContentComponent getComponent_aroundBody4(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) throws ComponentNotFoundException, UnsupportedComponentTypeException {
 		Cmpnt componentSrc;
 		CmpntMapper mapper;
 		Cmpnt clone;
@@ -669,7 +669,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		return ajc_result;
 	}
 
-	final static ContentComponent getComponentByReference_aroundBody6(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) {
+	final static ContentComponent getComponentByReference_aroundBody6(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) throws ComponentNotFoundException {
 		ContentComponent ajc_result = null;
 		CmpntMapper mapper;
 		Cmpnt componentSrc;
@@ -793,7 +793,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		return ajc_result;
 	}
 
-	final static void setComponent_aroundBody8(WCM_AContentComponentContainer ajc_this, String componentName, ContentComponent component, JoinPoint thisJoinPoint) {
+	final static void setComponent_aroundBody8(WCM_AContentComponentContainer ajc_this, String componentName, ContentComponent component, JoinPoint thisJoinPoint) throws ComponentNotFoundException, IllegalTypeChangeException {
 		CmpntMapper mapper;
 		ContentComponent oldComponent;
 		String cmpntTitle;
@@ -998,7 +998,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		}
 	}
 
-	final static void addComponent_aroundBody10(WCM_AContentComponentContainer ajc_this, String name, ContentComponent component, JoinPoint thisJoinPoint) {
+	final static void addComponent_aroundBody10(WCM_AContentComponentContainer ajc_this, String name, ContentComponent component, JoinPoint thisJoinPoint) throws DuplicateComponentException {
 		Cmpnt srcComponent;
 		CmpntMapper mapper;
 		String cmpntName = name;
@@ -1070,7 +1070,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		}
 	}
 
-	final static ContentComponent createComponent_aroundBody12(WCM_AContentComponentContainer ajc_this, String componentName, DocumentType componentType, JoinPoint thisJoinPoint) {
+	final static ContentComponent createComponent_aroundBody12(WCM_AContentComponentContainer ajc_this, String componentName, DocumentType componentType, JoinPoint thisJoinPoint) throws DocumentCreationException, DuplicateComponentException, IllegalDocumentTypeException {
 		ContentComponent ajc_result;
 		CmpntMapper mapper;
 		String cmpntName = componentName;
@@ -1253,7 +1253,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		return ajc_result;
 	}
 
-	final static void removeComponent_aroundBody14(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) {
+	final static void removeComponent_aroundBody14(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) throws ComponentNotFoundException {
 		CmpntMapper mapper;
 		String name = componentName;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();

@@ -6,7 +6,6 @@ import com.ibm.workplace.wcm.api.security.Access;
 import java.util.Date;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import com.selmevio.util.ResourceBundleUtils;
@@ -40,32 +39,32 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
     * part to makeJP, so the advice sees that method's signature; sharing or swapping one would
     * make the advice act on the wrong method.
     */
-   private static JoinPoint$StaticPart ajc$tjp_15;
-   private static JoinPoint$StaticPart ajc$tjp_16;
-   private static JoinPoint$StaticPart ajc$tjp_17;
-   private static JoinPoint$StaticPart ajc$tjp_18;
-   private static JoinPoint$StaticPart ajc$tjp_19;
-   private static JoinPoint$StaticPart ajc$tjp_20;
-   private static JoinPoint$StaticPart ajc$tjp_21;
-   private static JoinPoint$StaticPart ajc$tjp_22;
-   private static JoinPoint$StaticPart ajc$tjp_23;
-   private static JoinPoint$StaticPart ajc$tjp_24;
-   private static JoinPoint$StaticPart ajc$tjp_25;
-   private static JoinPoint$StaticPart ajc$tjp_26;
-   private static JoinPoint$StaticPart ajc$tjp_27;
-   private static JoinPoint$StaticPart ajc$tjp_28;
-   private static JoinPoint$StaticPart ajc$tjp_29;
-   private static JoinPoint$StaticPart ajc$tjp_30;
-   private static JoinPoint$StaticPart ajc$tjp_31;
-   private static JoinPoint$StaticPart ajc$tjp_32;
-   private static JoinPoint$StaticPart ajc$tjp_33;
-   private static JoinPoint$StaticPart ajc$tjp_34;
-   private static JoinPoint$StaticPart ajc$tjp_35;
-   private static JoinPoint$StaticPart ajc$tjp_36;
-   private static JoinPoint$StaticPart ajc$tjp_37;
-   private static JoinPoint$StaticPart ajc$tjp_38;
-   private static JoinPoint$StaticPart ajc$tjp_39;
-   private static JoinPoint$StaticPart ajc$tjp_40;
+   private static JoinPoint.StaticPart ajc$tjp_15;
+   private static JoinPoint.StaticPart ajc$tjp_16;
+   private static JoinPoint.StaticPart ajc$tjp_17;
+   private static JoinPoint.StaticPart ajc$tjp_18;
+   private static JoinPoint.StaticPart ajc$tjp_19;
+   private static JoinPoint.StaticPart ajc$tjp_20;
+   private static JoinPoint.StaticPart ajc$tjp_21;
+   private static JoinPoint.StaticPart ajc$tjp_22;
+   private static JoinPoint.StaticPart ajc$tjp_23;
+   private static JoinPoint.StaticPart ajc$tjp_24;
+   private static JoinPoint.StaticPart ajc$tjp_25;
+   private static JoinPoint.StaticPart ajc$tjp_26;
+   private static JoinPoint.StaticPart ajc$tjp_27;
+   private static JoinPoint.StaticPart ajc$tjp_28;
+   private static JoinPoint.StaticPart ajc$tjp_29;
+   private static JoinPoint.StaticPart ajc$tjp_30;
+   private static JoinPoint.StaticPart ajc$tjp_31;
+   private static JoinPoint.StaticPart ajc$tjp_32;
+   private static JoinPoint.StaticPart ajc$tjp_33;
+   private static JoinPoint.StaticPart ajc$tjp_34;
+   private static JoinPoint.StaticPart ajc$tjp_35;
+   private static JoinPoint.StaticPart ajc$tjp_36;
+   private static JoinPoint.StaticPart ajc$tjp_37;
+   private static JoinPoint.StaticPart ajc$tjp_38;
+   private static JoinPoint.StaticPart ajc$tjp_39;
+   private static JoinPoint.StaticPart ajc$tjp_40;
 
    /**
     * Every accessor in this class has the same two paths. It builds a join point, then either
@@ -897,11 +896,11 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
     private WCM_Identity        m_identity;
     private WCM_Workspace       m_workspace = null;
 
-    private static JoinPoint$StaticPart ajc$tjp_67;
-    private static JoinPoint$StaticPart ajc$tjp_68;
-    private static JoinPoint$StaticPart ajc$tjp_69;
-    private static JoinPoint$StaticPart ajc$tjp_70;
-    private static JoinPoint$StaticPart ajc$tjp_71;
+    private static JoinPoint.StaticPart ajc$tjp_67;
+    private static JoinPoint.StaticPart ajc$tjp_68;
+    private static JoinPoint.StaticPart ajc$tjp_69;
+    private static JoinPoint.StaticPart ajc$tjp_70;
+    private static JoinPoint.StaticPart ajc$tjp_71;
 
     /**
      * Documents compare by identity alone; the workspace plays no part.
@@ -1786,6 +1785,10 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
     private static JoinPoint.StaticPart ajc$tjp_14;
 
     // Builds the static join point descriptors for the traced method executions.
+    static {
+        ajc$preClinit();
+    }
+
     private static void ajc$preClinit() {
         // The file name becomes the file part of every descriptor's source location. The class
         // object decides the declaring class and, through its class loader, how the type names in

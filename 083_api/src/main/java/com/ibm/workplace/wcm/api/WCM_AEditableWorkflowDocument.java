@@ -938,7 +938,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * Declines the document's current workflow step through the workflow service. Failures reach
 	 * callers only as AuthorizationException or WorkflowException.
 	 */
-	static final void decline_aroundBody0(WCM_AEditableWorkflowDocument document, JoinPoint point) {
+	static final void decline_aroundBody0(WCM_AEditableWorkflowDocument document, JoinPoint point) throws AuthorizationException, WorkflowException {
 		try {
 			// Every call inside a body is bracketed by inc() and dec() on cflowCounter$0. That
 			// marks the call as inside the aspect's control flow, so public API methods it reaches
@@ -1107,7 +1107,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 
 
 	// Every call below is bracketed by the workspace aspect's cflow counter.
-	static final void setWorkflowId_aroundBody26( WCM_AEditableWorkflowDocument document, DocumentId workflowId, boolean maintainCurrentStage, JoinPoint point )
+	static final void setWorkflowId_aroundBody26( WCM_AEditableWorkflowDocument document, DocumentId workflowId, boolean maintainCurrentStage, JoinPoint point ) throws WorkflowException
 	{
 		// AuthorisationException, RepositoryException and ItemNotFoundException are each rethrown
 		// as a WorkflowException that keeps the original message and cause. If any of them is
@@ -1462,7 +1462,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * For the date getters, a missing workflow surfaces as PropertyRetrievalException. The date
 	 * itself is read from the workflow document fields under a fixed key.
 	 */
-	static final Date getEffectiveDate_aroundBody32( WCM_AEditableWorkflowDocument document, JoinPoint point )
+	static final Date getEffectiveDate_aroundBody32( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
 	{
 		WorkflowDocumentFields fields;
 		try
@@ -1510,7 +1510,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	/**
 	 * Unlike the getter, a WorkflowNotFoundException from the field lookup is not converted here.
 	 */
-	static final void setEffectiveDate_aroundBody34( WCM_AEditableWorkflowDocument document, Date effectiveDate, JoinPoint point )
+	static final void setEffectiveDate_aroundBody34( WCM_AEditableWorkflowDocument document, Date effectiveDate, JoinPoint point ) throws WorkflowNotFoundException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ControllableWrapper controllable;
@@ -1556,7 +1556,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		}
 	}
 
-	static final Date getExpiryDate_aroundBody36( WCM_AEditableWorkflowDocument document, JoinPoint point )
+	static final Date getExpiryDate_aroundBody36( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
 	{
 		WorkflowDocumentFields fields;
 		try
@@ -1603,7 +1603,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * As with the other setters, a missing workflow is not converted to
 	 * PropertyRetrievalException.
 	 */
-	static final void setExpiryDate_aroundBody38( WCM_AEditableWorkflowDocument document, Date expiryDate, JoinPoint point )
+	static final void setExpiryDate_aroundBody38( WCM_AEditableWorkflowDocument document, Date expiryDate, JoinPoint point ) throws WorkflowNotFoundException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ControllableWrapper controllable;
@@ -1648,7 +1648,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		}
 	}
 
-	static final Date getGeneralDateOne_aroundBody40( WCM_AEditableWorkflowDocument document, JoinPoint point )
+	static final Date getGeneralDateOne_aroundBody40( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
 	{
 		WorkflowDocumentFields fields;
 		try
@@ -1691,7 +1691,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		}
 	}
 
-	static final void setGeneralDateOne_aroundBody42( WCM_AEditableWorkflowDocument document, Date generalDateOne, JoinPoint point )
+	static final void setGeneralDateOne_aroundBody42( WCM_AEditableWorkflowDocument document, Date generalDateOne, JoinPoint point ) throws WorkflowNotFoundException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ControllableWrapper controllable;
@@ -1737,7 +1737,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		}
 	}
 
-	static final Date getGeneralDateTwo_aroundBody44( WCM_AEditableWorkflowDocument document, JoinPoint point )
+	static final Date getGeneralDateTwo_aroundBody44( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
 	{
 		WorkflowDocumentFields fields;
 		try

@@ -155,7 +155,7 @@ class WCM_DateComponent extends WCM_AContentComponent implements DateComponent {
 	}
 
 	static final void setDateImpl(WCM_DateComponent aThis, Date $arg0,
-			JoinPoint jp) {
+			JoinPoint jp) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_DateComponentDelegate localDelegate;
 		try {
@@ -188,7 +188,7 @@ class WCM_DateComponent extends WCM_AContentComponent implements DateComponent {
 	}
 
 	static final void setDateTypeImpl(WCM_DateComponent aThis, int $arg0,
-			JoinPoint jp) {
+			JoinPoint jp) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_DateComponentDelegate localDelegate;
 		try {

@@ -14,7 +14,7 @@ public class WCM_DateComponentSetDateClosure extends AroundClosure {
 		super(state);
 	}
 
-	public Object run(Object[] args) {
+	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
 		WCM_DateComponent.setDateImpl((WCM_DateComponent) state[0],
 				(Date) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,7 @@ public class WCM_DateComponentSetDateTypeClosure extends AroundClosure {
 		super(state);
 	}
 
-	public Object run(Object[] args) {
+	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
 		WCM_DateComponent.setDateTypeImpl((WCM_DateComponent) state[0],
 				Conversions.intValue(state[1]), (JoinPoint) state[2]);

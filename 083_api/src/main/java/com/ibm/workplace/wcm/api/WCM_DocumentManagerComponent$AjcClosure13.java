@@ -12,7 +12,7 @@ public class WCM_DocumentManagerComponent$AjcClosure13 extends AroundClosure {
   super(state);
  }
 
- public Object run(Object[] state) {
+ public Object run(Object[] state) throws Throwable {
   Object[] state2 = super.state; WCM_DocumentManagerComponent component = (WCM_DocumentManagerComponent) state2[0];
   // Index 1 holds the boxed flag and index 2 the join point, matching the array built in
   // setLockToVersion.

@@ -11,7 +11,7 @@ public class WCM_DocumentManagerComponent$AjcClosure15 extends AroundClosure {
   super(state);
  }
 
- public Object run(Object[] state) {
+ public Object run(Object[] state) throws Throwable {
   Object[] state2 = super.state; WCM_DocumentManagerComponent component = (WCM_DocumentManagerComponent) state2[0];
   JoinPoint point = (JoinPoint) state2[1];
     WCM_DocumentManagerComponent.refreshDocumentBody( component

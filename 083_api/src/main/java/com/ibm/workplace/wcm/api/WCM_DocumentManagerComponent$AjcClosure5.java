@@ -15,7 +15,7 @@ public class WCM_DocumentManagerComponent$AjcClosure5 extends AroundClosure {
   * The slots follow the array built in setDocumentInformation: library at 1, documentPath at 2,
   * point at 3. Returns null since the method is void.
   */
- public Object run(Object[] state) {
+ public Object run(Object[] state) throws Throwable {
   Object[] state2 = super.state; WCM_DocumentManagerComponent component = (WCM_DocumentManagerComponent) state2[0];
   String library = (String) state2[1];
   String documentPath = (String) state2[1+1];

@@ -296,7 +296,7 @@ class WCM_DocumentManagerComponent extends WCM_AContentComponent implements Docu
      * Exceptions from the delegate pass through unchanged once the counter is restored.
      */
     static final void setDocumentInformationBody(WCM_DocumentManagerComponent component, String library,
-            String documentPath, JoinPoint point)
+            String documentPath, JoinPoint point) throws DocumentNotFoundException
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_DocumentManagerComponentDelegate delegate;
@@ -389,7 +389,7 @@ class WCM_DocumentManagerComponent extends WCM_AContentComponent implements Docu
     }
 
     static final void setLockToVersionBody(WCM_DocumentManagerComponent component, boolean locked,
-            JoinPoint point)
+            JoinPoint point) throws OperationFailedException
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_DocumentManagerComponentDelegate delegate;
@@ -413,7 +413,7 @@ class WCM_DocumentManagerComponent extends WCM_AContentComponent implements Docu
         }
     }
 
-    static final void refreshDocumentBody(WCM_DocumentManagerComponent component, JoinPoint point)
+    static final void refreshDocumentBody(WCM_DocumentManagerComponent component, JoinPoint point) throws DocumentNotFoundException, DocumentIsLockedException
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_DocumentManagerComponentDelegate delegate;

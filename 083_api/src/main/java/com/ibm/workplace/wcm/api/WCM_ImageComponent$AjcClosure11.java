@@ -11,5 +11,5 @@ public class WCM_ImageComponent$AjcClosure11 extends AroundClosure {
 			 * Reads this, imageFileName, the File and the point from state 0 to 3; returns null
 			 * for void.
 			 */
-			public Object run(Object[] ajc$args) { Object[] state = super.state;   WCM_ImageComponent.setImageFileBody(/*this=*/(WCM_ImageComponent) state[0], /*imageFileName*/(String) state[1], /*image*/(File) state[2], /*thisJoinPoint=*/(JoinPoint) state[3]); return null; }
+			public Object run(Object[] ajc$args) throws Throwable { Object[] state = super.state;   WCM_ImageComponent.setImageFileBody(/*this=*/(WCM_ImageComponent) state[0], /*imageFileName*/(String) state[1], /*image*/(File) state[2], /*thisJoinPoint=*/(JoinPoint) state[3]); return null; }
 		}

@@ -8,5 +8,5 @@ public class WCM_ImageComponent$AjcClosure3 extends AroundClosure {
 			/**
 			 * Unpacks this from state index 0 and the join point from index 1, ignoring ajc$args.
 			 */
-			public Object run(Object[] ajc$args) { Object[] state = super.state;   return WCM_ImageComponent.getImageBody(/*this=*/(WCM_ImageComponent) state[0], /*thisJoinPoint=*/(JoinPoint) state[1]); }
+			public Object run(Object[] ajc$args) throws Throwable { Object[] state = super.state;   return WCM_ImageComponent.getImageBody(/*this=*/(WCM_ImageComponent) state[0], /*thisJoinPoint=*/(JoinPoint) state[1]); }
 		}

@@ -9,5 +9,5 @@ public class WCM_ImageComponent$AjcClosure33 extends AroundClosure {
 			 * Reads this, height and the point from state 0 to 2, and returns null for the void
 			 * setter.
 			 */
-			public Object run(Object[] ajc$args) { Object[] state = super.state;   WCM_ImageComponent.setHeightBody(/*this=*/(WCM_ImageComponent) state[0], /*height*/(String) state[1], /*thisJoinPoint=*/(JoinPoint) state[2]); return null; }
+			public Object run(Object[] ajc$args) throws Throwable { Object[] state = super.state;   WCM_ImageComponent.setHeightBody(/*this=*/(WCM_ImageComponent) state[0], /*height*/(String) state[1], /*thisJoinPoint=*/(JoinPoint) state[2]); return null; }
 		}

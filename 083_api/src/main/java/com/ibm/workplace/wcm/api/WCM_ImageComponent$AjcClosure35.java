@@ -10,5 +10,5 @@ public class WCM_ImageComponent$AjcClosure35 extends AroundClosure {
 			 * Boxes the long with Conversions.longObject because run must return Object; getSize
 			 * unboxes it again afterwards.
 			 */
-			public Object run(Object[] ajc$args) { Object[] state = super.state;   return Conversions.longObject(WCM_ImageComponent.getSizeBody(/*this=*/(WCM_ImageComponent) state[0], /*thisJoinPoint=*/(JoinPoint) state[1])); }
+			public Object run(Object[] ajc$args) throws Throwable { Object[] state = super.state;   return Conversions.longObject(WCM_ImageComponent.getSizeBody(/*this=*/(WCM_ImageComponent) state[0], /*thisJoinPoint=*/(JoinPoint) state[1])); }
 		}

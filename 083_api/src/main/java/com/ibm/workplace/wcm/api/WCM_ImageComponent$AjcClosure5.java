@@ -8,5 +8,5 @@ public class WCM_ImageComponent$AjcClosure5 extends AroundClosure {
 			/**
 			 * Takes this and the join point from the captured state; ajc$args goes unread here.
 			 */
-			public Object run(Object[] ajc$args) { Object[] state = super.state;   return WCM_ImageComponent.getImageStreamBody(/*this=*/(WCM_ImageComponent) state[0], /*thisJoinPoint=*/(JoinPoint) state[1]); }
+			public Object run(Object[] ajc$args) throws Throwable { Object[] state = super.state;   return WCM_ImageComponent.getImageStreamBody(/*this=*/(WCM_ImageComponent) state[0], /*thisJoinPoint=*/(JoinPoint) state[1]); }
 		}

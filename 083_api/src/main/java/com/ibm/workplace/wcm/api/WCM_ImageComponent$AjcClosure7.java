@@ -9,5 +9,5 @@ public class WCM_ImageComponent$AjcClosure7 extends AroundClosure {
 			 * Runs getImageFileNameBody with this and the point held in state, never with
 			 * ajc$args.
 			 */
-			public Object run(Object[] ajc$args) { Object[] state = super.state;   return WCM_ImageComponent.getImageFileNameBody(/*this=*/(WCM_ImageComponent) state[0], /*thisJoinPoint=*/(JoinPoint) state[1]); }
+			public Object run(Object[] ajc$args) throws Throwable { Object[] state = super.state;   return WCM_ImageComponent.getImageFileNameBody(/*this=*/(WCM_ImageComponent) state[0], /*thisJoinPoint=*/(JoinPoint) state[1]); }
 		}

@@ -431,7 +431,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final byte[] getImageBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) {
+	static final byte[] getImageBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) throws AuthorizationException, PropertyRetrievalException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {
@@ -452,7 +452,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final InputStream getImageStreamBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) {
+	static final InputStream getImageStreamBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) throws AuthorizationException, PropertyRetrievalException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		ContentComponentContainer container;
 		try {
@@ -491,7 +491,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final String getImageFileNameBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) {
+	static final String getImageFileNameBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) throws AuthorizationException, PropertyRetrievalException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {
@@ -526,7 +526,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final void setImageBytesBody(final WCM_ImageComponent ajc$this, String imageFileName, byte[] image, JoinPoint thisJoinPoint) {
+	static final void setImageBytesBody(final WCM_ImageComponent ajc$this, String imageFileName, byte[] image, JoinPoint thisJoinPoint) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {
@@ -545,7 +545,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final void setImageFileBody(final WCM_ImageComponent ajc$this, String imageFileName, File image, JoinPoint thisJoinPoint) {
+	static final void setImageFileBody(final WCM_ImageComponent ajc$this, String imageFileName, File image, JoinPoint thisJoinPoint) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {
@@ -607,7 +607,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final void setBorderBody(final WCM_ImageComponent ajc$this, String border, JoinPoint thisJoinPoint) {
+	static final void setBorderBody(final WCM_ImageComponent ajc$this, String border, JoinPoint thisJoinPoint) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {
@@ -712,7 +712,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final void setWidthBody(final WCM_ImageComponent ajc$this, String width, JoinPoint thisJoinPoint) {
+	static final void setWidthBody(final WCM_ImageComponent ajc$this, String width, JoinPoint thisJoinPoint) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {
@@ -748,7 +748,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final void setHeightBody(final WCM_ImageComponent ajc$this, String height, JoinPoint thisJoinPoint) {
+	static final void setHeightBody(final WCM_ImageComponent ajc$this, String height, JoinPoint thisJoinPoint) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {
@@ -766,7 +766,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final long getSizeBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) {
+	static final long getSizeBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) throws AuthorizationException, PropertyRetrievalException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {

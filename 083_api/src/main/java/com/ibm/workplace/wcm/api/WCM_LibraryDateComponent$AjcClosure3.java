@@ -13,7 +13,7 @@ public class WCM_LibraryDateComponent$AjcClosure3 extends AroundClosure {
     public WCM_LibraryDateComponent$AjcClosure3(Object[] args) {
         super(args);
     }
-    public Object run(Object[] ajcArgs) {
+    public Object run(Object[] ajcArgs) throws Throwable {
         Object[] state = super.state;
         WCM_LibraryDateComponent.setDate_aroundBody2((WCM_LibraryDateComponent)state[0], (Date)state[1], (JoinPoint)state[2]);
         return null;

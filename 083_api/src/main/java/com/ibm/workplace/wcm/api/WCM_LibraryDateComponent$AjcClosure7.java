@@ -12,7 +12,7 @@ public class WCM_LibraryDateComponent$AjcClosure7 extends AroundClosure {
     public WCM_LibraryDateComponent$AjcClosure7(Object[] args) {
         super(args);
     }
-    public Object run(Object[] ajcArgs) {
+    public Object run(Object[] ajcArgs) throws Throwable {
         Object[] state = super.state;
         WCM_LibraryDateComponent.setDateType_aroundBody6((WCM_LibraryDateComponent)state[0], Conversions.intValue(state[1]), (JoinPoint)state[2]);
         return null;

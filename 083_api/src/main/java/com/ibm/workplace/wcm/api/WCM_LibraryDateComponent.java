@@ -133,7 +133,7 @@ class WCM_LibraryDateComponent extends WCM_EditableLibraryComponent implements L
 		}
 	}
 	
-	static final void setDate_aroundBody2(WCM_LibraryDateComponent ajc$this, Date date, JoinPoint point) {
+	static final void setDate_aroundBody2(WCM_LibraryDateComponent ajc$this, Date date, JoinPoint point) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_DateComponentDelegate dateComponentDelegate;
 		try {
@@ -165,7 +165,7 @@ class WCM_LibraryDateComponent extends WCM_EditableLibraryComponent implements L
 		}
 	}
 	
-	static final void setDateType_aroundBody6(WCM_LibraryDateComponent ajc$this, int dateType, JoinPoint point) {
+	static final void setDateType_aroundBody6(WCM_LibraryDateComponent ajc$this, int dateType, JoinPoint point) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_DateComponentDelegate dateComponentDelegate;
 		try {

@@ -14,7 +14,7 @@ public class WCM_LibraryDocumentManagerComponent$AjcClosure11 extends AroundClos
 		super(args);
 	}
 
-	public Object run(Object[] args) {
+	public Object run(Object[] args) throws Throwable {
 		Object[] state = super.state;
 		WCM_LibraryDocumentManagerComponent arg0 = (WCM_LibraryDocumentManagerComponent)state[0];
 		boolean arg1 = Conversions.booleanValue(state[1]);

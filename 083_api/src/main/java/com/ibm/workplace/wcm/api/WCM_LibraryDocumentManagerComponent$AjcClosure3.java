@@ -13,7 +13,7 @@ public class WCM_LibraryDocumentManagerComponent$AjcClosure3 extends AroundClosu
 		super(args);
 	}
 
-	public Object run(Object[] args) {
+	public Object run(Object[] args) throws Throwable {
 		Object[] state = super.state;
 		WCM_LibraryDocumentManagerComponent arg0 = (WCM_LibraryDocumentManagerComponent)state[0];
 		String arg1 = (String)state[1];

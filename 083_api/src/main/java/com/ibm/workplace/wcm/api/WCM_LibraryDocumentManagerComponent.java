@@ -291,7 +291,7 @@ class WCM_LibraryDocumentManagerComponent extends WCM_EditableLibraryComponent i
      * delegate unchanged, with no null or empty check here.
      */
     static final void setDocumentInformationImpl(WCM_LibraryDocumentManagerComponent component, String library,
-            String documentPath, JoinPoint point)
+            String documentPath, JoinPoint point) throws DocumentNotFoundException
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_DocumentManagerComponentDelegate delegate;
@@ -388,7 +388,7 @@ class WCM_LibraryDocumentManagerComponent extends WCM_EditableLibraryComponent i
      * the count raised around the call.
      */
     static final void setLockToVersionImpl(WCM_LibraryDocumentManagerComponent component, boolean locked,
-            JoinPoint point)
+            JoinPoint point) throws OperationFailedException
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_DocumentManagerComponentDelegate delegate;
@@ -415,7 +415,7 @@ class WCM_LibraryDocumentManagerComponent extends WCM_EditableLibraryComponent i
      * This follows the same counting pattern. Exceptions from the delegate's refresh leave through
      * the finally with the count lowered.
      */
-    static final void refreshDocumentImpl(WCM_LibraryDocumentManagerComponent component, JoinPoint point)
+    static final void refreshDocumentImpl(WCM_LibraryDocumentManagerComponent component, JoinPoint point) throws DocumentNotFoundException, DocumentIsLockedException
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_DocumentManagerComponentDelegate delegate;

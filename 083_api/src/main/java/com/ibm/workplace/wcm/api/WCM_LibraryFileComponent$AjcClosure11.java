@@ -12,7 +12,7 @@ public class WCM_LibraryFileComponent$AjcClosure11 extends AroundClosure{
 		super(args);
 	}
 	
-	public Object run(Object[] args){
+	public Object run(Object[] args) throws Throwable{
 		Object[] state = (Object[])this.state;
 		 WCM_LibraryFileComponent.removeFileBody((WCM_LibraryFileComponent)state[0], (JoinPoint)state[1]);
 		 return null;

@@ -14,7 +14,7 @@ public class WCM_LibraryFileComponent$AjcClosure13 extends AroundClosure{
 		super(args);
 	}
 	
-	public Object run(Object[] args){
+	public Object run(Object[] args) throws Throwable{
 		Object[] state = (Object[])this.state;
 		return Conversions.longObject(WCM_LibraryFileComponent.getSizeBody((WCM_LibraryFileComponent)state[0], (JoinPoint)state[1]));
 	}

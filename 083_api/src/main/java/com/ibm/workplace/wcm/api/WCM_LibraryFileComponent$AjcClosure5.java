@@ -13,7 +13,7 @@ public class WCM_LibraryFileComponent$AjcClosure5 extends AroundClosure{
 		super(args);
 	}
 	
-	public Object run(Object[] args){
+	public Object run(Object[] args) throws Throwable{
 		Object[] state = (Object[])this.state;
 		return WCM_LibraryFileComponent.getFileNameBody((WCM_LibraryFileComponent)state[0], (JoinPoint)state[1]);
 	}

@@ -397,7 +397,7 @@ class WCM_LibraryFileComponent extends WCM_EditableLibraryComponent implements
    }
 
 // default package access implementation of getFileNameBody
-   static final String getFileNameBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) {
+   static final String getFileNameBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) throws AuthorizationException, PropertyRetrievalException {
       // Only the delegate is consulted for the name; no workspace is fetched.
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       WCM_FileComponentDelegate delegate;
@@ -416,7 +416,7 @@ class WCM_LibraryFileComponent extends WCM_EditableLibraryComponent implements
    }
 
 // default package access implementation of setFileBytesBody
-   static final void setFileBytesBody(WCM_LibraryFileComponent component, String fileName, byte[] file, JoinPoint thisJointPoint) {
+   static final void setFileBytesBody(WCM_LibraryFileComponent component, String fileName, byte[] file, JoinPoint thisJointPoint) throws OperationFailedException {
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       WCM_FileComponentDelegate delegate;
       try {
@@ -445,7 +445,7 @@ class WCM_LibraryFileComponent extends WCM_EditableLibraryComponent implements
    }
 
 // default package access implementation of setFileFileBody
-   static final void setFileFileBody(WCM_LibraryFileComponent component, String fileName, File file, JoinPoint thisJointPoint) {
+   static final void setFileFileBody(WCM_LibraryFileComponent component, String fileName, File file, JoinPoint thisJointPoint) throws OperationFailedException {
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       WCM_FileComponentDelegate delegate;
       try {
@@ -472,7 +472,7 @@ class WCM_LibraryFileComponent extends WCM_EditableLibraryComponent implements
    }
 
 // default package access implementation of removeFileBody
-   static final void removeFileBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) {
+   static final void removeFileBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) throws OperationFailedException {
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       WCM_FileComponentDelegate delegate;
       try {
@@ -499,7 +499,7 @@ class WCM_LibraryFileComponent extends WCM_EditableLibraryComponent implements
    }
 
 // default package access implementation of getSizeBody
-   static final long getSizeBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) {
+   static final long getSizeBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) throws AuthorizationException, PropertyRetrievalException {
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       WCM_FileComponentDelegate delegate;
       try {

@@ -10,7 +10,7 @@ public class WCM_LibraryHTMLComponent$AjcClosure3 extends AroundClosure {
   * Unpacks [0] component, [1] html and [2] join point for setHTMLBody. Returns null because the
   * setter is void.
   */
- public Object run(Object[] ajc$i) {
+ public Object run(Object[] ajc$i) throws Throwable {
  Object[] state = this.state;
       WCM_LibraryHTMLComponent.setHTMLBody((WCM_LibraryHTMLComponent)state[0], (String)state[1], (JoinPoint)state[2]);
       return null; }

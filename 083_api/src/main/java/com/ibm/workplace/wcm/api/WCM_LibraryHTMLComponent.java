@@ -124,7 +124,7 @@ class WCM_LibraryHTMLComponent extends WCM_EditableLibraryComponent implements L
      * Body of setHTML, reached through AjcClosure3 or directly. If the delegate's setHTML throws,
      * setChanged is never reached and the component is not marked changed.
      */
-    final static void setHTMLBody(WCM_LibraryHTMLComponent self, String html, JoinPoint ajc$jp_0)
+    final static void setHTMLBody(WCM_LibraryHTMLComponent self, String html, JoinPoint ajc$jp_0) throws OperationFailedException
     {        
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try {
@@ -159,11 +159,11 @@ class WCM_LibraryHTMLComponent extends WCM_EditableLibraryComponent implements L
         }
     }
     // Pointcut and join point definitions on this class
-    private static org.aspectj.lang.JoinPoint$StaticPart
+    private static org.aspectj.lang.JoinPoint.StaticPart
         ajc$jp_0;    
-    private static org.aspectj.lang.JoinPoint$StaticPart
+    private static org.aspectj.lang.JoinPoint.StaticPart
         ajc$jp_1;    
-    private static org.aspectj.lang.JoinPoint$StaticPart
+    private static org.aspectj.lang.JoinPoint.StaticPart
         ajc$jp_2;             
     
     static { ajc$preClinit(); }

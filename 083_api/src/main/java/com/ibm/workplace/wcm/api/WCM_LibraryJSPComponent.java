@@ -151,13 +151,13 @@ public class WCM_LibraryJSPComponent extends WCM_EditableLibraryComponent implem
     // AspectJ JOIN POINTS
     //----------------------------------------------------------------------------
     
-    private static org.aspectj.lang.JoinPoint$StaticPart
+    private static org.aspectj.lang.JoinPoint.StaticPart
         ajc$jp_0;    
-    private static org.aspectj.lang.JoinPoint$StaticPart
+    private static org.aspectj.lang.JoinPoint.StaticPart
         ajc$jp_1;    
-    private static org.aspectj.lang.JoinPoint$StaticPart
+    private static org.aspectj.lang.JoinPoint.StaticPart
         ajc$jp_2;
-    private static org.aspectj.lang.JoinPoint$StaticPart
+    private static org.aspectj.lang.JoinPoint.StaticPart
         ajc$jp_3; 
 
 

@@ -14,7 +14,7 @@ public class WCM_LibraryLinkComponent$AjcClosure7 extends AroundClosure {
 		super(state);
 	}
 
-	public Object run(Object[] updatedState) {
+	public Object run(Object[] updatedState) throws Throwable {
 		Object[] state = super.state;
 		// state must hold the target, the String body and the JoinPoint in that order. null is
 		// returned because the setter is void.

@@ -3,7 +3,6 @@ package com.ibm.workplace.wcm.api;
 import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -18,36 +17,36 @@ class WCM_LibraryLinkComponent extends WCM_EditableLibraryComponent implements L
      * below and shared by every instance, and each is handed to Factory.makeJP on every call of
      * its method.
      */
-    private static final JoinPoint$StaticPart setExternalReferenceJp;
-    private static final JoinPoint$StaticPart setDocumentReferenceJp;
-    private static final JoinPoint$StaticPart getDocumentReferenceJp;
-    private static final JoinPoint$StaticPart setHTMLBodyJp;
-    private static final JoinPoint$StaticPart getHTMLBodyJp;
-    private static final JoinPoint$StaticPart setUseReferenceLinkTextJp;
-    private static final JoinPoint$StaticPart isUseReferenceLinkTextJp;
-    private static final JoinPoint$StaticPart setUseReferenceDescriptionJp;
-    private static final JoinPoint$StaticPart isUseReferenceDescriptionJp;
-    private static final JoinPoint$StaticPart setAdditionalAttributeJp;
-    private static final JoinPoint$StaticPart getAdditionalAttributeJp;
-    private static final JoinPoint$StaticPart setLinkDescriptionJp;
-    private static final JoinPoint$StaticPart getLinkDescriptionJp;
-    private static final JoinPoint$StaticPart setLinkTextJp;
-    private static final JoinPoint$StaticPart getLinkTextJp;
-    private static final JoinPoint$StaticPart getLinkTextTypeJp;
-    private static final JoinPoint$StaticPart getLinkTypeJp;
-    private static final JoinPoint$StaticPart getURLJp;
-    private static final JoinPoint$StaticPart setLinkTargetStringJp;
-    private static final JoinPoint$StaticPart getLinkTargetStringJp;
-    private static final JoinPoint$StaticPart setLinkTargetNameJp;
-    private static final JoinPoint$StaticPart getLinkTargetNameJp;
-    private static final JoinPoint$StaticPart setAllowClearJp;
-    private static final JoinPoint$StaticPart setLinkTextImageJp;
-    private static final JoinPoint$StaticPart getLinkTextImageJp;
-    private static final JoinPoint$StaticPart getReferenceDisplayNameJp;
-    private static final JoinPoint$StaticPart isClearableJp;
-    private static final JoinPoint$StaticPart isReplaceableJp;
-    private static final JoinPoint$StaticPart setQueryStringJp;
-    private static final JoinPoint$StaticPart getQueryStringJp;
+    private static final JoinPoint.StaticPart setExternalReferenceJp;
+    private static final JoinPoint.StaticPart setDocumentReferenceJp;
+    private static final JoinPoint.StaticPart getDocumentReferenceJp;
+    private static final JoinPoint.StaticPart setHTMLBodyJp;
+    private static final JoinPoint.StaticPart getHTMLBodyJp;
+    private static final JoinPoint.StaticPart setUseReferenceLinkTextJp;
+    private static final JoinPoint.StaticPart isUseReferenceLinkTextJp;
+    private static final JoinPoint.StaticPart setUseReferenceDescriptionJp;
+    private static final JoinPoint.StaticPart isUseReferenceDescriptionJp;
+    private static final JoinPoint.StaticPart setAdditionalAttributeJp;
+    private static final JoinPoint.StaticPart getAdditionalAttributeJp;
+    private static final JoinPoint.StaticPart setLinkDescriptionJp;
+    private static final JoinPoint.StaticPart getLinkDescriptionJp;
+    private static final JoinPoint.StaticPart setLinkTextJp;
+    private static final JoinPoint.StaticPart getLinkTextJp;
+    private static final JoinPoint.StaticPart getLinkTextTypeJp;
+    private static final JoinPoint.StaticPart getLinkTypeJp;
+    private static final JoinPoint.StaticPart getURLJp;
+    private static final JoinPoint.StaticPart setLinkTargetStringJp;
+    private static final JoinPoint.StaticPart getLinkTargetStringJp;
+    private static final JoinPoint.StaticPart setLinkTargetNameJp;
+    private static final JoinPoint.StaticPart getLinkTargetNameJp;
+    private static final JoinPoint.StaticPart setAllowClearJp;
+    private static final JoinPoint.StaticPart setLinkTextImageJp;
+    private static final JoinPoint.StaticPart getLinkTextImageJp;
+    private static final JoinPoint.StaticPart getReferenceDisplayNameJp;
+    private static final JoinPoint.StaticPart isClearableJp;
+    private static final JoinPoint.StaticPart isReplaceableJp;
+    private static final JoinPoint.StaticPart setQueryStringJp;
+    private static final JoinPoint.StaticPart getQueryStringJp;
 
     // Static join point descriptors for the method executions advised by the workspace aspect
     static {

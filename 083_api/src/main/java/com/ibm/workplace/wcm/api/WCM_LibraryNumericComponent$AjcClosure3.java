@@ -12,7 +12,7 @@ public class WCM_LibraryNumericComponent$AjcClosure3 extends AroundClosure {
       super(os);
    }
 
-   public Object run(Object[] os) {
+   public Object run(Object[] os) throws Throwable {
       Object[] state = super.state;
       WCM_LibraryNumericComponent target = (WCM_LibraryNumericComponent)state[0];
       Number number = (Number)state[1];

@@ -13,7 +13,7 @@ public class WCM_LibraryNumericComponent$AjcClosure7 extends AroundClosure {
       super(os);
    }
 
-   public Object run(Object[] os) {
+   public Object run(Object[] os) throws Throwable {
       Object[] state = super.state;
       WCM_LibraryNumericComponent target = (WCM_LibraryNumericComponent)state[0];
       int numberType = Conversions.intValue(state[1]);

@@ -179,7 +179,7 @@ class WCM_LibraryNumericComponent
         }
     }
 
-    static final void setNumber_aroundBody2(WCM_LibraryNumericComponent ajc$this, Number number, JoinPoint point)
+    static final void setNumber_aroundBody2(WCM_LibraryNumericComponent ajc$this, Number number, JoinPoint point) throws OperationFailedException
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_NumericComponentDelegate numericComponentDelegate;
@@ -230,7 +230,7 @@ class WCM_LibraryNumericComponent
     /**
      * Same pattern as setNumber_aroundBody2, with the number type passed as an int.
      */
-    static final void setNumberType_aroundBody6(WCM_LibraryNumericComponent ajc$this, int numberType, JoinPoint point)
+    static final void setNumberType_aroundBody6(WCM_LibraryNumericComponent ajc$this, int numberType, JoinPoint point) throws OperationFailedException
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_NumericComponentDelegate numericComponentDelegate;

@@ -17,7 +17,7 @@ public class WCM_LibraryRichTextComponent$AjcClosure3 extends AroundClosure
     * Reads the captured state as component at 0, text at 1 and join point at 2. It returns null
     * because the setter is void.
     */
-   public Object run(Object[] args)
+   public Object run(Object[] args) throws Throwable
    {
       WCM_LibraryRichTextComponent thisWCM_LibraryRichTextComponent;
       String richText;

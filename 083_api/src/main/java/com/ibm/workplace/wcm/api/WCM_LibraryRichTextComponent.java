@@ -3,7 +3,6 @@ package com.ibm.workplace.wcm.api;
 import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -12,8 +11,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WCM_LibraryRichTextComponent extends WCM_EditableLibraryComponent implements LibraryRichTextComponent
 {
-   private static JoinPoint$StaticPart getRichTextJoinPoint;
-   private static JoinPoint$StaticPart setRichTextJoinPoint;
+   private static JoinPoint.StaticPart getRichTextJoinPoint;
+   private static JoinPoint.StaticPart setRichTextJoinPoint;
 
    /**
     * Installs the array delegate, so the cast in getArrayComponentDelegate holds unless another
@@ -96,7 +95,7 @@ public class WCM_LibraryRichTextComponent extends WCM_EditableLibraryComponent i
    /**
     * Runs directly or from AjcClosure3. It stores the HTML and then marks the component changed.
     */
-   final static void setRichTextBody(WCM_LibraryRichTextComponent thisWCM_LibraryRichTextComponent, String richText, JoinPoint thisJoinPoint)
+   final static void setRichTextBody(WCM_LibraryRichTextComponent thisWCM_LibraryRichTextComponent, String richText, JoinPoint thisJoinPoint) throws OperationFailedException
    {
       WCM_ArrayComponentDelegate arrayComponentDelegate;
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();

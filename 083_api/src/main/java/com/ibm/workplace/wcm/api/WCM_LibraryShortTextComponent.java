@@ -4,7 +4,6 @@ import com.selmevio.pluto.cmpnt.ShortTextCmpnt;
 import com.selmevio.pluto.control.Controllable;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -13,8 +12,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class WCM_LibraryShortTextComponent extends WCM_EditableLibraryComponent implements LibraryShortTextComponent
 {
-   private static JoinPoint$StaticPart getTextJoinPoint;
-   private static JoinPoint$StaticPart setTextJoinPoint;
+   private static JoinPoint.StaticPart getTextJoinPoint;
+   private static JoinPoint.StaticPart setTextJoinPoint;
 
    // Goes through the workspace aspect unless already inside its control flow.
    public String getText()

@@ -16,7 +16,7 @@ public class WCM_LibraryStyleSheetComponent$AjcClosure13 extends AroundClosure
 	 * (non-Javadoc)
 	 * @see org.aspectj.runtime.internal.AroundClosure#run(java.lang.Object[])
 	 */
-	public Object run(final Object[] args)
+	public Object run(final Object[] args) throws Throwable
 	{
 		WCM_LibraryStyleSheetComponent component = (WCM_LibraryStyleSheetComponent) this.state[0];
 		// Index 1 holds the media type boxed by setMediaType, and unboxing here restores the int.

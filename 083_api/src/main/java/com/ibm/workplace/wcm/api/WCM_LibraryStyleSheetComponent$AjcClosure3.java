@@ -15,7 +15,7 @@ public class WCM_LibraryStyleSheetComponent$AjcClosure3 extends AroundClosure
 	 * (non-Javadoc)
 	 * @see org.aspectj.runtime.internal.AroundClosure#run(java.lang.Object[])
 	 */
-	public Object run(final Object[] args)
+	public Object run(final Object[] args) throws Throwable
 	{
 		// Continuation for getStyleSheetFileName, reading the component and join point at the
 		// indices where that method packs them.

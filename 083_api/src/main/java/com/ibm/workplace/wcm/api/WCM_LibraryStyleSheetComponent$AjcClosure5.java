@@ -15,7 +15,7 @@ public class WCM_LibraryStyleSheetComponent$AjcClosure5 extends AroundClosure
 	 * (non-Javadoc)
 	 * @see org.aspectj.runtime.internal.AroundClosure#run(java.lang.Object[])
 	 */
-	public Object run(final Object[] args)
+	public Object run(final Object[] args) throws Throwable
 	{
 		// The four state slots follow the order setStyleSheet packs them: component, file name,
 		// style sheet bytes, join point. Reordering either side breaks these casts.

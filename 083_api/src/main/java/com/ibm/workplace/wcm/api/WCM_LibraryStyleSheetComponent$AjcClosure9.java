@@ -16,7 +16,7 @@ public class WCM_LibraryStyleSheetComponent$AjcClosure9 extends AroundClosure
 	 * (non-Javadoc)
 	 * @see org.aspectj.runtime.internal.AroundClosure#run(java.lang.Object[])
 	 */
-	public Object run(final Object[] args)
+	public Object run(final Object[] args) throws Throwable
 	{
 		WCM_LibraryStyleSheetComponent component = (WCM_LibraryStyleSheetComponent) this.state[0];
 		// setType boxes the type at index 1 and puts the join point at index 2; both sides must

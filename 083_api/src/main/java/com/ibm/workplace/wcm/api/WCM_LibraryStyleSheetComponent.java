@@ -223,7 +223,7 @@ class WCM_LibraryStyleSheetComponent extends WCM_EditableLibraryComponent implem
 	 * them. Each delegate call is bracketed by counter 0, so any API method reached inside counts
 	 * as within the aspect's control flow and skips the advice.
 	 */
-	static final byte[] getStyleSheetBody(WCM_LibraryStyleSheetComponent component, JoinPoint point) {
+	static final byte[] getStyleSheetBody(WCM_LibraryStyleSheetComponent component, JoinPoint point) throws AuthorizationException, PropertyRetrievalException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		final WCM_StyleSheetDelegate styleSheetComponentDelegate;
 		try {
@@ -246,7 +246,7 @@ class WCM_LibraryStyleSheetComponent extends WCM_EditableLibraryComponent implem
 	 * context are therefore fetched first, each in its own counted bracket, before the delegate
 	 * call.
 	 */
-	static final String getStyleSheetFileNameBody(WCM_LibraryStyleSheetComponent component, JoinPoint point) {
+	static final String getStyleSheetFileNameBody(WCM_LibraryStyleSheetComponent component, JoinPoint point) throws AuthorizationException, PropertyRetrievalException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		final WCM_StyleSheetDelegate styleSheetComponentDelegate;
 		try {
@@ -283,7 +283,7 @@ class WCM_LibraryStyleSheetComponent extends WCM_EditableLibraryComponent implem
 	static final void setStyleSheetBody(WCM_LibraryStyleSheetComponent component,
                                  String styleSheetFileName,
 								 byte[] styleSheet,
-								 JoinPoint point)
+								 JoinPoint point) throws OperationFailedException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		final WCM_StyleSheetDelegate styleSheetComponentDelegate;
@@ -331,7 +331,7 @@ class WCM_LibraryStyleSheetComponent extends WCM_EditableLibraryComponent implem
 	/**
 	 * The type value is passed to the delegate without any range check in this class.
 	 */
-	static final void setTypeBody(WCM_LibraryStyleSheetComponent component, int type, JoinPoint point)
+	static final void setTypeBody(WCM_LibraryStyleSheetComponent component, int type, JoinPoint point) throws OperationFailedException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		final WCM_StyleSheetDelegate styleSheetComponentDelegate;
@@ -365,7 +365,7 @@ class WCM_LibraryStyleSheetComponent extends WCM_EditableLibraryComponent implem
 		}
 	}
 
-	static final void setMediaTypeBody(WCM_LibraryStyleSheetComponent component, int mediaType, JoinPoint point)
+	static final void setMediaTypeBody(WCM_LibraryStyleSheetComponent component, int mediaType, JoinPoint point) throws OperationFailedException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		final WCM_StyleSheetDelegate styleSheetComponentDelegate;

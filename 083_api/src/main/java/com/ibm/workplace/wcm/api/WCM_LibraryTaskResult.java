@@ -4,7 +4,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 
 class WCM_LibraryTaskResult implements LibraryTaskResult {
@@ -14,9 +13,9 @@ class WCM_LibraryTaskResult implements LibraryTaskResult {
     private ResultType                m_result           = null;
     /** Stores the libraries that are to be returned */
     private DocumentLibrary[]         m_returnedLibraries = new DocumentLibrary[0];
-    private static JoinPoint$StaticPart ajc$tjp_0;
-    private static JoinPoint$StaticPart ajc$tjp_1;
-    private static JoinPoint$StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
 
     static {
         ajc$preClinit();

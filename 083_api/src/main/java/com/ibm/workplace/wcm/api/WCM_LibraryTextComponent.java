@@ -4,7 +4,6 @@ import com.selmevio.pluto.cmpnt.TextCmpnt;
 import com.selmevio.pluto.control.Controllable;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -13,8 +12,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WCM_LibraryTextComponent extends WCM_EditableLibraryComponent
         implements LibraryTextComponent {
-    private static JoinPoint$StaticPart ajc$tjp_0;
-    private static JoinPoint$StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
 
     static {
         ajc$preClinit();

@@ -15,7 +15,7 @@ public class WCM_LibraryUserSelectionComponent$AjcClosure3 extends AroundClosure
      * Unpacks component, selections and join point in setSelections' order; null stands for the
      * void result.
      */
-    public Object run(Object[] ajc$this$state) {
+    public Object run(Object[] ajc$this$state) throws Throwable {
         Object[] state = super.state;
         WCM_LibraryUserSelectionComponent.setSelectionsBody(
                 (WCM_LibraryUserSelectionComponent) state[0], (Principal[]) state[1], (JoinPoint) state[2]);

@@ -5,7 +5,6 @@ import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
 import java.security.Principal;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -15,8 +14,8 @@ import org.aspectj.runtime.reflect.Factory;
 class WCM_LibraryUserSelectionComponent extends WCM_EditableLibraryComponent
         implements LibraryUserSelectionComponent {
 
-    private static JoinPoint$StaticPart ajc$tjp_0;
-    private static JoinPoint$StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
 
     /**
      * getUserSelectionComponentDelegate casts to the delegate set here, so installing a different
@@ -91,7 +90,7 @@ class WCM_LibraryUserSelectionComponent extends WCM_EditableLibraryComponent
     }
 
     static final void setSelectionsBody(WCM_LibraryUserSelectionComponent thisJoinPoint,
-            Principal[] selections, JoinPoint jp) {
+            Principal[] selections, JoinPoint jp) throws OperationFailedException {
 
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         WCM_UserSelectionComponentDelegate helper;

@@ -13,7 +13,7 @@ public class WCM_NumericComponent$AjcClosure5 extends AroundClosure {
 	 * State is instance, number, JoinPoint, as set in setNumber; null is returned because the body
 	 * is void.
 	 */
-	public Object run(Object[] args) {
+	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
 		WCM_NumericComponent.setNumberBody((WCM_NumericComponent) state[0], (Number) state[1], (JoinPoint) state[2]);
 		return null;

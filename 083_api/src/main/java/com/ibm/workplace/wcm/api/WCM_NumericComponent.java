@@ -99,7 +99,7 @@ class WCM_NumericComponent extends WCM_AContentComponent implements NumericCompo
 		}
 		setNumberBody(this, number, jp);
 	}
-    static final void setNumberBody(final WCM_NumericComponent component, final Number number, final JoinPoint jp) {
+    static final void setNumberBody(final WCM_NumericComponent component, final Number number, final JoinPoint jp) throws OperationFailedException {
 		component.getNumericComponentDelegate().setNumber(number);
 	}
 
@@ -143,7 +143,7 @@ class WCM_NumericComponent extends WCM_AContentComponent implements NumericCompo
 		}
 		setNumberTypeBody(this, numberType, jp);
 	}
-    static final void setNumberTypeBody(final WCM_NumericComponent component, final int numberType, final JoinPoint jp) {
+    static final void setNumberTypeBody(final WCM_NumericComponent component, final int numberType, final JoinPoint jp) throws OperationFailedException {
 		component.getNumericComponentDelegate().setNumberType(numberType);
 	}
 	/* JoinPoints initializer method */

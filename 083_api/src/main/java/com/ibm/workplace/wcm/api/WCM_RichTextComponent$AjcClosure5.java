@@ -13,7 +13,7 @@ public class WCM_RichTextComponent$AjcClosure5 extends AroundClosure {
 		super(state);
 	}
 
-	public Object run(Object[] args) {
+	public Object run(Object[] args) throws Throwable {
 		Object[] state = (Object[])this.state;
 		WCM_RichTextComponent.setRichText_aroundBody4((com.ibm.workplace.wcm.api.WCM_RichTextComponent)state[0],(String)state[1],(JoinPoint)state[2]);
 		return null;

@@ -301,7 +301,7 @@ class WCM_RichTextComponent extends com.ibm.workplace.wcm.api.WCM_AContentCompon
 		}
 	}
 
-	static final void setRichText_aroundBody4(WCM_RichTextComponent ajc$this, String p_richText, JoinPoint joinPoint)
+	static final void setRichText_aroundBody4(WCM_RichTextComponent ajc$this, String p_richText, JoinPoint joinPoint) throws OperationFailedException
 	{
 		// The input is stored unchanged when filtering is globally disabled.
 		String richText = p_richText;
@@ -368,7 +368,7 @@ class WCM_RichTextComponent extends com.ibm.workplace.wcm.api.WCM_AContentCompon
 	}
 
 	static final void setRichText_aroundBody6(WCM_RichTextComponent ajc$this, String richText, EmbeddedImageMap images,
-			JoinPoint joinPoint)
+			JoinPoint joinPoint) throws OperationFailedException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try

@@ -6,7 +6,6 @@ import com.ibm.workplace.wcm.api.exceptions.ComponentNotFoundException;
 import com.ibm.workplace.wcm.api.exceptions.IllegalTypeChangeException;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -26,10 +25,10 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	 * Static join point parts, one per advised public method. ajc$preClinit fills them in before
 	 * any instance method can run.
 	 */
-	private static JoinPoint$StaticPart ajc$tjp_0;
-	private static JoinPoint$StaticPart ajc$tjp_1;
-	private static JoinPoint$StaticPart ajc$tjp_2;
-	private static JoinPoint$StaticPart ajc$tjp_3;
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_3;
 	
 	static
 	{

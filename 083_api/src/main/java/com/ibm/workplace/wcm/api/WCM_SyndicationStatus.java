@@ -13,7 +13,6 @@ import java.util.Date;
 import java.util.logging.Logger;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -31,9 +30,9 @@ public class WCM_SyndicationStatus implements SyndicationStatus
 	private Date m_lastRunDate = null;
 	private SyndicationResult m_syndResult = null;
 	
-	private static JoinPoint$StaticPart ajc$tjp_0;
-	private static JoinPoint$StaticPart ajc$tjp_1;
-	private static JoinPoint$StaticPart ajc$tjp_2;
+	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart ajc$tjp_1;
+	private static JoinPoint.StaticPart ajc$tjp_2;
 	
 	static
 	{

@@ -15,7 +15,7 @@ public class WCM_UserSelectionComponent$AjcClosure5 extends AroundClosure
    * State is {component, selections, joinPoint}. It returns null because setSelectionsBody is
    * void.
    */
-  public Object run(final Object[] array) {
+  public Object run(final Object[] array) throws Throwable {
     final Object[] state = this.state;
     WCM_UserSelectionComponent.setSelectionsBody((WCM_UserSelectionComponent)state[0], (Principal[])state[1], (JoinPoint)state[2]);
     return null;

@@ -5,7 +5,6 @@ import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
 import java.security.Principal;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -14,9 +13,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class WCM_UserSelectionComponent extends WCM_AContentComponent implements
 		UserSelectionComponent {
-    private static JoinPoint$StaticPart ajc$tjp_0;
-    private static JoinPoint$StaticPart ajc$tjp_1;
-    private static JoinPoint$StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
 
     static {
         // This must run first so the static parts exist before any makeJP call reads them.
@@ -119,7 +118,7 @@ class WCM_UserSelectionComponent extends WCM_AContentComponent implements
     setSelectionsBody(this, selections, joinPoint);
   }
   
-  static final void setSelectionsBody(final WCM_UserSelectionComponent wcm_UserSelectionComponent, final Principal[] selections, final JoinPoint joinPoint) {
+  static final void setSelectionsBody(final WCM_UserSelectionComponent wcm_UserSelectionComponent, final Principal[] selections, final JoinPoint joinPoint) throws OperationFailedException {
     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
     WCM_UserSelectionComponentDelegate userSelectionComponentDelegate;
     try {

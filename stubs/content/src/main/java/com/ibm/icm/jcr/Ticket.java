@@ -3,6 +3,10 @@ package com.ibm.icm.jcr;
 
 import com.ibm.icm.jcr.access.Member;
 
-public interface Ticket {
+import javax.jcr.RepositoryException;
+
+public interface Ticket extends javax.jcr.Ticket {
     Member getUser();
+
+    boolean workspaceExists(String workspaceName) throws RepositoryException;
 }

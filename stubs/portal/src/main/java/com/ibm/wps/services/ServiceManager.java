@@ -51,10 +51,24 @@ public class ServiceManager {
         }
     };
 
+    /** The configuration values the portal's stand-in knows: its context path. */
+    private static final com.ibm.wps.services.config.ConfigService s_config = new com.ibm.wps.services.config.ConfigService() {
+        public com.ibm.wps.services.config.ConfigService.Parameters getParameters() {
+            return new com.ibm.wps.services.config.ConfigService.Parameters() {
+                public String getString(String name) {
+                    return "uri.context.path".equals(name) ? com.ibm.wps.services.config.Config.URI_CONTEXT_PATH : null;
+                }
+            };
+        }
+    };
+
     /** A required service, as getService(type, true). */
     public static Object getService(Class type) {
         if (type == com.ibm.wps.services.globalization.GlobalizationPreferencesService.class) {
             return s_globalizationPreferences;
+        }
+        if (type == com.ibm.wps.services.config.ConfigService.class) {
+            return s_config;
         }
         return getService(type, true);
     }

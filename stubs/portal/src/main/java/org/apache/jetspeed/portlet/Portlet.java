@@ -22,4 +22,26 @@ public abstract class Portlet extends HttpServlet {
             return name;
         }
     }
+
+    /** The mode a portlet is shown in. */
+    public static class Mode {
+        public static final Mode VIEW = new Mode("view");
+        public static final Mode EDIT = new Mode("edit");
+        public static final Mode HELP = new Mode("help");
+        public static final Mode CONFIGURE = new Mode("configure");
+
+        private final String name;
+
+        private Mode(String name) {
+            this.name = name;
+        }
+
+        public String toString() {
+            return name;
+        }
+    }
+
+    public PortletConfig getPortletConfig() {
+        return (PortletConfig) getServletConfig();
+    }
 }

@@ -2,8 +2,16 @@
 package org.apache.jetspeed.portlet;
 
 import org.apache.jetspeed.portlet.service.PortletService;
-import org.apache.jetspeed.portlet.service.PortletServiceException;
+import org.apache.jetspeed.portlet.service.PortletServiceNotFoundException;
+import org.apache.jetspeed.portlet.service.PortletServiceUnavailableException;
 
 public interface PortletContext {
-    PortletService getService(Class service) throws PortletServiceException;
+    PortletService getService(Class service) throws PortletServiceUnavailableException, PortletServiceNotFoundException;
+
+    Object getAttribute(String name);
+
+    void setAttribute(String name, Object value);
+
+    /** Includes the page (a JSP of the portlet's application) in the portlet's markup. */
+    void include(String path, PortletRequest request, PortletResponse response) throws PortletException, java.io.IOException;
 }

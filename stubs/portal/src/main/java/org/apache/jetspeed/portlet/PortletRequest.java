@@ -13,4 +13,6 @@ public interface PortletRequest extends HttpServletRequest {
     PortletWindow getWindow();
 
     void setModeModifier(Portlet.ModeModifier modifier) throws AccessDeniedException;
+
+    Portlet.Mode getMode();
 }

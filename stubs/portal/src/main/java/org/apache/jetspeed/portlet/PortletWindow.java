@@ -9,6 +9,7 @@ public interface PortletWindow {
         public static final State NORMAL = new State("normal");
         public static final State MAXIMIZED = new State("maximized");
         public static final State SOLO = new State("solo");
+        public static final State MINIMIZED = new State("minimized");
 
         private final String name;
 

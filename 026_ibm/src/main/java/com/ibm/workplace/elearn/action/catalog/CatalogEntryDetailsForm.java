@@ -1400,7 +1400,7 @@ public class CatalogEntryDetailsForm extends CourseDetailsForm
          Date expiredate = (Date) mdCat.getExpiredate();
          // A null array leaves the expire day, month and year unchanged. Otherwise index 0 is the
          // day, 1 the month and 2 the year.
-         String[] ser = CatalogUtil.getDateArray(request, expiredate);
+         String[] ser = CatalogUtil.getDateArray(mdCat.getExpiredate());
          if (null != ser)
          {
             setExpireDay(ser[0]);
@@ -1547,7 +1547,7 @@ public class CatalogEntryDetailsForm extends CourseDetailsForm
          setAllowEmail(mdCat.getAllowEmail());
          setAllowStudentEmail(mdCat.getAllowStudentEmail());
          
-         String localeName = JspUtil.getLanguage(request);
+         Locale localeName = JspUtil.getLanguage(request);
          // The locale is set on the helper before the discussion name is read on the lines below.
          // getDiscussionTypeString keeps the same order for type 5.
          mdCat.setCollaborationSpaceLocale(localeName);

@@ -18,6 +18,11 @@ public interface CatalogEntryDetailsWizard extends CourseMasterDetailsWizard {
 	 */
 	public CatalogEntryHelper getCatalogEntry();
 
+	/**
+	 * Whether the content of the entry's master can be previewed.
+	 */
+	public boolean getIbmPreviewable();
+
 	// ============================================================================
 	// these methods deal with a user selection of content
 	// server

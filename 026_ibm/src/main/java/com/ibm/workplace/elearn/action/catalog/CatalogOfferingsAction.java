@@ -194,7 +194,7 @@ public class CatalogOfferingsAction extends ManageCatalogAction {
       // node type 0 is a folder
       if (0 == selectedNodeType) {
         try {
-          String catalogID = wizard.getCatalog();
+          int catalogID = wizard.getCatalog();
           catalogModule.checkAccess(catalogID, selectedNodeOid, 200, "handleDeleteEvent",
               true);
 

@@ -186,6 +186,20 @@ public class CatalogOfferingsWizard extends CatalogWizard
         }
     }
 
+    public boolean getIbmPreviewable()
+    {
+        BaseMasterHelper master = mCurrentMaster;
+        // Only a MasterHelper carries the preview flag; any other master reports false.
+        if (master instanceof MasterHelper)
+        {
+            return ((MasterHelper)master).getIbmPreviewable();
+        }
+        else
+        {
+            return false;
+        }
+    }
+
     /**
      * Returns whether or not the selected master requires chat
      */

@@ -23,6 +23,11 @@ public class CourseDetailsForm extends BaseMasterDetailsForm
      */
     protected boolean mIbmAllowOffline = false;
 
+    /**
+     * Whether the master's content can be previewed
+     */
+    protected boolean mIbmPreviewable = false;
+
     // Is Course Previewable
     protected boolean mPreviewable = false;
 
@@ -80,6 +85,16 @@ public class CourseDetailsForm extends BaseMasterDetailsForm
     public void setIbmAllowOffline(boolean ibmAllowOffline)
     {
         this.mIbmAllowOffline = ibmAllowOffline;
+    }
+
+    public boolean getIbmPreviewable()
+    {
+        return mIbmPreviewable;
+    }
+
+    public void setIbmPreviewable(boolean ibmPreviewable)
+    {
+        this.mIbmPreviewable = ibmPreviewable;
     }
 
     public boolean getHasMetaData()

@@ -71,6 +71,7 @@ public class CreateCatalogEntrySelectMasterAction extends CatalogEntrySelectMast
             aWiz.setRequiresDiscussion( masterHelper.getRequiresDiscussion() );
             aWiz.setTechDuration( masterHelper.getTechDuration() );
             aWiz.setIbmAllowOffline( masterHelper.getIbmAllowOffline() );
+            aWiz.setIbmPreviewable( masterHelper.getIbmPreviewable() );
             aWiz.setHasContent( masterHelper.getHasContent() );
             // Settings copied from the course master into the wizard for later steps.
             aWiz.setExpireDate( masterHelper.getExpiredate() );

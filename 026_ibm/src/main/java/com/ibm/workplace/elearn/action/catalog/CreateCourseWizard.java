@@ -192,6 +192,7 @@ public class CreateCourseWizard implements Wizard, TreeStateController,
    private boolean mHasContent;
 
    private boolean mIbmAllowOffline;
+   private boolean mIbmPreviewable;
 
    /**
     * Chat and discussion are not required unless a page sets these flags.
@@ -238,6 +239,14 @@ public class CreateCourseWizard implements Wizard, TreeStateController,
 
    public void setIbmAllowOffline(boolean allowOffline) {
       mIbmAllowOffline = allowOffline;
+   }
+
+   public boolean getIbmPreviewable() {
+      return mIbmPreviewable;
+   }
+
+   public void setIbmPreviewable(boolean ibmPreviewable) {
+      mIbmPreviewable = ibmPreviewable;
    }
 
    public boolean getRequiresChat() {

@@ -13,6 +13,7 @@ import com.ibm.workplace.elearn.view.JspUtil;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Hashtable;
@@ -35,14 +36,23 @@ public class OfferingDetailsForm extends LMSActionForm {
    private String                mEndDay          = null;
    private String                mEndMonth        = null;
    private String                mEndYear         = null;
+   private String                mEndHour      = null;
+   private String                mEndMin       = null;
+   private String                mEndAMPM      = null;
    private Date                  mEnrollmentEndDate         = null;
    private String                mEnrollmentEndDay          = null;
    private String                mEnrollmentEndMonth        = null;
    private String                mEnrollmentEndYear         = null;
+   private String                mEnrollmentEndHour      = null;
+   private String                mEnrollmentEndMin       = null;
+   private String                mEnrollmentEndAMPM      = null;
    private Date                  mEnrollmentStartDate         = null;
    private String                mEnrollmentStartDay          = null;
    private String                mEnrollmentStartMonth        = null;
    private String                mEnrollmentStartYear         = null;
+   private String                mEnrollmentStartHour      = null;
+   private String                mEnrollmentStartMin       = null;
+   private String                mEnrollmentStartAMPM      = null;
    /**
     * Enrollment limits are kept as text for form binding and start at "0" until they are loaded
     * from the helper.
@@ -57,6 +67,9 @@ public class OfferingDetailsForm extends LMSActionForm {
    private String                mStartDay           = null;
    private String                mStartMonth         = null;
    private String                mStartYear          = null;
+   private String                mStartHour      = null;
+   private String                mStartMin       = null;
+   private String                mStartAMPM      = null;
    private String                mState               = null;
    /**
     * Status defaults to 2, the value for which flagDynamicRequirements makes the schedule fields
@@ -236,6 +249,15 @@ public String getEndMonth() {
 public String getEndYear() {
    return mEndYear;
 }
+public String getEndHour() {
+   return mEndHour;
+}
+public String getEndMin() {
+   return mEndMin;
+}
+public String getEndAMPM() {
+   return mEndAMPM;
+}
 public Date getEnrollmentEndDate() {
    return mEnrollmentEndDate;
 }
@@ -248,6 +270,15 @@ public String getEnrollmentEndMonth() {
 public String getEnrollmentEndYear() {
    return mEnrollmentEndYear;
 }
+public String getEnrollmentEndHour() {
+   return mEnrollmentEndHour;
+}
+public String getEnrollmentEndMin() {
+   return mEnrollmentEndMin;
+}
+public String getEnrollmentEndAMPM() {
+   return mEnrollmentEndAMPM;
+}
 public Date getEnrollmentStartDate() {
    return mEnrollmentStartDate;
 }
@@ -259,6 +290,15 @@ public String getEnrollmentStartMonth() {
 }
 public String getEnrollmentStartYear() {
    return mEnrollmentStartYear;
+}
+public String getEnrollmentStartHour() {
+   return mEnrollmentStartHour;
+}
+public String getEnrollmentStartMin() {
+   return mEnrollmentStartMin;
+}
+public String getEnrollmentStartAMPM() {
+   return mEnrollmentStartAMPM;
 }
 
 public String getHelperIndex() {
@@ -295,6 +335,15 @@ public String getStartMonth() {
 }
 public String getStartYear() {
    return mStartYear;
+}
+public String getStartHour() {
+   return mStartHour;
+}
+public String getStartMin() {
+   return mStartMin;
+}
+public String getStartAMPM() {
+   return mStartAMPM;
 }
 public String getState() {
    return mState;
@@ -382,6 +431,15 @@ public void setEndMonth( String endMonth ) {
 public void setEndYear( String endYear ) {
    mEndYear = endYear;
 }
+public void setEndHour( String endHour ) {
+   mEndHour = endHour;
+}
+public void setEndMin( String endMin ) {
+   mEndMin = endMin;
+}
+public void setEndAMPM( String endAMPM ) {
+   mEndAMPM = endAMPM;
+}
 public void setEnrollmentEndDay( String enrollmentEndDay ) {
    mEnrollmentEndDay = enrollmentEndDay;
 }
@@ -391,6 +449,15 @@ public void setEnrollmentEndMonth( String enrollmentEndMonth ) {
 public void setEnrollmentEndYear( String enrollmentEndYear ) {
    mEnrollmentEndYear = enrollmentEndYear;
 }
+public void setEnrollmentEndHour( String enrollmentEndHour ) {
+   mEnrollmentEndHour = enrollmentEndHour;
+}
+public void setEnrollmentEndMin( String enrollmentEndMin ) {
+   mEnrollmentEndMin = enrollmentEndMin;
+}
+public void setEnrollmentEndAMPM( String enrollmentEndAMPM ) {
+   mEnrollmentEndAMPM = enrollmentEndAMPM;
+}
 public void setEnrollmentStartDay( String enrollmentStartDay ) {
    mEnrollmentStartDay = enrollmentStartDay;
 }
@@ -399,6 +466,15 @@ public void setEnrollmentStartMonth( String enrollmentStartMonth ) {
 }
 public void setEnrollmentStartYear( String enrollmentStartYear ) {
    mEnrollmentStartYear = enrollmentStartYear;
+}
+public void setEnrollmentStartHour( String enrollmentStartHour ) {
+   mEnrollmentStartHour = enrollmentStartHour;
+}
+public void setEnrollmentStartMin( String enrollmentStartMin ) {
+   mEnrollmentStartMin = enrollmentStartMin;
+}
+public void setEnrollmentStartAMPM( String enrollmentStartAMPM ) {
+   mEnrollmentStartAMPM = enrollmentStartAMPM;
 }
 
 public String getEnrollMinString() {
@@ -433,6 +509,15 @@ public void setStartMonth( String startMonth ) {
 }
 public void setStartYear( String startYear ) {
    mStartYear = startYear;
+}
+public void setStartHour( String startHour ) {
+   mStartHour = startHour;
+}
+public void setStartMin( String startMin ) {
+   mStartMin = startMin;
+}
+public void setStartAMPM( String startAMPM ) {
+   mStartAMPM = startAMPM;
 }
 public void setState( String state ) {
    mState = state;
@@ -533,6 +618,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
          mEndDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEndDate));
          mEndMonth = String.valueOf(facade.getMonth(locale, timezone, mEndDate));
          mEndYear = String.valueOf(facade.getYear(locale, timezone, mEndDate));
+         mEndHour = String.valueOf(facade.getCalendar(locale, timezone, mEndDate).get(Calendar.HOUR_OF_DAY));
+         mEndMin = String.valueOf(facade.getMinutes(locale, timezone, mEndDate));
       }
 
       //get real date not localized
@@ -541,6 +628,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
          mStartDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mStartDate));
          mStartMonth = String.valueOf(facade.getMonth(locale, timezone, mStartDate));
          mStartYear = String.valueOf(facade.getYear(locale, timezone, mStartDate));
+         mStartHour = String.valueOf(facade.getCalendar(locale, timezone, mStartDate).get(Calendar.HOUR_OF_DAY));
+         mStartMin = String.valueOf(facade.getMinutes(locale, timezone, mStartDate));
       }
       
       Timestamp endRegPeriod = helper.getEndRegPeriod();
@@ -550,6 +639,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
     	         mEnrollmentEndDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEnrollmentEndDate));
     	         mEnrollmentEndMonth = String.valueOf(facade.getMonth(locale, timezone, mEnrollmentEndDate));
     	         mEnrollmentEndYear = String.valueOf(facade.getYear(locale, timezone, mEnrollmentEndDate));
+         mEnrollmentEndHour = String.valueOf(facade.getCalendar(locale, timezone, mEnrollmentEndDate).get(Calendar.HOUR_OF_DAY));
+         mEnrollmentEndMin = String.valueOf(facade.getMinutes(locale, timezone, mEnrollmentEndDate));
     	      }
       }
       Timestamp startRegPeriod = helper.getStartRegPeriod();
@@ -559,6 +650,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
     	         mEnrollmentStartDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEnrollmentStartDate));
     	         mEnrollmentStartMonth = String.valueOf(facade.getMonth(locale, timezone, mEnrollmentStartDate));
     	         mEnrollmentStartYear = String.valueOf(facade.getYear(locale, timezone, mEnrollmentStartDate));
+         mEnrollmentStartHour = String.valueOf(facade.getCalendar(locale, timezone, mEnrollmentStartDate).get(Calendar.HOUR_OF_DAY));
+         mEnrollmentStartMin = String.valueOf(facade.getMinutes(locale, timezone, mEnrollmentStartDate));
     	      }
       }
 

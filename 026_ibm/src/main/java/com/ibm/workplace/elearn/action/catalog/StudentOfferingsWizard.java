@@ -168,6 +168,14 @@ public class StudentOfferingsWizard implements Wizard,TreeStateController,Catalo
         mIbmAllowOffline = ibmAllowOffline;
     }
 
+    public boolean getIbmPreviewable() {
+        return mIbmPreviewable;
+    }
+
+    public void setIbmPreviewable(boolean ibmPreviewable) {
+        mIbmPreviewable = ibmPreviewable;
+    }
+
     public boolean getRequiresChat() {
         return mRequiresChat;
     }
@@ -387,4 +395,5 @@ public class StudentOfferingsWizard implements Wizard,TreeStateController,Catalo
     
     private boolean mHasContent;
     private boolean	mIbmAllowOffline;
+    private boolean	mIbmPreviewable;
 }

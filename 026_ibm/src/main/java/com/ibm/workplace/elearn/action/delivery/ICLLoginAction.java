@@ -1,11 +1,10 @@
 package com.ibm.workplace.elearn.action.delivery;
 
+import com.ibm.workplace.elearn.permissions.PermissionSet;
 import com.ibm.workplace.elearn.permissions.UserPermissionsModule;
 import com.ibm.workplace.elearn.service.ServiceException;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 import com.ibm.workplace.elearn.user.User;
-
-import java.util.Set;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -35,7 +34,7 @@ public class ICLLoginAction extends DeliveryLoginAction {
         if (iclUser != null) {
             try {
                 UserPermissionsModule module = (UserPermissionsModule)ServiceLocator.getService(UserPermissionsModule.SERVICE_NAME);
-                Set permissions = module.getPermissionSetForUser(iclUser);
+                PermissionSet permissions = module.getPermissionSetForUser(iclUser);
                 iclUser.setPermissions(permissions);
             } catch (ServiceException se) {
                 forward = handleError(request, mapping, se);

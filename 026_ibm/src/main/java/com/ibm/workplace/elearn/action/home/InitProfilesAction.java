@@ -56,7 +56,7 @@ public class InitProfilesAction extends LMSAction {
         List profiles = upm.findUserProfilesByCategory( selected );
         wizard.setProfiles( profiles );
 
-        List selectedProfiles = upm.getUserSelectedProfiles( JspUtil.getUser( request ).getOid(), profiles );
+        String[] selectedProfiles = upm.getUserSelectedProfiles( JspUtil.getUser( request ).getOid(), profiles );
         wizard.setSelectedProfiles( selectedProfiles );
 
         request.setAttribute("nav", "studenthome.profiles");

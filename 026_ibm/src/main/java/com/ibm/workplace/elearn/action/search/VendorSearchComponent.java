@@ -93,7 +93,6 @@ public class VendorSearchComponent extends BaseSearchComponent
         return resourceModule.findVendorByOID(pKey);
     }
 
-	@Override
 	protected Object getObjectFromOid(String oid) {
 		return null;
 	}

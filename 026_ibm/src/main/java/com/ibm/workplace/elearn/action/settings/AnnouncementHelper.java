@@ -7,6 +7,7 @@ import com.ibm.workplace.elearn.view.JspUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -51,7 +52,7 @@ public class AnnouncementHelper
         @SuppressWarnings("deprecation")
 		I18nFacade facade = JspUtil.getFacade(pRequest);
         pRequest.getSession();
-        String language = JspUtil.getLanguage(pRequest);
+        Locale language = JspUtil.getLanguage(pRequest);
         // Labels come from the preference store for the request's language, so one announcement
         // can show different labels per language.
         PreferenceStore prefs = facade.getPreferenceStoreInstance(language);

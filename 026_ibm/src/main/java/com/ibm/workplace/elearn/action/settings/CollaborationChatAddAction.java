@@ -187,7 +187,7 @@ public final class CollaborationChatAddAction
 	            // With all of the bean data retrieved from the form, we
 	            // can invoke its validateURL method to establish whether
 	            // it is pointing at alive server.
-	            String errors =
+	            Hashtable errors =
 	            	sb.validateURL( serverService, null, "serverURL" );
 	            // A null result counts as a passed test. Testing never saves and never sets
 	            // forward, so the popup is redisplayed with the result key.

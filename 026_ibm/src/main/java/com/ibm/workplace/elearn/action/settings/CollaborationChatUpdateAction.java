@@ -162,7 +162,7 @@ public final class CollaborationChatUpdateAction
 		            // With all of the bean data retrieved from the form, we
 		            // can invoke its validateURL method to establish whether
 		            // it is pointing at alive server.
-		            String errors =
+		            Hashtable errors =
                     sb.validateURL( serverService, null, "serverURL" );
 		            // The test uses a fresh bean, so it never touches the stored selection. A null
 		            // result counts as a pass, and forward is left unset.

@@ -12,6 +12,7 @@ import com.ibm.workplace.elearn.util.ValidationUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.servlet.ServletException;
@@ -110,7 +111,7 @@ public final class CollaborationKMAction extends LMSAction
             {
                 // Only the URL text is checked, through ValidationUtil and not the server locator.
                 // A null result means it passed.
-                String serverURL = ValidationUtil.validateURL
+                Hashtable serverURL = ValidationUtil.validateURL
                     (null,skf.getServerURL(),"serverURL");
 
                 if(null == serverURL)

@@ -55,7 +55,7 @@ public final class CollaborationSTVCUpdateAction
         ServerLocator serverLocator = null;
         ServerMgr serverMgr = null;
         Hashtable errors = null;
-        String fixURL = null;
+        Hashtable fixURL = null;
         String userEvent =
             ( ( SettingsCollaborationAddOrUpdateForm ) form ).getUserEvent();
         ServerBean serverBean = null;

@@ -11,6 +11,7 @@ import com.ibm.workplace.elearn.service.ServiceLocator;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.servlet.ServletException;
@@ -225,7 +226,7 @@ public final class LMMNoticesCertificateAction extends LMSAction
 				// The list holds 15 settings: 12 yes/no flags plus 3 reminder periods. The
 				// capacity of 100 is only an initial size. Unlike the course and curriculum pages,
 				// this page keeps the returned list.
-				List errors = module.commitSettings(setList);
+				Hashtable errors = module.commitSettings(setList);
 
 				// The error list from the commit is put on the form so the page shown after saving
 				// can present it.

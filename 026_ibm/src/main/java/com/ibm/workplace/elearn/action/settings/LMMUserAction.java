@@ -11,6 +11,7 @@ import com.ibm.workplace.elearn.service.ServiceLocator;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.servlet.ServletException;
@@ -109,7 +110,7 @@ public final class LMMUserAction extends LMSAction implements
 			String firstDayOfWeekVal = theForm.getFirstDay();
 			
 			// The list stays null until the commit result is assigned below.
-			List errors = null;
+			Hashtable errors = null;
             
    			/* Preferences */
             setting  = new Setting();

@@ -61,7 +61,7 @@ public class ManagePartitionsUsingAttributeModify extends ManagePartitionsAdd {
         UserModule userModule =  (UserModule) ServiceLocator.getService("com.ibm.workplace.elearn.user.UserModule");        
         if( null == userEvent || userEvent.equalsIgnoreCase("none") ){
             String oid = request.getParameter("oid");
-            List allHelpers = wizard.getHelpers();
+            List allHelpers = (List) wizard.getHelpers();
             // The oid match ignores case. If nothing matches, including an empty helper list,
             // mHelper ends null and the form is not prefilled.
             for (Iterator iter = allHelpers.iterator(); iter.hasNext();) {

@@ -55,7 +55,7 @@ public class ManagePartitionsUsingAttributeRemove extends ManagePartitionsAdd {
         
         if( null == userEvent || userEvent.equalsIgnoreCase("none") ){
             String oid = request.getParameter("oid");
-            List allHelpers = wizard.getHelpers();
+            List allHelpers = (List) wizard.getHelpers();
             for (Iterator iter = allHelpers.iterator(); iter.hasNext();) {
                 PartitionHelper ph = (PartitionHelper) iter.next();
                 if (ph.getOid().equalsIgnoreCase(oid)) {

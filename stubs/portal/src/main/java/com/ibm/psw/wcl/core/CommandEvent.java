@@ -5,7 +5,11 @@ import java.util.EventObject;
 
 /** A command fired by a component, such as a button press. */
 public class CommandEvent extends EventObject {
-    private final TriggerContext triggerContext;
+    public CommandEvent(Object source) {
+        super(source);
+    }
+
+    private transient TriggerContext triggerContext;
 
     public CommandEvent(Object source, TriggerContext triggerContext) {
         super(source);

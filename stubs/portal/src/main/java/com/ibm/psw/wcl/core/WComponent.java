@@ -1,5 +1,9 @@
 /* Stand-in for the portal server's widget library WCL (no public artifact): called members only. */
 package com.ibm.psw.wcl.core;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.HashMap;
+import com.ibm.psw.wcl.core.skin.AStyleInfo;
 
 import com.ibm.psw.wcl.core.renderer.RendererException;
 import com.ibm.psw.wcl.core.renderer.output.IOutput;
@@ -49,5 +53,53 @@ public abstract class WComponent implements Serializable {
 
     /** Adds this component's markup to the document. */
     protected void render(HTMLDocumentFragmentWrapper document) {
+    }
+
+    private WComponent parent;
+    private boolean enabled = true;
+    private AStyleInfo styleInfo;
+    private final Map attributes = new HashMap();
+
+    public WComponent getParent() {
+        return parent;
+    }
+
+    /** Sets the component that holds this one. */
+    public void setParent(WComponent parent) {
+        this.parent = parent;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public AStyleInfo getStyleInfo() {
+        return styleInfo;
+    }
+
+    public void setStyleInfo(AStyleInfo styleInfo) {
+        this.styleInfo = styleInfo;
+    }
+
+    /** Sets a named value a renderer reads, such as an image URL; null removes it. */
+    public void setAttribute(String name, String value) {
+        if (value == null) {
+            attributes.remove(name);
+        } else {
+            attributes.put(name, value);
+        }
+    }
+
+    public String getAttribute(String name) {
+        return (String) attributes.get(name);
+    }
+
+    /** @return the names of the values set with setAttribute */
+    public Iterator getAttributeNames() {
+        return attributes.keySet().iterator();
     }
 }

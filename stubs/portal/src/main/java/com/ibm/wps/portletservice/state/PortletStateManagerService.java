@@ -6,8 +6,8 @@ import org.apache.jetspeed.portlet.PortletResponse;
 import org.apache.jetspeed.portlet.service.PortletService;
 
 import com.ibm.portal.state.PortletStateManager;
-import com.ibm.portal.state.exceptions.StateException;
+import com.ibm.portal.state.exceptions.StateManagerException;
 
 public interface PortletStateManagerService extends PortletService {
-    PortletStateManager getPortletStateManager(PortletRequest request, PortletResponse response) throws StateException;
+    PortletStateManager getPortletStateManager(PortletRequest request, PortletResponse response) throws StateManagerException;
 }

@@ -33,4 +33,9 @@ public class PortalGlobalizationPreferences extends GlobalizationPreferences {
     public int getUIFirstDayOfWeek() {
         return getCalendar().getFirstDayOfWeek();
     }
+
+    /** The user's time zone as a JDK time zone. */
+    public java.util.TimeZone getJdkTimeZone() {
+        return java.util.TimeZone.getTimeZone(getTimeZone().getID());
+    }
 }

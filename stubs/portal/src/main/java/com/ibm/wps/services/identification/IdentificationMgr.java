@@ -1,15 +1,22 @@
 /* Stand-in for the portal server's object identification service (no public artifact): makes the object
-   ids of the portal's resources; two ids are equal when type, domain and reference are. */
+   ids of the portal's resources; two ids are equal when type, domain and reference are. An id is
+   serialized to its string form, and a string this manager serialized reads back to its id. */
 package com.ibm.wps.services.identification;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
+import com.ibm.portal.serialize.SerializationException;
 import com.ibm.wps.datastore.domains.DatabaseDomain;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class IdentificationMgr {
 
     private static final IdentificationMgr s_instance = new IdentificationMgr();
+
+    private final Map m_serialized = new HashMap();
 
     public static IdentificationMgr getIdentification() {
         return s_instance;
@@ -41,5 +48,29 @@ public class IdentificationMgr {
                 return type + ":" + domain + ":" + reference;
             }
         };
+    }
+
+    /** The string form of the id. */
+    public String serialize(ObjectID id) throws SerializationException {
+        if (id == null) {
+            throw new SerializationException("No object id to serialize");
+        }
+        String text = id.toString();
+        synchronized (m_serialized) {
+            m_serialized.put(text, id);
+        }
+        return text;
+    }
+
+    /** The id with the string form; only ids serialized by this manager are known. */
+    public ObjectID deserialize(String text) throws SerializationException {
+        ObjectID id;
+        synchronized (m_serialized) {
+            id = (ObjectID) m_serialized.get(text);
+        }
+        if (id == null) {
+            throw new SerializationException("Unknown object id: " + text);
+        }
+        return id;
     }
 }

@@ -20,7 +20,7 @@ import com.ibm.websphere.wmm.exception.MemberNotFoundException;
 import com.ibm.websphere.wmm.exception.WMMException;
 
 public class AccessBean {
-    private static final AccessBean INSTANCE = new AccessBean();
+    private static final AccessBean INSTANCE = new WMMAccessBean();
 
     public static AccessBean getAccessBean() {
         return INSTANCE;

@@ -4,5 +4,8 @@ package com.ibm.wps.services.workmanager;
 public interface WorkEvent {
     int getType();
 
+    /** The work the event is about. */
+    Work getWork();
+
     WorkException getException();
 }

@@ -464,6 +464,30 @@ public abstract class BaseAPIWebServiceController extends HttpServlet
                     mByteInputStream.close();
                 }
             }
+
+            /**
+             * @return whether all the buffered body has been read.
+             */
+            public boolean isFinished()
+            {
+                return mByteInputStream.available() == 0;
+            }
+
+            /**
+             * @return always <code>true</code>: the body is in memory.
+             */
+            public boolean isReady()
+            {
+                return true;
+            }
+
+            /**
+             * Non-blocking reads are not used on the buffered body.
+             */
+            public void setReadListener(javax.servlet.ReadListener readListener)
+            {
+                throw new IllegalStateException("not an asynchronous request");
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import com.ibm.workplace.elearn.virtualclassrooms.st.exceptions.InvalidResponseE
 import com.ibm.workplace.elearn.virtualclassrooms.st.exceptions.MissingResponseException;
 import com.ibm.workplace.elearn.virtualclassrooms.st.exceptions.ResponseNotXMLException;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.Iterator;
@@ -109,6 +110,8 @@ public class STClientUtils {
 	} catch (JDOMException e) {
 	    // The raw XML is kept in the exception for diagnosis.
 	    throw new ResponseNotXMLException(e, xml);
+	} catch (IOException e) {
+	    throw new ResponseNotXMLException(new JDOMException(e.getMessage(), e), xml);
 	}
 	
 	return buildSessionFromXML(data);

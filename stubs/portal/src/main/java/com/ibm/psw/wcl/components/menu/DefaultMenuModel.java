@@ -10,8 +10,4 @@ public class DefaultMenuModel implements Serializable {
     public DefaultMenuModel(MenuInfo root) {
         this.root = root;
     }
-
-    public MenuInfo getRoot() {
-        return root;
-    }
 }

@@ -14,23 +14,11 @@ public class MenuInfo {
         this.label = label;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public String getIconURL() {
-        return iconURL;
-    }
-
     public void setIconURL(String iconURL) {
         this.iconURL = iconURL;
     }
 
     public void addChild(MenuItemInfo child) {
         children.add(child);
-    }
-
-    public List getChildren() {
-        return children;
     }
 }

@@ -10,12 +10,4 @@ public class MenuItemInfo {
         this.url = url;
         this.label = label;
     }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getLabel() {
-        return label;
-    }
 }

@@ -37,11 +37,11 @@ public class DefaultExtendedTableModel implements IExtendedTableModel, Serializa
         }
     }
 
-    public Object getValueAt(int row, int column) {
-        return ((Object[]) rows.get(row))[column];
-    }
-
     public void setValueAt(Object value, int row, int column) {
         ((Object[]) rows.get(row))[column] = value;
+    }
+
+    public Object getValueAt(int row, int column) {
+        return ((Object[]) rows.get(row))[column];
     }
 }

@@ -8,4 +8,6 @@ public interface IExtendedTableModel {
     int getColumnCount();
 
     Object getValueAt(int row, int column);
+
+    void setValueAt(Object value, int row, int column);
 }

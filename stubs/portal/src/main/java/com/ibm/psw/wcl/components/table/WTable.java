@@ -12,25 +12,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-/** A table over a table model, shown page by page, whose rows can be selected. */
+/** A table over a table model, shown page by page, whose rows can be selected (mode 0: one row, 2: several). */
 public class WTable extends WComponent {
-    public static final int SELECTION_NONE = 0;
-    public static final int SELECTION_SINGLE = 1;
-    public static final int SELECTION_MULTIPLE = 2;
-
     private IExtendedTableModel model;
     private int rowsPerPage = 10;
     private int currentPage = 0;
-    private int selectionMode = SELECTION_NONE;
+    private int selectionMode = 0;
     private final TreeSet selectedRows = new TreeSet();
     private final Map cells = new HashMap();
 
     public WTable(IExtendedTableModel model) {
         this.model = model;
-    }
-
-    public IExtendedTableModel getModel() {
-        return model;
     }
 
     public int getRowCount() {
@@ -64,24 +56,9 @@ public class WTable extends WComponent {
         return currentPage;
     }
 
-    public void setCurrentPage(int currentPage) {
-        this.currentPage = currentPage;
-    }
-
     public void setSelectionMode(int selectionMode) {
         this.selectionMode = selectionMode;
         clearSelection();
-    }
-
-    public void setRowSelected(int row, boolean selected) {
-        if (!selected) {
-            selectedRows.remove(Integer.valueOf(row));
-        } else if (selectionMode != SELECTION_NONE) {
-            if (selectionMode == SELECTION_SINGLE) {
-                selectedRows.clear();
-            }
-            selectedRows.add(Integer.valueOf(row));
-        }
     }
 
     /** @return the selected rows, in order */
@@ -96,5 +73,34 @@ public class WTable extends WComponent {
 
     public void clearSelection() {
         selectedRows.clear();
+    }
+
+    private int sortedColumn = -1;
+    private boolean sortAscending = true;
+
+    public IExtendedTableModel getModel() {
+        return model;
+    }
+
+    public void setModel(IExtendedTableModel model) {
+        this.model = model;
+        cells.clear();
+        clearSelection();
+    }
+
+    /** @return the number of pages of rows, at least one */
+    public int getPageCount() {
+        int rows = getRowCount();
+        return rowsPerPage <= 0 || rows == 0 ? 1 : (rows + rowsPerPage - 1) / rowsPerPage;
+    }
+
+    /** @return how many columns the table is sorted by: 0 or 1 */
+    public int getSortedColumnCount() {
+        return sortedColumn < 0 ? 0 : 1;
+    }
+
+    public void setSortedColumn(int column, boolean ascending) {
+        sortedColumn = column;
+        sortAscending = ascending;
     }
 }

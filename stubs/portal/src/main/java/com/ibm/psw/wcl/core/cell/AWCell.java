@@ -6,16 +6,8 @@ public abstract class AWCell {
     private String horizontalAlignment;
     private boolean noWrap = true;
 
-    public String getHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
     public void setHorizontalAlignment(String horizontalAlignment) {
         this.horizontalAlignment = horizontalAlignment;
-    }
-
-    public boolean isNoWrap() {
-        return noWrap;
     }
 
     public void setNoWrap(boolean noWrap) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The options of a list and which of them are selected. */
-public class DefaultExtendedListModel implements Serializable {
+public class DefaultExtendedListModel implements IExtendedListModel, Serializable {
     private final List options = new ArrayList();
     private int selectionStart = -1;
     private int selectionEnd = -1;
@@ -42,5 +42,9 @@ public class DefaultExtendedListModel implements Serializable {
 
     public boolean isSelectedIndex(int index) {
         return index >= selectionStart && index <= selectionEnd;
+    }
+
+    public Object getElementAt(int index) {
+        return options.get(index);
     }
 }

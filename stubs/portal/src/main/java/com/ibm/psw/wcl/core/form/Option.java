@@ -20,4 +20,28 @@ public class Option implements Serializable {
     public String getText() {
         return text;
     }
+
+    private boolean enabled = true;
+    private boolean visible = true;
+
+    /** @return the text shown for the option */
+    public String getDisplayText() {
+        return text;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
 }

@@ -7,8 +7,28 @@ import org.w3c.dom.Element;
 
 /** A button. */
 public class WButton extends AWInputComponent {
-    private String text = "";
     private String onClick;
+
+    public void setOnClick(String onClick) {
+        this.onClick = onClick;
+    }
+
+    protected void render(HTMLDocumentFragmentWrapper document) {
+        Element button = document.createElement("input");
+        button.setAttribute("type", "submit");
+        if (getName() != null) {
+            button.setAttribute("name", getName());
+        }
+        if (text != null) {
+            button.setAttribute("value", text);
+        }
+        if (onClick != null) {
+            button.setAttribute("onclick", onClick);
+        }
+        document.appendToContentFragment(button);
+    }
+
+    private String text;
 
     public WButton() {
     }
@@ -21,24 +41,11 @@ public class WButton extends AWInputComponent {
         return text;
     }
 
+    public void setText(String text) {
+        this.text = text;
+    }
+
     public String getOnClick() {
         return onClick;
-    }
-
-    public void setOnClick(String onClick) {
-        this.onClick = onClick;
-    }
-
-    protected void render(HTMLDocumentFragmentWrapper document) {
-        Element button = document.createElement("input");
-        button.setAttribute("type", "submit");
-        if (getName() != null) {
-            button.setAttribute("name", getName());
-        }
-        button.setAttribute("value", text);
-        if (onClick != null) {
-            button.setAttribute("onclick", onClick);
-        }
-        document.appendToContentFragment(button);
     }
 }

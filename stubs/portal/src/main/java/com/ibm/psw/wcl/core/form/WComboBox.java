@@ -16,10 +16,6 @@ import org.w3c.dom.Element;
 public class WComboBox extends AWInputComponent implements IFastOutput {
     private DefaultExtendedListModel model = new DefaultExtendedListModel();
 
-    public DefaultExtendedListModel getModel() {
-        return model;
-    }
-
     public void setModel(DefaultExtendedListModel model) {
         this.model = model;
     }
@@ -56,5 +52,94 @@ public class WComboBox extends AWInputComponent implements IFastOutput {
             select.appendChild(element);
         }
         document.appendToContentFragment(select);
+    }
+
+    private String onChange;
+    private boolean editable;
+    private Object currentValue;
+    private String addOptionText;
+    private String fdaText;
+    private String fdaTitle;
+    private String textEntryFDAText;
+    private String textEntryFDATitle;
+    private String textEntryLabel;
+
+    public IExtendedListModel getModel() {
+        return model;
+    }
+
+    public String getOnChange() {
+        return onChange;
+    }
+
+    public void setOnChange(String onChange) {
+        this.onChange = onChange;
+    }
+
+    /** Whether the user may type a value of his own into the box's text field. */
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public Object getCurrentValue() {
+        return currentValue;
+    }
+
+    public void setCurrentValue(Object currentValue) {
+        this.currentValue = currentValue;
+    }
+
+    /** @return the text of the option that adds the typed value */
+    public String getAddOptionText() {
+        return addOptionText;
+    }
+
+    public void setAddOptionText(String addOptionText) {
+        this.addOptionText = addOptionText;
+    }
+
+    /** The field's description (text and title) for assistive help. */
+    public String getFDAText() {
+        return fdaText;
+    }
+
+    public void setFDAText(String fdaText) {
+        this.fdaText = fdaText;
+    }
+
+    public String getFDATitle() {
+        return fdaTitle;
+    }
+
+    public void setFDATitle(String fdaTitle) {
+        this.fdaTitle = fdaTitle;
+    }
+
+    public String getTextEntryFDAText() {
+        return textEntryFDAText;
+    }
+
+    public void setTextEntryFDAText(String textEntryFDAText) {
+        this.textEntryFDAText = textEntryFDAText;
+    }
+
+    public String getTextEntryFDATitle() {
+        return textEntryFDATitle;
+    }
+
+    public void setTextEntryFDATitle(String textEntryFDATitle) {
+        this.textEntryFDATitle = textEntryFDATitle;
+    }
+
+    public String getTextEntryLabel() {
+        return textEntryLabel;
+    }
+
+    public void setTextEntryLabel(String textEntryLabel) {
+        this.textEntryLabel = textEntryLabel;
     }
 }

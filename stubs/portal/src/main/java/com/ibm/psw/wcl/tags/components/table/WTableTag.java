@@ -14,15 +14,7 @@ public class WTableTag extends BodyTagSupport {
         return columnModel;
     }
 
-    public void setColumnModel(ITableColumnModel columnModel) {
-        this.columnModel = columnModel;
-    }
-
     public Object getComponentFromObjectScope() {
         return component;
-    }
-
-    public void setComponent(Object component) {
-        this.component = component;
     }
 }

@@ -1,0 +1,15 @@
+/* Stand-in for the draft JCR API (javax.jcr before 1.0) that the content repository server implements,
+   which javax.jcr:jcr:1.0 can't replace: written from its callers, called members only. */
+package javax.jcr.version;
+
+import javax.jcr.RepositoryException;
+
+public class VersionException extends javax.jcr.RepositoryException {
+    public VersionException(String message) {
+        super(message);
+    }
+
+    public VersionException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

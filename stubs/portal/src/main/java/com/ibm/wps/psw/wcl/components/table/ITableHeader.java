@@ -1,0 +1,6 @@
+/* Stand-in for the portal server's widget library extensions and services (no public artifact): called members only. */
+package com.ibm.wps.psw.wcl.components.table;
+
+/** A table model with header rows of its own. */
+public interface ITableHeader {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the portal server's widget library extensions and services (no public artifact): called members only. */
+package com.ibm.wps.psw.wcl.renderers.date;
+
+import com.ibm.wps.psw.renderers.WpsComponentRenderer;
+
+/** Renders a date field. */
+public class WpsDateChooserRenderer extends WpsComponentRenderer {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the full-text search engine library (com.ibm.hrl.juru, no public artifact): called members only. */
+package com.ibm.hrl.juru;
+
+public class DocumentDoesNotExistException extends JuruException {
+    public DocumentDoesNotExistException(String name) {
+        super(name);
+    }
+}
