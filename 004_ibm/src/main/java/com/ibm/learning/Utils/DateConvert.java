@@ -26,7 +26,7 @@ public class DateConvert  implements Converter, StateHolder {
 		
 		LocaleBean instance = LocaleBean.getInstance();
 		Locale locale = instance.getLocale();
-		TimeZone timeZone = instance.getTimeZone();
+		TimeZone timeZone = TimeZone.getTimeZone(instance.getTimeZoneID());
 		
 		Date date = null;
 		

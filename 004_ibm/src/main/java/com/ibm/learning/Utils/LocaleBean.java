@@ -6,7 +6,9 @@ import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.globalization.GlobalizationPreferencesService;
 import com.ibm.wps.services.globalization.PortalGlobalizationPreferences;
 
+import java.text.MessageFormat;
 import java.util.Locale;
+import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -130,5 +132,35 @@ public class LocaleBean {
  
  public String getTimeZoneID(){
   return timeZone.getID();
+ }
+
+ /**
+  * The LocaleBean of the current request, created on first use and kept in request scope as
+  * "localeBean".
+  */
+ public static LocaleBean getInstance() {
+   Map requestMap = FacesContext.getCurrentInstance().getExternalContext().getRequestMap();
+   LocaleBean instance = (LocaleBean) requestMap.get("localeBean");
+   if (instance == null) {
+     instance = new LocaleBean();
+     requestMap.put("localeBean", instance);
+   }
+   return instance;
+ }
+
+ public String getString(String key) {
+   return resourceBundle.getString(key);
+ }
+
+ public String getString(String key, Object argument) {
+   return getString(key, new Object[] { argument });
+ }
+
+ /**
+  * The message of the bundle under key, with its {0}, {1}, ... replaced by the arguments.
+  */
+ public String getString(String key, Object[] arguments) {
+   MessageFormat format = new MessageFormat(resourceBundle.getString(key), locale);
+   return format.format(arguments);
  }
 } //class

@@ -25,7 +25,7 @@ public class TimeConverter  implements Converter {
 		
 		LocaleBean instance = LocaleBean.getInstance();
 		Locale locale = instance.getLocale();
-		TimeZone timeZone = instance.getTimeZone();
+		TimeZone timeZone = TimeZone.getTimeZone(instance.getTimeZoneID());
 		
         Date date = null;
 		

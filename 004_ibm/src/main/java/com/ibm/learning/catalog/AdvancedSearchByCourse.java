@@ -461,7 +461,7 @@ public class AdvancedSearchByCourse extends CourseCatalogJSFBean {
     private String getTodaysDate() {
         Date today = new Date();
         
-        TimeZone timeZone = getTimeZone();
+        TimeZone timeZone = TimeZone.getTimeZone(getTimeZoneID());
         
         LearningCalendar todayLearningCalendar =
             new LearningCalendar(today, timeZone, true);

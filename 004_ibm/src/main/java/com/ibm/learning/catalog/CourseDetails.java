@@ -814,6 +814,8 @@ public class CourseDetails extends CourseCatalogJSFBean
 	this.categoryName = categoryName;
     }
 
+    protected HtmlPanelGrid gridBCrumbsCourseDetail;
+
     public HtmlPanelGrid getGridBCrumbsCourseDetail()
     {
       if (gridBCrumbsCourseDetail == null) {

@@ -4,10 +4,31 @@ import com.ibm.learning.catalog.CourseCatalogJSFBean;
 
 import java.util.Map;
 
+import javax.portlet.PortletRequest;
+
 import javax.faces.model.DataModel;
 
 public abstract class CustomTable extends CourseCatalogJSFBean
 {
+    public CustomTable() {
+    }
+
+    /**
+     * @param noOfRows the number of rows per page, unless the portlet preference rowsPreference
+     *            holds another
+     * @param rowsPreference the name of the portlet preference
+     */
+    public CustomTable(int noOfRows, String rowsPreference) {
+        this.noOfRows = noOfRows;
+        Object request = getFacesContext().getExternalContext().getRequest();
+        if (request instanceof PortletRequest) {
+            String rows = ((PortletRequest) request).getPreferences().getValue(rowsPreference, null);
+            if (rows != null) {
+                this.noOfRows = Integer.parseInt(rows);
+            }
+        }
+    }
+
     /**
      * Retrieves the number of rows needed to be displayed in a page.
      * @return int no of rows to be displayed in the page.

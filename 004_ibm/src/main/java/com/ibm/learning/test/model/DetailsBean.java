@@ -1135,4 +1135,13 @@ public class DetailsBean extends CourseCatalogJSFBean {
 		else
 			return "";
 	}
+
+	/**
+	 * Replaces the offerings of the course details, if there are details.
+	 */
+	public void setCourseOfferings(Offering[] courseOfferings) {
+		if (this.courseDetails != null) {
+			this.courseDetails.setOfferings(courseOfferings);
+		}
+	}
 }

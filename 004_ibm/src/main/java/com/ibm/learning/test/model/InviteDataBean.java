@@ -216,5 +216,23 @@ public class InviteDataBean extends CourseCatalogJSFBean {
     return result;
   }
 
+  public void setInviteOid(String inviteOid) {
+    data.setInvitationOid(inviteOid);
+  }
 
+  /**
+   * Two beans are equal when they hold the same invitation.
+   */
+  public boolean equals(Object obj) {
+    if (!(obj instanceof InviteDataBean)) {
+      return false;
+    }
+    String oid = getInviteOid();
+    return oid == null ? ((InviteDataBean) obj).getInviteOid() == null : oid.equals(((InviteDataBean) obj).getInviteOid());
+  }
+
+  public int hashCode() {
+    String oid = getInviteOid();
+    return oid == null ? 0 : oid.hashCode();
+  }
 }

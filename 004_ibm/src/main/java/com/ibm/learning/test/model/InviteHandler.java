@@ -19,6 +19,7 @@ public class InviteHandler extends CustomTable {
 
 	protected DataModel courseModel;
 	private List courses;
+	private boolean callWS = true;
 
 	public InviteHandler() { }
 
@@ -207,4 +208,15 @@ public class InviteHandler extends CustomTable {
 	}	
 	
 	
+
+	/**
+	 * @return whether the invitations are to be read from the service again
+	 */
+	public boolean isCallWS() {
+		return callWS;
+	}
+
+	public void setCallWS(boolean callWS) {
+		this.callWS = callWS;
+	}
 }

@@ -4,8 +4,12 @@ import com.ibm.learning.Utils.LearningCalendar;
 import com.ibm.learning.catalog.CourseCatalogJSFBean;
 import com.ibm.workplace.learning.lms.data.coursecatalog.Offering;
 
+import com.ibm.workplace.learning.lms.data.coursecatalog.BookingDetails;
+
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 public class OfferingBean extends CourseCatalogJSFBean {
@@ -304,4 +308,31 @@ public class OfferingBean extends CourseCatalogJSFBean {
 		return(cal == null ? "" : cal.toString());
 	}
 	
+
+	public void setWaitlisted(boolean waitlisted) {
+		offering.setStudentWaitListed(waitlisted);
+	}
+
+	/**
+	 * @return whether the offering has ended; an offering without end date has not
+	 */
+	public boolean isCourseFromPast() {
+		Date endDate = offering.getEndDate();
+		return endDate != null && endDate.before(new Date());
+	}
+
+	/**
+	 * @return the offering's bookings, each wrapped in a BookingBean; null if it has none
+	 */
+	public List getBookingsDetails() {
+		BookingDetails[] details = offering.getBookingDetails();
+		if (details == null) {
+			return null;
+		}
+		List bookings = new ArrayList();
+		for (int i = 0; i < details.length; i++) {
+			bookings.add(new BookingBean(details[i]));
+		}
+		return bookings;
+	}
 }

@@ -17,12 +17,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * This controller sets up Learning Manager Course Announcements.
  * 
  */
-public class AnnouncementsController implements Controller {
+public class AnnouncementsController extends ControllerSupport implements Controller {
 
     private static LogMgr _logger = Log.get(AnnouncementsController.class);
 

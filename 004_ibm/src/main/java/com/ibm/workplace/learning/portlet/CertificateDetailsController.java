@@ -18,13 +18,14 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Controller for populating a request with data for a specified Certificate
  * detail page.
  * 
  */
-public class CertificateDetailsController implements Controller {
+public class CertificateDetailsController extends ControllerSupport implements Controller {
 
     /**
      * The number of columns in the 'Requirements' DefaultExtendedTableModel.

@@ -21,12 +21,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Details page - Programmatic Controller for the course details tile <br>
  * user will not login to this page - so it is better to use EnrolledCoursesController here directly
  */
-public class CourseDetailsController implements Controller
+public class CourseDetailsController extends ControllerSupport implements Controller
 {
 
     /**

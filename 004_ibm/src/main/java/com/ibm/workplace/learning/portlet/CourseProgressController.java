@@ -18,11 +18,12 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Pre-processor for courseProgress.jsp
  */
-public class CourseProgressController implements Controller, MyLearningConst
+public class CourseProgressController extends ControllerSupport implements Controller, MyLearningConst
 {
     /**
      * Loads the user's activities for the oid in the request data context, publishes them as
@@ -49,7 +50,7 @@ public class CourseProgressController implements Controller, MyLearningConst
             String locale_courseOffering = PortletUtil.getUserLanguageForCourse(request);
             String title = (String)requestDataCtx.getData("title");
             // Get LTPA token
-            String ltpa = PortletUtil.getLtpaToken(request);
+            String ltpa = PortletUtil.getLtpaTokenString(request);
 
             List content = new ArrayList();
             // Call the service

@@ -18,11 +18,12 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Pre-processor for CurriculumDetails.jsp
  */
-public class CurriculumDetailsController implements Controller
+public class CurriculumDetailsController extends ControllerSupport implements Controller
 {
     /**
      * The top table always has 7 rows of 2 columns, whatever the curriculum holds.

@@ -25,11 +25,12 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Pre-processor for curriculumProgress.jsp
  */
-public class CurriculumProgressController implements Controller, MyLearningConst
+public class CurriculumProgressController extends ControllerSupport implements Controller, MyLearningConst
 {
     /**
      * Type 4 selects the curriculum branch; every other type is handled as a certificate.
@@ -76,7 +77,7 @@ public class CurriculumProgressController implements Controller, MyLearningConst
             String locale_courseOffering = PortletUtil.getUserLanguageForCourse(request);
 
             // 3. Get the LTPA token
-            String ltpaToken = PortletUtil.getLtpaToken(request);
+            String ltpaToken = PortletUtil.getLtpaTokenString(request);
 
             // 4. Call the Progress Service delegate to get the collection of CurriculumProgressItems
             //    by calling getCurriculumItemLevelProgress() or getCertificateItemLevelProgress()

@@ -20,12 +20,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that puts the user's enrolled certificates in the request and keeps one session
  * table model per certificate.
  */
-public class EnrolledCertificatesController implements Controller {
+public class EnrolledCertificatesController extends ControllerSupport implements Controller {
     private static final int NUM_COLUMNS = 5;
 
     private static LogMgr _logger = Log.get(AnnouncementsController.class);

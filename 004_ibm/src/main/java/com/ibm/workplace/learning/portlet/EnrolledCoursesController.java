@@ -18,12 +18,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that stores the user's enrolled courses in the session and sizes a single
  * seven-column table model to one row per course.
  */
-public class EnrolledCoursesController implements Controller {
+public class EnrolledCoursesController extends ControllerSupport implements Controller {
     private static final int NUM_COLUMNS = 7;
     
     private static LogMgr _logger = Log.get(AnnouncementsController.class);

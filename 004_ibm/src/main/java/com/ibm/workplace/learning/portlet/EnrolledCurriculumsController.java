@@ -20,12 +20,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that stores the user's enrolled curriculums in the session and keeps one
  * session table model per curriculum.
  */
-public class EnrolledCurriculumsController implements Controller {
+public class EnrolledCurriculumsController extends ControllerSupport implements Controller {
     private static final int NUM_COLUMNS = 5;
     
     private static LogMgr _logger = Log.get(AnnouncementsController.class);

@@ -18,12 +18,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that lists the learning objects of the folder whose id is under "folderOid" in
  * the request data context.
  */
-public class FolderDetailsController implements Controller {
+public class FolderDetailsController extends ControllerSupport implements Controller {
     private static LogMgr _logger = Log.get(FolderDetailsController.class);
 
     @Override

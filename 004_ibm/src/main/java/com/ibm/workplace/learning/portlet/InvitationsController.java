@@ -9,8 +9,9 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
-public class InvitationsController implements Controller{
+public class InvitationsController extends ControllerSupport implements Controller{
 
     /**
      * This does nothing, so the tile renders only with the context and request attributes that are

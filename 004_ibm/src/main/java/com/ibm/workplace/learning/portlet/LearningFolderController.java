@@ -19,12 +19,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * A Tiles controller that fills the session folder drop-down model from the user's learning
  * folders for the request locale.
  */
-public class LearningFolderController implements Controller{
+public class LearningFolderController extends ControllerSupport implements Controller{
 
     public void perform(ComponentContext context, HttpServletRequest request, HttpServletResponse response, ServletContext servletContext) throws ServletException, IOException {
 

@@ -20,12 +20,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Populates the list of learning folders, the folder management menu model
  * and the folder table model in the session.
  */
-public class LearningFolderListController implements Controller{
+public class LearningFolderListController extends ControllerSupport implements Controller{
 
     /**
      * Loads the user's learning folders and stores the folder list, the manage-folders menu and

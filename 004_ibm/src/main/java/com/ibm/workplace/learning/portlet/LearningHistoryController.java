@@ -21,9 +21,10 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 public class LearningHistoryController
-  implements Controller
+  extends ControllerSupport implements Controller
 {
   private static final int NUM_CERTIFICATE_COLUMNS = 5;
   private static final int NUM_COURSE_COLUMNS = 4;

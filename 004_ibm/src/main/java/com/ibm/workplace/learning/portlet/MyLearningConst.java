@@ -228,6 +228,8 @@ public interface MyLearningConst
   public static final String MY_LEARNING_PLAN_JOB_HELPERS               = "myLearningPlanJobHelpers";
   public static final String MY_LEARNING_PLAN_ADDITIONAL_SKILL_HELPERS  = "myLearningPlanAdditionalSkillHelpers";
   public static final String MY_LEARNING_PLAN_PARAM_USEROID             = "myLearningPlanParamUserOid";
+  public static final String MY_LEARNING_PLAN_PARAM_USEROFFSET          = "myLearningPlanParamUserOffset";
+  public static final String MY_LEARNING_PLAN_PARAM_SELECTEDUSER_OFFSET = "myLearningPlanParamSelectedUserOffset";
   public static final String MY_LEARNING_PLAN_SELECTED_ACTIVITY         = "myLearningPlanSelectedActivity";
   public static final String MY_LEARNING_PLAN_PARAM_ITEMOID             = "myLearningPlanParamItemOid";
   public static final String MY_LEARNING_PLAN_CURRENT_ITEM              = "myLearningPlanCurrentItem";

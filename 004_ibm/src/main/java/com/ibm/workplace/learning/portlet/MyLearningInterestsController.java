@@ -16,8 +16,9 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
-public class MyLearningInterestsController implements Controller, MyLearningConst
+public class MyLearningInterestsController extends ControllerSupport implements Controller, MyLearningConst
 {                      
 	/**
 	 * Builds the category list model and the profile table model from the session

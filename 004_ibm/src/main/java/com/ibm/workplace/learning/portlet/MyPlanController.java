@@ -37,11 +37,12 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that prepares the learning plan of a user for display.
  */
-public class MyPlanController implements Controller, MyLearningConst, SkillsConst
+public class MyPlanController extends ControllerSupport implements Controller, MyLearningConst, SkillsConst
 {
 	public final static String INFO_RETRIEVING_MY_PLAN = "info_retrieving_my_learning_plan";
 	public final static String ERROR_RETRIEVING_MY_PLAN = "err_retrieving_my_learning_plan";

@@ -526,16 +526,16 @@ public class PortletUtil {
 
     public static void displayException(HttpServletRequest request, String key,
             Throwable cause) {
-        // All display methods share one ActionErrors object on the request under Action.ERROR_KEY
+        // All display methods share one ActionErrors object on the request under Globals.ERROR_KEY
         // and create it on first use. Messages from several calls in one request therefore
         // accumulate.
         ActionErrors errors =
                 (ActionErrors) request
-                        .getAttribute(org.apache.struts.action.Action.ERROR_KEY);
+                        .getAttribute(org.apache.struts.Globals.ERROR_KEY);
         if (errors == null) {
             errors = new ActionErrors();
             request
-                    .setAttribute(org.apache.struts.action.Action.ERROR_KEY,
+                    .setAttribute(org.apache.struts.Globals.ERROR_KEY,
                             errors);
         }
         errors.add("error", new ActionError(key));
@@ -548,11 +548,11 @@ public class PortletUtil {
     public static void displayError(HttpServletRequest request, String key) {
         ActionErrors errors =
                 (ActionErrors) request
-                        .getAttribute(org.apache.struts.action.Action.ERROR_KEY);
+                        .getAttribute(org.apache.struts.Globals.ERROR_KEY);
         if (errors == null) {
             errors = new ActionErrors();
             request
-                    .setAttribute(org.apache.struts.action.Action.ERROR_KEY,
+                    .setAttribute(org.apache.struts.Globals.ERROR_KEY,
                             errors);
         }
         errors.add("error", new ActionError(key));
@@ -564,11 +564,11 @@ public class PortletUtil {
             String key) {
         ActionErrors errors =
                 (ActionErrors) request
-                        .getAttribute(org.apache.struts.action.Action.ERROR_KEY);
+                        .getAttribute(org.apache.struts.Globals.ERROR_KEY);
         if (errors == null) {
             errors = new ActionErrors();
             request
-                    .setAttribute(org.apache.struts.action.Action.ERROR_KEY,
+                    .setAttribute(org.apache.struts.Globals.ERROR_KEY,
                             errors);
         }
         // Information and warnings leave the folder list cache key alone, unlike errors.
@@ -578,11 +578,11 @@ public class PortletUtil {
     public static void displayWarning(HttpServletRequest request, String key) {
         ActionErrors errors =
                 (ActionErrors) request
-                        .getAttribute(org.apache.struts.action.Action.ERROR_KEY);
+                        .getAttribute(org.apache.struts.Globals.ERROR_KEY);
         if (errors == null) {
             errors = new ActionErrors();
             request
-                    .setAttribute(org.apache.struts.action.Action.ERROR_KEY,
+                    .setAttribute(org.apache.struts.Globals.ERROR_KEY,
                             errors);
         }
         errors.add("warn", new ActionError(key));

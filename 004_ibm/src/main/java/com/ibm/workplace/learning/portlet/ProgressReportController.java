@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * 
@@ -24,7 +25,7 @@ import org.apache.struts.tiles.Controller;
  * the controller creates a new table model for the view.
  * 
  */
-public class ProgressReportController implements Controller, MyLearningConst{
+public class ProgressReportController extends ControllerSupport implements Controller, MyLearningConst{
 
 	/** 
 	 * Gets the student's transcript results. If the table model for the view is missing 

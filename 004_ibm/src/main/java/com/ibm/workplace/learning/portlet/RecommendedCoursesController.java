@@ -20,12 +20,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * A controller to get all the recommended courses for the student to display.
  * 
  */
-public  class RecommendedCoursesController implements Controller{
+public  class RecommendedCoursesController extends ControllerSupport implements Controller{
 
     private static final int NUM_COLUMNS = 4;
 

@@ -18,12 +18,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Controller for RoomDetails tiles object.
  *
  */
-public class RoomDetailsController implements Controller {
+public class RoomDetailsController extends ControllerSupport implements Controller {
 
 	/**
 	 * Room detail table has two columns.

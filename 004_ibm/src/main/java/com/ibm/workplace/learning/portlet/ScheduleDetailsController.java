@@ -22,6 +22,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * 
@@ -29,7 +30,7 @@ import org.apache.struts.tiles.Controller;
  * ScheduleDetails tile.  
  *
  */
-public class ScheduleDetailsController implements Controller{
+public class ScheduleDetailsController extends ControllerSupport implements Controller{
 	/** Used by the view component to create the table header */
 	private static final int NUM_COLUMNS = 7;
 	

@@ -24,6 +24,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * <P>
@@ -38,7 +39,7 @@ import org.apache.struts.tiles.Controller;
  * See also {@link ScheduledActivitiesServiceDelegateFactory} and {@link ScheduledActivitiesServiceDelegate}
  * </p>
  */
-public class ScheduledActivitiesController implements Controller
+public class ScheduledActivitiesController extends ControllerSupport implements Controller
 {
   /** Constants, indices of the two entries of the date array returned by getStartEndOfXXX() */
   private static final int START = 0;

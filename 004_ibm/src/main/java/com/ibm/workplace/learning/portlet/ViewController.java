@@ -20,6 +20,7 @@ import javax.servlet.http.HttpSession;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Controller associated with the page tile "view".
@@ -27,7 +28,7 @@ import org.apache.struts.tiles.Controller;
  * Sets properties specific to how views are toggled.
  */
 public class ViewController
-  implements Controller, MyLearningConst
+  extends ControllerSupport implements Controller, MyLearningConst
 {
   /**
    * Preping the various tiles so they can do their job.

@@ -29,13 +29,14 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * controller for /jobsView.page
  * 
  * 
  */
-public class JobsViewController implements Controller, SkillsConst {
+public class JobsViewController extends ControllerSupport implements Controller, SkillsConst {
 
     private static LogMgr _logger = Log.get(JobsViewController.class);
 

@@ -17,8 +17,9 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
-public class ModifyJobsSkillsController implements Controller, SkillsConst
+public class ModifyJobsSkillsController extends ControllerSupport implements Controller, SkillsConst
 {
 
    /**

@@ -19,12 +19,13 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Copies edited comment and status fields from the request into the learning plan items kept in
  * the session, and flags each changed item helper as modified.
  */
-public class ModifyLearningPlanController implements SkillsConst, Controller {
+public class ModifyLearningPlanController extends ControllerSupport implements SkillsConst, Controller {
 
 	private static LogMgr _logger = Log.get(ModifyLearningPlanController.class);
 		

@@ -17,12 +17,13 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Keeps the proficiency set table model and the sort-order radio model in the session for the
  * page.
  */
-public class ProficencySetController implements Controller, SkillsConst {
+public class ProficencySetController extends ControllerSupport implements Controller, SkillsConst {
 	private static final String SD_RB_LOWTOHIGH = "sd.rb.lowToHigh";
 	private static final String SD_RB_HIGHTOLOW = "sd.rb.highToLow";
 

@@ -24,12 +24,13 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that fills the set combo box with every proficiency set and selects the one in
  * the request form. Without a form or oid it selects the first set.
  */
-public class ProficencyViewController implements Controller, SkillsConst {
+public class ProficencyViewController extends ControllerSupport implements Controller, SkillsConst {
 
 	private static LogMgr _logger = Log.get(ProficencyViewController.class);
 

@@ -15,12 +15,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller run before the course search page renders. It sizes the session table model to
  * the stored results and builds the type list once per session.
  */
-public class SearchCoursesController implements Controller, SkillsConst {
+public class SearchCoursesController extends ControllerSupport implements Controller, SkillsConst {
 
     /**
      * Constructor for SearchCoursesController.

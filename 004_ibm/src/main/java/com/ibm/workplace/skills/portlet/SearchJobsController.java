@@ -12,13 +12,14 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller for the job search page. It keeps one session table model of 3 columns whose
  * row count follows the stored job list. When no list is stored, the count is zero, and an
  * existing model is reused with only its row count changed.
  */
-public class SearchJobsController implements Controller {
+public class SearchJobsController extends ControllerSupport implements Controller {
 
     /**
      * Constructor for SearchJobsController.

@@ -19,12 +19,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that prepares the session models for the person search page from the results
  * the action stored.
  */
-public class SearchPersonController implements Controller, SkillsConst {
+public class SearchPersonController extends ControllerSupport implements Controller, SkillsConst {
 
 	public void perform(ComponentContext tilesContext,
 			HttpServletRequest request, HttpServletResponse response,

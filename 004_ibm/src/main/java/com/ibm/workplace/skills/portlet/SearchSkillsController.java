@@ -12,12 +12,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that keeps the session's table model sized to the current list of search
  * results.
  */
-public class SearchSkillsController implements Controller {
+public class SearchSkillsController extends ControllerSupport implements Controller {
 
 	/**
 	 * Sizes the search table model to the number of search results.

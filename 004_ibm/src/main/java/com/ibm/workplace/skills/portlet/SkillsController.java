@@ -19,12 +19,13 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that fills the proficiency set list before its tile renders. Implementing
  * SkillsConst only brings the constants into scope unqualified.
  */
-public class SkillsController implements Controller, SkillsConst {
+public class SkillsController extends ControllerSupport implements Controller, SkillsConst {
 
     // The LMS' log manager for this class.
     //

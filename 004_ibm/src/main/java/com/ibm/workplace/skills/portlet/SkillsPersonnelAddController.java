@@ -30,12 +30,13 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Builds the session cache of managed users with their jobs and additional skills for the
  * personnel page.
  */
-public class SkillsPersonnelAddController implements Controller, SkillsConst
+public class SkillsPersonnelAddController extends ControllerSupport implements Controller, SkillsConst
 {
 	private boolean error = false;
     /**

@@ -17,12 +17,13 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that prepares the working-set table and the rating scale choices before the
  * view renders.
  */
-public class SkillsViewController implements Controller {
+public class SkillsViewController extends ControllerSupport implements Controller {
 
 	public void perform(ComponentContext ctx, HttpServletRequest request,
 			HttpServletResponse response, ServletContext servletContext)

@@ -14,8 +14,9 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
-public class ViewController implements Controller, SkillsConst {
+public class ViewController extends ControllerSupport implements Controller, SkillsConst {
 	
 	public void perform(ComponentContext ctx, HttpServletRequest request,
 			HttpServletResponse response, ServletContext servletContext)

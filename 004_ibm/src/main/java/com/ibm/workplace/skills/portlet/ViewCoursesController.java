@@ -21,6 +21,7 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * <b>Class summary</b>
@@ -38,7 +39,7 @@ import org.apache.struts.tiles.Controller;
  * to be used by ViewCourses.jsp.
  * 
  */
-public class ViewCoursesController implements	Controller,
+public class ViewCoursesController extends ControllerSupport implements	Controller,
 												SkillsConst
 {
 	/**

@@ -23,6 +23,7 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * <b>Class summary</b>
@@ -36,7 +37,7 @@ import org.apache.struts.tiles.Controller;
  * information. This information is relayed to the JSP through the DefaultExtendedTableModel.
  * 
  */
-public class ViewJobController implements Controller, SkillsConst
+public class ViewJobController extends ControllerSupport implements Controller, SkillsConst
 {
 	/**
 	 * Tiles controller that loads a job's skills, the recommended level for each skill and the

@@ -12,11 +12,12 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.Controller;
+import org.apache.struts.tiles.ControllerSupport;
 
 /**
  * Tiles controller that refills the session's match-skills choice list before the tile renders.
  */
-public class ViewSkillsController implements Controller, SkillsConst {
+public class ViewSkillsController extends ControllerSupport implements Controller, SkillsConst {
 
     public ViewSkillsController() {
         super();

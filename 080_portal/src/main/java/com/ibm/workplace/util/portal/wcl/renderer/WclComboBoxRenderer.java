@@ -198,7 +198,7 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             // Only unset FDA titles and texts are filled. They are stored on the component, so
             // later renders keep them.
             if (wComboBox.getFDATitle() == null) {
-                wComboBox.setFDATitle(bundle.getString("EDITABLE_COMBOBOX "));
+                wComboBox.setFDATitle(bundle.getString("EDITABLE_COMBOBOX"));
             }
             if (wComboBox.getFDAText() == null) {
                 wComboBox.setFDAText(bundle.getString("FDA_TEXT_EDITABLE_COMBOBOX"));
@@ -207,7 +207,7 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                 wComboBox.setTextEntryFDATitle(bundle.getString("FDA_TITLE_EDITABLE_TEXTENTRY"));
             }
             if (wComboBox.getTextEntryFDAText() == null) {
-                wComboBox.setTextEntryFDAText(bundle.getString("FDA_TEXT_EDITABLE_TEXTENTRY "));
+                wComboBox.setTextEntryFDAText(bundle.getString("FDA_TEXT_EDITABLE_TEXTENTRY"));
             }
         }
         this.renderInputComponent(context, wComboBox, jspWriter);
