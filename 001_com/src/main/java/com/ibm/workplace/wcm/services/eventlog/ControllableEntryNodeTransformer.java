@@ -153,8 +153,8 @@ public class ControllableEntryNodeTransformer implements ObjectTransformer<Contr
                     Controllable controllable = contentService.get(AccessContext.SYSTEM_ACCESS, controllableId);
 
                     // Convert Controllable object to ControllableEntry
-                    ControllableEntryTransformer<ControllableEntry<?>> 
-                    	entryTransformer = new ControllableEntryTransformer<ControllableEntry<?>>();
+                    ControllableEntryTransformer<Controllable, ControllableEntry<Controllable>> 
+                    	entryTransformer = new ControllableEntryTransformer<Controllable, ControllableEntry<Controllable>>();
                     // The version history is added only after the entry exists, so a failure
                     // before this point leaves the result null.
                     controllableEntry = entryTransformer.create().apply(controllable);
