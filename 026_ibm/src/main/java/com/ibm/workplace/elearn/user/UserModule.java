@@ -445,6 +445,9 @@ public interface UserModule {
 		String oid)
 		throws SystemBusinessException, MethodCheckException;
 
+	public User getUserByOid(String uid, boolean forDisplay, boolean checkCache)
+		throws SystemBusinessException, MethodCheckException;
+
 
 	/**
 	 * Retrieves the user with the specified attribute and attribute value.

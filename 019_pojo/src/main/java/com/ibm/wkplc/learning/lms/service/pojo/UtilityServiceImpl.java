@@ -4,6 +4,8 @@ import com.ibm.learning.lcms.contentimport.delegate.DuplicatePackageException;
 import com.ibm.learning.lcms.contentimport.delegate.ImportException;
 import com.ibm.learning.lcms.contentimport.delegate.ImportServiceDelegate;
 import com.ibm.learning.lcms.contentimport.delegate.ImportServiceDelegateFactory;
+import com.ibm.learning.lcms.filetransfer.api.FileTransferException;
+import com.ibm.learning.lcms.filetransfer.api.FileTransferUtil;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.RowSet;
@@ -25,6 +27,8 @@ import com.ibm.workplace.elearn.module.MastersModule;
 import com.ibm.workplace.elearn.module.SystemBusinessException;
 import com.ibm.workplace.elearn.notification.NotificationAgent;
 import com.ibm.workplace.elearn.permissions.MethodCheckException;
+import com.ibm.workplace.elearn.serverlocator.ServerBean;
+import com.ibm.workplace.elearn.serverlocator.ServerLocator;
 import com.ibm.workplace.elearn.service.ServiceException;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 import com.ibm.workplace.elearn.user.User;
@@ -34,6 +38,7 @@ import com.ibm.workplace.elearn.util.LocalTransaction;
 import com.ibm.workplace.learning.lms.data.utility.MasterFolder;
 import com.ibm.workplace.learning.lms.data.utility.MasterMetaData;
 import com.ibm.workplace.learning.lms.data.utility.SendEmailInfo;
+import com.ibm.workplace.learning.lms.data.utility.ServerInfo;
 import com.ibm.workplace.learning.lms.data.utility.UpdateInfo;
 import com.ibm.workplace.learning.lms.data.utility.UploadExceptionStatus;
 import com.ibm.workplace.learning.lms.data.utility.UploadMasterInfo;
@@ -42,6 +47,7 @@ import com.ibm.workplace.learning.lms.exception.LmsServiceException;
 import com.ibm.workplace.learning.lms.service.pojo.UtilityService;
 import com.ibm.workplace.util.logging.LogMgr;
 
+import java.io.File;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -52,6 +58,7 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.activation.DataHandler;
+import javax.activation.FileDataSource;
 
 /**
  * Implementation for the Utility Service
@@ -664,6 +671,113 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 
 	}
 	
+	/**
+	 * Code to create a Master Folder under the given folder
+	 * 
+	 * @param parentId
+	 *            oid of the parent folder
+	 * @param folderName
+	 * @param folderDesc
+	 * @throws LmsServiceException
+	 * @throws LmsSecurityException
+	 */
+	public void createMasterFolder(String parentId, String folderName,
+			String folderDesc) throws LmsServiceException, LmsSecurityException {
+
+		initialiseLmsApiCall();
+		Folder folder = new MasterTreeNodeBean(folderName, folderDesc);
+		try {
+			catalogModule.createFolder(parentId, folder);
+		} catch (SystemBusinessException e) {
+			throw new LmsServiceException(e.getNLSID(), e);
+		} catch (MethodCheckException e) {
+			throw new LmsServiceException(e.getNLSID(), e);
+		} catch (ApplicationBusinessException e) {
+			throw new LmsServiceException(e.getNLSID(), e);
+		}
+	}
+
+	/**
+	 * Code to return the servers of the given type (a ServerLocator type code, such as 9 for the
+	 * FTP servers)
+	 * 
+	 * @param serverType
+	 * @return ServerInfo[]
+	 * @throws LmsServiceException
+	 * @throws LmsSecurityException
+	 */
+	public ServerInfo[] findServersByType(String serverType)
+			throws LmsServiceException, LmsSecurityException {
+
+		initialiseLmsApiCall();
+		List servers;
+		try {
+			ServerLocator serverLocator = (ServerLocator) ServiceLocator
+					.getService(ServerLocator.SERVICE_NAME);
+			servers = serverLocator.findServersByType(Integer.parseInt(serverType));
+		} catch (ServiceException e) {
+			throw new LmsServiceException(e);
+		} catch (NumberFormatException e) {
+			throw new LmsServiceException(e);
+		}
+
+		List serverInfos = new ArrayList();
+		if (servers != null) {
+			Iterator iterator = servers.iterator();
+			while (iterator.hasNext()) {
+				ServerBean server = (ServerBean) iterator.next();
+				ServerInfo serverInfo = new ServerInfo();
+				serverInfo.setName(server.getServerId());
+				serverInfo.setDescription(server.getDescription());
+				serverInfo.setType(String.valueOf(server.getServerType()));
+				serverInfo.setBaseUrl(server.getBaseUrl());
+				serverInfo.setUserName(server.getUsername());
+				serverInfo.setPassword(server.getPassword());
+				serverInfo.setSecure(server.getIsServicesSecure());
+				serverInfos.add(serverInfo);
+			}
+		}
+		return (ServerInfo[]) serverInfos.toArray(new ServerInfo[serverInfos.size()]);
+	}
+
+	/**
+	 * API to fetch a file from an FTP server and import it
+	 * 
+	 * @param fileName
+	 *            path of the file on the server
+	 * @param serverInfo
+	 *            the server, its base URL and credentials
+	 * @param updateIfDuplicatePackage
+	 * @return UploadMasterInfo
+	 * @throws LmsServiceException
+	 * @throws LmsSecurityException
+	 */
+	public UploadMasterInfo importFileFromFtpServer(String fileName,
+			ServerInfo serverInfo, boolean updateIfDuplicatePackage)
+			throws LmsServiceException, LmsSecurityException {
+
+		initialiseLmsApiCall();
+		File downloadDir;
+		try {
+			downloadDir = FileTransferUtil.createUniqueDirectory(new File(System
+					.getProperty("java.io.tmpdir")), "import", null);
+			FileTransferUtil.downloadFromFtpLocation(serverInfo.getBaseUrl(),
+					serverInfo.getUserName(), serverInfo.getPassword(), fileName,
+					downloadDir);
+		} catch (FileTransferException e) {
+			throw new LmsServiceException(e);
+		}
+
+		// The importer is handed the data source's name, here the full path of the fetched file.
+		final File packageFile = new File(downloadDir, new File(fileName).getName());
+		DataHandler file = new DataHandler(new FileDataSource(packageFile) {
+			public String getName() {
+				return packageFile.getPath();
+			}
+		});
+		return uploadFileAndImport(file, updateIfDuplicatePackage);
+	}
+
 	private void rollback() throws LmsServiceException {
 		try {
 			LocalTransaction.rollback();
