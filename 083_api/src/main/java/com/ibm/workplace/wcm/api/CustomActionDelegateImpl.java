@@ -8,6 +8,7 @@ import com.ibm.workplace.wcm.api.exceptions.WCMException;
 import com.ibm.workplace.wcm.util.LocalDataManager;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import com.ibm.workplace.wcm.util.log.WCMLogger;
 import com.selmevio.pluto.workflow.actions.CustomAction;
 import com.selmevio.pluto.workflow.actions.CustomActionFailedException;
 import com.selmevio.util.ResourceBundleUtils;
@@ -189,7 +190,34 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
     //--------------------------------------------------Aspect Code----------------------------------------------
 
     static {
+        s_log = WCMLogger.getLogger(CustomActionDelegateImpl.class);
         ajc$preClinit();
+    }
+
+    /**
+     * Returns the date the custom workflow action of the given workflow action is to run on.
+     * @see com.selmevio.pluto.workflow.actions.CustomActionDelegate#getDate(CustomAction, Controllable)
+     */
+    public Date getDate(CustomAction p_action, Controllable p_target) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, p_action, p_target);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
+            return (Date) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new CustomActionDelegateImpl$AjcClosure1(new Object[] { this, p_action, p_target, point }), point);
+        }
+        return getDate_aroundBody0(this, p_action, p_target, point);
+    }
+
+    /**
+     * Runs the custom workflow action of the given workflow action on the item.
+     * @see com.selmevio.pluto.workflow.actions.CustomActionDelegate#doExecute(CustomAction, Controllable)
+     */
+    public CustomActionDelegateResult doExecute(CustomAction p_action, Controllable p_target) throws SelmevioException {
+        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, p_action, p_target);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
+            return (CustomActionDelegateResult) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new CustomActionDelegateImpl$AjcClosure3(new Object[] { this, p_action, p_target, point }), point);
+        }
+        return doExecute_aroundBody2(this, p_action, p_target, point);
     }
 
     private static void ajc$preClinit() {
@@ -695,9 +723,9 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
 				}
 				else
 				{
-					if(CustomActionDelegateImpl.access$0().isLoggable(Level.FINE))
+					if(CustomActionDelegateImpl.s_log.isLoggable(Level.FINE))
 					{
-						CustomActionDelegateImpl.access$0().log(Level.FINE, "Unable to find m_actionIdentity in action tracker.");
+						CustomActionDelegateImpl.s_log.log(Level.FINE, "Unable to find m_actionIdentity in action tracker.");
 					}
 				}
 				// Active actions are cancelled before pending ones run; this happens whether or
@@ -719,12 +747,12 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
 		        }
 		        catch(SelmevioException access)
 		        {
-		        	if(CustomActionDelegateImpl.access$0().isLoggable(Level.WARNING))
+		        	if(CustomActionDelegateImpl.s_log.isLoggable(Level.WARNING))
 					{
 			        	String message = 
 			        		ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", 
 			        			"DIRECTIVE_CREATE_DRAFT_CANT_CREATE_1", new Object[]{m_controllable.getName()});
-		        		CustomActionDelegateImpl.access$0().log(Level.WARNING, message, access);
+		        		CustomActionDelegateImpl.s_log.log(Level.WARNING, message, access);
 					}
 					// record the failure on the action and store the updated tracker
 					if (actionTracker.containsAction(m_actionIdentity))

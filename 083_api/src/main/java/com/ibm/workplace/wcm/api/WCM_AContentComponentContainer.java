@@ -506,7 +506,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		return ajc_result;
 	}
 
-	final static ContentComponent getComponent_aroundBody4(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) throws ComponentNotFoundException, UnsupportedComponentTypeException {
+	final static ContentComponent getComponent_aroundBody4(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) throws ComponentNotFoundException {
 		Cmpnt componentSrc;
 		CmpntMapper mapper;
 		Cmpnt clone;

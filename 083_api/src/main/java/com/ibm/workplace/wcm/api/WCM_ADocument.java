@@ -3,6 +3,8 @@ package com.ibm.workplace.wcm.api;
 import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
 import com.ibm.workplace.wcm.api.security.Access;
 
+import com.ibm.workplace.wcm.api.exceptions.IllegalTypeChangeException;
+import com.selmevio.pluto.security.AccessContext;
 import java.util.Date;
 
 import org.aspectj.lang.JoinPoint;
@@ -893,6 +895,268 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
 
     private static final String LOG_CLASS;
 
+    static
+    {
+        LOG_CLASS = WCM_ADocument.class.getName();
+        // a document of no particular type has no parent
+        VALID_PARENT_TYPES = new DocumentType[0];
+    }
+
+    /**
+     * The wrapper around the repository object of this document.
+     */
+    private WCM_ControllableWrapper m_controllableWrapper = new WCM_ControllableWrapper();
+
+    /**
+     * @return the wrapper around the repository object of this document
+     */
+    WCM_ControllableWrapper getControllableWrapper()
+    {
+        return m_controllableWrapper;
+    }
+
+    /**
+     * @return the repository object of this document
+     * @throws IllegalStateException if none has been set
+     */
+    Controllable getControllable()
+    {
+        return m_controllableWrapper.getControllable();
+    }
+
+    /**
+     * Sets the repository object this document wraps.
+     * @param p_controllable the repository object
+     * @throws IllegalTypeChangeException if it is not of the type of this document
+     */
+    void setControllable(Controllable p_controllable) throws IllegalTypeChangeException
+    {
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try
+        {
+            m_controllableWrapper.setControllable(p_controllable, getDocumentType());
+            // the identity is built again from the new object's id
+            m_identity = null;
+        }
+        finally
+        {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
+    /**
+     * Sets the workspace this document is read and changed through.
+     * @param p_workspace the workspace
+     */
+    void setWorkspace(WCM_Workspace p_workspace)
+    {
+        m_workspace = p_workspace;
+    }
+
+    /**
+     * @return the document type of this implementation class
+     */
+    WCM_DocumentType getDocumentType()
+    {
+        return WCM_DocumentType.getTypeForAPIClass(getClass());
+    }
+
+    private String super$toString()
+    {
+        return super.toString();
+    }
+
+    private int super$hashCode()
+    {
+        return super.hashCode();
+    }
+
+    @Override
+    public WCM_Workspace getWorkspace()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (WCM_Workspace) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure1(os), point);
+        }
+        return getWorkspace_aroundBody0(this, point);
+    }
+
+    @Override
+    public Workspace getSourceWorkspace()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (Workspace) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure3(os), point);
+        }
+        return getSourceWorkspace_aroundBody2(this, point);
+    }
+
+    @Override
+    public Identity getIdentity()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (Identity) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure5(os), point);
+        }
+        return getIdentity_aroundBody4(this, point);
+    }
+
+    @Override
+    public DocumentId getId()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (DocumentId) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure7(os), point);
+        }
+        return getId_aroundBody6(this, point);
+    }
+
+    @Override
+    public String getName()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure9(os), point);
+        }
+        return getName_aroundBody8(this, point);
+    }
+
+    public String getTitle()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_5, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure11(os), point);
+        }
+        return getTitle_aroundBody10(this, point);
+    }
+
+    public String getTitle(Locale locale)
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_6, this, this, locale);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, locale, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure13(os), point);
+        }
+        return getTitle_aroundBody12(this, locale, point);
+    }
+
+    public String getTitleTextProviderName()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_7, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure15(os), point);
+        }
+        return getTitleTextProviderName_aroundBody14(this, point);
+    }
+
+    public String getTitleTextProviderKey()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_8, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure17(os), point);
+        }
+        return getTitleTextProviderKey_aroundBody16(this, point);
+    }
+
+    public String getDescription()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_9, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure19(os), point);
+        }
+        return getDescription_aroundBody18(this, point);
+    }
+
+    public String getDescription(Locale locale)
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_10, this, this, locale);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, locale, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure21(os), point);
+        }
+        return getDescription_aroundBody20(this, locale, point);
+    }
+
+    public ListModel getLocales()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_11, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (ListModel) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure23(os), point);
+        }
+        return getLocales_aroundBody22(this, point);
+    }
+
+    public String getDescriptionTextProviderName()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_12, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure25(os), point);
+        }
+        return getDescriptionTextProviderName_aroundBody24(this, point);
+    }
+
+    public String getDescriptionTextProviderKey()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_13, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (String) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure27(os), point);
+        }
+        return getDescriptionTextProviderKey_aroundBody26(this, point);
+    }
+
+    public String[] getAuthors()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_14, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            Object[] os = new Object[] { this, point };
+            return (String[]) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_ADocument$AjcClosure29(os), point);
+        }
+        return getAuthors_aroundBody28(this, point);
+    }
+
+
     private WCM_Identity        m_identity;
     private WCM_Workspace       m_workspace = null;
 
@@ -1276,6 +1540,90 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
 		// Inherited contributor members are resolved through the shared inherited-access lookup
 		// with Access.CONTRIBUTOR.
 		return adocument.getMembersForInheritedAccess(Access.CONTRIBUTOR);
+	}
+
+	static final String[] getInheritedEditorAccessMembers_aroundBody50(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	{
+		return adocument.getMembersForInheritedAccess(Access.EDITOR);
+	}
+
+	static final String[] getInheritedManagerAccessMembers_aroundBody52(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	{
+		return adocument.getMembersForInheritedAccess(Access.MANAGER);
+	}
+
+	static final String[] getInheritedUserAccessMembers_aroundBody54(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	{
+		return adocument.getMembersForInheritedAccess(Access.USER);
+	}
+
+	/**
+	 * @return members of the document having manager access on the document
+	 */
+	static final String[] getManagerAccessMembers_aroundBody56(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	{
+		final WCM_ControllableWrapper wrapper = adocument.getControllableWrapper();
+		final WCM_Workspace workspace = adocument.getWorkspace();
+		return wrapper.getManagerAccessMembers(workspace.getManagerAccessContext(),
+				adocument.m_workspace);
+	}
+
+	/**
+	 * @return members of the document given the access role directly on the document
+	 */
+	static final String[] getMembersForAccess_aroundBody58(final WCM_ADocument adocument, final Access access, final JoinPoint joinPoint)
+	{
+		final WCM_ControllableWrapper wrapper = adocument.getControllableWrapper();
+		final WCM_Workspace workspace = adocument.getWorkspace();
+		final AccessContext accessContext = workspace.getContributorAccessContext();
+		switch (access)
+		{
+			case USER:
+				return adocument.getUserAccessMembers();
+			case CONTRIBUTOR:
+				return adocument.getContributorAccessMembers();
+			case EDITOR:
+				return adocument.getEditorAccessMembers();
+			case MANAGER:
+				return adocument.getManagerAccessMembers();
+			case PRIVILEGED_USER:
+				return wrapper.getPrivilegedUserAccessMembers(accessContext, adocument.m_workspace);
+			case MARKUP_EDITOR:
+				return wrapper.getMarkupEditorAccessMembers(accessContext, adocument.m_workspace);
+			case SECURITY_ADMINISTRATOR:
+				return wrapper.getSecurityAdminAccessMembers(accessContext, adocument.m_workspace);
+			case ADMINISTRATOR:
+				return wrapper.getAdministratorAccessMembers(accessContext, adocument.m_workspace);
+			case APPROVER:
+				return wrapper.getApproverAccessMembers(accessContext, adocument.m_workspace);
+			case REVIEWER:
+				return wrapper.getReviewerAccessMembers(accessContext, adocument.m_workspace);
+			case DRAFT_CREATOR:
+				return wrapper.getDraftCreatorAccessMembers(accessContext, adocument.m_workspace);
+			default:
+				return new String[0];
+		}
+	}
+
+	/**
+	 * @return members given the access role on the document through inheritance
+	 */
+	static final String[] getMembersForInheritedAccess_aroundBody60(final WCM_ADocument adocument, final Access access, final JoinPoint joinPoint)
+	{
+		return adocument.getControllableWrapper().getInheritedMembers(access, adocument.m_workspace);
+	}
+
+	/**
+	 * @return the library that holds the document
+	 */
+	static final DocumentLibrary getOwnerLibrary_aroundBody62(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	{
+		return adocument.getId().getContainingLibrary();
+	}
+
+	static final Date getCreationDate_aroundBody64(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	{
+		return adocument.getControllableWrapper().getCreationDate();
 	}
    /**
     * Operations shared by all document types. Each static method takes the document as its first

@@ -12,7 +12,7 @@ public class WCM_AEditableWorkflowDocument$AjcClosure9
     super(args);
   }
   
-  public Object run(Object[] args)
+  public Object run(Object[] args) throws Throwable
   {
     Object[] closureState = this.state;
     // Boxes the boolean result since run returns Object; the args passed to run go unused.

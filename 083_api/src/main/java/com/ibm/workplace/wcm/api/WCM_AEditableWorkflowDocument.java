@@ -146,11 +146,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
     {
       // The closure captures this and the JoinPoint so the advice can run the body itself. The
       // early return keeps the body from running a second time here.
-      com.ibm.workplace.wcm.api.WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure1(new Object[] { this, localJoinPoint }), localJoinPoint);
+      com.ibm.workplace.wcm.api.WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure3(new Object[] { this, localJoinPoint }), localJoinPoint);
       return;
     }
     // Reached only while counter 0 or 1 is valid, so nested calls do not re-enter the advice.
-    decline_aroundBody0(this, localJoinPoint);
+    decline_aroundBody2(this, localJoinPoint);
   }
 
   public DocumentId getWorkflowId()
@@ -161,10 +161,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
     {
       // The advice returns Object. Anything other than a DocumentId or null would fail this cast
       // with ClassCastException.
-      return (DocumentId)com.ibm.workplace.wcm.api.WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure3(new Object[] { this, localJoinPoint }), localJoinPoint);
+      return (DocumentId)com.ibm.workplace.wcm.api.WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure5(new Object[] { this, localJoinPoint }), localJoinPoint);
     }
     // Same rule as decline: only reached while counter 0 or 1 is valid.
-    return getWorkflowId_aroundBody2(this, localJoinPoint);
+    return getWorkflowId_aroundBody4(this, localJoinPoint);
   }
 
   /**
@@ -276,11 +276,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[1] = point;
             // The advice hands back Object, so the boolean result arrives boxed and is unboxed
             // here.
-            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure5(closureArgs),
+            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure7(closureArgs),
                     point));
         }
         // Same body as the advice path, called without the extra wrapping.
-        return hasDraft_aroundBody4(this, point);
+        return hasDraft_aroundBody6(this, point);
     }
     
     /* 
@@ -295,10 +295,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             Object[] closureArgs = new Object[2];
             closureArgs[0] = this;
             closureArgs[1] = point;
-            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure7(closureArgs),
+            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure9(closureArgs),
                     point));
         }
-        return isDraft_aroundBody6(this, point);
+        return isDraft_aroundBody8(this, point);
     }
     
     /* 
@@ -313,10 +313,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             Object[] closureArgs = new Object[2];
             closureArgs[0] = this;
             closureArgs[1] = point;
-            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure9(closureArgs),
+            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure11(closureArgs),
                     point));
         }
-        return isPublished_aroundBody8(this, point);
+        return isPublished_aroundBody10(this, point);
     }
 
     /* 
@@ -331,10 +331,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             Object[] closureArgs = new Object[2];
             closureArgs[0] = this;
             closureArgs[1] = point;
-            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure11(closureArgs),
+            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure13(closureArgs),
                     point));
         }
-        return isExpired_aroundBody10(this, point);
+        return isExpired_aroundBody12(this, point);
     }
 
     /* 
@@ -350,13 +350,13 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             Object[] closureArgs = new Object[2];
             closureArgs[0] = this;
             closureArgs[1] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure13(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure15(closureArgs),
                     point);
             // Return at once: falling through would also run the body directly, on top of whatever
             // the advice already did.
             return;
         }
-        nextWorkflowStage_aroundBody12(this, point);
+        nextWorkflowStage_aroundBody14(this, point);
     }
 
     /*
@@ -379,13 +379,13 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[1] = Conversions.booleanObject(p_runExitActions);
             closureArgs[2] = Conversions.booleanObject(p_runEntryActions);
             closureArgs[3] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure15(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure17(closureArgs),
                     point);
             return;
         }
         // On this path the flags reach the body as plain booleans; only the advice path boxes
         // them.
-        nextWorkflowStage_aroundBody14(this, p_runExitActions, p_runEntryActions, point);
+        nextWorkflowStage_aroundBody16(this, p_runExitActions, p_runEntryActions, point);
     }
     
     /*
@@ -412,12 +412,12 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[2] = Conversions.booleanObject(p_runEntryActions);
             closureArgs[3] = p_comment;
             closureArgs[4] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure17(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure19(closureArgs),
                     point);
             // Return at once so the body is not run a second time directly.
             return;
         }
-        nextWorkflowStage_aroundBody16(this, p_runExitActions, p_runEntryActions, p_comment, point);
+        nextWorkflowStage_aroundBody18(this, p_runExitActions, p_runEntryActions, p_comment, point);
     }
     
     /* 
@@ -435,11 +435,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = Conversions.booleanObject(p_runExitActions);
             closureArgs[2] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure19(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure21(closureArgs),
                     point);
             return;
         }
-        previousWorkflowStage_aroundBody18(this, p_runExitActions, point);
+        previousWorkflowStage_aroundBody20(this, p_runExitActions, point);
     }
 
     /*
@@ -459,11 +459,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             // The comment sits after the flag, matching the parameter order.
             closureArgs[2] = p_comment;
             closureArgs[3] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure21(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure23(closureArgs),
                     point);
             return;
         }
-        previousWorkflowStage_aroundBody20(this, p_runExitActions, p_comment, point);
+        previousWorkflowStage_aroundBody22(this, p_runExitActions, p_comment, point);
     }
 
     /* 
@@ -478,11 +478,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             Object[] closureArgs = new Object[2];
             closureArgs[0] = this;
             closureArgs[1] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure23(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure25(closureArgs),
                     point);
             return;
         }
-        restartWorkflow_aroundBody22(this, point);
+        restartWorkflow_aroundBody24(this, point);
     }
     
     /* 
@@ -500,12 +500,12 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = p_pathForId;
             closureArgs[2] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure25(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure27(closureArgs),
                     point);
             return;
         }
         // Direct path: the document id goes to the body together with the same join point.
-        setWorkflowId_aroundBody24(this, p_pathForId, point);
+        setWorkflowId_aroundBody26(this, p_pathForId, point);
     }
 
     /*
@@ -524,11 +524,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[1] = p_pathForId;
             closureArgs[2] = Conversions.booleanObject(p_runEntryActions);
             closureArgs[3] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure27(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure29(closureArgs),
                     point);
             return;
         }
-        setWorkflowId_aroundBody26(this, p_pathForId, p_runEntryActions, point);
+        setWorkflowId_aroundBody28(this, p_pathForId, p_runEntryActions, point);
     }
 
     /*
@@ -544,10 +544,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[1] = point;
             // This method declares no checked exceptions, so any checked exception from the advice
             // cannot be declared here.
-            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure29(closureArgs),
+            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure31(closureArgs),
                     point));
         }
-        return previouslyDraft_aroundBody28(this, point);
+        return previouslyDraft_aroundBody30(this, point);
     }
 
     /*
@@ -564,10 +564,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[1] = point;
             // The advice returns Object; it must hand back a DocumentId or null, or this cast
             // throws ClassCastException.
-            return (DocumentId) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure31(closureArgs),
+            return (DocumentId) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure33(closureArgs),
                     point);
         }
-        return getWorkflowStageId_aroundBody30(this, point);
+        return getWorkflowStageId_aroundBody32(this, point);
     }
     
     
@@ -584,10 +584,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = point;
             // The advice result is cast to Date, so it must return a Date or null for this getter.
-            return (Date) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure33(closureArgs),
+            return (Date) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure35(closureArgs),
                     point);
         }
-        return getEffectiveDate_aroundBody32(this, point);
+        return getEffectiveDate_aroundBody34(this, point);
 	}
 
      
@@ -602,12 +602,12 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = p_date;
             closureArgs[2] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure35(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure37(closureArgs),
                     point);
             // Return at once so the setter body is not run again after the advice.
             return;
         }
-        setEffectiveDate_aroundBody34(this, p_date, point);
+        setEffectiveDate_aroundBody36(this, p_date, point);
 	}
 
 	/** {@inheritDoc }
@@ -620,10 +620,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = point;
             // Same rule as the other date getters: the advice result must be a Date or null.
-            return (Date) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure37(closureArgs),
+            return (Date) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure39(closureArgs),
                     point);
         }
-        return getExpiryDate_aroundBody36(this, point);
+        return getExpiryDate_aroundBody38(this, point);
 	}
 
     
@@ -638,11 +638,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = p_date;
             closureArgs[2] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure39(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure41(closureArgs),
                     point);
             return;
         }
-        setExpiryDate_aroundBody38(this, p_date, point);
+        setExpiryDate_aroundBody40(this, p_date, point);
 	}
 
 	/** {@inheritDoc }
@@ -655,10 +655,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = point;
             // Same cast rule as the other date getters.
-            return (Date) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure41(closureArgs),
+            return (Date) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure43(closureArgs),
                     point);
         }
-        return getGeneralDateOne_aroundBody40(this, point);
+        return getGeneralDateOne_aroundBody42(this, point);
 	}
 
 
@@ -673,11 +673,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = p_date;
             closureArgs[2] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure43(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure45(closureArgs),
                     point);
             return;
         }
-        setGeneralDateOne_aroundBody42(this, p_date, point);
+        setGeneralDateOne_aroundBody44(this, p_date, point);
 	}
 
 	/** {@inheritDoc }
@@ -690,10 +690,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = point;
             // Same cast rule as the other date getters.
-            return (Date) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure45(closureArgs),
+            return (Date) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure47(closureArgs),
                     point);
         }
-        return getGeneralDateTwo_aroundBody44(this, point);
+        return getGeneralDateTwo_aroundBody46(this, point);
 	}
 
 
@@ -708,11 +708,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             closureArgs[0] = this;
             closureArgs[1] = p_date;
             closureArgs[2] = point;
-            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure47(closureArgs),
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure49(closureArgs),
                     point);
             return;
         }
-        setGeneralDateTwo_aroundBody46(this, p_date, point);
+        setGeneralDateTwo_aroundBody48(this, p_date, point);
 	}
   /**
    * Editable document with workflow operations. Every public method first builds a join point. It
@@ -734,12 +734,12 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			args[1] = point;
 			// The around advice returns Object, so the result is cast back to the declared return
 			// type.
-			return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure49(args),
+			return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure51(args),
 					point);
 		}
 		// Reached when either counter is valid. Nested API calls made from inside an advised body
 		// run here without passing through the aspect a second time.
-		return getAdditionalViewers_aroundBody48(this, point);
+		return getAdditionalViewers_aroundBody50(this, point);
 	}
 
 	public void addAdditionalViewers(String... additionalViewers) throws WorkflowNotFoundException {
@@ -753,13 +753,13 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			args[0] = this;
 			args[1] = viewers;
 			args[2] = point;
-			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure51(args),
+			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure53(args),
 					point);
 			// Returns right after the advice. Falling through would also run the body directly, so
 			// it would run twice.
 			return;
 		}
-		addAdditionalViewers_aroundBody50(this, viewers, point);
+		addAdditionalViewers_aroundBody52(this, viewers, point);
 	}
 
 	public void removeAdditionalViewers(String... additionalViewers) throws WorkflowNotFoundException {
@@ -771,11 +771,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			args[0] = this;
 			args[1] = viewers;
 			args[2] = point;
-			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure53(args),
+			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure55(args),
 					point);
 			return;
 		}
-		removeAdditionalViewers_aroundBody52(this, viewers, point);
+		removeAdditionalViewers_aroundBody54(this, viewers, point);
 	}
 
 	public String[] getCurrentApprovers() throws PropertyRetrievalException {
@@ -785,10 +785,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			Object[] args = new Object[2];
 			args[0] = this;
 			args[1] = point;
-			return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure55(args),
+			return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure57(args),
 					point);
 		}
-		return getCurrentApprovers_aroundBody54(this, point);
+		return getCurrentApprovers_aroundBody56(this, point);
 	}
 
 	public boolean hasApproverAccess(UserProfile user) throws WorkflowException {
@@ -801,10 +801,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			args[1] = userProfile;
 			args[2] = point;
 			// Conversions unboxes the Object result of the advice back to a primitive boolean.
-			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure57(args),
+			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure59(args),
 					point));
 		}
-		return hasApproverAccess_aroundBody56(this, userProfile, point);
+		return hasApproverAccess_aroundBody58(this, userProfile, point);
 	}
 
 	public boolean hasApproverAccess() throws WorkflowException {
@@ -814,10 +814,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			Object[] args = new Object[2];
 			args[0] = this;
 			args[1] = point;
-			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure59(args),
+			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure61(args),
 					point));
 		}
-		return hasApproverAccess_aroundBody58(this, point);
+		return hasApproverAccess_aroundBody60(this, point);
 	}
 
 	public void addApprovers(String... approvers) {
@@ -829,11 +829,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			args[0] = this;
 			args[1] = fApprovers;
 			args[2] = point;
-			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure61(args),
+			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure63(args),
 					point);
 			return;
 		}
-		addApprovers_aroundBody60(this, fApprovers, point);
+		addApprovers_aroundBody62(this, fApprovers, point);
 	}
 
 	public void removeApprovers(String... approvers) {
@@ -845,11 +845,11 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			args[0] = this;
 			args[1] = fApprovers;
 			args[2] = point;
-			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure63(args),
+			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure65(args),
 					point);
 			return;
 		}
-		removeApprovers_aroundBody62(this, fApprovers, point);
+		removeApprovers_aroundBody64(this, fApprovers, point);
 	}
 
 	public int getWorkflowStatus() {
@@ -860,10 +860,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			args[0] = this;
 			args[1] = point;
 			// The advice result is unboxed to int. The status has the same meaning on both paths.
-			return Conversions.intValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure73(args),
+			return Conversions.intValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure77(args),
 					point));
 		}
-		return getWorkflowStatus_aroundBody72(this, point);
+		return getWorkflowStatus_aroundBody76(this, point);
 	}
 
 	public int getPendingWorkflowStatus() {
@@ -873,10 +873,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			Object[] args = new Object[2];
 			args[0] = this;
 			args[1] = point;
-			return Conversions.intValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure75(args),
+			return Conversions.intValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure79(args),
 					point));
 		}
-		return getPendingWorkflowStatus_aroundBody74(this, point);
+		return getPendingWorkflowStatus_aroundBody78(this, point);
 	}
 
 	public boolean isWorkflowMovingBackward() {
@@ -886,10 +886,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			Object[] args = new Object[2];
 			args[0] = this;
 			args[1] = point;
-			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure77(args),
+			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure81(args),
 					point));
 		}
-		return isWorkflowMovingBackward_aroundBody76(this, point);
+		return isWorkflowMovingBackward_aroundBody80(this, point);
 	}
 
 	public boolean isDraftOfPublishedDocument() {
@@ -899,10 +899,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			Object[] args = new Object[2];
 			args[0] = this;
 			args[1] = point;
-			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure79(args),
+			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure83(args),
 					point));
 		}
-		return isDraftOfPublishedDocument_aroundBody78(this, point);
+		return isDraftOfPublishedDocument_aroundBody82(this, point);
 	}
 
 	public DocumentId getPublishedId() {
@@ -912,10 +912,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			Object[] args = new Object[2];
 			args[0] = this;
 			args[1] = point;
-			return (DocumentId) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure81(args),
+			return (DocumentId) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure85(args),
 					point);
 		}
-		return getPublishedId_aroundBody80(this, point);
+		return getPublishedId_aroundBody84(this, point);
 	}
 
 	@Override
@@ -928,17 +928,17 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			args[0] = this;
 			args[1] = access;
 			args[2] = point;
-			return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure83(args),
+			return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure89(args),
 					point);
 		}
-		return getMembersForAccess_aroundBody82(this, access, point);
+		return getMembersForAccess_aroundBody88(this, access, point);
 	}
 
 	/**
 	 * Declines the document's current workflow step through the workflow service. Failures reach
 	 * callers only as AuthorizationException or WorkflowException.
 	 */
-	static final void decline_aroundBody0(WCM_AEditableWorkflowDocument document, JoinPoint point) throws AuthorizationException, WorkflowException {
+	static final void decline_aroundBody2(WCM_AEditableWorkflowDocument document, JoinPoint point) throws AuthorizationException, WorkflowException {
 		try {
 			// Every call inside a body is bracketed by inc() and dec() on cflowCounter$0. That
 			// marks the call as inside the aspect's control flow, so public API methods it reaches
@@ -1013,10 +1013,159 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	}
 
 	/**
+	 * Body of isDraft(): asks the workflow service about the workflow state of the wrapped item.
+	 */
+	static final boolean isDraft_aroundBody8(WCM_AEditableWorkflowDocument document, JoinPoint point) throws PropertyRetrievalException {
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try {
+			return WCM_APIWorkflowService.isDraft(document.getControllableWrapper());
+		} catch (WorkflowNotFoundException e) {
+			throw new PropertyRetrievalException(e.getMessage(), e);
+		} finally {
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	/**
+	 * Body of isPublished(): asks the workflow service about the workflow state of the wrapped item.
+	 */
+	static final boolean isPublished_aroundBody10(WCM_AEditableWorkflowDocument document, JoinPoint point) throws PropertyRetrievalException {
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try {
+			return WCM_APIWorkflowService.isPublished(document.getControllableWrapper());
+		} catch (WorkflowNotFoundException e) {
+			throw new PropertyRetrievalException(e.getMessage(), e);
+		} finally {
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	/**
+	 * Body of isExpired(): asks the workflow service about the workflow state of the wrapped item.
+	 */
+	static final boolean isExpired_aroundBody12(WCM_AEditableWorkflowDocument document, JoinPoint point) throws PropertyRetrievalException {
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try {
+			return WCM_APIWorkflowService.isExpired(document.getControllableWrapper());
+		} catch (WorkflowNotFoundException e) {
+			throw new PropertyRetrievalException(e.getMessage(), e);
+		} finally {
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	/*
+	 * Moves the document to the next stage of its workflow. An authorisation failure becomes an
+	 * AuthorizationException; running out of stages is passed on; any other failure becomes an
+	 * OperationFailedException.
+	 */
+	private static void nextStage(WCM_AEditableWorkflowDocument document, boolean p_runExitActions, boolean p_runEntryActions)
+		throws AuthorizationException, OperationFailedException, NoMoreWorkflowStagesException {
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try {
+			WCM_APIWorkflowService.nextStage(document.getControllableWrapper(), document.getWorkspace(), p_runExitActions, p_runEntryActions, null);
+		} catch (AuthorisationException ae) {
+			throw new AuthorizationException(ae.getMessage(), ae);
+		} catch (NoMoreWorkflowStagesException nmse) {
+			throw nmse;
+		} catch (Exception e) {
+			throw new OperationFailedException(e.getMessage(), e);
+		} finally {
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final void nextWorkflowStage_aroundBody14(WCM_AEditableWorkflowDocument document, JoinPoint point)
+		throws AuthorizationException, OperationFailedException, NoMoreWorkflowStagesException {
+		// the exit actions of the current stage and the entry actions of the next one both run
+		nextStage(document, true, true);
+	}
+
+	static final void nextWorkflowStage_aroundBody16(WCM_AEditableWorkflowDocument document, boolean p_runExitActions, boolean p_runEntryActions, JoinPoint point)
+		throws AuthorizationException, OperationFailedException, NoMoreWorkflowStagesException {
+		nextStage(document, p_runExitActions, p_runEntryActions);
+	}
+
+	/*
+	 * With a comment, every failure other than an authorisation failure becomes a WorkflowException.
+	 */
+	static final void nextWorkflowStage_aroundBody18(WCM_AEditableWorkflowDocument document, boolean p_runExitActions, boolean p_runEntryActions, String p_comment, JoinPoint point)
+		throws AuthorizationException, WorkflowException {
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try {
+			WCM_APIWorkflowService.nextStage(document.getControllableWrapper(), document.getWorkspace(), p_runExitActions, p_runEntryActions, p_comment);
+		} catch (AuthorisationException ae) {
+			throw new AuthorizationException(ae.getMessage(), ae);
+		} catch (WorkflowException we) {
+			throw we;
+		} catch (Exception e) {
+			throw new WorkflowException(e.getMessage(), e);
+		} finally {
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final void previousWorkflowStage_aroundBody20(WCM_AEditableWorkflowDocument document, boolean p_runExitActions, JoinPoint point)
+		throws AuthorizationException, OperationFailedException, NoMoreWorkflowStagesException, PreviousStageNotEnabledException {
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try {
+			WCM_APIWorkflowService.previousStage(document.getControllableWrapper(), document.getWorkspace(), p_runExitActions, null);
+		} catch (AuthorisationException ae) {
+			throw new AuthorizationException(ae.getMessage(), ae);
+		} catch (NoMoreWorkflowStagesException nmse) {
+			throw nmse;
+		} catch (PreviousStageNotEnabledException psne) {
+			throw psne;
+		} catch (Exception e) {
+			throw new OperationFailedException(e.getMessage(), e);
+		} finally {
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final void previousWorkflowStage_aroundBody22(WCM_AEditableWorkflowDocument document, boolean p_runExitActions, String p_comment, JoinPoint point)
+		throws AuthorizationException, WorkflowException {
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try {
+			WCM_APIWorkflowService.previousStage(document.getControllableWrapper(), document.getWorkspace(), p_runExitActions, p_comment);
+		} catch (AuthorisationException ae) {
+			throw new AuthorizationException(ae.getMessage(), ae);
+		} catch (WorkflowException we) {
+			throw we;
+		} catch (Exception e) {
+			throw new WorkflowException(e.getMessage(), e);
+		} finally {
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final void restartWorkflow_aroundBody24(WCM_AEditableWorkflowDocument document, JoinPoint point)
+		throws AuthorizationException, WorkflowException {
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try {
+			WCM_APIWorkflowService.restart(document.getWorkspace(), document.getControllableWrapper());
+		} catch (AuthorisationException ae) {
+			throw new AuthorizationException(ae.getMessage(), ae);
+		} catch (Exception e) {
+			throw new WorkflowException(e.getMessage(), e);
+		} finally {
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	/*
+	 * A new workflow starts the document at its first stage.
+	 */
+	static final void setWorkflowId_aroundBody26(WCM_AEditableWorkflowDocument document, DocumentId p_pathForId, JoinPoint point)
+		throws WorkflowException {
+		setWorkflowId_aroundBody28(document, p_pathForId, false, point);
+	}
+
+	/**
 	 * Returns the workflow id reported by the service for this document's controllable wrapper. No
 	 * exception translation happens here.
 	 */
-	static final DocumentId getWorkflowId_aroundBody2(WCM_AEditableWorkflowDocument document, JoinPoint point) {
+	static final DocumentId getWorkflowId_aroundBody4(WCM_AEditableWorkflowDocument document, JoinPoint point) {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_Workspace workspace;
 		try {
@@ -1045,7 +1194,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * Reports whether drafts exist for this document's published item. The service is consulted
 	 * only for published documents.
 	 */
-	static final boolean hasDraft_aroundBody4(WCM_AEditableWorkflowDocument document, JoinPoint point) {
+	static final boolean hasDraft_aroundBody6(WCM_AEditableWorkflowDocument document, JoinPoint point) {
 		// Stays false for an unpublished document.
 		boolean hasDraft = false;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
@@ -1107,7 +1256,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 
 
 	// Every call below is bracketed by the workspace aspect's cflow counter.
-	static final void setWorkflowId_aroundBody26( WCM_AEditableWorkflowDocument document, DocumentId workflowId, boolean maintainCurrentStage, JoinPoint point ) throws WorkflowException
+	static final void setWorkflowId_aroundBody28( WCM_AEditableWorkflowDocument document, DocumentId workflowId, boolean maintainCurrentStage, JoinPoint point ) throws WorkflowException
 	{
 		// AuthorisationException, RepositoryException and ItemNotFoundException are each rethrown
 		// as a WorkflowException that keeps the original message and cause. If any of them is
@@ -1275,7 +1424,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * Works out once whether the document is in draft and caches the answer. Later calls return
 	 * the cached flag until setWorkflowId overwrites it.
 	 */
-	static final boolean previouslyDraft_aroundBody28( WCM_AEditableWorkflowDocument document, JoinPoint point )
+	static final boolean previouslyDraft_aroundBody30( WCM_AEditableWorkflowDocument document, JoinPoint point )
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		boolean result0;
@@ -1423,7 +1572,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * Not cached. Each call asks the workflow service again, and its exceptions pass through
 	 * unchanged.
 	 */
-	static final DocumentId getWorkflowStageId_aroundBody30( WCM_AEditableWorkflowDocument document, JoinPoint point )
+	static final DocumentId getWorkflowStageId_aroundBody32( WCM_AEditableWorkflowDocument document, JoinPoint point )
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_Workspace workspace;
@@ -1462,7 +1611,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * For the date getters, a missing workflow surfaces as PropertyRetrievalException. The date
 	 * itself is read from the workflow document fields under a fixed key.
 	 */
-	static final Date getEffectiveDate_aroundBody32( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
+	static final Date getEffectiveDate_aroundBody34( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
 	{
 		WorkflowDocumentFields fields;
 		try
@@ -1510,7 +1659,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	/**
 	 * Unlike the getter, a WorkflowNotFoundException from the field lookup is not converted here.
 	 */
-	static final void setEffectiveDate_aroundBody34( WCM_AEditableWorkflowDocument document, Date effectiveDate, JoinPoint point ) throws WorkflowNotFoundException
+	static final void setEffectiveDate_aroundBody36( WCM_AEditableWorkflowDocument document, Date effectiveDate, JoinPoint point ) throws WorkflowNotFoundException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ControllableWrapper controllable;
@@ -1556,7 +1705,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		}
 	}
 
-	static final Date getExpiryDate_aroundBody36( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
+	static final Date getExpiryDate_aroundBody38( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
 	{
 		WorkflowDocumentFields fields;
 		try
@@ -1603,7 +1752,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * As with the other setters, a missing workflow is not converted to
 	 * PropertyRetrievalException.
 	 */
-	static final void setExpiryDate_aroundBody38( WCM_AEditableWorkflowDocument document, Date expiryDate, JoinPoint point ) throws WorkflowNotFoundException
+	static final void setExpiryDate_aroundBody40( WCM_AEditableWorkflowDocument document, Date expiryDate, JoinPoint point ) throws WorkflowNotFoundException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ControllableWrapper controllable;
@@ -1648,7 +1797,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		}
 	}
 
-	static final Date getGeneralDateOne_aroundBody40( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
+	static final Date getGeneralDateOne_aroundBody42( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
 	{
 		WorkflowDocumentFields fields;
 		try
@@ -1691,7 +1840,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		}
 	}
 
-	static final void setGeneralDateOne_aroundBody42( WCM_AEditableWorkflowDocument document, Date generalDateOne, JoinPoint point ) throws WorkflowNotFoundException
+	static final void setGeneralDateOne_aroundBody44( WCM_AEditableWorkflowDocument document, Date generalDateOne, JoinPoint point ) throws WorkflowNotFoundException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ControllableWrapper controllable;
@@ -1737,7 +1886,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		}
 	}
 
-	static final Date getGeneralDateTwo_aroundBody44( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
+	static final Date getGeneralDateTwo_aroundBody46( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
 	{
 		WorkflowDocumentFields fields;
 		try
@@ -1987,7 +2136,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
      * Body of the {@link WorkflowedDocument#getWorkflowStatus()} method.
      * Maps the workflow service status to the API workflow status.
      */
-    static final int getWorkflowStatus_aroundBody72(WCM_AEditableWorkflowDocument document, JoinPoint point)
+    static final int getWorkflowStatus_aroundBody76(WCM_AEditableWorkflowDocument document, JoinPoint point)
     {
         int reswfService =
             WCM_APIWorkflowService.getWorkflowStatus(
@@ -2016,7 +2165,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
      * Body of the {@link WorkflowedDocument#getPendingWorkflowStatus()} method.
      * Maps the pending workflow service status to the API workflow status.
      */
-    static final int getPendingWorkflowStatus_aroundBody74(WCM_AEditableWorkflowDocument document, JoinPoint point)
+    static final int getPendingWorkflowStatus_aroundBody78(WCM_AEditableWorkflowDocument document, JoinPoint point)
     {
         int res =
             WCM_APIWorkflowService.getPendingWorkflowStatus(
@@ -2046,7 +2195,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
     /**
      * Body of the {@link WorkflowedDocument#isWorkflowMovingBackward()} method.
      */
-    static final boolean isWorkflowMovingBackward_aroundBody76(WCM_AEditableWorkflowDocument document, JoinPoint point)
+    static final boolean isWorkflowMovingBackward_aroundBody80(WCM_AEditableWorkflowDocument document, JoinPoint point)
     {
         boolean res =
                 WCM_APIWorkflowService.isWorkflowMovingBackward(
@@ -2059,7 +2208,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
     /**
      * Body of the {@link WorkflowedDocument#isDraftOfPublishedDocument()} method.
      */    
-    static final boolean isDraftOfPublishedDocument_aroundBody78(WCM_AEditableWorkflowDocument document,
+    static final boolean isDraftOfPublishedDocument_aroundBody82(WCM_AEditableWorkflowDocument document,
             JoinPoint point)
     {
         boolean res =
@@ -2073,7 +2222,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
      * document Id of the published version of a document that is in a workflow authoring stage.
      * Note that this is different from the id of a draft document.
      */
-    static final DocumentId getPublishedId_aroundBody80(WCM_AEditableWorkflowDocument document, JoinPoint point)
+    static final DocumentId getPublishedId_aroundBody84(WCM_AEditableWorkflowDocument document, JoinPoint point)
     {
         // Stays null unless the document is a draft linked to a published version; callers must
         // handle null.
@@ -2102,7 +2251,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
      * Approvers are taken from the current approvers of the document; other
      * access levels are passed to the superclass.
      */
-    static final String[] getMembersForAccess_aroundBody82(WCM_AEditableWorkflowDocument document, Access access,
+    static final String[] getMembersForAccess_aroundBody88(WCM_AEditableWorkflowDocument document, Access access,
             JoinPoint point)
     {
         String[] res = new String[0];

@@ -14,7 +14,7 @@ public class WCM_RenderingContext$AjcClosure61 extends
 	 * Returns null.
 	 */
 	@Override
-	public Object run(Object[] args) {
+	public Object run(Object[] args) throws Throwable {
 		Object[] state = super.state;
 		 WCM_RenderingContext.setProject_aroundBody60((com.ibm.workplace.wcm.api.WCM_RenderingContext) state[0],(java.lang.String) state[1],(org.aspectj.lang.JoinPoint) state[2]);
 		return null;

@@ -25,6 +25,7 @@ import com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException;
 import com.obvelix.connect.business.ServletContext;
 import com.obvelix.connect.utils.ConnectRequest;
 import java.io.IOException;
+import com.selmevio.pluto.security.AuthorisationException;
 import com.selmevio.pluto.security.UserRetrievalException;
 import java.util.HashMap;
 import com.selmevio.pluto.control.HierarchicalTemplatedControllable;
@@ -38,7 +39,7 @@ import com.ibm.workplace.wcm.api.exceptions.DocumentNotFoundException;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.services.render.RenderService;
 import com.ibm.workplace.wcm.services.repository.PACService;
-import java.security.PrivilegedAction;
+import java.security.PrivilegedExceptionAction;
 import java.util.Locale;
 
 /**
@@ -207,6 +208,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
 	private static final JoinPoint.StaticPart ajc$tjp_34;
 	private static final JoinPoint.StaticPart ajc$tjp_35;
 	private static final JoinPoint.StaticPart ajc$tjp_36;
+	private static final JoinPoint.StaticPart ajc$tjp_37;
 
 	// join point descriptors for the workspace aspect
 	static
@@ -319,6 +321,9 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
 			ajc$tjp_36 = factory.makeSJP("method-execution",
 					factory.makeMethodSig("1", "getWorkspace", "com.ibm.workplace.wcm.api.WCM_RenderingContext", "", "",
 					"", "com.ibm.workplace.wcm.api.WCM_Workspace"), 1778);
+			ajc$tjp_37 = factory.makeSJP("method-execution",
+					factory.makeMethodSig("1", "clone", "com.ibm.workplace.wcm.api.WCM_RenderingContext", "", "",
+					"", "com.ibm.workplace.wcm.api.RenderingContext"), 1790);
 			ajc$tjp_4 = factory.makeSJP("method-execution",
 					factory.makeMethodSig("1", "setRenderedContent", "com.ibm.workplace.wcm.api.WCM_RenderingContext",
 					"com.ibm.workplace.wcm.api.Content:com.ibm.workplace.wcm.api.SiteArea:", "content:siteArea:", "",
@@ -1899,7 +1904,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
      * Registers the named project for rendering, running the lookup with elevated privileges.
      * Throws a DocumentNotFoundException when no project could be registered.
      */
-    static final void setProject_aroundBody60(WCM_RenderingContext context, final String p_projectName, JoinPoint point)
+    static final void setProject_aroundBody60(WCM_RenderingContext context, final String p_projectName, JoinPoint point) throws DocumentNotFoundException
     {
         // Checked once and reused for both trace lines, so the message strings are only built when
         // FINEST is on.
@@ -1913,7 +1918,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
         try
         {
             PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
-            PrivilegedAction action = new PrivilegedAction()
+            PrivilegedExceptionAction action = new PrivilegedExceptionAction()
             {
                 public Object run()
                 {
@@ -2016,6 +2021,467 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
     static final WCM_Workspace getWorkspace_aroundBody72(WCM_RenderingContext context, JoinPoint point)
     {
         return context.m_workspace;
+    }
+
+    /**
+     * @return whether contextual links are generated when the rendered item is rendered
+     */
+    public boolean isGenerateContextualLinks()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_26, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure53(state), point));
+        }
+        return isGenerateContextualLinks_aroundBody52(this, point);
+    }
+
+    /**
+     * Sets whether contextual links are generated when the rendered item is rendered.
+     * @param p_generateContextualLinks true to generate contextual links
+     */
+    public void setGenerateContextualLinks(boolean p_generateContextualLinks)
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_27, this, this, Conversions.booleanObject(p_generateContextualLinks));
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, Conversions.booleanObject(p_generateContextualLinks), point };
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure55(state), point);
+            return;
+        }
+        setGenerateContextualLinks_aroundBody54(this, p_generateContextualLinks, point);
+    }
+
+    /**
+     * @return the path of the rendered item that the render request is built from
+     */
+    public String getPathInfo()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_28, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure57(state), point);
+        }
+        return getPathInfo_aroundBody56(this, point);
+    }
+
+    /**
+     * Renders within the given project.
+     * @param p_project the project
+     * @throws DocumentNotFoundException if the project cannot be registered
+     */
+    public void setProject(Project p_project) throws DocumentNotFoundException
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_29, this, this, p_project);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, p_project, point };
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure59(state), point);
+            return;
+        }
+        setProject_aroundBody58(this, p_project, point);
+    }
+
+    /**
+     * Renders within the named project.
+     * @param p_projectName the project name
+     */
+    public void setProject(final String p_projectName)
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_30, this, this, p_projectName);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, p_projectName, point };
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure61(state), point);
+            return;
+        }
+        try
+        {
+            setProject_aroundBody60(this, p_projectName, point);
+        }
+        catch (DocumentNotFoundException e)
+        {
+            // the interface method declares no exception: the failure reaches the caller unchanged
+            throw rethrow$(e);
+        }
+    }
+
+    /**
+     * Renders outside any project again.
+     */
+    public void removeProject()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_31, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure63(state), point);
+            return;
+        }
+        removeProject_aroundBody62(this, point);
+    }
+
+    /**
+     * @return the locale the render context renders in, or null without a render context
+     */
+    public Locale getLocale()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_32, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (Locale) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure65(state), point);
+        }
+        return getLocale_aroundBody64(this, point);
+    }
+
+    /**
+     * @return whether the render context renders in edit mode
+     */
+    public boolean isInEditMode()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_33, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure67(state), point));
+        }
+        return isInEditMode_aroundBody66(this, point);
+    }
+
+    /**
+     * @return whether a project is registered for rendering
+     */
+    public boolean hasProject()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_34, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure69(state), point));
+        }
+        return hasProject_aroundBody68(this, point);
+    }
+
+    /**
+     * @return the id of the project registered for rendering, or null
+     */
+    public DocumentId getProjectId()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_35, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (DocumentId) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure71(state), point);
+        }
+        return getProjectId_aroundBody70(this, point);
+    }
+
+    /**
+     * @return the workspace this rendering context renders for
+     */
+    public WCM_Workspace getWorkspace()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_36, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (WCM_Workspace) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure73(state), point);
+        }
+        return getWorkspace_aroundBody72(this, point);
+    }
+
+    /**
+     * @return a copy of this rendering context that renders the same item for the same request
+     */
+    public RenderingContext clone()
+    {
+        JoinPoint point = Factory.makeJP(ajc$tjp_37, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            Object[] state = new Object[] { this, point };
+            return (RenderingContext) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
+                new WCM_RenderingContext$AjcClosure75(state), point);
+        }
+        return clone_aroundBody74(this, point);
+    }
+
+
+    /**
+     * Builds the Pluto render context for the given path, request parameters, presentation
+     * template override and URL prefix, with the URL of the WCM servlet as its base.
+     */
+    private RenderContext createRenderContext(
+        HttpServletRequest   request,
+        HttpServletResponse  response,
+        String               path,
+        Map                  requestParameters,
+        String               pageStyleName,
+        String               prefix )
+        throws OperationFailedException, AuthorizationException
+    {
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try
+        {
+            String pathInfo = (path == null) ? "" : path;
+            String url = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort()
+                + createBaseURL() + pathInfo;
+            WebAppUrl appUrl = new WebAppUrl(url, getWcmServletPath(), pathInfo, (prefix == null) ? "" : prefix,
+                m_fullyQualifyURLs, m_renderAbsoluteURLs);
+            ServletContext servletContext = createServletContext(request, response, appUrl, pageStyleName,
+                (requestParameters == null) ? new HashMap() : requestParameters);
+            return new RenderContext(servletContext, appUrl);
+        }
+        catch (AuthorisationException e)
+        {
+            throw new AuthorizationException(e.getMessage(), e);
+        }
+        catch (UserRetrievalException e)
+        {
+            throw new AuthorizationException(e.getMessage(), e);
+        }
+        catch (Exception e)
+        {
+            throw new OperationFailedException(e.getMessage(), e);
+        }
+        finally
+        {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
+    /*
+     * Body of setPresentationTemplateOverride(String). The render context is built with the
+     * override, so it is built again on next use.
+     */
+    static final void setPresentationTemplateOverride_aroundBody0(WCM_RenderingContext context, String presTemplateName,
+            JoinPoint point)
+    {
+        context.m_presTemplateName = presTemplateName;
+        context.m_renderContext = null;
+    }
+
+    /*
+     * Body of setRenderedContent(String).
+     */
+    static final void setRenderedContent_aroundBody2(WCM_RenderingContext context, String path, JoinPoint point)
+    {
+        context.clearRenderingData();
+        context.m_path = path;
+    }
+
+    /*
+     * Body of setRenderedContent(Site).
+     */
+    static final void setRenderedContent_aroundBody4(WCM_RenderingContext context, Site site, JoinPoint point)
+    {
+        context.clearRenderingData();
+        // site must not be null. Its containing library becomes the context library.
+        context.m_library = site.getId().getContainingLibrary();
+        context.m_site = site;
+    }
+
+    static final Map getRequestParameters_aroundBody12(WCM_RenderingContext context, JoinPoint point)
+    {
+        return context.m_requestParameters;
+    }
+
+    /*
+     * The render context's URLs start with the web app path, so it is built again on next use.
+     */
+    static final void setWcmWebAppPath_aroundBody14(WCM_RenderingContext context, String wcmWebAppPath, JoinPoint point)
+    {
+        context.m_wcmWebAppPath = wcmWebAppPath;
+        context.m_renderContext = null;
+    }
+
+    static final void setWcmServletPath_aroundBody16(WCM_RenderingContext context, String wcmServletPath, JoinPoint point)
+    {
+        context.m_wcmServletPath = wcmServletPath;
+        context.m_renderContext = null;
+    }
+
+    static final DocumentId getCurrentResultId_aroundBody18(WCM_RenderingContext context, JoinPoint point)
+    {
+        return context.m_currentResultId;
+    }
+
+    /*
+     * The URL of the rendered item below the WCM servlet.
+     */
+    static final String getURL_aroundBody20(WCM_RenderingContext context, JoinPoint point)
+    {
+        return context.createBaseURL() + getPathInfo_aroundBody56(context, point);
+    }
+
+    /*
+     * The content set for rendering, or else the content the render context renders.
+     */
+    static final Content getContent_aroundBody36(WCM_RenderingContext context, JoinPoint point)
+    {
+        if (context.m_content == null)
+        {
+            RenderContext rc = context.getRenderContext();
+            if (rc != null && rc.getContent() != null)
+            {
+                try
+                {
+                    context.m_content = (Content) context.m_workspace.createControllableWrapper(rc.getContent(), false);
+                }
+                catch (DocumentCreationException e)
+                {
+                    if (s_log.isLoggable(Level.WARNING))
+                    {
+                        s_log.log(Level.WARNING, e.getMessage(), e);
+                    }
+                }
+            }
+        }
+        return context.m_content;
+    }
+
+    /*
+     * The site set for rendering, or else the site the render context renders in.
+     */
+    static final Site getSite_aroundBody38(WCM_RenderingContext context, JoinPoint point)
+    {
+        if (context.m_site == null)
+        {
+            RenderContext rc = context.getRenderContext();
+            if (rc != null && rc.getSite() != null)
+            {
+                try
+                {
+                    Document document = (Document) context.m_workspace.createControllableWrapper(rc.getSite(), false);
+                    if (document instanceof Site)
+                    {
+                        context.m_site = (Site) document;
+                    }
+                }
+                catch (DocumentCreationException e)
+                {
+                    if (s_log.isLoggable(Level.WARNING))
+                    {
+                        s_log.log(Level.WARNING, e.getMessage(), e);
+                    }
+                }
+            }
+        }
+        return context.m_site;
+    }
+
+    /*
+     * The site area set for rendering, or else the site area the render context renders in;
+     * the shared empty array when there is none.
+     */
+    static final SiteArea[] getSiteAreas_aroundBody40(WCM_RenderingContext context, JoinPoint point)
+    {
+        if (context.m_siteArea == null)
+        {
+            RenderContext rc = context.getRenderContext();
+            if (rc != null && rc.getSiteArea() != null)
+            {
+                try
+                {
+                    Document document = (Document) context.m_workspace.createControllableWrapper(rc.getSiteArea(), false);
+                    if (document instanceof SiteArea)
+                    {
+                        context.m_siteArea = (SiteArea) document;
+                    }
+                }
+                catch (DocumentCreationException e)
+                {
+                    if (s_log.isLoggable(Level.WARNING))
+                    {
+                        s_log.log(Level.WARNING, e.getMessage(), e);
+                    }
+                }
+            }
+        }
+        return (context.m_siteArea == null) ? WCM_RenderingContext.EMPTY_SITE_AREAS : new SiteArea[] { context.m_siteArea };
+    }
+
+    /*
+     * The path set with setRenderedContent(String), or else the path of the content, site area or
+     * site set for rendering; always starting with a separator, empty when nothing is set.
+     */
+    static final String getPathInfo_aroundBody56(WCM_RenderingContext context, JoinPoint point)
+    {
+        String path = context.m_path;
+        if (path == null)
+        {
+            Document item = context.m_content;
+            if (item == null)
+            {
+                item = context.m_siteArea;
+            }
+            if (item == null)
+            {
+                item = context.m_site;
+            }
+            path = (item == null) ? "" : context.getPathToObject(((WCM_DocumentId) item.getId()).getIdentityReference());
+        }
+        if (path.length() > 0 && !path.startsWith(CGIUtils.URL_PATH_SEP_STR))
+        {
+            path = CGIUtils.URL_PATH_SEP_STR + path;
+        }
+        return path;
+    }
+
+    /*
+     * Body of setProject(Project): registers the project by its name.
+     */
+    static final void setProject_aroundBody58(WCM_RenderingContext context, Project p_project, JoinPoint point)
+        throws DocumentNotFoundException
+    {
+        setProject_aroundBody60(context, p_project.getName(), point);
+    }
+
+    /*
+     * A copy for the same workspace, request and response, rendering the same item. The render
+     * context is not shared: the copy builds its own on first use.
+     */
+    static final RenderingContext clone_aroundBody74(WCM_RenderingContext context, JoinPoint point)
+    {
+        WCM_RenderingContext copy = new WCM_RenderingContext(context.m_workspace, context.m_request, context.m_response,
+            (context.m_requestParameters == null) ? null : new HashMap<String,Object>(context.m_requestParameters),
+            context.m_wcmWebAppPath, context.m_wcmServletPath);
+        copy.m_path = context.m_path;
+        copy.m_content = context.m_content;
+        copy.m_siteArea = context.m_siteArea;
+        copy.m_site = context.m_site;
+        copy.m_library = context.m_library;
+        copy.m_libraryRelativePath = context.m_libraryRelativePath;
+        copy.m_presTemplateName = context.m_presTemplateName;
+        copy.m_prefix = context.m_prefix;
+        copy.m_currentResultId = context.m_currentResultId;
+        copy.m_generateContextualLinks = context.m_generateContextualLinks;
+        return copy;
     }
 
     /**

@@ -2,4 +2,5 @@
 package com.ibm.portal.model;
 
 public interface ContentModelHome {
+    ContentModelProvider getContentModelProvider();
 }

@@ -4,14 +4,19 @@ package com.ibm.portal.state;
 import com.ibm.portal.state.accessors.exceptions.ResourceUrlException;
 import com.ibm.portal.state.accessors.exceptions.StateNotInRequestException;
 import com.ibm.portal.state.accessors.url.ResourceURLAccessor;
-import com.ibm.portal.state.exceptions.StateException;
+import com.ibm.portal.state.exceptions.CannotInstantiateAccessorException;
+import com.ibm.portal.state.exceptions.UnknownAccessorTypeException;
+import com.ibm.portal.state.service.StateManagerService;
 
-public interface PortletStateManager {
+public interface PortletStateManager extends StateManagerService {
     URLFactory getURLFactory();
 
-    Object getAccessorFactory(Class type) throws StateException;
+    Object getAccessorFactory(Class type) throws UnknownAccessorTypeException, CannotInstantiateAccessorException;
 
     void dispose();
+
+    /** The portal state of the request the manager serves. */
+    StateHolder getStateHolder();
 
     /** @return an accessor for the URLs of the portal's resources */
     ResourceURLAccessor newResourceURL() throws ResourceUrlException, StateNotInRequestException;

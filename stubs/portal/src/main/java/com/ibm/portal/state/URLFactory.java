@@ -5,4 +5,6 @@ import com.ibm.portal.state.exceptions.StateException;
 
 public interface URLFactory {
     EngineURL newURL(Object copyMode) throws StateException;
+
+    void dispose();
 }

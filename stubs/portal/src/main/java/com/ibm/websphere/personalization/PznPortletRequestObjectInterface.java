@@ -2,5 +2,5 @@
    is run against. */
 package com.ibm.websphere.personalization;
 
-public interface PznPortletRequestObjectInterface {
+public interface PznPortletRequestObjectInterface extends PznRequestObjectInterface {
 }

@@ -3,8 +3,12 @@
 package com.ibm.wps.ac;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.um.User;
 
-public interface ACPrincipal {
+public interface ACPrincipal extends User {
+    /** The unique name of the user or group. */
+    String getName();
+
     /** The object id of the user or group. */
     ObjectID getObjectID();
 }

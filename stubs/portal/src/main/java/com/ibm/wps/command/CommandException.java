@@ -5,4 +5,9 @@ public class CommandException extends Exception {
     public CommandException(String message) {
         super(message);
     }
+
+    /** The command did not run through. */
+    public CommandException(Command command) {
+        super("Command did not run through: " + command);
+    }
 }

@@ -40,6 +40,9 @@ public class LogManager {
             public void text(int level, Object... parts) {
                 write(level, "", parts);
             }
+            public void message(int level, Object... parts) {
+                write(level, "MESSAGE", parts);
+            }
         };
     }
 }

@@ -13,4 +13,7 @@ public interface Logger {
     void exit(int level, Object... parts);
 
     void text(int level, Object... parts);
+
+    /** A message from the portal's message catalog: the method, the message code, its arguments, an exception. */
+    void message(int level, Object... parts);
 }

@@ -15,4 +15,7 @@ public interface PortletRequest extends HttpServletRequest {
     void setModeModifier(Portlet.ModeModifier modifier) throws AccessDeniedException;
 
     Portlet.Mode getMode();
+
+    /** The user's data for the portlet, or null when it keeps none. */
+    PortletData getData();
 }

@@ -3,16 +3,18 @@
 package com.ibm.wps.command.ac;
 
 import com.ibm.portal.um.User;
+import com.ibm.wps.command.Command;
 import com.ibm.wps.command.CommandException;
 
 import java.security.PrivilegedExceptionAction;
 
-public class ExecuteUnrestrictedCommand {
+public class ExecuteUnrestrictedCommand implements Command {
 
     private PrivilegedExceptionAction m_action;
     private User m_user;
     private boolean m_holdBackCacheClear;
     private Object m_result;
+    private int m_status;
 
     public void setPrivilegedExceptionAction(PrivilegedExceptionAction action) {
         m_action = action;
@@ -33,6 +35,7 @@ public class ExecuteUnrestrictedCommand {
         }
         try {
             m_result = m_action.run();
+            m_status = STATUS_OK;
         } catch (Exception e) {
             CommandException ce = new CommandException(e.getMessage());
             ce.initCause(e);
@@ -43,5 +46,13 @@ public class ExecuteUnrestrictedCommand {
     /** What the action returned. */
     public Object getResult() {
         return m_result;
+    }
+
+    public boolean isReadyToCallExecute() {
+        return m_action != null;
+    }
+
+    public int getExecuteStatus() {
+        return m_status;
     }
 }

@@ -9,4 +9,9 @@ public abstract class AbstractVaultCommand {
     public void execute() throws CommandException {
         throw new CommandException("The credential vault service is not available");
     }
+
+    /** 1 once a command ran through; never here. */
+    public int getExecuteStatus() {
+        return 0;
+    }
 }

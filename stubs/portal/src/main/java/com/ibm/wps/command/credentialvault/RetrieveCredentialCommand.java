@@ -2,6 +2,7 @@
 package com.ibm.wps.command.credentialvault;
 
 import com.ibm.portal.um.User;
+import com.ibm.wps.portletservice.credentialvault.credentials.Credential;
 
 public class RetrieveCredentialCommand extends AbstractVaultCommand {
     private String m_credentialType;
@@ -21,7 +22,7 @@ public class RetrieveCredentialCommand extends AbstractVaultCommand {
     }
 
     /** The retrieved credential, null until a retrieval succeeded. */
-    public Object getCredential() {
+    public Credential getCredential() {
         return null;
     }
 }

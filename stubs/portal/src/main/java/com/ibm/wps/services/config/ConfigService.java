@@ -8,5 +8,11 @@ public interface ConfigService {
     /** Configuration values. */
     interface Parameters {
         String getString(String name);
+
+        /** The value of the name, or the default when it has none. */
+        default String getString(String name, String defaultValue) {
+            String value = getString(name);
+            return value == null ? defaultValue : value;
+        }
     }
 }

@@ -17,13 +17,14 @@ public class IdentificationMgr {
     private static final IdentificationMgr s_instance = new IdentificationMgr();
 
     private final Map m_serialized = new HashMap();
+    private final Map m_references = new HashMap();
 
     public static IdentificationMgr getIdentification() {
         return s_instance;
     }
 
     public ObjectID createObjectID(final ObjectType type, final DatabaseDomain domain, final String reference) {
-        return new ObjectID() {
+        ObjectID id = new ObjectID() {
             public ObjectType getObjectType() {
                 return type;
             }
@@ -48,6 +49,10 @@ public class IdentificationMgr {
                 return type + ":" + domain + ":" + reference;
             }
         };
+        synchronized (m_references) {
+            m_references.put(id, reference);
+        }
+        return id;
     }
 
     /** The string form of the id. */
@@ -72,5 +77,27 @@ public class IdentificationMgr {
             throw new SerializationException("Unknown object id: " + text);
         }
         return id;
+    }
+
+    /** The string form of the id, appended to the buffer. */
+    public void serialize(ObjectID id, StringBuffer buffer, boolean withDomain) throws SerializationException {
+        buffer.append(serialize(id));
+    }
+
+    /** The id with the string form; the flags ask for no more than the plain form here. */
+    public ObjectID deserialize(String text, int flags) throws SerializationException {
+        return deserialize(text);
+    }
+
+    /** The reference the id was made from, or null for an id this manager did not make. */
+    public String getReferenceString(ObjectID id) {
+        synchronized (m_references) {
+            return (String) m_references.get(id);
+        }
+    }
+
+    /** The id of the resource with the unique name, or null: no resource here has a unique name. */
+    public ObjectID resolveUniqueName(String uniqueName) {
+        return null;
     }
 }

@@ -3,6 +3,7 @@ package com.ibm.wps.services.localizer;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 /** The portal's language settings: the languages written right to left. */
@@ -11,5 +12,10 @@ public class Localizer {
 
     public static Set getBidi() {
         return BIDI;
+    }
+
+    /** The portal's default language. */
+    public static Locale getDefault() {
+        return Locale.getDefault();
     }
 }

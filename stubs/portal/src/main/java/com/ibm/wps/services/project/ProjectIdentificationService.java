@@ -14,4 +14,7 @@ public interface ProjectIdentificationService {
     void setProjectID(ObjectID projectID) throws ProjectValidatorException;
 
     void clearProjectID() throws ProjectValidatorException;
+
+    /** Runs the action with the project active, and gives what it returned. */
+    Object runInProjectScope(java.security.PrivilegedAction action, ObjectID projectID) throws ProjectValidatorException;
 }

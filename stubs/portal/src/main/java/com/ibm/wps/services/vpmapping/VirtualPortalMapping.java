@@ -6,4 +6,9 @@ public class VirtualPortalMapping {
     public static String getRealm() throws VirtualPortalMappingException {
         return null;
     }
+
+    /** The host name mapped to the virtual portal: none here. */
+    public static String getHostnameForVirtualPortalID(com.ibm.portal.ObjectID virtualPortalID) throws VirtualPortalMappingException {
+        return null;
+    }
 }

@@ -30,4 +30,16 @@ public class Rule {
     public void setOutputType(String outputType) {
         m_outputType = outputType;
     }
+
+    public String getCollectionType() {
+        return m_collectionType;
+    }
+
+    public String getImplementor() {
+        return m_implementor;
+    }
+
+    public String getOutputType() {
+        return m_outputType;
+    }
 }

@@ -1,0 +1,20 @@
+package com.ibm.workplace.wcm.api;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the body of getComponentByReference's woven method for the workspace aspect's around advice, with the
+ * state laid out as the body's parameters: the receiver (if any), the arguments, the join point.
+ */
+public class WCM_AContentComponentContainer$AjcClosure7 extends AroundClosure {
+
+	public WCM_AContentComponentContainer$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		return WCM_AContentComponentContainer.getComponentByReference_aroundBody6((WCM_AContentComponentContainer) state[0], (String) state[1], (JoinPoint) state[2]);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ibm.workplace.wcm.api.query;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the body of nameLike's woven method for the workspace aspect's around advice, with the
+ * state laid out as the body's parameters: the receiver (if any), the arguments, the join point.
+ */
+public class WCM_Selectors$AjcClosure15 extends AroundClosure {
+
+	public WCM_Selectors$AjcClosure15(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		return WCM_Selectors.nameLike_aroundBody14((WCM_Selectors) state[0], (String) state[1], (JoinPoint) state[2]);
+	}
+}

@@ -1,0 +1,21 @@
+package com.ibm.workplace.wcm.api.query;
+
+import java.util.Collection;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the body of nameIn's woven method for the workspace aspect's around advice, with the
+ * state laid out as the body's parameters: the receiver (if any), the arguments, the join point.
+ */
+public class WCM_Selectors$AjcClosure19 extends AroundClosure {
+
+	public WCM_Selectors$AjcClosure19(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		return WCM_Selectors.nameIn_aroundBody18((WCM_Selectors) state[0], (Collection) state[1], (JoinPoint) state[2]);
+	}
+}

@@ -1,0 +1,29 @@
+/* Stand-in for the portal server's command that reads the principals of one role on a protected
+   resource (no public artifact). Called members only. */
+package com.ibm.wps.command.ac;
+
+import com.ibm.wps.ac.ActionSet;
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class QueryRoleCommand extends AbstractAccessControlCommand {
+    private ActionSet m_actionSet;
+    private Resource m_found;
+
+    public void setActionSet(ActionSet actionSet) {
+        m_actionSet = actionSet;
+    }
+
+    protected void doExecute() {
+        m_found = find();
+    }
+
+    public boolean exists() {
+        return m_found != null;
+    }
+
+    public Collection getMappedPrincipals() {
+        Collection mapped = m_found == null ? null : m_found.principals(m_actionSet, false);
+        return mapped == null ? new ArrayList() : new ArrayList(mapped);
+    }
+}
