@@ -7,7 +7,7 @@ public interface Ticket {
 
     String[] getWorkspaces() throws RepositoryException;
 
-    void logout();
+    void logout() throws RepositoryException;
 
     Workspace getWorkspace() throws RepositoryException;
 

@@ -10,6 +10,9 @@ import javax.management.QueryExp;
 public interface AdminService {
     String getProcessName();
 
+    /** The name of the node the process runs on. */
+    String getNodeName();
+
     Set queryNames(ObjectName name, QueryExp query);
 
     Object invoke(ObjectName name, String operation, Object[] params, String[] signature) throws JMException;

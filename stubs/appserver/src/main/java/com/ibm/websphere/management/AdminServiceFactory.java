@@ -17,6 +17,18 @@ public class AdminServiceFactory {
             return System.getProperty("server.name", "server1");
         }
 
+        public String getNodeName() {
+            String node = System.getProperty("node.name");
+            if (node == null) {
+                try {
+                    node = java.net.InetAddress.getLocalHost().getHostName();
+                } catch (java.net.UnknownHostException e) {
+                    node = "localhost";
+                }
+            }
+            return node;
+        }
+
         public Set queryNames(ObjectName name, QueryExp query) {
             return server.queryNames(name, query);
         }

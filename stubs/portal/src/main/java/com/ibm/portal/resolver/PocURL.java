@@ -17,6 +17,12 @@ public interface PocURL {
 
     /** Whether the URL points to the protected (authenticated) area. */
     void setProtected(boolean protectedAccess);
+    /** The portlet mode the URL asks for. */
+    void setMode(String mode);
+    /** The digest of the state the URL carries; null for none. */
+    void setDigest(String digest);
+    /** Writes the URL; it stays usable. */
+    void write(Writer writer) throws IOException;
 
     /** Writes the URL and releases it. */
     void writeDispose(Writer writer) throws IOException, StateException;

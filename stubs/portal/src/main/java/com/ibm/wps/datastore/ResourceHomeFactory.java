@@ -33,8 +33,17 @@ public class ResourceHomeFactory {
         }
     };
 
-    /** The datastore homes other than the virtual portals' exist inside the portal server only. */
+    /** The search center's categories and sources. */
+    private static final SearchDescriptorStore s_searchDescriptors = new SearchDescriptorStore();
+
+    /** The datastore homes other than the virtual portals' and the search center's exist inside the portal server only. */
     public static Object getResourceHome(Class type) {
+        if (type == SearchCategoryDescriptorHome.class) {
+            return s_searchDescriptors.m_categoryHome;
+        }
+        if (type == SearchSourceDescriptorHome.class) {
+            return s_searchDescriptors.m_sourceHome;
+        }
         return type == VirtualPortalDescriptorHome.class ? s_virtualPortalHome : null;
     }
 }

@@ -6,4 +6,9 @@ import com.ibm.portal.ObjectID;
 
 public interface ContentMapping {
     ObjectID getResourceID();
+
+    /** The path of the mapped content item, or null when it is mapped by id. */
+    String getContentPath();
+
+    String getContentID();
 }

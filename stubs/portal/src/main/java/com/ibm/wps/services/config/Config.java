@@ -16,4 +16,9 @@ public class Config {
 
     /** Servlet path of the portal for logged-in users (wps.uri.protected). */
     public static final String URI_SERVLET_PATH_PROTECTED = System.getProperty("wps.uri.protected", "/myportal");
+
+    /** The portal's configuration values. */
+    public static ConfigService.Parameters getParameters() {
+        return ((ConfigService) com.ibm.wps.services.ServiceManager.getService(ConfigService.class)).getParameters();
+    }
 }

@@ -14,5 +14,11 @@ public interface ConfigService {
             String value = getString(name);
             return value == null ? defaultValue : value;
         }
+
+        /** The value of the name as a flag, or the default when it has none. */
+        default boolean getBoolean(String name, boolean defaultValue) {
+            String value = getString(name);
+            return value == null ? defaultValue : Boolean.valueOf(value.trim()).booleanValue();
+        }
     }
 }

@@ -11,7 +11,12 @@ public interface PocURLFactory {
     /** The URL is resolved when it is requested, not when it is written. */
     Boolean LATE_BINDING = Boolean.TRUE;
 
+    /** The URL is resolved when it is written. */
+    Boolean EARLY_BINDING = Boolean.FALSE;
+
     PocURL newURL(Boolean lateBinding) throws IOException;
 
     PocURL newURL(URLContextEx context, Object copyMode, Boolean lateBinding) throws StateException;
+
+    PocURL newURL(Object copyMode, Boolean lateBinding) throws StateException;
 }
