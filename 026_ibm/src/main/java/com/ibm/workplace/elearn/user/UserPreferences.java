@@ -119,5 +119,19 @@ public class UserPreferences {
 	public void setTooltips(boolean tooltips) {
 		mTooltips = tooltips;		
 	}
+
+	/**
+	 * The default start time of an offering, read from the settings on each call.
+	 */
+	public static String getStartTime() {
+		return sm.getSetting("preferences@startTime");
+	}
+
+	/**
+	 * The default end time of an offering, read from the settings on each call.
+	 */
+	public static String getEndTime() {
+		return sm.getSetting("preferences@endTime");
+	}
 	
 }
