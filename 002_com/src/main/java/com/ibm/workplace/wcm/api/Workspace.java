@@ -1,5 +1,8 @@
 package com.ibm.workplace.wcm.api;
 
+import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
+import com.ibm.workplace.wcm.api.exceptions.DocumentRetrievalException;
+import com.ibm.workplace.wcm.api.exceptions.IllegalDocumentTypeException;
 import com.ibm.workplace.wcm.api.query.QueryService;
 import com.ibm.workplace.wcm.api.security.Access;
 import com.ibm.workplace.wcm.api.versioning.VersioningService;
@@ -50,7 +53,7 @@ public interface Workspace
 
     public DocumentId getProjectId();
 
-    public void setProjectId(DocumentId projectId);
+    public void setProjectId(DocumentId projectId) throws IllegalDocumentTypeException;
 
     public DocumentLibrary getCurrentDocumentLibrary();
 
@@ -70,11 +73,11 @@ public interface Workspace
 
     public boolean exists(String id);
 
-    public Document getById(DocumentId id);
+    public Document getById(DocumentId id) throws DocumentRetrievalException, AuthorizationException;
 
-    public Document getById(DocumentId id, boolean published);
+    public Document getById(DocumentId id, boolean published) throws DocumentRetrievalException, AuthorizationException;
 
-    public Document getById(DocumentId id, boolean published, boolean checkAccess);
+    public Document getById(DocumentId id, boolean published, boolean checkAccess) throws DocumentRetrievalException, AuthorizationException;
 
     public DocumentIterator getByIds(DocumentIdIterator ids, boolean published);
 
@@ -172,11 +175,11 @@ public interface Workspace
 
     public RenderingContext createRenderingContext(PortletRequest request, PortletResponse response, Map params);
 
-    public RenderingContext createRenderingContext(PortletRequest request, PortletResponse response, Map params, String servletPath, String webAppPath);
+    public RenderingContext createRenderingContext(PortletRequest request, PortletResponse response, Map params, String webAppPath, String servletPath);
 
     public RenderingContext createRenderingContext(ServletRequest request, ServletResponse response, Map params);
 
-    public RenderingContext createRenderingContext(ServletRequest request, ServletResponse response, Map params, String servletPath, String webAppPath);
+    public RenderingContext createRenderingContext(ServletRequest request, ServletResponse response, Map params, String webAppPath, String servletPath);
 
     public String[] save(Document document);
 
@@ -192,7 +195,7 @@ public interface Workspace
 
     public boolean isLocked(DocumentId id);
 
-    public void move(DocumentId id, DocumentId parentId);
+    public void move(DocumentId id, DocumentId parentId) throws DocumentRetrievalException;
 
     public void move(Document document, ParentLocation location, MoveOptions options);
 
