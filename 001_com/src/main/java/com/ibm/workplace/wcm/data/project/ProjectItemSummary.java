@@ -1,5 +1,6 @@
 package com.ibm.workplace.wcm.data.project;
 
+import com.ibm.portal.Localized;
 import com.selmevio.identity.IdentityReference;
 import com.selmevio.persistency.xml.ObjectBuilderFactory;
 import com.selmevio.persistency.xml.ObjectCreator;
@@ -313,7 +314,7 @@ public class ProjectItemSummary implements XMLisable, Serializable {
 			// before its localized title is read.
 			MessageResolutionService directory = (MessageResolutionService) WCMServiceManager
 					.getService(MessageResolutionService.class);
-			Message foundMsg = directory.resolve(m_projectPublishErrorMessage);
+			Localized foundMsg = directory.resolve(m_projectPublishErrorMessage);
 			errMsg = foundMsg.getTitle(locale);
 		}
 		return errMsg;

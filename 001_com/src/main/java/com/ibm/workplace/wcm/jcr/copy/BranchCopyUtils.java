@@ -25,6 +25,7 @@ import com.ibm.workplace.wcm.services.repository.RepositoryRetrievalException;
 import com.ibm.workplace.wcm.services.repository.RepositoryService;
 import com.ibm.workplace.wcm.services.transaction.steps.repository.RepositoryRenameStep;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
 import com.obvelix.connect.wmmcomms.VirtualUserHolder;
 
 import java.security.PrivilegedExceptionAction;
@@ -402,11 +403,11 @@ public class BranchCopyUtils {
 				}
 				// collect the virtual users
 				com.obvelix.connect.wmmcomms.VirtualUserHolder virtualUsers = new com.obvelix.connect.wmmcomms.VirtualUserHolder();
-				List<String> authorsVUsers = new ArrayList<String>(
+				List<PrincipalInformation> authorsVUsers = new ArrayList<PrincipalInformation>(
 					idControl.getAuthors());
-				List<String> ownerVUsers = new ArrayList<String>(
+				List<PrincipalInformation> ownerVUsers = new ArrayList<PrincipalInformation>(
 					idControl.getOwners());
-				List<String> creatorVUsers = new ArrayList<String>();
+				List<PrincipalInformation> creatorVUsers = new ArrayList<PrincipalInformation>();
 				// The creator is passed as a one-element list.
 				creatorVUsers.add(idControl.getCreator());
 

@@ -2239,9 +2239,9 @@ public class LibraryServiceImpl implements LibraryService {
                                             uow.add(saveStep);
                                             uow.run();
 
-                                        } catch (Exception e) {
-                                            s_log.log(Level.SEVERE, "", e);
-                                            throw new RepositoryException(e);
+                                        } catch (Exception ex) {
+                                            s_log.log(Level.SEVERE, "", ex);
+                                            throw new RepositoryException(ex);
                                         }
                                     }
 

@@ -2098,7 +2098,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 				// log the state change
 				LogEntryType entryType = getLogEntryTypeForState(p_newState);
 				historyControl.logDynamicMessage(
-						AccessContext.SYSTEM_ACCESS.getAccessor(), entryType);
+						AccessContext.SYSTEM_ACCESS.getAccessor(), entryType, new Object[0]);
 			}
 			project.setTimeRetrievedFromCache(Long.MAX_VALUE);
 			// Set the date of entering the stage.

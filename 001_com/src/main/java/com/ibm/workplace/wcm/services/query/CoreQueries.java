@@ -791,7 +791,7 @@ public class CoreQueries
 
                 try
                 {
-                    queryResult =
+                    queryResult = (List<X>)
                     ((PACService)WCMServiceManager.getService(PACService.class)).filterIdsUsingPAC
                             ((((PACService)WCMServiceManager.getService(PACService.class)).getPrincipalForTicket(workspace.getTicket())),
                              queryResult,
@@ -4049,7 +4049,7 @@ public class CoreQueries
         
         // A null transformer falls back to the Content transformer.
         if (transformer == null)
-            transformer = TransformerFactory.getTransformer(Content.class);
+            transformer = (ObjectTransformer<X>)TransformerFactory.getTransformer(Content.class);
         
         // Content is passed as the result type for every item.
         return new PagingIterator<X>(workspace, xpath.toString(), transformer, Content.class);
@@ -5178,7 +5178,7 @@ public class CoreQueries
             if (queryString.length() != 0)
             {
                 if (p_transformer == null)
-                    p_transformer = TransformerFactory.getTransformer(Content.class);
+                    p_transformer = (ObjectTransformer<X>)TransformerFactory.getTransformer(Content.class);
                 iterator =
                     new PagingIterator<X>( p_workspace, queryString, p_transformer,
                                           Content.class );

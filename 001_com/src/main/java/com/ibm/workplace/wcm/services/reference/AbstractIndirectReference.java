@@ -900,13 +900,13 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
           Template template = (Template)parent;
           // Template addressing reads from the template's prototype content, not from the template
           // object itself.
-          Content prototype = template.getPrototype();
+          Content prototype = (Content)template.getPrototype();
           result = prototype.getCmpnt(m_cmpntName);
           break;
 
        case ADDRESS_TEMPLATE_INDEX:
           template = (Template)parent;
-          prototype = template.getPrototype();
+          prototype = (Content)template.getPrototype();
           cmpntArray = (ArrayCmpnt)prototype.getCmpnt(m_cmpntName);
           result = cmpntArray.get(m_index);
           break;

@@ -130,9 +130,19 @@ public class SimpleQueryServiceProvider implements LocalizedObjectProvider
 	Node node = this.getNode(uuid);
 
 	// Get useful information from the node
-	String type = node.getNodeType().getName();
-	String path = node.getPath();
-	String name = node.getName();
+	String type;
+	String path;
+	String name;
+	try
+	    {
+		type = node.getNodeType().getName();
+		path = node.getPath();
+		name = node.getName();
+	    }
+	catch (RepositoryException re)
+	    {
+		throw new QueryProviderExceptionImpl("Item not readable", re);
+	    }
        
     	// The path suppresses the name. For type "t" and path "/a", the title is "type=[t]
     	// path=[/a] ", with a trailing space.

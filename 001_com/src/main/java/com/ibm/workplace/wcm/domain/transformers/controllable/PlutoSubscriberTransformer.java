@@ -91,28 +91,28 @@ public class PlutoSubscriberTransformer extends
             // Store the 'subscriptionID' field
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Setting 'subscriptionID' = "
-                        + (subscriber.getSubscription_2() != null ? subscriber
-                                .getSubscription_2().getIceId() : null));
+                        + (subscriber.getSubscription() != null ? subscriber
+                                .getSubscription().getIceId() : null));
             }
             // With no subscription, the ID is written as null and so removed. Reading then creates
             // no subscription, because both the ID and the state are required.
             node.setProperty(
                     "ibmcontentwcm:subscriptionID",
-                    subscriber.getSubscription_2() != null ? subscriber
-                            .getSubscription_2().getIceId() : null);
+                    subscriber.getSubscription() != null ? subscriber
+                            .getSubscription().getIceId() : null);
             // Store the 'subscriptionState' field
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Setting 'subscriptionState' = "
-                        + (subscriber.getSubscription_2() != null ? subscriber
-                                .getSubscription_2().getCurrentState() : null));
+                        + (subscriber.getSubscription() != null ? subscriber
+                                .getSubscription().getCurrentState() : null));
             }
-            if (subscriber.getSubscription_2() != null
-                    && subscriber.getSubscription_2().getCurrentState() != null) {
+            if (subscriber.getSubscription() != null
+                    && subscriber.getSubscription().getCurrentState() != null) {
                 Value value;
                 // The state is stored as binary. String.getBytes() encodes with the platform
                 // default charset, and the reader decodes with the same default, so both sides
                 // must run with the same charset.
-                value = new BinaryValue(subscriber.getSubscription_2()
+                value = new BinaryValue(subscriber.getSubscription()
                         .getCurrentState().getBytes(), "application/octet-stream");
                 node.setProperty("ibmcontentwcm:currentState", value);
             } else {

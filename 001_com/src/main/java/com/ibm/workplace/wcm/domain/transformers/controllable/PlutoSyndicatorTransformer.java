@@ -430,7 +430,7 @@ public class PlutoSyndicatorTransformer extends
                 Property p = (Property) theNode
                         .getProperty("ibmcontentwcm:itemgatherers");
                 jcrItemGatherers = p.getStrings();
-                List<IdentityReference> itmGthrList = new ArrayList<IdentityReference>(
+                List<IdentityReference<?>> itmGthrList = new ArrayList<IdentityReference<?>>(
                         jcrItemGatherers.length);
                 for (String itemGatherer : jcrItemGatherers) {
                     itmGthrList.add(new IdentityReference(itemGatherer,

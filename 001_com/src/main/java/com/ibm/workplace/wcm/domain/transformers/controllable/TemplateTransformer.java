@@ -68,7 +68,7 @@ public abstract class TemplateTransformer extends AbstractControllableTransforme
 					prototypeNode.setProperty("icm:label", getPrototypeNodename());
                     prototypeNode.setProperty("ibmcontentwcm:isPrototype", true);
                 }
-                TransformerFactory.getTransformer(getPrototypeClass()).explode(prototypeNode, template.getPrototype());
+                TransformerFactory.getTransformer((Class)getPrototypeClass()).explode(prototypeNode, template.getPrototype());
                 //  restore the templateID that was cleared for the explosion.
                 prototype.setTemplateID(templateID);
             }

@@ -754,7 +754,7 @@ public class ReferenceHandler {
                     if (isFineOn) {
                         s_log.log(Level.FINE, "Cmpnt was updated will explode back into Node");
                     }
-                    TransformerFactory.getTransformer(ac.getClass()).explode(node, ac);
+                    TransformerFactory.getTransformer((Class)ac.getClass()).explode(node, ac);
                 }
                 
             }
