@@ -77,7 +77,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
     private static final int WORKFLOW_STATUS_PUBLISHED = 4;
 
     /** the filter of the find methods that take no options: published items */
-    private static final int DEFAULT_WORKFLOW_STATUS = WORKFLOW_STATUS_PUBLISHED;
+    static final int DEFAULT_WORKFLOW_STATUS = WORKFLOW_STATUS_PUBLISHED;
 
     /** role of the names given to the workflow stage queries: anything but 1 selects the authors */
     private static final int AUTHORS_ROLE = 0;

@@ -10,6 +10,10 @@ public class BinaryValue extends javax.jcr.BinaryValue {
         super(stream, mimeType);
     }
 
+    public BinaryValue(byte[] value, String mimeType) {
+        super(new ByteArrayInputStream(value), mimeType);
+    }
+
     public BinaryValue(String value, String mimeType) {
         super(new ByteArrayInputStream(value.getBytes(StandardCharsets.UTF_8)), mimeType);
     }

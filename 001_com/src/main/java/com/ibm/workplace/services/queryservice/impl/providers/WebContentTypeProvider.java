@@ -505,6 +505,8 @@ public class WebContentTypeProvider extends BaseProvider implements
          s_log.log(Level.SEVERE, ae.getMessage(), ae);
       }
 
+      try
+      {
       QueryResultIterator results = (QueryResultIterator) query.execute();
       RepositoryException rex = null;
       Node node;
@@ -559,6 +561,11 @@ public class WebContentTypeProvider extends BaseProvider implements
                }
             }
          }
+      }
+      }
+      catch (RepositoryException re)
+      {
+         throw new WebQueryProviderException(re.getMessage(), re);
       }
 
    }
