@@ -1,7 +1,11 @@
 package com.ibm.workplace.wcm.api;
 
 import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
+import com.ibm.workplace.wcm.api.exceptions.DocumentIdCreationException;
+import com.ibm.workplace.wcm.api.exceptions.DocumentPurgeException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentRetrievalException;
+import com.ibm.workplace.wcm.api.exceptions.DocumentSaveException;
+import com.ibm.workplace.wcm.api.exceptions.DuplicateChildException;
 import com.ibm.workplace.wcm.api.exceptions.IllegalDocumentTypeException;
 import com.ibm.workplace.wcm.api.query.QueryService;
 import com.ibm.workplace.wcm.api.security.Access;
@@ -65,7 +69,7 @@ public interface Workspace
 
     public boolean hasDocumentLibrary(String name);
 
-    public DocumentId createDocumentId(String id);
+    public DocumentId createDocumentId(String id) throws DocumentIdCreationException;
 
     public DocumentIdIterator createDocumentIdIterator(DocumentId[] ids);
 
@@ -181,13 +185,13 @@ public interface Workspace
 
     public RenderingContext createRenderingContext(ServletRequest request, ServletResponse response, Map params, String webAppPath, String servletPath);
 
-    public String[] save(Document document);
+    public String[] save(Document document) throws DocumentSaveException, AuthorizationException, DuplicateChildException;
 
-    public String[] save(Document document, DocumentId parentId, SaveOptions options);
+    public String[] save(Document document, DocumentId parentId, SaveOptions options) throws DocumentSaveException, AuthorizationException, DuplicateChildException;
 
     public String[] delete(DocumentId id);
 
-    public String[] purge(DocumentId id);
+    public String[] purge(DocumentId id) throws DocumentPurgeException, AuthorizationException;
 
     public void lock(DocumentId id);
 
@@ -195,7 +199,7 @@ public interface Workspace
 
     public boolean isLocked(DocumentId id);
 
-    public void move(DocumentId id, DocumentId parentId) throws DocumentRetrievalException;
+    public void move(DocumentId id, DocumentId parentId) throws DocumentRetrievalException, AuthorizationException, DuplicateChildException;
 
     public void move(Document document, ParentLocation location, MoveOptions options);
 

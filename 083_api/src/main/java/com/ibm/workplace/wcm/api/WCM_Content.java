@@ -3,6 +3,7 @@ package com.ibm.workplace.wcm.api;
 import com.selmevio.children.ChildPosition;
 import com.selmevio.pluto.content.link.ContentLinkIterator;
 import com.selmevio.pluto.control.Controllable;
+import com.selmevio.pluto.control.TemplatedControllable;
 import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentCreationException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentNotFoundException;
@@ -27,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
  * A content item: a templated container of components that sits in one site area and may be
  * linked into others.
  */
-class WCM_Content extends WCM_AContentComponentContainer implements Content, ContentPrototype, WCM_Placeable, WCM_Positionable
+class WCM_Content extends WCM_AContentComponentContainer implements Content, ContentPrototype, WCM_Placeable, WCM_Positionable, RenderSearchIndexable
 {
     private static Logger s_log = WCMLogger.getLogger(WCM_Content.class);
 
@@ -523,6 +524,63 @@ class WCM_Content extends WCM_AContentComponentContainer implements Content, Con
         }
     }
 
+    public void setRenderSearchIndexMode(RenderSearchIndexable.Mode mode)
+    {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_15, this, this, mode);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_Content$AjcClosure31(new Object[] { this, mode, joinPoint }), joinPoint);
+            return;
+        }
+        setRenderSearchIndexMode_aroundBody30(this, mode, joinPoint);
+    }
+
+    static final void setRenderSearchIndexMode_aroundBody30(WCM_Content ajc$this, RenderSearchIndexable.Mode mode, JoinPoint thisJoinPoint)
+    {
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try
+        {
+            // The mode is kept as the controllable's search index visibility of the same name.
+            ((TemplatedControllable) ajc$this.getControllable()).setSearchIndexVisibility(TemplatedControllable.SearchIndexVisibility.valueOf(mode.name()));
+            ajc$this.setChanged();
+        }
+        catch (Exception e)
+        {
+            throw WCM_Content.<RuntimeException>rethrow(e);
+        }
+        finally
+        {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
+    public RenderSearchIndexable.Mode getRenderSearchIndexMode()
+    {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_16, this, this);
+        if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
+        {
+            return (RenderSearchIndexable.Mode) WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_Content$AjcClosure33(new Object[] { this, joinPoint }), joinPoint);
+        }
+        return getRenderSearchIndexMode_aroundBody32(this, joinPoint);
+    }
+
+    static final RenderSearchIndexable.Mode getRenderSearchIndexMode_aroundBody32(WCM_Content ajc$this, JoinPoint thisJoinPoint)
+    {
+        WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+        try
+        {
+            return RenderSearchIndexable.Mode.valueOf(((TemplatedControllable) ajc$this.getControllable()).getSearchIndexVisibility().name());
+        }
+        catch (Exception e)
+        {
+            throw WCM_Content.<RuntimeException>rethrow(e);
+        }
+        finally
+        {
+            WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+        }
+    }
+
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
     private static JoinPoint.StaticPart ajc$tjp_2;
@@ -538,6 +596,8 @@ class WCM_Content extends WCM_AContentComponentContainer implements Content, Con
     private static JoinPoint.StaticPart ajc$tjp_12;
     private static JoinPoint.StaticPart ajc$tjp_13;
     private static JoinPoint.StaticPart ajc$tjp_14;
+    private static JoinPoint.StaticPart ajc$tjp_15;
+    private static JoinPoint.StaticPart ajc$tjp_16;
 
     private static void ajc$preClinit()
     {
@@ -557,6 +617,8 @@ class WCM_Content extends WCM_AContentComponentContainer implements Content, Con
         ajc$tjp_12 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "createDraft", "com.ibm.workplace.wcm.api.WCM_Content", "", "", "com.ibm.workplace.wcm.api.exceptions.DocumentCreationException:com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException", "com.ibm.workplace.wcm.api.Content"), 446);
         ajc$tjp_13 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getValidParentTypes", "com.ibm.workplace.wcm.api.WCM_Content", "", "", "", "com.ibm.workplace.wcm.api.DocumentType[]"), 473);
         ajc$tjp_14 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getValidSiblingTypes", "com.ibm.workplace.wcm.api.WCM_Content", "", "", "", "com.ibm.workplace.wcm.api.DocumentType[]"), 500);
+        ajc$tjp_15 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setRenderSearchIndexMode", "com.ibm.workplace.wcm.api.WCM_Content", "com.ibm.workplace.wcm.api.RenderSearchIndexable$Mode", "mode", "", "void"), 527);
+        ajc$tjp_16 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getRenderSearchIndexMode", "com.ibm.workplace.wcm.api.WCM_Content", "", "", "", "com.ibm.workplace.wcm.api.RenderSearchIndexable$Mode"), 557);
     }
 
     static

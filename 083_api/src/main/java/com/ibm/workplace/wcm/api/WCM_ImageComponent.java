@@ -564,7 +564,7 @@ class WCM_ImageComponent extends WCM_AContentComponent implements ImageComponent
 	}
 	/** Original method body, run directly or through the workspace aspect's around advice */
 	@SuppressWarnings("all")
-	static final void removeImageBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) {
+	static final void removeImageBody(final WCM_ImageComponent ajc$this, JoinPoint thisJoinPoint) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_ImageComponentDelegate imageDel;
 		try {

@@ -12,7 +12,7 @@ public class WCM_LibraryFileComponent$AjcClosure1 extends AroundClosure{
 		super(args);
 	}
 	
-	public Object run(Object[] args){
+	public Object run(Object[] args) throws Throwable{
 		Object[] state = (Object[])this.state;
 		return WCM_LibraryFileComponent.getFileBody((WCM_LibraryFileComponent)state[0],
 				(JoinPoint)state[1]);

@@ -12,7 +12,7 @@ public class WCM_LibraryFileComponent$AjcClosure7 extends AroundClosure{
 		super(args);
 	}
 	
-	public Object run (Object[] args){
+	public Object run (Object[] args) throws Throwable{
 		Object[] state = (Object[])this.state;
 		WCM_LibraryFileComponent.setFileBytesBody((WCM_LibraryFileComponent)state[0], (String)state[1], 
 				(byte[])state[2], (JoinPoint)state[3]);

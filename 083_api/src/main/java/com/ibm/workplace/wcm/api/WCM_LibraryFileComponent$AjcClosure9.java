@@ -15,7 +15,7 @@ public class WCM_LibraryFileComponent$AjcClosure9 extends AroundClosure{
 		super(args);
 	}
 	
-	public Object run (Object[] args){
+	public Object run (Object[] args) throws Throwable{
 		Object[] state = (Object[])this.state;
 		WCM_LibraryFileComponent.setFileFileBody((WCM_LibraryFileComponent)state[0], (String)state[1], 
 				(File)state[2], (JoinPoint)state[3]);

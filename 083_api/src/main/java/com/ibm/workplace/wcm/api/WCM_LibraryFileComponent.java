@@ -338,7 +338,7 @@ class WCM_LibraryFileComponent extends WCM_EditableLibraryComponent implements
    }
 
 // default package access implementation of getFileBody
-   static final byte[] getFileBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) {
+   static final byte[] getFileBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) throws AuthorizationException, PropertyRetrievalException {
       // Each step raises cflowCounter$0 only for its own duration, so any advised API method
       // called from inside runs its body directly. Every inc is paired with a dec in finally,
       // which keeps the count balanced when a step throws.
@@ -370,7 +370,7 @@ class WCM_LibraryFileComponent extends WCM_EditableLibraryComponent implements
    }
 
 // default package access implementation of getFileStreamBody
-   static final InputStream getFileStreamBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) {
+   static final InputStream getFileStreamBody(WCM_LibraryFileComponent component, JoinPoint thisJointPoint) throws AuthorizationException, PropertyRetrievalException {
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       WCM_FileComponentDelegate delegate;
       try {

@@ -15,7 +15,7 @@ public class WCM_LibraryStyleSheetComponent$AjcClosure7 extends AroundClosure
 	 * (non-Javadoc)
 	 * @see org.aspectj.runtime.internal.AroundClosure#run(java.lang.Object[])
 	 */
-	public Object run(final Object[] args)
+	public Object run(final Object[] args) throws Throwable
 	{
 		WCM_LibraryStyleSheetComponent component = (WCM_LibraryStyleSheetComponent) this.state[0];
 		JoinPoint joinPoint = (JoinPoint) this.state[1];

@@ -304,7 +304,7 @@ class WCM_LibraryStyleSheetComponent extends WCM_EditableLibraryComponent implem
 	 * Removal needs the component's workspace, which is fetched first and handed to the delegate's
 	 * removeFile.
 	 */
-	static final void removeStyleSheetBody(WCM_LibraryStyleSheetComponent component, JoinPoint point)
+	static final void removeStyleSheetBody(WCM_LibraryStyleSheetComponent component, JoinPoint point) throws OperationFailedException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		final WCM_StyleSheetDelegate styleSheetComponentDelegate;

@@ -537,7 +537,7 @@ class WCM_WorkflowStage extends WCM_AEditableDocument implements WorkflowStage {
 		
 		AccessRole role = WCM_APISecurityUtils.getAccessRole(p_access);
 		// Inheritance is stored per role on the stage, so each access level is read independently.
-		enabled = wfStage.getInheritanceOption(role);
+		enabled = wfStage.getInheritanceOption(role.getSecurityType());
 		
 		return enabled;
 	}
@@ -553,7 +553,7 @@ class WCM_WorkflowStage extends WCM_AEditableDocument implements WorkflowStage {
 		
 		AccessRole role = WCM_APISecurityUtils.getAccessRole(p_access);
 		// Only the inheritance option of the role mapped from this access level is changed.
-		wfStage.setInheritanceOption(role, enableInheritance);
+		wfStage.setInheritanceOption(role.getSecurityType(), enableInheritance);
 		setChanged();
 	}
 

@@ -5,6 +5,7 @@ import com.ibm.portal.um.Group;
 import com.ibm.portal.um.User;
 import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentCreationException;
+import com.ibm.workplace.wcm.api.exceptions.DocumentIdCreationException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentRetrievalException;
 import com.ibm.workplace.wcm.api.exceptions.IllegalDocumentTypeException;
 import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
@@ -3413,7 +3414,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         }
     }
 
-    public DocumentId createDocumentId(String id)
+    public DocumentId createDocumentId(String id) throws DocumentIdCreationException
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_102, this, this, id);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
