@@ -5,4 +5,8 @@ public class SiapiException extends Exception {
     public SiapiException(String message) {
         super(message);
     }
+
+    public SiapiException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }
