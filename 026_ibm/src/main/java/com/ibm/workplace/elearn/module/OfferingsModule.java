@@ -289,6 +289,30 @@ public interface OfferingsModule
    */
   PageIterator findEnrollableByUser(String userOid, String displayLanguage, boolean accessTypes)
   throws MethodCheckException, SystemBusinessException;
+
+  /**
+   * find the enrollable catalog entries tagged with the user's skills: those of the jobs in the
+   * user's learning plan and the user's learning interests
+   * @param userOid
+   * @param displayLanguage
+   * @return page iterator, in the columns of findEnrollableByUser
+   * @throws MethodCheckException
+   * @throws SystemBusinessException
+   */
+  PageIterator getRecommendedCoursesLintAndLplan(String userOid, String displayLanguage)
+  throws MethodCheckException, SystemBusinessException;
+
+  /**
+   * find the enrollable catalog entries tagged with the skills the user added, not assigned by an
+   * administrator
+   * @param userOid
+   * @param displayLanguage
+   * @return page iterator, in the columns of findEnrollableByUser
+   * @throws MethodCheckException
+   * @throws SystemBusinessException
+   */
+  PageIterator getRecommendedCoursesAdditionalSkillsByUser(String userOid, String displayLanguage)
+  throws MethodCheckException, SystemBusinessException;
  
   /**
    * Set the InstructorListener

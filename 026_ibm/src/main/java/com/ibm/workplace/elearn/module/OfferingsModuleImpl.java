@@ -3493,6 +3493,59 @@ public PageIterator findEnrollableByUser(
 }
 
 
+public PageIterator getRecommendedCoursesLintAndLplan(
+	String userOid,
+	String langOid) throws
+	com.ibm.workplace.elearn.permissions.MethodCheckException,
+	SystemBusinessException
+{
+	getMethodChecker().doCheck("com.ibm.workplace.elearn.module.OfferingsModuleImpl.getRecommendedCoursesLintAndLplan");
+
+	return findRecommendedByUser(userOid, langOid, true);
+}
+
+public PageIterator getRecommendedCoursesAdditionalSkillsByUser(
+	String userOid,
+	String langOid) throws
+	com.ibm.workplace.elearn.permissions.MethodCheckException,
+	SystemBusinessException
+{
+	getMethodChecker().doCheck("com.ibm.workplace.elearn.module.OfferingsModuleImpl.getRecommendedCoursesAdditionalSkillsByUser");
+
+	return findRecommendedByUser(userOid, langOid, false);
+}
+
+/**
+ * The enrollable entries of the user's profiles: all of them, or only those the user added.
+ */
+private PageIterator findRecommendedByUser(String userOid, String langOid, boolean withAdminAssigned)
+	throws SystemBusinessException
+{
+	try {
+		List userprofiles = mUserProfileMgr.findUserInProfilesByUserOid(userOid);
+		Iterator litit = userprofiles.iterator();
+		List userProfileAttributeOids = new ArrayList();
+		while (litit.hasNext()) {
+			UserInProfileBean libean = (UserInProfileBean) litit.next();
+			if (withAdminAssigned || !libean.getIsAdminAssign()) {
+				userProfileAttributeOids.add(libean.getAttributeOid());
+			}
+		}
+
+		return mOfferingsMgr.findEnrollableByUser(userOid, userProfileAttributeOids, langOid, false);
+	}
+	catch (MappingException e) {
+		throw new SystemBusinessException(LOG_RESOURCE_BUNDLE.getString(
+			"err_NLSID_CATENTRY_SEARCH_FAILURE"),
+			e);
+	}
+	catch (java.sql.SQLException e) {
+		throw new SystemBusinessException(LOG_RESOURCE_BUNDLE.getString(
+			"err_NLSID_CATENTRY_SEARCH_FAILURE"),
+			e);
+	}
+}
+
 public PageIterator findOfferingsByMasterOID(
 			String masterOid,
 			String langOid) throws

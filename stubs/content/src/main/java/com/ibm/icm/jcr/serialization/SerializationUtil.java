@@ -7,14 +7,20 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import javax.jcr.RepositoryException;
 
 public final class SerializationUtil {
 
     private SerializationUtil() {
     }
 
-    public static void writeString(String text, OutputStream out) throws IOException {
-        out.write(text.getBytes(StandardCharsets.UTF_8));
+    /** Its callers report a failed write as a repository error. */
+    public static void writeString(String text, OutputStream out) throws RepositoryException {
+        try {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new RepositoryException(e);
+        }
     }
 
     /** The text escaped for an XML element or attribute. */

@@ -8,7 +8,6 @@ import com.ibm.icm.jcr.serialization.SerializationUtil;
 import com.ibm.icm.jcr.serialization.visitor.ChainableItemVisitor;
 import com.ibm.icm.jcr.serialization.visitor.OutputStreamItemVisitor;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,8 +58,6 @@ public abstract class AbstractWPSNodeSerializer implements NodeSerializer {
             SerializationUtil.writeString("</sv:node>", out);
         } catch (RepositoryException e) {
             throw new SerializationException(e);
-        } catch (IOException e) {
-            throw new SerializationException(e);
         }
     }
 
@@ -73,8 +70,6 @@ public abstract class AbstractWPSNodeSerializer implements NodeSerializer {
                         outputStream);
             }
         } catch (RepositoryException e) {
-            throw new SerializationException(e);
-        } catch (IOException e) {
             throw new SerializationException(e);
         }
     }
