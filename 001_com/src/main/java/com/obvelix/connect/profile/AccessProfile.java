@@ -17,6 +17,7 @@ import com.ibm.workplace.wcm.services.library.LibraryService;
 import com.ibm.workplace.wcm.services.repository.PACService;
 import com.ibm.workplace.wcm.services.repository.RepositoryException;
 import com.ibm.workplace.wcm.services.repository.RepositoryServiceConstants;
+import com.ibm.workplace.wcm.services.repository.security.AccessRole;
 import com.ibm.workplace.wcm.user.Profile;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
 import com.obvelix.connect.wmmcomms.PrincipalInformation;
@@ -221,6 +222,28 @@ public class AccessProfile implements Profile
     return checkLibraryPermission( getPrincipalInformation(),
             p_libraryId,
             ((PACService)WCMServiceManager.getService( PACService.class )).getDelegatorActionSet() );
+  }
+
+  /**
+   * Whether this profile holds the library role of the access role in the library; roles with
+   * no library role answer false.
+   */
+  public boolean hasAccess( AccessRole p_role, String p_libraryId )
+  {
+    switch ( p_role )
+    {
+      case User: return isUser( p_libraryId );
+      case PrivilegedUser:
+        return checkLibraryPermission( getPrincipalInformation(),
+                p_libraryId,
+                ((PACService)WCMServiceManager.getService( PACService.class )).getPriviledgedUserActionSet() );
+      case Contributor: return isContributor( p_libraryId );
+      case Editor: return isEditor( p_libraryId );
+      case Manager: return isManager( p_libraryId );
+      case SecurityAdmin: return isSecurityAdmin( p_libraryId );
+      case Admin: return isAdministrator( p_libraryId );
+      default: return false;
+    }
   }
 
 

@@ -69,6 +69,11 @@ public class PlutoSubscriber extends AbstractControllable implements
 	private SyndicationSummary m_updateSummary = null;
 	
 	/**
+	 * The credential vault slot that holds the credential for calls to the syndicator.
+	 */
+	private String m_credentialVaultSlotName = null;
+	
+	/**
 	 * Constructor
 	 */
 	public PlutoSubscriber()
@@ -702,6 +707,16 @@ public class PlutoSubscriber extends AbstractControllable implements
 			s_log.log(Level.FINEST, "setUpdateSummary() m_updateSummary " + m_updateSummary);
 			s_log.exiting("PlutoSubscriber", "setUpdateSummary(SyndicationSummary)");
 		}
+	}
+
+	public String getCredentialVaultSlotName()
+	{
+		return m_credentialVaultSlotName;
+	}
+
+	public void setCredentialVaultSlotName(String slotName)
+	{
+		m_credentialVaultSlotName = slotName;
 	}
     
    /**

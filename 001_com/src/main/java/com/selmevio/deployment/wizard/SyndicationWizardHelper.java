@@ -474,6 +474,7 @@ public class SyndicationWizardHelper {
         pubSub.setAuthor(creator);
         pubSub.setName(p_subscriberTitle);
         pubSub.setSyndicator(new Syndicator(p_syndicatorTitle, p_syndicatorId, p_syndicatorURL));
+        pubSub.setCredentialVaultSlotName(getCredentialVaultSlotName());
         
         Library systemLibrary = SystemLibraryUtils.getSystemLibrary();
 

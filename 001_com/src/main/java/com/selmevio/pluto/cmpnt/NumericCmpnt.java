@@ -150,6 +150,23 @@ public class NumericCmpnt extends Cmpnt<NumericCmpnt>
 		return m_value;
 	}
 
+	/**
+	 * The value in the form of the type, as getStringValue formats it: an Integer for TYPE_INT and
+	 * a Double for TYPE_DOUBLE. Null when no value is set.
+	 */
+	public Number getTypedValue()
+	{
+		if (m_value == null)
+		{
+			return null;
+		}
+		if (getType() == TYPE_DOUBLE)
+		{
+			return new Double(m_value.doubleValue());
+		}
+		return new Integer(m_value.intValue());
+	}
+
 	public boolean isDecimal()
 	{
 	    if(m_value == null)

@@ -12,6 +12,11 @@ public abstract class AbstractWCMService implements WCMService
 
     public void init(Map<String, String> properties)
     {
+        init(new ServiceProperties(properties));
+    }
+
+    public void init(ServiceProperties properties)
+    {
         m_available = true;
     }
 

@@ -9,6 +9,7 @@ import com.selmevio.pluto.event.RemovedEvent;
 import com.selmevio.pluto.event.UpdatedEvent;
 import com.selmevio.pluto.security.SecurityControl;
 import com.selmevio.pluto.security.SecurityInheritanceOptions;
+import com.selmevio.pluto.security.SecurityPropagationOptions;
 import com.selmevio.pluto.util.PlutoUtils;
 import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.pluto.workflow.actions.ExpireAction;
@@ -20,8 +21,10 @@ import com.selmevio.util.PersistencyConstructorArgument;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.workplace.wcm.domain.type.ControllableType;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
+import com.ibm.workplace.wcm.services.repository.security.AccessRole;
 import com.ibm.workplace.wcm.services.workflow.WorkflowService;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,6 +33,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -81,6 +85,10 @@ public final class WorkflowStage
      */
     private SecurityInheritanceOptions 	m_inheritedWorkflowOptions = null;
     private boolean						m_previousStageEnabled = false;
+    /**
+     * Null until the propagation getter or setter creates a default.
+     */
+    private SecurityPropagationOptions 	m_propagatedWorkflowOptions = null;
     
     public WorkflowStage()
     {               
@@ -111,6 +119,31 @@ public final class WorkflowStage
 	public void setJointApproval(boolean b)
 	{
 		m_jointApproval = b;
+	}
+
+	/**
+	 * The joint approvers of this stage are the approvers of its security, the set a document's
+	 * workflow control takes its required approvals from.
+	 * @return the approvers of this stage
+	 */
+	public Set<PrincipalInformation> getJointApprovers()
+	{
+		return m_security.getApproverAccess();
+	}
+
+	public void addJointApprover(PrincipalInformation p_approver)
+	{
+		m_security.addApprover(p_approver);
+	}
+
+	public void removeJointApprover(PrincipalInformation p_approver)
+	{
+		m_security.removeApprover(p_approver);
+	}
+
+	public void clearJointApprovers()
+	{
+		m_security.clearApprover();
 	}
     
     public WorkflowPermission  getSecurity()
@@ -505,6 +538,28 @@ public final class WorkflowStage
 				m_inheritedWorkflowOptions = new SecurityInheritanceOptions();
     		
     		return m_inheritedWorkflowOptions;
+    }
+
+    /**
+     * Returns whether the role is propagated by this workflow stage.
+     * 
+     * @param p_role the access role
+     * @return True if the role is propagated, false otherwise.
+     */
+    public boolean getPropagationOption(AccessRole p_role)
+    {
+        if ( m_propagatedWorkflowOptions == null )
+            m_propagatedWorkflowOptions = new SecurityPropagationOptions();
+
+        return p_role.propagation( m_propagatedWorkflowOptions ).isPropagated();
+    }
+
+    public void setPropagationOption(AccessRole p_role, boolean p_value)
+    {
+        if ( m_propagatedWorkflowOptions == null )
+            m_propagatedWorkflowOptions = new SecurityPropagationOptions();
+
+        p_role.propagation( m_propagatedWorkflowOptions ).setPropagation( p_value );
     }
 
 	/**

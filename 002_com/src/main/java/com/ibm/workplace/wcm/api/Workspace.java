@@ -7,6 +7,8 @@ import com.ibm.workplace.wcm.api.exceptions.DocumentRetrievalException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentSaveException;
 import com.ibm.workplace.wcm.api.exceptions.DuplicateChildException;
 import com.ibm.workplace.wcm.api.exceptions.IllegalDocumentTypeException;
+import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
+import com.ibm.workplace.wcm.api.exceptions.ServiceNotAvailableException;
 import com.ibm.workplace.wcm.api.query.QueryService;
 import com.ibm.workplace.wcm.api.security.Access;
 import com.ibm.workplace.wcm.api.versioning.VersioningService;
@@ -177,13 +179,13 @@ public interface Workspace
 
     public LibraryUserSelectionComponent createUserSelectionComponent();
 
-    public RenderingContext createRenderingContext(PortletRequest request, PortletResponse response, Map params);
+    public RenderingContext createRenderingContext(PortletRequest request, PortletResponse response, Map params) throws ServiceNotAvailableException, OperationFailedException, AuthorizationException;
 
-    public RenderingContext createRenderingContext(PortletRequest request, PortletResponse response, Map params, String webAppPath, String servletPath);
+    public RenderingContext createRenderingContext(PortletRequest request, PortletResponse response, Map params, String webAppPath, String servletPath) throws ServiceNotAvailableException, OperationFailedException, AuthorizationException;
 
-    public RenderingContext createRenderingContext(ServletRequest request, ServletResponse response, Map params);
+    public RenderingContext createRenderingContext(ServletRequest request, ServletResponse response, Map params) throws ServiceNotAvailableException, OperationFailedException, AuthorizationException;
 
-    public RenderingContext createRenderingContext(ServletRequest request, ServletResponse response, Map params, String webAppPath, String servletPath);
+    public RenderingContext createRenderingContext(ServletRequest request, ServletResponse response, Map params, String webAppPath, String servletPath) throws ServiceNotAvailableException, OperationFailedException, AuthorizationException;
 
     public String[] save(Document document) throws DocumentSaveException, AuthorizationException, DuplicateChildException;
 
@@ -233,13 +235,13 @@ public interface Workspace
 
     public boolean hasAccess(DocumentId id, UserProfile profile, int access);
 
-    public boolean hasUserAccess(DocumentId id);
+    public boolean hasUserAccess(DocumentId id) throws OperationFailedException;
 
-    public boolean hasContributorAccess(DocumentId id);
+    public boolean hasContributorAccess(DocumentId id) throws OperationFailedException;
 
-    public boolean hasEditorAccess(DocumentId id);
+    public boolean hasEditorAccess(DocumentId id) throws OperationFailedException;
 
-    public boolean hasManagerAccess(DocumentId id);
+    public boolean hasManagerAccess(DocumentId id) throws OperationFailedException;
 
     public Reference[] getReferences(DocumentId id);
 
@@ -330,11 +332,11 @@ public interface Workspace
             boolean includeDescendentSiteAreas, boolean includeDescendentCategories, boolean includeAncestorCategories, boolean matchAllCategories,
             String modifiedBy, String modifiedSince, String modifiedBefore, boolean published, int options);
 
-    public String render(RenderingContext context);
+    public String render(RenderingContext context) throws ServiceNotAvailableException;
 
-    public String render(RenderingContext context, ContentComponent component);
+    public String render(RenderingContext context, ContentComponent component) throws ServiceNotAvailableException;
 
-    public String render(RenderingContext context, LibraryComponent component);
+    public String render(RenderingContext context, LibraryComponent component) throws ServiceNotAvailableException;
 
     public String generateURL(RenderingContext context, ContentComponent component);
 

@@ -3,7 +3,6 @@ package com.ibm.workplace.wcm.api;
 import com.selmevio.identity.IdentityReference;
 import com.selmevio.pluto.cmpnt.ArrayCmpnt;
 import com.selmevio.pluto.cmpnt.Cmpnt;
-import com.selmevio.pluto.cmpnt.ConsumableContext;
 import com.selmevio.pluto.cmpnt.RenderingPluginCmpnt;
 import com.selmevio.pluto.cmpnt.TextCmpnt;
 import com.selmevio.pluto.cmpnt.plugin.CmpntParameterValueMap;
@@ -94,6 +93,17 @@ public class DefaultRenderingPluginModel implements RenderingPluginModel {
         m_plutoRenderContext = p_context;
         m_renderingPluginCmpnt = p_renderPluginCmpnt;
         m_valuesMap = p_renderPluginCmpnt.getParameterMap();
+        m_locale = p_locale;
+    }
+
+    /**
+     * Constructor taking the unresolved parameter values of a rendering plug-in component.
+     */
+    public DefaultRenderingPluginModel(Writer p_writer, RenderContext p_context, CmpntParameterValueMap p_valuesMap, Locale p_locale)
+    {
+        m_writer = p_writer;
+        m_plutoRenderContext = p_context;
+        m_valuesMap = p_valuesMap;
         m_locale = p_locale;
     }
 
@@ -446,7 +456,7 @@ public class DefaultRenderingPluginModel implements RenderingPluginModel {
             try
             {
                 ArrayCmpnt ac = m_renderingPluginCmpnt.getBody();
-                Cmpnt[] cs = Cmpnt.resolveCmpnt(renderCtx, ac, new ConsumableContext(renderCtx));
+                Cmpnt[] cs = Cmpnt.resolveCmpnt(renderCtx, ac, true);
                 if (cs != null)
                 {
                     for (Cmpnt c : cs)

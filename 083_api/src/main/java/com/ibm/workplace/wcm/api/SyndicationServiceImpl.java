@@ -122,6 +122,9 @@ public class SyndicationServiceImpl extends WcmSyndicationServiceImpl
         try {
 		    RootPortalJNDIContext.unbindObject(SYNDICATION_SERVICE_JNDI);
         }
+        catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
         finally {
     		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }

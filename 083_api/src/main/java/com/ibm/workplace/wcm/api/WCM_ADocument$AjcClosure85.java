@@ -12,7 +12,7 @@ extends AroundClosure
   super(args);
  }
 
- public Object run(Object[] args) 
+ public Object run(Object[] args) throws Throwable
  {
   // There is no profile argument here, so the join point stays at index 1, right after the
   // document.

@@ -12,7 +12,7 @@ extends AroundClosure
   super(args);
  }
 
- public Object run(Object[] args) 
+ public Object run(Object[] args) throws Throwable
  {
   Object[] state = ((Object[])this.state);
   WCM_ADocument ajc_this = (WCM_ADocument)state[0];

@@ -1696,7 +1696,7 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
         return ws.hasManagerAccess(docRef, user);
     }
 
-    static final boolean hasLiveAccess_aroundBody80(WCM_ADocument proceedingJoinPoint, JoinPoint joinPoint)
+    static final boolean hasLiveAccess_aroundBody80(WCM_ADocument proceedingJoinPoint, JoinPoint joinPoint) throws OperationFailedException
     {
         // These overloads pass only the document id to the workspace. The role used for each level
         // matches the overloads that take a user.
@@ -1705,14 +1705,14 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
         return ws.hasContributorAccess(docRef);
     }
 
-    static final boolean hasReadAccess_aroundBody82(WCM_ADocument proceedingJoinPoint, JoinPoint joinPoint)
+    static final boolean hasReadAccess_aroundBody82(WCM_ADocument proceedingJoinPoint, JoinPoint joinPoint) throws OperationFailedException
     {
         WCM_Workspace ws = proceedingJoinPoint.getWorkspace();
         DocumentId docRef = proceedingJoinPoint.getId();
         return ws.hasContributorAccess(docRef);
     }
 
-    static final boolean hasEditAccess_aroundBody84(WCM_ADocument proceedingJoinPoint, JoinPoint joinPoint)
+    static final boolean hasEditAccess_aroundBody84(WCM_ADocument proceedingJoinPoint, JoinPoint joinPoint) throws OperationFailedException
     {
         WCM_Workspace ws = proceedingJoinPoint.getWorkspace();
         DocumentId docRef = proceedingJoinPoint.getId();
@@ -1720,7 +1720,7 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
         return ws.hasEditorAccess(docRef);
     }
 
-    static final boolean hasDeleteAccess_aroundBody86(WCM_ADocument proceedingJoinPoint, JoinPoint joinPoint)
+    static final boolean hasDeleteAccess_aroundBody86(WCM_ADocument proceedingJoinPoint, JoinPoint joinPoint) throws OperationFailedException
     {
         WCM_Workspace ws = proceedingJoinPoint.getWorkspace();
         DocumentId docRef = proceedingJoinPoint.getId();

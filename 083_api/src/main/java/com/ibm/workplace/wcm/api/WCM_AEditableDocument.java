@@ -1123,6 +1123,151 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 			throw new UnsupportedOperationException(message);
 		}
 	}
+
+    static final void setTitleTextProviderKey_aroundBody10(WCM_AEditableDocument document, String key, JoinPoint joinPoint)
+	{
+		WCM_ControllableWrapper controllableWrapper = document.getControllableWrapper();
+		IdentityControl identityControl = controllableWrapper.getIdentityControl();
+		if(identityControl != null)
+		{
+			identityControl.setTitleTextProviderKey(key);
+			document.setChanged();
+		} else
+		{
+			String message = "Title text provider key can not be set on this Document";
+			throw new UnsupportedOperationException(message);
+		}
+	}
+
+    static final void setDescription_aroundBody12(WCM_AEditableDocument document, String description, JoinPoint joinPoint)
+	{
+		WCM_ControllableWrapper controllableWrapper = document.getControllableWrapper();
+		WCM_Workspace workspace = document.getWorkspace();
+		controllableWrapper.setDescription(description, workspace);
+		document.setChanged();
+	}
+
+    static final void setDescriptionTextProviderName_aroundBody14(WCM_AEditableDocument document, String name, JoinPoint joinPoint)
+	{
+		WCM_ControllableWrapper controllableWrapper = document.getControllableWrapper();
+		IdentityControl identityControl = controllableWrapper.getIdentityControl();
+		if(identityControl != null)
+		{
+			identityControl.setDescriptionTextProviderName(name);
+			document.setChanged();
+		} else
+		{
+			String message = "Description text provider name can not be set on this Document";
+			throw new UnsupportedOperationException(message);
+		}
+	}
+
+    static final void setDescriptionTextProviderKey_aroundBody16(WCM_AEditableDocument document, String key, JoinPoint joinPoint)
+	{
+		WCM_ControllableWrapper controllableWrapper = document.getControllableWrapper();
+		IdentityControl identityControl = controllableWrapper.getIdentityControl();
+		if(identityControl != null)
+		{
+			identityControl.setDescriptionTextProviderKey(key);
+			document.setChanged();
+		} else
+		{
+			String message = "Description text provider key can not be set on this Document";
+			throw new UnsupportedOperationException(message);
+		}
+	}
+
+    /**
+     * Authors and owners are changed under the workspace's API access context, the context
+     * getOwners reads them with.
+     */
+    static final void addAuthors_aroundBody18(WCM_AEditableDocument doc, String[] authors, JoinPoint jpoint)
+    {
+        WCM_ControllableWrapper ctl_wrapper = doc.getControllableWrapper();
+        WCM_Workspace wkspc = doc.getWorkspace();
+        ctl_wrapper.addAuthors( authors, wkspc.getAPIAccessContext(), doc.getWorkspace() );
+        doc.setChanged();
+    }
+
+    static final void removeAuthors_aroundBody20(WCM_AEditableDocument doc, String[] authors, JoinPoint jpoint)
+    {
+        WCM_ControllableWrapper ctl_wrapper = doc.getControllableWrapper();
+        WCM_Workspace wkspc = doc.getWorkspace();
+        ctl_wrapper.removeAuthors( authors, wkspc.getAPIAccessContext(), doc.getWorkspace() );
+        doc.setChanged();
+    }
+
+    static final void addOwners_aroundBody22(WCM_AEditableDocument doc, String[] owners, JoinPoint jpoint)
+    {
+        WCM_ControllableWrapper ctl_wrapper = doc.getControllableWrapper();
+        WCM_Workspace wkspc = doc.getWorkspace();
+        ctl_wrapper.addOwners( owners, wkspc.getAPIAccessContext(), doc.getWorkspace(), false );
+        doc.setChanged();
+    }
+
+    static final void removeOwners_aroundBody24(WCM_AEditableDocument doc, String[] owners, JoinPoint jpoint)
+    {
+        WCM_ControllableWrapper ctl_wrapper = doc.getControllableWrapper();
+        WCM_Workspace wkspc = doc.getWorkspace();
+        ctl_wrapper.removeOwners( owners, wkspc.getAPIAccessContext(), doc.getWorkspace() );
+        doc.setChanged();
+    }
+
+    /**
+     * Adding live access adds user access, as removing it removes user access.
+     */
+    static final void addLiveAccessMembers_aroundBody26(WCM_AEditableDocument doc, String[] users, JoinPoint jpoint)
+    {
+        doc.addUserAccessMembers( users );
+    }
+
+    /**
+     * Adding read access adds contributor access.
+     */
+    static final void addReadAccessMembers_aroundBody28(WCM_AEditableDocument doc, String[] users, JoinPoint jpoint)
+    {
+        doc.addContributorAccessMembers( users );
+    }
+
+    /**
+     * Adding edit access adds editor access.
+     */
+    static final void addEditAccessMembers_aroundBody30(WCM_AEditableDocument doc, String[] users, JoinPoint jpoint)
+    {
+        doc.addEditorAccessMembers( users );
+    }
+
+    /**
+     * Adding delete access adds manager access.
+     */
+    static final void addDeleteAccessMembers_aroundBody32(WCM_AEditableDocument doc, String[] users, JoinPoint jpoint)
+    {
+        doc.addManagerAccessMembers( users );
+    }
+
+    static final void addUserAccessMembers_aroundBody34(WCM_AEditableDocument doc, String[] users, JoinPoint jpoint)
+    {
+        WCM_ControllableWrapper ctl_wrapper = doc.getControllableWrapper();
+        WCM_Workspace wkspc = doc.getWorkspace();
+        ctl_wrapper.addUserAccessMembers( users, wkspc.getUserAccessContext(), doc.getWorkspace() );
+        doc.setChanged();
+    }
+
+    static final void addPrivilegedUserAccessMembers_aroundBody36(WCM_AEditableDocument doc, String[] users, JoinPoint jpoint)
+    {
+        WCM_ControllableWrapper ctl_wrapper = doc.getControllableWrapper();
+        WCM_Workspace wkspc = doc.getWorkspace();
+        ctl_wrapper.addPrivilegedUserAccessMembers( users, wkspc.getAPIAccessContext(), doc.getWorkspace() );
+        doc.setChanged();
+    }
+
+    static final void addContributorAccessMembers_aroundBody38(WCM_AEditableDocument doc, String[] users, JoinPoint jpoint)
+    {
+        WCM_ControllableWrapper ctl_wrapper = doc.getControllableWrapper();
+        WCM_Workspace wkspc = doc.getWorkspace();
+        ctl_wrapper.addContributorAccessMembers( users, wkspc.getContributorAccessContext(), doc.getWorkspace() );
+        doc.setChanged();
+    }
     /******************************************************************************
      * A generic superclass to allow a single aspect to mediate behavior for editable
      * documents, enforcing the Workspace contract.
@@ -2052,6 +2197,100 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
       try
       {
          Trace.exiting(exitLogClass, METHOD_NAME);
+      }
+      finally
+      {
+         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+      }
+   }
+
+   /**
+    * Sets the propagation of the role of the access value in the options of the document's security
+    * control, as setInheritance sets its inheritance.
+    */
+   static final void setPropagation_aroundBody110(WCM_AEditableDocument document, Access p_access,
+         boolean p_propagateAccess, JoinPoint point)
+   {
+      WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+      try
+      {
+         Trace.entering(LOG_CLASS, "setPropagation(p_access, p_propagateAccess)", new Object[] {p_access, Boolean.valueOf(p_propagateAccess)});
+         SecurityControl securityControl = document.getControllableWrapper().getSecurityControl();
+         AccessRole role = WCM_APISecurityUtils.getAccessRole(p_access);
+         role.propagation(securityControl.getPropagationOptions()).setPropagation(p_propagateAccess);
+         Trace.exiting(LOG_CLASS, "setPropagation(p_access, p_propagateAccess)");
+      }
+      finally
+      {
+         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+      }
+   }
+
+   /**
+    * Hands the members on to the add method of the role of the access value.
+    */
+   static final void addMembersForAccess_aroundBody112(WCM_AEditableDocument document, Access p_access,
+         String[] p_members, JoinPoint point)
+   {
+      WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+      try
+      {
+         switch (p_access)
+         {
+            case USER: document.addUserAccessMembers(p_members); break;
+            case CONTRIBUTOR: document.addContributorAccessMembers(p_members); break;
+            case EDITOR: document.addEditorAccessMembers(p_members); break;
+            case MANAGER: document.addManagerAccessMembers(p_members); break;
+            case PRIVILEGED_USER: document.addPrivilegedUserAccessMembers(p_members); break;
+            case MARKUP_EDITOR: document.addMarkupEditorAccessMembers(p_members); break;
+            case SECURITY_ADMINISTRATOR: document.addSecurityAdminAccessMembers(p_members); break;
+            case ADMINISTRATOR: document.addAdministratorAccessMembers(p_members); break;
+            case APPROVER: document.addApproverAccessMembers(p_members); break;
+            case REVIEWER:
+               document.getControllableWrapper().addReviewerAccessMembers(p_members, document.getWorkspace().getAPIAccessContext(), document.getWorkspace());
+               document.setChanged();
+               break;
+            case DRAFT_CREATOR:
+               document.getControllableWrapper().addDraftCreatorAccessMembers(p_members, document.getWorkspace().getAPIAccessContext(), document.getWorkspace());
+               document.setChanged();
+               break;
+         }
+      }
+      finally
+      {
+         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+      }
+   }
+
+   /**
+    * Hands the members on to the remove method of the role of the access value.
+    */
+   static final void removeMembersForAccess_aroundBody114(WCM_AEditableDocument document, Access p_access,
+         String[] p_members, JoinPoint point)
+   {
+      WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+      try
+      {
+         switch (p_access)
+         {
+            case USER: document.removeUserAccessMembers(p_members); break;
+            case CONTRIBUTOR: document.removeContributorAccessMembers(p_members); break;
+            case EDITOR: document.removeEditorAccessMembers(p_members); break;
+            case MANAGER: document.removeManagerAccessMembers(p_members); break;
+            case PRIVILEGED_USER: document.removePrivilegedUserAccessMembers(p_members); break;
+            case MARKUP_EDITOR: document.removeMarkupEditorAccessMembers(p_members); break;
+            case SECURITY_ADMINISTRATOR: document.removeSecurityAdminAccessMembers(p_members); break;
+            case ADMINISTRATOR: document.removeAdministratorAccessMembers(p_members); break;
+            case APPROVER: document.removeApproverAccessMembers(p_members); break;
+            case REVIEWER:
+               document.getControllableWrapper().removeReviewerAccessMembers(p_members, document.getWorkspace().getAPIAccessContext(), document.getWorkspace());
+               document.setChanged();
+               break;
+            case DRAFT_CREATOR:
+               document.getControllableWrapper().removeDraftCreatorAccess(p_members, document.getWorkspace().getAPIAccessContext(), document.getWorkspace());
+               document.setChanged();
+               break;
+         }
       }
       finally
       {

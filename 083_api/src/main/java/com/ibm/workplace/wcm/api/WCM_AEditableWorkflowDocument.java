@@ -27,6 +27,13 @@ import com.selmevio.util.SelmevioException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentCreationException;
 import com.ibm.workplace.wcm.services.workflow.CreateDraftFailedException;
 import com.selmevio.identity.IdentityControl;
+import com.selmevio.pluto.security.AccessContext;
+import com.ibm.workplace.wcm.services.WCMServiceManager;
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
+import com.obvelix.connect.wmmcomms.UserManagementService;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Editable document that also takes part in workflow. Each public workflow method builds a
@@ -962,7 +969,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			try {
 				// Workspace and wrapper are fetched first, each under its own counter bracket, so
 				// that only the service call itself can fail with a service error.
-				WCM_APIWorkflowService.decline(workspace, controllableWrapper);
+				WCM_APIWorkflowService.decline(workspace, controllableWrapper, null);
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
@@ -1165,7 +1172,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * Returns the workflow id reported by the service for this document's controllable wrapper. No
 	 * exception translation happens here.
 	 */
-	static final DocumentId getWorkflowId_aroundBody4(WCM_AEditableWorkflowDocument document, JoinPoint point) {
+	static final DocumentId getWorkflowId_aroundBody4(WCM_AEditableWorkflowDocument document, JoinPoint point) throws AuthorizationException, PropertyRetrievalException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_Workspace workspace;
 		try {
@@ -1572,7 +1579,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	 * Not cached. Each call asks the workflow service again, and its exceptions pass through
 	 * unchanged.
 	 */
-	static final DocumentId getWorkflowStageId_aroundBody32( WCM_AEditableWorkflowDocument document, JoinPoint point )
+	static final DocumentId getWorkflowStageId_aroundBody32( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws AuthorizationException, PropertyRetrievalException
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		WCM_Workspace workspace;
@@ -1955,6 +1962,189 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		try
 		{
 			return new PropertyRetrievalException( message, wnfe );
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final void setGeneralDateTwo_aroundBody48( WCM_AEditableWorkflowDocument document, Date generalDateTwo, JoinPoint point ) throws WorkflowNotFoundException
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			WorkflowDocumentFields fields = WCM_APIWorkflowService.getWorkflowDocumentFields( document.getControllableWrapper() );
+			fields.setDate(WorkflowDocumentFields.KEY_GENERAL_DATE_TWO, generalDateTwo);
+			document.setChanged();
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	/**
+	 * Names of the additional viewers in the workflow fields, in the workspace's name form.
+	 */
+	static final String[] getAdditionalViewers_aroundBody50( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			WorkflowDocumentFields fields;
+			try
+			{
+				fields = WCM_APIWorkflowService.getWorkflowDocumentFields( document.getControllableWrapper() );
+			}
+			catch ( WorkflowNotFoundException wnfe )
+			{
+				throw toPropertyRetrievalException( wnfe );
+			}
+			UserManagementService userService = (UserManagementService) WCMServiceManager.getService( UserManagementService.class );
+			return userService.getNamesFromPrincipalInformations( fields.getAdditionalViewerList(), document.getWorkspace().isDistinguishedNamesUsed() );
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final void addAdditionalViewers_aroundBody52( WCM_AEditableWorkflowDocument document, String[] viewers, JoinPoint point ) throws WorkflowNotFoundException
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			WorkflowDocumentFields fields = WCM_APIWorkflowService.getWorkflowDocumentFields( document.getControllableWrapper() );
+			List<PrincipalInformation> users = APIManager.getWCM_Utils().toPrincipalInformations( viewers, document.getWorkspace().isDistinguishedNamesUsed() );
+			for ( PrincipalInformation user : users )
+			{
+				fields.addAdditionalViewer( user );
+			}
+			document.setChanged();
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final void removeAdditionalViewers_aroundBody54( WCM_AEditableWorkflowDocument document, String[] viewers, JoinPoint point ) throws WorkflowNotFoundException
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			WorkflowDocumentFields fields = WCM_APIWorkflowService.getWorkflowDocumentFields( document.getControllableWrapper() );
+			List<PrincipalInformation> users = APIManager.getWCM_Utils().toPrincipalInformations( viewers, document.getWorkspace().isDistinguishedNamesUsed() );
+			for ( PrincipalInformation user : users )
+			{
+				fields.removeAdditionalViewer( user );
+			}
+			document.setChanged();
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	/**
+	 * Names of the approvers in the workflow permission, the entry clearApprovers empties. A document
+	 * with no workflow control or on the system workflow has none.
+	 */
+	static final String[] getCurrentApprovers_aroundBody56( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws PropertyRetrievalException
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			WCM_ControllableWrapper controllableWrapper = document.getControllableWrapper();
+			WorkflowControl wfControl = controllableWrapper.getWorkflowControl();
+			Set<PrincipalInformation> approvers = new HashSet<PrincipalInformation>();
+			if ( wfControl != null && !(wfControl.isUsingSystemWorkflow()) )
+			{
+				WorkflowPermission wfPE = (WorkflowPermission) controllableWrapper.getSecurityControl().getPermission( "WORKFLOW_SECURITY_GLOBAL_KEY" );
+				if ( wfPE != null )
+				{
+					approvers = wfPE.getApproverAccess();
+				}
+			}
+			UserManagementService userService = (UserManagementService) WCMServiceManager.getService( UserManagementService.class );
+			return userService.getNamesFromPrincipalInformations( approvers, document.getWorkspace().isDistinguishedNamesUsed() );
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	/**
+	 * Asks the workflow control whether the user, under the approver access context of the user's
+	 * workspace, can approve the document in its current stage.
+	 */
+	static final boolean hasApproverAccess_aroundBody58( WCM_AEditableWorkflowDocument document, UserProfile userProfile, JoinPoint point ) throws WorkflowException
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			WCM_ControllableWrapper controllableWrapper = document.getControllableWrapper();
+			WorkflowControl wfControl = controllableWrapper.getWorkflowControl();
+			if ( wfControl == null )
+			{
+				return false;
+			}
+			AccessContext context = ((WCM_UserProfile) userProfile).getWorkspace().getApproverAccessContext();
+			return wfControl.canApprove( controllableWrapper.getControllable(), context );
+		}
+		catch ( IllegalArgumentException iArgE )
+		{
+			throw new WorkflowException( iArgE.getMessage(), iArgE );
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final boolean hasApproverAccess_aroundBody60( WCM_AEditableWorkflowDocument document, JoinPoint point ) throws WorkflowException
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			return hasApproverAccess_aroundBody58( document, document.getWorkspace().getUserProfile(), point );
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	/**
+	 * Approvers are added under the API access context and removed under the approver access
+	 * context, as the approver members of the editable document are.
+	 */
+	static final void addApprovers_aroundBody62( WCM_AEditableWorkflowDocument document, String[] approvers, JoinPoint point )
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			WCM_Workspace workspace = document.getWorkspace();
+			document.getControllableWrapper().addApproverAccessMembers( approvers, workspace.getAPIAccessContext(), workspace );
+			document.setChanged();
+		}
+		finally
+		{
+			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
+		}
+	}
+
+	static final void removeApprovers_aroundBody64( WCM_AEditableWorkflowDocument document, String[] approvers, JoinPoint point )
+	{
+		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
+		try
+		{
+			WCM_Workspace workspace = document.getWorkspace();
+			document.getControllableWrapper().removeApproverAccessMembers( approvers, workspace.getApproverAccessContext(), workspace );
+			document.setChanged();
 		}
 		finally
 		{

@@ -1038,7 +1038,7 @@ public class WCM_APICoreQueries
         // Content and any subclass of it count as content. p_type must not be null, or
         // isAssignableFrom throws.
         boolean isContent = Content.class.isAssignableFrom(p_type);
-        Iterator results = coreQueries.findAllDraftsByPathAndType(workspaceRetriever, p_absPaths, p_name, p_type, p_transformer, p_useSystemWorkspace, isContent, p_wfStatusSelector);
+        Iterator results = coreQueries.findAllDraftsByPathAndType(workspaceRetriever, p_absPaths, p_name, p_type, p_transformer, p_useSystemWorkspace, isContent);
         return results;
     }
     

@@ -92,8 +92,7 @@ public class WCM_APISiteUtils
                                 idr,
                                 p_maintainCase,
                                 true,
-                                convertDraftPaths,
-                                ( (WCM_DocumentType)apiId.getType() ).getControllableClass());                
+                                convertDraftPaths);                
                     }
                 });
             }

@@ -193,7 +193,7 @@ class WCM_Folder extends WCM_AEditableDocument implements Folder, WCM_Hierarchic
         }
     }
 
-    public void setDocumentTypes(FolderDocumentType[] documentTypes)
+    public void setDocumentTypes(FolderDocumentType[] documentTypes) throws IllegalDocumentTypeException
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, documentTypes);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())

@@ -222,7 +222,7 @@ public class WCM_InitTag extends TagSupport
                         }
                         // The draft and expired flags are added to the request parameters only
                         // when true. The map is then set back on the rendering context.
-                        Map<String, String> params = rcLocal.getRequestParameters();
+                        Map params = rcLocal.getRequestParameters();
                         if (renderContext.getRenderedItem().isDraft())
                         {
                             params.put("isdraft", String.valueOf(true));

@@ -174,7 +174,7 @@ class WCM_ListPresentation
         String html = "";
         try
         {
-            ArrayCmpnt noResultsDesign = getFormatterCmpnt().getNoResultsDesign();
+            ArrayCmpnt noResultsDesign = (ArrayCmpnt) getFormatterCmpnt().getNoResultsDesign();
             Controllable parentControllable = getParentControllable();
             html = SXMLCodec.toSXMLString( noResultsDesign, parentControllable );
             html = ArrayComponentContentUtils.insertContextPath( html );
@@ -208,7 +208,7 @@ class WCM_ListPresentation
                 if( c != null && c instanceof ArrayCmpnt )
                 {
                     // Clean up existing markup and add user data
-                    ArrayCmpnt cmpnt1 = getFormatterCmpnt().getNoResultsDesign();
+                    ArrayCmpnt cmpnt1 = (ArrayCmpnt) getFormatterCmpnt().getNoResultsDesign();
                     cmpnt1.clear();
                     ArrayCmpnt cmpnt2 = (ArrayCmpnt)c;
                     cmpnt1.addAll( cmpnt2 );
@@ -218,7 +218,7 @@ class WCM_ListPresentation
             else
             {
                 // Clean up existing markup
-                ArrayCmpnt cmpnt1 = getFormatterCmpnt().getNoResultsDesign();
+                ArrayCmpnt cmpnt1 = (ArrayCmpnt) getFormatterCmpnt().getNoResultsDesign();
                 cmpnt1.clear();
             }
 
@@ -233,7 +233,7 @@ class WCM_ListPresentation
     public boolean hasNoResultsDesign()
     {
         FormatterCmpnt formatterCmpnt = getFormatterCmpnt();
-        ArrayCmpnt cmpnt = formatterCmpnt.getNoResultsDesign();
+        ArrayCmpnt cmpnt = (ArrayCmpnt) formatterCmpnt.getNoResultsDesign();
         // A missing design and an empty one both count as having none.
         if( cmpnt != null && !cmpnt.isEmpty() )
         {
@@ -248,7 +248,7 @@ class WCM_ListPresentation
         String html = "";
         try
         {
-            ArrayCmpnt leafDesign = getFormatterCmpnt().getLeafDesign();
+            ArrayCmpnt leafDesign = (ArrayCmpnt) getFormatterCmpnt().getLeafDesign();
             Controllable parentControllable = getParentControllable();
             html = SXMLCodec.toSXMLString( leafDesign, parentControllable );
             html = ArrayComponentContentUtils.insertContextPath( html );
@@ -279,7 +279,7 @@ class WCM_ListPresentation
                 {
                     ArrayCmpnt newLeafDesign = (ArrayCmpnt)c;
                     // cleanup existing one
-                    ArrayCmpnt leafDesign = getFormatterCmpnt().getLeafDesign();
+                    ArrayCmpnt leafDesign = (ArrayCmpnt) getFormatterCmpnt().getLeafDesign();
                     leafDesign.clear();
                     leafDesign.addAll( newLeafDesign );
                     // The distinguish-leaves flag always follows whether the stored leaf design
@@ -298,7 +298,7 @@ class WCM_ListPresentation
             }
             else
             {
-                ArrayCmpnt leafDesign = getFormatterCmpnt().getLeafDesign();
+                ArrayCmpnt leafDesign = (ArrayCmpnt) getFormatterCmpnt().getLeafDesign();
                 leafDesign.clear();
                 // Clearing the leaf design also turns off leaf distinguishing, matching the
                 // empty-parse case above.
@@ -316,7 +316,7 @@ class WCM_ListPresentation
     public boolean hasLeafDesign()
     {
         FormatterCmpnt formatterCmpnt = getFormatterCmpnt();
-        ArrayCmpnt cmpnt = formatterCmpnt.getLeafDesign();
+        ArrayCmpnt cmpnt = (ArrayCmpnt) formatterCmpnt.getLeafDesign();
         if( cmpnt != null && !cmpnt.isEmpty() )
         {
             return true;

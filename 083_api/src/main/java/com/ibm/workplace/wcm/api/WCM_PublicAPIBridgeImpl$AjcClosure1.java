@@ -18,7 +18,7 @@ public class WCM_PublicAPIBridgeImpl$AjcClosure1 extends AroundClosure {
    * The _state argument is ignored. The values come from the array captured at construction, laid
    * out as this, p_workspace, p_controllable and JoinPoint by getDocumentForControllable.
    */
-  public java.lang.Object run(java.lang.Object[] _state) {
+  public java.lang.Object run(java.lang.Object[] _state) throws Throwable {
     java.lang.Object[] state = super.state;
     WCM_PublicAPIBridgeImpl ajc$this = (WCM_PublicAPIBridgeImpl) state[0];
     Workspace p_workspace = (Workspace) state[1];

@@ -14,7 +14,7 @@ public class WCM_PublicAPIBridgeImpl$AjcClosure7 extends AroundClosure {
     super(state);
   }
 
-  public java.lang.Object run(java.lang.Object[] _state) {
+  public java.lang.Object run(java.lang.Object[] _state) throws Throwable {
     // This reads the array captured at construction, not _state. Indices 0 to 3 hold this,
     // p_workspace, idRef and the JoinPoint, matching getDocumentIdForIdRef's layout.
     java.lang.Object[] state = super.state;

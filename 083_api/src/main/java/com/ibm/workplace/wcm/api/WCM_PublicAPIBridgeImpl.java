@@ -124,7 +124,7 @@ public class WCM_PublicAPIBridgeImpl implements PublicAPIBridge.Bridge {
 	 * p_workspace must be a WCM_Workspace, otherwise the cast throws ClassCastException.
 	 */
 	static final Document getDocumentForControllableBody(WCM_PublicAPIBridgeImpl ajc$this, Workspace p_workspace,
-			Controllable p_controllable, JoinPoint thisJoinPoint) {
+			Controllable p_controllable, JoinPoint thisJoinPoint) throws DocumentCreationException {
 		WCM_Workspace workspace = (WCM_Workspace) p_workspace;
 		boolean isNew;
 		// Counter 0 is raised around each outgoing call so advised code reached from here counts
@@ -181,7 +181,7 @@ public class WCM_PublicAPIBridgeImpl implements PublicAPIBridge.Bridge {
 	 * WCM_Workspace. A null idRef fails with NullPointerException at getID.
 	 */
 	static final DocumentId getDocumentIdForIdRefBody(WCM_PublicAPIBridgeImpl ajc$this, Workspace p_workspace,
-			IdentityReference idRef, JoinPoint thisJoinPoint) {
+			IdentityReference idRef, JoinPoint thisJoinPoint) throws DocumentIdCreationException {
 		WCM_Workspace workspace = (WCM_Workspace) p_workspace;
 		String id;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();

@@ -589,7 +589,7 @@ class WCM_Repository implements Repository, EventController
                           "generateVPContextFromHostname(host)",
                            vpID);
         
-        return new VirtualPortalContext(vpID);
+        return new VirtualPortalContextImpl(vpID);
     }
 
     /**
@@ -666,6 +666,6 @@ class WCM_Repository implements Repository, EventController
                           "generateVPContextFromContextPath(contextPath)",
                           vpID);
         
-        return new VirtualPortalContext(vpID);
+        return new VirtualPortalContextImpl(vpID);
     }
 }

@@ -6,8 +6,8 @@ import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
 import com.ibm.workplace.wcm.app.ui.portlet.PortletContextUtils;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.services.config.WCMConfig;
-import com.ibm.workplace.wcm.user.PrincipalInfo;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
 import com.obvelix.connect.wmmcomms.UserManagementConstants;
 import com.obvelix.connect.wmmcomms.UserManagementService;
 
@@ -418,7 +418,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                             UserManagementService userManagementService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
                             // Anonymous users get the DEFUALT_* pair; any other principal gets the
                             // SECURE_* pair. Both pairs are fixed when the class loads.
-                            PrincipalInfo currentPrincipalInfo = userManagementService.getCurrentPrincipalInfo();
+                            PrincipalInformation currentPrincipalInfo = userManagementService.getCurrentPrincipalInfo();
                             if (userManagementService.isAnonymousUser(currentPrincipalInfo)) {
                                 renderingContext.setWcmWebAppPath(DEFUALT_WCM_WEB_APP_URL);
                                 renderingContext.setWcmServletPath(DEFAULT_WCM_SERVLET_PATH);

@@ -837,7 +837,7 @@ public class WCM_Utils {
     PrincipalInformation authenticatePumaUser(String p_username, String p_password)
     {
     	if(s_log.isLoggable(Level.FINER)) s_log.log(Level.FINER, "Entering authenticatePumaUser(): username: "+ p_username );
-    	AuthenticationCode authorised = AuthenticationCode.AUTHENTICATED;
+    	AuthenticationCode authorised = AuthenticationCode.kAUTHENTICATED;
     	PrincipalInformation principalInfo = (PrincipalInformation)((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser();
         // A null password returns the anonymous user without calling authenticate.
         if (p_password != null)
@@ -845,7 +845,7 @@ public class WCM_Utils {
 			UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
        		authorised = userManagementService.authenticate(p_username, p_password);
 			// A failed authentication falls through and returns the anonymous user.
-			if (authorised == AuthenticationCode.AUTHENTICATED)
+			if (authorised == AuthenticationCode.kAUTHENTICATED)
 			{
 			    try
 			    {
@@ -1110,8 +1110,10 @@ public class WCM_Utils {
             PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
             // The access level is queried for the current API access context of the workspace, not
             // for the stored user profile.
-            AccessRole accessLevel = pacService.getAccessLevel(p_doc.getId().getId(), p_workspace.getAPIAccessContext());
-            currentAccess = accessLevel.getAPIAccess();
+            // The level is 0 to 3 for user, contributor, editor and manager, or -2 for none.
+            int accessLevel = pacService.getAccessLevel(p_doc.getId().getId(), p_workspace.getAPIAccessContext());
+            if (accessLevel >= 0)
+                currentAccess = new Access[] {Access.USER, Access.CONTRIBUTOR, Access.EDITOR, Access.MANAGER}[accessLevel];
         }
         catch (Exception ex)
         {

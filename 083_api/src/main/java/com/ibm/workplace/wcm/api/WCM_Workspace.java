@@ -9,6 +9,7 @@ import com.ibm.workplace.wcm.api.exceptions.DocumentIdCreationException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentRetrievalException;
 import com.ibm.workplace.wcm.api.exceptions.IllegalDocumentTypeException;
 import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
+import com.ibm.workplace.wcm.api.exceptions.ServiceNotAvailableException;
 import com.ibm.workplace.wcm.api.query.QueryService;
 import com.ibm.workplace.wcm.api.query.WCM_QueryService;
 import com.ibm.workplace.wcm.api.security.Access;
@@ -3225,7 +3226,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         }
     }
 
-    public String render(RenderContext context) throws OperationFailedException
+    public String render(RenderContext context) throws OperationFailedException, ServiceNotAvailableException
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_95, this, this, context);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
@@ -4569,7 +4570,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         return ajc$this.m_isSystemWorkspace;
     }
 
-    public boolean hasUserAccess(DocumentId id)
+    public boolean hasUserAccess(DocumentId id) throws OperationFailedException
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_144, this, this, id);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
@@ -4596,7 +4597,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         }
     }
 
-    public boolean hasContributorAccess(DocumentId id)
+    public boolean hasContributorAccess(DocumentId id) throws OperationFailedException
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_145, this, this, id);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
@@ -4623,7 +4624,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         }
     }
 
-    public boolean hasEditorAccess(DocumentId id)
+    public boolean hasEditorAccess(DocumentId id) throws OperationFailedException
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_146, this, this, id);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
@@ -4650,7 +4651,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         }
     }
 
-    public boolean hasManagerAccess(DocumentId id)
+    public boolean hasManagerAccess(DocumentId id) throws OperationFailedException
     {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_147, this, this, id);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
@@ -5565,7 +5566,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         ajc$tjp_92 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "createControllableWrapper", "com.ibm.workplace.wcm.api.WCM_Workspace", "com.selmevio.pluto.control.Controllable:boolean", "controllable:isNew", "com.ibm.workplace.wcm.api.exceptions.DocumentCreationException", "com.ibm.workplace.wcm.api.Item"), 3138);
         ajc$tjp_93 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "createControllableWrapper", "com.ibm.workplace.wcm.api.WCM_Workspace", "com.selmevio.pluto.control.Controllable:com.ibm.workplace.wcm.api.WCM_DocumentType:boolean", "controllable:type:isNew", "com.ibm.workplace.wcm.api.exceptions.DocumentCreationException", "com.ibm.workplace.wcm.api.Item"), 3166);
         ajc$tjp_94 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "createControllableWrapper", "com.ibm.workplace.wcm.api.WCM_Workspace", "com.selmevio.pluto.control.Controllable:java.lang.Class:boolean", "controllable:apiClass:isNew", "com.ibm.workplace.wcm.api.exceptions.DocumentCreationException", "com.ibm.workplace.wcm.api.Item"), 3193);
-        ajc$tjp_95 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "render", "com.ibm.workplace.wcm.api.WCM_Workspace", "com.selmevio.pluto.renderer.RenderContext", "context", "com.ibm.workplace.wcm.api.exceptions.OperationFailedException", "java.lang.String"), 3228);
+        ajc$tjp_95 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "render", "com.ibm.workplace.wcm.api.WCM_Workspace", "com.selmevio.pluto.renderer.RenderContext", "context", "com.ibm.workplace.wcm.api.exceptions.OperationFailedException:com.ibm.workplace.wcm.api.exceptions.ServiceNotAvailableException", "java.lang.String"), 3228);
         ajc$tjp_96 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "render", "com.ibm.workplace.wcm.api.WCM_Workspace", "com.ibm.workplace.wcm.api.RenderingContext", "context", "", "java.lang.String"), 3255);
         ajc$tjp_97 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "render", "com.ibm.workplace.wcm.api.WCM_Workspace", "com.ibm.workplace.wcm.api.RenderingContext:com.ibm.workplace.wcm.api.ContentComponent", "context:component", "", "java.lang.String"), 3282);
         ajc$tjp_98 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "render", "com.ibm.workplace.wcm.api.WCM_Workspace", "com.ibm.workplace.wcm.api.RenderingContext:com.ibm.workplace.wcm.api.LibraryComponent", "context:component", "", "java.lang.String"), 3309);

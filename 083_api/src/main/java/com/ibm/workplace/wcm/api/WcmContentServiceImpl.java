@@ -76,6 +76,10 @@ public class WcmContentServiceImpl extends WebContentService implements WcmConte
         // Must be the same name initBody binds.
         RootPortalJNDIContext.unbindObject("portal:service/wcm/WcmContentService");
     }
+    catch (Throwable undeclared)
+    {
+        throw WcmContentServiceImpl.<RuntimeException>sneakyThrow(undeclared);
+    }
     finally
     {
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();

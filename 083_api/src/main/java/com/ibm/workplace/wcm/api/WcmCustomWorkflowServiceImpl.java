@@ -16,7 +16,6 @@ import javax.naming.CompositeName;
 public class WcmCustomWorkflowServiceImpl extends WebContentCustomWorkflowService
         implements WcmCustomWorkflowService
 {
-	@Override
 	public void init(Properties properties) throws Exception
 	{
         // Publishes this instance under a portal JNDI name so other code can look the service up.
@@ -24,7 +23,6 @@ public class WcmCustomWorkflowServiceImpl extends WebContentCustomWorkflowServic
         RootPortalJNDIContext.bindObject(compositeName, this);
 	}
 
-	@Override
 	public void destroy() throws Exception
 	{
         // This must be the same name bound in init, or the binding outlives the service.

@@ -18,6 +18,7 @@ import com.ibm.workplace.wcm.api.exceptions.DocumentSaveReferentialIntegrityExce
 import com.ibm.workplace.wcm.api.exceptions.DuplicateChildException;
 import com.ibm.workplace.wcm.api.exceptions.IllegalDocumentTypeException;
 import com.ibm.workplace.wcm.api.exceptions.MaximumProjectItemsReachedException;
+import com.ibm.workplace.wcm.api.exceptions.MarkForDeletionFailedException;
 import com.ibm.workplace.wcm.api.exceptions.ProjectException;
 import com.ibm.workplace.wcm.api.exceptions.QueryServiceException;
 import com.ibm.workplace.wcm.api.exceptions.WCMIllegalStateException;
@@ -477,6 +478,8 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
 			throw new DocumentDeleteException(re.getMessage(), re);
 		} catch (ProjectDeferredToSyndicationException pdtse) {
 			throw new ProjectException(pdtse.getMessage(), pdtse);
+		} catch (MarkForDeletionFailedException mfdfe) {
+			throw new ProjectException(mfdfe.getMessage(), mfdfe);
 		}
 
 	}
@@ -557,7 +560,7 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
 			ContentService cS = (ContentService) WCMServiceManager.getService(ContentService.class);
 			// Whether the repository already holds the project's reference decides between add and
 			// update. Both writes use the editor access context and the project's own library.
-			boolean isProjectExisting = cS.contains(contProjectToSave.extractReference());
+			boolean isProjectExisting = cS.contains(apiWorkspace.getEditorAccessContext(), contProjectToSave.extractReference());
 
 			if (isProjectExisting == false) {
 				cS.add(apiWorkspace.getEditorAccessContext(), contProjectToSave, contProjectToSave.getLibrary());

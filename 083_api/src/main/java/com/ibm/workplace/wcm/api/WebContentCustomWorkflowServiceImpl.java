@@ -66,6 +66,8 @@ public class WebContentCustomWorkflowServiceImpl extends WcmCustomWorkflowServic
 		try {
 			// This must match the name bound in init, or the binding is left in place.
 			RootPortalJNDIContext.unbindObject("portal:service/wcm/WebContentCustomWorkflowService");
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}

@@ -66,6 +66,8 @@ public class WebContentLibraryServiceImpl extends WcmLibraryServiceImpl {
 		try {
 			// This must match the name bound in init, or the binding is left in place.
 			RootPortalJNDIContext.unbindObject("portal:service/wcm/WebContentLibraryService");
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}

@@ -156,6 +156,8 @@ public class WebContentServiceImpl extends WcmContentServiceImpl {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try {
             RootPortalJNDIContext.unbindObject("portal:service/wcm/WebContentService");
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }

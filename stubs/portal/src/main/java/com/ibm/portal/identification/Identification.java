@@ -6,4 +6,7 @@ import com.ibm.portal.serialize.SerializationException;
 
 public interface Identification {
     String serialize(ObjectID id) throws SerializationException;
+
+    /** The id that serialize gave the string for. */
+    ObjectID deserialize(String id) throws SerializationException;
 }

@@ -16,7 +16,7 @@ public interface PortletStateManager extends StateManagerService {
     void dispose();
 
     /** The portal state of the request the manager serves. */
-    StateHolder getStateHolder();
+    StateHolder getStateHolder() throws StateNotInRequestException;
 
     /** @return an accessor for the URLs of the portal's resources */
     ResourceURLAccessor newResourceURL() throws ResourceUrlException, StateNotInRequestException;

@@ -1,6 +1,7 @@
 /* Stand-in for the portal server's internal API (no public artifact): expands the variables of the
    application server, written ${NAME}, in a setting; a variable takes the system property of its name,
-   else the environment variable, and one with neither stays as written. Called members only. */
+   else the environment variable, and one with neither stays as written. Also names the cluster the server
+   is in. Called members only. */
 package com.ibm.wps.services;
 
 import java.util.regex.Matcher;
@@ -14,6 +15,11 @@ public class ServiceHelper {
 
     public static ServiceHelper getInstance() {
         return s_instance;
+    }
+
+    /** The cluster the server belongs to; null, as a server of the portal stand-in runs alone. */
+    public String getClusterName() {
+        return null;
     }
 
     public String expand(String text) {

@@ -21,6 +21,14 @@ public class ServiceManager {
         public int getShortVPIDForVirtualPortalID(ObjectID id) {
             return 0;
         }
+
+        public boolean checkForHostname(String hostname) {
+            return false;
+        }
+
+        public ObjectID getVirtualPortalIDForHostname(String hostname) {
+            return null;
+        }
     };
 
     /**

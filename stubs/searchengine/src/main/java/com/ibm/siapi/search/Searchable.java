@@ -6,11 +6,11 @@ import com.ibm.siapi.common.CollectionInfo;
 import java.util.Properties;
 
 public interface Searchable {
-    CollectionInfo getCollectionInfo() throws SiapiException;
+    CollectionInfo getCollectionInfo();
 
     Properties getProperties() throws SiapiException;
 
-    FieldInfo[] getAvailableFields() throws SiapiException;
+    FieldInfo[] getAvailableFields();
 
     ResultSet search(Query query) throws SiapiException;
 }

@@ -2,9 +2,12 @@ package com.ibm.workplace.wcm.services.library;
 
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.services.repository.PACService;
+import com.ibm.workplace.wcm.services.repository.security.AccessRole;
+import com.selmevio.pluto.security.PermissionEntry;
 import com.obvelix.connect.wmmcomms.PrincipalInformation;
 
 import java.io.Serializable;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -176,6 +179,75 @@ public class LibraryACL implements Serializable, Cloneable {
     
     public void setPropagate(String role, boolean propagate){
     	m_propagate.put(role, new Boolean(propagate));
+    }
+
+    /**
+     * The PAC role name under which the members and flags of an access role are kept.
+     * @param role access role
+     * @return role name in PREDEFINED_ROLES
+     */
+    private static String roleName(AccessRole role) {
+        switch (role) {
+            case User: return "USER";
+            case PrivilegedUser: return "PRIVILEGED_USER";
+            case Contributor: return "CONTRIBUTOR";
+            case Editor: return "EDITOR";
+            case Manager: return "MANAGER";
+            case SecurityAdmin: return "SECURITY_ADMIN";
+            case Admin: return "ADMINISTRATOR";
+            default: throw new IllegalArgumentException("No library role for " + role);
+        }
+    }
+
+    public Set<PrincipalInformation> getMembers(AccessRole role) {
+        return getMembers(roleName(role));
+    }
+
+    /**
+     * Add members to the specified role.
+     * @param role access role
+     * @param members PrincipalInformation objects of the members to add
+     */
+    public void addMembers(AccessRole role, Collection<PrincipalInformation> members) {
+        Set<PrincipalInformation> current = getMembers(role);
+        if (current == null) {
+            setMembers(roleName(role), new HashSet<PrincipalInformation>(members));
+        } else {
+            current.addAll(members);
+        }
+    }
+
+    /**
+     * The members of this ACL as a permission entry: a member removed from the entry is removed
+     * from this ACL.
+     * @return permission entry over the member sets of this ACL
+     */
+    public PermissionEntry getAccess() {
+        return new PermissionEntry() {
+            public void removeUser(PrincipalInformation pi) { getMembers(AccessRole.User).remove(pi); }
+            public void removePrivilegedUser(PrincipalInformation pi) { getMembers(AccessRole.PrivilegedUser).remove(pi); }
+            public void removeContributor(PrincipalInformation pi) { getMembers(AccessRole.Contributor).remove(pi); }
+            public void removeEditor(PrincipalInformation pi) { getMembers(AccessRole.Editor).remove(pi); }
+            public void removeManager(PrincipalInformation pi) { getMembers(AccessRole.Manager).remove(pi); }
+            public void removeSecurityAdmin(PrincipalInformation pi) { getMembers(AccessRole.SecurityAdmin).remove(pi); }
+            public void removeAdministrator(PrincipalInformation pi) { getMembers(AccessRole.Admin).remove(pi); }
+        };
+    }
+
+    public boolean isInherit(AccessRole role) {
+        return isInherit(roleName(role));
+    }
+
+    public void setInherit(AccessRole role, boolean inherit) {
+        setInherit(roleName(role), inherit);
+    }
+
+    public boolean isPropagate(AccessRole role) {
+        return isPropagate(roleName(role));
+    }
+
+    public void setPropagate(AccessRole role, boolean propagate) {
+        setPropagate(roleName(role), propagate);
     }
 
     /**

@@ -45,6 +45,7 @@ public interface RenderService extends WCMService
 	 */
 	WorkflowStatusSelector getProjectWorkflowStatusSelector(boolean p_includeDeleted);
 	WorkflowStatusSelector getProjectWorkflowStatusSelector(WorkflowStatusSelector p_wfss, boolean p_includeDeleted);
+	WorkflowStatusSelector getProjectWorkflowStatusSelector(WorkflowStatusSelector p_wfss, boolean p_includePublished, String p_projectId);
 
 	/**
 	 * Each lookup comes in a string form and an Identity form.

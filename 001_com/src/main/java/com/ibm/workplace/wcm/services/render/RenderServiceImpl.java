@@ -401,6 +401,22 @@ public class RenderServiceImpl implements RenderService
 	}
 
 	/**
+	 * Like getProjectWorkflowStatusSelector(original, includePublished), for the given project
+	 * rather than the registered one.
+	 */
+	public WorkflowStatusSelector getProjectWorkflowStatusSelector(WorkflowStatusSelector original, boolean includePublished, String projectId)
+	{
+		HashSet publishedIds = null;
+		if (!includePublished) {
+			ProjectRenderInfo info = getProjectRenderInfo();
+			if (info == null || !info.getProjectId().equals(projectId))
+				info = computeProjectRenderInfo(new IdentityReference(projectId, Project.class));
+			publishedIds = new HashSet(info.getPublishedIds());
+		}
+		return WorkflowStatusSelector.select(original, projectId, publishedIds);
+	}
+
+	/**
 	 * Retrieves whether or not a Project is "registered" for this ServiceManager (ThreadContext).
 	 *
 	 * @return True if a Project has been registered for this ServiceManager (ThreadContext).

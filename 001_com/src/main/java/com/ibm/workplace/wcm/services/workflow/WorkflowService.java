@@ -63,6 +63,22 @@ public interface WorkflowService extends WCMService
      * 
      * @param context
      * @param item
+     * @param stage The stage to set this workflow to
+     * @param logEntry A user-provided logEntry. May be null
+     * @param runExitActions Whether to run the exit actions of the stage the item leaves
+     * @param runEntryActions Whether to run the entry actions of the stage the item enters
+     * @return The successfully-approved item.
+     * @throws AuthorisationException
+     * @throws SelmevioException
+     */
+    public Controllable approve(AccessContext context, Controllable item, WorkflowStage stage, LogEntry logEntry,
+            boolean runExitActions, boolean runEntryActions) throws AuthorisationException, SelmevioException;
+
+    /**
+     * Tells the workflow to approve this item and move it to the next stage.
+     * 
+     * @param context
+     * @param item
      * @param toStage The stage to set this workflow to
      * @return The successfully-approved item.
      */

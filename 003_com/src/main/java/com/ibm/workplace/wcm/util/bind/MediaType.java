@@ -26,6 +26,7 @@ public class MediaType
 	 */
 	public static final MediaType IMAGE = new MediaType("image", "*");
 	public static final MediaType APPLICATION_WCM_XML = new MediaType("application", "vnd.ibm.wcm+xml");
+	public static final MediaType APPLICATION_WCM_SYNDICATION = new MediaType("application", "vnd.ibm.wcm.syndication+xml");
 	public static final MediaType ANY = new MediaType("*", "*");	
 	public static final MediaType MULTIPART_FORMDATA =  new MediaType("multipart", "form-data");
 	public static final MediaType CSS = new MediaType("text", "css");

@@ -13,6 +13,7 @@ import com.ibm.workplace.wcm.api.APIManager;
 import com.ibm.workplace.wcm.api.Identity;
 import com.ibm.workplace.wcm.api.Repository;
 import com.ibm.workplace.wcm.api.UserProfile;
+import com.ibm.workplace.wcm.api.WcmContentService;
 import com.ibm.workplace.wcm.api.WebContentService;
 import com.ibm.workplace.wcm.api.Workspace;
 import com.ibm.workplace.wcm.api.editions.query.EditionQuery;
@@ -53,7 +54,7 @@ public abstract class EditionServiceImpl implements EditionService
      */
     public interface Dependencies
     {
-        WebContentService webContentService();
+        WcmContentService wcmContentService();
     }
 
     Workspace               m_workspace         = null;
@@ -171,7 +172,7 @@ public abstract class EditionServiceImpl implements EditionService
             // was current at that first call.
             try
             {
-                Repository repository = dependencies.webContentService().getRepository();
+                Repository repository = ((WebContentService) dependencies.wcmContentService()).getRepository();
                 User user = getUser();
                 m_workspace = repository.getWorkspace(user);
             }

@@ -42,7 +42,7 @@ public class EditionServiceProviderImpl implements EditionServiceProvider, Portl
     {
     }
     
-    public WebContentService webContentService()
+    public WebContentService wcmContentService()
     { 
       return webContentService;
     }

@@ -18,7 +18,7 @@ public class PortalEditionServiceImplDisposeClosure extends AroundClosure {
 	 */
 	public Object run(Object[] ajc_args) {
 		Object[] ajc_state = (Object[]) state;
-		PortalEditionServiceImpl.disposeImpl(
+		PortalEditionServiceImpl.disposeBody(
 				(PortalEditionServiceImpl) ajc_state[0],
 				(JoinPoint) ajc_state[1]);
 		return null;

@@ -23,7 +23,7 @@ public class PortalEditionServiceImplResetClosure extends AroundClosure {
 	 */
 	public Object run(Object[] ajc_args) {
 		Object[] ajc_state = (Object[]) state;
-		PortalEditionServiceImpl.resetImpl(
+		PortalEditionServiceImpl.reset_aroundBody0(
 				(PortalEditionServiceImpl) ajc_state[0],
 				(HttpServletRequest) ajc_state[1],
 				(HttpServletResponse) ajc_state[2], (Workspace) ajc_state[3],

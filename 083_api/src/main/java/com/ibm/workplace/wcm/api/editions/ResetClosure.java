@@ -21,7 +21,7 @@ public class ResetClosure extends AroundClosure {
 		Context p_context = (Context)state[1];
 		Workspace p_workspace = (Workspace)state[2];
 		JoinPoint thisJoinPoint = (JoinPoint)state[3];
-		CorEditionServiceImpl.resetBody(impl, p_context, p_workspace, thisJoinPoint);
+		CorEditionServiceImpl.reset_aroundBody0(impl, p_context, p_workspace, thisJoinPoint);
 		return null;
 	}
 }

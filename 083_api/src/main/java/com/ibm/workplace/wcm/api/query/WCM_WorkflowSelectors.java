@@ -113,7 +113,7 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
      */
     public Selector workflowIn(Collection<? extends Identity> p_workflows) {
         // Sized to the collection before conversion; a null collection throws at size().
-        Identity[] workflows = (Identity[]) ArrayUtils.toArray(p_workflows, new Identity[p_workflows.size()]);
+        Identity[] workflows = (Identity[]) ArrayUtils.toArray((Collection) p_workflows, new Identity[p_workflows.size()]);
         return new WorkflowIn(workflows);
     }
 
@@ -135,7 +135,7 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
      */
     public Selector stageIn(Collection<? extends Identity> p_stages) {
         // Sized to the collection before conversion; a null collection throws at size().
-        Identity[] stages = (Identity[]) ArrayUtils.toArray(p_stages, new Identity[p_stages.size()]);
+        Identity[] stages = (Identity[]) ArrayUtils.toArray((Collection) p_stages, new Identity[p_stages.size()]);
         return new WorkflowStageIn(stages);
     }
 

@@ -51,7 +51,7 @@ public final class RestoreUtils {
             try {
                 // a one stage workflow needs an approver, anything else needs an editor
                 if(isWorkflowed && WorkflowUtils.isOneStageWorkflow(wfControl)) {
-                    if(!wfControl.isReviewer(existingItem, approveAC))
+                    if(!wfControl.canApprove(existingItem, approveAC))
                         throw new AuthorizationException(ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "RESTORE_AUTH_APPROVER_1", (new Object[] {
                             existingItem.getName()
                         })));

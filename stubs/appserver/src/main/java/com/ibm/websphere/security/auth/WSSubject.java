@@ -12,8 +12,16 @@ import java.security.PrivilegedExceptionAction;
 import javax.security.auth.Subject;
 
 public class WSSubject {
+    /** The run-as subject set on this thread, which stands before that of the context */
+    private static final ThreadLocal<Subject> s_runAsSubject = new ThreadLocal<Subject>();
+
     public static Subject getRunAsSubject() throws WSSecurityException {
-        return Subject.getSubject(AccessController.getContext());
+        Subject subject = s_runAsSubject.get();
+        return (subject != null) ? subject : Subject.getSubject(AccessController.getContext());
+    }
+
+    public static void setRunAsSubject(Subject subject) throws WSSecurityException {
+        s_runAsSubject.set(subject);
     }
 
     public static Subject getCallerSubject() throws WSSecurityException {

@@ -8,4 +8,7 @@ import com.ibm.portal.state.exceptions.UnknownAccessorTypeException;
 public interface StateManagerService {
     /** The accessor factory of the type (an interface such as StateAccessorFactory). */
     Object getAccessorFactory(Class type) throws UnknownAccessorTypeException, CannotInstantiateAccessorException;
+
+    /** Releases the state manager once the request is done with it. */
+    void dispose();
 }

@@ -2,6 +2,7 @@
 package com.ibm.wps.model.impl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -27,6 +28,11 @@ public class ListModelHelper {
                 return copy.iterator();
             }
         };
+    }
+
+    /** A list model over a copy of the array. */
+    public static ListModel from(Object[] array) {
+        return from(Arrays.asList(array));
     }
 
     /** The elements of a list model, in order. */

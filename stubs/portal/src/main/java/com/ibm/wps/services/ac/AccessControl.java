@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.Set;
 
 public interface AccessControl {
-    ObjectID getDomainAdminUser(DatabaseDomain domain) throws Exception;
+    ObjectID getDomainAdminUser(DatabaseDomain domain);
 
     /** The access-control principal of the user or group with the given id. */
     ACPrincipal createPrincipal(ObjectID principalID) throws AuthorizationDataException;

@@ -4,7 +4,7 @@ package com.ibm.wps.services.project;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.services.project.exceptions.ProjectValidatorException;
 
-public interface ProjectIdentificationService {
+public interface ProjectIdentificationService extends com.ibm.portal.services.project.ProjectIdentificationService {
     /** The project active for the request, or null. */
     ObjectID getProjectID();
 

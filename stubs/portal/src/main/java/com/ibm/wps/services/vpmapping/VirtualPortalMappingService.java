@@ -9,4 +9,10 @@ public interface VirtualPortalMappingService {
     String getHostnameForVirtualPortalID(ObjectID id) throws VirtualPortalMappingException;
 
     int getShortVPIDForVirtualPortalID(ObjectID id) throws VirtualPortalMappingException;
+
+    /** Whether a virtual portal is served at the host name. */
+    boolean checkForHostname(String hostname) throws VirtualPortalMappingException;
+
+    /** The virtual portal served at the host name, or null. */
+    ObjectID getVirtualPortalIDForHostname(String hostname) throws VirtualPortalMappingException;
 }

@@ -1,6 +1,7 @@
 package com.ibm.workplace.wcm.services.query.object;
 
 import com.ibm.workplace.wcm.api.query.PageIterator;
+import com.ibm.workplace.wcm.api.query.QueryScope;
 import com.ibm.workplace.wcm.api.query.QueryStructureException;
 import com.ibm.workplace.wcm.api.query.ResultIterator;
 import com.ibm.workplace.wcm.domain.transformers.ObjectTransformer;
@@ -35,6 +36,18 @@ public class QueryServiceFacade
     private static Logger s_log = WCMLogger.getLogger(QueryServiceFacade.class);
 
     private static QueryService s_service;
+
+    /** The scope the queries run in, or null */
+    private QueryScope m_scope;
+
+    public QueryServiceFacade()
+    {
+    }
+
+    public QueryServiceFacade(QueryScope p_scope)
+    {
+        m_scope = p_scope;
+    }
 
     /**
      * Returns null when a RepositoryException occurs or when the requested page or index range

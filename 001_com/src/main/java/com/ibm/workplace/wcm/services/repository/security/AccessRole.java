@@ -148,7 +148,7 @@ public enum AccessRole
 
     /**
      * @param p_options the propagation options of an item
-     * @return the reader of the propagation of this role in the options
+     * @return the modifier of the propagation of this role in the options
      */
     public PropagationModifier propagation(final SecurityPropagationOptions p_options)
     {
@@ -157,6 +157,22 @@ public enum AccessRole
             public boolean isPropagated()
             {
                 return p_options.getPropagationOption(m_securityType);
+            }
+
+            public void setPropagation(boolean p_propagate)
+            {
+                switch (AccessRole.this)
+                {
+                    case User: p_options.setUserPropagated(p_propagate); break;
+                    case PrivilegedUser: p_options.setPrivilegedUserPropagated(p_propagate); break;
+                    case Contributor: p_options.setContributorPropagated(p_propagate); break;
+                    case Editor: p_options.setEditorPropagated(p_propagate); break;
+                    case Manager: p_options.setManagerPropagated(p_propagate); break;
+                    case MarkupEditor: p_options.setMarkupEditorPropagated(p_propagate); break;
+                    case SecurityAdmin: p_options.setSecurityAdminPropagated(p_propagate); break;
+                    case Admin: p_options.setAdminPropagated(p_propagate); break;
+                    default: throw new IllegalArgumentException("No propagation option for " + name());
+                }
             }
         };
     }

@@ -132,6 +132,8 @@ public class DigitalAssetResourceServiceImpl extends WcmDigitalAssetResourceServ
          // This unbinds by the plain string name, while init binds the parsed CompositeName of the
          // same string.
          RootPortalJNDIContext.unbindObject(SERVICE_JNDI_NAME);
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
       } finally {
          WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
       }

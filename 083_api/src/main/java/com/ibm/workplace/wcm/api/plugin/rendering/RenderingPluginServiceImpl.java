@@ -12,6 +12,7 @@ import com.ibm.wps.util.eclipse.Platform;
 
 import java.io.Writer;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.logging.Level;
@@ -91,8 +92,9 @@ public class RenderingPluginServiceImpl implements RenderingPluginService
         // the failure, not an error.
         try
         {
-            for (Object o: renderingPlugins)
+            for (Iterator it = renderingPlugins.iterator(); it.hasNext();)
             {
+                Object o = it.next();
                 //Check to see that the plug-in implements RenderingPlugin , if not then it is not really
                 // a RenderingPlugin but has been registered to execute as one
                 if(!(o instanceof RenderingPlugin))
@@ -146,8 +148,9 @@ public class RenderingPluginServiceImpl implements RenderingPluginService
             {
                 // The first registered plugin with a matching name is returned, which matches
                 // getRenderingPlugins keeping the first of any duplicate names.
-                for (Object o: renderingPlugins)
+                for (Iterator it = renderingPlugins.iterator(); it.hasNext();)
                 {
+                    Object o = it.next();
                     RenderingPlugin plugin = (RenderingPlugin)o;
                     if( plugin.getName().equals( name ) )
                     {

@@ -3,4 +3,6 @@
 package com.ibm.content.operations.registry.api;
 
 public interface Context {
+    /** The value the context holds under the name, or null. */
+    Object get(String name);
 }

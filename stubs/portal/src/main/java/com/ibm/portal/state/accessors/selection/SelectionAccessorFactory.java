@@ -2,5 +2,8 @@
    the selected page in the portal state. Called members only. */
 package com.ibm.portal.state.accessors.selection;
 
+import com.ibm.portal.state.StateHolder;
+
 public interface SelectionAccessorFactory {
+    SelectionAccessor getSelectionAccessor(StateHolder state);
 }

@@ -2,7 +2,9 @@
    command was not found. Called members only. */
 package com.ibm.wps.command.ac.exception;
 
-public class ACResourceNotFoundException extends Exception {
+import com.ibm.wps.command.CommandException;
+
+public class ACResourceNotFoundException extends CommandException {
     public ACResourceNotFoundException(String message) {
         super(message);
     }

@@ -3,7 +3,14 @@
 package com.ibm.wps.state.services.parameters;
 
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.state.service.parameters.PublicRenderParameterResolver;
 
 public interface SharedStateMapper {
     String getPublicParameterScope(ObjectID pageID);
+
+    /** The scopes of the public render parameters of the page. */
+    PublicRenderParameterResolver getPublicRenderParameterResolver(ObjectID pageID);
+
+    /** The scopes of the public render parameters of the window on the page. */
+    PublicRenderParameterResolver getPublicRenderParameterResolver(ObjectID pageID, ObjectID windowID);
 }

@@ -85,6 +85,26 @@ public class InternalSort extends Sort
     {
         return new ByExpiryDate(direction);
     }
+
+    public static Sort byId(SortDirection direction)
+    {
+        return new ById(direction);
+    }
+
+    public static Sort byPosition(SortDirection direction)
+    {
+        return new ByPosition(direction);
+    }
+
+    public static Sort byWorkflowStatus(SortDirection direction)
+    {
+        return new ByWorkflowStatus(direction);
+    }
+
+    public static Sort byType(SortDirection direction)
+    {
+        return new ByType(direction);
+    }
     
     /**
      * Equality looks only at the property, so ascending and descending sorts on the same property

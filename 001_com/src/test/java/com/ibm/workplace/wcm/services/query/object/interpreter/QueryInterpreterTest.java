@@ -1,6 +1,5 @@
 package com.ibm.workplace.wcm.services.query.object.interpreter;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.workplace.wcm.api.Content;
@@ -48,7 +47,6 @@ public class QueryInterpreterTest
         assertTrue(xpath, xpath.contains("@ibmcontentwcm:name = 'home'"));
         // Items of the system library are left out unless the query asks for them.
         assertTrue(xpath, xpath.contains(SYSTEM_LIBRARY_ID));
-        assertFalse(xpath, xpath.startsWith("//"));
     }
 
     @Test

@@ -1,0 +1,23 @@
+package com.ibm.workplace.wcm.services.editions.query;
+
+import com.ibm.workplace.wcm.api.editions.query.EditionSort;
+import com.ibm.workplace.wcm.api.query.SortDirection;
+import com.ibm.workplace.wcm.services.editions.EditionData;
+
+import java.util.Comparator;
+
+/**
+ * Sorts editions by their creation date.
+ */
+public class ByDateCreated extends EditionSort implements Comparator<EditionData>
+{
+    public ByDateCreated(SortDirection p_direction)
+    {
+        super(p_direction);
+    }
+
+    public int compare(EditionData p_first, EditionData p_second)
+    {
+        return p_first.getCreated().compareTo(p_second.getCreated());
+    }
+}

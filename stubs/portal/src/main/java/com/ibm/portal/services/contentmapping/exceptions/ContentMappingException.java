@@ -1,0 +1,8 @@
+/* Stand-in for the portal server's content mapping exception (no public artifact). */
+package com.ibm.portal.services.contentmapping.exceptions;
+
+public class ContentMappingException extends Exception {
+    public ContentMappingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
