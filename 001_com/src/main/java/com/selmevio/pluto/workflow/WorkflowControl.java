@@ -1367,6 +1367,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
         if (m_actionTracker.executePendingActions()) {
             updateActionTracker(controllable, m_actionTracker);
         }
+        m_actionTracker.executeSecondaryPendingActions();
     }
 
     /**

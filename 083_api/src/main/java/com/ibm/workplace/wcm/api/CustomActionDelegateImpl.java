@@ -26,6 +26,14 @@ import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.services.content.ContentService;
 import com.ibm.workplace.wcm.services.content.InternalContentService;
 import com.ibm.workplace.wcm.services.workflow.WorkflowService;
+import com.ibm.workplace.wcm.api.custom.Directive;
+import com.ibm.workplace.wcm.api.custom.DirectiveParams;
+import com.ibm.workplace.wcm.api.custom.Directives;
+import com.ibm.workplace.wcm.api.custom.RescheduleDirectiveParams;
+import com.selmevio.pluto.workflow.WorkflowUtils;
+import com.selmevio.pluto.workflow.actions.CustomActionRolledBackException;
+import com.selmevio.pluto.workflow.actions.WorkflowAction;
+import com.selmevio.pluto.workflow.stages.WorkflowStage;
 
 /**
  * Implements the CustomActionDelegate interface of the workflow system.
@@ -177,6 +185,92 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
             throw new CustomActionFailedException(factoryName, actionName, ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "ERROR_GETTING_CUSTOM_ACTION_2", new Object[] { actionName, factoryName }));
         }
         return action;
+    }
+
+    /**
+     * Turns the result of a custom workflow action into the delegate result that the workflow
+     * reads. A stage directive that cannot be carried out fails the action with a message saying
+     * why; a rollback, or no result at all, throws, so that the workflow discards the changes.
+     */
+    CustomActionDelegateResult processActionResult(final CustomAction p_action, final CustomWorkflowActionResult p_result,
+                                                   final Controllable p_target, final String p_factoryName,
+                                                   final String p_actionName) throws SelmevioException {
+        if (p_result == null) {
+            throw new CustomActionFailedException(p_factoryName, p_actionName, ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "ERROR_CUSTOM_ACTION_DID_NOT_RETURN_RESULT_2", new Object[] { p_actionName, p_factoryName }));
+        }
+        final Directive directive = p_result.getDirective();
+        final String message = p_result.getMessage();
+        if (directive == Directives.ROLLBACK) {
+            throw new CustomActionRolledBackException(p_factoryName, p_actionName, ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "CUSTOM_CODE_ROLLBACK_3", new Object[] { p_actionName, p_factoryName, message }), true);
+        }
+        if (directive == Directives.RESCHEDULE) {
+            final DirectiveParams params = p_result.getDirectiveParams();
+            final Date date = (params instanceof RescheduleDirectiveParams) ? ((RescheduleDirectiveParams) params).getDate() : null;
+            return new CustomActionDelegateResult(p_target, WorkflowAction.ACTION_STATUS_PENDINGSCHEDULE, message, false, date);
+        }
+        final boolean movesStage = directive == Directives.NEXT_STAGE || directive == Directives.PREVIOUS_STAGE
+                || directive == Directives.DECLINE || directive == Directives.RESTART;
+        if (!movesStage && directive != Directives.CREATE_DRAFT) {
+            return new CustomActionDelegateResult(p_target, WorkflowAction.ACTION_STATUS_COMPLETE, message, false, null);
+        }
+        final WorkflowControl workflowControl = (WorkflowControl) p_target.getControl(WorkflowControl.class);
+        final WorkflowService workflowService = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+        Controllable controllable = p_target;
+        // The bundle key of the reason the directive cannot be carried out
+        String failure = null;
+        if (directive == Directives.NEXT_STAGE) {
+            final WorkflowStage nextStage = workflowControl.getWorkflow(AccessContext.SYSTEM_ACCESS).nextStage(workflowControl.getCurrentStage(AccessContext.SYSTEM_ACCESS));
+            if (nextStage == null) {
+                failure = "DIRECTIVE_NEXT_STAGE_NO_MORE_STAGES_3";
+            }
+            else {
+                controllable = workflowService.docNextStage(AccessContext.SYSTEM_ACCESS, p_target, nextStage);
+            }
+        }
+        else if (directive == Directives.PREVIOUS_STAGE) {
+            final WorkflowStage previousStage = WorkflowUtils.getPreviousStage(AccessContext.SYSTEM_ACCESS, workflowControl.getWorkflow(AccessContext.SYSTEM_ACCESS), workflowControl.getCurrentStage(AccessContext.SYSTEM_ACCESS));
+            if (previousStage == null) {
+                failure = "DIRECTIVE_PREVIOUS_STAGE_NO_MORE_STAGES_3";
+            }
+            else {
+                // The workflow service refuses the move while references or drafts engage the item.
+                controllable = workflowService.docPreviousStage(AccessContext.SYSTEM_ACCESS, p_target, previousStage, true);
+            }
+        }
+        else if (directive == Directives.DECLINE) {
+            if (!p_target.isDraft()) {
+                failure = "DIRECTIVE_DECLINE_NON_DRAFT_3";
+            }
+            else if (workflowService.isInFirstStage(p_target)) {
+                failure = "DIRECTIVE_DECLINE_FIRST_STAGE_3";
+            }
+            else {
+                controllable = workflowService.docDecline(AccessContext.SYSTEM_ACCESS, p_target);
+            }
+        }
+        else if (directive == Directives.RESTART) {
+            if (p_target.isDraft()) {
+                failure = "DIRECTIVE_RESTART_DRAFT_3";
+            }
+            else if (workflowService.isInFirstStage(p_target)) {
+                failure = "DIRECTIVE_RESTART_FIRST_STAGE_3";
+            }
+            else {
+                controllable = workflowService.docRestart(AccessContext.SYSTEM_ACCESS, p_target);
+            }
+        }
+        else if (p_target.isDraft()) {
+            failure = "DIRECTIVE_CREATE_DRAFT_ALREADY_DRAFT_3";
+        }
+        else {
+            // The draft is made once the item has been saved, after the pending actions have run.
+            workflowControl.getActionTracker().addToSecondaryPendingActions(new CreateDraftTask(p_target, p_action.extractReference()));
+        }
+        if (failure != null) {
+            return new CustomActionDelegateResult(p_target, WorkflowAction.ACTION_STATUS_FAILED, ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", failure, new Object[] { p_actionName, p_factoryName, p_target.getName() }), false, null);
+        }
+        // An item that has left its stage runs none of the stage's further actions.
+        return new CustomActionDelegateResult(controllable, WorkflowAction.ACTION_STATUS_COMPLETE, message, movesStage, null);
     }
     /**
      * Workflow delegate that runs a custom workflow action against a document built from the workflow

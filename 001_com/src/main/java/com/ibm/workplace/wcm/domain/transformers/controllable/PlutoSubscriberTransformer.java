@@ -139,6 +139,13 @@ public class PlutoSubscriberTransformer extends
             // A null update ID removes the property. The reader checks for it with hasProperty.
             node.setProperty("ibmcontentwcm:updateID",
                     subscriber.getUpdateId());
+            // Store the 'credentialVaultSlotName' field; a null slot name removes the property
+            if (s_log.isLoggable(Level.FINEST)) {
+                s_log.finest("Setting 'credentialVaultSlotName' = "
+                        + subscriber.getCredentialVaultSlotName());
+            }
+            node.setProperty("ibmcontentwcm:credentialVaultSlotName",
+                    subscriber.getCredentialVaultSlotName());
 
             // Store each summary field, or remove them all if there is no summary
             if (subscriber.getUpdateSummary() != null) {
@@ -527,6 +534,16 @@ public class PlutoSubscriberTransformer extends
                 value = node.getProperty("ibmcontentwcm:updateID");
                 value = ((Property)value).getString();
                 subscriber.setUpdateId((String) value);
+            }
+
+            // Retrieve the 'credentialVaultSlotName' field
+            if (s_log.isLoggable(Level.FINEST)) {
+                s_log.finest("Getting 'credentialVaultSlotName'");
+            }
+            if (node.hasProperty("ibmcontentwcm:credentialVaultSlotName")) {
+                value = node.getProperty("ibmcontentwcm:credentialVaultSlotName");
+                value = ((Property)value).getString();
+                subscriber.setCredentialVaultSlotName((String) value);
             }
 
             // Create a new summary - only populate it if we have one

@@ -1,11 +1,15 @@
 package com.ibm.workplace.wcm.services.query.object;
 
+import com.selmevio.identity.IdentityReference;
+import com.selmevio.pluto.control.Controllable;
 import com.ibm.workplace.wcm.api.query.PageIterator;
 import com.ibm.workplace.wcm.api.query.QueryScope;
 import com.ibm.workplace.wcm.api.query.QueryStructureException;
 import com.ibm.workplace.wcm.api.query.ResultIterator;
+import com.ibm.workplace.wcm.api.query.Selector;
 import com.ibm.workplace.wcm.domain.transformers.ObjectTransformer;
 import com.ibm.workplace.wcm.domain.transformers.controllable.ObjectSummaryTransformer;
+import com.ibm.workplace.wcm.domain.transformers.summary.ObjectSummary;
 import com.ibm.workplace.wcm.domain.transformers.summary.RepositoryColumn;
 import com.ibm.workplace.wcm.services.ServiceLayerManager;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
@@ -14,9 +18,13 @@ import com.ibm.workplace.wcm.services.query.IndexParam;
 import com.ibm.workplace.wcm.services.query.PagingParam;
 import com.ibm.workplace.wcm.services.query.QueryService;
 import com.ibm.workplace.wcm.services.query.QueryType;
+import com.ibm.workplace.wcm.services.query.RepositoryXPathBuilder;
 import com.ibm.workplace.wcm.services.query.ResultIteratorImpl;
 import com.ibm.workplace.wcm.services.query.object.interpreter.QueryInterpreter;
+import com.ibm.workplace.wcm.services.query.object.xpath.Expression;
+import com.ibm.workplace.wcm.services.query.object.xpath.LocationStep;
 import com.ibm.workplace.wcm.services.query.object.xpath.XPath;
+import com.ibm.workplace.wcm.services.render.RenderService;
 import com.ibm.workplace.wcm.services.repository.RepositoryException;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
 
@@ -68,7 +76,7 @@ public class QueryServiceFacade
             
             Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
             QueryOptions options = null;
-            XPath xpath = new QueryInterpreter().toXPath(query);
+            XPath xpath = toXPath(query, true);
             
             options = query.getOptions();
             if (options != null && options instanceof PagingOptions)
@@ -203,6 +211,7 @@ public class QueryServiceFacade
                
                 result = getService().execute(workspace, xpath.toString(), query.getQueryType(),  (CustomQueryOptions)qo);
             }     
+            result = filterByAccess(query, result);
         }
         catch (RepositoryException e)
         {
@@ -222,6 +231,102 @@ public class QueryServiceFacade
         return result;
     }
     
+    /**
+     * The query's XPath. In a project scope, the items returned are restricted to the project's
+     * drafts and the published items those drafts do not replace.
+     */
+    XPath toXPath(QueryObject query, boolean includeSortExpressions)
+            throws QueryStructureException
+    {
+        XPath xpath = new QueryInterpreter().toXPath(query, includeSortExpressions);
+        if (m_scope instanceof ProjectQueryScope)
+        {
+            RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+            StringBuilder status = new StringBuilder();
+            RepositoryXPathBuilder.appendWorkflowStatus(status, renderService.getProjectWorkflowStatusSelector(
+                    null, false, ((ProjectQueryScope)m_scope).getProject().getID()));
+            // The status predicate comes in brackets; it is anded into the predicate of the last
+            // step, the one whose items are returned.
+            final String predicate = "(" + status.substring(1, status.length() - 1) + ")";
+            List<Expression> steps = xpath.getChildren();
+            ((LocationStep)steps.get(steps.size() - 1)).getPredicate().and(new Expression()
+            {
+                public String getName()
+                {
+                    return "project workflow status";
+                }
+
+                public StringBuilder append(StringBuilder buffer)
+                {
+                    return buffer.append(predicate);
+                }
+            });
+        }
+        return xpath;
+    }
+
+    /**
+     * The access filters among the query's selectors.
+     */
+    private List<AccessRoleFilter> getAccessFilters(QueryObject query)
+    {
+        List<AccessRoleFilter> filters = new ArrayList<AccessRoleFilter>();
+        for (Selector selector : query.getSelectors())
+        {
+            if (selector instanceof AccessRoleFilter)
+            {
+                filters.add((AccessRoleFilter)selector);
+            }
+        }
+        return filters;
+    }
+
+    /**
+     * Keeps the results that every access filter of the query accepts.
+     */
+    private ResultIterator filterByAccess(QueryObject query, ResultIterator result)
+            throws RepositoryException
+    {
+        List<AccessRoleFilter> filters = getAccessFilters(query);
+        if (result == null || filters.isEmpty())
+        {
+            return result;
+        }
+        List<Object> accepted = new ArrayList<Object>();
+        while (result.hasNext())
+        {
+            Object next = result.next();
+            String id = getId(next);
+            boolean accepts = true;
+            for (int i = 0; accepts && i < filters.size(); i++)
+            {
+                accepts = filters.get(i).accepts(id);
+            }
+            if (accepts)
+            {
+                accepted.add(next);
+            }
+        }
+        return new ResultIteratorImpl(accepted.iterator(), accepted.size());
+    }
+
+    private static String getId(Object result)
+    {
+        if (result instanceof Controllable)
+        {
+            return ((Controllable)result).extractReference().getID();
+        }
+        if (result instanceof ObjectSummary)
+        {
+            return ((ObjectSummary)result).getIdentityReference().getID();
+        }
+        if (result instanceof IdentityReference)
+        {
+            return ((IdentityReference)result).getID();
+        }
+        return (String)result;
+    }
+
     /**
      * A new transformer is built on every call with these ten columns, in this order.
      */
@@ -280,9 +385,19 @@ public class QueryServiceFacade
                 ServiceLayerManager.getWorkspaceManager().getWorkspace();
 
         // Sort expressions are left out because the order does not change a count.
-        XPath xpath = new QueryInterpreter().toXPath(query, false);
+        XPath xpath = toXPath(query, false);
 
-        long result = getService().executeCountQuery(workspace, xpath.toString());
+        long result;
+        if (getAccessFilters(query).isEmpty())
+        {
+            result = getService().executeCountQuery(workspace, xpath.toString());
+        }
+        else
+        {
+            // Access is not in the XPath, so the items are fetched and checked one by one.
+            ResultIterator items = execute(query);
+            result = (items == null) ? 0 : items.getSize();
+        }
 
         if (s_log.isLoggable(Level.FINEST))
         {

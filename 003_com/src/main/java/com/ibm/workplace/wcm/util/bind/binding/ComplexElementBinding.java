@@ -311,17 +311,11 @@ public class ComplexElementBinding implements ValueBinding {
     }
 
     /**
-     * Base attributes come first. Bindings are attached to m_bean directly, so getBean must
-     * already have run; sink calls it first.
+     * This type's own attributes; getAllAttributeBindings adds the base's. Bindings are attached
+     * to m_bean directly, so getBean must already have run; sink calls it first.
      */
     public List<Binding> getAttributeBindings(boolean defaultValueCheck) throws BindException {
         List<Binding> result = new ArrayList<Binding>();
-
-        // run up through inverse parent order to get the most attribute
-        // sub-classes.
-        if (m_base != null) {
-            result.addAll(m_base.getAttributeBindings(defaultValueCheck));
-        }
 
         for (AttributeModel amodel : m_type.getAttributes()) {
             AttributeBinding binding = (AttributeBinding) amodel.createBinding();

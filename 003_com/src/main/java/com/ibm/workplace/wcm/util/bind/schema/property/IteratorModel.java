@@ -5,6 +5,7 @@ import com.ibm.workplace.wcm.util.bind.QualifiedName;
 import com.ibm.workplace.wcm.util.bind.binding.Binding;
 import com.ibm.workplace.wcm.util.bind.binding.IteratorBinding;
 import com.ibm.workplace.wcm.util.bind.schema.Accessor;
+import com.ibm.workplace.wcm.util.bind.schema.RootAccessor;
 import com.ibm.workplace.wcm.util.bind.schema.type.ComplexType;
 
 /**
@@ -25,8 +26,11 @@ public class IteratorModel extends ComplexElement {
      * kind throws here.
      */
     public Binding createBinding() throws BindException {
+        // The entries are bound through a RootAccessor, so their base element is built with one
+        // too, not with this property's accessor.
+        ElementModel base = new ComplexElement(m_name, (ComplexType) m_type, new RootAccessor()).getBaseElement();
         IteratorBinding iteratorBinding = new IteratorBinding(m_name, (ComplexType) m_type,
-                getAccessor(), (ComplexElement) getBaseElement());
+                getAccessor(), (ComplexElement) base);
         return iteratorBinding;
     }
 
