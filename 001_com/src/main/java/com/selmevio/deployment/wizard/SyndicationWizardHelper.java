@@ -742,7 +742,7 @@ public class SyndicationWizardHelper {
                 boolean remoteSynFailedCreate = (Boolean) syndicatorProperties
                         .get("SYND_FAILED_CREATE");
 
-                if (remoteSynFailedCreate) {
+                if (!remoteSynFailedCreate) {
                     boolean subscriberCreated = createSubscriber(syndicatorProperties, p_subscriberTitle,
                             subsUniqueIdentity, p_syndicatorTitle);
 

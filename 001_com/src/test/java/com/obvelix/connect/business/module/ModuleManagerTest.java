@@ -3,10 +3,13 @@ package com.obvelix.connect.business.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.workplace.wcm.services.config.WCMConfig;
 import com.obvelix.connect.business.Interpretor;
+import com.selmevio.pluto.resource.FEDResourceServerModule;
+import com.selmevio.pluto.resource.PDMResourceServerModule;
 import com.obvelix.connect.utils.ConnectRequest;
 
 import org.junit.Test;
@@ -57,5 +60,18 @@ public class ModuleManagerTest
         assertEquals(503, manager.respondToException(new ModuleOfflineException("offline")).getResponseCode());
         assertEquals(403, manager.respondToException(new ModuleAccessDeniedException("denied")).getResponseCode());
         assertEquals(500, manager.respondToException(new ServiceException("failed")).getResponseCode());
+    }
+
+    @Test
+    public void shippedSettingsNameAModuleForEveryRequestedName() throws Exception
+    {
+        ModuleManager manager = new ModuleManager();
+        String[] names = { "Default", ModuleRequest.WEB_MODULE, ModuleRequest.AGGREGATOR_MODULE,
+            ModuleRequest.MAIL_MODULE, "AJPERES", PDMResourceServerModule.MODULE_NAME,
+            FEDResourceServerModule.MODULE_NAME, "Synd", "Subs", "CACHER", "AJPE", "Syndication", "CUSTOM" };
+        for (int i = 0; i < names.length; i++)
+        {
+            assertTrue(names[i], Module.class.isAssignableFrom(Class.forName(manager.identifyModuleClass(names[i]))));
+        }
     }
 }
