@@ -143,8 +143,8 @@ public class Database {
 		fmORACLE.put(funcC, funcB);		
 		fmDB2.put(funcA, funcB);			
 		fmDB2.put(funcC, funcB);			
-		fmCLOUDSCAPE.put(funcA, funcC);
-		fmCLOUDSCAPE.put(funcB, funcC);
+		fmCLOUDSCAPE.put(funcA, funcB);
+		fmCLOUDSCAPE.put(funcC, funcB);
 		fmMSSQL.put(funcB, funcA);
 		fmMSSQL.put(funcC, funcA);
 		
@@ -155,11 +155,8 @@ public class Database {
 		fmDB2.put(funcB, funcA);
 		fmDB2.put(funcC, funcA);
 		
-		// An empty name means the product has no null-substitution function. nvl() then falls back
-		// to the conditional form.
-		fmCLOUDSCAPE.put(funcA, "");
-		fmCLOUDSCAPE.put(funcB, "");
-		fmCLOUDSCAPE.put(funcC, "");
+		fmCLOUDSCAPE.put(funcB, funcA);
+		fmCLOUDSCAPE.put(funcC, funcA);
 
 		fmMSSQL.put(funcB, funcC);
 		
@@ -190,8 +187,9 @@ public class Database {
 		fmORACLE8.put(funcB, funcA);
 		fmORACLE8.put(funcC, funcA);
 		
-		fmCLOUDSCAPE.put(funcB, funcA);
-		fmCLOUDSCAPE.put(funcC, funcA);
+		fmCLOUDSCAPE.put(funcA, "CURRENT_TIMESTAMP");
+		fmCLOUDSCAPE.put(funcB, "CURRENT_TIMESTAMP");
+		fmCLOUDSCAPE.put(funcC, "CURRENT_TIMESTAMP");
 		
 		fmMSSQL.put(funcA, funcB);
 		fmMSSQL.put(funcC, funcB);

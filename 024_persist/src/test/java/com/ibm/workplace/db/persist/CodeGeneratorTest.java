@@ -23,6 +23,7 @@ public class CodeGeneratorTest
     public void generatesClassesFromTheSchema() throws Exception
     {
         new DerbySource("codegen", null).execute(new String[] {
+            "CREATE TABLE OIDSEED (NVAL BIGINT, TEMPNVAL BIGINT, UPDATECOUNT INTEGER)",
             "CREATE TABLE PART (OID CHAR(20) NOT NULL PRIMARY KEY, PART_NAME VARCHAR(40), WEIGHT INTEGER)" });
         URL cfg = getClass().getResource("codegenerator-test.xml");
 

@@ -30,7 +30,8 @@ public class ConnectionManagerTest
         assertEquals(Database.TYPE_SQLSRV, vendorOf("Microsoft SQL Server"));
         assertEquals(Database.TYPE_CLOUDSCAPE, vendorOf("DBMS:Cloudscape"));
         assertEquals(Database.TYPE_CLOUDSCAPE, vendorOf("DBMS:DB2j"));
-        assertEquals(Database.TYPE_UNKNOWN, vendorOf("Apache Derby"));
+        assertEquals(Database.TYPE_CLOUDSCAPE, vendorOf("Apache Derby"));
+        assertEquals(Database.TYPE_UNKNOWN, vendorOf("H2"));
     }
 
     @Test

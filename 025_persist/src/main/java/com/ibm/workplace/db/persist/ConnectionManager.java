@@ -62,6 +62,7 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
     public static final String PRODUCT_SQLSRV = "SQLSERVER";
     public static final String PRODUCT_CLOUDSCAPE = "CLOUDSCAPE";
     public static final String PRODUCT_CLOUDSCAPE2 = "DB2J";
+    public static final String PRODUCT_DERBY = "DERBY";
     public static final String PRODUCT_SQLSRV1 = "SQL SERVER";
     public static final String PRODUCT_DB2_OS400 = "DB2 UDB FOR AS/400";
     public static final String PRODUCT_DB2_OS400_NATIVE = "DB2 FOR OS/400 JDBC Driver";
@@ -643,7 +644,7 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
                     mDBVendorType = 3;
                 } else if ( product.indexOf( PRODUCT_CLOUDSCAPE ) != -1 ) {
                     mDBVendorType = 4;
-                } else if ( product.indexOf( PRODUCT_CLOUDSCAPE2 ) != -1 ) {
+                } else if ( product.indexOf( PRODUCT_CLOUDSCAPE2 ) != -1 || product.indexOf( PRODUCT_DERBY ) != -1 ) {
                     mDBVendorType = 4;
                 } else {
                     // Codes: 0 unknown, 1 DB2, 2 Oracle, 3 SQL Server, 4 Cloudscape or DB2J, 5 DB2

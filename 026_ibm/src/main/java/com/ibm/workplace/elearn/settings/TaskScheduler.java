@@ -334,6 +334,8 @@ public class TaskScheduler
         
         Hashtable/*<TaskName, RepeatInterval>*/ map = new Hashtable();
 
+        if (mScheduler == null)
+            return map;
         String curLeaseOwner = getLeaseOwner();  // get the lease owner from database
         if (curLeaseOwner!= null && !curLeaseOwner.equals(mServerFullName))
         {
@@ -419,6 +421,8 @@ public class TaskScheduler
             _logger.traceEntry(THIS_CLASS, "cancelAndPurgeTask");
         }
         
+        if (mScheduler == null)
+            return;
         String curLeaseOwner = getLeaseOwner();  // get the lease owner from database
         if (curLeaseOwner!= null && !curLeaseOwner.equals(mServerFullName)) 
         {
@@ -518,6 +522,8 @@ public class TaskScheduler
             _logger.traceEntry(THIS_CLASS, "addTask", new Object[] { aOwnerId });
         }
         
+        if (mScheduler == null)
+            return;
         String curLeaseOwner = getLeaseOwner();  // get the lease owner from database
         if (curLeaseOwner!= null && !curLeaseOwner.equals(mServerFullName)) 
         {
@@ -630,6 +636,8 @@ public class TaskScheduler
     
         mOwnersById.put(ownerId, aOwner);  // register the task.
 
+        if (mScheduler == null)  // no scheduler was found: the owner is registered, but no task runs
+            return;
         String curLeaseOwner = getLeaseOwner();  // get the lease owner from database
         if (curLeaseOwner!= null && !curLeaseOwner.equals(mServerFullName)) 
         {

@@ -12,12 +12,7 @@ import com.ibm.workplace.db.persist.PersistenceModule;
 import com.ibm.workplace.elearn.model.MasterTreeNodeBean;
 import com.ibm.workplace.elearn.model.TreeNode;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -28,8 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The catalog folder tree kept in POSITION columns, on an embedded Derby database (reported as
- * Cloudscape): folders are inserted, listed, moved, copied and deleted with their subtrees.
+ * The catalog folder tree kept in POSITION columns, on an embedded Derby database: folders are inserted, listed, moved, copied and deleted with their subtrees.
  */
 public class TreeManagerCmtImplTest
 {
@@ -38,8 +32,7 @@ public class TreeManagerCmtImplTest
     private TreeManagerCmtImpl mTree;
 
     /**
-     * Connections to an in-memory Derby database, Cloudscape's successor, whose metadata names
-     * Cloudscape; Cloudscape's CHARACTER_LENGTH is Derby's LENGTH.
+     * Connections to an in-memory Derby database, which the persistence layer takes for Cloudscape.
      */
     private static class DerbyCloudscapeSource extends ConnectionSource
     {
@@ -52,44 +45,7 @@ public class TreeManagerCmtImplTest
 
         public Connection getConnection() throws SQLException
         {
-            final Connection conn = DriverManager.getConnection(mUrl);
-            return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Connection.class },
-                new InvocationHandler()
-                {
-                    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
-                    {
-                        if (m.getName().equals("prepareStatement"))
-                        {
-                            args[0] = ((String) args[0]).replaceAll("CHARACTER_LENGTH\\(", "LENGTH(");
-                        }
-                        Object r = call(conn, m, args);
-                        if (m.getName().equals("getMetaData"))
-                        {
-                            final DatabaseMetaData md = (DatabaseMetaData) r;
-                            r = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { DatabaseMetaData.class },
-                                new InvocationHandler()
-                                {
-                                    public Object invoke(Object p, Method mm, Object[] a) throws Throwable
-                                    {
-                                        return mm.getName().equals("getDatabaseProductName") ? "DBMS:Cloudscape" : call(md, mm, a);
-                                    }
-                                });
-                        }
-                        return r;
-                    }
-                });
-        }
-
-        private static Object call(Object target, Method m, Object[] args) throws Throwable
-        {
-            try
-            {
-                return m.invoke(target, args);
-            }
-            catch (InvocationTargetException e)
-            {
-                throw e.getTargetException();
-            }
+            return DriverManager.getConnection(mUrl);
         }
     }
 

@@ -6,4 +6,6 @@ import java.rmi.RemoteException;
 /** A task that runs by calling the process method of a TaskHandler session bean. */
 public interface BeanTaskInfo extends TaskInfo {
     void setTaskHandler(TaskHandlerHome handler) throws TaskInfoInvalid, RemoteException;
+
+    TaskHandlerHome getTaskHandler();
 }

@@ -2,5 +2,14 @@
 package com.ibm.websphere.scheduler;
 
 public interface TaskStatus {
+    /** The states of a task. */
+    int SCHEDULED = 1;
+    int SUSPENDED = 2;
+    int CANCELLED = 3;
+
     String getTaskId();
+
+    String getName();
+
+    int getStatus();
 }

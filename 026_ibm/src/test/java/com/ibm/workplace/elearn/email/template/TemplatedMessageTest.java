@@ -75,6 +75,9 @@ public class TemplatedMessageTest
     @BeforeClass
     public static void setUpServices() throws Exception
     {
+        Connection conn = DriverManager.getConnection("jdbc:derby:memory:template;create=true");
+        conn.createStatement().execute("CREATE TABLE OIDSEED (NVAL BIGINT, TEMPNVAL BIGINT, UPDATECOUNT INTEGER)");
+        conn.close();
         Element pm = new Element("persistence");
         pm.setAttribute(PMSettings.XMLCONFIG, "com/ibm/workplace/elearn/email/template/services-test.xml");
         pm.setAttribute(PMSettings.DEFAULT_SCHEMA, "APP");
