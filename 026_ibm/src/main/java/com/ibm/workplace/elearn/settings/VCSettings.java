@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.settings;
 
+import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.Criteria;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PersistenceModule;
@@ -11,6 +12,7 @@ import com.ibm.workplace.elearn.model.VCRequirementBean;
 import com.ibm.workplace.elearn.model.VCSessionBean;
 import com.ibm.workplace.elearn.model.VCSessionHelper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -133,9 +135,27 @@ public class VCSettings implements SettingsComponent
         {
             // The composite table is stored in the shared LmmConst instance. Mapping failures
             // surface as SettingsException.
-            LmmConst.getInstance().tiLVCSession = getCompositeSessionTable();
+            LmmConst consts = LmmConst.getInstance();
+            TableInfo composite = getCompositeSessionTable();
+            consts.tiLVCSession = composite;
+            // The session columns go with it too, as the queries that select them from the
+            // composite table name it, not the session table, in their FROM clause.
+            Field[] fields = LmmConst.class.getFields();
+            for (int i = 0; i < fields.length; i++)
+            {
+                if (fields[i].getName().startsWith("ciLVCSession_"))
+                {
+                    ColumnInfo column = composite.getColumn(((ColumnInfo) fields[i].get(consts)).getColumnName());
+                    if (column != null)
+                        fields[i].set(consts, column);
+                }
+            }
         }
         catch (MappingException e)
+        {
+            throw new SettingsException("warn.composite.table.init.failed", e);
+        }
+        catch (IllegalAccessException e)
         {
             throw new SettingsException("warn.composite.table.init.failed", e);
         }

@@ -84,7 +84,7 @@ public class LMSActionServletTest {
 
         ActionMapping login = servlet.findMapping("/login");
         assertNotNull(login);
-        assertEquals("/default.do", login.findForward("success").getPath());
+        assertEquals("/firstPermitted.do", login.findForward("success").getPath());
         assertNotNull(servlet.findMapping("/courseDetails"));
 
         servlet.destroy();

@@ -44,7 +44,8 @@ public final class TrackingRequestFilter implements Filter, DeliveryConstants
       // The chain runs first, so the session is stamped only after the request has been handled.
       // If the chain throws, no stamp is made.
       chain.doFilter(request, response);
-      // If init could not obtain the module, the filter only passes requests through.
+      lookupModule();
+      // Until the module can be found, the filter only passes requests through.
       if (s_trackingSessionModule != null)
       {
          String sessionId = getParameter(request, PARAMETER_SESSION_ID);
@@ -103,8 +104,14 @@ public final class TrackingRequestFilter implements Filter, DeliveryConstants
 
    public void init(FilterConfig filterConfig) throws ServletException
    {
-      // The module is static, so only the first successful init looks it up. A failure is logged
-      // and not thrown, which leaves the filter installed in pass-through mode.
+   }
+
+   /**
+    * Looks the module up at the first request rather than in init: the container starts filters before
+    * the settings loader has started the services. A failure is logged, and the next request tries again.
+    */
+   private static synchronized void lookupModule()
+   {
       if (s_trackingSessionModule == null)
       {
          try

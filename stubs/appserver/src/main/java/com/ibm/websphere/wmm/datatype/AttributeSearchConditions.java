@@ -1,6 +1,8 @@
 /* Stand-in for the member directory of the application server (no public artifact): called members only. */
 package com.ibm.websphere.wmm.datatype;
 
+import java.util.List;
+
 /** The conditions on one attribute of a search. */
 public interface AttributeSearchConditions {
     short OPERATOR_AND = 0;
@@ -18,4 +20,10 @@ public interface AttributeSearchConditions {
 
     /** Removes and returns the condition added last, or null when there is none. */
     Object removeLastElement();
+
+    /** The conditions, as SearchCondition, in the order they were added. */
+    List getSearchConditions();
+
+    /** OPERATOR_AND or OPERATOR_OR. */
+    short getLogicalOperator();
 }

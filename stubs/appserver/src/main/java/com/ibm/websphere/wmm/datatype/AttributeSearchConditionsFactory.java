@@ -30,6 +30,12 @@ public class AttributeSearchConditionsFactory {
                 return conditions.isEmpty() ? null : conditions.remove(conditions.size() - 1);
             }
 
+            public List getSearchConditions() {
+                return conditions;
+            }
+            public short getLogicalOperator() {
+                return operator;
+            }
             public String toString() {
                 return attributeName + (operator == OPERATOR_OR ? " any of " : " all of ") + conditions;
             }

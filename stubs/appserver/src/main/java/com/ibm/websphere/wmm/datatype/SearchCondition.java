@@ -9,4 +9,9 @@ public interface SearchCondition {
 
     /** A String, or a MemberIdentifier (compared by its DN). */
     void setValue(Object value);
+
+    short getComparisonOperator();
+
+    /** The value, a MemberIdentifier given as its DN. */
+    String getValue();
 }

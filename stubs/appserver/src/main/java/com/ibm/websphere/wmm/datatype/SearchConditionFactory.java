@@ -19,6 +19,12 @@ public class SearchConditionFactory {
                 this.value = value instanceof MemberIdentifier ? ((MemberIdentifier) value).getMemberDN() : String.valueOf(value);
             }
 
+            public short getComparisonOperator() {
+                return operator;
+            }
+            public String getValue() {
+                return value;
+            }
             public String toString() {
                 return (operator == 0 ? "= " : "op" + operator + " ") + value;
             }

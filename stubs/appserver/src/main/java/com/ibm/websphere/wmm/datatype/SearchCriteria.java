@@ -10,6 +10,9 @@ public interface SearchCriteria {
     /** The names of the attributes that have conditions. */
     StringSet getSearchAttributes();
 
+    /** The DNs under which members are searched; none or null: everywhere. */
+    StringSet getSearchBases();
+
     /** The conditions on the attribute, or null. */
     AttributeSearchConditions getAttributeSearchConditions(String attributeName);
 }

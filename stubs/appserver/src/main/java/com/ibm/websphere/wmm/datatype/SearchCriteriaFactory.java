@@ -18,6 +18,9 @@ public class SearchCriteriaFactory {
                 this.searchBases = searchBases;
             }
 
+            public StringSet getSearchBases() {
+                return searchBases;
+            }
             public StringSet getSearchAttributes() {
                 StringSet names = StringSetFactory.getInstance();
                 for (int i = 0; i < conditions.size(); i++) {

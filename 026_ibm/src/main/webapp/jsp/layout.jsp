@@ -1,0 +1,24 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page import="com.ibm.workplace.elearn.navigation.NavigationControllerBean" %>
+<%@ page import="com.ibm.workplace.elearn.view.JspUtil" %>
+<%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
+<%-- The page of the learning server: the tabs of the modules the user may use, the breadcrumb of the
+     selected navigation item and the page of its content (navigation.xml). --%>
+<% NavigationControllerBean nav = (NavigationControllerBean) request.getAttribute(NavigationControllerBean.NC_BEAN_NAME); %>
+<html>
+<head><title><%= JspUtil.getFacade(request).getString(request, "application.title") %></title></head>
+<body>
+<div id="user"><lms:getUserName/> <a href="<%= request.getContextPath() %>/logout.do"><%= JspUtil.getFacade(request).getString(request, "logout") %></a></div>
+<ul id="tabs">
+<lms:tabs>
+  <li<%= "true".equals(pageContext.getAttribute("current")) ? " class=\"current\"" : "" %>><a href="<%= request.getContextPath() + nav.getItemHRef((String) pageContext.getAttribute("href")) %>"><%= JspUtil.getFacade(request).getString(request, (String) pageContext.getAttribute("label")) %></a></li>
+</lms:tabs>
+</ul>
+<div id="breadcrumb"><lms:breadCrumb/></div>
+<lms:navUtil id="contentPage" property="contentPage"/>
+<div id="content">
+<% String contentPage = (String) pageContext.getAttribute("contentPage");
+   if (contentPage != null) { %><jsp:include page="<%= contentPage %>"/><% } %>
+</div>
+</body>
+</html>
