@@ -2,6 +2,8 @@ package com.ibm.wkplc.presence.management;
 
 import com.ibm.wkplc.presence.subscribe.Subscription;
 import com.ibm.workplace.presence.api.datamodel.Presence;
+import com.ibm.workplace.presence.api.datamodel.PresenceUriImpl;
+import com.ibm.workplace.presence.api.datamodel.SubscribeData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,12 +49,49 @@ public class SubscriptionManager {
 	}
 
 	/**
-	 * Removes the subscription of the given request (SIP session) id; an unknown id is ignored.
+	 * Adds a subscription in place of the one of its request id, whose last RLMI version it
+	 * keeps, and a root node for the subscribed presentity when it has none: a group one for a
+	 * resource list subscription.
+	 * 
+	 * @return true when no other watcher is subscribed to the presentity
 	 */
-	public synchronized void removeSubscription(String requestId) {
+	public synchronized boolean addSubscription(Subscription subscription) {
+		SubscribeData subscribeData = subscription.getSubscribeData();
+		String presenceId = subscribeData.getSubscribedPresenceId();
+		Subscription replaced = (Subscription) _requests.get(subscribeData.getRequestId());
+		if (replaced != null && !presenceId.equals(replaced.getSubscribeData().getSubscribedPresenceId())) {
+			removeSubscription(subscribeData.getRequestId());
+			replaced = null;
+		}
+		if (replaced != null && subscribeData.getLastRlmiVersion() == null) {
+			subscribeData.setLastRlmiVersion(replaced.getSubscribeData().getLastRlmiVersion());
+		}
+		if (getPresentityNode(presenceId.toLowerCase()) == null) {
+			int type = subscribeData.getRLSType() > 1 ? Presence.PRESENCE_TYPE_GROUP : Presence.PRESENCE_TYPE_SINGLE;
+			_nodes.put(presenceId.toLowerCase(), new PresentityNode(new PresenceUriImpl(presenceId, type)));
+		}
+		Collection subscriptions = (Collection) _subscriptions.get(presenceId);
+		boolean first = subscriptions == null;
+		if (first) {
+			subscriptions = new ArrayList();
+			_subscriptions.put(presenceId, subscriptions);
+		}
+		subscriptions.remove(replaced);
+		subscriptions.add(subscription);
+		_requests.put(subscribeData.getRequestId(), subscription);
+		return first;
+	}
+
+	/**
+	 * Removes the subscription of the given request (SIP session) id, and the node of its
+	 * presentity with the last one; an unknown id is ignored.
+	 * 
+	 * @return the subscription removed, null for none
+	 */
+	public synchronized Subscription removeSubscription(String requestId) {
 		Subscription subscription = (Subscription) _requests.remove(requestId);
 		if (subscription == null) {
-			return;
+			return null;
 		}
 		String presenceId = subscription.getSubscribeData().getSubscribedPresenceId();
 		Collection subscriptions = (Collection) _subscriptions.get(presenceId);
@@ -60,8 +99,10 @@ public class SubscriptionManager {
 			subscriptions.remove(subscription);
 			if (subscriptions.isEmpty()) {
 				_subscriptions.remove(presenceId);
+				_nodes.remove(presenceId.toLowerCase());
 			}
 		}
+		return subscription;
 	}
 
 	/**

@@ -51,6 +51,31 @@ public class RLSManager {
 	}
 
 	/**
+	 * @return RlsErrorCodes.RLS_SUCCESS, or RLS_NOT_REGISTERED_BEFORE when no provider of that
+	 *         name is registered
+	 */
+	public synchronized int unregisterRLSProvider(RLSProviderData providerData) {
+		if (providerData == null || _providers.remove(providerData.getProviderName()) == null) {
+			return RlsErrorCodes.RLS_NOT_REGISTERED_BEFORE;
+		}
+		return RlsErrorCodes.RLS_SUCCESS;
+	}
+
+	/**
+	 * @return the provider that resolves the groups of the event, null for none
+	 */
+	public synchronized RLSProviderData getRLSProvider(String presenceEvent) {
+		Iterator iter = _providers.values().iterator();
+		while (iter.hasNext()) {
+			RLSProviderData providerData = (RLSProviderData) iter.next();
+			if (providerData.getPresenceEvent().equals(presenceEvent)) {
+				return providerData;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Compares a group's members, by presence id, before and after a change. Members only in
 	 * newMembers go to addMembers, members only in oldMembers to removeMembers. A null
 	 * newMembers means the new content is unknown, so nothing changes; an empty one removes all.

@@ -4,7 +4,10 @@ import com.ibm.wkplc.presence.configuration.SystemConfiguration;
 import com.ibm.wkplc.presence.util.logging.PresenceLogging;
 import com.ibm.workplace.presence.api.xprovider.XProviderErrorCodes;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.logging.Level;
 
@@ -56,6 +59,32 @@ public class XProviderManager {
 		PresenceLogging.log(Level.FINER, CLASS_NAME, "XProvider {0} registered, triggered event {1}, notified event {2}",
 				new Object[] { handler.getName(), handler.getTriggeredPresenceEvent(), handler.getNotifiedPresenceEvent() });
 		return XProviderErrorCodes.XPROVIDER_SUCCESS;
+	}
+
+	/**
+	 * @return XProviderErrorCodes.XPROVIDER_SUCCESS, XPROVIDER_NOT_ENABLED when external providers
+	 *         are off, or XPROVIDER_NOT_REGISTERED when no provider has the name
+	 */
+	public synchronized int unregisterXProvider(String name) {
+		if (!SystemConfiguration.getInstance().isXProviderEnabled()) {
+			return XProviderErrorCodes.XPROVIDER_NOT_ENABLED;
+		}
+		return _handlers.remove(name) == null ? XProviderErrorCodes.XPROVIDER_NOT_REGISTERED : XProviderErrorCodes.XPROVIDER_SUCCESS;
+	}
+
+	/**
+	 * @return the providers that a subscription to the event triggers
+	 */
+	public synchronized Collection getXProviderHandlers(String triggeredPresenceEvent) {
+		Collection handlers = new ArrayList();
+		Iterator iter = _handlers.values().iterator();
+		while (iter.hasNext()) {
+			XProviderHandler handler = (XProviderHandler) iter.next();
+			if (handler.getTriggeredPresenceEvent().equals(triggeredPresenceEvent)) {
+				handlers.add(handler);
+			}
+		}
+		return handlers;
 	}
 
 	/**

@@ -81,8 +81,8 @@ public class StartupTest {
 			byName.put(result.getName(), Boolean.valueOf(result.isPass()));
 		}
 		assertEquals(Boolean.TRUE, byName.get("Configuration - Aggregator Configuration"));
-		// the aggregator classes and the engine beans belong to the presence engine, not here
-		assertEquals(Boolean.FALSE, byName.get("Configuration - Presence Aggreator configuration"));
+		assertEquals(Boolean.TRUE, byName.get("Configuration - Presence Aggreator configuration"));
+		// the engine's homes and the data source are the container's, not bound here
 		assertEquals(Boolean.FALSE, byName.get("ServiceLocator - Presence Services Bean"));
 		assertEquals(Boolean.FALSE, byName.get("DB 1 - JDBC jndi lookup"));
 		assertFalse(((Boolean) byName.get("JMS 1 - TopicConnectionFactory lookup")).booleanValue());
