@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wkplc.presence.util.ServiceLocator;
 import com.ibm.workplace.presence.SipFake;
 import com.ibm.workplace.presence.api.authorization.AuthorizationData;
 import com.ibm.workplace.presence.api.authorization.AuthorizationRules;
@@ -24,6 +25,11 @@ import com.ibm.workplace.presence.api.rls.RLSServiceSubscribeData;
 import com.ibm.workplace.presence.api.rls.RlsServiceManager;
 import com.ibm.workplace.presence.api.service.PresenceServiceFacade;
 import com.ibm.workplace.presence.api.service.ejb.StorageEngineLocal;
+import com.ibm.workplace.presence.api.xprovider.XProviderData;
+import com.ibm.workplace.presence.api.xprovider.XProviderErrorCodes;
+import com.ibm.workplace.presence.api.xprovider.XProviderListener;
+import com.ibm.workplace.presence.api.xprovider.XProviderManager;
+import com.ibm.workplace.presence.api.xprovider.XProviderNotifyData;
 import com.ibm.workplace.presence.doctor.PresenceServerDoctor;
 import com.ibm.workplace.presence.doctor.TestResultDescriptor;
 import com.ibm.workplace.presence.siplets.PresenceTimerListener;
@@ -251,6 +257,21 @@ public class PresenceServicesTest {
 				"application/pidf+xml", PIDF, "client-1"), listener));
 		assertEquals(Arrays.asList(new String[] { "client-1 200 true" }), completed);
 		assertTrue(((String) sent(2).attributes.get("content")).indexOf("t1") > 0);
+	}
+
+	@Test
+	public void externalProviderNeedsASupportedEventAndStandsAsItsFixedSegment() throws Exception {
+		XProviderData data = new XProviderData("calendar", "presence", "dialog", null);
+		assertEquals(XProviderErrorCodes.XPROVIDER_NOT_SUPPORTED_PRESENCE_EVENT, XProviderManager.instance().registerXProvider(data));
+		data = new XProviderData("calendar", "presence", "presence", null);
+		// external providers are off in the shipped configuration
+		assertEquals(XProviderErrorCodes.XPROVIDER_NOT_ENABLED, XProviderManager.instance().registerXProvider(data));
+
+		XProviderListener listener = ServiceLocator.getInstance().locateXProviderListener().getEjbObject();
+		assertTrue(listener.onNotify(new XProviderNotifyData("calendar", "henry@example.com", "presence", "application/pidf+xml", PIDF)));
+		assertEquals("_FIXED_SEGMENT_calendar", storage.getSegment("henry@example.com", "presence", null).getSegmentId());
+		listener.onNotify(new XProviderNotifyData("calendar", "henry@example.com", "presence", null, null));
+		assertNull(storage.getFullDocument("henry@example.com", "presence"));
 	}
 
 	@Test
