@@ -3,10 +3,12 @@ package com.ibm.wkplc.presence.configuration;
 import static org.junit.Assert.assertEquals;
 
 import com.ibm.wkplc.presence.util.ServiceLocator;
-import com.ibm.workplace.presence.SipFake;
 import com.ibm.workplace.presence.cfg.servlets.HandleSystemConfiguration;
 
 import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -34,17 +36,37 @@ public class SystemConfigurationFormTest {
 	private static JdbcDataSource _dataSource;
 
 	/**
+	 * An object of the type whose methods answer from the map by name (null when absent): a
+	 * value, or for "lookup", "getParameter" and "setAttribute" the map to look up or fill.
+	 */
+	private static Object object(Class type, final Map answers) {
+		return Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method m, Object[] args) throws Exception {
+				Object answer = answers.get(m.getName());
+				if (m.getName().equals("setAttribute")) {
+					return ((Map) answer).put(args[0], args[1]);
+				} else if (answer instanceof Map) {
+					if (!((Map) answer).containsKey(args[0]) && m.getName().equals("lookup"))
+						throw new javax.naming.NameNotFoundException(String.valueOf(args[0]));
+					return ((Map) answer).get(args[0]);
+				}
+				return answer;
+			}
+		});
+	}
+
+	private static Map answers(String method, Object answer) {
+		Map answers = new HashMap();
+		answers.put(method, answer);
+		return answers;
+	}
+
+	/**
 	 * JNDI with only java:comp/env/DBAlias bound.
 	 */
 	public static class DBAliasContextFactory implements InitialContextFactory {
 		public Context getInitialContext(Hashtable environment) {
-			return (Context) SipFake.create(Context.class, new SipFake(null).on("lookup", new SipFake.Answer() {
-				public Object answer(Object[] args) throws Exception {
-					if ("java:comp/env/DBAlias".equals(args[0]))
-						return _dataSource;
-					throw new javax.naming.NameNotFoundException(String.valueOf(args[0]));
-				}
-			}));
+			return (Context) object(Context.class, answers("lookup", answers("java:comp/env/DBAlias", _dataSource)));
 		}
 	}
 
@@ -71,25 +93,20 @@ public class SystemConfigurationFormTest {
 		params.put("GLMS-configuration-sip-address", "sip:gls@example.com");
 		params.put("asserted-identity", "sip:ps@example.com");
 		final Map attributes = new HashMap();
-		HttpServletRequest req = (HttpServletRequest) SipFake.create(HttpServletRequest.class, new SipFake(null)
-				.on("getMethod", "POST").on("getProtocol", "HTTP/1.1").on("getParameter", new SipFake.Answer() {
-					public Object answer(Object[] args) {
-						return params.get(args[0]);
-					}
-				}).on("setAttribute", new SipFake.Answer() {
-					public Object answer(Object[] args) {
-						return attributes.put(args[0], args[1]);
-					}
-				}));
-		ServletContext context = (ServletContext) SipFake.create(ServletContext.class, new SipFake(null)
-				.on("getRequestDispatcher", SipFake.create(RequestDispatcher.class, new SipFake(null))));
+		Map request = answers("getParameter", params);
+		request.put("setAttribute", attributes);
+		request.put("getMethod", "POST");
+		request.put("getProtocol", "HTTP/1.1");
+		HttpServletRequest req = (HttpServletRequest) object(HttpServletRequest.class, request);
+		ServletContext context = (ServletContext) object(ServletContext.class, answers("getRequestDispatcher",
+				object(RequestDispatcher.class, new HashMap())));
 		HandleSystemConfiguration servlet = new HandleSystemConfiguration();
-		servlet.init((ServletConfig) SipFake.create(ServletConfig.class, new SipFake(null).on("getServletContext", context)));
+		servlet.init((ServletConfig) object(ServletConfig.class, answers("getServletContext", context)));
 
-		servlet.service(req, (HttpServletResponse) SipFake.create(HttpServletResponse.class, new SipFake(null)));
+		servlet.service(req, (HttpServletResponse) object(HttpServletResponse.class, new HashMap()));
 		assertEquals("System Configuration stored, please restart the application", attributes.get("resultMsg"));
 		params.put("Default-Subscribe-Expiration", "45");
-		servlet.service(req, (HttpServletResponse) SipFake.create(HttpServletResponse.class, new SipFake(null)));
+		servlet.service(req, (HttpServletResponse) object(HttpServletResponse.class, new HashMap()));
 
 		Element root = ConfigurationLoader.load(SystemConfiguration.class);
 		assertEquals(45, ConfigurationLoader.getInt(root, "subscribe-expiration", "default", 0));

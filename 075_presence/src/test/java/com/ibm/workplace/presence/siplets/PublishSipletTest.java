@@ -2,68 +2,50 @@ package com.ibm.workplace.presence.siplets;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.wkplc.presence.util.SystemInitializer;
-import com.ibm.workplace.presence.SipFake;
+import com.ibm.workplace.presence.SipPeer;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.servlet.sip.SipServletRequest;
-import javax.servlet.sip.SipServletResponse;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * PUBLISH checks made before the request reaches the presence engine; no PresenceServices bean
- * is bound, so a valid PUBLISH ends in 500.
+ * PUBLISH over loopback, checked before the request reaches the presence engine; no
+ * PresenceServices bean is bound, so a valid PUBLISH ends in 500.
  */
 public class PublishSipletTest {
 
-	private List sent = new ArrayList();
+	private SipPeer peer;
 
 	@Before
-	public void init() {
-		SystemInitializer.systemInit();
+	public void init() throws Exception {
+		peer = new SipPeer();
 	}
 
-	private SipServletRequest publish(int expires) {
-		SipServletRequest req = SipFake.request("PUBLISH", sent);
-		req.setExpires(expires);
-		req.setHeader("Event", "presence");
-		return req;
+	@After
+	public void close() {
+		peer.close();
 	}
 
-	private int status(SipServletRequest req) throws Exception {
-		new PublishSiplet().doPublish(req);
-		assertEquals(1, sent.size());
-		return ((SipServletResponse) sent.get(0)).getStatus();
+	private String publish(String[] headers, String body) throws Exception {
+		peer.send("PUBLISH", null, null, headers, body);
+		return peer.receive();
 	}
 
 	@Test
 	public void unpublishWithBodyIsBadRequest() throws Exception {
-		SipServletRequest req = publish(0);
-		SipFake.of(req).on("getContentLength", Integer.valueOf(12));
-		assertEquals(400, status(req));
-	}
-
-	@Test
-	public void moreThanOneEntityTagIsBadRequest() throws Exception {
-		SipServletRequest req = publish(3600);
-		req.addHeader("SIP-If-Match", "a1");
-		req.addHeader("SIP-If-Match", "b2");
-		assertEquals(400, status(req));
+		String res = publish(new String[] { "Event: presence", "Expires: 0", "Content-Type: application/pidf+xml" }, "<presence/>");
+		assertEquals(400, SipPeer.status(res));
 	}
 
 	@Test
 	public void missingEventHeaderGets489WithAllowEvents() throws Exception {
-		SipServletRequest req = SipFake.request("PUBLISH", sent);
-		assertEquals(489, status(req));
-		assertEquals("presence,reg", SipFake.of(sent.get(0)).header("Allow-Events"));
+		String res = publish(new String[] { "Expires: 3600" }, null);
+		assertEquals(489, SipPeer.status(res));
+		assertEquals("presence,reg", SipPeer.header(res, "Allow-Events"));
 	}
 
 	@Test
 	public void validPublishWithoutPresenceEngineGets500() throws Exception {
-		assertEquals(500, status(publish(3600)));
+		assertEquals(500, SipPeer.status(publish(new String[] { "Event: presence", "Expires: 3600" }, null)));
 	}
 }

@@ -2,44 +2,51 @@ package com.ibm.workplace.presence.siplets;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.workplace.presence.SipFake;
-
-import java.util.ArrayList;
+import com.ibm.workplace.presence.SipPeer;
 
 import javax.servlet.sip.SipApplicationSession;
+import javax.servlet.sip.SipFactory;
+import javax.servlet.sip.SipServlet;
 import javax.servlet.sip.SipServletRequest;
 
 import org.junit.Test;
 
+/**
+ * The attributes and expiry that the expiration listener later reads, on the container's own
+ * application sessions.
+ */
 public class SipExpirationManagerTest {
 
-	private int subscribeSessionMinutes(int seconds) {
-		final int[] minutes = new int[1];
-		SipApplicationSession appSession = (SipApplicationSession) SipFake.create(SipApplicationSession.class,
-				new SipFake(null).on("setExpires", new SipFake.Answer() {
-					public Object answer(Object[] args) {
-						minutes[0] = ((Integer) args[0]).intValue();
-						return args[0];
-					}
-				}));
+	private SipFactory factory() throws Exception {
+		return (SipFactory) SipPeer.startServer().getAttribute(SipServlet.SIP_FACTORY);
+	}
+
+	private static long minutesLeft(SipApplicationSession appSession) {
+		return Math.round((appSession.getExpirationTime() - System.currentTimeMillis()) / 60000.0);
+	}
+
+	private long subscribeSessionMinutes(int seconds) throws Exception {
+		SipApplicationSession appSession = factory().createApplicationSession();
 		SipExpirationManager.setSubscribeAttribute(appSession, "s1", "a@x", "b@x", "b@x", "presence", 1, null, null,
 				null, false, seconds);
 		assertEquals("1", appSession.getAttribute("PresType"));
-		return minutes[0];
+		return minutesLeft(appSession);
 	}
 
 	@Test
-	public void subscribeSessionExpiresInWholeMinutesAtLeastOne() {
+	public void subscribeSessionExpiresInWholeMinutesAtLeastOne() throws Exception {
 		assertEquals(1, subscribeSessionMinutes(30));
 		assertEquals(1, subscribeSessionMinutes(90));
 		assertEquals(60, subscribeSessionMinutes(3600));
 	}
 
 	@Test
-	public void registerAttributesKeepSecondsAndSequence() {
-		SipServletRequest req = SipFake.request("REGISTER", new ArrayList());
+	public void registerAttributesKeepSecondsAndSequence() throws Exception {
+		SipServletRequest req = factory().createRequest(factory().createApplicationSession(), "REGISTER",
+				"sip:alice@example.com", "sip:bob@example.com");
 		SipExpirationManager.setRegisterAttributes(req, 1800, 42);
 		SipApplicationSession appSession = req.getApplicationSession();
+		assertEquals(30, minutesLeft(appSession));
 		assertEquals("1800", appSession.getAttribute("Expires"));
 		assertEquals("2", appSession.getAttribute("PresType"));
 		assertEquals("42", appSession.getAttribute("PresSeq"));

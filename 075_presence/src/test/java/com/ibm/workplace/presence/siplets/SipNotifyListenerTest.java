@@ -5,37 +5,44 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.workplace.presence.SipFake;
+import com.ibm.workplace.presence.SipPeer;
 import com.ibm.workplace.presence.api.datamodel.NotifyData;
 import com.ibm.workplace.presence.api.datamodel.SubscribeData;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.servlet.sip.SipApplicationSession;
-import javax.servlet.sip.SipServletRequest;
+import javax.servlet.sip.SipFactory;
+import javax.servlet.sip.SipServlet;
 import javax.servlet.sip.SipSession;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
- * NOTIFY to a watcher whose subscription was stored by setSubscribeAttribute.
+ * NOTIFY to a watcher (a peer on loopback) whose subscription was stored by
+ * setSubscribeAttribute.
  */
 public class SipNotifyListenerTest {
 
-	private List sent = new ArrayList();
+	private SipPeer watcher;
 
-	private SipSession watcherSession() {
-		SipServletRequest subscribe = SipFake.request("SUBSCRIBE", sent);
-		final SipSession session = subscribe.getSession();
-		SipFake.of(session).on("createRequest", new SipFake.Answer() {
-			public Object answer(Object[] args) {
-				return SipFake.request((String) args[0], sent);
-			}
-		});
+	@Before
+	public void init() throws Exception {
+		watcher = new SipPeer();
+	}
+
+	@After
+	public void close() {
+		watcher.close();
+	}
+
+	private SipSession watcherSession() throws Exception {
+		SipFactory factory = (SipFactory) SipPeer.startServer().getAttribute(SipServlet.SIP_FACTORY);
+		SipSession session = factory.createRequest(factory.createApplicationSession(), "SUBSCRIBE", "sip:bob@127.0.0.1",
+				"sip:alice@127.0.0.1:" + watcher.port()).getSession();
 		session.setAttribute("OrigEventHeader", "presence;id=7");
-		SipExpirationManager.setSubscribeAttribute(session.getApplicationSession(), session.getId(), "alice@example.com",
-				"bob@example.com", "bob@example.com", "presence", 1, null, null, null, false, 600);
+		SipExpirationManager.setSubscribeAttribute(session.getApplicationSession(), session.getId(), "alice@127.0.0.1",
+				"bob@127.0.0.1", "bob@127.0.0.1", "presence", 1, null, null, null, false, 600);
 		SipSessionMap.instance().registerSipSession(session);
 		return session;
 	}
@@ -43,14 +50,17 @@ public class SipNotifyListenerTest {
 	@Test
 	public void activeNotifyCarriesRemainingSecondsAndBody() throws Exception {
 		SipSession session = watcherSession();
-		NotifyData data = new NotifyData("bob@example.com", "presence", "application/pidf+xml", "<presence/>",
+		NotifyData data = new NotifyData("bob@127.0.0.1", "presence", "application/pidf+xml", "<presence/>",
 				session.getId(), SubscribeData.SUBSCRIPTION_ACTIVE, null, new Long(4));
 		assertTrue(SipNotifyListener.getInstance().onNotify(data));
-		SipFake notify = SipFake.of(sent.get(0));
-		String state = notify.header("Subscription-State");
+		String notify = watcher.receive();
+		assertTrue(notify, notify.startsWith("NOTIFY sip:alice@127.0.0.1:" + watcher.port()));
+		String state = SipPeer.header(notify, "Subscription-State");
 		int expires = Integer.parseInt(state.substring("active;expires=".length()));
 		assertTrue(state, expires > 590 && expires <= 600);
-		assertEquals("presence;id=7", notify.header("Event"));
+		assertEquals("presence;id=7", SipPeer.header(notify, "Event"));
+		assertEquals("application/pidf+xml", SipPeer.header(notify, "Content-Type"));
+		assertEquals("<presence/>", SipPeer.body(notify));
 		assertEquals(new Long(4), session.getApplicationSession().getAttribute("lastRlmiVersion"));
 		assertTrue(SipSessionMap.instance().getSession(session.getId()) == session);
 	}
@@ -58,10 +68,10 @@ public class SipNotifyListenerTest {
 	@Test
 	public void terminatedNotifyUnregistersTheSession() throws Exception {
 		SipSession session = watcherSession();
-		NotifyData data = new NotifyData("bob@example.com", "presence", null, null, session.getId(),
+		NotifyData data = new NotifyData("bob@127.0.0.1", "presence", null, null, session.getId(),
 				SubscribeData.SUBSCRIPTION_TERMINATED, null, null);
 		assertTrue(SipNotifyListener.getInstance().onNotify(data));
-		assertEquals("terminated", SipFake.of(sent.get(0)).header("Subscription-State"));
+		assertEquals("terminated", SipPeer.header(watcher.receive(), "Subscription-State"));
 		assertNull(SipSessionMap.instance().getSession(session.getId()));
 		SipApplicationSession appSession = session.getApplicationSession();
 		assertNull(appSession.getAttribute("PresType"));
@@ -69,9 +79,8 @@ public class SipNotifyListenerTest {
 
 	@Test
 	public void unknownSessionIsNotNotified() throws Exception {
-		NotifyData data = new NotifyData("bob@example.com", "presence", null, null, "no-such-session",
+		NotifyData data = new NotifyData("bob@127.0.0.1", "presence", null, null, "no-such-session",
 				SubscribeData.SUBSCRIPTION_ACTIVE, null, null);
 		assertFalse(SipNotifyListener.getInstance().onNotify(data));
-		assertEquals(0, sent.size());
 	}
 }

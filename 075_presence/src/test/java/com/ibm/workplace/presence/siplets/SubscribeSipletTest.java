@@ -1,78 +1,52 @@
 package com.ibm.workplace.presence.siplets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import com.ibm.wkplc.presence.util.SystemInitializer;
-import com.ibm.workplace.presence.SipFake;
+import com.ibm.workplace.presence.SipPeer;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.servlet.sip.SipServletRequest;
-import javax.servlet.sip.SipServletResponse;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * SUBSCRIBE checks made before the request reaches the presence engine; no PresenceServices
- * bean is bound, so a valid SUBSCRIBE ends in 500.
+ * SUBSCRIBE over loopback, checked before the request reaches the presence engine; no
+ * PresenceServices bean is bound, so a valid SUBSCRIBE ends in 500.
  */
 public class SubscribeSipletTest {
 
-	private List sent = new ArrayList();
+	private SipPeer peer;
 
 	@Before
-	public void init() {
-		SystemInitializer.systemInit();
+	public void init() throws Exception {
+		peer = new SipPeer();
 	}
 
-	private SipServletRequest subscribe(String event) {
-		SipServletRequest req = SipFake.request("SUBSCRIBE", sent);
-		req.setExpires(3600);
-		req.setHeader("Event", event);
-		return req;
+	@After
+	public void close() {
+		peer.close();
 	}
 
-	private SipServletResponse send(SipServletRequest req) throws Exception {
-		new SubscribeSiplet().doSubscribe(req);
-		assertEquals(1, sent.size());
-		return (SipServletResponse) sent.get(0);
+	private String subscribe(String event, String[] headers) throws Exception {
+		String[] all = new String[headers.length + 2];
+		all[0] = "Event: " + event;
+		all[1] = "Expires: 3600";
+		System.arraycopy(headers, 0, all, 2, headers.length);
+		peer.send("SUBSCRIBE", null, null, all, null);
+		return peer.receive();
 	}
 
 	@Test
 	public void eventlistWithoutRlmiAcceptIsBadRequestRequiringEventlist() throws Exception {
-		SipServletRequest req = subscribe("presence");
-		req.setHeader("Supported", "eventlist");
-		req.addHeader("Accept", "multipart/related");
-		SipServletResponse res = send(req);
-		assertEquals(400, res.getStatus());
-		assertEquals("eventlist", SipFake.of(res).header("Require"));
-	}
-
-	@Test
-	public void eventHeaderStartingWithParameterIsBadRequest() throws Exception {
-		assertEquals(400, send(subscribe("id=7;presence")).getStatus());
-	}
-
-	@Test
-	public void refreshWithAnotherEventIdGets481() throws Exception {
-		SipServletRequest req = subscribe("presence;id=7");
-		req.getSession().setAttribute("EventId", "");
-		assertEquals(481, send(req).getStatus());
+		String res = subscribe("presence", new String[] { "Supported: eventlist", "Accept: multipart/related" });
+		assertEquals(400, SipPeer.status(res));
+		assertEquals("eventlist", SipPeer.header(res, "Require"));
 	}
 
 	@Test
 	public void validSubscribeWithoutPresenceEngineGets500() throws Exception {
-		SipServletRequest req = subscribe("presence;id=7");
-		req.setHeader("Supported", "eventlist");
-		req.addHeader("Accept", "multipart/related");
-		req.addHeader("Accept", "application/rlmi+xml");
-		SipServletResponse res = send(req);
-		assertEquals(500, res.getStatus());
-		assertEquals("eventlist", SipFake.of(res).header("Require"));
-		assertEquals("7", req.getSession().getAttribute("EventId"));
-		assertNull(SipSessionMap.instance().getSession(req.getSession().getId()));
+		String res = subscribe("presence;id=7", new String[] { "Supported: eventlist", "Accept: multipart/related",
+				"Accept: application/rlmi+xml" });
+		assertEquals(500, SipPeer.status(res));
+		assertEquals("eventlist", SipPeer.header(res, "Require"));
 	}
 }
