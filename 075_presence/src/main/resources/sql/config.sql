@@ -1,2 +1,2 @@
 -- Configuration documents of the presence server, one XML document per configuration class name.
-CREATE TABLE CONFIG (KEY VARCHAR(256) NOT NULL PRIMARY KEY, VALUE CLOB)
+CREATE TABLE IF NOT EXISTS CONFIG (KEY VARCHAR(256) NOT NULL PRIMARY KEY, VALUE CLOB);

@@ -22,9 +22,9 @@ public class JMSDoctor {
 			TopicConnectionFactory _topicConnectionFactory;
 			Topic _topic = null;
 			_topicConnectionFactory = (TopicConnectionFactory) ctx
-					.lookup("Java:comp/env/Presence/jms/PresenceTCF");
+					.lookup("java:comp/env/Presence/jms/PresenceTCF");
 
-			_topic = (Topic) ctx.lookup("Java:comp/env/Presence/jms/PresencePublishT");
+			_topic = (Topic) ctx.lookup("java:comp/env/Presence/jms/PresencePublishT");
 			// If either lookup returns null, the check fails without creating a connection.
 			if (_topicConnectionFactory != null && _topic != null) {
 				TopicConnection _topicConnection = _topicConnectionFactory.createTopicConnection();
@@ -66,7 +66,7 @@ public class JMSDoctor {
 			Context ctx = new InitialContext();
 			TopicConnectionFactory _topicConnectionFactory;
 			_topicConnectionFactory = (TopicConnectionFactory) ctx
-					.lookup("Java:comp/env/Presence/jms/PresenceTCF");
+					.lookup("java:comp/env/Presence/jms/PresenceTCF");
 
 			if (_topicConnectionFactory == null) {
 				pass = false;
@@ -89,7 +89,7 @@ public class JMSDoctor {
 		try {
 			Context ctx = new InitialContext();
 			Topic _topic = null;
-			_topic = (Topic) ctx.lookup("Java:comp/env/Presence/jms/PresencePublishT");
+			_topic = (Topic) ctx.lookup("java:comp/env/Presence/jms/PresencePublishT");
 			if (_topic == null) {
 				pass = false;
 			} else {
