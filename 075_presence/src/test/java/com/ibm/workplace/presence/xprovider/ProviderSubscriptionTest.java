@@ -17,8 +17,8 @@ import org.junit.Test;
 
 /**
  * The server subscribes to an external provider (here the S-CSCF registrar, as the installer
- * defines it, played by a peer on loopback), and the provider's 200 arms the refresh timer 30
- * seconds before expiry.
+ * defines it, played by a peer on loopback); the provider's 200 arms the refresh timer 30
+ * seconds before expiry, and its NOTIFY of a pending subscription is acknowledged.
  */
 public class ProviderSubscriptionTest {
 
@@ -48,10 +48,17 @@ public class ProviderSubscriptionTest {
 			Thread.sleep(100);
 			timers = session.getApplicationSession().getTimers();
 		}
-		provider.close();
 		assertEquals(1, timers.size());
 		ServletTimer timer = (ServletTimer) timers.iterator().next();
 		assertEquals(session.getId(), timer.getInfo());
 		assertTrue(String.valueOf(timer.getTimeRemaining()), timer.getTimeRemaining() > 3560000 && timer.getTimeRemaining() <= 3570000);
+
+		// the provider's NOTIFY in the dialog reaches NotifySiplet, the session's handler
+		String from = SipPeer.header(subscribe, "From");
+		provider.send("NOTIFY", SipPeer.header(subscribe, "Call-ID"), from.substring(from.indexOf("tag=") + 4),
+				new String[] { "Event: reg", "Subscription-State: pending" }, null);
+		String ok = provider.receive();
+		provider.close();
+		assertEquals(ok, 200, SipPeer.status(ok));
 	}
 }
