@@ -25,10 +25,6 @@ public class AddressImpl {
 		return (Address) Facade.of(new AddressImpl(header), new Class[] { Address.class });
 	}
 
-	Header getHeader() {
-		return _header;
-	}
-
 	public javax.servlet.sip.URI getURI() {
 		if (isWildcard()) {
 			return null;

@@ -107,11 +107,6 @@ public class SipSessionImpl {
 		_attributes.put(name, value);
 	}
 
-	public void removeAttribute(String name) {
-		checkValid();
-		_attributes.remove(name);
-	}
-
 	public Address getLocalParty() {
 		return party(_localParty, _localTag);
 	}
