@@ -87,27 +87,35 @@ public class SipPeer {
 	/**
 	 * Sends a request from sip:alice@127.0.0.1 to sip:bob@127.0.0.1 in a new dialog (or the one
 	 * given by toTag), with the given extra header lines (and this peer's Contact unless they
-	 * have one), and returns its Call-ID.
+	 * have one or it is a REGISTER, which without one asks for the bindings), and returns its
+	 * Call-ID.
 	 */
 	public String send(String method, String callId, String toTag, String[] headers, String body) throws IOException {
+		return send(method, "alice", "bob", callId, toTag, headers, body);
+	}
+
+	/**
+	 * The same from sip:from@127.0.0.1 to sip:to@127.0.0.1.
+	 */
+	public String send(String method, String from, String to, String callId, String toTag, String[] headers, String body) throws IOException {
 		if (callId == null) {
 			callId = "call-" + (++_calls) + "@127.0.0.1";
 		}
 		StringBuffer msg = new StringBuffer();
-		msg.append(method).append(" sip:bob@127.0.0.1:").append(_serverPort).append(" SIP/2.0\r\n");
+		msg.append(method).append(" sip:").append(to).append("@127.0.0.1:").append(_serverPort).append(" SIP/2.0\r\n");
 		msg.append("Via: SIP/2.0/UDP 127.0.0.1:").append(port()).append(";branch=z9hG4bK").append(++_calls).append("\r\n");
-		msg.append("From: <sip:alice@127.0.0.1>;tag=a").append(port()).append("\r\n");
-		msg.append("To: <sip:bob@127.0.0.1>").append(toTag == null ? "" : ";tag=" + toTag).append("\r\n");
+		msg.append("From: <sip:").append(from).append("@127.0.0.1>;tag=a").append(port()).append("\r\n");
+		msg.append("To: <sip:").append(to).append("@127.0.0.1>").append(toTag == null ? "" : ";tag=" + toTag).append("\r\n");
 		msg.append("Call-ID: ").append(callId).append("\r\n");
 		msg.append("CSeq: ").append(_calls).append(' ').append(method).append("\r\n");
 		msg.append("Max-Forwards: 70\r\n");
-		boolean contact = false;
+		boolean contact = method.equals("REGISTER");
 		for (int i = 0; headers != null && i < headers.length; i++) {
 			msg.append(headers[i]).append("\r\n");
 			contact |= headers[i].startsWith("Contact:");
 		}
 		if (!contact) {
-			msg.append("Contact: <sip:alice@127.0.0.1:").append(port()).append(">\r\n");
+			msg.append("Contact: <sip:").append(from).append("@127.0.0.1:").append(port()).append(">\r\n");
 		}
 		byte[] content = body == null ? new byte[0] : body.getBytes("UTF-8");
 		msg.append("Content-Length: ").append(content.length).append("\r\n\r\n");

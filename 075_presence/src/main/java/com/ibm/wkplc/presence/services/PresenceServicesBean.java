@@ -89,9 +89,13 @@ public class PresenceServicesBean extends EngineBean implements PresenceServices
 		boolean fixed = ids.isFixedSegment(data.getSegmentId());
 		String etag = fixed ? data.getSegmentId() : ids.generateUniqueRequestId(ServerIdGenerator.getServerUniqueId());
 		int status = storage.doPublish(data, document, etag, data.getExpires());
+		Document fullDocument = null;
+		if (status == PresenceErrorCodes.PS_OK && document != null) {
+			fullDocument = composeFullDocument(storage, data.getPresenceId(), event);
+		}
 		complete(listener, requestId, status, status == PresenceErrorCodes.PS_OK && !fixed ? header(null, "SIP-ETag", etag) : null);
 		if (status == PresenceErrorCodes.PS_OK && document != null) {
-			presenceChanged(storage, data.getPresenceId(), event);
+			presenceChanged(storage, data.getPresenceId(), event, fullDocument);
 		}
 	}
 
@@ -104,9 +108,13 @@ public class PresenceServicesBean extends EngineBean implements PresenceServices
 			return;
 		}
 		int status = storage.doUnpublish(data);
+		Document fullDocument = null;
+		if (status == PresenceErrorCodes.PS_OK) {
+			fullDocument = composeFullDocument(storage, data.getPresenceId(), data.getPresenceType());
+		}
 		complete(listener, data.getRequestId(), status, null);
 		if (status == PresenceErrorCodes.PS_OK) {
-			presenceChanged(storage, data.getPresenceId(), data.getPresenceType());
+			presenceChanged(storage, data.getPresenceId(), data.getPresenceType(), fullDocument);
 		}
 	}
 
@@ -201,14 +209,18 @@ public class PresenceServicesBean extends EngineBean implements PresenceServices
 		iter = changed.values().iterator();
 		while (iter.hasNext()) {
 			PublishData expired = (PublishData) iter.next();
-			presenceChanged(storage, expired.getPresenceId(), expired.getPresenceType());
+			presenceChanged(storage, expired.getPresenceId(), expired.getPresenceType(),
+					composeFullDocument(storage, expired.getPresenceId(), expired.getPresenceType()));
 		}
 	}
 
 	/**
-	 * Composes the presentity's full document anew, notifies its watchers and tells the cluster.
+	 * Composes the presentity's full document anew from its segments and stores it, with the
+	 * next version; without segments it has none.
+	 * 
+	 * @return the full document, null for none
 	 */
-	private void presenceChanged(StorageEngineLocal storage, String presenceId, String event) {
+	private Document composeFullDocument(StorageEngineLocal storage, String presenceId, String event) {
 		ArrayList documents = storage.getPresenceDocuments(presenceId, event);
 		Aggregator aggregator = AggregatorManager.getInstance().getAggregator(event);
 		Document fullDocument = null;
@@ -222,6 +234,13 @@ public class PresenceServicesBean extends EngineBean implements PresenceServices
 		} else if (version != null) {
 			storage.removeFullDoc(presenceId, event, version);
 		}
+		return fullDocument;
+	}
+
+	/**
+	 * Notifies the presentity's watchers of its full document and tells the cluster.
+	 */
+	private void presenceChanged(StorageEngineLocal storage, String presenceId, String event, Document fullDocument) {
 		Collection subscriptions = SubscriptionManagersMap.instance().getSubscriptionManager(event).getSubscriptions(presenceId);
 		if (subscriptions != null) {
 			Iterator iter = subscriptions.iterator();
@@ -231,7 +250,7 @@ public class PresenceServicesBean extends EngineBean implements PresenceServices
 		}
 		PublisherLocal publisher = ServiceLocator.getInstance().locateJmsPublisher();
 		if (publisher != null) {
-			publisher.publishMessagePresenceChanged(new PublishEvent(presenceId, event, fullDocument, version));
+			publisher.publishMessagePresenceChanged(new PublishEvent(presenceId, event, fullDocument, storage.getFullDocumentVersion(presenceId, event)));
 		}
 	}
 

@@ -1,8 +1,7 @@
 package com.ibm.wkplc.presence.services;
 
 import com.ibm.wkplc.presence.util.ServiceLocator;
-import com.ibm.wkplc.presence.util.SystemInitializer;
-import com.ibm.workplace.presence.SipFake;
+import com.ibm.workplace.presence.SipPeer;
 import com.ibm.workplace.presence.api.service.ejb.StorageEngineLocal;
 
 import java.lang.reflect.InvocationHandler;
@@ -10,20 +9,18 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Map;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
 import javax.naming.spi.InitialContextFactory;
-import javax.servlet.sip.SipServletRequest;
-import javax.servlet.sip.SipURI;
 
 import org.h2.jdbcx.JdbcDataSource;
 
 /**
  * The presence engine bound as WEB-INF/jetty-env.xml binds it, in a naming service that the
- * test fills, on an in-memory database; and SIP requests between users of example.com.
+ * test fills, on an in-memory database; the presence server itself runs in the stand-in SIP
+ * container that SipPeer starts.
  */
 public class EngineFixture {
 
@@ -68,7 +65,7 @@ public class EngineFixture {
 		dataSource.setURL("jdbc:h2:mem:presence;DB_CLOSE_DELAY=-1;NON_KEYWORDS=KEY,VALUE");
 		BOUND.put("java:comp/env/DBAlias", dataSource);
 		ServiceLocator.getInstance().resetCache();
-		SystemInitializer.systemInit();
+		SipPeer.startServer();
 		StorageEngineLocal storage = ServiceLocator.getInstance().locateStorageEngine();
 		storage.initDatabase();
 		storage.clearAllPublishData();
@@ -85,35 +82,21 @@ public class EngineFixture {
 	}
 
 	/**
-	 * A request from sip:from@example.com to sip:to@example.com. The NOTIFYs its session makes
-	 * go to sent too, and keep their content as the attribute "content".
+	 * The next message the peer gets, which must be a NOTIFY; it is answered with 200.
 	 */
-	public static SipServletRequest request(String method, String from, String to, final List sent) {
-		SipServletRequest req = SipFake.request(method, sent);
-		SipURI toUri = SipFake.sipUri(to, "example.com");
-		SipFake.of(req).on("getFrom", SipFake.address(SipFake.sipUri(from, "example.com"), -1, false))
-				.on("getTo", SipFake.address(toUri, -1, false)).on("getRequestURI", toUri);
-		SipFake.of(req.getSession()).on("createRequest", new SipFake.Answer() {
-			public Object answer(Object[] args) {
-				SipServletRequest notify = SipFake.request((String) args[0], sent);
-				final SipFake fake = SipFake.of(notify);
-				fake.on("setContent", new SipFake.Answer() {
-					public Object answer(Object[] args) {
-						fake.attributes.put("content", args[0]);
-						return null;
-					}
-				});
-				return notify;
-			}
-		});
-		return req;
+	public static String notify(SipPeer peer) throws Exception {
+		String notify = peer.receive();
+		if (notify == null || !notify.startsWith("NOTIFY ")) {
+			throw new AssertionError("a NOTIFY expected, not " + notify);
+		}
+		peer.answer(notify, 200, null);
+		return notify;
 	}
 
 	/**
-	 * Gives the request a body.
+	 * @return the tag parameter of a From or To header value
 	 */
-	public static void setBody(SipServletRequest req, String contentType, String body) {
-		SipFake.of(req).on("getContentType", contentType).on("getRawContent", body.getBytes())
-				.on("getContentLength", new Integer(body.length()));
+	public static String tag(String header) {
+		return header.substring(header.indexOf("tag=") + 4);
 	}
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wkplc.presence.util.ServiceLocator;
-import com.ibm.workplace.presence.SipFake;
+import com.ibm.workplace.presence.SipPeer;
 import com.ibm.workplace.presence.api.authorization.AuthorizationData;
 import com.ibm.workplace.presence.api.authorization.AuthorizationRules;
 import com.ibm.workplace.presence.api.authorization.AuthorizationRulesListener;
@@ -32,137 +32,129 @@ import com.ibm.workplace.presence.api.xprovider.XProviderManager;
 import com.ibm.workplace.presence.api.xprovider.XProviderNotifyData;
 import com.ibm.workplace.presence.doctor.PresenceServerDoctor;
 import com.ibm.workplace.presence.doctor.TestResultDescriptor;
-import com.ibm.workplace.presence.siplets.PresenceTimerListener;
-import com.ibm.workplace.presence.siplets.PublishSiplet;
-import com.ibm.workplace.presence.siplets.SubscribeSiplet;
+import com.ibm.workplace.presence.rls.GlsProvider;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import javax.servlet.sip.ServletTimer;
+import javax.servlet.ServletContext;
 import javax.servlet.sip.SipApplicationSession;
-import javax.servlet.sip.SipServletRequest;
-import javax.servlet.sip.SipServletResponse;
+import javax.servlet.sip.SipFactory;
+import javax.servlet.sip.TimerService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * PUBLISH and SUBSCRIBE through the siplets to the presence engine as the program binds it;
- * what is sent back, responses and NOTIFYs, is collected in sent.
+ * PUBLISH and SUBSCRIBE over loopback to the presence server in the stand-in SIP container,
+ * with the presence engine bound as the program binds it. Users are of 127.0.0.1.
  */
 public class PresenceServicesTest {
 
-	static final String PIDF = "<presence xmlns=\"urn:ietf:params:xml:ns:pidf\" entity=\"sip:bob@example.com\">"
+	static final String PIDF = "<presence xmlns=\"urn:ietf:params:xml:ns:pidf\" entity=\"sip:bob@127.0.0.1\">"
 			+ "<tuple id=\"t1\"><status><basic>open</basic></status></tuple></presence>";
 
-	private List sent = new ArrayList();
+	private static final String[] EVENTLIST = { "Event: presence", "Expires: 3600", "Supported: eventlist", "Accept: multipart/related",
+			"Accept: application/rlmi+xml" };
 
 	private StorageEngineLocal storage;
+
+	private SipPeer watcher;
+
+	private SipPeer publisher;
 
 	@Before
 	public void bind() throws Exception {
 		storage = EngineFixture.bind();
+		watcher = new SipPeer();
+		publisher = new SipPeer();
 	}
 
 	@After
 	public void unbind() {
+		watcher.close();
+		publisher.close();
 		EngineFixture.unbind();
 	}
 
-	private SipServletRequest publish(String user, String etag, String body) throws Exception {
-		SipServletRequest req = EngineFixture.request("PUBLISH", user, user, sent);
-		req.setExpires(3600);
-		req.setHeader("Event", "presence");
+	private String publish(String user, String etag, String body) throws Exception {
+		List headers = new ArrayList(Arrays.asList(new String[] { "Event: presence", "Expires: 3600" }));
 		if (etag != null) {
-			req.setHeader("SIP-If-Match", etag);
+			headers.add("SIP-If-Match: " + etag);
 		}
 		if (body != null) {
-			EngineFixture.setBody(req, "application/pidf+xml", body);
+			headers.add("Content-Type: application/pidf+xml");
 		}
-		new PublishSiplet().service(req, null);
-		return req;
-	}
-
-	private SipServletRequest subscribe(String to, int expires) throws Exception {
-		SipServletRequest req = EngineFixture.request("SUBSCRIBE", "alice", to, sent);
-		req.setExpires(expires);
-		req.setHeader("Event", "presence");
-		new SubscribeSiplet().service(req, null);
-		return req;
+		publisher.send("PUBLISH", user, user, null, null, (String[]) headers.toArray(new String[0]), body);
+		return publisher.receive();
 	}
 
 	/**
-	 * The same dialog again: an unsubscribe when expires is 0.
+	 * @return the 200 of alice's SUBSCRIBE to the user
 	 */
-	private void resubscribe(SipServletRequest subscribe, int expires) throws Exception {
-		SipServletRequest req = EngineFixture.request("SUBSCRIBE", "alice", "bob", sent);
-		SipFake.of(req).on("getSession", subscribe.getSession()).on("getApplicationSession", subscribe.getApplicationSession())
-				.on("getTo", subscribe.getTo()).on("getRequestURI", subscribe.getRequestURI());
-		req.setExpires(expires);
-		req.setHeader("Event", "presence");
-		new SubscribeSiplet().service(req, null);
+	private String subscribe(String user, String[] headers) throws Exception {
+		watcher.send("SUBSCRIBE", "alice", user, null, null, headers, null);
+		return watcher.receive();
 	}
 
-	private SipFake sent(int i) {
-		return SipFake.of(sent.get(i));
-	}
-
-	private int status(int i) {
-		return ((SipServletResponse) sent.get(i)).getStatus();
+	/**
+	 * Ends the subscription that the response began.
+	 */
+	private String unsubscribe(String user, String ok) throws Exception {
+		watcher.send("SUBSCRIBE", "alice", user, SipPeer.header(ok, "Call-ID"), EngineFixture.tag(SipPeer.header(ok, "To")),
+				new String[] { "Event: presence", "Expires: 0" }, null);
+		return watcher.receive();
 	}
 
 	@Test
 	public void publishGivesAnEntityTagThatAStaleOneCanNotUse() throws Exception {
-		publish("bob", null, PIDF);
-		assertEquals(200, status(0));
-		String etag = sent(0).header("SIP-ETag");
+		String ok = publish("pam", null, PIDF);
+		assertEquals(ok, 200, SipPeer.status(ok));
+		String etag = SipPeer.header(ok, "SIP-ETag");
 		assertNotNull(etag);
-		assertTrue(storage.getFullDocument("bob@example.com", "presence").getContent().indexOf("<basic>open</basic>") > 0);
+		assertTrue(storage.getFullDocument("pam@127.0.0.1", "presence").getContent().indexOf("<basic>open</basic>") > 0);
 
-		publish("bob", etag, null);
-		assertEquals(200, status(1));
-		String refreshed = sent(1).header("SIP-ETag");
-		publish("bob", etag, PIDF.replaceAll("open", "closed"));
-		assertEquals(412, status(2));
-		publish("bob", refreshed, PIDF.replaceAll("open", "closed"));
-		assertEquals(200, status(3));
-		assertTrue(storage.getFullDocument("bob@example.com", "presence").getContent().indexOf("<basic>closed</basic>") > 0);
-		assertEquals(1, storage.getPresenceDocuments("bob@example.com", "presence").size());
+		String refreshed = SipPeer.header(publish("pam", etag, null), "SIP-ETag");
+		assertEquals(412, SipPeer.status(publish("pam", etag, PIDF.replaceAll("open", "closed"))));
+		assertEquals(200, SipPeer.status(publish("pam", refreshed, PIDF.replaceAll("open", "closed"))));
+		assertTrue(storage.getFullDocument("pam@127.0.0.1", "presence").getContent().indexOf("<basic>closed</basic>") > 0);
+		assertEquals(1, storage.getPresenceDocuments("pam@127.0.0.1", "presence").size());
 	}
 
 	@Test
 	public void watcherIsNotifiedOfEachChangeUntilItUnsubscribes() throws Exception {
-		SipServletRequest subscription = subscribe("bob", 3600);
-		assertEquals(200, status(0));
-		assertTrue(sent(1).header("Subscription-State").startsWith("active;expires="));
-		assertNull(sent(1).attributes.get("content"));
+		String ok = subscribe("bob", new String[] { "Event: presence", "Expires: 3600" });
+		assertEquals(ok, 200, SipPeer.status(ok));
+		String notify = EngineFixture.notify(watcher);
+		assertTrue(notify, SipPeer.header(notify, "Subscription-State").startsWith("active;expires="));
+		assertEquals("", SipPeer.body(notify));
 
-		publish("bob", null, PIDF);
-		assertEquals(200, status(2));
-		assertEquals("NOTIFY", ((SipServletRequest) sent.get(3)).getMethod());
-		assertTrue(((String) sent(3).attributes.get("content")).indexOf("<tuple id=\"t1\">") > 0);
+		assertEquals(200, SipPeer.status(publish("bob", null, PIDF)));
+		notify = EngineFixture.notify(watcher);
+		assertEquals("application/pidf+xml", SipPeer.header(notify, "Content-Type"));
+		assertTrue(notify, SipPeer.body(notify).indexOf("<tuple id=\"t1\">") > 0);
 
-		resubscribe(subscription, 0);
-		assertEquals(200, status(4));
-		assertEquals("terminated", sent(5).header("Subscription-State"));
+		assertEquals(200, SipPeer.status(unsubscribe("bob", ok)));
+		assertEquals("terminated", SipPeer.header(EngineFixture.notify(watcher), "Subscription-State"));
 		publish("bob", null, PIDF);
-		assertEquals(7, sent.size());
+		assertNull(watcher.receive());
 	}
 
 	@Test
 	public void unsupportedEventGets489WithTheSupportedOnes() throws Exception {
-		SipServletRequest req = EngineFixture.request("SUBSCRIBE", "alice", "bob", sent);
-		req.setExpires(3600);
-		req.setHeader("Event", "dialog");
-		new SubscribeSiplet().service(req, null);
-		assertEquals(489, status(0));
-		assertEquals("presence,reg", sent(0).header("Allow-Events"));
-		assertEquals(1, sent.size());
+		String res = subscribe("bob", new String[] { "Event: dialog", "Expires: 3600" });
+		assertEquals(489, SipPeer.status(res));
+		assertEquals("presence,reg", SipPeer.header(res, "Allow-Events"));
 	}
 
 	@Test
@@ -171,8 +163,8 @@ public class PresenceServicesTest {
 		RLSProviderData provider = new RLSProviderData("lists", "presence", new RLSServiceProvider() {
 			public void doSubscribe(RLSServiceSubscribeData data, RLSRequestCompletionListener listener, RLSNotifyListener notifyListener)
 					throws java.rmi.RemoteException {
-				notifyListener.onNotify(data, Arrays.asList(new Presence[] { new PresenceUriImpl("carol@example.com", Presence.PRESENCE_TYPE_SINGLE),
-						new PresenceUriImpl("dave@example.com", Presence.PRESENCE_TYPE_SINGLE) }));
+				notifyListener.onNotify(data, Arrays.asList(new Presence[] { new PresenceUriImpl("carol@127.0.0.1", Presence.PRESENCE_TYPE_SINGLE),
+						new PresenceUriImpl("dave@127.0.0.1", Presence.PRESENCE_TYPE_SINGLE) }));
 			}
 
 			public void doUnsubscribe(RLSServiceSubscribeData data, RLSRequestCompletionListener listener) {
@@ -181,44 +173,82 @@ public class PresenceServicesTest {
 		});
 		assertEquals(0, RlsServiceManager.instance().registerRlsService(provider));
 		try {
-			SipServletRequest req = EngineFixture.request("SUBSCRIBE", "alice", "friends", sent);
-			req.setExpires(3600);
-			req.setHeader("Event", "presence");
-			req.setHeader("Supported", "eventlist");
-			req.addHeader("Accept", "multipart/related");
-			req.addHeader("Accept", "application/rlmi+xml");
-			new SubscribeSiplet().service(req, null);
-			assertEquals(200, status(0));
-			assertEquals("eventlist", sent(0).header("Require"));
-			String rlmi = (String) sent(1).attributes.get("content");
-			assertTrue(rlmi, rlmi.indexOf("uri=\"sip:carol@example.com\"") > 0 && rlmi.indexOf("uri=\"sip:dave@example.com\"") > 0);
+			String ok = subscribe("friends", EVENTLIST);
+			assertEquals(200, SipPeer.status(ok));
+			assertEquals("eventlist", SipPeer.header(ok, "Require"));
+			String rlmi = SipPeer.body(EngineFixture.notify(watcher));
+			assertTrue(rlmi, rlmi.indexOf("uri=\"sip:carol@127.0.0.1\"") > 0 && rlmi.indexOf("uri=\"sip:dave@127.0.0.1\"") > 0);
 
-			resubscribe(req, 0);
-			assertEquals(Arrays.asList(new String[] { "friends@example.com" }), unsubscribed);
+			unsubscribe("friends", ok);
+			EngineFixture.notify(watcher);
+			for (int i = 0; i < 50 && unsubscribed.isEmpty(); i++) {
+				Thread.sleep(50);
+			}
+			assertEquals(Arrays.asList(new String[] { "friends@127.0.0.1" }), unsubscribed);
 		} finally {
 			RlsServiceManager.instance().unregisterRlsService(provider);
 		}
 	}
 
 	@Test
-	public void expiredPublicationGoesOnTheTimerAndTheWatcherIsTold() throws Exception {
-		RequestCompletionListener ignore = new RequestCompletionListener() {
-			public boolean onRequestCompleted(String requestId, int resultCode, Map properties) {
-				return true;
+	public void groupListComesFromTheGroupServerAndItsXcapServer() throws Exception {
+		HttpServer xcap = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		xcap.createContext("/xcap/resource-lists/users/sip:team@127.0.0.1/index", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] list = ("<resource-lists xmlns=\"urn:ietf:params:xml:ns:resource-lists\"><list name=\"team\">"
+						+ "<entry uri=\"sip:ann@127.0.0.1\"><display-name>Ann</display-name></entry><entry uri=\"sip:ben@127.0.0.1\"/>"
+						+ "</list></resource-lists>").getBytes("UTF-8");
+				exchange.getResponseHeaders().set("Content-Type", "application/resource-lists+xml");
+				exchange.sendResponseHeaders(200, list.length);
+				exchange.getResponseBody().write(list);
+				exchange.close();
 			}
-		};
-		new PresenceServicesBean().doPublish(new PublishData("erin@example.com", "erin@example.com", "presence", 1, null,
-				"application/pidf+xml", PIDF, "r1"), ignore);
-		subscribe("erin", 3600);
-		assertTrue(((String) sent(1).attributes.get("content")).indexOf("t1") > 0);
+		});
+		xcap.start();
+		SipPeer groupServer = new SipPeer();
+		RLSProviderData gls = new RLSProviderData("GLS", "presence", new GlsProvider("sip:gls@127.0.0.1:" + groupServer.port()));
+		assertEquals(0, RlsServiceManager.instance().registerRlsService(gls));
+		try {
+			String ok = subscribe("team", EVENTLIST);
+			assertEquals(200, SipPeer.status(ok));
+			String subscribe = groupServer.receive();
+			assertEquals("ua-profile;profiletype=\"application\"", SipPeer.header(subscribe, "Event"));
+			groupServer.answer(subscribe, 200, new String[] { "Expires: 3600" });
+			groupServer.send("NOTIFY", "team", "presence", SipPeer.header(subscribe, "Call-ID"), EngineFixture.tag(SipPeer.header(subscribe, "From")),
+					new String[] { "Event: ua-profile;profiletype=\"application\"", "Subscription-State: active;expires=3600",
+							"Content-Type: application/xcap-diff+xml" },
+					"<xcap-diff xmlns=\"urn:ietf:params:xml:ns:xcap-diff\" xcap-root=\"http://127.0.0.1:" + xcap.getAddress().getPort()
+							+ "/xcap/\"><document sel=\"resource-lists/users/sip:team@127.0.0.1/index\" new-etag=\"1\"/></xcap-diff>");
+			assertEquals(200, SipPeer.status(groupServer.receive()));
+			String notify = EngineFixture.notify(watcher);
+			assertEquals("application/rlmi+xml", SipPeer.header(notify, "Content-Type"));
+			assertTrue(notify, SipPeer.body(notify).indexOf("uri=\"sip:ann@127.0.0.1\"><name>Ann</name>") > 0
+					&& SipPeer.body(notify).indexOf("uri=\"sip:ben@127.0.0.1\"") > 0);
+
+			unsubscribe("team", ok);
+			assertEquals("0", SipPeer.header(groupServer.receive(), "Expires"));
+		} finally {
+			RlsServiceManager.instance().unregisterRlsService(gls);
+			groupServer.close();
+			xcap.stop(0);
+		}
+	}
+
+	@Test
+	public void expiredPublicationGoesOnTheTimerAndTheWatcherIsTold() throws Exception {
+		new PresenceServicesBean().doPublish(new PublishData("erin@127.0.0.1", "erin@127.0.0.1", "presence", 1, null, "application/pidf+xml",
+				PIDF, "r1"), null);
+		subscribe("erin", new String[] { "Event: presence", "Expires: 3600" });
+		assertTrue(SipPeer.body(EngineFixture.notify(watcher)).indexOf("t1") > 0);
 		Thread.sleep(1100);
 
-		SipApplicationSession appSession = (SipApplicationSession) SipFake.create(SipApplicationSession.class, new SipFake(null));
+		// the publish expiration timer, as Initializer sets it every minute
+		ServletContext context = SipPeer.startServer();
+		SipApplicationSession appSession = ((SipFactory) context.getAttribute("javax.servlet.sip.SipFactory")).createApplicationSession();
 		appSession.setAttribute("PresType", "0");
-		new PresenceTimerListener().timeout((ServletTimer) SipFake.create(ServletTimer.class, new SipFake(null).on("getApplicationSession", appSession)));
-		assertEquals(3, sent.size());
-		assertNull(sent(2).attributes.get("content"));
-		assertEquals(0, storage.getPresenceDocuments("erin@example.com", "presence").size());
+		((TimerService) context.getAttribute("javax.servlet.sip.TimerService")).createTimer(appSession, 10, false, null);
+		assertEquals("", SipPeer.body(EngineFixture.notify(watcher)));
+		assertEquals(0, storage.getPresenceDocuments("erin@127.0.0.1", "presence").size());
 	}
 
 	@Test
@@ -233,11 +263,8 @@ public class PresenceServicesTest {
 		});
 		assertEquals(0, AuthorizationServiceManager.instance().registerAuthorizationService(service));
 		try {
-			subscribe("frank", 3600);
-			assertEquals(403, status(0));
-			assertEquals(1, sent.size());
-			subscribe("bob", 3600);
-			assertEquals(200, status(1));
+			assertEquals(403, SipPeer.status(subscribe("frank", new String[] { "Event: presence", "Expires: 3600" })));
+			assertEquals(200, SipPeer.status(subscribe("bob", new String[] { "Event: presence", "Expires: 3600" })));
 		} finally {
 			AuthorizationServiceManager.instance().unregisterAuthorizationService(service);
 		}
@@ -245,7 +272,8 @@ public class PresenceServicesTest {
 
 	@Test
 	public void facadePublishesFromAClientOfTheSameProcess() throws Exception {
-		subscribe("grace", 3600);
+		subscribe("grace", new String[] { "Event: presence", "Expires: 3600" });
+		EngineFixture.notify(watcher);
 		final List completed = new ArrayList();
 		RequestCompletionListener listener = new RequestCompletionListener() {
 			public boolean onRequestCompleted(String requestId, int resultCode, Map properties) {
@@ -253,10 +281,10 @@ public class PresenceServicesTest {
 				return true;
 			}
 		};
-		assertTrue(PresenceServiceFacade.getInstance().doPublish(new PublishData("grace@example.com", "grace@example.com", "presence", 3600, null,
+		assertTrue(PresenceServiceFacade.getInstance().doPublish(new PublishData("grace@127.0.0.1", "grace@127.0.0.1", "presence", 3600, null,
 				"application/pidf+xml", PIDF, "client-1"), listener));
 		assertEquals(Arrays.asList(new String[] { "client-1 200 true" }), completed);
-		assertTrue(((String) sent(2).attributes.get("content")).indexOf("t1") > 0);
+		assertTrue(SipPeer.body(EngineFixture.notify(watcher)).indexOf("t1") > 0);
 	}
 
 	@Test
@@ -268,10 +296,10 @@ public class PresenceServicesTest {
 		assertEquals(XProviderErrorCodes.XPROVIDER_NOT_ENABLED, XProviderManager.instance().registerXProvider(data));
 
 		XProviderListener listener = ServiceLocator.getInstance().locateXProviderListener().getEjbObject();
-		assertTrue(listener.onNotify(new XProviderNotifyData("calendar", "henry@example.com", "presence", "application/pidf+xml", PIDF)));
-		assertEquals("_FIXED_SEGMENT_calendar", storage.getSegment("henry@example.com", "presence", null).getSegmentId());
-		listener.onNotify(new XProviderNotifyData("calendar", "henry@example.com", "presence", null, null));
-		assertNull(storage.getFullDocument("henry@example.com", "presence"));
+		assertTrue(listener.onNotify(new XProviderNotifyData("calendar", "henry@127.0.0.1", "presence", "application/pidf+xml", PIDF)));
+		assertEquals("_FIXED_SEGMENT_calendar", storage.getSegment("henry@127.0.0.1", "presence", null).getSegmentId());
+		listener.onNotify(new XProviderNotifyData("calendar", "henry@127.0.0.1", "presence", null, null));
+		assertNull(storage.getFullDocument("henry@127.0.0.1", "presence"));
 	}
 
 	@Test
@@ -284,7 +312,7 @@ public class PresenceServicesTest {
 				failed.add(result.getName());
 			}
 		}
-		// the JMS topic is the container's
+		// no JMS topic is bound here
 		assertEquals(Arrays.asList(new String[] { "JMS 1 - TopicConnectionFactory lookup", "JMS 2 - Topic lookup", "JMS 3 - Topic Session Creation" }), failed);
 	}
 }

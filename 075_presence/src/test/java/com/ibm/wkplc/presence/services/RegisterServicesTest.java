@@ -2,81 +2,58 @@ package com.ibm.wkplc.presence.services;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ibm.workplace.presence.SipFake;
-import com.ibm.workplace.presence.siplets.RegisterSiplet;
-import com.ibm.workplace.presence.siplets.SipExpirationManager;
-import com.ibm.workplace.presence.siplets.SipUtil;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import javax.servlet.sip.Address;
-import javax.servlet.sip.SipApplicationSessionEvent;
-import javax.servlet.sip.SipFactory;
-import javax.servlet.sip.SipServletRequest;
-import javax.servlet.sip.SipServletResponse;
+import com.ibm.workplace.presence.SipPeer;
+import com.ibm.workplace.presence.api.register.ExpiredRegisterData;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * REGISTER through the siplet to the registrar as the program binds it. Each Contact of a
- * response is made by the SIP factory, which keeps a list of them.
+ * REGISTER over loopback to the presence server in the stand-in SIP container, with the
+ * registrar bound as the program binds it.
  */
 public class RegisterServicesTest {
 
-	private List sent = new ArrayList();
-
-	private List contacts = new ArrayList();
+	private SipPeer phone;
 
 	@Before
 	public void bind() throws Exception {
 		EngineFixture.bind();
-		SipUtil.setSipFactory((SipFactory) SipFake.create(SipFactory.class, new SipFake(null).on("createAddress", new SipFake.Answer() {
-			public Object answer(Object[] args) {
-				contacts.add(args[0]);
-				return SipFake.address(null, -1, false);
-			}
-		})));
+		phone = new SipPeer();
 	}
 
 	@After
 	public void unbind() {
+		phone.close();
 		EngineFixture.unbind();
 	}
 
-	private SipServletRequest register(int expires, Address[] addresses) throws Exception {
-		SipServletRequest req = EngineFixture.request("REGISTER", "bob", "bob", sent);
-		req.setExpires(expires);
-		SipFake.setAddressHeaders(req, Arrays.asList(addresses));
-		new RegisterSiplet().service(req, null);
-		return req;
+	private String register(String[] headers) throws Exception {
+		phone.send("REGISTER", "ron", "ron", null, null, headers, null);
+		return phone.receive();
 	}
 
-	private int status(int i) {
-		return ((SipServletResponse) sent.get(i)).getStatus();
+	private static int contacts(String response) {
+		return response.split("sip:ron@10\\.0\\.0\\.").length - 1;
 	}
 
 	@Test
 	public void bindingsStayUntilTheyExpireOrAreRemoved() throws Exception {
-		SipServletRequest req = register(3600, new Address[] { SipFake.address(SipFake.sipUri("bob", "phone.example.com"), 3600, false),
-				SipFake.address(SipFake.sipUri("bob", "laptop.example.com"), 1800, false) });
-		assertEquals(200, status(0));
-		assertEquals(2, contacts.size());
-		register(3600, new Address[0]);
-		assertEquals(200, status(1));
-		assertEquals(4, contacts.size());
+		String ok = register(new String[] { "Expires: 3600", "Contact: <sip:ron@10.0.0.1>;expires=3600", "Contact: <sip:ron@10.0.0.2>;expires=1800" });
+		assertEquals(ok, 200, SipPeer.status(ok));
+		assertEquals(2, contacts(ok));
+		assertEquals(2, contacts(register(new String[0])));
 
-		// the session timing out (at once here) is kept as long as the phone's binding still runs
-		new SipExpirationManager().sessionExpired(new SipApplicationSessionEvent(req.getApplicationSession()));
-		assertEquals("59", SipFake.of(req.getApplicationSession()).header("Expires"));
+		// the registration's session times out after 30 minutes; its longer binding keeps it
+		int seq = Integer.parseInt(SipPeer.header(ok, "CSeq").split(" ")[0]);
+		int expires = new RegisterServicesBean().onRegisterExpired(new ExpiredRegisterData("ron@127.0.0.1", "ron@127.0.0.1",
+				SipPeer.header(ok, "Call-ID"), seq, 1800, null));
+		assertEquals(1800 + 3599, expires);
 
-		register(0, new Address[] { SipFake.address(null, 0, true) });
-		assertEquals(200, status(2));
-		register(3600, new Address[0]);
-		assertEquals(200, status(3));
-		assertEquals(4, contacts.size());
+		assertEquals(200, SipPeer.status(register(new String[] { "Expires: 0", "Contact: *" })));
+		String fetched = register(new String[0]);
+		assertEquals(200, SipPeer.status(fetched));
+		assertEquals(0, contacts(fetched));
 	}
 }
