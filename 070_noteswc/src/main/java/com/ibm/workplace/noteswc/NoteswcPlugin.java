@@ -3,16 +3,21 @@ package com.ibm.workplace.noteswc;
 import com.ibm.notes.client.ILifecycleService;
 import com.ibm.rcp.portal.app.ui.service.CompositeApplicationUIService;
 import com.ibm.workplace.notes.ipc.IDispatcherService;
+import com.ibm.workplace.noteswc.search.SearchBarHandler;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Set;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.IViewPart;
@@ -40,6 +45,15 @@ public class NoteswcPlugin extends AbstractUIPlugin {
 
 	/** the event with the native client's build information */
 	private static final int BUILD_INFO_EVENT = 25;
+
+	/**
+	 * The event with the messages of the native search bars; the source names no number for it,
+	 * so the host's native client sends them with this one.
+	 */
+	public static final int SEARCH_BAR_EVENT = 81;
+
+	/** the point of the plug-ins told when the native client has started (INotesInitAdapter) */
+	public static final String INIT_ADAPTER_POINT = PLUGIN_ID + ".notesInitAdapter"; //$NON-NLS-1$
 
 	public static final Logger s_logger = NotesWcLogger.get();
 
@@ -87,6 +101,10 @@ public class NoteswcPlugin extends AbstractUIPlugin {
 			public Object addingService(org.osgi.framework.ServiceReference reference) {
 				IDispatcherService service = (IDispatcherService) super.addingService(reference);
 				service.addListener(BUILD_INFO_EVENT, new NotesVersionHandler());
+				service.addListener(SEARCH_BAR_EVENT, new SearchBarHandler());
+				// the native client has started once its dispatcher is there
+				set_initJobStatus(Status.OK_STATUS);
+				notesInitialized();
 				return service;
 			}
 		};
@@ -97,6 +115,20 @@ public class NoteswcPlugin extends AbstractUIPlugin {
 		_lifecycleTracker.open();
 		if (PlatformUI.isWorkbenchRunning()) {
 			addPerspectiveAdapter(PlatformUI.getWorkbench());
+		}
+	}
+
+	/**
+	 * Tells the plug-ins contributed to the init adapter point that the native client has started.
+	 */
+	private static void notesInitialized() {
+		IConfigurationElement[] adapters = Platform.getExtensionRegistry().getConfigurationElementsFor(INIT_ADAPTER_POINT);
+		for (int i = 0; i < adapters.length; i++) {
+			try {
+				((INotesInitAdapter) adapters[i].createExecutableExtension("class")).notesInitialized(); //$NON-NLS-1$
+			} catch (CoreException e) {
+				s_logger.log(Level.WARNING, "Init adapter of " + adapters[i].getContributor().getName() + " not created", e); //$NON-NLS-1$ //$NON-NLS-2$
+			}
 		}
 	}
 

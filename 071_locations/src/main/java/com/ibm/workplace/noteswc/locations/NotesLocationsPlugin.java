@@ -25,12 +25,15 @@ import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.spi.RegistryContributor;
 import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IPerspectiveListener;
+import org.eclipse.ui.IWindowListener;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PerspectiveAdapter;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceEvent;
+import org.osgi.framework.ServiceListener;
 import org.osgi.framework.ServiceReference;
 
 /**
@@ -145,6 +148,37 @@ public class NotesLocationsPlugin extends AbstractUIPlugin {
         // The context is kept for the service lookup in getDispatchService, which therefore needs
         // start to have run first.
         _context = context;
+        // the native client's dispatcher may come after this plug-in
+        context.addServiceListener(new ServiceListener() {
+            public void serviceChanged(ServiceEvent event) {
+                if (event.getType() == ServiceEvent.REGISTERED) {
+                    getDispatchService();
+                }
+            }
+        }, "(objectClass=" + IDispatcherService.class.getName() + ")"); //$NON-NLS-1$ //$NON-NLS-2$
+        getDispatchService();
+        // the first perspective activated on a window of the workbench starts the retrieval
+        if (PlatformUI.isWorkbenchRunning()) {
+            IWorkbenchWindow[] windows = PlatformUI.getWorkbench().getWorkbenchWindows();
+            for (int i = 0; i < windows.length; i++) {
+                windows[i].addPerspectiveListener(perspectiveListener);
+            }
+            PlatformUI.getWorkbench().addWindowListener(new IWindowListener() {
+                public void windowOpened(IWorkbenchWindow window) {
+                    window.addPerspectiveListener(perspectiveListener);
+                    PlatformUI.getWorkbench().removeWindowListener(this);
+                }
+
+                public void windowActivated(IWorkbenchWindow window) {
+                }
+
+                public void windowDeactivated(IWorkbenchWindow window) {
+                }
+
+                public void windowClosed(IWorkbenchWindow window) {
+                }
+            });
+        }
     }
 
     /*
@@ -178,6 +212,8 @@ public class NotesLocationsPlugin extends AbstractUIPlugin {
                     // 74 is the location switch message
                     s_dispService.addListener(74, 
                             new NotesLocationSwitchListener());
+                    // 61 is the authentication message
+                    s_dispService.addListener(61, new LocationsListener());
                 } 
             }
         }

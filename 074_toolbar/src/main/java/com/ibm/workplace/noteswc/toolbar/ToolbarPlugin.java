@@ -146,7 +146,8 @@ public class ToolbarPlugin extends AbstractUIPlugin {
     _context = context;
     ServiceReference dispRef = context.getServiceReference(IDispatcherService.class.getName());
     if (dispRef != null) {
-      s_dispService = (IDispatcherService) _context.getService(dispRef);
+      // the lookup also adds the toolbar listener (event 31)
+      getDispatcherService();
       if (ToolbarLogger.get().isLoggable(Level.FINEST)) {
         ToolbarLogger.get().finest(getResourceString("str.err.listeners.registered"));
       }

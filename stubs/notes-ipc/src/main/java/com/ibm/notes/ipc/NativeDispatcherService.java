@@ -1,28 +1,121 @@
 /*
  * Stand-in for the desktop mail client host: the native client's side of the XML messaging
- * service (IDispatcherService). The host answers here as it does while no native client is
- * attached: it keeps the listeners, a send comes back SERVICE_UNAVAILABLE with no reply in its
- * slots, a post is dropped, and no event is ever sent.
+ * service (IDispatcherService). It answers from what the host gives it at start (framework
+ * properties "notes.*" of the example host's settings): the user (notes.user), the locations
+ * (notes.locations: name:type:time zone entries separated by ";", the current one notes.location),
+ * the proxy settings (notes.proxy.<attribute>) and the toolbars reply (notes.toolbars.file). When
+ * it attaches it raises the events that notes.events names, each with the data of
+ * notes.event.<type>; switching the location raises event 74 with the new location's name. Every
+ * message it takes is written to standard output; a request it doesn't know gets error 1.
  */
 package com.ibm.notes.ipc;
 
 import com.ibm.workplace.notes.ipc.IDispatcherService;
+import com.ibm.workplace.notes.ipc.listener.IpcEvent;
 import com.ibm.workplace.notes.ipc.listener.IpcListener;
+import com.ibm.workplace.notes.ipc.xml.exporter.XMLExporter;
+import com.ibm.workplace.notes.ipc.xml.util.XMLElement;
+import com.ibm.workplace.notes.ipc.xml.util.XMLText;
+import com.ibm.workplace.notes.ipc.xml.util.XMLTextBuilder;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.jobs.Job;
+import org.osgi.framework.BundleContext;
 
 /**
- * The dispatcher service with no native client attached.
+ * The dispatcher service of the native client the example host stands in for.
  */
 public class NativeDispatcherService implements IDispatcherService {
 
+	/** the error of a request the client doesn't know, or of a location it doesn't have */
+	public static final int ERROR_UNKNOWN = 1;
+
+	private static final int LOCATION_SWITCH_EVENT = 74;
+
 	/** the listeners by event type (Integer to List of IpcListener) */
 	private final Map _listeners = new HashMap();
+
+	private final BundleContext _context;
+
+	/** the locations by name: String[] { type, time zone } */
+	private final Map _locations = new LinkedHashMap();
+
+	private String _currentLocation;
+
+	/** the visibility the plug-ins asked for, by toolbar id */
+	private final Map _toolbarVisibility = new HashMap();
+
+	/** the messages posted to the client, in order */
+	private final List _posted = new ArrayList();
+
+	public NativeDispatcherService(BundleContext context) {
+		_context = context;
+		String locations = property("notes.locations", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		String[] entries = locations.split(";"); //$NON-NLS-1$
+		for (int i = 0; i < entries.length; i++) {
+			String[] fields = entries[i].split(":", 3); //$NON-NLS-1$
+			if (fields[0].trim().length() > 0) {
+				_locations.put(fields[0].trim(), new String[] { fields.length > 1 ? fields[1] : "0", fields.length > 2 ? fields[2] : "" }); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+		}
+		_currentLocation = property("notes.location", null); //$NON-NLS-1$
+	}
+
+	private String property(String key, String defaultValue) {
+		String value = _context.getProperty(key);
+		return value == null ? defaultValue : value;
+	}
+
+	/**
+	 * Raises the events the client sends as it attaches, in the order notes.events names them.
+	 */
+	public void attach() {
+		String[] types = property("notes.events", "").trim().split("\\s+"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		for (int i = 0; i < types.length; i++) {
+			if (types[i].length() > 0) {
+				String data = property("notes.event." + types[i], ""); //$NON-NLS-1$ //$NON-NLS-2$
+				raiseEvent(Integer.parseInt(types[i]), data.length() == 0 ? null : data);
+			}
+		}
+	}
+
+	/**
+	 * Sends an event to the listeners of its type, with the data as UTF-8 bytes (or none).
+	 */
+	public void raiseEvent(int type, String data) {
+		System.out.println("native client: event " + type + (data == null ? "" : " " + data)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		IpcEvent event = new IpcEvent();
+		event.type = type;
+		event.data = data == null ? null : data.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		event.time = System.currentTimeMillis();
+		List listeners;
+		synchronized (this) {
+			List list = (List) _listeners.get(Integer.valueOf(type));
+			listeners = list == null ? new ArrayList() : new ArrayList(list);
+		}
+		for (Iterator it = listeners.iterator(); it.hasNext();) {
+			IpcListener listener = (IpcListener) it.next();
+			try {
+				listener.handleEvent(event);
+			} catch (RuntimeException e) {
+				System.out.println("native client: listener " + listener.getClass().getName() + " failed on event " + type + ": " + e); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+		}
+	}
+
+	/** the messages posted to the client so far */
+	public synchronized List getPosted() {
+		return new ArrayList(_posted);
+	}
 
 	public synchronized void addListener(int eventType, IpcListener listener) {
 		Integer key = Integer.valueOf(eventType);
@@ -44,43 +137,129 @@ public class NativeDispatcherService implements IDispatcherService {
 	}
 
 	public int sendMessage(String message, byte[][] response) {
-		return SERVICE_UNAVAILABLE;
-	}
-
-	public int sendMessage(String message, boolean fromUIThread, byte[][] response) {
-		return SERVICE_UNAVAILABLE;
-	}
-
-	public int sendMessageFromUIThread(String message, byte[][] response) {
-		return SERVICE_UNAVAILABLE;
-	}
-
-	public int sendMessageToBackgroundThread(String message, byte[][] response) {
-		return SERVICE_UNAVAILABLE;
-	}
-
-	public int sendExtendedMessageToBackgroundThread(String message, byte[] data, byte[][] response) {
-		return SERVICE_UNAVAILABLE;
-	}
-
-	public void postMessage(String message) {
-	}
-
-	public void postMessage(String message, int flags) {
-	}
-
-	public void postMessageToBackgroundThread(String message) {
-	}
-
-	public int postSynchMessage(byte[] refData, byte[] reply) {
-		return SERVICE_UNAVAILABLE;
+		System.out.println("native client: " + message); //$NON-NLS-1$
+		String reply;
+		int error = 0;
+		String switchedTo = null;
+		try {
+			XMLText request = new XMLTextBuilder(message.trim(), "request", true).getXMLText(); //$NON-NLS-1$
+			XMLElement element = request.getChildren().isEmpty() ? null : (XMLElement) request.getChildren().get(0);
+			String name = element == null ? "" : element.getName(); //$NON-NLS-1$
+			synchronized (this) {
+				if ("getnotescredentials".equals(name)) { //$NON-NLS-1$
+					reply = "<response error=\"0\" username=\"" + XMLExporter.encodeXML(property("notes.user", "")) + "\"/>"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				} else if ("getalllocs".equals(name)) { //$NON-NLS-1$
+					StringBuffer all = new StringBuffer(currentLocation(0, false));
+					for (Iterator it = _locations.entrySet().iterator(); it.hasNext();) {
+						Map.Entry entry = (Map.Entry) it.next();
+						all.append("<location name=\"").append(XMLExporter.encodeXML((String) entry.getKey())) //$NON-NLS-1$
+								.append("\" type=\"").append(((String[]) entry.getValue())[0]).append("\"/>"); //$NON-NLS-1$ //$NON-NLS-2$
+					}
+					reply = all.append("</response>").toString(); //$NON-NLS-1$
+				} else if ("getcurrentloc".equals(name)) { //$NON-NLS-1$
+					reply = currentLocation(0, true);
+				} else if ("switchtoloc".equals(name)) { //$NON-NLS-1$
+					String location = (String) element.getAttrMap().get("name"); //$NON-NLS-1$
+					if (_locations.containsKey(location)) {
+						_currentLocation = location;
+						switchedTo = location;
+					} else {
+						error = ERROR_UNKNOWN;
+					}
+					reply = currentLocation(error, true);
+				} else if ("getproxy".equals(name)) { //$NON-NLS-1$
+					StringBuffer proxy = new StringBuffer("<response error=\"0\"><getproxy"); //$NON-NLS-1$
+					String[] keys = { "proxyserver", "proxyuserid", "proxypassword", "proxyauth", "proxyexceptions", "proxytype" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+					for (int i = 0; i < keys.length; i++) {
+						String value = property("notes.proxy." + keys[i], null); //$NON-NLS-1$
+						if (value != null) {
+							proxy.append(' ').append(keys[i]).append("=\"").append(XMLExporter.encodeXML(value)).append('"'); //$NON-NLS-1$
+						}
+					}
+					reply = proxy.append("/></response>").toString(); //$NON-NLS-1$
+				} else if ("gettoolbars".equals(name)) { //$NON-NLS-1$
+					reply = new String(Files.readAllBytes(Paths.get(property("notes.toolbars.file", ""))), "UTF-8"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				} else if ("setTbarVisibility".equals(name)) { //$NON-NLS-1$
+					_toolbarVisibility.put(element.getAttrMap().get("id"), element.getAttrMap().get("visible")); //$NON-NLS-1$ //$NON-NLS-2$
+					reply = "<response error=\"0\"/>"; //$NON-NLS-1$
+				} else {
+					error = ERROR_UNKNOWN;
+					reply = "<response error=\"1\" statusmsg=\"Unknown request " + XMLExporter.encodeXML(name) + "\"/>"; //$NON-NLS-1$ //$NON-NLS-2$
+				}
+			}
+		} catch (IOException e) {
+			error = ERROR_UNKNOWN;
+			reply = "<response error=\"1\" statusmsg=\"" + XMLExporter.encodeXML(e.toString()) + "\"/>"; //$NON-NLS-1$ //$NON-NLS-2$
+		} catch (Exception e) {
+			error = ERROR_UNKNOWN;
+			reply = "<response error=\"1\" statusmsg=\"Bad request\"/>"; //$NON-NLS-1$
+		}
+		response[0] = reply.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		if (switchedTo != null) {
+			raiseEvent(LOCATION_SWITCH_EVENT, switchedTo);
+		}
+		return error;
 	}
 
 	/**
-	 * The native client never comes, so the service stays unavailable and a job handed in is
-	 * never scheduled.
+	 * The response element with the current location, closed unless more follows.
+	 */
+	private String currentLocation(int error, boolean close) {
+		StringBuffer buf = new StringBuffer("<response error=\"").append(error).append('"'); //$NON-NLS-1$
+		if (error != 0) {
+			buf.append(" statusmsg=\"Location not found\""); //$NON-NLS-1$
+		}
+		String[] current = (String[]) _locations.get(_currentLocation);
+		if (current != null) {
+			buf.append(" currentlocation=\"").append(XMLExporter.encodeXML(_currentLocation)).append('"'); //$NON-NLS-1$
+			buf.append(" currentlocationonline=\"").append("0".equals(current[0]) || "4".equals(current[0])).append('"'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			buf.append(" timezone=\"").append(XMLExporter.encodeXML(current[1])).append('"'); //$NON-NLS-1$
+		}
+		return buf.append(close ? "/>" : ">").toString(); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public int sendMessage(String message, boolean fromUIThread, byte[][] response) {
+		return sendMessage(message, response);
+	}
+
+	public int sendMessageFromUIThread(String message, byte[][] response) {
+		return sendMessage(message, response);
+	}
+
+	public int sendMessageToBackgroundThread(String message, byte[][] response) {
+		return sendMessage(message, response);
+	}
+
+	public int sendExtendedMessageToBackgroundThread(String message, byte[] data, byte[][] response) {
+		return sendMessage(message, response);
+	}
+
+	public void postMessage(String message) {
+		System.out.println("native client, posted: " + message); //$NON-NLS-1$
+		synchronized (this) {
+			_posted.add(message);
+		}
+	}
+
+	public void postMessage(String message, int flags) {
+		postMessage(message);
+	}
+
+	public void postMessageToBackgroundThread(String message) {
+		postMessage(message);
+	}
+
+	/**
+	 * No request of the client waits on an answer of the plug-ins.
+	 */
+	public int postSynchMessage(byte[] refData, byte[] reply) {
+		return ERROR_UNKNOWN;
+	}
+
+	/**
+	 * The client is attached while this service is registered: nothing is deferred.
 	 */
 	public boolean deferJobIfServiceUnavailable(Job job) {
-		return true;
+		return false;
 	}
 }
