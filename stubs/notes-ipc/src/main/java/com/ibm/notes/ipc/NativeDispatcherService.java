@@ -54,8 +54,8 @@ public class NativeDispatcherService implements IDispatcherService {
 	/** the visibility the plug-ins asked for, by toolbar id */
 	private final Map _toolbarVisibility = new HashMap();
 
-	/** the messages posted to the client, in order */
-	private final List _posted = new ArrayList();
+	/** the messages sent or posted to the client, in order */
+	private final List _messages = new ArrayList();
 
 	public NativeDispatcherService(BundleContext context) {
 		_context = context;
@@ -112,9 +112,9 @@ public class NativeDispatcherService implements IDispatcherService {
 		}
 	}
 
-	/** the messages posted to the client so far */
-	public synchronized List getPosted() {
-		return new ArrayList(_posted);
+	/** the messages sent or posted to the client so far */
+	public synchronized List getMessages() {
+		return new ArrayList(_messages);
 	}
 
 	public synchronized void addListener(int eventType, IpcListener listener) {
@@ -138,6 +138,9 @@ public class NativeDispatcherService implements IDispatcherService {
 
 	public int sendMessage(String message, byte[][] response) {
 		System.out.println("native client: " + message); //$NON-NLS-1$
+		synchronized (this) {
+			_messages.add(message);
+		}
 		String reply;
 		int error = 0;
 		String switchedTo = null;
@@ -237,7 +240,7 @@ public class NativeDispatcherService implements IDispatcherService {
 	public void postMessage(String message) {
 		System.out.println("native client, posted: " + message); //$NON-NLS-1$
 		synchronized (this) {
-			_posted.add(message);
+			_messages.add(message);
 		}
 	}
 

@@ -119,6 +119,8 @@ public class ToolbarXMLReader extends SAXReader {
 				_set.setShowIcon(flag(atts, "showicon", true)); //$NON-NLS-1$
 				_set.setShowText(flag(atts, "showtext", false)); //$NON-NLS-1$
 				_set.setItemList(new ArrayList());
+				// a set the client sends is contributed (again) to the registry
+				_set.setReloadNeeded(true);
 				_sets.add(_set);
 				if (_set.getVisible()) {
 					synchronized (ToolbarXMLReader.class) {

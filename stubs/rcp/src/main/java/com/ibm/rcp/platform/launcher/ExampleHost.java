@@ -28,6 +28,7 @@ import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -86,12 +87,13 @@ public class ExampleHost
             System.err.println("usage: ExampleHost <settings file> [bundle...]"); //$NON-NLS-1$
             System.exit(2);
         }
-        StringBuffer more = new StringBuffer();
+        File settings = new File(args[0]);
+        StringBuffer bundles = new StringBuffer(load(settings).getProperty("bundles", "")); //$NON-NLS-1$ //$NON-NLS-2$
         for (int i = 1; i < args.length; i++)
         {
-            more.append(args[i]).append(' ');
+            bundles.append(' ').append(new File(args[i]).getAbsolutePath()).append("@start"); //$NON-NLS-1$
         }
-        start(new File(args[0]), more.toString());
+        start(settings, bundles.toString());
         try
         {
             EclipseStarter.run(null);
@@ -103,12 +105,51 @@ public class ExampleHost
     }
 
     /**
-     * Starts the framework with the workbench's bundles and the stand-ins; the application is not
-     * run yet (EclipseStarter.run runs it on the calling thread).
-     * 
-     * @param more bundles to start besides those the settings name, separated by spaces
+     * Starts the host with the plug-ins given (in the form of the setting "bundles"), runs the
+     * workbench on a thread of its own and waits until the native client has attached.
      */
-    public static BundleContext start(File settingsFile, String more) throws Exception
+    public static BundleContext open(File settingsFile, String bundles) throws Exception
+    {
+        BundleContext context = start(settingsFile, bundles);
+        new Thread("workbench") { //$NON-NLS-1$
+            public void run()
+            {
+                try
+                {
+                    EclipseStarter.run(null);
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+        // the native client has attached once its bundles are active
+        String[] client = context.getProperty(CLIENT_PROPERTY).split(","); //$NON-NLS-1$
+        for (int i = 0; i < client.length; i++)
+        {
+            Bundle bundle = null;
+            for (long waited = 0; bundle == null || bundle.getState() != Bundle.ACTIVE; waited += 200)
+            {
+                if (waited > 120000)
+                {
+                    throw new IllegalStateException("The native client did not attach"); //$NON-NLS-1$
+                }
+                Thread.sleep(200);
+                Bundle[] installed = context.getBundles();
+                for (int j = 0; j < installed.length; j++)
+                {
+                    if (installed[j].getSymbolicName().equals(client[i]))
+                    {
+                        bundle = installed[j];
+                    }
+                }
+            }
+        }
+        return context;
+    }
+
+    private static Properties load(File settingsFile) throws IOException
     {
         Properties settings = new Properties();
         InputStream in = new FileInputStream(settingsFile);
@@ -120,6 +161,18 @@ public class ExampleHost
         {
             in.close();
         }
+        return settings;
+    }
+
+    /**
+     * Starts the framework with the workbench's bundles, the stand-ins and the plug-ins; the
+     * application is not run yet (EclipseStarter.run runs it on the calling thread).
+     * 
+     * @param bundles the plug-ins, in the form of the setting "bundles", which they replace
+     */
+    public static BundleContext start(File settingsFile, String bundles) throws Exception
+    {
+        Properties settings = load(settingsFile);
         File base = settingsFile.getAbsoluteFile().getParentFile();
         File area = File.createTempFile("example-host", ""); //$NON-NLS-1$ //$NON-NLS-2$
         area.delete();
@@ -166,8 +219,7 @@ public class ExampleHost
         }
 
         // the plug-ins, then the native client: installed now, started once the workbench runs
-        String toStart = install(area, base, settings.getProperty("bundles", ""), false, osgiBundles) //$NON-NLS-1$ //$NON-NLS-2$
-                + install(area, new File("."), more, true, osgiBundles); //$NON-NLS-1$
+        String toStart = install(area, base, bundles, false, osgiBundles);
         String client = install(area, base, settings.getProperty("client", ""), true, osgiBundles); //$NON-NLS-1$ //$NON-NLS-2$
 
         Map properties = new HashMap();

@@ -1,0 +1,75 @@
+package com.ibm.workplace.noteswc.locations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.rcp.platform.launcher.ExampleHost;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The plug-in started in the example host: the native client's two locations are read and
+ * contributed, and choosing one sends switchtoloc; a location the client lacks switches nothing.
+ */
+public class LocationsHostTest {
+
+	private static final String PREFIX = "com.ibm.workplace.noteswc.locations."; //$NON-NLS-1$
+
+	private static BundleContext s_context;
+
+	@BeforeClass
+	public static void startHost() throws Exception {
+		Assume.assumeTrue("no display", System.getenv("DISPLAY") != null); //$NON-NLS-1$
+		s_context = ExampleHost.open(new File("../stubs/rcp/example/host.properties"), //$NON-NLS-1$
+				"../target/classes ../../../069_ipc/target/classes@start ../../../071_locations/target/classes@start " //$NON-NLS-1$
+						+ "../../../077_typeahead/target/classes ../../../078_widgets/target/classes"); //$NON-NLS-1$
+	}
+
+	@AfterClass
+	public static void stopHost() throws Exception {
+		if (s_context != null) {
+			EclipseStarter.shutdown();
+		}
+	}
+
+	@Test
+	public void locationsAreReadAndSwitched() throws Exception {
+		Bundle plugin = null;
+		Bundle[] bundles = s_context.getBundles();
+		for (int i = 0; i < bundles.length; i++) {
+			if (NotesLocationsPlugin.PLUGIN_ID.equals(bundles[i].getSymbolicName())) {
+				plugin = bundles[i];
+			}
+		}
+		Class type = plugin.loadClass(NotesLocationsPlugin.class.getName());
+		// the client's location preferences, sent as it attached, bring its locations
+		List locations = (List) type.getMethod("getLocations").invoke(null); //$NON-NLS-1$
+		for (int i = 0; i < 100 && (locations.size() < 2 || type.getMethod("getLastSwitchId").invoke(null) == null); i++) { //$NON-NLS-1$
+			Thread.sleep(200);
+			locations = (List) type.getMethod("getLocations").invoke(null); //$NON-NLS-1$
+		}
+		assertEquals(2, locations.size());
+		assertEquals(String.valueOf("Office".hashCode()), type.getMethod("getLastSwitchId").invoke(null)); //$NON-NLS-1$ //$NON-NLS-2$
+
+		Object delegate = plugin.loadClass("com.ibm.workplace.noteswc.locations.actions.LocationSwitchDelegate").newInstance(); //$NON-NLS-1$
+		Method run = delegate.getClass().getMethod("run", String.class); //$NON-NLS-1$
+		String home = String.valueOf("Home (Dial-up)".hashCode()); //$NON-NLS-1$
+		assertEquals(Boolean.TRUE, run.invoke(delegate, PREFIX + home));
+		assertEquals(home, type.getMethod("getLastSwitchId").invoke(null)); //$NON-NLS-1$
+		Object client = s_context.getService(s_context.getAllServiceReferences("com.ibm.workplace.notes.ipc.IDispatcherService", null)[0]); //$NON-NLS-1$
+		List messages = (List) client.getClass().getMethod("getMessages").invoke(client); //$NON-NLS-1$
+		assertTrue(messages.toString(), messages.toString().contains("<switchtoloc name=\"Home (Dial-up)\"/>")); //$NON-NLS-1$
+
+		assertEquals(Boolean.FALSE, run.invoke(delegate, PREFIX + "42")); //$NON-NLS-1$
+	}
+}
