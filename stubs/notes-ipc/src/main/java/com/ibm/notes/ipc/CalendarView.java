@@ -2,7 +2,8 @@
  * Stand-in for the desktop mail client host: its calendar view, made of the PIM widgets. The month
  * shows the entries the host names (framework property notes.calendar: "yyyy-MM-dd HH:mm HH:mm
  * title" entries separated by ";"), beside the date picker, the date navigator, a label, the
- * status bar and the image picker (its button opens the picker with the platform's images).
+ * status bar and the image picker of the calendar (its button opens the picker with the
+ * platform's images).
  */
 package com.ibm.notes.ipc;
 
@@ -25,7 +26,6 @@ import java.util.Date;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.TextLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -90,10 +90,12 @@ public class CalendarView extends ViewPart {
 						pick.setText("Image " + index); //$NON-NLS-1$
 					}
 				});
-		handler.activateHoverHelp(pick);
+		// the picker takes its images for an entry of the calendar
+		handler.activateHoverHelp(_calendar);
+		handler.setEnabled(true);
 		pick.addListener(SWT.Selection, new Listener() {
 			public void handleEvent(Event event) {
-				handler.showHover(pick, new Point(0, pick.getSize().y));
+				handler.showHover(_calendar, pick.toDisplay(0, pick.getSize().y));
 			}
 		});
 	}

@@ -59,6 +59,7 @@ public class DirectorySearchService implements ITypeaheadService2 {
 				if (words[w].startsWith(prefix)) {
 					Person person = new Person();
 					person.setDisplayName(name);
+					person.setDisplayId(address);
 					person.setMailAddress(address);
 					person.setInternetaddress(address);
 					ServiceQueryResult result = new ServiceQueryResult(name);
