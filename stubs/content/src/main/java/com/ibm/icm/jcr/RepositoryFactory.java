@@ -4,8 +4,8 @@ package com.ibm.icm.jcr;
 import javax.jcr.RepositoryException;
 
 public class RepositoryFactory {
-    /** The content repository server is not part of this build. */
+    /** The process's repository: the in-memory stand-in of RepositoryImpl. */
     public static Repository getRepository() throws RepositoryException {
-        throw new RepositoryException("No content repository is available outside the portal server");
+        return RepositoryImpl.getInstance();
     }
 }

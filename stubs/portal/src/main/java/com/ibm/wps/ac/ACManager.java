@@ -10,16 +10,16 @@ public class ACManager {
     /** Setting key that asks the access control to prefetch the entitlements of child resources. */
     public static final Object SETTING_DO_CHILD_ENTITLEMENTS_PREFETCHING = "SETTING_DO_CHILD_ENTITLEMENTS_PREFETCHING";
 
-    /** The portal's access control engine runs inside the portal server only: none outside it. */
+    /** The portal's access control (AccessControlImpl), the same for every domain and setting. */
     public static AccessControl getAccessControl() {
-        return null;
+        return AccessControlImpl.INSTANCE;
     }
 
     public static AccessControl getAccessControl(DatabaseDomain domain) throws AuthorizationDataException {
-        return null;
+        return AccessControlImpl.INSTANCE;
     }
 
     public static AccessControl getAccessControl(Map settings) throws AuthorizationDataException {
-        return null;
+        return AccessControlImpl.INSTANCE;
     }
 }

@@ -4,14 +4,16 @@
 package com.ibm.wps.ac;
 
 public interface ActionSet {
-    ActionSet USER = new Role("User", 1, null);
-    ActionSet PRIVILEGED_USER = new Role("Privileged User", 2, null);
-    ActionSet MARKUP_EDITOR = new Role("Markup Editor", 2, USER);
-    ActionSet EDITOR = new Role("Editor", 3, null);
-    ActionSet MANAGER = new Role("Manager", 4, null);
-    ActionSet DELEGATOR = new Role("Delegator", 5, USER);
-    ActionSet SECURITY_ADMIN = new Role("Security Administrator", 6, null);
-    ActionSet ADMIN = new Role("Administrator", 7, null);
+    ActionSet USER = new Role("User", 10, null);
+    ActionSet PRIVILEGED_USER = new Role("Privileged User", 20, null);
+    ActionSet MARKUP_EDITOR = new Role("Markup Editor", 20, USER);
+    /** Privileged User who may also create resources below the resource; looked up by name. */
+    ActionSet CONTRIBUTOR = new Role("Contributor", 25, null);
+    ActionSet EDITOR = new Role("Editor", 30, null);
+    ActionSet MANAGER = new Role("Manager", 40, null);
+    ActionSet DELEGATOR = new Role("Delegator", 50, USER);
+    ActionSet SECURITY_ADMIN = new Role("Security Administrator", 60, null);
+    ActionSet ADMIN = new Role("Administrator", 70, null);
 
     boolean implies(Action action);
     boolean implies(ActionSet actionSet);
@@ -48,7 +50,7 @@ public interface ActionSet {
             Role other = (Role) actionSet;
             if (other.m_only != null) {
                 // a side role sits beside the chain: only the administrators hold it
-                return m_rank >= 6;
+                return m_rank >= 60;
             }
             return m_rank >= other.m_rank;
         }

@@ -31,6 +31,10 @@ public class ServiceManager {
         }
     };
 
+    /** The portal's authentication against the users file. */
+    private static final com.ibm.wps.services.authentication.AuthenticationService s_authentication =
+            new com.ibm.wps.services.authentication.AuthenticationServiceImpl();
+
     /**
      * The portal's other services run inside the portal server only: none is found outside it,
      * which fails a required lookup and gives null for an optional one.
@@ -38,6 +42,9 @@ public class ServiceManager {
     public static Object getService(Class type, boolean required) {
         if (type == VirtualPortalMappingService.class) {
             return s_virtualPortalMapping;
+        }
+        if (type == com.ibm.wps.services.authentication.AuthenticationService.class) {
+            return s_authentication;
         }
         if (required) {
             throw new IllegalStateException("Portal service not available: " + type.getName());

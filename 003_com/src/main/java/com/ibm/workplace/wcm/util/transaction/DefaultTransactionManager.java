@@ -29,7 +29,7 @@ public final class DefaultTransactionManager implements TransactionManager
 
     private final static String USER_TX_JNDI_NAME = "java:comp/UserTransaction";
     private final static String EXTENDED_TX_JNDI_NAME = "java:comp/websphere/ExtendedJTATransaction";
-    private final static String TRANSACTION_SYNC_REGISTRY = "java:comp/TransactionSynchronizationRegistry.";
+    private final static String TRANSACTION_SYNC_REGISTRY = "java:comp/TransactionSynchronizationRegistry";
 
     /**
      * The instance can be replaced through setInstance. The static register methods cast it to

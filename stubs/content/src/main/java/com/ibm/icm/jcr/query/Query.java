@@ -7,8 +7,10 @@ import javax.jcr.RepositoryException;
 public interface Query extends javax.jcr.query.Query {
     void setOption(String name, String value);
 
-    void setPaginationOptions(int pageSize, int currentPage, int pagesToInquire, int maxPages, QueryPagePositions positions);
+    /** Reads the page of the number (from 1) with the number of results a page; the pages after it are counted up to the number to inquire. */
+    void setPaginationOptions(int page, int pageSize, int arg2, int pagesToInquire, QueryPagePositions positions);
 
+    /** Reads the number of results from the index (from 1); the nodes after them are counted up to the number to inquire. */
     void setIndexPaginationOptions(short mode, int startIndex, int count, int pagesToInquire, QueryPagePositions positions);
 
     void setPermissionsFilter(long permissions);

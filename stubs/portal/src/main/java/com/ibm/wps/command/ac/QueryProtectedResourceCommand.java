@@ -37,7 +37,7 @@ public class QueryProtectedResourceCommand extends AbstractAccessControlCommand 
     }
 
     private static ActionSet[] without(java.util.Set blocked) {
-        ActionSet[] all = { ActionSet.USER, ActionSet.PRIVILEGED_USER, ActionSet.MARKUP_EDITOR, ActionSet.EDITOR,
+        ActionSet[] all = { ActionSet.USER, ActionSet.PRIVILEGED_USER, ActionSet.MARKUP_EDITOR, ActionSet.CONTRIBUTOR, ActionSet.EDITOR,
                 ActionSet.MANAGER, ActionSet.DELEGATOR, ActionSet.SECURITY_ADMIN, ActionSet.ADMIN };
         java.util.List result = new java.util.ArrayList();
         for (int i = 0; i < all.length; i++) {

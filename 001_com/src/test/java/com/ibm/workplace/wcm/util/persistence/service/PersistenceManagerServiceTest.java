@@ -69,13 +69,19 @@ public class PersistenceManagerServiceTest
         }
     }
 
+    /** Binds the object at the name for every context made from MapContextFactory. */
+    public static void bind(String name, Object object)
+    {
+        s_bindings.put(name, object);
+    }
+
     private static PersistenceManagerService s_service;
 
-    @BeforeClass
-    public static void startService() throws Exception
+    /** An in-memory H2 database of the name, with the table of the shipped DDL. */
+    public static JdbcDataSource createDataSource(String p_name) throws Exception
     {
         JdbcDataSource dataSource = new JdbcDataSource();
-        dataSource.setURL("jdbc:h2:mem:persistencemanager;DB_CLOSE_DELAY=-1");
+        dataSource.setURL("jdbc:h2:mem:" + p_name + ";DB_CLOSE_DELAY=-1");
         InputStream in = PersistenceManagerServiceTest.class.getClassLoader()
             .getResourceAsStream("com/ibm/workplace/wcm/util/persistence/db/persistencemanager.ddl");
         String ddl = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
@@ -95,6 +101,13 @@ public class PersistenceManagerServiceTest
         {
             connection.close();
         }
+        return dataSource;
+    }
+
+    @BeforeClass
+    public static void startService() throws Exception
+    {
+        JdbcDataSource dataSource = createDataSource("persistencemanager");
         s_bindings.put("java:comp/env/jdbc/JCRDSRC", dataSource);
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, MapContextFactory.class.getName());
         s_service = (PersistenceManagerService) WCMServiceManager.getService(PersistenceManagerService.class);
