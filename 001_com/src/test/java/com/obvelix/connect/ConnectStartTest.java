@@ -3,7 +3,11 @@ package com.obvelix.connect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.portal.model.PortalLocalizedContextHomeImpl;
+import com.ibm.portal.model.VirtualPortalListHomeImpl;
+import com.ibm.portal.state.service.PortalStateManagerServiceHomeImpl;
 import com.ibm.portal.wcm.access.service.ManagedPagesServiceHomeImpl;
+import com.ibm.wps.services.project.ProjectIdentificationServiceImpl;
 import com.ibm.workplace.wcm.util.persistence.service.PersistenceManagerServiceTest;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.ws.Transaction.JTASynchronizationRegistry;
@@ -54,6 +58,11 @@ public class ConnectStartTest
         PersistenceManagerServiceTest.bind("wm/wcmWorkManager", new WorkManagerImpl("wcmWorkManager"));
         PersistenceManagerServiceTest.bind("portal:service/usermanagement/Puma", new PumaHomeImpl());
         PersistenceManagerServiceTest.bind("portal:service/wcm/ManagedPagesServiceHome", new ManagedPagesServiceHomeImpl());
+        PersistenceManagerServiceTest.bind("portal:service/state/PortalStateManager", new PortalStateManagerServiceHomeImpl());
+        PersistenceManagerServiceTest.bind("portal:service/model/VirtualPortalList", new VirtualPortalListHomeImpl());
+        PersistenceManagerServiceTest.bind("portal:service/project/ProjectIdentificationService",
+            new ProjectIdentificationServiceImpl());
+        PersistenceManagerServiceTest.bind("portal:service/model/PortalLocalizedContextHome", new PortalLocalizedContextHomeImpl());
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, PersistenceManagerServiceTest.MapContextFactory.class.getName());
     }
 

@@ -263,6 +263,11 @@ final class WorkspaceImpl implements Workspace {
                     }
                 }
                 WorkspaceStore.stamp(state, false);
+                if (saved != null && state.properties.get(WorkspaceStore.JCR_LAST_MODIFIED_PROPERTY)
+                        == saved.properties.get(WorkspaceStore.JCR_LAST_MODIFIED_PROPERTY)) {
+                    state.properties.put(WorkspaceStore.JCR_LAST_MODIFIED_PROPERTY, WorkspaceStore.single(
+                            WorkspaceStore.JCR_LAST_MODIFIED_PROPERTY, new javax.jcr.DateValue(Calendar.getInstance())));
+                }
             }
             m_store.nodes.putAll(m_changed);
         }

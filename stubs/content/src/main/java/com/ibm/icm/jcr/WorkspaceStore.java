@@ -19,6 +19,8 @@ final class WorkspaceStore {
     static final String CREATED_PROPERTY = "icm:created";
     static final String LAST_MODIFIED_PROPERTY = "icm:lastModified";
     static final String TYPE_PROPERTY = "jcr:nodeType";
+    static final String JCR_CREATED_PROPERTY = "jcr:created";
+    static final String JCR_LAST_MODIFIED_PROPERTY = "jcr:lastModified";
 
     final String name;
     final String rootUuid;
@@ -44,10 +46,15 @@ final class WorkspaceStore {
         return child;
     }
 
-    /** Sets the properties the repository keeps itself: the UUID and the creation and change dates. */
+    /**
+     * Sets the properties the repository keeps itself: the UUID, the node type and the creation and
+     * change dates (the jcr: dates may be set otherwise by the session that saves).
+     */
     static void stamp(NodeState state, boolean created) {
         Calendar now = Calendar.getInstance();
         if (created) {
+            state.properties.put(JCR_CREATED_PROPERTY, single(JCR_CREATED_PROPERTY, new DateValue(now)));
+            state.properties.put(JCR_LAST_MODIFIED_PROPERTY, single(JCR_LAST_MODIFIED_PROPERTY, new DateValue(now)));
             state.properties.put(UUID_PROPERTY, new PropertyState(UUID_PROPERTY, PropertyType.STRING, false,
                     new Object[] { state.uuid }, null));
             state.properties.put(CREATED_PROPERTY, single(CREATED_PROPERTY, new DateValue(now)));

@@ -31,6 +31,25 @@ public class ServiceManager {
         }
     };
 
+    /** The virtual portal of the work on each thread; none set is the base virtual portal. */
+    private static final com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService s_virtualPortalIdentification =
+            new com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService() {
+        private final ThreadLocal<ObjectID> m_current = new ThreadLocal<ObjectID>();
+
+        public ObjectID getVirtualPortalID(ObjectID defaultID) {
+            ObjectID current = m_current.get();
+            return current != null ? current : defaultID;
+        }
+
+        public void setVirtualPortalID(Object context, ObjectID virtualPortalID) {
+            m_current.set(virtualPortalID);
+        }
+
+        public void cleanUp(Object context) {
+            m_current.remove();
+        }
+    };
+
     /** The portal's authentication against the users file. */
     private static final com.ibm.wps.services.authentication.AuthenticationService s_authentication =
             new com.ibm.wps.services.authentication.AuthenticationServiceImpl();
@@ -45,6 +64,9 @@ public class ServiceManager {
         }
         if (type == com.ibm.wps.services.authentication.AuthenticationService.class) {
             return s_authentication;
+        }
+        if (type == com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService.class) {
+            return s_virtualPortalIdentification;
         }
         if (required) {
             throw new IllegalStateException("Portal service not available: " + type.getName());

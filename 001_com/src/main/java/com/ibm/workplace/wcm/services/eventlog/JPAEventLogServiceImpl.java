@@ -173,15 +173,21 @@ public class JPAEventLogServiceImpl extends AbstractWCMService implements JPAEve
    }
 
    /**
-    * The class is that of the core object the entry stands for, or of the entry itself.
+    * The class is that of the core object the entry stands for, or of the entry itself. For a core
+    * class, the entry is the one that the factory of that class keeps for the identity: a library is
+    * a controllable, and as one it has a controllable's entry beside its library entry.
     */
    public <E extends JPAEntity<?>> E findByID(Identity<?> identity, VirtualPortalContext vpContext, Class<?> clazz)
    {
       E entity = findByID(identity, vpContext);
-      if (entity == null || clazz.isInstance(entity)
-          || (entity.getTypeClass() != null && clazz.isAssignableFrom(entity.getTypeClass())))
+      if (entity == null || clazz.isInstance(entity))
       {
          return entity;
+      }
+      if (entity.getTypeClass() != null && clazz.isAssignableFrom(entity.getTypeClass()))
+      {
+         EntityFactory factory = getFactory(clazz);
+         return factory == getFactory(entity.getTypeClass()) ? entity : (E) factory.getEntity(identity, vpContext);
       }
       return null;
    }

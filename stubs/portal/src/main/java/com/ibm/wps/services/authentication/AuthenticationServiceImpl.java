@@ -1,6 +1,7 @@
 /* Stand-in for the portal server's authentication service (no public artifact), as the service manager
    hands it out: users log in with the uid and password of the users file (checked through
-   com.ibm.ws.security.registry.LdifUserRegistry), and actions of the domain administrator run with the
+   com.ibm.ws.security.registry.LdifUserRegistry); a full login makes the user the current one of the
+   request's thread, as the application server's login does, and actions of the domain administrator run with the
    administrator as the current user of the portal's user management. */
 package com.ibm.wps.services.authentication;
 
@@ -22,9 +23,12 @@ import com.ibm.ws.security.registry.LdifUserRegistry;
 public class AuthenticationServiceImpl implements AuthenticationService {
     private final PumaHomeImpl m_puma = new PumaHomeImpl();
 
+    /** Logs the user in: the rest of the request runs as the user, until the request ends (RequestScopeListener). */
     public User doFullLogin(String userId, String password, HttpServletRequest request, HttpServletResponse response)
             throws AuthenticationException {
-        return doBasicWASLogin(userId, password);
+        User user = doBasicWASLogin(userId, password);
+        PumaHomeImpl.setCurrentUser(user);
+        return user;
     }
 
     public User doBasicWASLogin(String userId, String password) throws AuthenticationException {
