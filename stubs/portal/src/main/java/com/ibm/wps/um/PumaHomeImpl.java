@@ -4,7 +4,8 @@
    com.ibm.ws.security.registry.LdifUserRegistry). A principal's identifier is its DN, its attributes are
    its entry's (names as written, looked up ignoring case), and the attributes set through the controller
    are kept beside the file while the server runs. The current user is the one the authentication
-   service logged in on the request's thread, or the request's remote user. */
+   service logged in on the request's thread, or the authenticated user of the request the thread
+   serves, or the user who logged in in its session. */
 package com.ibm.wps.um;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.um.Group;
@@ -34,14 +36,26 @@ public class PumaHomeImpl implements PumaHome, PumaProfile, PumaLocator, PumaCon
     public static final String DEFAULT_USER_ATTRIBUTE = "uid";
     /** The attribute a group is found by when no other is named. */
     public static final String DEFAULT_GROUP_ATTRIBUTE = "cn";
+    /** The session attribute that holds the uid of the user who logged in in the session. */
+    public static final String SESSION_USER = PumaHomeImpl.class.getName() + ".user";
 
     private static final ThreadLocal<User> s_currentUser = new ThreadLocal<User>();
+    private static final ThreadLocal<HttpServletRequest> s_currentRequest = new ThreadLocal<HttpServletRequest>();
     private static final Map<String, Map<String, Object>> s_setAttributes = new HashMap<String, Map<String, Object>>();
 
     private static final User ANONYMOUS = new PrincipalImpl.UserImpl(VirtualPrincipalNames.AnonymousPortalUser.toString(),
             new HashMap<String, List<String>>());
     private static final Group ALL_AUTHENTICATED = new PrincipalImpl.GroupImpl(
             VirtualPrincipalNames.AllAuthenticatedPortalUsers.toString(), new HashMap<String, List<String>>());
+
+    /** Makes the request the one this thread serves, whose authenticated user is current; null ends it. */
+    public static void setCurrentRequest(HttpServletRequest request) {
+        if (request == null) {
+            s_currentRequest.remove();
+        } else {
+            s_currentRequest.set(request);
+        }
+    }
 
     /** Makes the user the current one of this thread; null ends it. */
     public static void setCurrentUser(User user) {
@@ -116,8 +130,20 @@ public class PumaHomeImpl implements PumaHome, PumaProfile, PumaLocator, PumaCon
 
     // ---- PumaProfile
 
+    /**
+     * The user logged in on this thread, else the authenticated user of the request it serves, else the
+     * user logged in in the request's session, else none.
+     */
     public User getCurrentUser() {
-        return s_currentUser.get();
+        User user = s_currentUser.get();
+        HttpServletRequest request = s_currentRequest.get();
+        if (user == null && request != null) {
+            HttpSession session = request.getSession(false);
+            String uid = request.getRemoteUser() != null ? request.getRemoteUser()
+                    : session != null ? (String) session.getAttribute(SESSION_USER) : null;
+            user = uid == null ? null : findUser(uid);
+        }
+        return user;
     }
 
     public String getIdentifier(Principal principal) {

@@ -1,7 +1,7 @@
 /* Stand-in for the portal server's authentication service (no public artifact), as the service manager
    hands it out: users log in with the uid and password of the users file (checked through
    com.ibm.ws.security.registry.LdifUserRegistry); a full login makes the user the current one of the
-   request's thread, as the application server's login does, and actions of the domain administrator run with the
+   request's thread and of the later requests of its session, as the portal's login does, and actions of the domain administrator run with the
    administrator as the current user of the portal's user management. */
 package com.ibm.wps.services.authentication;
 
@@ -23,11 +23,17 @@ import com.ibm.ws.security.registry.LdifUserRegistry;
 public class AuthenticationServiceImpl implements AuthenticationService {
     private final PumaHomeImpl m_puma = new PumaHomeImpl();
 
-    /** Logs the user in: the rest of the request runs as the user, until the request ends (RequestScopeListener). */
+    /**
+     * Logs the user in: the rest of the request runs as the user, until the request ends
+     * (RequestScopeListener), and so do the later requests of the session, where there is a request.
+     */
     public User doFullLogin(String userId, String password, HttpServletRequest request, HttpServletResponse response)
             throws AuthenticationException {
         User user = doBasicWASLogin(userId, password);
         PumaHomeImpl.setCurrentUser(user);
+        if (request != null) {
+            request.getSession(true).setAttribute(PumaHomeImpl.SESSION_USER, userId);
+        }
         return user;
     }
 
