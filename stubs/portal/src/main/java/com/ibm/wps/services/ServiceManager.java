@@ -31,6 +31,29 @@ public class ServiceManager {
         }
     };
 
+    /** The virtual portal of the work on each thread; none set is the base virtual portal. */
+    private static final com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService s_virtualPortalIdentification =
+            new com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService() {
+        private final ThreadLocal<ObjectID> m_current = new ThreadLocal<ObjectID>();
+
+        public ObjectID getVirtualPortalID(ObjectID defaultID) {
+            ObjectID current = m_current.get();
+            return current != null ? current : defaultID;
+        }
+
+        public void setVirtualPortalID(Object context, ObjectID virtualPortalID) {
+            m_current.set(virtualPortalID);
+        }
+
+        public void cleanUp(Object context) {
+            m_current.remove();
+        }
+    };
+
+    /** The portal's authentication against the users file. */
+    private static final com.ibm.wps.services.authentication.AuthenticationService s_authentication =
+            new com.ibm.wps.services.authentication.AuthenticationServiceImpl();
+
     /**
      * The portal's other services run inside the portal server only: none is found outside it,
      * which fails a required lookup and gives null for an optional one.
@@ -38,6 +61,12 @@ public class ServiceManager {
     public static Object getService(Class type, boolean required) {
         if (type == VirtualPortalMappingService.class) {
             return s_virtualPortalMapping;
+        }
+        if (type == com.ibm.wps.services.authentication.AuthenticationService.class) {
+            return s_authentication;
+        }
+        if (type == com.ibm.wps.services.vpmapping.VirtualPortalIdentificationService.class) {
+            return s_virtualPortalIdentification;
         }
         if (required) {
             throw new IllegalStateException("Portal service not available: " + type.getName());
