@@ -42,6 +42,13 @@ public class AdminEnrollUserState implements UserEnrolledState
     private String mMsg = null;
 
     /**
+     * A state with no OIDs, such as the set of checks that an enrollment may override.
+     */
+    public AdminEnrollUserState()
+    {
+    }
+
+    /**
      * The three OIDs are stored as given and are not checked here. A new instance starts with
      * canBeEnrolled true, every problem flag false, and no prerequisites or message, so it reports
      * success and is not dirty.

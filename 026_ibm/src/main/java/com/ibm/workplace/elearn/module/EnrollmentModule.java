@@ -96,6 +96,24 @@ public interface EnrollmentModule
 
 	public AdminEnrolledState adminEnrollIntoNonScheduledEntry(User user, List enrollables, boolean sendEmail) 
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
+
+    /**
+     * These enroll as the forms above with sendEmail false; a check that the override state marks
+     * does not stop the enrollment.
+     */
+    public AdminEnrolledState adminEnrollIntoScheduledEntry(List users, String catalogEntryOID,
+        String offeringOID, AdminEnrollUserState override)
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
+
+    public AdminEnrolledState adminEnrollIntoNonScheduledEntry(List users, String catalogEntryOID,
+        AdminEnrollUserState override)
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
+
+    public AdminEnrolledState adminEnrollIntoScheduledEntry(User user, List offeringOids, AdminEnrollUserState override) 
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
+
+    public AdminEnrolledState adminEnrollIntoNonScheduledEntry(User user, List enrollables, AdminEnrollUserState override) 
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
     public void addEnrollmentEventListener(EnrollmentEventListener eel)
     	throws ApplicationBusinessException, SystemBusinessException;
@@ -137,6 +155,9 @@ public interface EnrollmentModule
 
     public PageIterator findStudentsInCourseByUserCriteria(String courseOid, String operatorId, 
         String fieldOid, String value) throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
+
+    public PageIterator findCurrentlyEnrolledStudentsInCourseByUserCriteria(String userId, String firstName, 
+        String lastName, String offeringOid) throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     public List findActiveEnrollments(UserObjectiveBean attempt)
 		throws MethodCheckException, SystemBusinessException;
@@ -330,4 +351,8 @@ public interface EnrollmentModule
     ) 
     throws SystemBusinessException
     ;
+
+	public PageIterator findCurrentEnrollmentsForUserByInstructor(User targetUser, User user, String host,
+            int instructor, boolean includeReportOnlyCourses)
+    throws SystemBusinessException;
 }

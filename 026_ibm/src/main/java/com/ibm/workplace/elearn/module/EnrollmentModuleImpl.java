@@ -2486,6 +2486,97 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }
     }
 
+    /**
+     * Enrolls the users as the form with forceEnroll false does, then with forceEnroll true when
+     * every check that stopped it is one that the override state marks.
+     */
+    public AdminEnrolledState adminEnrollIntoScheduledEntry(List users,
+            String catalogEntryOid,
+            String offeringOid,
+            AdminEnrollUserState override)
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
+    {
+        AdminEnrolledState state = adminEnrollIntoScheduledEntry(users, catalogEntryOid, offeringOid, false);
+        if (isOverridden(state, override))
+        {
+            state = adminEnrollIntoScheduledEntry(users, catalogEntryOid, offeringOid, true);
+        }
+        return state;
+    }
+
+    public AdminEnrolledState adminEnrollIntoNonScheduledEntry(List users,
+            String catalogEntryOid,
+            AdminEnrollUserState override)
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
+    {
+        AdminEnrolledState state = adminEnrollIntoNonScheduledEntry(users, catalogEntryOid, false);
+        if (isOverridden(state, override))
+        {
+            state = adminEnrollIntoNonScheduledEntry(users, catalogEntryOid, true);
+        }
+        return state;
+    }
+
+    public AdminEnrolledState adminEnrollIntoScheduledEntry(User user,
+            List offeringOids,
+            AdminEnrollUserState override)
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
+    {
+        AdminEnrolledState state = adminEnrollIntoScheduledEntry(user, offeringOids, false);
+        if (isOverridden(state, override))
+        {
+            state = adminEnrollIntoScheduledEntry(user, offeringOids, true);
+        }
+        return state;
+    }
+
+    public AdminEnrolledState adminEnrollIntoNonScheduledEntry(User user,
+            List catalogEntryOids,
+            AdminEnrollUserState override)
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
+    {
+        AdminEnrolledState state = adminEnrollIntoNonScheduledEntry(user, catalogEntryOids, false);
+        if (isOverridden(state, override))
+        {
+            state = adminEnrollIntoNonScheduledEntry(user, catalogEntryOids, true);
+        }
+        return state;
+    }
+
+    /**
+     * @return true when the enrollment failed and the override state marks every check that
+     *         failed, for the whole offering and for each user
+     */
+    private boolean isOverridden(AdminEnrolledState state, AdminEnrollUserState override)
+    {
+        if (state.getState() != AdminEnrolledState.FAIL_ALL
+                || (state.hasTooManyStudents() && !override.isOfferingFull())
+                || (state.isBeforeRegistrationPeriod() && !override.isBeforeRegistrationPeriod())
+                || (state.isAfterRegistrationPeriod() && !override.isAfterRegistrationPeriod()))
+        {
+            return false;
+        }
+        if (state.getItemStates() != null)
+        {
+            Iterator it = state.getItemStates().iterator();
+            while (it.hasNext())
+            {
+                AdminEnrollUserState item = (AdminEnrollUserState)it.next();
+                if ((item.isOfferingFull() && !override.isOfferingFull())
+                        || (item.isBeforeRegistrationPeriod() && !override.isBeforeRegistrationPeriod())
+                        || (item.isAfterRegistrationPeriod() && !override.isAfterRegistrationPeriod())
+                        || (item.isNotOnEnrolledList() && !override.isNotOnEnrolledList())
+                        || (item.hasCalendarConflict() && !override.hasCalendarConflict())
+                        || (item.getUnmetPrerequisites() != null && item.getUnmetPrerequisites().size() > 0
+                                && override.getUnmetPrerequisites() == null))
+                {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public void sendNoteToEnrolledStudents(String noteContent, String offeringOid)
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
     {
@@ -2887,12 +2978,29 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             int allEnrollables)
     throws SystemBusinessException
     {
+        return findCurrentEnrollmentsForUserByInstructor(instructor, user, catalogEntryOid, allEnrollables, true);
+    }
+
+    /**
+     * As above; the completed enrollments, kept for the reports, are left out unless
+     * includeReportOnlyCourses is set.
+     */
+    public PageIterator findCurrentEnrollmentsForUserByInstructor(User instructor,
+            User user,
+            String catalogEntryOid,
+            int allEnrollables,
+            boolean includeReportOnlyCourses)
+    throws SystemBusinessException
+    {
         try { 
             Vector states = new Vector();
             states.add(Integer.toString(100));
             states.add(Integer.toString(101));                
+            if (includeReportOnlyCourses)
+            {
             states.add(Integer.toString(110));
             states.add(Integer.toString(111));
+            }
 
             return mEnrollmentMgr.findEnrollmentsForUserByInstructor(instructor, user, catalogEntryOid, allEnrollables, states, null);
         } 
@@ -4781,6 +4889,28 @@ public class EnrollmentModuleImpl extends BaseMdl implements
                                                            String offeringOid) 
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
     {
+        return findStudentsInCourseByUserCriteria(userId, firstName, lastName, offeringOid, true);
+    }
+
+    /**
+     * As findStudentsInCourseByUserCriteria, without the students who have completed the course.
+     */
+    public PageIterator findCurrentlyEnrolledStudentsInCourseByUserCriteria(String userId,
+                                                           String firstName,
+                                                           String lastName,
+                                                           String offeringOid) 
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
+    {
+        return findStudentsInCourseByUserCriteria(userId, firstName, lastName, offeringOid, false);
+    }
+
+    private PageIterator findStudentsInCourseByUserCriteria(String userId,
+                                                           String firstName,
+                                                           String lastName,
+                                                           String offeringOid,
+                                                           boolean completedToo) 
+        throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
+    {
         try
         {
             TableInfo tableInfo = mPM.getTableInfo(UserBean.class);
@@ -4837,9 +4967,9 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             // a catalog entry.
             if (mOfferingsModule.findOfferingByOid(offeringOid) != null)
             {
-                return mEnrollmentMgr.findStudentsInCourseByUserCriteria(criteria, offeringOid, true, true);
+                return mEnrollmentMgr.findStudentsInCourseByUserCriteria(criteria, offeringOid, true, completedToo);
             }
-            return mEnrollmentMgr.findStudentsInCourseByUserCriteria(criteria, offeringOid, false, true);  
+            return mEnrollmentMgr.findStudentsInCourseByUserCriteria(criteria, offeringOid, false, completedToo);  
             
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);

@@ -1467,13 +1467,7 @@ public class EnrollmentServiceImpl
       UnEnrollmentResult[] result = new UnEnrollmentResult[numberOfCourses];
       for (int i = 0; i < numberOfCourses; i++)
       {
-        boolean includeNotAllowedEnrollmentList = false;
-        if (_showCompletedCertificates)
-        {
-          includeNotAllowedEnrollmentList = true;
-        }
-        
-        UnEnrollAdminState unenrolledState =  this.enrollmentModule.unenrollStudentsFromCourse(courseOids[i], users, forceUnenroll, includeNotAllowedEnrollmentList);
+        UnEnrollAdminState unenrolledState =  this.enrollmentModule.unenrollStudentsFromCourse(courseOids[i], users, forceUnenroll);
         result[i] = createUnenrollmentResultFromUnenrollAdminState(unenrolledState);
       }
 

@@ -26,6 +26,7 @@ public class UserEnrollmentErrorType
   public static final String _TYPE_AFTER_REGISTRATION_PERIOD     = "TYPE_AFTER_REGISTRATION_PERIOD";
   public static final String _TYPE_OFFERING_FULL                 = "TYPE_OFFERING_FULL";
   public static final String _TYPE_UNMET_PREREQUISITES           = "TYPE_UNMET_PREREQUISITES";
+  public static final String _TYPE_COMPLETED_COURSE              = "TYPE_COMPLETED_COURSE";
   public static final String _TYPE_UNKNOWN                      = "TYPE_UNKNOWN";
 
   /**
@@ -52,6 +53,7 @@ public class UserEnrollmentErrorType
   public static final UserEnrollmentErrorType TYPE_AFTER_REGISTRATION_PERIOD  = new UserEnrollmentErrorType(_TYPE_AFTER_REGISTRATION_PERIOD);
   public static final UserEnrollmentErrorType TYPE_OFFERING_FULL              = new UserEnrollmentErrorType(_TYPE_OFFERING_FULL);
   public static final UserEnrollmentErrorType TYPE_UNMET_PREREQUISITES        = new UserEnrollmentErrorType(_TYPE_UNMET_PREREQUISITES);  
+  public static final UserEnrollmentErrorType TYPE_COMPLETED_COURSE           = new UserEnrollmentErrorType(_TYPE_COMPLETED_COURSE);
   public static final UserEnrollmentErrorType TYPE_UNKNOWN                   = new UserEnrollmentErrorType(_TYPE_UNKNOWN);
   
   
