@@ -55,6 +55,8 @@ public class DelegateFactoryTest {
 
     @Test
     public void createWithoutConfiguredDelegateFails() {
+        // an empty system property hides the shipped configuration's entry
+        System.setProperty(UserJobsServiceDelegateFactory.class.getName() + ".delegate", "");
         try {
             UserJobsServiceDelegateFactory.INSTANCE.create();
             fail("no delegate is configured for the user jobs service");

@@ -957,7 +957,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
                  // The contact lookup runs only when an LDAP id is present; without one the email
                  // and DN are always passed through.
                  if (contactLdapId != null)
-                	 contactUser = this.userModule.getUserByLdapId_unchecked(contactLdapId, false);
+                	 contactUser = this.userModule.getUserByLdapId_unchecked(contactLdapId);
                  
                  if (contactUser != null && contactUser.getOrganization() != null && contactUser.getOrganization().equalsIgnoreCase("******"))
                 	 hideOrganization = false;
@@ -995,9 +995,9 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 	                 for(int i = 0; i < instructors.length; i++)
 	                 {       	 
 	               	    String tempOid = instructors[i].getInstructorOid();
-		                InstructorBean instrBean = this.resourceModule.findInstructorByOID(tempOid);
+		                InstructorBean instrBean = this.resourceModule.findInstructorBeanByOID(tempOid);
 		         	    tempOid = instrBean.getUserOid();
-		                User instructorUser = this.userModule.getUserByOid_unchecked(tempOid, true, false);
+		                User instructorUser = this.userModule.getUserByOid_unchecked(tempOid, true);
 		                if (instructorUser != null && instructorUser.getOrganization() != null && instructorUser.getOrganization().equalsIgnoreCase("******"))
 		               		 instructors[i].setEmailAddress("");
 	                 }
@@ -1975,7 +1975,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 	            Timestamp expiryDate = masterHelper.getMasterBean().getExpiredate();
 				if(expiryDate != null && expirationDate.compareTo(expiryDate) > 0)
 				{
-					throw new LmsServiceException(" error.MASTER_EXPIRY_DATE_EXCEEDED");
+					throw new LmsServiceException("error.MASTER_EXPIRY_DATE_EXCEEDED");
 				}
 			}
 			// Schedulability always comes from the master, whatever the caller set.
@@ -2806,6 +2806,88 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 			 return searchResponse;
 		}
 	 
+	 // Search the catalog entries
+
+	 public SearchResponse searchCatalog(SearchRequest request)
+			throws LmsServiceException, LmsSecurityException {
+
+		 initialiseLmsApiCall();
+		 try {
+			 CriteriaHelperMap criteriaMap = this.offeringsMod.getCatalogEntryCriteria();
+			 SearchRequestCriteria[] searchCriterias = request.getCriteria();
+			 for (int i = 0; searchCriterias != null && i < searchCriterias.length; i++) {
+				 String field = searchCriterias[i].getField();
+				 if ("code".equals(field))
+					 criteriaMap.setCriteriaValue("CODE", "*" + searchCriterias[i].getStringCriteria() + "*");
+				 else if ("title".equals(field) || "ALL".equals(field))
+					 criteriaMap.setCriteriaValue("TITLE", "*" + searchCriterias[i].getStringCriteria() + "*");
+				 else if ("description".equals(field))
+					 criteriaMap.setCriteriaValue("DESCRIPTION", "*" + searchCriterias[i].getStringCriteria() + "*");
+				 else if ("language".equals(field))
+					 criteriaMap.setCriteriaValue("LANG", searchCriterias[i].getStringCriteria());
+				 else if ("keyword".equals(field))
+					 criteriaMap.setCriteriaValue("KEYWORD", searchCriterias[i].getStringCriteria());
+				 else if ("status".equals(field))
+					 criteriaMap.setCriteriaValue("STATUS", new Integer(searchCriterias[i].getIntCriteria()));
+				 else if ("type".equals(field)) {
+					 // Types as searchMasters maps them
+					 switch (searchCriterias[i].getIntCriteria()) {
+					 case 0:
+						 criteriaMap.setCriteriaValue("TYPE", new Integer(2));
+						 break;
+					 case 1:
+						 criteriaMap.setCriteriaValue("TYPE", new Integer(3));
+						 break;
+					 case 2:
+						 criteriaMap.setCriteriaValue("TYPE", new Integer(1));
+						 criteriaMap.setCriteriaValue("DELIVERY_MEDIUM", new Integer(1));
+						 break;
+					 default:
+						 criteriaMap.setCriteriaValue("TYPE", new Integer(1));
+						 ArrayList deliveryMedia = new ArrayList(2);
+						 deliveryMedia.add(new Integer(3));
+						 deliveryMedia.add(new Integer(2));
+						 criteriaMap.setCriteriaValue("DELIVERY_MEDIUM", deliveryMedia, true);
+						 break;
+					 }
+				 }
+			 }
+			 List<SearchResponseBean> responseList = new LinkedList<SearchResponseBean>();
+			 PageIterator pageIterator = this.offeringsMod.findCatalogEntriesByCriteria(criteriaMap, null, null, null, "en");
+			 if (pageIterator != null) {
+				 pageIterator.setCurrentPageNum(-1);
+				 while (pageIterator.hasNextPage()) {
+					 RowSet rowSet = (RowSet) pageIterator.getNextPage();
+					 while (rowSet.next()) {
+						 SearchResponseBean searchBean = new SearchResponseBean();
+						 String oid = rowSet.getString("OID");
+						 searchBean.setCatalogEntryOid(oid);
+						 searchBean.setTitle(rowSet.getString("TITLE"));
+						 searchBean.setCode(rowSet.getString("CODE"));
+						 searchBean.setDescription(rowSet.getString("DESCRIPTION"));
+						 CatalogEntryHelper catalogEntryHelper = this.offeringsMod.findCatalogEntryByOid(oid, CatalogEntryHelper.Options.NONE);
+						 int deliveryMedium = catalogEntryHelper == null ? 1 : catalogEntryHelper.getDeliveryMedium();
+						 searchBean.setType(CourseTypeUtil.databaseToServiceLayer(rowSet.getInt("TYPE"), deliveryMedium, rowSet.getBoolean("IS_SCHEDULABLE")));
+						 responseList.add(searchBean);
+					 }
+				 }
+			 }
+			 return new SearchResponse((SearchResponseBean[]) responseList.toArray(new SearchResponseBean[responseList.size()]));
+		 }
+		 catch (MappingException me) {
+			 throw new LmsServiceException("error.CRITERIA_RETRIEVAL_FAILURE", me);
+		 }
+		 catch (SQLException sqle) {
+			 throw new LmsServiceException("error.CRITERIA_RETRIEVAL_FAILURE", sqle);
+		 }
+		 catch (SystemBusinessException sbe) {
+			 throw new LmsServiceException(sbe.getNLSID(), sbe);
+		 }
+		 catch (MethodCheckException mce) {
+			 throw new LmsSecurityException(mce.getNLSID(), mce);
+		 }
+	 }
+
 	 /**
 	  * Returns null when the catalog entry OID is null, the entry is not found, the user filter or
 	  * the expiry filter rejects it, or a lookup throws an LMSException. That exception is logged
