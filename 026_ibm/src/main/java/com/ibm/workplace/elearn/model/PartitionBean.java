@@ -110,9 +110,9 @@ public class PartitionBean extends BaseObject implements Matchable
      * Operator for attribute
      */
     public String getAttributeOperator() {
-        // The operator starts as null, so this throws until setAttributeOperator has been given a
-        // non-null value. The setter compares untrimmed values.
-        return mAttributeOperator.trim();
+        // A directory-context partition has no operator: it stays null, and is saved as such. The
+        // setter compares untrimmed values.
+        return mAttributeOperator == null ? null : mAttributeOperator.trim();
     }
 
     public boolean isAttributeOperatorDirty() {

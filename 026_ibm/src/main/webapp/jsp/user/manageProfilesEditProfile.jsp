@@ -1,0 +1,14 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
+<%-- Popup: the name and description of the profile (request oid) (user.ManageProfilesEditProfileAction); saving closes the popup, a missing or duplicate name stays with its error. --%>
+<h1><lms:lmsMessage key="users.manageSystemProfiles.manageProfilesEditProfile"/></h1>
+<lms:lmsForm action="/manageProfilesEditProfile.do">
+<jsp:include page="/jsp/system/formErrors.jsp"/>
+<lms:lmsHidden property="profileOid"/>
+<table>
+  <tr><td><lms:lmsMessage key="users.profile.name"/></td><td><lms:lmsText property="name"/></td></tr>
+  <tr><td><lms:lmsMessage key="users.profile.description"/></td><td><lms:lmsTextarea property="description"/></td></tr>
+</table>
+<button type="submit" name="userEvent" value="save"><lms:lmsMessage key="button.save"/></button>
+<a href="javascript:window.close();"><lms:lmsMessage key="button.cancel"/></a>
+</lms:lmsForm>
