@@ -3,7 +3,7 @@
 <%-- Rostering users from a file (user.RosterUsersByFileAction; nav users.rosterUsers.importFile and its
      confirm and fail steps): the file to upload, one user's login name a line; the confirm or fail step
      tells how it went, a missing or unreadable file stays here with its error. --%>
-<% Object nav = request.getAttribute("nav"); %>
+<% Object nav = com.ibm.workplace.elearn.navigation.NavigationUtil.getNavKey(request); %>
 <h2><lms:lmsMessage key="users.rosterUsers.importFile"/></h2>
 <% if ("users.rosterUsers.importFile.confirm".equals(nav) || "users.rosterUsers.importFile.fail".equals(nav)) { %>
 <p id="result"><lms:lmsMessage key="<%= (String) nav %>"/></p>

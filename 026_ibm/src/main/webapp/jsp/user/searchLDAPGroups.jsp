@@ -3,7 +3,7 @@
 <%-- Rostering the members of directory groups (user.SearchLDAPGroupsAction; nav
      users.rosterUsers.groupSearch and its confirm step): search the groups of the users file, select them
      and continue to roster their members; the confirm step lists the groups. --%>
-<% boolean confirm = "users.rosterUsers.groupSearch.confirm".equals(request.getAttribute("nav")); %>
+<% boolean confirm = "users.rosterUsers.groupSearch.confirm".equals(com.ibm.workplace.elearn.navigation.NavigationUtil.getNavKey(request)); %>
 <h2><lms:lmsMessage key="users.rosterUsers.groupSearch"/></h2>
 <% if (confirm) { %>
 <p><lms:lmsMessage key="users.rosterUsers.groupSearch.confirm"/></p>

@@ -3,7 +3,7 @@
 <%-- Rostering users found in the directory (user.SearchLDAPUsersAction; nav users.rosterUsers.search and
      its confirm step): search the users file's people by name, select them and continue to roster them;
      the confirm step lists the users rostered. --%>
-<% boolean confirm = "users.rosterUsers.search.confirm".equals(request.getAttribute("nav")); %>
+<% boolean confirm = "users.rosterUsers.search.confirm".equals(com.ibm.workplace.elearn.navigation.NavigationUtil.getNavKey(request)); %>
 <h2><lms:lmsMessage key="users.rosterUsers.search"/></h2>
 <% if (confirm) { %>
 <p><lms:lmsMessage key="users.rosterUsers.search.confirm"/></p>

@@ -246,9 +246,8 @@ public class XmlNavController implements NavigationController
     }
 
     /**
-     * The first child, in insertion order, whose key is a case-insensitive prefix of navKey wins.
-     * The prefix test is textual, so key m.t also matches m.tx.y, and sibling order decides which
-     * one is chosen.
+     * The first child, in insertion order, whose key is a case-insensitive prefix of navKey, up to
+     * one of its dots, wins: key m.t matches m.t.y, not m.tx.y.
      */
     protected NavigationItem getMatchingChild(NavigationItem item, String navKey)
     {
@@ -364,9 +363,11 @@ public class XmlNavController implements NavigationController
         if (null != item && null != path)
         {
             // Lower-casing both sides makes the prefix test ignore case. Item m.t is current for
-            // m.t and for m.t.s2.
+            // m.t and for m.t.s2, not for m.tx.
             itemPath = getNavKey(item).toLowerCase();
-            answer = path.toLowerCase().startsWith(itemPath);
+            String lowerPath = path.toLowerCase();
+            answer = lowerPath.startsWith(itemPath) && (lowerPath.length() == itemPath.length()
+                    || itemPath.length() == 0 || lowerPath.charAt(itemPath.length()) == '.');
         }
         return answer;
     }

@@ -77,7 +77,7 @@ public final class InstructorAction extends LMSAction
 			{
 				aWizard = createWizard(request);
 				request.getSession().setAttribute("wizard", aWizard);
-			   	methodName = "resources.createRoom";
+			   	methodName = METHOD_CREATE;
 			}
 			else 
 			{			

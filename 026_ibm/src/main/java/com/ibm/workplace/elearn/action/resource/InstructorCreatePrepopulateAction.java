@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.resource;
 import com.ibm.workplace.elearn.action.LMSAction;
 import com.ibm.workplace.elearn.model.InstructorHelper;
 import com.ibm.workplace.elearn.module.BusinessException;
+import com.ibm.workplace.elearn.module.CustomFieldModule;
 import com.ibm.workplace.elearn.module.ResourceModule;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 
@@ -43,7 +44,8 @@ public final class InstructorCreatePrepopulateAction extends LMSAction
             instructor.setAllSkills(instructorService.findAllSkills());
             instructor.setAllZones(instructorService.findAllZones()); 
             instructor.setInstructorGroups(instructorService.findAllInstructorGroups());           
-            
+            // the instructors' custom fields, which the instructor's form shows and InstructorAction fills
+            wizard.setCustomFields(((CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule")).findCustomFieldsByDomain(6));
         }
         catch (BusinessException be)
         {

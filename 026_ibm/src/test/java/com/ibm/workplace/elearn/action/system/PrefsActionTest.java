@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.workplace.elearn.TestServer;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,12 +34,14 @@ public class PrefsActionTest
         bob.get("/login.do");
         TestServer.Result saved = bob.post("/prefs.do", prefs("25"));
         assertEquals(saved.toString(), "/jsp/closePopup.jsp", saved.forward);
-        ResultSet rs = TestServer.connection().createStatement().executeQuery(
+        Connection conn = TestServer.connection();
+        ResultSet rs = conn.createStatement().executeQuery(
             "SELECT RECORDS_PER_PAGE_PREFERENCE, TIMEZONE_PREFERENCE, CALENDAR_STATE_PREFERENCE FROM USR WHERE LDAP_ID = 'bob'");
         assertTrue(rs.next());
         assertEquals(25, rs.getInt(1));
         assertEquals("EST", rs.getString(2));
         assertEquals("week", rs.getString(3));
+        conn.close();
     }
 
     @Test

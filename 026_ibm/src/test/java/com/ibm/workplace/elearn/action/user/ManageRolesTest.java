@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.workplace.elearn.TestServer;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,9 +29,17 @@ public class ManageRolesTest
 
     private static String oid(String sql) throws Exception
     {
-        ResultSet rs = TestServer.connection().createStatement().executeQuery(sql);
-        assertTrue(sql, rs.next());
-        return rs.getString(1);
+        Connection conn = TestServer.connection();
+        try
+        {
+            ResultSet rs = conn.createStatement().executeQuery(sql);
+            assertTrue(sql, rs.next());
+            return rs.getString(1);
+        }
+        finally
+        {
+            conn.close();
+        }
     }
 
     @Test

@@ -1,0 +1,17 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
+<%-- Popup (resource.ResourceACLAction, forward editAclEntry): a matching rule (a user, group or attribute) of an access-list entry; saving
+     stores it, closes the popup and submits the list that opened it; a duplicate stays here. --%>
+<h1><lms:lmsMessage key="resources.acl.addEntry"/></h1>
+<lms:lmsForm action="/resourceACL.do">
+<jsp:include page="/jsp/system/formErrors.jsp"/>
+<input type="hidden" name="userEvent" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("userEvent")) %>"/>
+<lms:lmsHidden property="aclOid"/><lms:lmsHidden property="aclCriteriaOid"/>
+<table>
+
+  <tr><td><lms:lmsMessage key="resources.acl.matchType"/></td><td><lms:lmsSelect property="matchType"><lms:lmsOptions property="matchTypeOptions" labelProperty="matchTypeOptionNames"/></lms:lmsSelect></td></tr>
+  <tr><td><lms:lmsMessage key="resources.acl.matchString"/></td><td><lms:lmsText property="matchString"/></td></tr>
+</table>
+<button type="submit"><lms:lmsMessage key="button.save"/></button>
+<a href="javascript:window.close();"><lms:lmsMessage key="button.cancel"/></a>
+</lms:lmsForm>

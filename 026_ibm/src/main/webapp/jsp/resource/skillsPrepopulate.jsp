@@ -1,0 +1,16 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
+<%-- The skills (nav resources.manageSkills, the session's skillsList that the prepopulate and delete actions set): each to edit in a popup
+     or delete, and the popup that adds one; a refused deletion shows its error. --%>
+<% String c = request.getContextPath(); %>
+<h2><lms:lmsMessage key="resources.manageSkills"/></h2>
+<lms:displayBusinessException/>
+<table id="skillsList">
+<lms:pageIterator name="skillsList" noElementsKey="resources.manageSkills.none">
+  <lms:getAttribute id="itemOid" property="oid"/>
+  <tr><td><lms:getAttribute property="name"/></td><td><lms:getAttribute property="description"/></td>
+      <td><a href="<%= c %>/skillsGet.do?oid=<%= pageContext.getAttribute("itemOid") %>" target="popup"><lms:lmsMessage key="button.edit"/></a></td>
+      <td><a href="<%= c %>/deleteSkills.do?nav=resources.manageSkills&amp;oid=<%= pageContext.getAttribute("itemOid") %>"><lms:lmsMessage key="button.delete"/></a></td></tr>
+</lms:pageIterator>
+</table>
+<a href="<%= c %>/skillsGet.do" target="popup"><lms:lmsMessage key="resources.manageSkills.add"/></a>
