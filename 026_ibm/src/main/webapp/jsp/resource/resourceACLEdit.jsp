@@ -1,9 +1,10 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
-<%-- Popup (resource.ResourceACLAction, forward editAcl): an access-list entry of the wizard's room or location: its level and scope, and for a new one its first matching rule; saving
+<%-- Popup (resource.ResourceACLAction, resource.RoomAccessPrepopulateAction or settings.LMMAclAction, posting back to it; forward editAcl): an access-list entry of the wizard's room or location: its level and scope, and for a new one its first matching rule; saving
      stores it, closes the popup and submits the list that opened it; a duplicate stays here. --%>
+<% String aclAction = ((org.apache.struts.action.ActionMapping) request.getAttribute("org.apache.struts.action.mapping.instance")).getPath() + ".do"; %>
 <h1><lms:lmsMessage key="resources.acl.add"/></h1>
-<lms:lmsForm action="/resourceACL.do">
+<lms:lmsForm action="<%= aclAction %>">
 <jsp:include page="/jsp/system/formErrors.jsp"/>
 <input type="hidden" name="userEvent" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("userEvent")) %>"/>
 <lms:lmsHidden property="aclOid"/><lms:lmsHidden property="aclCriteriaOid"/>

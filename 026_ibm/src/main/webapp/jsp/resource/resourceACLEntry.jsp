@@ -1,9 +1,10 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
-<%-- Popup (resource.ResourceACLAction, forward editAclEntry): a matching rule (a user, group or attribute) of an access-list entry; saving
+<%-- Popup (resource.ResourceACLAction, resource.RoomAccessPrepopulateAction or settings.LMMAclAction, posting back to it; forward editAclEntry): a matching rule (a user, group or attribute) of an access-list entry; saving
      stores it, closes the popup and submits the list that opened it; a duplicate stays here. --%>
+<% String aclAction = ((org.apache.struts.action.ActionMapping) request.getAttribute("org.apache.struts.action.mapping.instance")).getPath() + ".do"; %>
 <h1><lms:lmsMessage key="resources.acl.addEntry"/></h1>
-<lms:lmsForm action="/resourceACL.do">
+<lms:lmsForm action="<%= aclAction %>">
 <jsp:include page="/jsp/system/formErrors.jsp"/>
 <input type="hidden" name="userEvent" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("userEvent")) %>"/>
 <lms:lmsHidden property="aclOid"/><lms:lmsHidden property="aclCriteriaOid"/>

@@ -1,0 +1,19 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
+<%-- settings.LMM.LMMESched (settings.LMMEmailSchedAction, nav settings.LMM.LMMESched): the settings of this screen as the settings manager holds
+     them, from settings.xml and the changes kept in APPLICATION_SETTING; "save" commits the changed values
+     there, "cancel" goes back to the settings menu. --%>
+<h2><lms:lmsMessage key="settings.LMM.LMMESched"/></h2>
+<lms:displayBusinessException/>
+<lms:lmsForm action="/lMMEmailSched.do">
+<input type="hidden" name="nav" value="settings.LMM.LMMESched"/>
+<jsp:include page="/jsp/system/formErrors.jsp"/>
+<table>
+  <tr><td><lms:lmsMessage key="settings.LMM.LMMESched.max"/></td><td><lms:lmsText property="max"/></td></tr>
+  <tr><td><lms:lmsMessage key="settings.LMM.LMMESched.period"/></td><td><lms:lmsText property="period"/></td></tr>
+  <tr><td><lms:lmsMessage key="settings.LMM.LMMESched.repeat"/></td><td><lms:lmsText property="repeat"/></td></tr>
+  <tr><td><lms:lmsMessage key="settings.LMM.LMMESched.timeout"/></td><td><lms:lmsText property="timeout"/></td></tr>
+</table>
+<button type="submit" name="userEvent" value="save"><lms:lmsMessage key="button.save"/></button>
+<button type="submit" name="userEvent" value="cancel"><lms:lmsMessage key="button.cancel"/></button>
+</lms:lmsForm>
