@@ -11,6 +11,7 @@ import com.ibm.workplace.elearn.model.OfferingTreeNodeBean;
 import com.ibm.workplace.elearn.model.SearchIndexResultBean;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 import com.ibm.workplace.elearn.settings.TaskOwner;
+import com.ibm.workplace.elearn.settings.TaskScheduler;
 import com.ibm.workplace.elearn.user.User;
 import com.ibm.workplace.elearn.user.UserModule;
 
@@ -170,7 +171,8 @@ public class SearchIndexResultMgrImpl extends BaseLmsMgr implements SearchIndexR
 
 	/**
 	 * Stores the services in static fields shared by all instances, and registers the column infos
-	 * in mC that every query here relies on. Must run before getAclFilteredIndexes or runTask.
+	 * in mC that every query here relies on, then activates its task. Must run before
+	 * getAclFilteredIndexes or runTask.
 	 */
 	public void init() throws Exception {
 		super.init();
@@ -194,6 +196,9 @@ public class SearchIndexResultMgrImpl extends BaseLmsMgr implements SearchIndexR
         mC.ciOfferingTreeNode_RefOid = tiOfferingNode.getColumn("REF_OID");
         mC.ciOfferingTreeNode_Type = tiOfferingNode.getColumn("TYPE");
         mC.tiOfferingTreeNode = tiOfferingNode;
+
+        // Activate the task that purges the rows of past searches
+        TaskScheduler.getInstance().activateTask(this);
 	}
     
     /**

@@ -31,7 +31,7 @@ public final class UserTransactionFilter
     private static final String CLASS_NAME                      = 
         UserTransactionFilter.class.getName ();
 
-    final private static String METHOD_INIT                     = "init";
+    final private static String METHOD_LOOKUP_SERVICES          = "lookupServices";
 
     final private static String RESOURCE_WARNING_NULL_PRINCIPAL = "warn_null_principle_found";
     
@@ -40,8 +40,7 @@ public final class UserTransactionFilter
                           RESOURCE_BUNDLE);
     
     /**
-     * Set in init and shared by every instance of the filter; requests arriving before init would
-     * find these null.
+     * Set at the first request and shared by every instance of the filter.
      */
     private static UserMgr s_userManager = null;
 
@@ -116,6 +115,7 @@ public final class UserTransactionFilter
     protected  void initializeTransaction (final ServletRequest request)
         throws ServletException
         {
+        lookupServices ();
         // The database context is created first, so it is in place during the user lookup and
         // stays created if the lookup fails.
         super.initializeTransaction (request);
@@ -166,11 +166,24 @@ public final class UserTransactionFilter
         throws ServletException
         {
         super.init (config);
-        
+        }
+    
+    /**
+     * Looks the services up at the first request rather than in init: the container starts
+     * filters before the settings loader has started the services. A missing service fails the
+     * request, and the next request tries again.
+     * 
+     * @exception ServletException
+     */
+    private static synchronized void lookupServices ()
+        throws ServletException
+        {
+        if (s_userPermissionsModule != null)
+            {
+            return;
+            }
         try
             {
-            // Any missing service fails filter initialization, so the container does not put the
-            // filter in service.
             s_userManager = (UserMgr) ServiceLocator.getService ("com.ibm.workplace.elearn.user.UserMgr");
             s_userModule = (UserModule) ServiceLocator.getService ("com.ibm.workplace.elearn.user.UserModule");
             s_userPermissionsModule = (UserPermissionsModule) ServiceLocator.getService (UserPermissionsModule.SERVICE_NAME);
@@ -178,7 +191,7 @@ public final class UserTransactionFilter
         catch (ServiceException e)
             {
             LOGGER.throwing (CLASS_NAME,
-                             METHOD_INIT,
+                             METHOD_LOOKUP_SERVICES,
                              e);
             
             throw new ServletException (e);

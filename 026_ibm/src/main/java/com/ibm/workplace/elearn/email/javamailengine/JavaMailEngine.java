@@ -1127,6 +1127,23 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
    * @param enableIcalAdvanced
    *          If true, calendar bodies are sent.
    */
+  /**
+   * The JavaMail session properties of a mail server named as host or host:port; without a port
+   * the server is reached at the SMTP port 25.
+   */
+  private static Properties smtpProperties(String server)
+  {
+    Properties props = new Properties();
+    int colon = server.lastIndexOf(':');
+    props.put("mail.smtp.host", colon > 0 ? server.substring(0, colon) : server);
+    if (colon > 0)
+    {
+      props.put("mail.smtp.port", server.substring(colon + 1));
+    }
+    props.put("mail.debug", "false");
+    return props;
+  }
+
   private void init(int length, int timeout, int retrycount, String mailserver, String mailserverSecondary,
                     boolean enable, boolean scheduleUponFailure,
                     boolean enableIcalBasic, boolean enableIcalAdvanced) throws EmailEngineException
@@ -1143,11 +1160,9 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
 
     // Initializes the JavaMail API Session and other required objects.
     //
-    Properties props = new Properties();
     // Properties is a Hashtable, so a null server name throws NullPointerException here. Both
     // servers must therefore be configured.
-    props.put("mail.smtp.host", mPrimaryMailServer);
-    props.put("mail.debug", "false");
+    Properties props = smtpProperties(mPrimaryMailServer);
     // Session.getInstance returns a new session each time, so a re-init picks up the new server
     // settings.
     mSession = Session.getInstance(props, null);
@@ -1161,9 +1176,7 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
     catch (Exception e)
     {}      
 
-    props = new Properties();
-    props.put("mail.smtp.host", mSecondaryMailServer);
-    props.put("mail.debug", "false");
+    props = smtpProperties(mSecondaryMailServer);
     mSecondarySession = Session.getInstance(props, null);
     
     try

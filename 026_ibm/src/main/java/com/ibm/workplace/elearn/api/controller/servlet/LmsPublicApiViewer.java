@@ -94,6 +94,15 @@ public class LmsPublicApiViewer extends HttpServlet {
         }
     }
 
+    /**
+     * The controller forwards a SOAP request whose service it can't map here, still a POST: it
+     * gets the list too.
+     */
+    protected void doPost (HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
+    {
+        doGet (request, response);
+    }
+
     private Properties getPublicApiListerConfig () throws ServletException
     {
 
