@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.security.Principal;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.security.auth.login.Configuration;
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.rpc.Stub;
 import javax.xml.rpc.handler.soap.SOAPMessageContext;
@@ -127,11 +130,44 @@ public class AuthHandlersTest
         context.setProperty("transport.http.servletRequest", request(null, new HashMap()));
         context.setProperty(Stub.USERNAME_PROPERTY, "jdoe");
         context.setProperty(Stub.PASSWORD_PROPERTY, "wrong");
-        // no login module is configured for WSLogin here, so the login cannot succeed
+        // jdoe is no user of a users file, so the login through WSLogin cannot succeed
         try
         {
             new WASCredTokenAuthHandler().handleRequest(context);
             fail("unauthenticated caller accepted");
+        }
+        catch (SOAPFaultException e)
+        {
+            assertEquals("Unauthenticated", e.getFaultCode().getLocalPart());
+        }
+    }
+
+    @Test
+    public void callerIsLoggedInFromTheUsersFile() throws Exception
+    {
+        File users = File.createTempFile("users", ".ldif");
+        users.deleteOnExit();
+        Files.write(users.toPath(), ("dn: uid=ann,o=test\nuid: ann\nuserPassword: ann-pw\n").getBytes("UTF-8"));
+        System.setProperty("users.file", users.getPath());
+        System.setProperty("java.security.auth.login.config", "src/main/webapp/WEB-INF/data/wslogin.conf");
+        Configuration.getConfiguration().refresh();
+
+        Map attributes = new HashMap();
+        Context context = new Context();
+        context.setProperty("transport.http.servletRequest", request(null, attributes));
+        context.setProperty("Authorization", basic("ANN:ann-pw"));
+        new HTTPBasicAuthHandler().handleRequest(context);
+        assertTrue(new WASCredTokenAuthHandler().handleRequest(context));
+        // the user as the users file names it
+        assertEquals("ann", context.getProperty(Stub.USERNAME_PROPERTY));
+        assertEquals("ann", ((Principal) attributes.get("com.ibm.workplace.elearn.LMSUserPrincipal")).getName());
+
+        context.setProperty("Authorization", basic("ann:wrong"));
+        new HTTPBasicAuthHandler().handleRequest(context);
+        try
+        {
+            new WASCredTokenAuthHandler().handleRequest(context);
+            fail("wrong password accepted");
         }
         catch (SOAPFaultException e)
         {

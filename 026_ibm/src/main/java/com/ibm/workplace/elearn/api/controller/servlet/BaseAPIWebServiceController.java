@@ -37,7 +37,7 @@ public abstract class BaseAPIWebServiceController extends HttpServlet
     protected static LogMgr mLogger           = new SilentLog (BaseAPIWebServiceController.class);
 
     /** Constant which identifies the location of the mapping file. */
-    private static final String FILE_MAPPING_CONFIG               = "/webservicemappings.properties";
+    private static final String FILE_MAPPING_CONFIG               = "webservicemappings.properties";
 
     /** Location of the public API viewer servlet. */
     private static final String PUBLIC_API_VIEWER_PATH            = "/service/publicapi";
