@@ -61,10 +61,10 @@ public class SchedulerUtil implements EmailSchedulerConstants
         EmailMessage mesg = null;
         String mesgString = serMesg.getMessage();
 
-        // This reverses serializeEmailMessage: Base64 decode, then deserialize. If the stored
-        // object is not an EmailMessage, a ClassCastException is thrown.
+        // This reverses serializeEmailMessage: Base64 decode to the bytes, then deserialize. If
+        // the stored object is not an EmailMessage, a ClassCastException is thrown.
         mesg = (EmailMessage) 
-               ObjectSerializer.deserializeObjectFromString(Base64.decode(mesgString));
+               ObjectSerializer.deserializeObjectFromArray(Base64.decodeBytes(mesgString));
         
         if ( _logger.isTraceDebugEnabled() )
         {
