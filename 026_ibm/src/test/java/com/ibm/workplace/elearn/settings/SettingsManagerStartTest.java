@@ -92,9 +92,15 @@ public class SettingsManagerStartTest
         }
     }
 
+    private static boolean sStarted;
+
+    /** Starts the server once in the test run, for every test class that needs it. */
     @BeforeClass
-    public static void startServer() throws Exception
+    public static synchronized void startServer() throws Exception
     {
+        if (sStarted)
+            return;
+        sStarted = true;
         Connection conn = sDataSource.getConnection();
         Statement st = conn.createStatement();
         String[] files = { "src/main/webapp/WEB-INF/data/schema.sql", "src/main/webapp/WEB-INF/data/seed.sql" };
