@@ -250,6 +250,7 @@ public class ByteBlock  {
   }
 
   public String toString() {
+    if (_bytes == null) return "";
     try {
       // "ASCII" is a charset every Java platform must support, so the catch is not expected to
       // run.

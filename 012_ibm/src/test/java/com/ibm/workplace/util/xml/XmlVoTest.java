@@ -1,5 +1,6 @@
 package com.ibm.workplace.util.xml;
 
+import com.ibm.workplace.interfaces.value.CreateCriteriaVo;
 import com.ibm.workplace.interfaces.value.SensorValueVo;
 import com.ibm.workplace.util.DateParser;
 
@@ -31,5 +32,20 @@ public class XmlVoTest
         assertTrue(xml.toString(), xml.toString().indexOf("2004-05-06T07:08:09.010Z") > 0);
         assertEquals(vo.getCreated(), back.getCreated());
         assertEquals(vo.getModified(), back.getModified());
+    }
+
+    @Test
+    public void createCriteriaIsReadWithItsMetaData() throws Exception
+    {
+        String xml = "<createCriteria><name>Team room</name><templateId>tpl-1</templateId>"
+            + "<metaData><metaData name='owner'/><metaData name='size'/></metaData></createCriteria>";
+        CreateCriteriaVo vo = new CreateCriteriaVo();
+
+        new XmlVoReader(new StringReader(xml)).read(vo);
+
+        assertEquals("Team room", vo.getName());
+        assertEquals("tpl-1", vo.getTemplateId());
+        assertEquals(2, vo.getMetaData().length);
+        assertEquals("size", vo.getMetaData()[1].getName());
     }
 }
