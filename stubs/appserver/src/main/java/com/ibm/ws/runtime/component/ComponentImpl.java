@@ -1,9 +1,11 @@
 /* Stand-in for the application server's base class of run-time components; getService answers with the
-   services of this process (here the administration service). */
+   services of this process (here the administration service and, when was.repository.root is set, the
+   configuration repository). */
 package com.ibm.ws.runtime.component;
 
 import com.ibm.ws.management.service.Admin;
 import com.ibm.ws.management.service.ConfigChangeListener;
+import com.ibm.ws.runtime.service.Repository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,8 @@ public abstract class ComponentImpl {
     public Object getService(Class type) {
         if (type == Admin.class)
             return ADMIN;
+        if (type == Repository.class)
+            return LocalRepository.get();
         return null;
     }
 }
