@@ -5,8 +5,11 @@
  * (notes.locations: name:type:time zone entries separated by ";", the current one notes.location),
  * the proxy settings (notes.proxy.<attribute>) and the toolbars reply (notes.toolbars.file). When
  * it attaches it raises the events that notes.events names, each with the data of
- * notes.event.<type>; switching the location raises event 74 with the new location's name. Every
- * message it takes is written to standard output; a request it doesn't know gets error 1.
+ * notes.event.<type>; switching the location raises event 74 with the new location's name. Asked
+ * for the initial logon (the request initiallogon that its library posts), it shows its password
+ * prompt and logs the user on with the ID's password (notes.password), telling of it with event
+ * 61. Every message it takes is written to standard output; a request it doesn't know gets
+ * error 1.
  */
 package com.ibm.notes.ipc;
 
@@ -41,6 +44,15 @@ public class NativeDispatcherService implements IDispatcherService {
 
 	private static final int LOCATION_SWITCH_EVENT = 74;
 
+	private static final int AUTHENTICATION_EVENT = 61;
+
+	/** the client's authentication codes: password asked for, password validated, logon ended without success */
+	private static final int PASSWORD_REQUESTED = 2;
+
+	private static final int PASSWORD_VALIDATED = 19;
+
+	private static final int LOGON_FAILED = -2;
+
 	/** the listeners by event type (Integer to List of IpcListener) */
 	private final Map _listeners = new HashMap();
 
@@ -56,6 +68,8 @@ public class NativeDispatcherService implements IDispatcherService {
 
 	/** the messages sent or posted to the client, in order */
 	private final List _messages = new ArrayList();
+
+	private final PasswordPrompt _prompt = new PasswordPrompt(this);
 
 	public NativeDispatcherService(BundleContext context) {
 		_context = context;
@@ -110,6 +124,40 @@ public class NativeDispatcherService implements IDispatcherService {
 				System.out.println("native client: listener " + listener.getClass().getName() + " failed on event " + type + ": " + e); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		}
+	}
+
+	/**
+	 * The client's logon: it asks for the ID's password (event 61, password requested) with its
+	 * prompt, showing the problem of the last try, if any.
+	 */
+	private void logon(String problem) {
+		raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + PASSWORD_REQUESTED + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
+		_prompt.show(property("notes.user", ""), problem); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * The user's answer to the password prompt. The ID's password logs the user on (event 61,
+	 * password validated); any other ends the try without success, and the prompt asks again.
+	 * 
+	 * @return whether it was the ID's password
+	 */
+	public boolean enterPassword(String password) {
+		if (password.equals(property("notes.password", ""))) { //$NON-NLS-1$ //$NON-NLS-2$
+			_prompt.close();
+			raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + PASSWORD_VALIDATED + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
+			return true;
+		}
+		raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + LOGON_FAILED + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
+		logon("Wrong password"); //$NON-NLS-1$
+		return false;
+	}
+
+	/**
+	 * The user closed the password prompt: the logon ends without success.
+	 */
+	public void cancelLogon() {
+		_prompt.close();
+		raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + LOGON_FAILED + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/** the messages sent or posted to the client so far */
@@ -241,6 +289,14 @@ public class NativeDispatcherService implements IDispatcherService {
 		System.out.println("native client, posted: " + message); //$NON-NLS-1$
 		synchronized (this) {
 			_messages.add(message);
+		}
+		try {
+			XMLText request = new XMLTextBuilder(message.trim(), "request", true).getXMLText(); //$NON-NLS-1$
+			if (!request.getChildren().isEmpty() && "initiallogon".equals(((XMLElement) request.getChildren().get(0)).getName())) { //$NON-NLS-1$
+				logon(null);
+			}
+		} catch (Exception e) {
+			// a message that is no request is only written out
 		}
 	}
 

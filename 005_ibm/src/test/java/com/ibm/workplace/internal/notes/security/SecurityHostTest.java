@@ -3,12 +3,15 @@ package com.ibm.workplace.internal.notes.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.ibm.rcp.platform.launcher.ExampleHost;
 
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.security.Principal;
+import java.util.Set;
+
+import javax.security.auth.Subject;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.AfterClass;
@@ -19,10 +22,11 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
- * The plug-in started in the example host: its services are registered, the client's
- * authentication event (61, logged in) reaches its listener, and the platform's login runs its
- * login module through the platform's proxy, up to the check of the client's version, which is
- * native (the mail client's library, which is not here).
+ * The plug-in started in the example host: its services are registered, and the platform's login
+ * at start runs its login module through the platform's proxy. The module checks the client's
+ * version and starts the client's logon through the client's native library (the stand-in in
+ * NOTESBIN); the client prompts for the password of its user's ID: an empty one is refused and
+ * asked for again, the ID's password logs the platform in with the client user's principal.
  */
 public class SecurityHostTest {
 
@@ -55,28 +59,37 @@ public class SecurityHostTest {
 		return null;
 	}
 
+	private static String state(Object listener) throws Exception {
+		return listener.getClass().getMethod("getCurrentState").invoke(listener).toString(); //$NON-NLS-1$
+	}
+
 	@Test
-	public void securityPluginJoinsTheClient() throws Exception {
+	public void platformLogsInWithTheIdsPassword() throws Exception {
 		assertNotNull(s_context.getAllServiceReferences("com.ibm.rcp.internal.security.auth.service.INameLookupService", null)); //$NON-NLS-1$
 		assertNotNull(s_context.getAllServiceReferences("com.ibm.workplace.notes.security.login.ILoginContextService2", null)); //$NON-NLS-1$
 
 		Class plugin = bundle("com.ibm.notes.security").loadClass(SecurityPlugin.class.getName()); //$NON-NLS-1$
 		Object listener = plugin.getMethod("getNotesAuthListener").invoke(plugin.getMethod("getDefault").invoke(null)); //$NON-NLS-1$ //$NON-NLS-2$
-		assertEquals("LoginSuccess", listener.getClass().getMethod("getCurrentState").invoke(listener).toString()); //$NON-NLS-1$ //$NON-NLS-2$
+		Object platform = bundle(ExampleHost.PLATFORM_BUNDLE).loadClass("com.ibm.rcp.security.auth.SecurePlatform").getMethod("getLoginContext").invoke(null); //$NON-NLS-1$ //$NON-NLS-2$
+		Set principals = ((Subject) platform.getClass().getMethod("getSubject").invoke(platform)).getPrincipals(); //$NON-NLS-1$
+		Object client = s_context.getService(s_context.getAllServiceReferences("com.ibm.workplace.notes.ipc.IDispatcherService", null)[0]); //$NON-NLS-1$
+		Method enterPassword = client.getClass().getMethod("enterPassword", String.class); //$NON-NLS-1$
 
-		Class host = bundle(ExampleHost.PLATFORM_BUNDLE).loadClass("com.ibm.rcp.platform.launcher.HostAdvisor"); //$NON-NLS-1$
-		try {
-			host.getMethod("login", String.class).invoke(null, "NOTES"); //$NON-NLS-1$ //$NON-NLS-2$
-			fail("logged in without the client's library"); //$NON-NLS-1$
-		} catch (InvocationTargetException e) {
-			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof UnsatisfiedLinkError);
-			assertTrue(e.getCause().getMessage(), e.getCause().getMessage().contains("NotesNativeCalls.nIsCorrectNotesVersion")); //$NON-NLS-1$
+		// the client asks for the password once the login module has started its logon
+		for (int waited = 0; !"LoginInProgress".equals(state(listener)); waited += 100) { //$NON-NLS-1$
+			assertTrue("no password prompt: " + state(listener), waited < 60000); //$NON-NLS-1$
+			Thread.sleep(100);
 		}
-		try {
-			host.getMethod("login", String.class).invoke(null, "NO-SUCH-ENTRY"); //$NON-NLS-1$ //$NON-NLS-2$
-			fail("logged in with no configuration"); //$NON-NLS-1$
-		} catch (InvocationTargetException e) {
-			assertEquals("javax.security.auth.login.LoginException", e.getCause().getClass().getName()); //$NON-NLS-1$
+		assertEquals(Boolean.FALSE, enterPassword.invoke(client, "")); //$NON-NLS-1$
+		assertEquals("LoginInProgress", state(listener)); //$NON-NLS-1$
+		Thread.sleep(1000);
+		assertTrue(principals.toString(), principals.isEmpty());
+
+		assertEquals(Boolean.TRUE, enterPassword.invoke(client, s_context.getProperty("notes.password"))); //$NON-NLS-1$
+		for (int waited = 0; principals.isEmpty(); waited += 100) {
+			assertTrue("not logged in", waited < 60000); //$NON-NLS-1$
+			Thread.sleep(100);
 		}
+		assertEquals("CN=Ann Lee/O=Example", ((Principal) principals.iterator().next()).getName()); //$NON-NLS-1$
 	}
 }

@@ -12,17 +12,17 @@ import com.ibm.rcp.locationmanager.LocationManagerFactory;
 import com.ibm.rcp.locationmanager.LocationMenuAction;
 import com.ibm.rcp.search.engines.data.SearchQuery;
 import com.ibm.rcp.search.ui.controls.ApplicationSearchControl;
+import com.ibm.rcp.security.auth.SecurePlatform;
+import com.ibm.rcp.security.auth.service.AbstractLoginService;
 import com.ibm.rcp.ui.controlset.ControlSetHelper;
 
+import java.security.Principal;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
-import javax.security.auth.Subject;
 import javax.security.auth.login.Configuration;
-import javax.security.auth.login.LoginContext;
-import javax.security.auth.login.LoginException;
 
-import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionDelta;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -68,8 +68,6 @@ public class HostAdvisor extends WorkbenchAdvisor
 
     public static final String SEARCH_CONTROLS = "com.ibm.rcp.search.ui.searchControls"; //$NON-NLS-1$
 
-    public static final String LOGIN_CONFIGURATION_PROVIDERS = "com.ibm.rcp.security.auth.loginConfigurationProvider"; //$NON-NLS-1$
-
     public void initialize(IWorkbenchConfigurer configurer)
     {
         configurer.setSaveAndRestore(false);
@@ -81,15 +79,18 @@ public class HostAdvisor extends WorkbenchAdvisor
     }
 
     /**
-     * The plug-ins start once the workbench runs, before its first window opens.
+     * The plug-ins start once the workbench runs, before its first window opens; the platform's
+     * login configuration is theirs.
      */
     public void preStartup()
     {
+        Configuration.setConfiguration(SecurePlatform.CONFIGURATION);
         startBundles(ExampleHost.PLUGINS_PROPERTY);
     }
 
     /**
-     * The native client comes up after the main window, and attaches to it.
+     * The native client comes up after the main window, and attaches to it; then the platform logs
+     * in, when the host names its login configuration.
      */
     public void postStartup()
     {
@@ -100,10 +101,16 @@ public class HostAdvisor extends WorkbenchAdvisor
             new Job("Platform login") { //$NON-NLS-1$
                 protected IStatus run(IProgressMonitor monitor)
                 {
+                    AbstractLoginService platform = (AbstractLoginService) SecurePlatform.getLoginContext();
                     try
                     {
-                        Subject subject = login(name);
-                        System.out.println("Platform login " + name + ": " + subject.getPrincipals()); //$NON-NLS-1$ //$NON-NLS-2$
+                        platform.login();
+                        StringBuffer principals = new StringBuffer();
+                        for (Iterator it = platform.getSubject().getPrincipals().iterator(); it.hasNext();)
+                        {
+                            principals.append(' ').append(((Principal) it.next()).getName());
+                        }
+                        System.out.println("Platform login " + name + ":" + principals); //$NON-NLS-1$ //$NON-NLS-2$
                     }
                     catch (Throwable e)
                     {
@@ -113,44 +120,6 @@ public class HostAdvisor extends WorkbenchAdvisor
                 }
             }.schedule();
         }
-    }
-
-    /**
-     * Logs in with the JAAS configuration entry of that name, from the configuration providers
-     * contributed to com.ibm.rcp.security.auth.loginConfigurationProvider.
-     */
-    public static Subject login(String name) throws LoginException
-    {
-        IConfigurationElement[] providers = Platform.getExtensionRegistry().getConfigurationElementsFor(LOGIN_CONFIGURATION_PROVIDERS);
-        for (int i = 0; i < providers.length; i++)
-        {
-            Configuration configuration;
-            try
-            {
-                configuration = (Configuration) providers[i].createExecutableExtension("class"); //$NON-NLS-1$
-            }
-            catch (CoreException e)
-            {
-                continue;
-            }
-            if (configuration.getAppConfigurationEntry(name) != null)
-            {
-                Subject subject = new Subject();
-                // the proxy login module is this bundle's
-                ClassLoader loader = Thread.currentThread().getContextClassLoader();
-                Thread.currentThread().setContextClassLoader(HostAdvisor.class.getClassLoader());
-                try
-                {
-                    new LoginContext(name, subject, null, configuration).login();
-                }
-                finally
-                {
-                    Thread.currentThread().setContextClassLoader(loader);
-                }
-                return subject;
-            }
-        }
-        throw new LoginException("No login configuration " + name); //$NON-NLS-1$
     }
 
     private static void startBundles(String property)

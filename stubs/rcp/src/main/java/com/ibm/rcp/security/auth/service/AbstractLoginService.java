@@ -1,7 +1,8 @@
 /*
  * Stand-in for the RCP platform's login service (com.ibm.rcp.security.auth.service): a login
  * service on a JAAS login context (the subclass's, or one of the configuration entry named by
- * getConfigurationName), which tells its listeners of each login and logout.
+ * getConfigurationName), which tells its listeners of each login and logout. One login or logout
+ * runs at a time.
  */
 package com.ibm.rcp.security.auth.service;
 
@@ -23,6 +24,8 @@ public abstract class AbstractLoginService implements ILoginContextService
     private final Subject _subject = new Subject();
 
     private LoginContext _loginContext;
+
+    private final Object _loginLock = new Object();
 
     public abstract LoginContext getLoginContext() throws LoginException;
 
@@ -70,44 +73,70 @@ public abstract class AbstractLoginService implements ILoginContextService
         {
             if (_loginContext == null)
             {
-                _loginContext = new LoginContext(getConfigurationName(), _subject, getUiCallbackHandler());
+                // the platform's proxy login module is this bundle's
+                ClassLoader loader = Thread.currentThread().getContextClassLoader();
+                Thread.currentThread().setContextClassLoader(AbstractLoginService.class.getClassLoader());
+                try
+                {
+                    CallbackHandler handler = getUiCallbackHandler();
+                    _loginContext = handler == null ? new LoginContext(getConfigurationName(), _subject)
+                            : new LoginContext(getConfigurationName(), _subject, handler);
+                }
+                finally
+                {
+                    Thread.currentThread().setContextClassLoader(loader);
+                }
             }
             context = _loginContext;
         }
         return context;
     }
 
+    /**
+     * The subject that the login context fills.
+     */
+    public Subject getSubject() throws LoginException
+    {
+        return context().getSubject();
+    }
+
     public void login() throws LoginException
     {
-        LoginException failure = null;
-        LoginContext context = context();
-        try
+        synchronized (_loginLock)
         {
-            context.login();
-        }
-        catch (LoginException e)
-        {
-            failure = e;
-        }
-        LoginContextEvent event = new LoginContextEvent(getConfigurationName(), LoginContextEvent.MethodLogin, context.getSubject(), failure);
-        for (java.util.Iterator it = getListeners().iterator(); it.hasNext();)
-        {
-            ((ILoginContextEventListener) it.next()).handleLogin(event);
-        }
-        if (failure != null)
-        {
-            throw failure;
+            LoginException failure = null;
+            LoginContext context = context();
+            try
+            {
+                context.login();
+            }
+            catch (LoginException e)
+            {
+                failure = e;
+            }
+            LoginContextEvent event = new LoginContextEvent(getConfigurationName(), LoginContextEvent.MethodLogin, context.getSubject(), failure);
+            for (java.util.Iterator it = getListeners().iterator(); it.hasNext();)
+            {
+                ((ILoginContextEventListener) it.next()).handleLogin(event);
+            }
+            if (failure != null)
+            {
+                throw failure;
+            }
         }
     }
 
     public void logout() throws LoginException
     {
-        LoginContext context = context();
-        context.logout();
-        LoginContextEvent event = new LoginContextEvent(getConfigurationName(), LoginContextEvent.MethodLogout, context.getSubject(), null);
-        for (java.util.Iterator it = getListeners().iterator(); it.hasNext();)
+        synchronized (_loginLock)
         {
-            ((ILoginContextEventListener) it.next()).handleLogout(event);
+            LoginContext context = context();
+            context.logout();
+            LoginContextEvent event = new LoginContextEvent(getConfigurationName(), LoginContextEvent.MethodLogout, context.getSubject(), null);
+            for (java.util.Iterator it = getListeners().iterator(); it.hasNext();)
+            {
+                ((ILoginContextEventListener) it.next()).handleLogout(event);
+            }
         }
     }
 }
