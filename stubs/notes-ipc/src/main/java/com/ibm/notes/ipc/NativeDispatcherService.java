@@ -131,7 +131,7 @@ public class NativeDispatcherService implements IDispatcherService {
 	 * prompt, showing the problem of the last try, if any.
 	 */
 	private void logon(String problem) {
-		raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + PASSWORD_REQUESTED + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
+		raiseAuthentication(PASSWORD_REQUESTED);
 		_prompt.show(property("notes.user", ""), problem); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
@@ -144,10 +144,10 @@ public class NativeDispatcherService implements IDispatcherService {
 	public boolean enterPassword(String password) {
 		if (password.equals(property("notes.password", ""))) { //$NON-NLS-1$ //$NON-NLS-2$
 			_prompt.close();
-			raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + PASSWORD_VALIDATED + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
+			raiseAuthentication(PASSWORD_VALIDATED);
 			return true;
 		}
-		raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + LOGON_FAILED + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
+		raiseAuthentication(LOGON_FAILED);
 		logon("Wrong password"); //$NON-NLS-1$
 		return false;
 	}
@@ -157,7 +157,11 @@ public class NativeDispatcherService implements IDispatcherService {
 	 */
 	public void cancelLogon() {
 		_prompt.close();
-		raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + LOGON_FAILED + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
+		raiseAuthentication(LOGON_FAILED);
+	}
+
+	private void raiseAuthentication(int code) {
+		raiseEvent(AUTHENTICATION_EVENT, "<events><event event=\"" + code + "\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/** the messages sent or posted to the client so far */
