@@ -31,4 +31,17 @@ public class WmmStoreTest extends TestCase {
 		assertEquals("cn=staff,o=example", groups[0].getMemberDN());
 		assertEquals(0, store.getGroupIdentifiersForMember(ann.getMemberIdentifier(), false).size());
 	}
+
+	public void testNameSearchMatchesAnyNameAttribute() throws Exception {
+		System.setProperty("users.file", new File(getClass().getResource("people.ldif").toURI()).getPath());
+		WmmStore store = new WmmStore(new PeopleSettings(new String[] { "cn", "sn" }, new String[] { "cn" }));
+
+		Member[] byCn = store.nameSearch((short) 0, "Ann", new String[] { "cn" }, new String[] { "cn" }, 10).toMemberArray();
+		assertEquals(1, byCn.length);
+		assertEquals("Ann Lee", byCn[0].getAttribute("cn").getValue());
+		Member[] bySn = store.nameSearch((short) 0, "Ra", new String[] { "cn" }, new String[] { "cn" }, 10).toMemberArray();
+		assertEquals(1, bySn.length);
+		assertEquals("Bob Ray", bySn[0].getAttribute("cn").getValue());
+		assertEquals(0, store.nameSearch((short) 0, "Zz", new String[] { "cn" }, new String[] { "cn" }, 10).size());
+	}
 }

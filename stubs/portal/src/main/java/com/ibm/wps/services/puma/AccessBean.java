@@ -59,18 +59,26 @@ public class AccessBean {
         return result;
     }
 
-    /** A query of the form attribute=pattern, '*' matching any characters. */
+    /**
+     * A query of terms attribute=pattern (the pattern in quotes or not, '*' matching any characters)
+     * joined with "or": the members that match any term, each once.
+     */
     public MemberSet search(short memberType, StringSet searchBases, String query, StringSet attributes, short sortType,
             int limit) throws WMMException, RemoteException {
-        int eq = query == null ? -1 : query.indexOf('=');
         MemberSet result = MemberSetFactory.getInstance();
-        if (eq <= 0) {
-            return result;
-        }
-        for (Map<String, List<String>> entry : LdifUserRegistry.getInstance().search(query.substring(0, eq).trim(),
-                query.substring(eq + 1).trim(), memberType != GROUP, memberType != PERSON)) {
-            if ((limit <= 0 || result.size() < limit) && underBases(entry, searchBases)) {
-                result.add(member(entry, attributes));
+        List<Map<String, List<String>>> found = new ArrayList<Map<String, List<String>>>();
+        String[] terms = query == null ? new String[0] : query.split("(?i)\\s+or\\s+");
+        for (int i = 0; i < terms.length; i++) {
+            int eq = terms[i].indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            for (Map<String, List<String>> entry : LdifUserRegistry.getInstance().search(terms[i].substring(0, eq).trim(),
+                    terms[i].substring(eq + 1).trim().replace("\"", ""), memberType != GROUP, memberType != PERSON)) {
+                if (!found.contains(entry) && (limit <= 0 || found.size() < limit) && underBases(entry, searchBases)) {
+                    found.add(entry);
+                    result.add(member(entry, attributes));
+                }
             }
         }
         return result;
