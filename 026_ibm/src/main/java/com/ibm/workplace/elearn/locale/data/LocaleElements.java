@@ -5,8 +5,8 @@ import java.util.ListResourceBundle;
 /**
  * The base of the LocaleElements bundles: the default formats that the language and country
  * bundles override, and the lists of choices that only this bundle holds. The "calendar",
- * "calendarView", "period", "equipment" and "timezone" lists are in the order of the labels that
- * PreferenceStore gives them; "nlv" lists the languages whose application text is installed.
+ * "calendarView", "period", "equipment" and "timezone" lists are in the order of the labels
+ * that PreferenceStore gives them; "nlv" lists the languages whose application text is installed.
  */
 public class LocaleElements extends ListResourceBundle {
     public Object[][] getContents() {
