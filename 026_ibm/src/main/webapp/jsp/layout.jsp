@@ -3,7 +3,7 @@
 <%@ page import="com.ibm.workplace.elearn.view.JspUtil" %>
 <%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
 <%-- The page of the learning server: the tabs of the modules the user may use, the breadcrumb of the
-     selected navigation item and the page of its content (navigation.xml). --%>
+     selected navigation item, the trails of its module and the page of its content (navigation.xml). --%>
 <% NavigationControllerBean nav = (NavigationControllerBean) request.getAttribute(NavigationControllerBean.NC_BEAN_NAME); %>
 <html>
 <head><title><%= JspUtil.getFacade(request).getString(request, "application.title") %></title></head>
@@ -15,6 +15,14 @@
 </lms:tabs>
 </ul>
 <div id="breadcrumb"><lms:breadCrumb/></div>
+<ul id="trails">
+<% String navKey = com.ibm.workplace.elearn.navigation.NavigationUtil.getNavKey(request);
+   com.ibm.workplace.elearn.navigation.NavigationItem module = navKey == null ? null : nav.getSelectedItem(navKey.split("\\.")[0]);
+   for (java.util.Iterator it = module == null ? java.util.Collections.EMPTY_LIST.iterator() : nav.getAvailableNavItems(module); it.hasNext();) {
+     com.ibm.workplace.elearn.navigation.NavigationItem trail = (com.ibm.workplace.elearn.navigation.NavigationItem) it.next();
+     if (trail.getContent() != null) { %><li><a href="<%= request.getContextPath() + nav.getItemHRef(trail) %>"><%= JspUtil.getFacade(request).getString(request, trail.getLabel()) %></a></li><% }
+   } %>
+</ul>
 <lms:navUtil id="contentPage" property="contentPage"/>
 <div id="content">
 <% String contentPage = (String) pageContext.getAttribute("contentPage");

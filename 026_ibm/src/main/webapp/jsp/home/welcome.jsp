@@ -36,3 +36,4 @@
   </tr>
 </lms:pageIterator>
 </table>
+<p><a href="<%= request.getContextPath() %>/helpDesk.do" target="_blank"><%= JspUtil.getFacade(request).getString(request, "welcome.helpDesk") %></a></p>

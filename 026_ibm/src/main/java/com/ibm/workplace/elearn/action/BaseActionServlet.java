@@ -15,6 +15,7 @@ import javax.servlet.UnavailableException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionServlet;
 
 /**
@@ -119,6 +120,19 @@ public class BaseActionServlet extends ActionServlet {
 			}
 		}
 
+	}
+
+	/**
+	 * The application's two action servlets (the UI's and course delivery's) keep their mappings,
+	 * form beans and forwards under the same application keys, where the form and link tags look
+	 * them up: each request puts back those of the servlet that serves it.
+	 */
+	protected void process(HttpServletRequest request, HttpServletResponse response)
+	throws IOException, ServletException {
+		getServletContext().setAttribute(Action.MAPPINGS_KEY, mappings);
+		getServletContext().setAttribute(Action.FORM_BEANS_KEY, formBeans);
+		getServletContext().setAttribute(Action.FORWARDS_KEY, forwards);
+		super.process(request, response);
 	}
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response)

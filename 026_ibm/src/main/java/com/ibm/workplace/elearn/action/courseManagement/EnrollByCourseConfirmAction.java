@@ -16,7 +16,7 @@ public final class EnrollByCourseConfirmAction extends EnrollConfirmAction {
 	 */
 
 	public String getSuccessNavKey() {
-		return "courseManagement.enrollByUserSearchForUsers.enrollByUserConfirm.summary";
+		return "courseManagement.enrollByCourseSearchForCourses.enrollByCourseConfirm.summary";
 	}
 
 	/**
@@ -26,7 +26,7 @@ public final class EnrollByCourseConfirmAction extends EnrollConfirmAction {
 	 */
 
 	public String getErrorNavKey() {
-		return "courseManagement.enrollByUserSearchForUsers.errors";
+		return "courseManagement.enrollByCourseSearchForCourses.errors";
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.courseManagement;
 
 import com.ibm.workplace.elearn.action.LMSAction;
 import com.ibm.workplace.elearn.model.UserProfileCategoryBean;
+import com.ibm.workplace.elearn.navigation.NavigationUtil;
 import com.ibm.workplace.elearn.module.UserProfileModule;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 
@@ -52,11 +53,16 @@ public final class InitUserProfilesAction extends LMSAction {
     public boolean validateWizard( HttpServletRequest request ){
         boolean isValid = true;
         Object wizard = this.getWizard( request );
+        // the trail chosen (auto-enrollment or user profiles) decides the workflow of the wizard
+        boolean autoEnroll = MODE_COURSEMANAGEMENT_SYSTEMPROFILES.equals( NavigationUtil.getNavKey( request ) );
         if ( wizard == null ||
              !(wizard instanceof UserProfilesWizard ) ||
+             ((UserProfilesWizard)wizard).getAutoEnroll() != autoEnroll ||
              request.getParameter( "autoEnroll" ) != null ) {
             HttpSession session = request.getSession();
-            session.setAttribute( "wizard", new UserProfilesWizard() );
+            UserProfilesWizard profilesWizard = new UserProfilesWizard();
+            profilesWizard.setAutoEnroll( autoEnroll );
+            session.setAttribute( "wizard", profilesWizard );
         } 
         return isValid;
     }

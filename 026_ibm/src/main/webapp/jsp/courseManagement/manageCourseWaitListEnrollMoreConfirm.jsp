@@ -1,0 +1,15 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
+<%-- Confirming the users to add to the wait list of the managed offering
+     (ManageCourseWaitListEnrollMoreConfirmAction). --%>
+<%@ page import="java.util.List" %>
+<%@ include file="manageCourseHeader.jspf" %>
+<lms:lmsForm action="/manageCourseWaitListEnrollMoreConfirm">
+<ul class="selectedUsers">
+<% List users = manageWizard == null ? null : manageWizard.getSelectedUsers();
+   for (int i = 0; users != null && i < users.size(); i++) { %>
+  <li><%= org.apache.struts.util.ResponseUtils.filter(((com.ibm.workplace.elearn.user.User) users.get(i)).getDisplayName()) %></li>
+<% } %>
+</ul>
+<button type="submit" name="userEvent" value="submit"><lms:lmsMessage key="button.confirm"/></button>
+</lms:lmsForm>

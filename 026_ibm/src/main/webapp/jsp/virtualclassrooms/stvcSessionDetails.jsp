@@ -1,0 +1,26 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
+<%-- The popup of a virtual-classroom session of an offering (virtualclassrooms.st.ui.STVCSessionDetailsAction,
+     the session page that settings.xml names for this virtual classroom): name, description, start and
+     end, and the server; saving updates the offering's session and closes the popup. --%>
+<html>
+<body>
+<lms:lmsForm action="/stvcSessionDetails">
+<ul class="errors">
+<% com.ibm.workplace.elearn.action.LMSActionForm sessionForm = (com.ibm.workplace.elearn.action.LMSActionForm) request.getAttribute("stvcSessionDetailsForm");
+   for (java.util.Iterator it = sessionForm == null ? null : sessionForm.getErrorList().keySet().iterator(); it != null && it.hasNext();) { String field = (String) it.next(); %><li><%= field %>: <lms:lmsMessage key="<%= String.valueOf(sessionForm.getErrorList().get(field)) %>"/></li><% } %>
+</ul>
+<table>
+  <tr><td><lms:lmsMessage key="vcSession.name"/></td><td><lms:lmsText property="name"/></td></tr>
+  <tr><td><lms:lmsMessage key="vcSession.description"/></td><td><lms:lmsTextarea property="description" rows="4" cols="50"/></td></tr>
+  <tr><td><lms:lmsMessage key="vcSession.start"/></td><td><lms:lmsText property="startYear" size="4"/> <lms:lmsText property="startMonth" size="2"/> <lms:lmsText property="startDay" size="2"/>
+      <lms:lmsText property="startHour" size="2"/> <lms:lmsText property="startMin" size="2"/> <lms:lmsText property="startAMPM" size="2"/></td></tr>
+  <tr><td><lms:lmsMessage key="vcSession.end"/></td><td><lms:lmsText property="endYear" size="4"/> <lms:lmsText property="endMonth" size="2"/> <lms:lmsText property="endDay" size="2"/>
+      <lms:lmsText property="endHour" size="2"/> <lms:lmsText property="endMin" size="2"/> <lms:lmsText property="endAMPM" size="2"/></td></tr>
+  <tr><td><lms:lmsMessage key="vcSession.server"/></td><td><lms:staticText property="stvcServerDisplayName"/><lms:lmsHidden property="stvcServerId"/></td></tr>
+</table>
+<button type="submit" name="userEvent" value="updateWizard"><lms:lmsMessage key="button.update"/></button>
+<button type="submit" name="userEvent" value="save"><lms:lmsMessage key="button.save"/></button>
+</lms:lmsForm>
+</body>
+</html>
