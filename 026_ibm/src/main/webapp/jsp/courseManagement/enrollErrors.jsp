@@ -8,7 +8,8 @@
        : navKey.startsWith("courseManagement.enrollByUserSearchForUsers") ? "/enrollByUserErrors"
        : navKey.startsWith("courseManagement.manageByCourse.enrollByCourseWaitList") ? "/manageCourseWaitlistConfirmFromWaitlistErrors" : "/manageCourseRosterEnrollMoreErrors";
    boolean showErrorActions = true; %>
-<lms:lmsForm action="<%= errorsAction %>">
+<form method="post" action="<%= request.getContextPath() + errorsAction %>.do">
+<input type="hidden" name="<%= org.apache.struts.taglib.html.Constants.TOKEN_KEY %>" value="<%= session.getAttribute(org.apache.struts.action.Action.TRANSACTION_TOKEN_KEY) %>"/>
 <%@ include file="enrollAttempts.jspf" %>
 <button type="submit" name="userEvent" value="submit"><lms:lmsMessage key="button.submit"/></button>
-</lms:lmsForm>
+</form>

@@ -4,7 +4,8 @@
      (ManageCourseWaitListEnrollMoreConfirmAction). --%>
 <%@ page import="java.util.List" %>
 <%@ include file="manageCourseHeader.jspf" %>
-<lms:lmsForm action="/manageCourseWaitListEnrollMoreConfirm">
+<form method="post" action="<%= request.getContextPath() %>/manageCourseWaitListEnrollMoreConfirm.do">
+<input type="hidden" name="<%= org.apache.struts.taglib.html.Constants.TOKEN_KEY %>" value="<%= session.getAttribute(org.apache.struts.action.Action.TRANSACTION_TOKEN_KEY) %>"/>
 <ul class="selectedUsers">
 <% List users = manageWizard == null ? null : manageWizard.getSelectedUsers();
    for (int i = 0; users != null && i < users.size(); i++) { %>
@@ -12,4 +13,4 @@
 <% } %>
 </ul>
 <button type="submit" name="userEvent" value="submit"><lms:lmsMessage key="button.confirm"/></button>
-</lms:lmsForm>
+</form>

@@ -124,14 +124,15 @@ public class BaseActionServlet extends ActionServlet {
 
 	/**
 	 * The application's two action servlets (the UI's and course delivery's) keep their mappings,
-	 * form beans and forwards under the same application keys, where the form and link tags look
-	 * them up: each request puts back those of the servlet that serves it.
+	 * form beans, forwards and URL pattern under the same application keys, where the form and
+	 * link tags look them up: each request puts back those of the servlet that serves it.
 	 */
 	protected void process(HttpServletRequest request, HttpServletResponse response)
 	throws IOException, ServletException {
 		getServletContext().setAttribute(Action.MAPPINGS_KEY, mappings);
 		getServletContext().setAttribute(Action.FORM_BEANS_KEY, formBeans);
 		getServletContext().setAttribute(Action.FORWARDS_KEY, forwards);
+		getServletContext().setAttribute(Action.SERVLET_KEY, servletMapping);
 		super.process(request, response);
 	}
 
