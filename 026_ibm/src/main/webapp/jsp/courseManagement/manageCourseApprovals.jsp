@@ -10,7 +10,8 @@
     <td><input type="checkbox" name="selectedIds" value="<lms:getAttribute property="id"/>"/></td>
     <td><lms:getAttribute property="user.displayName"/></td>
     <td><lms:getAttribute property="actionType"/></td>
-    <td><lms:getAttribute property="approver"/></td>
+    <td><lms:getAttribute id="approvers" property="approver" type="java.util.Collection"/>
+<% for (java.util.Iterator it = approvers.iterator(); it.hasNext();) { %><%= org.apache.struts.util.ResponseUtils.filter(((com.ibm.workplace.elearn.user.User) it.next()).getDisplayName()) %> <% } %></td>
   </tr>
 </lms:pageIterator>
 </table>

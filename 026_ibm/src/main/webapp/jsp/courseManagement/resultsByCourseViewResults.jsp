@@ -12,4 +12,4 @@
 <%@ include file="resultsRows.jspf" %>
 </lms:pageIterator>
 </table>
-<a href="<%= request.getContextPath() %>/resultsByCourseViewResults.do?nav=<lms:getNavKey/>"><lms:lmsMessage key="button.refresh"/></a>
+<a href="<%= request.getContextPath() %>/resultsByCourseViewResults.do?nav=<%= com.ibm.workplace.elearn.navigation.NavigationUtil.getNavKey(request) %>"><lms:lmsMessage key="button.refresh"/></a>

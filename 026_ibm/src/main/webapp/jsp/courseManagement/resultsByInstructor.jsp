@@ -7,8 +7,8 @@
 <lms:pageIterator name="taughtCourses" noElementsKey="results.noTaughtCourses">
 <lms:getAttribute id="offeringOid" property="OFFERING_OID"/>
   <tr>
-    <td><input type="radio" name="selectedId" value="<%= pageContext.getAttribute("offeringOid") != null ? pageContext.getAttribute("offeringOid") : "" %><% if (pageContext.getAttribute("offeringOid") == null) { %><lms:getAttribute property="CATALOGENTRY_OID"/><% } %>"
-               onclick="this.form.selectedCourse.value='<%= pageContext.getAttribute("offeringOid") != null ? "offering" : "catalogEntry" %>'"/></td>
+    <td><input type="radio" name="selectedId" value="<%= offeringOid %><% if (offeringOid.length() == 0) { %><lms:getAttribute property="CATALOGENTRY_OID"/><% } %>"
+               onclick="this.form.selectedCourse.value='<%= offeringOid.length() > 0 ? "offering" : "catalogEntry" %>'"/></td>
     <td><lms:getAttribute property="CODE"/></td>
     <td><lms:getAttribute property="TITLE"/></td>
     <td><lms:getAttribute property="STARTDATE"/></td>

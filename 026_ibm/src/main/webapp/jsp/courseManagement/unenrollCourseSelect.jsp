@@ -12,7 +12,7 @@
 <lms:pageIterator name="courses" noElementsKey="courseManagement.unenroll.noEnrollments">
 <lms:getAttribute id="offeringOid" property="OFFERING_OID"/>
   <tr>
-    <td><input type="checkbox" name="selectedIds" value="<%= pageContext.getAttribute("offeringOid") != null ? pageContext.getAttribute("offeringOid") : "" %><% if (pageContext.getAttribute("offeringOid") == null) { %><lms:getAttribute property="CATALOGENTRY_OID"/><% } %>"/></td>
+    <td><input type="checkbox" name="selectedIds" value="<%= offeringOid %><% if (offeringOid.length() == 0) { %><lms:getAttribute property="CATALOGENTRY_OID"/><% } %>"/></td>
     <td><lms:getAttribute property="CODE"/></td>
     <td><lms:getAttribute property="TITLE"/></td>
     <td><lms:getAttribute property="ENROLLDATE"/></td>

@@ -10,7 +10,7 @@
     <td><input type="checkbox" name="selectedOids" value="<lms:getAttribute property="OID"/>"/></td>
     <td><lms:getAttribute property="CODE"/></td>
     <td><lms:getAttribute property="TITLE"/></td>
-    <td><input type="checkbox" name="required" value="<lms:getAttribute property="OID"/>"<%= "1".equals(String.valueOf(pageContext.getAttribute("required"))) || "true".equals(String.valueOf(pageContext.getAttribute("required"))) ? " checked" : "" %>/></td>
+    <td><input type="checkbox" name="required" value="<lms:getAttribute property="OID"/>"<%= "1".equals(required) || "true".equals(required) ? " checked" : "" %>/></td>
   </tr>
 </lms:pageIterator>
 </table>

@@ -8,12 +8,12 @@
 <lms:getAttribute id="offeringOid" property="OFFERING_OID"/>
 <lms:getAttribute id="onlineState" property="ONLINESTATE"/>
   <tr>
-    <td><a href="<%= ctx %>/courseDetails.do?catOid=<lms:getAttribute property="CATALOGENTRY_OID"/>&offOid=<%= pageContext.getAttribute("offeringOid") == null ? "" : pageContext.getAttribute("offeringOid") %>&origin=enrolled" target="_blank"><lms:getAttribute property="CODE"/> <lms:getAttribute property="TITLE"/></a></td>
+    <td><a href="<%= ctx %>/courseDetails.do?catOid=<lms:getAttribute property="CATALOGENTRY_OID"/>&offOid=<%= offeringOid %>&origin=enrolled" target="_blank"><lms:getAttribute property="CODE"/> <lms:getAttribute property="TITLE"/></a></td>
     <td><lms:getAttribute property="ENROLLDATE"/></td>
     <td><lms:getAttribute property="STATE"/></td>
     <td><lms:getAttribute property="COMPLETION_AMOUNT"/></td>
     <td><a href="<%= ctx %>/delivery/launch.do?enrollmentID=<lms:getAttribute property="OID"/>" target="_blank"><lms:lmsMessage key="enrolled.launch"/></a></td>
-<% if (pageContext.getAttribute("onlineState") != null && !"0".equals(String.valueOf(pageContext.getAttribute("onlineState")))) { %>
+<% if (onlineState.length() > 0 && !"0".equals(onlineState)) { %>
     <td><a href="<%= ctx %>/forceOnline.do?enrollId=<lms:getAttribute property="OID"/>"><lms:lmsMessage key="enrolled.forceOnline"/></a></td>
 <% } %>
   </tr>

@@ -19,13 +19,13 @@
     <td><lms:getAttribute property="TITLE"/></td>
     <td><lms:getAttribute property="STARTDATE"/></td>
     <td><lms:getAttribute property="CITY"/></td>
-    <td><% if (enrolled == null || !enrolled.containsKey(pageContext.getAttribute("enrollableOid"))) { %>
+    <td><% if (enrolled == null || !enrolled.containsKey(enrollableOid)) { %>
       <form method="post" action="<%= request.getContextPath() %>/initMasterDetails.do">
         <input type="hidden" name="oid" value="<%= master.getOid() %>"/>
-        <input type="hidden" name="catOid" value="<%= pageContext.getAttribute("enrollableCatOid") %>"/>
-        <input type="hidden" name="offrOid" value="<%= pageContext.getAttribute("enrollableOid") %>"/>
+        <input type="hidden" name="catOid" value="<%= enrollableCatOid %>"/>
+        <input type="hidden" name="offrOid" value="<%= enrollableOid.equals(enrollableCatOid) ? "" : enrollableOid %>"/>
         <button type="submit" name="userEvent" value="enrolloffering"><lms:lmsMessage key="button.enroll"/></button>
-      </form><% } else { %><%= enrolled.get(pageContext.getAttribute("enrollableOid")) %><% } %></td>
+      </form><% } else { %><%= enrolled.get(enrollableOid) %><% } %></td>
   </tr>
 </lms:pageIterator>
 </table>

@@ -8,13 +8,12 @@
 <lms:pageIterator name="taughtCourses" noElementsKey="taughtCourses.noCourses">
 <lms:getAttribute id="offeringOid" property="OFFERING_OID"/>
 <lms:getAttribute id="catOid" property="CATALOGENTRY_OID"/>
-<% Object offeringOid = pageContext.getAttribute("offeringOid"); %>
   <tr>
     <td><lms:getAttribute property="CODE"/> <lms:getAttribute property="TITLE"/></td>
     <td><lms:getAttribute property="STARTDATE"/></td>
-    <td><% if (offeringOid != null) { %><a href="<%= ctx %>/initNoShow.do?offOid=<%= offeringOid %>" target="_blank"><lms:lmsMessage key="taughtCourses.noShows"/></a><% } %></td>
-    <td><a href="<%= ctx %>/instructorNotifyStudents.do?catOid=<%= pageContext.getAttribute("catOid") %>&offeringOid=<%= offeringOid == null ? "" : offeringOid %>" target="_blank"><lms:lmsMessage key="taughtCourses.notifyStudents"/></a></td>
-    <td><a href="<%= ctx %>/courseProgressPopup.do?oid=<%= offeringOid == null ? pageContext.getAttribute("catOid") : offeringOid %>&offering=<%= offeringOid != null %>" target="_blank"><lms:lmsMessage key="taughtCourses.progress"/></a></td>
+    <td><% if (offeringOid.length() > 0) { %><a href="<%= ctx %>/initNoShow.do?offOid=<%= offeringOid %>" target="_blank"><lms:lmsMessage key="taughtCourses.noShows"/></a><% } %></td>
+    <td><a href="<%= ctx %>/instructorNotifyStudents.do?catOid=<%= catOid %>&offeringOid=<%= offeringOid %>" target="_blank"><lms:lmsMessage key="taughtCourses.notifyStudents"/></a></td>
+    <td><a href="<%= ctx %>/courseProgressPopup.do?oid=<%= offeringOid.length() == 0 ? catOid : offeringOid %>&offering=<%= offeringOid.length() > 0 %>" target="_blank"><lms:lmsMessage key="taughtCourses.progress"/></a></td>
   </tr>
 </lms:pageIterator>
 </table>

@@ -25,7 +25,7 @@ public class LocaleElements extends ListResourceBundle {
         {"supplement_css", new String[0]},
         {"calendar", new String[] {"gregorian", "hebrew", "islamicCivil", "islamicReligious", "buddhist", "japanese"}},
         {"datePicker", new String[] {"gregorian", "hebrew", "islamicCivil", "islamicReligious", "buddhist", "japanese"}},
-        {"calendarView", new String[] {"day", "week", "month"}},
+        {"calendarView", new String[] {"viewDay", "viewWeek", "viewMonth"}},
         {"period", new String[] {"days", "weeks", "months", "years"}},
         {"equipment", new String[] {"overheadProjector", "videoProjector", "television", "vcr", "dvd", "microphone"}},
         {"timezone", new String[] {
