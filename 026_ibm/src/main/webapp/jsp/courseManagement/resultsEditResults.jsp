@@ -11,9 +11,8 @@
 <ul class="students">
 <% for (Iterator it = editForm.getStudentNames().iterator(); it.hasNext();) { %><li><%= org.apache.struts.util.ResponseUtils.filter(String.valueOf(it.next())) %></li><% } %>
 </ul>
-<ul class="errors">
-<% for (Iterator it = editForm.getErrorList().keySet().iterator(); it.hasNext();) { String field = (String) it.next(); %><li><%= field %>: <lms:lmsMessage key="<%= String.valueOf(editForm.getErrorList().get(field)) %>"/></li><% } %>
-</ul>
+<% com.ibm.workplace.elearn.action.LMSActionForm errorForm = editForm; %>
+<%@ include file="/jsp/errorList.jspf" %>
 <lms:lmsForm action="/resultsEditResults">
 <input type="hidden" name="enrollmentOid" value="<%= org.apache.struts.util.ResponseUtils.filter(request.getParameter("enrollmentOid")) %>"/>
 <table class="results">

@@ -8,9 +8,8 @@
 <body>
 <lms:displayBusinessException/>
 <% if (helpDesk != null && helpDesk.getConfirmation()) { %><p><lms:lmsMessage key="helpDesk.sent"/></p><% } %>
-<ul class="errors">
-<% for (java.util.Iterator it = helpDesk == null ? null : helpDesk.getErrorList().keySet().iterator(); it != null && it.hasNext();) { String field = (String) it.next(); %><li><%= field %>: <lms:lmsMessage key="<%= String.valueOf(helpDesk.getErrorList().get(field)) %>"/></li><% } %>
-</ul>
+<% com.ibm.workplace.elearn.action.LMSActionForm errorForm = helpDesk; %>
+<%@ include file="/jsp/errorList.jspf" %>
 <lms:lmsForm action="/helpDesk">
 <lms:lmsTextarea property="submission" rows="8" cols="60"/>
 <button type="submit" name="userEvent" value="submit"><lms:lmsMessage key="button.send"/></button>

@@ -7,10 +7,8 @@
 <html>
 <body>
 <lms:lmsForm action="/stvcRequirement">
-<ul class="errors">
-<% com.ibm.workplace.elearn.action.LMSActionForm requirement = (com.ibm.workplace.elearn.action.LMSActionForm) request.getAttribute("stvcRequirementForm");
-   for (java.util.Iterator it = requirement == null ? null : requirement.getErrorList().keySet().iterator(); it != null && it.hasNext();) { String field = (String) it.next(); %><li><%= field %>: <lms:lmsMessage key="<%= String.valueOf(requirement.getErrorList().get(field)) %>"/></li><% } %>
-</ul>
+<% com.ibm.workplace.elearn.action.LMSActionForm errorForm = (com.ibm.workplace.elearn.action.LMSActionForm) request.getAttribute("stvcRequirementForm"); %>
+<%@ include file="/jsp/errorList.jspf" %>
 <lms:lmsHidden property="requirementOid"/>
 <lms:lmsHidden property="index"/>
 <input type="hidden" name="single" value="<%= "true".equals(request.getParameter("single")) %>"/>

@@ -6,10 +6,8 @@
 <html>
 <body>
 <lms:lmsForm action="/stvcSessionDetails">
-<ul class="errors">
-<% com.ibm.workplace.elearn.action.LMSActionForm sessionForm = (com.ibm.workplace.elearn.action.LMSActionForm) request.getAttribute("stvcSessionDetailsForm");
-   for (java.util.Iterator it = sessionForm == null ? null : sessionForm.getErrorList().keySet().iterator(); it != null && it.hasNext();) { String field = (String) it.next(); %><li><%= field %>: <lms:lmsMessage key="<%= String.valueOf(sessionForm.getErrorList().get(field)) %>"/></li><% } %>
-</ul>
+<% com.ibm.workplace.elearn.action.LMSActionForm errorForm = (com.ibm.workplace.elearn.action.LMSActionForm) request.getAttribute("stvcSessionDetailsForm"); %>
+<%@ include file="/jsp/errorList.jspf" %>
 <table>
   <tr><td><lms:lmsMessage key="vcSession.name"/></td><td><lms:lmsText property="name"/></td></tr>
   <tr><td><lms:lmsMessage key="vcSession.description"/></td><td><lms:lmsTextarea property="description" rows="4" cols="50"/></td></tr>

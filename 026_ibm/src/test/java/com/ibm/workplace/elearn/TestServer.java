@@ -134,6 +134,18 @@ public class TestServer
         SettingsManager.getInstance(null, "settings.xml");
     }
 
+    /** Runs the statements (ended by ";" at a line's end) of a SQL file of the test resources in the database. */
+    public static void sql(String resource) throws Exception
+    {
+        String sql = new String(Files.readAllBytes(new File("src/test/resources/" + resource).toPath()), StandardCharsets.UTF_8);
+        Connection conn = connection();
+        String[] statements = sql.replaceAll("(?m)^--.*$", "").split(";\\s*\\n");
+        for (int i = 0; i < statements.length; i++)
+            if (statements[i].trim().length() > 0)
+                conn.createStatement().execute(statements[i].trim());
+        conn.close();
+    }
+
     /** A connection to the server's database. */
     public static Connection connection() throws Exception
     {
@@ -268,6 +280,16 @@ public class TestServer
         public Result post(String path, Map fields) throws Exception
         {
             return send("POST", path, fields);
+        }
+
+        /** A POST of a form's field/value pairs with the transaction token that the form tag puts in it. */
+        public Result postForm(String path, String... pairs) throws Exception
+        {
+            Map fields = new HashMap();
+            for (int i = 0; i < pairs.length; i += 2)
+                fields.put(pairs[i], pairs[i + 1]);
+            fields.put("org.apache.struts.taglib.html.TOKEN", String.valueOf(session.get("org.apache.struts.action.TOKEN")));
+            return post(path, fields);
         }
 
         private Result send(final String method, String pathAndQuery, Map fields) throws Exception
