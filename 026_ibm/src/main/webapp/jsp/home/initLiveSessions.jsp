@@ -6,7 +6,7 @@
 <lms:pageIterator name="liveSessions" noElementsKey="liveSessions.noSessions">
   <tr>
     <td><a href="<%= request.getContextPath() %>/liveSessions.do?session=<lms:getAttribute property="OID"/>" target="_blank"><lms:getAttribute property="NAME"/></a></td>
-    <td><lms:getAttribute property="TITLE"/></td>
+    <td><lms:getAttribute property="CODE"/></td>
     <td><lms:getAttribute property="START_TIME"/></td>
     <td><lms:getAttribute property="END_TIME"/></td>
   </tr>

@@ -13,17 +13,18 @@
 <% if (unmet != null) { %><ul class="unmetPrerequisites"><% for (int i = 0; i < unmet.size(); i++) { %><li><%= org.apache.struts.util.ResponseUtils.filter(String.valueOf(unmet.get(i))) %></li><% } %></ul><% } %>
 <table class="enrollables">
 <lms:pageIterator name="enrollables" noElementsKey="masterDetails.noOfferings">
-<lms:getAttribute id="enrollableOid" property="OID"/>
+<lms:getAttribute id="offeringOid" property="OFFERING_OID"/>
 <lms:getAttribute id="enrollableCatOid" property="CATALOGENTRY_OID"/>
+<% String enrollableOid = offeringOid.length() > 0 ? offeringOid : enrollableCatOid; %>
   <tr>
     <td><lms:getAttribute property="TITLE"/></td>
     <td><lms:getAttribute property="STARTDATE"/></td>
-    <td><lms:getAttribute property="CITY"/></td>
+    <td><lms:getAttribute property="ENDDATE"/></td>
     <td><% if (enrolled == null || !enrolled.containsKey(enrollableOid)) { %>
       <form method="post" action="<%= request.getContextPath() %>/initMasterDetails.do">
         <input type="hidden" name="oid" value="<%= master.getOid() %>"/>
         <input type="hidden" name="catOid" value="<%= enrollableCatOid %>"/>
-        <input type="hidden" name="offrOid" value="<%= enrollableOid.equals(enrollableCatOid) ? "" : enrollableOid %>"/>
+        <input type="hidden" name="offrOid" value="<%= offeringOid %>"/>
         <button type="submit" name="userEvent" value="enrolloffering"><lms:lmsMessage key="button.enroll"/></button>
       </form><% } else { %><%= enrolled.get(enrollableOid) %><% } %></td>
   </tr>
