@@ -1,0 +1,21 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page import="com.ibm.workplace.db.persist.PageIterator" %>
+<%@ page import="com.ibm.workplace.elearn.action.search.BaseSearchForm" %>
+<%@ page import="com.ibm.workplace.elearn.navigation.NavigationManager" %>
+<%@ page import="com.ibm.workplace.elearn.navigation.NavigationUtil" %>
+<%@ page import="com.ibm.workplace.elearn.view.JspUtil" %>
+<%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
+<%-- An instructor criterion of the report wizard (report.SelectInstructorAction): the instructors found by name. --%>
+<% String navKey = NavigationUtil.getNavKey(request);
+   String action = NavigationManager.getControllerInstance().getSelectedItem(navKey).getTarget();
+   String choice = navKey.indexOf("multiple") >= 0 ? "checkbox" : "radio"; %>
+<h2><lms:lmsMessage key="<%= navKey %>"/></h2>
+<lms:lmsForm action="<%= action %>">
+<input type="hidden" name="nav" value="<%= navKey %>"/>
+<p><lms:lmsMessage key="resources.lastName"/> <lms:lmsText property="lastName"/>
+   <lms:lmsMessage key="resources.firstName"/> <lms:lmsText property="firstName"/></p>
+<%@ include file="searchButtons.jspf" %>
+<% BaseSearchForm searchForm = (BaseSearchForm) request.getAttribute("reportInstructorSearchForm");
+   PageIterator resultPages = searchForm == null ? null : searchForm.getPageIterator(); %>
+<%@ include file="results.jspf" %>
+</lms:lmsForm>

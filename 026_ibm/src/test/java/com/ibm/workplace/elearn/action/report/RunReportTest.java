@@ -1,0 +1,53 @@
+package com.ibm.workplace.elearn.action.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.workplace.elearn.TestServer;
+import com.ibm.workplace.elearn.action.LMSActionForm;
+import com.ibm.workplace.elearn.reporter.JReportWrapper;
+import com.ibm.workplace.elearn.reporter.ReportFileEntry;
+import com.ibm.workplace.elearn.service.ServiceLocator;
+import com.ibm.workplace.elearn.user.User;
+import com.ibm.workplace.elearn.user.UserModule;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** An administrator runs a report through its wizard: the criteria, the format, the run. */
+public class RunReportTest
+{
+    @Test
+    public void reportRunsThroughItsWizard() throws Exception
+    {
+        new File("lms-data").mkdirs();
+        TestServer.Client admin = new TestServer.Client("admin");
+        admin.get("/login.do");
+        TestServer.Result run = admin.get("/runSelect.do?nav=reports.run&userEvent=selection&selectedId=offeringsByStatus");
+        assertEquals("reports.run.dateRange", run.attributes.get("nav"));
+
+        Map dates = new HashMap();
+        dates.put("userEvent", "continue");
+        dates.put("dateRangeType", "absolute");
+        TestServer.Result refused = admin.post("/reportSelectDate.do", dates);
+        assertEquals("reports.run.dateRange", refused.attributes.get("nav"));
+        assertTrue(((LMSActionForm) refused.attributes.get("reportSelectDateForm")).hasErrors());
+
+        dates.put("startDay", "1"); dates.put("startMonth", "1"); dates.put("startYear", "2026");
+        dates.put("endDay", "31"); dates.put("endMonth", "12"); dates.put("endYear", "2026");
+        assertEquals("reports.run.format", admin.post("/reportSelectDate.do", dates).attributes.get("nav"));
+
+        ReportWizard wizard = (ReportWizard) admin.session.get("wizard");
+        wizard.getScheduledReport().setFormat("CSV");
+        ((UserModule) ServiceLocator.getService(UserModule.class.getName())).setThreadContext((User) admin.session.get("user"));
+        ReportFileEntry file = JReportWrapper.runReport(wizard.getScheduledReport());
+        assertNotNull(file);
+        String csv = new String(Files.readAllBytes(new File(file.getFilename()).toPath()), "UTF-8");
+        assertTrue(csv, csv.startsWith("report,"));
+    }
+}
