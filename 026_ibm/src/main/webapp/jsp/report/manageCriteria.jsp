@@ -14,7 +14,7 @@
 <dl class="criteria">
 <% for (Iterator it = selections == null ? java.util.Collections.EMPTY_LIST.iterator() : selections.iterator(); it.hasNext();) {
      ReportSelectionHelper s = (ReportSelectionHelper) it.next(); %>
-  <dt><lms:lmsMessage key="<%= "reports.run." + s.getSelectionType() %>"/>
+  <dt><lms:lmsMessage key='<%= "reports.run." + s.getSelectionType() %>'/>
       <%= s.getStartDate() == null ? "" : s.getStartDate() + " - " + s.getEndDate() %></dt>
 <%   java.util.List items = s.getReportSelection().getReportSelectionItems();
      for (Iterator i = items == null ? java.util.Collections.EMPTY_LIST.iterator() : items.iterator(); i.hasNext();) {
