@@ -168,6 +168,7 @@ public class TestServer
     {
         final Map params = new HashMap();
         params.put("application", "ApplicationResources");
+        params.put("delivery", "ApplicationResources");
         params.put("locale", "true");
         params.put("config", configFile);
         params.put("debug", "0");

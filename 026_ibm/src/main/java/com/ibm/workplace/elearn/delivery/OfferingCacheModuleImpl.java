@@ -140,7 +140,12 @@ public class OfferingCacheModuleImpl extends BaseModule implements OfferingCache
             final HashMap params = new HashMap(5);
             params.put("aicc_url", contentURL);
             if (apiProxy != null && apiProxy.length() > 0) {
-                final String cLevel = OfferingCacheModuleImpl.TRACKING_LOGGER.getLevel().toString();
+                // a logger with no level of its own logs at its parent's
+                Logger levelled = OfferingCacheModuleImpl.TRACKING_LOGGER;
+                while (levelled.getLevel() == null) {
+                    levelled = levelled.getParent();
+                }
+                final String cLevel = levelled.getLevel().toString();
                 params.put("content_url", url);
                 params.put("logging_level", cLevel);
                 contentURL = getURL(apiProxy, params);

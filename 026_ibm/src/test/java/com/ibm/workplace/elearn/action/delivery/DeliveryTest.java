@@ -1,0 +1,70 @@
+package com.ibm.workplace.elearn.action.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.workplace.elearn.TestServer;
+import com.ibm.workplace.elearn.user.User;
+
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Scanner;
+
+import org.junit.Test;
+
+/**
+ * A learner launches an imported course of two lessons through course delivery, goes on to the
+ * second lesson and marks it complete.
+ */
+public class DeliveryTest
+{
+    private static final String ENROLLMENT = "0000000000000001TEEN";
+    private static final String LESSON_TWO = "0000000000000b01MDTN";
+
+    @Test
+    public void launchGoesOnAndCompletes() throws Exception
+    {
+        TestServer.Client alice = new TestServer.Client("alice");
+        alice.get("/login.do");
+        enroll((User) alice.session.get("user"));
+
+        // the launch goes through the login round trip to the start of the course
+        assertEquals("/delivery/loginForm.do", alice.get("/delivery/launch.do?enrollmentID=" + ENROLLMENT).forward);
+        assertEquals("/delivery/launch.do", alice.get("/delivery/login.do").forward);
+        assertEquals("/delivery/start.do", alice.get("/delivery/launch.do").forward);
+        assertEquals("/jsp/delivery/delivery.jsp", alice.get("/delivery/start.do").forward);
+        assertTrue(alice.get("/delivery/content.do").redirect.indexOf("lesson1%2Findex.html") > 0);
+
+        assertEquals("/jsp/delivery/activityTools.jsp", alice.get("/delivery/continue.do").forward);
+        assertTrue(alice.get("/delivery/content.do").redirect.indexOf("lesson2%2Findex.html") > 0);
+
+        assertEquals("/jsp/delivery/activityTools.jsp", alice.get("/delivery/setComplete.do?nodeID=" + LESSON_TWO).forward);
+        Connection conn = TestServer.connection();
+        PreparedStatement progress = conn.prepareStatement("SELECT COMPLETION_AMOUNT FROM PROGRESS WHERE METADATA_TREE_OID = ?");
+        progress.setString(1, LESSON_TWO);
+        ResultSet rs = progress.executeQuery();
+        assertTrue(rs.next());
+        assertEquals(1.0, rs.getDouble(1), 0.0);
+        conn.close();
+    }
+
+    /** The imported course and its offering (fire-course.sql), the learner enrolled in it. */
+    private static void enroll(User user) throws Exception
+    {
+        Connection conn = TestServer.connection();
+        Statement st = conn.createStatement();
+        InputStream sql = DeliveryTest.class.getResourceAsStream("fire-course.sql");
+        String[] statements = new Scanner(sql, "UTF-8").useDelimiter("\\A").next().replaceAll("(?m)^--.*$", "").split(";\\s*\\n");
+        for (int i = 0; i < statements.length; i++)
+            if (statements[i].trim().length() > 0)
+                st.execute(statements[i].trim());
+        PreparedStatement enrollment = conn.prepareStatement("INSERT INTO ENROLLMENT (OID, CATALOGENTRY_OID, USER_OID, ENROLLDATE, STATE, ONLINESTATE, IS_FOR_CREDIT, SOURCE, ARCHIVE_STATE) VALUES (?, '0000000000000001RUCE', ?, CURRENT_TIMESTAMP, 2, 0, 1, 0, 0)");
+        enrollment.setString(1, ENROLLMENT);
+        enrollment.setString(2, user.getOid());
+        enrollment.executeUpdate();
+        conn.close();
+    }
+}
