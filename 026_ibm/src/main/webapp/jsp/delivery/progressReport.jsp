@@ -7,6 +7,13 @@
 <head><%@ include file="frameScript.jspf" %></head>
 <body>
 <h1><%= JspUtil.getFacade(request).getString(request, "delivery.tools.progressReport") %></h1>
-<delivery:progressReportTree/>
+<table class="progressReport">
+<delivery:progressReportTree>
+<delivery:treeNode>
+  <tr class="level<%= indentLevel %>"><td><%= org.apache.struts.util.ResponseUtils.filter(metaDataText == null ? item.getID() : metaDataText.getTitle()) %></td>
+<delivery:treeNodeStatus><td><%= statusImageTooltipKey == null ? "" : JspUtil.getFacade(request).getString(request, statusImageTooltipKey) %></td></delivery:treeNodeStatus></tr>
+</delivery:treeNode>
+</delivery:progressReportTree>
+</table>
 </body>
 </html>

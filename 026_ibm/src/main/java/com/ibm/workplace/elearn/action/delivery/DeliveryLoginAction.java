@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.DeliveryContext;
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
+import com.ibm.workplace.elearn.permissions.UserPermissionsModule;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 import com.ibm.workplace.elearn.settings.SSLSettings;
 import com.ibm.workplace.elearn.user.User;
@@ -114,6 +115,9 @@ public class DeliveryLoginAction extends DeliveryAction
                     // previous user.
                     if (user != null)
                     {
+                        // the user's permissions, which the modules check, go with the user
+                        user.setPermissions(((UserPermissionsModule) ServiceLocator
+                            .getService(UserPermissionsModule.SERVICE_NAME)).getPermissionSetForUser(user));
                         // Now we have an actual user so set it on the context
                         dctx.setUser(user);
                     }
