@@ -12,6 +12,8 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.jetspeed.portlet.PortletException;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletResponse;
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionMapping;
 
 public class WpsStrutsViewJspCommand {
     private final String name;
@@ -41,7 +43,11 @@ public class WpsStrutsViewJspCommand {
         }
     }
 
+    /** Saves the form bean of the action that led to the view, which its page shows again at each render. */
     public void saveAttributes(HttpServletRequest request, ViewCommandExecutionContext context) {
+        ActionMapping mapping = (ActionMapping) request.getAttribute(Globals.MAPPING_KEY);
+        if (mapping != null && mapping.getAttribute() != null && request.getAttribute(mapping.getAttribute()) != null)
+            context.getSavedAttributes().put(mapping.getAttribute(), request.getAttribute(mapping.getAttribute()));
     }
 
     protected void saveAttributes(HttpServletRequest request, ViewCommandExecutionContext context,

@@ -6,6 +6,8 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletURI;
 
+import local.build.portal.LegacyPortletURI;
+
 /**
  * Portlet API helpers of the Struts portlet framework. A Struts URL becomes a portlet URI that
  * carries it as the parameter "spf_strutsAction"; the portlet's namespace is empty, as the portlet
@@ -32,25 +34,9 @@ public class PortletApiUtils {
         return createPortletURIWithStrutsURL(request, url, null);
     }
 
-    public PortletURI createPortletURIWithStrutsURL(final HttpServletRequest request, String url,
-            final PortletURIAttributes attributes) {
-        final StringBuffer uri = new StringBuffer(request.getRequestURI());
-        final char[] separator = { '?' };
-        PortletURI portletURI = new PortletURI() {
-            public void addAction(String actionName) {
-                addParameter("action", actionName);
-            }
-
-            public void addParameter(String name, String value) {
-                uri.append(separator[0]).append(java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8))
-                        .append('=').append(java.net.URLEncoder.encode(value, java.nio.charset.StandardCharsets.UTF_8));
-                separator[0] = '&';
-            }
-
-            public String toString() {
-                return uri.toString();
-            }
-        };
+    public PortletURI createPortletURIWithStrutsURL(HttpServletRequest request, String url,
+            PortletURIAttributes attributes) {
+        PortletURI portletURI = new LegacyPortletURI(request.getRequestURI());
         portletURI.addParameter("spf_strutsAction", url);
         if (attributes != null && attributes.getWindowState() != null)
             portletURI.addParameter("spf_windowState", attributes.getWindowState());
