@@ -97,7 +97,7 @@ public class LaunchTag extends DisplayCourseAttributeTag {
      * 
      * @return True if we should configure for preview, otherwise false.
      */
-    public boolean isPreview() {
+    private boolean isPreview() {
         // Preview is true only for "true" in any case, and any other value, null included, means
         // false.
         return ((this.getPreview() != null) && (this.getPreview().equalsIgnoreCase(Boolean

@@ -1,0 +1,10 @@
+<%-- A course: its details and offerings, with self enrollment --%>
+<%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
+<h2><c:out value="${courseDetails.title}"/></h2>
+<p><c:out value="${courseDetails.code}"/> <c:out value="${courseDetails.description}"/></p>
+<table class="offerings">
+<c:forEach var="offering" items="${courseDetails.offerings}">
+  <tr><td><learning:formatDate date="${offering.startDate}"/></td><td><learning:formatDate date="${offering.endDate}"/></td><td><c:out value="${offering.city}"/></td>
+    <td><a href="<%= PortletUtil.encodeUrl(request, "/selfEnroll.do") %>&amp;offeringId=${offering.offeringOid}&amp;catalogEntryOid=${courseDetails.catalogEntryOid}"><bean:message key="button.enroll"/></a></td></tr>
+</c:forEach>
+</table>

@@ -1,0 +1,8 @@
+<%-- The certificates the user is enrolled in --%>
+<%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
+<h2><bean:message key="view.enrolledCertificates"/></h2>
+<table class="enrolledCertificates">
+<c:forEach var="certificate" items="${sessionScope.enrolledCertificates}">
+  <tr><td><c:out value="${certificate.title}"/></td><td><c:out value="${certificate.code}"/></td><td><learning:formatDate date="${certificate.enrollmentDate}"/></td></tr>
+</c:forEach>
+</table>
