@@ -1,0 +1,433 @@
+package com.ibm.wkplc.learning.lms.service.pojo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.websphere.scheduler.NotificationSinkHome;
+import com.ibm.websphere.scheduler.TaskHandlerHome;
+import com.ibm.workplace.elearn.model.Announcement;
+import com.ibm.workplace.elearn.model.LocationBean;
+import com.ibm.workplace.elearn.model.RoomBean;
+import com.ibm.workplace.elearn.module.AnnouncementsModule;
+import com.ibm.workplace.elearn.module.ResourceModule;
+import com.ibm.workplace.elearn.permissions.UserPermissionsModule;
+import com.ibm.workplace.elearn.service.ServiceLocator;
+import com.ibm.workplace.elearn.settings.PMSettings;
+import com.ibm.workplace.elearn.settings.SettingsManager;
+import com.ibm.workplace.elearn.settings.TaskHandlerBean;
+import com.ibm.workplace.elearn.user.Matchable;
+import com.ibm.workplace.elearn.user.User;
+import com.ibm.workplace.elearn.user.UserModule;
+import com.ibm.workplace.elearn.util.LocalTransaction;
+import com.ibm.workplace.learning.lms.data.common.Job;
+import com.ibm.workplace.learning.lms.data.enrollment.EnrolledCourse;
+import com.ibm.workplace.learning.lms.data.learningfolder.LearningFolder;
+import com.ibm.workplace.learning.lms.data.resource.RoomDetail;
+import com.ibm.workplace.learning.lms.data.skill.Skill;
+import com.ibm.workplace.learning.lms.data.skill.SkillInJob;
+import com.ibm.workplace.learning.lms.data.waitlist.AdminEnrollUserState;
+import com.ibm.workplace.learning.lms.data.waitlist.WaitListedUsers;
+import com.ibm.workplace.learning.lms.exception.LmsServiceException;
+import com.ibm.workplace.learning.lms.workspace.AnnouncementsServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.AnnouncementsServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.EnrollmentServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.EnrollmentServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.LearningFolderServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.LearningFolderServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.PermissionsServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.PermissionsServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.ResourceServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.ResourceServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.SkillsServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.SkillsServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.UserJobsServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.UserJobsServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.WaitListServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.WaitListServiceDelegateFactory;
+import com.ibm.ws.asynchbeans.WorkManagerImpl;
+import com.ibm.ws.scheduler.SchedulerImpl;
+import com.ibm.ws.scheduler.SessionHome;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.Hashtable;
+import java.util.Locale;
+
+import javax.naming.Context;
+import javax.naming.NameNotFoundException;
+import javax.naming.spi.InitialContextFactory;
+import javax.sql.DataSource;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The learning client's delegates, created through their factories from the shipped configuration,
+ * over the learning server's kernel started as its settings loader starts it: the shipped
+ * settings.xml on a Derby database made from the shipped schema and seed, the users of the shipped
+ * users file. Each call runs for the administrator, set on the thread as the server's user filter
+ * sets the request's user.
+ */
+public class LocalServicesTest
+{
+    private static final String DATA = "../026_ibm/src/main/webapp/WEB-INF/data/";
+
+    private static final String URL = "jdbc:derby:memory:lmsclient;create=true";
+
+    private static final DataSource sDataSource = (DataSource) Proxy.newProxyInstance(
+        LocalServicesTest.class.getClassLoader(), new Class[] { DataSource.class }, new InvocationHandler()
+        {
+            public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+            {
+                if (m.getName().equals("getConnection"))
+                    return DriverManager.getConnection(URL);
+                throw new UnsupportedOperationException(m.getName());
+            }
+        });
+
+    private static final SchedulerImpl sScheduler = new SchedulerImpl();
+    private static final WorkManagerImpl sWorkManager = new WorkManagerImpl();
+
+    /** The host's naming service: the data source, the scheduler with its homes, the work manager. */
+    public static class Jndi implements InitialContextFactory
+    {
+        public Context getInitialContext(Hashtable env)
+        {
+            return (Context) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Context.class },
+                new InvocationHandler()
+                {
+                    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+                    {
+                        if (m.getName().equals("close"))
+                            return null;
+                        String name = String.valueOf(args[0]);
+                        if (name.equals("java:comp/env/jdbc/lms"))
+                            return sDataSource;
+                        if (name.equals("sched/LearningScheduler"))
+                            return sScheduler;
+                        if (name.equals("wm/LearningSchedWorkManager"))
+                            return sWorkManager;
+                        if (name.equals("ejb/com/ibm/websphere/scheduler/TaskHandlerHome"))
+                            return SessionHome.of(TaskHandlerHome.class.getName(), TaskHandlerBean.class.getName());
+                        if (name.equals("ejb/com/ibm/websphere/scheduler/NotificationSinkHome"))
+                            return SessionHome.of(NotificationSinkHome.class.getName(), null);
+                        throw new NameNotFoundException(name);
+                    }
+                });
+        }
+    }
+
+    private static UserModule sUserModule;
+
+    @BeforeClass
+    public static void startKernel() throws Exception
+    {
+        Connection conn = sDataSource.getConnection();
+        Statement st = conn.createStatement();
+        String[] files = { DATA + "schema.sql", DATA + "seed.sql" };
+        for (int i = 0; i < files.length; i++)
+        {
+            String sql = new String(Files.readAllBytes(new File(files[i]).toPath()), StandardCharsets.UTF_8);
+            String[] statements = sql.replaceAll("(?m)^--.*$", "").split(";\\s*\\n");
+            for (int j = 0; j < statements.length; j++)
+                if (statements[j].trim().length() > 0)
+                    st.execute(statements[j].trim());
+        }
+        conn.close();
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
+        System.setProperty("users.file", DATA + "users.ldif");
+        SettingsManager.getInstance(null, "settings.xml");
+        sUserModule = (UserModule) ServiceLocator.getService(UserModule.class.getName());
+        PMSettings.getPersistenceModule().getDatabase().createContext();
+        User admin = sUserModule.getUserByLoginAttribute(null, "admin");
+        admin.setPermissions(((UserPermissionsModule) ServiceLocator.getService(UserPermissionsModule.SERVICE_NAME)).getPermissionSetForUser(admin));
+        sUserModule.setThreadContext(admin);
+    }
+
+    @AfterClass
+    public static void clearUser() throws Exception
+    {
+        sUserModule.clearThreadContext();
+        PMSettings.getPersistenceModule().getDatabase().clearContext();
+    }
+
+    @Test
+    public void announcementsOfTheDatabaseForTheUser() throws Exception
+    {
+        AnnouncementsModule module = (AnnouncementsModule) ServiceLocator.getService(AnnouncementsModule.SERVICE_NAME);
+        LocalTransaction.begin();
+        String[] texts = { "Library closed on Friday", "New safety course" };
+        for (int i = 0; i < texts.length; i++)
+        {
+            Announcement announcement = new Announcement();
+            announcement.setAnnouncementText(texts[i]);
+            announcement.setLang("*");
+            announcement.setMatchType(Matchable.MATCH_NAME);
+            announcement.setMatchString("*");
+            module.createAnnouncement(announcement);
+        }
+        LocalTransaction.commit();
+
+        AnnouncementsServiceDelegate delegate = (AnnouncementsServiceDelegate) AnnouncementsServiceDelegateFactory.INSTANCE.create();
+        com.ibm.workplace.learning.lms.data.announcement.Announcement[] found = delegate.getMyAnnouncements();
+        assertEquals(2, found.length);
+        java.util.Set set = new java.util.HashSet();
+        for (int i = 0; i < found.length; i++)
+            set.add(found[i].getText());
+        assertTrue(set.contains(texts[0]) && set.contains(texts[1]));
+    }
+
+    /** The services whose delegates the portlets and 019 create, by their factories' names. */
+    private static final String[] SERVICES = { "WaitList", "CompletedLobs", "Approval", "Resource", "Progress",
+        "Enrollment", "UserSearch", "Announcements", "Utility", "Permissions", "Skills", "LearningFolder",
+        "UserJobs", "CourseCatalog", "LearningPlan", "ScheduledActivities", "Invites" };
+
+    @Test
+    public void everyFactoryCreatesTheDelegateOfItsService() throws Exception
+    {
+        for (int i = 0; i < SERVICES.length; i++)
+        {
+            String name = "com.ibm.workplace.learning.lms.workspace." + SERVICES[i] + "ServiceDelegate";
+            Class factory = Class.forName(name + "Factory");
+            Object delegate = factory.getMethod("create").invoke(factory.getField("INSTANCE").get(null));
+            assertTrue(SERVICES[i], Class.forName(name).isInstance(delegate));
+        }
+    }
+
+    @Test
+    public void skillsOfAJobAssignedToAUser() throws Exception
+    {
+        SkillsServiceDelegate skills = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
+        Skill programming = skill("JAVA-1", "Java programming");
+        Skill sql = skill("SQL-1", "SQL queries");
+        skills.createSkill(programming);
+        skills.createSkill(sql);
+        assertEquals(2, skills.searchSkillsByName("*").length);
+        assertEquals("SQL queries", skills.searchSkillsByName("SQL*")[0].getName());
+
+        Job job = new Job();
+        job.setJobId("DEV");
+        job.setName("Developer");
+        SkillInJob first = new SkillInJob();
+        first.setOid(programming.getOid());
+        first.setWeight(2);
+        SkillInJob second = new SkillInJob();
+        second.setOid(sql.getOid());
+        job.setSkillsInJob(new SkillInJob[] { first, second });
+        skills.createJob(job);
+        assertEquals(2, skills.getSkillsInJob(job.getOid()).length);
+
+        UserJobsServiceDelegate userJobs = (UserJobsServiceDelegate) UserJobsServiceDelegateFactory.INSTANCE.create();
+        String bob = user("bob").getOid();
+        userJobs.addJobsToUsers(new String[] { bob }, new String[] { job.getOid() });
+        Job[] bobsJobs = userJobs.findJobsByUser(bob);
+        assertEquals(1, bobsJobs.length);
+        assertEquals("Developer", bobsJobs[0].getName());
+
+        try
+        {
+            skills.getJob("0000000000000000NONE");
+            fail("no job has the oid");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("error.JOB_NOT_FOUND", expected.getMessage());
+            assertEquals("The job 0000000000000000NONE could not be found.", expected.getLocalizedMessage(Locale.ENGLISH));
+        }
+    }
+
+    @Test
+    public void learningFoldersOfTheUser() throws Exception
+    {
+        LearningFolderServiceDelegate folders = (LearningFolderServiceDelegate) LearningFolderServiceDelegateFactory.INSTANCE.create();
+        folders.createLearningFolder("Safety", "Courses on safety");
+        folders.createLearningFolder("Languages", "");
+        LearningFolder[] found = folders.getAllLearningFoldersWithLearningObjectsForUser("en");
+        assertEquals(2, found.length);
+        assertEquals(0, found[0].getLearningObjects().length);
+        try
+        {
+            folders.getLearningFolderWithLearningObjects("0000000000000000NONE", "en");
+            fail("no folder has the oid");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("error.LEARNINGFOLDER_LOOKUP_FAILURE", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void permissionsOfTheUsersRoles() throws Exception
+    {
+        PermissionsServiceDelegate permissions = (PermissionsServiceDelegate) PermissionsServiceDelegateFactory.INSTANCE.create();
+        assertTrue(permissions.hasPermission(new String[] { "Home", "Users" }));
+        assertFalse(permissions.hasPermission("No_Such_Permission"));
+        assertTrue(permissions.getPermissionSet().isPermissionSet(3));
+        try
+        {
+            permissions.findUserPermissions("0000000000000000NONE");
+            fail("no user has the oid");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("error.USER_NOT_FOUND", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void roomWithItsLocation() throws Exception
+    {
+        ResourceModule module = (ResourceModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.ResourceModule");
+        LocalTransaction.begin();
+        LocationBean location = new LocationBean();
+        location.setName("Main building");
+        location.setCity("Lyon");
+        module.createLocation(location);
+        String[] names = { "Room 101", "Room 102" };
+        String[] oids = new String[2];
+        for (int i = 0; i < names.length; i++)
+        {
+            RoomBean room = new RoomBean();
+            room.setName(names[i]);
+            room.setLocationOid(location.getOid());
+            room.setCapacity(new Integer(20 + i));
+            room.setNumPcs(new Integer(i));
+            module.createRoom(room);
+            oids[i] = room.getOid();
+        }
+        LocalTransaction.commit();
+
+        ResourceServiceDelegate resources = (ResourceServiceDelegate) ResourceServiceDelegateFactory.INSTANCE.create();
+        for (int i = 0; i < names.length; i++)
+        {
+            RoomDetail room = resources.getRoomDetails(oids[i]);
+            assertEquals(names[i], room.getRoomName());
+            assertEquals(20 + i, room.getRoomCapacity());
+            assertEquals("Lyon", room.getAddress().getCity());
+        }
+        try
+        {
+            resources.getRoomDetails("0000000000000000NONE");
+            fail("no room has the oid");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("error.ROOM_OID_LOOKUP_FAILED", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void waitListOfAnOffering() throws Exception
+    {
+        String offering = offering("A1", "SAF-1", "Safety", 1);
+        WaitListServiceDelegate waitList = (WaitListServiceDelegate) WaitListServiceDelegateFactory.INSTANCE.create();
+        String[] users = { user("alice").getOid(), user("bob").getOid() };
+        LocalTransaction.begin();
+        AdminEnrollUserState[] states = waitList.addUsersToWaitList(users, offering);
+        LocalTransaction.commit();
+        assertTrue(states[0].isSuccessful() && states[1].isSuccessful());
+        WaitListedUsers[] waiting = waitList.getWaitListedUsersForOffering(offering);
+        assertEquals(2, waiting.length);
+        assertEquals(users[0], waiting[0].getUserOid());
+        assertEquals(users[1], waiting[1].getUserOid());
+        assertEquals("Bob", waiting[1].getFirstName());
+        try
+        {
+            waitList.getWaitListedUsersForOffering("0000000000000000NONE");
+            fail("no offering has the oid");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("error.OFFERING_RETREIVAL_FAILURE", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void enrollmentsOfTheUser() throws Exception
+    {
+        String first = offering("B1", "LANG-1", "French for beginners", 10);
+        String second = offering("B2", "LANG-2", "French conversation", 10);
+        EnrollmentServiceDelegate enrollment = (EnrollmentServiceDelegate) EnrollmentServiceDelegateFactory.INSTANCE.create();
+        LocalTransaction.begin();
+        assertNull(enrollment.enrollInLearningObject("00000000000000B1CATA", first).getEnrollmentErrors());
+        assertNull(enrollment.enrollInLearningObject("00000000000000B2CATA", second).getEnrollmentErrors());
+        LocalTransaction.commit();
+        EnrolledCourse[] enrolled = enrollment.getEnrolledCourses("en");
+        java.util.Set titles = new java.util.HashSet();
+        for (int i = 0; i < enrolled.length; i++)
+            titles.add(enrolled[i].getTitle());
+        assertTrue(titles.toString(), titles.contains("French for beginners") && titles.contains("French conversation"));
+    }
+
+    /**
+     * Stores a classroom course, open for self-enrollment and with a wait list, and its offering a
+     * week ahead in Lyon, as the catalog's screens store them.
+     *
+     * @param id two characters that make the oids of the rows unique
+     * @return the offering's oid
+     */
+    private static String offering(String id, String code, String title, int enrollMax) throws Exception
+    {
+        String course = "00000000000000" + id + "CATA";
+        String offering = "00000000000000" + id + "OFFE";
+        String master = "00000000000000" + id + "MAST";
+        Timestamp now = new Timestamp(System.currentTimeMillis());
+        Timestamp start = new Timestamp(now.getTime() + 7L * 24 * 3600 * 1000);
+        Connection conn = sDataSource.getConnection();
+        insert(conn, "INSERT INTO MASTER (OID, CODE, CODE_LOWER, LANG, TYPE, STATUS, DELIVERY_MEDIUM, CREATEDATE, REGISTERED, IS_SCHEDULABLE,"
+            + " REQUIRES_DISCUSSION, REQUIRES_CHAT, CONTENT_UPDATE_AVAIL, HAS_CONTENT, STRUCTURE_UPDATE_AVAIL)"
+            + " VALUES (?, ?, ?, ?, 1, 2, 2, ?, 1, 1, 0, 0, 0, 0, 0)", new Object[] { master, code, code.toLowerCase(), "en", now });
+        insert(conn, "INSERT INTO CATALOGENTRY (OID, MASTER_OID, CODE, CODE_LOWER, LANG, DISPLAY_LANG, STATUS, TYPE, CREATEDATE, PREVIEWABLE, REGISTERED,"
+            + " IS_SCHEDULABLE, IS_FOR_CREDIT, DELIVERY_MEDIUM, ALLOW_ANON_ENROLLMENT, ALLOW_DISCON_USE, ALLOW_DISCON_FORCE_ONLINE,"
+            + " DEPLOYMENT_STATUS, HAS_CONTENT) VALUES (?, ?, ?, ?, ?, ?, 2, 1, ?, 0, 1, 1, 0, 2, 0, 0, 0, 0, 0)",
+            new Object[] { course, master, code, code.toLowerCase(), "en", "en", now });
+        insert(conn, "INSERT INTO CATALOGENTRY_TEXT (OID, CATALOGENTRY_OID, LANG, TITLE, DESCRIPTION, TITLE_LOWER, DESCRIPTION_LOWER)"
+            + " VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[] { "00000000000000" + id + "CATT", course, "en", title, "", title.toLowerCase(), "" });
+        insert(conn, "INSERT INTO ENROLLABLEHELPER (OID, CATALOGENTRY_OID, ENROLLMIN, ENROLLMAX, HASWAITLIST, ALLOWSELFENROLLMENT,"
+            + " ALLOWSELFUNENROLLMENT, REQUIRESMANAGERAPPROVAL, REQUIRESAPPROVERAPPROVAL, REQUIRESPAYMENT, REQUIRESSTUDENTONCANATTENDLIST)"
+            + " VALUES (?, ?, 0, ?, 1, 1, 1, 0, 0, 0, 0)", new Object[] { "00000000000000" + id + "ENRO", course, new Integer(enrollMax) });
+        insert(conn, "INSERT INTO OFFERING (OID, CATALOGENTRY_OID, STATUS, CREATEDATE, STARTDATE, ENDDATE, CITY, CITY_LOWER, STATE,"
+            + " STATE_LOWER, COUNTRY, COUNTRY_LOWER, DEPLOYMENT_STATUS) VALUES (?, ?, 2, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
+            new Object[] { offering, course, now, start, start, "Lyon", "lyon", "", "", "France", "france" });
+        insert(conn, "INSERT INTO ENROLLABLEOFFERINGHELPER (OID, OFFERING_OID, CATALOGENTRY_OID, ENROLLMIN, ENROLLMAX) VALUES (?, ?, ?, 0, ?)",
+            new Object[] { "00000000000000" + id + "ENOF", offering, course, new Integer(enrollMax) });
+        conn.close();
+        return offering;
+    }
+
+    private static void insert(Connection conn, String sql, Object[] values) throws Exception
+    {
+        PreparedStatement st = conn.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++)
+            st.setObject(i + 1, values[i]);
+        st.executeUpdate();
+        st.close();
+    }
+
+    private static Skill skill(String id, String name)
+    {
+        Skill skill = new Skill();
+        skill.setId(id);
+        skill.setName(name);
+        return skill;
+    }
+
+    /** The user of the users file with the login, rostered on first use as a login rosters it. */
+    private static User user(String login) throws Exception
+    {
+        return sUserModule.getUserByLoginAttribute(null, login);
+    }
+}
