@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.ibm.websphere.scheduler.NotificationSinkHome;
-import com.ibm.websphere.scheduler.TaskHandlerHome;
+import com.ibm.workplace.elearn.TestServer;
 import com.ibm.workplace.elearn.model.Announcement;
 import com.ibm.workplace.elearn.model.LocationBean;
 import com.ibm.workplace.elearn.model.RoomBean;
@@ -16,8 +15,6 @@ import com.ibm.workplace.elearn.module.ResourceModule;
 import com.ibm.workplace.elearn.permissions.UserPermissionsModule;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 import com.ibm.workplace.elearn.settings.PMSettings;
-import com.ibm.workplace.elearn.settings.SettingsManager;
-import com.ibm.workplace.elearn.settings.TaskHandlerBean;
 import com.ibm.workplace.elearn.user.Matchable;
 import com.ibm.workplace.elearn.user.User;
 import com.ibm.workplace.elearn.user.UserModule;
@@ -47,28 +44,11 @@ import com.ibm.workplace.learning.lms.workspace.UserJobsServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.UserJobsServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.WaitListServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.WaitListServiceDelegateFactory;
-import com.ibm.ws.asynchbeans.WorkManagerImpl;
-import com.ibm.ws.scheduler.SchedulerImpl;
-import com.ibm.ws.scheduler.SessionHome;
 
-import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.sql.Timestamp;
-import java.util.Hashtable;
 import java.util.Locale;
-
-import javax.naming.Context;
-import javax.naming.NameNotFoundException;
-import javax.naming.spi.InitialContextFactory;
-import javax.sql.DataSource;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -76,80 +56,19 @@ import org.junit.Test;
 
 /**
  * The learning client's delegates, created through their factories from the shipped configuration,
- * over the learning server's kernel started as its settings loader starts it: the shipped
- * settings.xml on a Derby database made from the shipped schema and seed, the users of the shipped
- * users file. Each call runs for the administrator, set on the thread as the server's user filter
- * sets the request's user.
+ * over the learning server's kernel started by its test server: the shipped settings.xml on a
+ * Derby database made from the shipped schema and seed, the users of the shipped users file. Each
+ * call runs for the administrator, set on the thread as the server's user filter sets the
+ * request's user.
  */
 public class LocalServicesTest
 {
-    private static final String DATA = "../026_ibm/src/main/webapp/WEB-INF/data/";
-
-    private static final String URL = "jdbc:derby:memory:lmsclient;create=true";
-
-    private static final DataSource sDataSource = (DataSource) Proxy.newProxyInstance(
-        LocalServicesTest.class.getClassLoader(), new Class[] { DataSource.class }, new InvocationHandler()
-        {
-            public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
-            {
-                if (m.getName().equals("getConnection"))
-                    return DriverManager.getConnection(URL);
-                throw new UnsupportedOperationException(m.getName());
-            }
-        });
-
-    private static final SchedulerImpl sScheduler = new SchedulerImpl();
-    private static final WorkManagerImpl sWorkManager = new WorkManagerImpl();
-
-    /** The host's naming service: the data source, the scheduler with its homes, the work manager. */
-    public static class Jndi implements InitialContextFactory
-    {
-        public Context getInitialContext(Hashtable env)
-        {
-            return (Context) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Context.class },
-                new InvocationHandler()
-                {
-                    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
-                    {
-                        if (m.getName().equals("close"))
-                            return null;
-                        String name = String.valueOf(args[0]);
-                        if (name.equals("java:comp/env/jdbc/lms"))
-                            return sDataSource;
-                        if (name.equals("sched/LearningScheduler"))
-                            return sScheduler;
-                        if (name.equals("wm/LearningSchedWorkManager"))
-                            return sWorkManager;
-                        if (name.equals("ejb/com/ibm/websphere/scheduler/TaskHandlerHome"))
-                            return SessionHome.of(TaskHandlerHome.class.getName(), TaskHandlerBean.class.getName());
-                        if (name.equals("ejb/com/ibm/websphere/scheduler/NotificationSinkHome"))
-                            return SessionHome.of(NotificationSinkHome.class.getName(), null);
-                        throw new NameNotFoundException(name);
-                    }
-                });
-        }
-    }
-
     private static UserModule sUserModule;
 
     @BeforeClass
     public static void startKernel() throws Exception
     {
-        Connection conn = sDataSource.getConnection();
-        Statement st = conn.createStatement();
-        String[] files = { DATA + "schema.sql", DATA + "seed.sql" };
-        for (int i = 0; i < files.length; i++)
-        {
-            String sql = new String(Files.readAllBytes(new File(files[i]).toPath()), StandardCharsets.UTF_8);
-            String[] statements = sql.replaceAll("(?m)^--.*$", "").split(";\\s*\\n");
-            for (int j = 0; j < statements.length; j++)
-                if (statements[j].trim().length() > 0)
-                    st.execute(statements[j].trim());
-        }
-        conn.close();
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, Jndi.class.getName());
-        System.setProperty("users.file", DATA + "users.ldif");
-        SettingsManager.getInstance(null, "settings.xml");
+        TestServer.start();
         sUserModule = (UserModule) ServiceLocator.getService(UserModule.class.getName());
         PMSettings.getPersistenceModule().getDatabase().createContext();
         User admin = sUserModule.getUserByLoginAttribute(null, "admin");
@@ -386,7 +305,7 @@ public class LocalServicesTest
         String master = "00000000000000" + id + "MAST";
         Timestamp now = new Timestamp(System.currentTimeMillis());
         Timestamp start = new Timestamp(now.getTime() + 7L * 24 * 3600 * 1000);
-        Connection conn = sDataSource.getConnection();
+        Connection conn = TestServer.connection();
         insert(conn, "INSERT INTO MASTER (OID, CODE, CODE_LOWER, LANG, TYPE, STATUS, DELIVERY_MEDIUM, CREATEDATE, REGISTERED, IS_SCHEDULABLE,"
             + " REQUIRES_DISCUSSION, REQUIRES_CHAT, CONTENT_UPDATE_AVAIL, HAS_CONTENT, STRUCTURE_UPDATE_AVAIL)"
             + " VALUES (?, ?, ?, ?, 1, 2, 2, ?, 1, 1, 0, 0, 0, 0, 0)", new Object[] { master, code, code.toLowerCase(), "en", now });
