@@ -11,6 +11,7 @@ import com.ibm.workplace.elearn.model.Announcement;
 import com.ibm.workplace.elearn.model.LocationBean;
 import com.ibm.workplace.elearn.model.RoomBean;
 import com.ibm.workplace.elearn.module.AnnouncementsModule;
+import com.ibm.workplace.elearn.module.EnrollmentModule;
 import com.ibm.workplace.elearn.module.ResourceModule;
 import com.ibm.workplace.elearn.permissions.UserPermissionsModule;
 import com.ibm.workplace.elearn.service.ServiceLocator;
@@ -19,17 +20,28 @@ import com.ibm.workplace.elearn.user.Matchable;
 import com.ibm.workplace.elearn.user.User;
 import com.ibm.workplace.elearn.user.UserModule;
 import com.ibm.workplace.elearn.util.LocalTransaction;
+import com.ibm.workplace.learning.lms.data.common.CatalogEntry;
 import com.ibm.workplace.learning.lms.data.common.Job;
+import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequest;
+import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequestCriteria;
+import com.ibm.workplace.learning.lms.data.coursecatalog.SearchResponseBean;
 import com.ibm.workplace.learning.lms.data.enrollment.EnrolledCourse;
 import com.ibm.workplace.learning.lms.data.learningfolder.LearningFolder;
 import com.ibm.workplace.learning.lms.data.resource.RoomDetail;
+import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivity;
+import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivityType;
 import com.ibm.workplace.learning.lms.data.skill.Skill;
 import com.ibm.workplace.learning.lms.data.skill.SkillInJob;
 import com.ibm.workplace.learning.lms.data.waitlist.AdminEnrollUserState;
 import com.ibm.workplace.learning.lms.data.waitlist.WaitListedUsers;
+import com.ibm.workplace.learning.lms.exception.LmsSecurityException;
 import com.ibm.workplace.learning.lms.exception.LmsServiceException;
 import com.ibm.workplace.learning.lms.workspace.AnnouncementsServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.AnnouncementsServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.CompletedLobsServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.CompletedLobsServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.CourseCatalogServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.CourseCatalogServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.EnrollmentServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.EnrollmentServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.LearningFolderServiceDelegate;
@@ -38,6 +50,8 @@ import com.ibm.workplace.learning.lms.workspace.PermissionsServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.PermissionsServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.ResourceServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.ResourceServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.ScheduledActivitiesServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.ScheduledActivitiesServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.SkillsServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.SkillsServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.UserJobsServiceDelegate;
@@ -71,9 +85,15 @@ public class LocalServicesTest
         TestServer.start();
         sUserModule = (UserModule) ServiceLocator.getService(UserModule.class.getName());
         PMSettings.getPersistenceModule().getDatabase().createContext();
-        User admin = sUserModule.getUserByLoginAttribute(null, "admin");
-        admin.setPermissions(((UserPermissionsModule) ServiceLocator.getService(UserPermissionsModule.SERVICE_NAME)).getPermissionSetForUser(admin));
-        sUserModule.setThreadContext(admin);
+        runAs("admin");
+    }
+
+    /** Puts the user of the login on the thread with the permissions of the user's roles. */
+    private static void runAs(String login) throws Exception
+    {
+        User user = user(login);
+        user.setPermissions(((UserPermissionsModule) ServiceLocator.getService(UserPermissionsModule.SERVICE_NAME)).getPermissionSetForUser(user));
+        sUserModule.setThreadContext(user);
     }
 
     @AfterClass
@@ -97,6 +117,8 @@ public class LocalServicesTest
             announcement.setMatchType(Matchable.MATCH_NAME);
             announcement.setMatchString("*");
             module.createAnnouncement(announcement);
+            // the user's announcements are a set ordered by creation time: one a millisecond
+            Thread.sleep(2);
         }
         LocalTransaction.commit();
 
@@ -291,9 +313,102 @@ public class LocalServicesTest
         assertTrue(titles.toString(), titles.contains("French for beginners") && titles.contains("French conversation"));
     }
 
+    @Test
+    public void completedCoursesOfTheUser() throws Exception
+    {
+        String[] offerings = { offering("C1", "HIST-1", "History of the city", 10), offering("C2", "HIST-2", "History of the region", 10) };
+        EnrollmentServiceDelegate enrollment = (EnrollmentServiceDelegate) EnrollmentServiceDelegateFactory.INSTANCE.create();
+        EnrollmentModule module = (EnrollmentModule) ServiceLocator.getService(EnrollmentModule.SERVICE_NAME);
+        LocalTransaction.begin();
+        for (int i = 0; i < offerings.length; i++)
+        {
+            enrollment.enrollInLearningObject("00000000000000C" + (i + 1) + "CATA", offerings[i]);
+            module.completeEnrollment(module.findEnrollmentForUserAndOffering(offerings[i], user("admin").getOid()));
+        }
+        LocalTransaction.commit();
+
+        CompletedLobsServiceDelegate completed = (CompletedLobsServiceDelegate) CompletedLobsServiceDelegateFactory.INSTANCE.create();
+        assertEquals("[History of the city, History of the region]", titles(completed.getCompletedCourses("en")).toString());
+        sUserModule.clearThreadContext();
+        try
+        {
+            completed.getCompletedCourses("en");
+            fail("no user on the thread");
+        }
+        catch (LmsSecurityException expected)
+        {
+            assertEquals("error.USER_NOT_AUTHENTICATED", expected.getMessage());
+        }
+        finally
+        {
+            runAs("admin");
+        }
+    }
+
+    @Test
+    public void scheduledActivitiesOfAnOffering() throws Exception
+    {
+        String offering = offering("D1", "FIRST-1", "First aid", 10);
+        Timestamp start = new Timestamp(System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
+        Connection conn = TestServer.connection();
+        for (int i = 0; i < 2; i++)
+        {
+            String booking = "00000000000000D" + i + "BOOK";
+            insert(conn, "INSERT INTO BOOKING_REQUIREMENT (OID, MASTER_OID, DISP_ORDER, DAYS, INSTRUCTOR_COUNT, STATUS) VALUES (?, ?, ?, 1, 1, 1)",
+                new Object[] { "00000000000000D" + i + "BORE", "00000000000000D1MAST", new Integer(i) });
+            insert(conn, "INSERT INTO BOOKING (OID, BOOKING_REQUIREMENT_OID, OFFERING_OID, CALENDAR_TITLE) VALUES (?, ?, ?, ?)",
+                new Object[] { booking, "00000000000000D" + i + "BORE", offering, "Session " + i });
+            insert(conn, "INSERT INTO CALENDAR_ELEMENT (OID, TITLE, SCHEDULABLE_TYPE, SCHEDULABLE_EVENT_TYPE, START_TIME, END_TIME,"
+                + " SCHEDULABLE_REF_OID, SCHEDULABLE_EVENT_REF_OID) VALUES (?, ?, 'OFFERING', 'BOOKING', ?, ?, ?, ?)", new Object[] {
+                "00000000000000D" + i + "CAEL", "Session " + i, new Timestamp(start.getTime() + (2 * i + 1) * 3600000L),
+                new Timestamp(start.getTime() + (2 * i + 2) * 3600000L), offering, booking });
+        }
+        conn.close();
+
+        ScheduledActivitiesServiceDelegate activities = (ScheduledActivitiesServiceDelegate) ScheduledActivitiesServiceDelegateFactory.INSTANCE.create();
+        ScheduledActivity[] found = activities.getOfferingScheduledActivities("en", offering);
+        assertEquals(2, found.length);
+        assertEquals(ScheduledActivityType.SCHEDULED_ACTIVITY_TYPE_BOOKING, found[0].getActivityType());
+        assertEquals(start.getTime() + 3600000L, found[0].getStartDate().getTime());
+        assertEquals(start.getTime() + 3 * 3600000L, found[1].getStartDate().getTime());
+        try
+        {
+            activities.getOfferingScheduledActivities("en", "0000000000000000NONE");
+            fail("no offering has the oid");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("error.OFFERING_RETREIVAL_FAILURE", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void catalogSearchedByTitle() throws Exception
+    {
+        offering("E1", "COOK-1", "Cooking with herbs", 10);
+        offering("E2", "COOK-2", "Cooking for groups", 10);
+        CourseCatalogServiceDelegate catalog = (CourseCatalogServiceDelegate) CourseCatalogServiceDelegateFactory.INSTANCE.create();
+        SearchResponseBean[] found = catalog.searchCatalog(new SearchRequest(new SearchRequestCriteria[] {
+            new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, SearchRequest.FIELD_TITLE, "cooking") })).getResults();
+        java.util.Set codes = new java.util.TreeSet();
+        for (int i = 0; i < found.length; i++)
+            codes.add(found[i].getCode());
+        assertEquals("[COOK-1, COOK-2]", codes.toString());
+        try
+        {
+            catalog.getCourseDetails("http://127.0.0.1/lms-lmm", "");
+            fail("no catalog entry named");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("error.CAT_PARAM_CAT_ENTRY_OID", expected.getMessage());
+        }
+    }
+
     /**
-     * Stores a classroom course, open for self-enrollment and with a wait list, and its offering a
-     * week ahead in Lyon, as the catalog's screens store them.
+     * Stores a classroom course in the offering catalog's root folder, open for self-enrollment and
+     * with a wait list, and its offering of a day a week ahead in Lyon, as the catalog's screens
+     * store them.
      *
      * @param id two characters that make the oids of the rows unique
      * @return the offering's oid
@@ -320,7 +435,9 @@ public class LocalServicesTest
             + " VALUES (?, ?, 0, ?, 1, 1, 1, 0, 0, 0, 0)", new Object[] { "00000000000000" + id + "ENRO", course, new Integer(enrollMax) });
         insert(conn, "INSERT INTO OFFERING (OID, CATALOGENTRY_OID, STATUS, CREATEDATE, STARTDATE, ENDDATE, CITY, CITY_LOWER, STATE,"
             + " STATE_LOWER, COUNTRY, COUNTRY_LOWER, DEPLOYMENT_STATUS) VALUES (?, ?, 2, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
-            new Object[] { offering, course, now, start, start, "Lyon", "lyon", "", "", "France", "france" });
+            new Object[] { offering, course, now, start, new Timestamp(start.getTime() + 24 * 3600 * 1000), "Lyon", "lyon", "", "", "France", "france" });
+        insert(conn, "INSERT INTO OFFERING_TREE (OID, POSITION, REF_OID, TYPE, DISPLAY_ORDER) VALUES (?, ?, ?, 1, 0)",
+            new Object[] { "00000000000000" + id + "OFTR", "###0000" + id, course });
         insert(conn, "INSERT INTO ENROLLABLEOFFERINGHELPER (OID, OFFERING_OID, CATALOGENTRY_OID, ENROLLMIN, ENROLLMAX) VALUES (?, ?, ?, 0, ?)",
             new Object[] { "00000000000000" + id + "ENOF", offering, course, new Integer(enrollMax) });
         conn.close();
@@ -334,6 +451,14 @@ public class LocalServicesTest
             st.setObject(i + 1, values[i]);
         st.executeUpdate();
         st.close();
+    }
+
+    private static java.util.Set titles(CatalogEntry[] entries)
+    {
+        java.util.Set titles = new java.util.TreeSet();
+        for (int i = 0; i < entries.length; i++)
+            titles.add(entries[i].getTitle());
+        return titles;
     }
 
     private static Skill skill(String id, String name)
