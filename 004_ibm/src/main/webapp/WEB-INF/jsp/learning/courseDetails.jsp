@@ -4,7 +4,7 @@
 <p><c:out value="${courseDetails.code}"/> <c:out value="${courseDetails.description}"/></p>
 <table class="offerings">
 <c:forEach var="offering" items="${courseDetails.offerings}">
-  <tr><td><learning:formatDate date="${offering.startDate}"/></td><td><learning:formatDate date="${offering.endDate}"/></td><td><c:out value="${offering.city}"/></td>
+  <tr><td><c:if test="${offering.startDate != null}"><learning:formatDate date="${offering.startDate}"/></c:if></td><td><c:if test="${offering.endDate != null}"><learning:formatDate date="${offering.endDate}"/></c:if></td><td><c:out value="${offering.city}"/></td>
     <td><a href="<%= PortletUtil.encodeUrl(request, "/selfEnroll.do") %>&amp;offeringId=${offering.offeringOid}&amp;catalogEntryOid=${courseDetails.catalogEntryOid}"><bean:message key="button.enroll"/></a></td></tr>
 </c:forEach>
 </table>

@@ -3,6 +3,6 @@
 <h2><bean:message key="view.enrolledCertificates"/></h2>
 <table class="enrolledCertificates">
 <c:forEach var="certificate" items="${sessionScope.enrolledCertificates}">
-  <tr><td><c:out value="${certificate.title}"/></td><td><c:out value="${certificate.code}"/></td><td><learning:formatDate date="${certificate.enrollmentDate}"/></td></tr>
+  <tr><td><c:out value="${certificate.title}"/></td><td><c:out value="${certificate.code}"/></td><td><c:if test="${certificate.enrollmentDate != null}"><learning:formatDate date="${certificate.enrollmentDate}"/></c:if></td></tr>
 </c:forEach>
 </table>

@@ -4,6 +4,6 @@
 <table class="enrolledCourses">
 <c:forEach var="course" items="${sessionScope.enrolledCourses}">
   <tr><td><learning:displayCourseType name="course"/></td><td><learning:displayCourseName name="course"/></td><td><learning:displayCourseStatus name="course"/></td>
-    <td><learning:formatDate date="${course.enrollmentDate}"/></td><td><learning:launch name="course"/></td></tr>
+    <td><c:if test="${course.enrollmentDate != null}"><learning:formatDate date="${course.enrollmentDate}"/></c:if></td><td><learning:launch name="course"/></td></tr>
 </c:forEach>
 </table>

@@ -3,6 +3,6 @@
 <h2><bean:message key="view.enrolledCurriculums"/></h2>
 <table class="enrolledCurriculums">
 <c:forEach var="curriculum" items="${sessionScope.enrolledCurriculums}">
-  <tr><td><c:out value="${curriculum.title}"/></td><td><c:out value="${curriculum.code}"/></td><td><learning:formatDate date="${curriculum.enrollmentDate}"/></td></tr>
+  <tr><td><c:out value="${curriculum.title}"/></td><td><c:out value="${curriculum.code}"/></td><td><c:if test="${curriculum.enrollmentDate != null}"><learning:formatDate date="${curriculum.enrollmentDate}"/></c:if></td></tr>
 </c:forEach>
 </table>

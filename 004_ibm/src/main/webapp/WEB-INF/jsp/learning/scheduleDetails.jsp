@@ -2,6 +2,6 @@
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
 <table class="schedule">
 <c:forEach var="activity" items="${scheduleDetails}">
-  <tr><td><c:out value="${activity.activityType}"/></td><td><learning:formatDate date="${activity.startDate}"/></td><td><learning:formatDate date="${activity.endDate}"/></td></tr>
+  <tr><td><c:out value="${activity.activityType}"/></td><td><c:if test="${activity.startDate != null}"><learning:formatDate date="${activity.startDate}"/></c:if></td><td><c:if test="${activity.endDate != null}"><learning:formatDate date="${activity.endDate}"/></c:if></td></tr>
 </c:forEach>
 </table>
