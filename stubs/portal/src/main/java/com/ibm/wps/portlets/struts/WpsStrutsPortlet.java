@@ -95,6 +95,7 @@ public class WpsStrutsPortlet extends Portlet {
         try {
             struts.process(request, NO_RESPONSE);
         } catch (Exception e) {
+            getServletContext().log("the action " + path + " failed", e);
             throw new IllegalStateException("the action " + path + " failed", e);
         } finally {
             request.removeAttribute("javax.servlet.include.path_info");

@@ -1,0 +1,17 @@
+<%-- The Skills portlet: its tabs (skills database, matching skills, personnel), then the chosen one --%>
+<%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
+<html:errors/>
+<a href="<%= PortletUtil.encodeUrl(request, "/learningSkillsTab.do") %>&amp;tab=skillsdatabase.default"><bean:message key="tab.skillsDatabase"/></a>
+<a href="<%= PortletUtil.encodeUrl(request, "/matchSkills.do") %>"><bean:message key="tab.matchSkills"/></a>
+<a href="<%= PortletUtil.encodeUrl(request, "/skillsPersonnel.do") %>"><bean:message key="tab.personnel"/></a>
+<c:choose>
+  <c:when test="${sessionScope['learning.skills.active.tab'] == 'skills.matchSkills'}"><tiles:insert definition="skills.viewSkills" flush="false"/></c:when>
+  <c:otherwise>
+    <tiles:insert definition="skills.view" flush="false"/>
+    <c:choose>
+      <c:when test="${sessionScope.activeSkillsDBTile == 'skillsView'}"><tiles:insert definition="skills.skillsView" flush="false"/></c:when>
+      <c:when test="${sessionScope.activeSkillsDBTile == 'proficiencyView'}"><tiles:insert definition="skills.proficencyView" flush="false"/></c:when>
+      <c:otherwise><tiles:insert definition="skills.jobsView" flush="false"/></c:otherwise>
+    </c:choose>
+  </c:otherwise>
+</c:choose>
