@@ -82,9 +82,9 @@ public class CourseCatalogJSFBean extends AbstractRequestJSFBean {
 		// Only the catalog entry OID and the course type are required. offeringOid may be null and
 		// is copied along anyway.
 		if (catalogEntryOID != null && courseType != null) {
-			requestParam.put(CATALOG_ENTRY_OID, catalogEntryOID);
-			requestParam.put(OFFERING_OID, offeringOID);
-			requestParam.put(COURSE_TYPE, courseType);
+			requestScope.put(CATALOG_ENTRY_OID, catalogEntryOID);
+			requestScope.put(OFFERING_OID, offeringOID);
+			requestScope.put(COURSE_TYPE, courseType);
 
 			// Replaces the current view with a fresh root and marks the request for rendering. It
 			// then navigates to "courseDetails" with an empty from-action.

@@ -109,6 +109,14 @@ public class PhaseListenerImpl implements PhaseListener {
             }
         }
         
+        // The page initializers of this request, made with its faces context
+        if (curr.equals(PhaseId.RESTORE_VIEW)) {
+            List initializers = SingeltonStaticInitializaersFactory.getInstance().getInitializers();
+            synchronized (initializers) {
+                initializers.clear();
+                initializers.add(new CourseCatalogJSFBean());
+            }
+        }
         // No request beans at render response: run the static initialization of the beans
         if (requestBeans == null && curr.equals(PhaseId.RENDER_RESPONSE)) {   	
         	AbstractJSFBean.staticInit();        	
