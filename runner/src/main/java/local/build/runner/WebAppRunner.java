@@ -96,7 +96,7 @@ public class WebAppRunner {
         System.err.println(problem);
         System.err.println("usage: WebAppRunner [--host 127.0.0.1] [--port 8080] [--users users.ldif]"
                 + " [--datasource jndiName=derbyDir[,file.sql...]]... [--smtp port[,mailDir]]"
-                + " [--app /context=webappDir[,moduleDir|classPath]]...");
+                + " [--app /context=webappDir[,moduleDir|classPath[:...]]]...");
         System.exit(2);
     }
 
@@ -204,24 +204,27 @@ public class WebAppRunner {
         return ctx;
     }
 
-    /** A module folder stands for its classes and the class path its build wrote; else a ':' list. */
+    /**
+     * A ':' list of class path entries, in which a module folder (one with a pom.xml) stands for its
+     * classes and the class path its build wrote.
+     */
     private static String classPath(String value) throws IOException {
-        File module = new File(value);
         List<String> entries = new ArrayList<String>();
-        if (new File(module, "pom.xml").isFile()) {
+        for (String e : value.split(File.pathSeparator)) {
+            File module = new File(e);
+            if (!new File(module, "pom.xml").isFile()) {
+                entries.add(module.getAbsolutePath());
+                continue;
+            }
             File listed = new File(module, "target/classpath.txt");
             if (!listed.isFile()) {
                 throw new IOException(listed + " is missing: build first (mvn -B install -DskipTests)");
             }
             entries.add(new File(module, "target/classes").getAbsolutePath());
-            for (String e : new String(Files.readAllBytes(listed.toPath()), StandardCharsets.UTF_8).trim().split(File.pathSeparator)) {
-                if (e.length() > 0) {
-                    entries.add(e);
+            for (String c : new String(Files.readAllBytes(listed.toPath()), StandardCharsets.UTF_8).trim().split(File.pathSeparator)) {
+                if (c.length() > 0 && !entries.contains(c)) {
+                    entries.add(c);
                 }
-            }
-        } else {
-            for (String e : value.split(File.pathSeparator)) {
-                entries.add(new File(e).getAbsolutePath());
             }
         }
         return String.join(";", entries);

@@ -53,8 +53,10 @@ public abstract class Portlet extends HttpServlet {
         }
     }
 
+    private PortletConfig portletConfig;
+
     public PortletConfig getPortletConfig() {
-        return (PortletConfig) getServletConfig();
+        return portletConfig != null ? portletConfig : (PortletConfig) getServletConfig();
     }
 
     /** The container's servlet config becomes the portlet's config, then the portlet initializes. */
@@ -65,6 +67,7 @@ public abstract class Portlet extends HttpServlet {
     }
 
     public void init(PortletConfig config) throws PortletException {
+        portletConfig = config;
     }
 
     /** Called once with the settings of the concrete portlet. */
