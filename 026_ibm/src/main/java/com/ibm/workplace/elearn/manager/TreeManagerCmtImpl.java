@@ -39,9 +39,10 @@ import java.util.Map;
 public class TreeManagerCmtImpl implements TreeManager
 {
     /**
-     * Number of characters each level adds to a position.
+     * Number of characters each level adds to a position: a catalog's root folder sits at the
+     * top-level position "###" (CatalogModuleImpl).
      */
-    public static int LEVEL_CHARS = 6;
+    public static int LEVEL_CHARS = 3;
 
     /**
      * The digits of a position segment, in ascending order. Upper case only, so that the positions

@@ -26,12 +26,19 @@ import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequest;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequestCriteria;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchResponseBean;
 import com.ibm.workplace.learning.lms.data.enrollment.EnrolledCourse;
+import com.ibm.workplace.learning.lms.data.invites.InviteData;
 import com.ibm.workplace.learning.lms.data.learningfolder.LearningFolder;
+import com.ibm.workplace.learning.lms.data.learningplan.LearningPlan;
+import com.ibm.workplace.learning.lms.data.learningplan.LearningPlanItem;
+import com.ibm.workplace.learning.lms.data.learningplan.LearningPlanItemStatus;
+import com.ibm.workplace.learning.lms.data.progress.ActivityResult;
 import com.ibm.workplace.learning.lms.data.resource.RoomDetail;
 import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivity;
 import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivityType;
 import com.ibm.workplace.learning.lms.data.skill.Skill;
 import com.ibm.workplace.learning.lms.data.skill.SkillInJob;
+import com.ibm.workplace.learning.lms.data.usersearch.SearchUsersCriteria;
+import com.ibm.workplace.learning.lms.data.utility.MasterFolder;
 import com.ibm.workplace.learning.lms.data.waitlist.AdminEnrollUserState;
 import com.ibm.workplace.learning.lms.data.waitlist.WaitListedUsers;
 import com.ibm.workplace.learning.lms.exception.LmsSecurityException;
@@ -44,10 +51,16 @@ import com.ibm.workplace.learning.lms.workspace.CourseCatalogServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.CourseCatalogServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.EnrollmentServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.EnrollmentServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.InvitesServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.InvitesServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.LearningFolderServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.LearningFolderServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.LearningPlanServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.LearningPlanServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.PermissionsServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.PermissionsServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.ProgressServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.ProgressServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.ResourceServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.ResourceServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.ScheduledActivitiesServiceDelegate;
@@ -56,6 +69,10 @@ import com.ibm.workplace.learning.lms.workspace.SkillsServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.SkillsServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.UserJobsServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.UserJobsServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.UserSearchServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.UserSearchServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.UtilityServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.UtilityServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.WaitListServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.WaitListServiceDelegateFactory;
 
@@ -405,6 +422,128 @@ public class LocalServicesTest
         }
     }
 
+    @Test
+    public void progressOfTheUsersCourse() throws Exception
+    {
+        String offering = offering("F1", "GARD-1", "Gardening", 10);
+        // the course's structure as an import of its package stores it: one item with its objective
+        Connection conn = TestServer.connection();
+        insert(conn, "INSERT INTO METADATA (OID, ITEM_TITLE, ITEM_IDENTIFIER, ITEM_IS_VISIBLE) VALUES (?, ?, ?, 1)",
+            new Object[] { "00000000000000F1META", "Gardening", "GARD-1" });
+        insert(conn, "INSERT INTO METADATA_TREE (OID, POSITION, REF_OID, DISPLAY_ORDER) VALUES (?, ?, ?, 0)",
+            new Object[] { "00000000000000F1METR", "00F", "00000000000000F1META" });
+        insert(conn, "INSERT INTO OBJECTIVE (OID, METADATA_TREE_OID, OBJ_ID, IS_PRIMARY, SATISFIED_BY_MEASURE) VALUES (?, ?, ?, 1, 0)",
+            new Object[] { "00000000000000F1OBJE", "00000000000000F1METR", "GARD-1" });
+        insert(conn, "UPDATE MASTER SET METADATA_TREE_OID = ? WHERE OID = ?", new Object[] { "00000000000000F1METR", "00000000000000F1MAST" });
+        conn.close();
+        EnrollmentServiceDelegate enrollment = (EnrollmentServiceDelegate) EnrollmentServiceDelegateFactory.INSTANCE.create();
+        LocalTransaction.begin();
+        enrollment.enrollInLearningObject("00000000000000F1CATA", offering);
+        LocalTransaction.commit();
+        ProgressServiceDelegate progress = (ProgressServiceDelegate) ProgressServiceDelegateFactory.INSTANCE.create();
+        ActivityResult[] activities = progress.getActivitiesForUser("00000000000000F1CATA", null);
+        assertEquals(1, activities.length);
+        assertEquals("Gardening", activities[0].getActivityName());
+        assertNull(progress.getActivitiesForUser("0000000000000000NONE", null));
+    }
+
+    @Test
+    public void usersSearchedByLastName() throws Exception
+    {
+        String[] logins = { "alice", "bob" };
+        for (int i = 0; i < logins.length; i++)
+            user(logins[i]);
+        SearchUsersCriteria criteria = new SearchUsersCriteria();
+        criteria.setCategories(new String[] { "LastName" });
+        criteria.setSelectedItems(new Object[] { new String[] { "Archer", "Baker" } });
+        UserSearchServiceDelegate search = (UserSearchServiceDelegate) UserSearchServiceDelegateFactory.INSTANCE.create();
+        com.ibm.workplace.learning.lms.data.common.User[] found = search.searchUsersByCriteria(criteria).getUsers();
+        java.util.Set names = new java.util.TreeSet();
+        for (int i = 0; i < found.length; i++)
+            names.add(found[i].getFirstName());
+        assertEquals("[Alice, Bob]", names.toString());
+    }
+
+    @Test
+    public void masterFoldersBelowTheRoot() throws Exception
+    {
+        UtilityServiceDelegate utility = (UtilityServiceDelegate) UtilityServiceDelegateFactory.INSTANCE.create();
+        MasterFolder root = utility.getRootFolderForCurrentUser();
+        utility.createMasterFolder(root.getFolderOid(), "Safety", "");
+        utility.createMasterFolder(root.getFolderOid(), "Languages", "");
+        MasterFolder[] folders = utility.getSubFoldersOfMasterFolder(root.getFolderOid());
+        java.util.Set names = new java.util.TreeSet();
+        for (int i = 0; i < folders.length; i++)
+            names.add(folders[i].getFolderName());
+        assertEquals("[Languages, Safety]", names.toString());
+        try
+        {
+            utility.createMasterFolder(root.getFolderOid(), "Safety", "");
+            fail("the folder has a subfolder of the name");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("Catalog folder not unique: Safety", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void learningPlanOfTheUser() throws Exception
+    {
+        LearningPlanServiceDelegate plans = (LearningPlanServiceDelegate) LearningPlanServiceDelegateFactory.INSTANCE.create();
+        String bob = user("bob").getOid();
+        LearningPlan plan = plans.findLearningPlanByUserOid(bob);
+        String[] names = { "Learn French", "Learn first aid" };
+        LearningPlanItem[] items = new LearningPlanItem[names.length];
+        for (int i = 0; i < names.length; i++)
+        {
+            items[i] = new LearningPlanItem();
+            items[i].setLearningPlanOid(plan.getOid());
+            items[i].setName(names[i]);
+            items[i].setStatus(LearningPlanItemStatus.STATUS_IN_PLAN);
+        }
+        plans.updateLearningPlanItems(items, null);
+        LearningPlanItem[] found = plans.findLearningPlanByUserOid(bob).getLearningPlanItems();
+        java.util.Set set = new java.util.TreeSet();
+        for (int i = 0; i < found.length; i++)
+            set.add(found[i].getName());
+        assertEquals("[Learn French, Learn first aid]", set.toString());
+        items[0].setStatus(null);
+        try
+        {
+            plans.updateLearningPlanItems(items, null);
+            fail("an item without a status");
+        }
+        catch (LmsServiceException expected)
+        {
+            assertEquals("Invalid Learning Plan Item Status", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void invitationsOfTheUser() throws Exception
+    {
+        String[] offerings = { offering("G1", "SAIL-1", "Sailing", 10), offering("G2", "SAIL-2", "Sailing in a crew", 10) };
+        InvitesServiceDelegate invites = (InvitesServiceDelegate) InvitesServiceDelegateFactory.INSTANCE.create();
+        LocalTransaction.begin();
+        invites.createInvitationsToCoursesFromCurrentUser(user("alice").getOid(),
+            new String[] { "00000000000000G1CATA", "00000000000000G2CATA" }, offerings, false);
+        LocalTransaction.commit();
+        runAs("alice");
+        try
+        {
+            InviteData[] found = invites.getInvitationsActiveForCurrentUser();
+            java.util.Set titles = new java.util.TreeSet();
+            for (int i = 0; i < found.length; i++)
+                titles.add(found[i].getCourseTitle());
+            assertEquals("[Sailing, Sailing in a crew]", titles.toString());
+        }
+        finally
+        {
+            runAs("admin");
+        }
+    }
+
     /**
      * Stores a classroom course in the offering catalog's root folder, open for self-enrollment and
      * with a wait list, and its offering of a day a week ahead in Lyon, as the catalog's screens
@@ -437,7 +576,7 @@ public class LocalServicesTest
             + " STATE_LOWER, COUNTRY, COUNTRY_LOWER, DEPLOYMENT_STATUS) VALUES (?, ?, 2, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)",
             new Object[] { offering, course, now, start, new Timestamp(start.getTime() + 24 * 3600 * 1000), "Lyon", "lyon", "", "", "France", "france" });
         insert(conn, "INSERT INTO OFFERING_TREE (OID, POSITION, REF_OID, TYPE, DISPLAY_ORDER) VALUES (?, ?, ?, 1, 0)",
-            new Object[] { "00000000000000" + id + "OFTR", "###0000" + id, course });
+            new Object[] { "00000000000000" + id + "OFTR", "###0" + id, course });
         insert(conn, "INSERT INTO ENROLLABLEOFFERINGHELPER (OID, OFFERING_OID, CATALOGENTRY_OID, ENROLLMIN, ENROLLMAX) VALUES (?, ?, ?, 0, ?)",
             new Object[] { "00000000000000" + id + "ENOF", offering, course, new Integer(enrollMax) });
         conn.close();
