@@ -5,4 +5,5 @@ package com.ibm.workplace.wcm.api;
  */
 public interface AuthoringTemplate extends AbstractAuthoringTemplate
 {
+    public ContentPrototype getPrototype();
 }

@@ -5,6 +5,10 @@ package com.ibm.workplace.wcm.api;
  */
 public interface Editable
 {
+    public void setName(String name);
+
+    public void setTitle(String title);
+
     public void setTitleTextProviderName(String name);
 
     public void setTitleTextProviderKey(String key);

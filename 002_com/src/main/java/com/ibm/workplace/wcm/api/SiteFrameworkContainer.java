@@ -16,6 +16,8 @@ public interface SiteFrameworkContainer extends ContentComponentContainer
 
     public DocumentIdIterator getChildren(int depth);
 
+    public void addTemplateMapping(DocumentId authoringTemplateId, DocumentId presentationTemplateId);
+
     /**
      * How a site area renders when it is requested.
      */

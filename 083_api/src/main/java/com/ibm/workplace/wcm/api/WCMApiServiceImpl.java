@@ -17,6 +17,14 @@ public class WCMApiServiceImpl extends com.ibm.workplace.wcm.api.WCMApiService i
   }
 
   /**
+   * Started by the portal from its service configuration.
+   */
+  public void init(com.ibm.wps.util.Properties properties) throws Exception
+  {
+    init();
+  }
+
+  /**
    * The repository is set on WCM_API before the service is bound in JNDI, so lookups find it
    * ready.
    */

@@ -3207,8 +3207,9 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         try
         {
             WCM_ADocument document = (WCM_ADocument) apiClass.newInstance();
-            document.setControllable(controllable);
+            // the workspace first: a presentation template hands it to its design when it takes the controllable
             document.setWorkspace(ajc$this);
+            document.setControllable(controllable);
             // a new item without a parent is tracked until it is saved
             if (isNew && (document instanceof WCM_Hierarchical) && controllable.getParentId() == null)
             {

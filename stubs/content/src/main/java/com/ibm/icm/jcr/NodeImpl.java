@@ -347,7 +347,9 @@ public class NodeImpl implements Node {
     /** Sets the property; no value removes it. */
     Property set(String name, Value[] values, int type, boolean multiple) throws RepositoryException {
         NodeState state = edit();
-        if (values == null || !multiple && values[0] == null) {
+        // no value removes the property, but one that the node type declares stays without a value
+        javax.jcr.nodetype.PropertyDef declared = ((NodeTypeManagerImpl.NodeTypeImpl) getNodeType()).findPropertyDef(name);
+        if (values == null || !multiple && values[0] == null && declared == null) {
             state.properties.remove(name);
             return null;
         }
@@ -358,11 +360,10 @@ public class NodeImpl implements Node {
             }
         }
         // a value set on a property that the node type declares multiple is its only value
-        javax.jcr.nodetype.PropertyDef declared = ((NodeTypeManagerImpl.NodeTypeImpl) getNodeType()).findPropertyDef(name);
         PropertyState property = PropertyState.of(name, present.toArray(new Value[present.size()]), type,
                 multiple || declared != null && declared.isMultiple());
         state.properties.put(name, property);
-        if ("icm:data".equals(name) && property.type == PropertyType.BINARY && !multiple) {
+        if ("icm:data".equals(name) && property.type == PropertyType.BINARY && !multiple && property.values.length > 0) {
             state.properties.put("icm:dataLength", WorkspaceStore.single("icm:dataLength",
                     new javax.jcr.LongValue(property.length(0))));
         }

@@ -88,8 +88,9 @@ final class PropertyImpl implements Property {
         return state().values();
     }
 
+    /** The text of the value; null for a property set without a value, as the draft API keeps it. */
     public String getString() throws RepositoryException {
-        return getValue().getString();
+        return hasValue() ? getValue().getString() : null;
     }
 
     public InputStream getStream() throws RepositoryException {

@@ -521,7 +521,8 @@ final class XPathQuery {
 
         boolean exists(WorkspaceImpl workspace, NodeState node) {
             NodeState holder = m_path == null ? node : workspace.resolve(node, m_path);
-            return holder != null && (m_name == null || holder.properties.containsKey(m_name));
+            return holder != null && (m_name == null || holder.properties.containsKey(m_name)
+                    && holder.properties.get(m_name).values.length > 0);
         }
 
         public boolean test(WorkspaceImpl workspace, NodeState node) {

@@ -786,7 +786,9 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
     public ItemPath getItemPath(Workspace wksp, IdentityReference id) throws ItemNotFoundException,
         RepositoryException, IllegalArgumentException
     {
-        return ServiceLayerManager.getItemPathUtil().getItemPath(DefaultWorkspaceRetriever.get(wksp), id);
+        // the item path util asks this service on a miss of its cache: the path comes from the repository
+        List<String> path = ServiceLayerManager.getCoreQueries().getReferencePath(wksp, id);
+        return path.isEmpty() ? null : new ItemPath(path);
     }
 
     public ItemPath[] getItemPaths(IdentityReference id) throws IllegalArgumentException

@@ -1,19 +1,25 @@
 /* Stand-in for the portal server's access to the plug-in extension registry (no public artifact). It
    hands on to the Eclipse extension registry (org.eclipse.equinox.registry): the default registry when
-   one is set, else an empty one of its own, as this host loads no plug-ins. */
+   one is set, else one of its own that holds every plugin.xml of the class path, as the portal loads
+   the plug-ins of its applications. */
 package com.ibm.wps.util.eclipse;
 
 import com.ibm.portal.ListModel;
 import com.ibm.wps.model.impl.ListModelHelper;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
@@ -26,14 +32,34 @@ public class Platform {
 
     private static IExtensionRegistry s_registry;
 
-    /** The extension registry: the default one, else an empty registry made once. */
+    /**
+     * The extension registry: the default one, else a registry made once from the plugin.xml files
+     * that the class loader of the current thread finds, each contributed under its address.
+     */
     public static synchronized IExtensionRegistry getExtensionRegistry() {
         IExtensionRegistry registry = RegistryFactory.getRegistry();
         if (registry != null) {
             return registry;
         }
         if (s_registry == null) {
-            s_registry = RegistryFactory.createRegistry(null, new Object(), new Object());
+            Object token = new Object();
+            s_registry = RegistryFactory.createRegistry(null, token, token);
+            try {
+                ClassLoader loader = Thread.currentThread().getContextClassLoader();
+                Enumeration<URL> plugins = (loader != null ? loader : Platform.class.getClassLoader()).getResources("plugin.xml");
+                while (plugins.hasMoreElements()) {
+                    URL plugin = plugins.nextElement();
+                    InputStream in = plugin.openStream();
+                    try {
+                        s_registry.addContribution(in, ContributorFactorySimple.createContributor(plugin.toString()), false,
+                                plugin.toString(), null, token);
+                    } finally {
+                        in.close();
+                    }
+                }
+            } catch (IOException e) {
+                s_log.log(Level.WARNING, "Cannot read the plug-ins of the class path", e);
+            }
         }
         return s_registry;
     }
