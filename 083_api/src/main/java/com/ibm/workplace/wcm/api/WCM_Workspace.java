@@ -74,9 +74,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
 {
-    /** workflow status filter bits, as read by WCM_Utils.getWorkflowStatusSelector */
+    /** workflow status filter bits, as WCM_Utils.getWorkflowStatusSelector hands them to the selector: draft, published (expired is 4) */
     private static final int WORKFLOW_STATUS_DRAFT = 1;
-    private static final int WORKFLOW_STATUS_PUBLISHED = 4;
+    private static final int WORKFLOW_STATUS_PUBLISHED = 2;
 
     /** the filter of the find methods that take no options: published items */
     static final int DEFAULT_WORKFLOW_STATUS = WORKFLOW_STATUS_PUBLISHED;

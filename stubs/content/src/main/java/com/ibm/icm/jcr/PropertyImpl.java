@@ -80,17 +80,18 @@ final class PropertyImpl implements Property {
         return state().values.length > 0;
     }
 
+    /** The value; null for a single property set without a value, as the draft API keeps it. */
     public Value getValue() throws RepositoryException {
-        return state().single();
+        return hasValue() || state().multiple ? state().single() : null;
     }
 
     public Value[] getValues() throws RepositoryException {
         return state().values();
     }
 
-    /** The text of the value; null for a property set without a value, as the draft API keeps it. */
     public String getString() throws RepositoryException {
-        return hasValue() ? getValue().getString() : null;
+        Value value = getValue();
+        return value == null ? null : value.getString();
     }
 
     public InputStream getStream() throws RepositoryException {

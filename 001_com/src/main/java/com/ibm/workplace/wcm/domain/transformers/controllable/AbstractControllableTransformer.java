@@ -1,5 +1,6 @@
 package com.ibm.workplace.wcm.domain.transformers.controllable;
 
+import com.selmevio.children.Positionable;
 import com.selmevio.deployment.DeploymentControl;
 import com.selmevio.history.HistoryControl;
 import com.selmevio.identity.IdentityControl;
@@ -29,10 +30,10 @@ import javax.jcr.ReferenceValue;
 import javax.jcr.RepositoryException;
 
 /**
- * Base transformer for Controllables. explode writes the controls, the library id, the
+ * Base transformer for Controllables. explode writes the controls, the library id, the position, the
  * classification, the sort classification and the language of the object into the node and then
  * hands on to addControllableFields for the fields of the subclass; implode creates the object,
- * reads its parent id and its controls, and hands on to implodeControllable.
+ * reads its parent id, its position and its controls, and hands on to implodeControllable.
  */
 public abstract class AbstractControllableTransformer<T extends Controllable>
     extends AbstractTransformer<T>
@@ -83,6 +84,7 @@ public abstract class AbstractControllableTransformer<T extends Controllable>
             }
             explodeControls(p_node, p_obj);
             explodeLibraryID(p_node, p_obj);
+            explodePosition(p_node, p_obj);
             setClassification(p_node, p_obj);
             explodeSortClassification(p_node, p_obj);
             setLanguage(p_node, p_obj);
@@ -115,6 +117,7 @@ public abstract class AbstractControllableTransformer<T extends Controllable>
     {
         T wcmObject = createObject(p_node);
         implodeParentId(p_node, wcmObject);
+        implodePosition(p_node, wcmObject);
         implodeControls(p_node, wcmObject, getControlTransformers(p_node, wcmObject));
         implodeControllable(p_node, wcmObject);
         return wcmObject;
@@ -214,6 +217,48 @@ public abstract class AbstractControllableTransformer<T extends Controllable>
         catch (RepositoryException e)
         {
             // The root node has no parent.
+            if (s_log.isLoggable(Level.FINEST))
+            {
+                s_log.log(Level.FINEST, e.getMessage(), e);
+            }
+        }
+    }
+
+    /**
+     * Writes the position among its siblings of a positionable object that has one, as the
+     * repository step that adds it calculated it before the explode.
+     */
+    protected void explodePosition(Node p_node, Controllable p_object)
+    {
+        if (p_object instanceof Positionable && ((Positionable) p_object).getPosition() != null)
+        {
+            try
+            {
+                p_node.setProperty("ibmcontentwcm:position", ((Positionable) p_object).getPosition().doubleValue());
+            }
+            catch (RepositoryException exc)
+            {
+                s_log.log(Level.SEVERE, ResourceBundleUtils.getFormattedString(BUNDLE, "TRANS_CANT_SET_FIELD_1",
+                        new Object[] { "ibmcontentwcm:position" }), exc);
+            }
+        }
+    }
+
+    /**
+     * Reads the position among its siblings of a positionable object; a node without one leaves it
+     * unset.
+     */
+    protected void implodePosition(Node p_node, Controllable p_object)
+    {
+        try
+        {
+            if (p_object instanceof Positionable && p_node.hasProperty("ibmcontentwcm:position"))
+            {
+                ((Positionable) p_object).setPosition(Double.valueOf(p_node.getProperty("ibmcontentwcm:position").getDouble()));
+            }
+        }
+        catch (RepositoryException e)
+        {
             if (s_log.isLoggable(Level.FINEST))
             {
                 s_log.log(Level.FINEST, e.getMessage(), e);
