@@ -422,10 +422,13 @@ public class DefaultRenderingPluginModel implements RenderingPluginModel {
     }
 
     /**
-     * This needs the pluto RenderContext constructor. The RenderingContext constructor leaves that
-     * field null.
+     * The request of the pluto RenderContext; a model built from a RenderingContext (the rendering
+     * plug-in tag) takes the one of that context.
      */
     public ServletRequest getRequest() {
+        if (m_plutoRenderContext == null && m_renderingContext != null) {
+            m_plutoRenderContext = ((WCM_RenderingContext) m_renderingContext).getRenderContext();
+        }
         return m_plutoRenderContext.getServletContext().getHttpServletRequest();
 
     }

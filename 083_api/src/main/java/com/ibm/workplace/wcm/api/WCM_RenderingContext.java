@@ -2249,8 +2249,11 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
         try
         {
             String pathInfo = (path == null) ? "" : path;
-            String url = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort()
-                + createBaseURL() + pathInfo;
+            // the web application's path is the request's full address unless one was set
+            String baseURL = createBaseURL();
+            String url = (baseURL.indexOf("://") < 0
+                ? request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort() : "")
+                + baseURL + pathInfo;
             WebAppUrl appUrl = new WebAppUrl(url, getWcmServletPath(), pathInfo, (prefix == null) ? "" : prefix,
                 m_fullyQualifyURLs, m_renderAbsoluteURLs);
             ServletContext servletContext = createServletContext(request, response, appUrl, pageStyleName,
