@@ -10,14 +10,14 @@ public class QueueMonitor {
     WebContentMessageListener m_listener;
 
     /**
-     * Does nothing if already started. The listener is set on every queue's session before the
-     * connection starts, so no message is delivered without a handler.
+     * Does nothing if already started. The listener is set on the receiver of every queue before
+     * the connection starts, so no message is delivered without a handler.
      */
     public void startMonitor() throws JMSException {
         if(m_listener == null) {
             m_listener =  new WebContentMessageListener(m_context);
             for( MessagingConstants.MessageQueueID id : MessagingConstants.MessageQueueID.values()) {
-                m_context.getSession(id.name()).setMessageListener(m_listener);
+                m_context.getJMSSession(id.name()).getReceiver().setMessageListener(m_listener);
             }
             m_context.getConnection().start();
         }
@@ -32,7 +32,7 @@ public class QueueMonitor {
             m_context.getConnection().stop();
             // clear all listeners
             for( MessagingConstants.MessageQueueID id : MessagingConstants.MessageQueueID.values()) {
-                m_context.getSession(id.name()).setMessageListener(null);
+                m_context.getJMSSession(id.name()).getReceiver().setMessageListener(null);
             }
             m_listener = null;
         }

@@ -18,6 +18,7 @@ import com.selmevio.pluto.util.CacheableObjectContainer;
 import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.pluto.workflow.actions.ActionTracker;
 import com.selmevio.util.SelmevioException;
+import com.ibm.workplace.wcm.api.messaging.MessagingConstants;
 import com.ibm.workplace.wcm.data.PendingState;
 import com.ibm.workplace.wcm.domain.transformers.ObjectTransformer;
 import com.ibm.workplace.wcm.domain.transformers.controllable.ControllableTransformer;
@@ -31,6 +32,7 @@ import com.ibm.workplace.wcm.services.config.WCMConfig;
 import com.ibm.workplace.wcm.services.config.WCMConfigKeys;
 import com.ibm.workplace.wcm.services.library.Library;
 import com.ibm.workplace.wcm.services.library.LibraryService;
+import com.ibm.workplace.wcm.services.messaging.MessagingService;
 import com.ibm.workplace.wcm.services.query.ItemPath;
 import com.ibm.workplace.wcm.services.query.WorkflowStatusSelector;
 import com.ibm.workplace.wcm.services.repository.DuplicatePathException;
@@ -1228,7 +1230,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
      * Run after a unit of work that added or saved an item: before is the item as saved, after
      * its former state, null when the item was created (the order ContentTransactionBuilder
      * passes them in). With createDeletionEvent the item's save handlers hear that the save is
-     * complete.
+     * complete. The listeners and the messaging service hear of the new or changed item.
      */
     public void notifySaved(Controllable before, Controllable after, boolean createDeletionEvent)
     {
@@ -1252,11 +1254,13 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
                 listener.documentUpdated(after, before);
             }
         }
+        getMessagingService().itemChanged(
+            (after == null) ? MessagingConstants.ItemState.NEW : MessagingConstants.ItemState.CHANGED, before, after);
     }
 
     /**
      * Run after a unit of work that removed an item; componentId is the former parent of the
-     * item, or null.
+     * item, or null. The listeners and the messaging service hear of the removed item.
      */
     public void notifyDeleted(Controllable controllable, Identity componentId)
     {
@@ -1271,6 +1275,13 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         {
             listener.documentDeleted(controllable);
         }
+        getMessagingService().itemRemoved(controllable, componentId);
+    }
+
+    /** The messaging service, which publishes the changes of items to the items topic. */
+    private MessagingService getMessagingService()
+    {
+        return (MessagingService) WCMServiceManager.getService(MessagingService.class);
     }
 
     /** Run after an item moved: the children are cleared from the cache by the move step itself. */

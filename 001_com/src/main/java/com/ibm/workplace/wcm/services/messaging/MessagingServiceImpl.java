@@ -8,6 +8,7 @@ import com.ibm.workplace.wcm.messaging.data.JMSTopicContext;
 import com.ibm.workplace.wcm.messaging.listener.WebContentItemChangedListener;
 import com.ibm.workplace.wcm.messaging.listener.WebContentRerendererListener;
 import com.ibm.workplace.wcm.messaging.listener.WebContentSyndicationListener;
+import com.ibm.workplace.wcm.messaging.queue.QueueMonitor;
 import com.ibm.workplace.wcm.messaging.topics.JMSDispatcher;
 import com.ibm.workplace.wcm.messaging.topics.WebContentItemChangedMessage;
 import com.ibm.workplace.wcm.messaging.topics.WebContentItemMovedMessage;
@@ -17,6 +18,7 @@ import com.ibm.workplace.wcm.messaging.topics.WebContentSyndicationMessage;
 import com.ibm.workplace.wcm.services.library.Library;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
 import com.ibm.wps.services.events.EventBroker;
+import com.ibm.wps.services.workmanager.Work;
 import com.ibm.wps.services.workmanager.WorkException;
 import com.ibm.wps.services.workmanager.WorkManagerFactory;
 
@@ -53,6 +55,8 @@ public class MessagingServiceImpl implements MessagingService {
      */
     JMSDispatcher          m_dispatcher;
 
+    QueueMonitor           m_queueMonitor;
+
     /**
      * Only holds until init, which overwrites it from event.publishing.enabled. A missing property
      * there turns all publishing off.
@@ -84,10 +88,17 @@ public class MessagingServiceImpl implements MessagingService {
             s_log.entering("MessagingServiceImpl", "destroy");
         }
 
-        // Only stops a dispatcher created by doInit. The publisher registered with EventBroker in
+        // Stops the dispatcher and the queue monitor created by doInit. The publisher registered with EventBroker in
         // doInit is not removed here.
         if (m_dispatcher != null) {
             m_dispatcher.stop();
+        }
+        if (m_queueMonitor != null) {
+            try {
+                m_queueMonitor.stopMonitor();
+            } catch (Exception e) {
+                s_log.log(Level.WARNING, e.getMessage(), e);
+            }
         }
 
         if (s_log.isLoggable(Level.FINER)) {
@@ -181,6 +192,28 @@ public class MessagingServiceImpl implements MessagingService {
                 }
 
                 EventBroker.addListener(new WebContentJMSPublisher(context));
+            }
+
+            // the queues on which the status of syndication and pre-rendering is asked; the
+            // monitor reads this service's properties, so it starts on a work of its own once
+            // the service has started
+            try {
+                WorkManagerFactory.getWorkManager().startWork(new Work() {
+                    public void run() {
+                        QueueMonitor monitor = new QueueMonitor();
+                        try {
+                            monitor.startMonitor();
+                            m_queueMonitor = monitor;
+                        } catch (Exception e) {
+                            s_log.log(Level.SEVERE, e.getMessage(), e);
+                        }
+                    }
+
+                    public void release() {
+                    }
+                }, Long.MAX_VALUE, null);
+            } catch (WorkException e) {
+                s_log.log(Level.SEVERE, e.getMessage(), e);
             }
         }
 
