@@ -12,4 +12,8 @@ public class CreateSegmentCommand extends AbstractVaultCommand {
     public void setVaultAdapterType(String adapterType) {
         m_adapterType = adapterType;
     }
+
+    void run() {
+        Vault.createSegment(m_segmentName);
+    }
 }

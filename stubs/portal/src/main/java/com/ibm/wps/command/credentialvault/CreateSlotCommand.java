@@ -27,4 +27,8 @@ public class CreateSlotCommand extends AbstractVaultCommand {
     public void setSlotId(String slotId) {
         m_slotId = slotId;
     }
+
+    void run() {
+        Vault.createSlot(m_slotId, Boolean.TRUE.equals(m_systemCredential));
+    }
 }

@@ -4,10 +4,17 @@ package com.ibm.wps.command.credentialvault;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 public class GetAdminDefinedSlotsCommand extends AbstractVaultCommand {
-    /** The slots, as CredentialSlot objects: none, since no vault runs. */
+    private List<Vault.Slot> m_slots = Collections.emptyList();
+
+    /** The slots, as CredentialSlot objects. */
     public Iterator getSlots() {
-        return Collections.emptyList().iterator();
+        return m_slots.iterator();
+    }
+
+    void run() {
+        m_slots = Vault.getSlots();
     }
 }

@@ -12,4 +12,9 @@ public class GetAllSegmentsCommand extends AbstractVaultCommand {
     public List<VaultSegmentConfig> getSegments() {
         return m_segments;
     }
+
+    void run() {
+        m_segments.clear();
+        m_segments.addAll(Vault.getSegments());
+    }
 }

@@ -3,6 +3,7 @@ package com.ibm.wps.command.credentialvault;
 
 public class GetSlotConfigCommand extends AbstractVaultCommand {
     private String m_slotName;
+    private Object m_configuration;
 
     public void setSlotName(String slotName) {
         m_slotName = slotName;
@@ -10,6 +11,10 @@ public class GetSlotConfigCommand extends AbstractVaultCommand {
 
     /** The configuration of the slot, null when no slot of that name was found. */
     public Object getConfiguration() {
-        return null;
+        return m_configuration;
+    }
+
+    void run() {
+        m_configuration = Vault.getSlot(m_slotName);
     }
 }

@@ -2,6 +2,7 @@
 package com.ibm.wps.command.credentialvault;
 
 import com.ibm.portal.um.User;
+import com.ibm.wps.command.CommandException;
 import com.ibm.wps.portletservice.credentialvault.credentials.Credential;
 
 public class RetrieveCredentialCommand extends AbstractVaultCommand {
@@ -21,8 +22,19 @@ public class RetrieveCredentialCommand extends AbstractVaultCommand {
         m_user = user;
     }
 
+    private Credential m_credential;
+
     /** The retrieved credential, null until a retrieval succeeded. */
     public Credential getCredential() {
-        return null;
+        return m_credential;
+    }
+
+    /** The slot's credential, of either type, opens basic-authenticated connections with its secret. */
+    void run() throws CommandException {
+        Vault.Slot slot = existingSlot(m_slotId);
+        if (!slot.hasSecret()) {
+            throw new CommandException("The credential vault slot " + m_slotId + " holds no secret");
+        }
+        m_credential = slot;
     }
 }

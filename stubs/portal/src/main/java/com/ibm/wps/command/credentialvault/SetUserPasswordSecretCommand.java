@@ -1,6 +1,7 @@
 /* Stand-in for the portal server's credential vault commands (no public artifact): called members only. */
 package com.ibm.wps.command.credentialvault;
 
+import com.ibm.wps.command.CommandException;
 import com.ibm.portal.um.User;
 
 public class SetUserPasswordSecretCommand extends AbstractVaultCommand {
@@ -23,5 +24,10 @@ public class SetUserPasswordSecretCommand extends AbstractVaultCommand {
 
     public void setPumaUser(User user) {
         m_user = user;
+    }
+
+    /** The slot holds one secret, which is every user's. */
+    void run() throws CommandException {
+        existingSlot(m_slotName).setSecret(m_userId, m_password);
     }
 }
