@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 
-public class BinaryValue implements Value {
+public class BinaryValue implements Value, java.io.Serializable {
 
     private final InputStream m_stream;
 
@@ -21,6 +21,35 @@ public class BinaryValue implements Value {
 
     public int getType() {
         return PropertyType.BINARY;
+    }
+
+    /** A binary value travels as the bytes of its stream, which it reads, and its MIME type. */
+    protected Object writeReplace() throws java.io.ObjectStreamException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read = m_stream.read(buffer); read != -1; read = m_stream.read(buffer)) {
+                out.write(buffer, 0, read);
+            }
+            return new Serialized(out.toByteArray(), m_mimeType);
+        } catch (IOException e) {
+            throw new java.io.NotSerializableException(e.getMessage());
+        }
+    }
+
+    private static final class Serialized implements java.io.Serializable {
+        private static final long serialVersionUID = 1L;
+        private final byte[] m_bytes;
+        private final String m_mimeType;
+
+        Serialized(byte[] bytes, String mimeType) {
+            m_bytes = bytes;
+            m_mimeType = mimeType;
+        }
+
+        Object readResolve() {
+            return new BinaryValue(new java.io.ByteArrayInputStream(m_bytes), m_mimeType);
+        }
     }
 
     public String getMimeType() {

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
-public class BooleanValue implements Value {
+public class BooleanValue implements Value, java.io.Serializable {
 
     private final boolean m_value;
 

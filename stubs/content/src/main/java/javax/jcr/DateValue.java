@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class DateValue implements Value {
+public class DateValue implements Value, java.io.Serializable {
 
     private final Calendar m_date;
 

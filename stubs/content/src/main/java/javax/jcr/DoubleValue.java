@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
-public class DoubleValue implements Value {
+public class DoubleValue implements Value, java.io.Serializable {
 
     private final double m_value;
 

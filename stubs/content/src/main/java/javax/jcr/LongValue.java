@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
-public class LongValue implements Value {
+public class LongValue implements Value, java.io.Serializable {
 
     private final long m_value;
 

@@ -11,7 +11,7 @@ import java.time.format.DateTimeParseException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-public class StringValue implements Value {
+public class StringValue implements Value, java.io.Serializable {
 
     private final String m_value;
 

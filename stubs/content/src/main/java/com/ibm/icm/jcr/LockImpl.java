@@ -24,7 +24,13 @@ final class LockImpl implements Lock {
         }
     }
 
+    /**
+     * The id of the user who took the lock: of a user known by a distinguished name, the value of its
+     * first part ("uid=wpsadmin,o=realm" gives "wpsadmin").
+     */
     public String getOwner() {
-        return m_owner;
+        int equals = m_owner.indexOf('=');
+        int comma = m_owner.indexOf(',');
+        return (equals > 0 && comma > equals) ? m_owner.substring(equals + 1, comma) : m_owner;
     }
 }

@@ -97,14 +97,22 @@ final class NodeTypeManagerImpl implements NodeTypeManager {
         }
     }
 
-    /** One node type: its supertypes and the properties it declares. */
-    final class NodeTypeImpl implements NodeType {
+    /**
+     * One node type: its supertypes and the properties it declares. It travels by its name (a node sent
+     * to another server carries its type), and is read back as the type of that name in the
+     * repository of the server that reads it.
+     */
+    final class NodeTypeImpl implements NodeType, java.io.Serializable {
         final String name;
         final List<String> supertypes = new ArrayList<String>();
         final Map<String, PropertyDef> declared = new LinkedHashMap<String, PropertyDef>();
 
         NodeTypeImpl(String name) {
             this.name = name;
+        }
+
+        Object writeReplace() {
+            return new SerializedNodeType(name);
         }
 
         public String getName() {
@@ -165,6 +173,24 @@ final class NodeTypeManagerImpl implements NodeTypeManager {
     }
 
     /** The definition of one property: its name, type and whether it holds several values. */
+    /** A node type as it travels: its name. */
+    private static final class SerializedNodeType implements java.io.Serializable {
+        private static final long serialVersionUID = 1L;
+        private final String m_name;
+
+        SerializedNodeType(String name) {
+            m_name = name;
+        }
+
+        Object readResolve() throws java.io.ObjectStreamException {
+            try {
+                return RepositoryImpl.getInstance().getNodeTypes().getNodeType(m_name);
+            } catch (RepositoryException e) {
+                throw new java.io.InvalidObjectException(e.getMessage());
+            }
+        }
+    }
+
     static final class PropertyDefImpl implements PropertyDef {
         private final String m_name;
         private final int m_type;

@@ -85,8 +85,9 @@ final class PropertyImpl implements Property {
         return hasValue() || state().multiple ? state().single() : null;
     }
 
+    /** The values of a multiple property; null for a single one, as the draft API has it. */
     public Value[] getValues() throws RepositoryException {
-        return state().values();
+        return state().multiple ? state().values() : null;
     }
 
     public String getString() throws RepositoryException {

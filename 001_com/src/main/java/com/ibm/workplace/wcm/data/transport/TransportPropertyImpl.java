@@ -8,7 +8,7 @@ import javax.jcr.BooleanValue;
 import javax.jcr.DoubleValue;
 import javax.jcr.LongValue;
 import javax.jcr.Node;
-import javax.jcr.Property;
+import javax.jcr.NodeIterator;
 import javax.jcr.PropertyType;
 import javax.jcr.RepositoryException;
 import javax.jcr.StringValue;
@@ -19,9 +19,11 @@ import javax.jcr.Workspace;
 import javax.jcr.nodetype.PropertyDef;
 
 /**
- * A property of a transport node: its name and its value, or its values when it is multi-valued.
+ * A property of a transport node: its name and its value, or its values when it is multi-valued,
+ * read as the repository's properties are, each value also converted by type. The nodes that a
+ * reference points to are not in a transport node.
  */
-public class TransportPropertyImpl implements Property, Serializable
+public class TransportPropertyImpl implements com.ibm.icm.jcr.Property, Serializable
 {
 	private static final long serialVersionUID = 1L;
 
@@ -119,6 +121,66 @@ public class TransportPropertyImpl implements Property, Serializable
 			result[i] = m_values[i].getString();
 		}
 		return result;
+	}
+
+	public long[] getLongs() throws RepositoryException
+	{
+		Value[] values = all();
+		long[] result = new long[values.length];
+		for (int i = 0; i < values.length; i++)
+		{
+			result[i] = values[i].getLong();
+		}
+		return result;
+	}
+
+	public double[] getDoubles() throws RepositoryException
+	{
+		Value[] values = all();
+		double[] result = new double[values.length];
+		for (int i = 0; i < values.length; i++)
+		{
+			result[i] = values[i].getDouble();
+		}
+		return result;
+	}
+
+	public boolean[] getBooleans() throws RepositoryException
+	{
+		Value[] values = all();
+		boolean[] result = new boolean[values.length];
+		for (int i = 0; i < values.length; i++)
+		{
+			result[i] = values[i].getBoolean();
+		}
+		return result;
+	}
+
+	public Calendar[] getDates() throws RepositoryException
+	{
+		Value[] values = all();
+		Calendar[] result = new Calendar[values.length];
+		for (int i = 0; i < values.length; i++)
+		{
+			result[i] = values[i].getDate();
+		}
+		return result;
+	}
+
+	public NodeIterator getNodes() throws RepositoryException
+	{
+		throw new UnsupportedRepositoryOperationException("A transport property is not in a repository");
+	}
+
+	public Node getNode() throws RepositoryException
+	{
+		throw new UnsupportedRepositoryOperationException("A transport property is not in a repository");
+	}
+
+	/** The values, or the single value as one; none without a value. */
+	private Value[] all()
+	{
+		return m_values != null ? m_values : m_value == null ? new Value[0] : new Value[] { m_value };
 	}
 
 	public String getString() throws RepositoryException

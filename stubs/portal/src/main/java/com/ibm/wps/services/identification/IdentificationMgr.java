@@ -1,6 +1,7 @@
 /* Stand-in for the portal server's object identification service (no public artifact): makes the object
    ids of the portal's resources; two ids are equal when type, domain and reference are. An id is
-   serialized to its string form, and a string this manager serialized reads back to its id. */
+   serialized to its string form, and a string this manager serialized reads back to its id. The same
+   service is the portal's public identification service, bound at portal:service/Identification. */
 package com.ibm.wps.services.identification;
 
 import com.ibm.portal.ObjectID;
@@ -12,7 +13,7 @@ import com.ibm.wps.datastore.domains.DatabaseDomain;
 import java.util.HashMap;
 import java.util.Map;
 
-public class IdentificationMgr {
+public class IdentificationMgr implements com.ibm.portal.identification.Identification {
 
     private static final IdentificationMgr s_instance = new IdentificationMgr();
 

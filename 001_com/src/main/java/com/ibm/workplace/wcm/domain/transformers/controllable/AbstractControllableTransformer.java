@@ -154,19 +154,34 @@ public abstract class AbstractControllableTransformer<T extends Controllable>
 
     /**
      * Returns the transformers of the controls to read from the node, with the class of each
-     * control.
+     * control: the identity, and each other control that the node was written with (its
+     * transformer marks the node with ibmcontentwcm:has followed by the control's class name).
      */
     protected Map<ObjectTransformer<? extends Control>, Class<? extends Control>> getControlTransformers(Node p_node, Controllable p_object)
     {
         Map<ObjectTransformer<? extends Control>, Class<? extends Control>> controlTransformers = new HashMap<ObjectTransformer<? extends Control>, Class<? extends Control>>();
         for (int i = 0; i < s_controlClasses.length; i++)
         {
-            if (TransformerFactory.hasTransformer(s_controlClasses[i]))
+            if (TransformerFactory.hasTransformer(s_controlClasses[i]) && (s_controlClasses[i] == IdentityControl.class
+                || hasMarker(p_node, "ibmcontentwcm:has" + s_controlClasses[i].getSimpleName())))
             {
                 controlTransformers.put((ObjectTransformer<? extends Control>) TransformerFactory.getTransformer(s_controlClasses[i]), s_controlClasses[i]);
             }
         }
         return controlTransformers;
+    }
+
+    private boolean hasMarker(Node p_node, String p_name)
+    {
+        try
+        {
+            return p_node.hasProperty(p_name);
+        }
+        catch (RepositoryException e)
+        {
+            s_log.log(Level.WARNING, e.getMessage(), e);
+            return false;
+        }
     }
 
     /**
