@@ -13,6 +13,11 @@ import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.ws.Transaction.JTASynchronizationRegistry;
 import com.ibm.ws.asynchbeans.WorkManagerImpl;
 import com.ibm.wps.um.PumaHomeImpl;
+import com.ibm.websphere.scheduler.TaskHandlerHome;
+import com.ibm.workplace.wcm.util.scheduler.ejb.EJBSchedulerBean;
+import com.ibm.workplace.wcm.util.scheduler.ejb.EJBSchedulerHome;
+import com.ibm.ws.scheduler.SchedulerImpl;
+import com.ibm.ws.scheduler.SessionHome;
 
 import com.ibm.icm.jcr.Repository;
 import com.ibm.icm.jcr.RepositoryFactory;
@@ -30,6 +35,9 @@ import javax.jcr.query.QueryManager;
 
 import javax.naming.Context;
 
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.command.ActiveMQQueue;
+import org.apache.activemq.command.ActiveMQTopic;
 import org.apache.geronimo.transaction.manager.GeronimoTransactionManager;
 import org.h2.jdbcx.JdbcDataSource;
 import org.junit.AfterClass;
@@ -38,8 +46,8 @@ import org.junit.Test;
 
 /**
  * Connect starts as ConnectServlet starts it, on the stand-ins of the portal, the application server
- * and the content repository, bound in JNDI as the webapp's jetty-env.xml binds them, with the shipped
- * users file.
+ * and the content repository, the scheduler EJB and an embedded JMS broker, bound in JNDI as the
+ * webapp's jetty-env.xml binds them, with the shipped users file.
  */
 public class ConnectStartTest
 {
@@ -63,6 +71,19 @@ public class ConnectStartTest
         PersistenceManagerServiceTest.bind("portal:service/project/ProjectIdentificationService",
             new ProjectIdentificationServiceImpl());
         PersistenceManagerServiceTest.bind("portal:service/model/PortalLocalizedContextHome", new PortalLocalizedContextHomeImpl());
+        PersistenceManagerServiceTest.bind("sched/wcmScheduler", new SchedulerImpl());
+        PersistenceManagerServiceTest.bind("ejb/com/ibm/workplace/wcm/util/scheduler/EJBScheduler",
+            SessionHome.of(EJBSchedulerHome.class.getName(), EJBSchedulerBean.class.getName()));
+        PersistenceManagerServiceTest.bind("ejb/com/ibm/workplace/wcm/util/scheduler/EJBSchedulerTaskHandler",
+            SessionHome.of(TaskHandlerHome.class.getName(), EJBSchedulerBean.class.getName()));
+        ActiveMQConnectionFactory jms = new ActiveMQConnectionFactory("vm://wcmtest?broker.persistent=false&broker.useJmx=false");
+        PersistenceManagerServiceTest.bind("jms/IWKMessagingTopicConnectionFactory", jms);
+        PersistenceManagerServiceTest.bind("jms/IWKQueueConnectionFactory", jms);
+        PersistenceManagerServiceTest.bind("jms/IWKTopics/Items", new ActiveMQTopic("IWKTopics.Items"));
+        PersistenceManagerServiceTest.bind("jms/IWKTopics/Syndication", new ActiveMQTopic("IWKTopics.Syndication"));
+        PersistenceManagerServiceTest.bind("jms/IWKTopics/PreRender", new ActiveMQTopic("IWKTopics.PreRender"));
+        PersistenceManagerServiceTest.bind("jms/IWKSyndicationQ", new ActiveMQQueue("IWKSyndicationQ"));
+        PersistenceManagerServiceTest.bind("jms/IWKPrerenderQ", new ActiveMQQueue("IWKPrerenderQ"));
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, PersistenceManagerServiceTest.MapContextFactory.class.getName());
     }
 

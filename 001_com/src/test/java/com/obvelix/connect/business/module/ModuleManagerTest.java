@@ -19,6 +19,24 @@ import org.junit.Test;
  */
 public class ModuleManagerTest
 {
+    /** Every module that the shipped settings name, the administration utilities among them, is a module. */
+    @Test
+    public void shippedModulesAreModules() throws Exception
+    {
+        java.util.Properties settings = new java.util.Properties();
+        settings.load(getClass().getClassLoader().getResourceAsStream("WCMConfigService.properties"));
+        int modules = 0;
+        for (String key : settings.stringPropertyNames())
+        {
+            if (key.startsWith("connect.businesslogic.module.") && key.endsWith(".class"))
+            {
+                assertTrue(key, Module.class.isAssignableFrom(Class.forName(settings.getProperty(key))));
+                modules++;
+            }
+        }
+        assertEquals(30, modules);
+    }
+
     @Test
     public void readsModuleClassFromConfiguration() throws Exception
     {

@@ -40,24 +40,54 @@ public class PersistenceManagerServiceTest
 {
     private static final Map<String, Object> s_bindings = new HashMap<String, Object>();
 
-    /** A JNDI context that answers lookups from s_bindings. */
+    /**
+     * A JNDI context that answers lookups from s_bindings and binds into them, a name's parts
+     * separated by "/" as subcontexts.
+     */
     public static class MapContextFactory implements InitialContextFactory
     {
         public Context getInitialContext(Hashtable environment)
+        {
+            return context("");
+        }
+
+        private static Context context(final String p_prefix)
         {
             return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] { Context.class },
                 new InvocationHandler()
                 {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Exception
                     {
+                        String name = (args != null && args.length > 0) ? p_prefix + args[0] : null;
                         if (method.getName().equals("lookup"))
                         {
-                            Object bound = s_bindings.get(String.valueOf(args[0]));
-                            if (bound == null)
+                            Object bound = s_bindings.get(name);
+                            if (bound != null)
                             {
-                                throw new NameNotFoundException(String.valueOf(args[0]));
+                                return bound;
                             }
-                            return bound;
+                            for (String key : s_bindings.keySet())
+                            {
+                                if (key.startsWith(name + "/"))
+                                {
+                                    return context(name + "/");
+                                }
+                            }
+                            throw new NameNotFoundException(name);
+                        }
+                        if (method.getName().equals("createSubcontext"))
+                        {
+                            return context(name + "/");
+                        }
+                        if (method.getName().equals("bind") || method.getName().equals("rebind"))
+                        {
+                            s_bindings.put(name, args[1]);
+                            return null;
+                        }
+                        if (method.getName().equals("unbind"))
+                        {
+                            s_bindings.remove(name);
+                            return null;
                         }
                         if (method.getName().equals("close"))
                         {

@@ -1,0 +1,198 @@
+package com.ibm.workplace.wcm.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
+import com.ibm.workplace.wcm.util.scheduler.AbstractSchedulable;
+import com.ibm.workplace.wcm.util.scheduler.service.SchedulerService;
+import com.ibm.workplace.wcm.services.WCMServiceManager;
+import com.ibm.wps.services.PortalServicesListener;
+import com.obvelix.connect.Connect;
+import com.obvelix.connect.ConnectStartTest;
+
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.jms.MapMessage;
+import javax.jms.Message;
+import javax.jms.MessageConsumer;
+import javax.jms.Queue;
+import javax.jms.QueueConnection;
+import javax.jms.QueueConnectionFactory;
+import javax.jms.QueueSession;
+import javax.jms.Session;
+import javax.jms.TemporaryQueue;
+import javax.jms.TextMessage;
+import javax.jms.Topic;
+import javax.jms.TopicConnection;
+import javax.jms.TopicConnectionFactory;
+import javax.jms.TopicSession;
+import javax.naming.InitialContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web content API and what runs beside it on the started server: the portal starts the API's
+ * services from its configuration, an author creates, finds, locks, moves, copies and deletes items,
+ * a save is published on the items topic, the queue answers status requests, the rendering plug-ins
+ * are found and the scheduler runs a job.
+ */
+public class WebContentApiTest
+{
+    private static Workspace s_workspace;
+    private static AuthoringTemplate s_template;
+    private static SiteArea s_site;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        ConnectStartTest.bind();
+        Connect.getInstance();
+        PortalServicesListener.start(WebContentApiTest.class.getClassLoader());
+        s_workspace = WCM_API.getRepository().getWorkspace("wpsadmin", "wpsadmin");
+        WcmLibraryService libraries = (WcmLibraryService) new InitialContext().lookup("portal:service/wcm/WcmLibraryService");
+        DocumentLibrary library = libraries.createLibrary(s_workspace, Locale.ENGLISH);
+        library.setTitle("Lib1");
+        libraries.saveLibrary(s_workspace, library);
+        s_workspace.setCurrentDocumentLibrary(s_workspace.getDocumentLibrary("Lib1"));
+
+        PresentationTemplate design = s_workspace.createPresentationTemplate();
+        design.setName("PT1");
+        design.setHTML("<h1>[Element context=\"current\" type=\"content\" key=\"Body\"]</h1>");
+        s_workspace.save(design);
+        s_template = s_workspace.createAuthoringTemplate();
+        s_template.setName("AT1");
+        s_template.getPrototype().createComponent("Body", DocumentTypes.RichTextComponent);
+        s_workspace.save(s_template);
+        s_site = s_workspace.createSiteArea();
+        s_site.setName("Site1");
+        s_site.addTemplateMapping(s_template.getId(), design.getId());
+        s_workspace.save(s_site);
+    }
+
+    @AfterClass
+    public static void stop()
+    {
+        PortalServicesListener.stop();
+        ConnectStartTest.unbind();
+    }
+
+    private static Content createItem(String p_name) throws Exception
+    {
+        Content item = s_workspace.createContent(s_template.getId(), s_site.getId(), null, 1);
+        item.setName(p_name);
+        ((RichTextComponent) item.getComponent("Body")).setRichText("Hello " + p_name);
+        s_workspace.save(item);
+        return item;
+    }
+
+    @Test
+    public void authorsItemsThroughTheApi() throws Exception
+    {
+        assertNotNull(new InitialContext().lookup("portal:service/wcm/WCMService"));
+        Content item = createItem("Item1");
+        try
+        {
+            createItem("");
+            fail("an item without a name was saved");
+        }
+        catch (Exception expected)
+        {
+        }
+        assertEquals(item.getId(), s_workspace.findByPath("Lib1/Site1/Item1", 2).next());
+        assertEquals(item.getId(), s_workspace.findByName(DocumentTypes.Content, "Item1").next());
+
+        s_workspace.lock(item.getId());
+        assertTrue(s_workspace.isLocked(item.getId()));
+        s_workspace.unlock(item.getId());
+        assertFalse(s_workspace.isLocked(item.getId()));
+
+        SiteArea other = s_workspace.createSiteArea();
+        other.setName("Site2");
+        s_workspace.save(other);
+        s_workspace.move(item.getId(), other.getId());
+        assertFalse(s_workspace.findByPath("Lib1/Site1/Item1", 2).hasNext());
+        assertEquals(item.getId(), s_workspace.findByPath("Lib1/Site2/Item1", 2).next());
+
+        Document copy = s_workspace.copy(item.getId(), s_site.getId());
+        assertEquals(copy.getId(), s_workspace.findByPath("Lib1/Site1/Item1", 2).next());
+        assertEquals(0, s_workspace.delete(copy.getId()).length);
+        assertFalse(s_workspace.findByPath("Lib1/Site1/Item1", 2).hasNext());
+    }
+
+    @Test
+    public void publishesASavedItemAndAnswersStatusRequests() throws Exception
+    {
+        InitialContext context = new InitialContext();
+        TopicConnection topics = ((TopicConnectionFactory) context.lookup("jms/IWKMessagingTopicConnectionFactory")).createTopicConnection();
+        QueueConnection queues = ((QueueConnectionFactory) context.lookup("jms/IWKQueueConnectionFactory")).createQueueConnection();
+        try
+        {
+            TopicSession topicSession = topics.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
+            MessageConsumer subscriber = topicSession.createSubscriber((Topic) context.lookup("jms/IWKTopics/Items"));
+            topics.start();
+            createItem("Item3");
+            MapMessage message = (MapMessage) subscriber.receive(10000);
+            assertEquals("Item3", message.getString("DocName"));
+            assertEquals("NEW", message.getString("ItemState"));
+
+            queues.start();
+            QueueSession session = queues.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+            TemporaryQueue replies = session.createTemporaryQueue();
+            MapMessage request = session.createMapMessage();
+            request.setString("Name", "SYNDICATION");
+            request.setString("QueryAction", "SUMMARY");
+            request.setJMSReplyTo(replies);
+            session.createSender((Queue) context.lookup("jms/IWKSyndicationQ")).send(request);
+            Message reply = session.createReceiver(replies).receive(10000);
+            assertTrue(((TextMessage) reply).getText().contains("<STATUS>"));
+        }
+        finally
+        {
+            topics.close();
+            queues.close();
+        }
+    }
+
+    @Test
+    public void findsTheBuiltInRenderingPlugins()
+    {
+        RenderingPluginServiceImpl plugins = new RenderingPluginServiceImpl();
+        assertEquals("Equals", plugins.getRenderingPlugin("Equals").getName());
+        assertEquals("Comment", plugins.getRenderingPlugin("Comment").getName());
+        assertEquals(null, plugins.getRenderingPlugin("NoSuchPlugin"));
+    }
+
+    /** A job that counts down the latch when it runs. */
+    public static class CountingJob extends AbstractSchedulable
+    {
+        private static final long serialVersionUID = 1L;
+        static final CountDownLatch s_ran = new CountDownLatch(1);
+
+        public CountingJob()
+        {
+            super("test.jobs", "job1", new Date());
+        }
+
+        public void runWork()
+        {
+            s_ran.countDown();
+        }
+    }
+
+    @Test
+    public void runsAScheduledJob() throws Exception
+    {
+        SchedulerService scheduler = (SchedulerService) WCMServiceManager.getService(SchedulerService.class);
+        assertTrue(scheduler.schedule(new CountingJob()));
+        assertTrue(CountingJob.s_ran.await(10, TimeUnit.SECONDS));
+    }
+}
