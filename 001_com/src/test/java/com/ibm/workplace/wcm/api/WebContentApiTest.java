@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
+import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
 import com.ibm.workplace.wcm.util.scheduler.AbstractSchedulable;
 import com.ibm.workplace.wcm.util.scheduler.service.SchedulerService;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
@@ -89,7 +90,9 @@ public class WebContentApiTest
     {
         Content item = s_workspace.createContent(s_template.getId(), s_site.getId(), null, 1);
         item.setName(p_name);
-        ((RichTextComponent) item.getComponent("Body")).setRichText("Hello " + p_name);
+        RichTextComponent body = (RichTextComponent) item.getComponent("Body");
+        body.setRichText("Hello " + p_name);
+        item.setComponent("Body", body);
         s_workspace.save(item);
         return item;
     }
@@ -126,6 +129,34 @@ public class WebContentApiTest
         assertEquals(copy.getId(), s_workspace.findByPath("Lib1/Site1/Item1", 2).next());
         assertEquals(0, s_workspace.delete(copy.getId()).length);
         assertFalse(s_workspace.findByPath("Lib1/Site1/Item1", 2).hasNext());
+    }
+
+    @Test
+    public void listsAnItemsVersionsAndRestoresOne() throws Exception
+    {
+        Content item = createItem("Item4");
+        RichTextComponent body = (RichTextComponent) item.getComponent("Body");
+        body.setRichText("Changed");
+        item.setComponent("Body", body);
+        s_workspace.save(item);
+        Version[] versions = item.getVersionCatalog().getAllVersions();
+        assertEquals(2, versions.length);
+
+        s_workspace.getVersioningService().restore(versions[0], new RestoreStateOption()
+        {
+            public State getType()
+            {
+                return State.Published;
+            }
+
+            public DocumentId getProjectId()
+            {
+                return null;
+            }
+        });
+        Content restored = (Content) s_workspace.getById(item.getId());
+        assertEquals("Hello Item4", ((RichTextComponent) restored.getComponent("Body")).getRichText());
+        assertEquals(3, restored.getVersionCatalog().getAllVersions().length);
     }
 
     @Test

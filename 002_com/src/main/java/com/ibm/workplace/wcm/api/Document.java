@@ -36,4 +36,6 @@ public interface Document extends Item
     public boolean isEditorAccessInherited();
 
     public boolean isManagerAccessInherited();
+
+    public VersionCatalog getVersionCatalog();
 }

@@ -5,4 +5,8 @@ package com.ibm.workplace.wcm.api;
  */
 public interface VersionCatalog
 {
+    /**
+     * The item's versions, oldest first; none when it has never been versioned.
+     */
+    public Version[] getAllVersions();
 }

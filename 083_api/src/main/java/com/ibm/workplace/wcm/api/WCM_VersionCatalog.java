@@ -1,5 +1,10 @@
 package com.ibm.workplace.wcm.api;
 
+import com.selmevio.identity.IdentityReference;
+import com.selmevio.versioncontrol.VersionData;
+import com.ibm.workplace.wcm.services.WCMServiceManager;
+import com.ibm.workplace.wcm.services.versioning.VersioningService;
+
 import java.io.Serializable;
 
 /**
@@ -25,5 +30,22 @@ public class WCM_VersionCatalog implements VersionCatalog, Serializable
     public WCM_VersionCatalog(WCM_ADocument p_document)
     {
         m_document = p_document;
+    }
+
+    /**
+     * The versions that the versioning service keeps of the document, each bound to the
+     * document's workspace.
+     */
+    public Version[] getAllVersions()
+    {
+        IdentityReference id = m_document.getControllable().extractReference();
+        VersionData[] data = ((VersioningService) WCMServiceManager.getService(VersioningService.class))
+            .getAllVersionData(id);
+        Version[] versions = new Version[data.length];
+        for (int i = 0; i < data.length; i++)
+        {
+            versions[i] = new WCM_Version(m_document.getWorkspace(), id, data[i]);
+        }
+        return versions;
     }
 }

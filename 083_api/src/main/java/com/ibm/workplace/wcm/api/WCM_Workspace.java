@@ -1595,6 +1595,8 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
             {
                 APIManager.getWCM_APIContentService().add(accessContext, controllable, library, ajc$this);
             }
+            // once added, a later save of the same document updates it
+            controllable.setNew(false);
             return new String[0];
         }
         catch (Exception e)

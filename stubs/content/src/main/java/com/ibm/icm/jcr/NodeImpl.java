@@ -66,6 +66,15 @@ public class NodeImpl implements Node {
         return new NodeImpl(m_workspace, state.uuid, m_frozen);
     }
 
+    /** The child nodes of this node, from the version's copy for a node of a version. */
+    List<NodeImpl> childNodes() throws RepositoryException {
+        List<NodeImpl> nodes = new ArrayList<NodeImpl>();
+        for (NodeState state : children(state())) {
+            nodes.add(child(state));
+        }
+        return nodes;
+    }
+
     private List<NodeState> children(NodeState state) {
         if (m_frozen == null) {
             return m_workspace.children(state);

@@ -405,10 +405,11 @@ final class WorkspaceImpl implements Workspace {
         Map<Node, NodeIterator> result = new LinkedHashMap<Node, NodeIterator>();
         for (Node parent : parents) {
             List<Node> children = new ArrayList<Node>();
-            for (NodeState child : children(existing(parent.getUUID()))) {
+            for (NodeImpl node : ((NodeImpl) parent).childNodes()) {
+                NodeState child = node.state();
                 for (String nodeType : nodeTypes) {
                     if (child.name.equals(nodeType) || isOfType(child, nodeType)) {
-                        children.add(node(child));
+                        children.add(node);
                         break;
                     }
                 }

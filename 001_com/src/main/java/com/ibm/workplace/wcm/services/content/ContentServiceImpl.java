@@ -13,7 +13,15 @@ import com.selmevio.pluto.renderer.DefaultWorkspaceRetriever;
 import com.selmevio.pluto.renderer.WorkspaceRetriever;
 import com.selmevio.pluto.security.AccessContext;
 import com.selmevio.pluto.security.AuthorisationException;
+import com.selmevio.pluto.cmpnt.Cmpnt;
+import com.selmevio.pluto.presentation.Style;
+import com.selmevio.pluto.presentation.Template;
 import com.selmevio.pluto.site.SiteArea;
+import com.selmevio.pluto.taxonomy.Category;
+import com.selmevio.pluto.taxonomy.Taxonomy;
+import com.selmevio.pluto.workflow.Workflow;
+import com.selmevio.pluto.workflow.actions.WorkflowAction;
+import com.selmevio.pluto.workflow.stages.WorkflowStage;
 import com.selmevio.pluto.util.CacheableObjectContainer;
 import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.pluto.workflow.actions.ActionTracker;
@@ -199,34 +207,63 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         return list;
     }
 
+    /** The kinds of item that a library keeps, each in its folder. */
+    @SuppressWarnings("unchecked")
+    private static final Class<? extends Controllable>[] LIBRARY_ITEM_TYPES = new Class[] { SiteArea.class,
+        Content.class, Template.class, Style.class, Cmpnt.class, Workflow.class, WorkflowStage.class,
+        WorkflowAction.class, Taxonomy.class, Category.class };
+
     /** The items of a type in every library, each library's items in the order its query gives. */
     private static <X> Iterator<X> findByTypeInAllLibraries(Class<? extends Controllable> p_type,
         ObjectTransformer<X> p_transformer, WorkflowStatusSelector p_status)
     {
+        return findByTypeInLibraries(null, p_type, p_transformer, p_status);
+    }
+
+    /**
+     * The items of a type in the library of the given name, or in every library when the name is
+     * null; none when no library has that name.
+     */
+    private static <X> Iterator<X> findByTypeInLibraries(String p_libraryName, Class<? extends Controllable> p_type,
+        ObjectTransformer<X> p_transformer, WorkflowStatusSelector p_status)
+    {
         Workspace workspace = getWorkspace();
         LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
-        List<Library> all = null;
+        List<Library> all = new ArrayList<Library>();
         try
         {
-            all = libraryService.getAllLibraries(workspace);
+            if (p_libraryName == null)
+            {
+                all = libraryService.getAllLibraries(workspace);
+            }
+            else if (libraryService.getLibrary(workspace, p_libraryName) != null)
+            {
+                all.add(libraryService.getLibrary(workspace, p_libraryName));
+            }
         }
         catch (javax.jcr.RepositoryException e)
         {
             throw new IllegalStateException(e.getMessage(), e);
         }
+        // Every item of a library is found type by type, each in its own folder
+        Class<? extends Controllable>[] types = Controllable.class.equals(p_type) ? LIBRARY_ITEM_TYPES
+            : new Class[] { p_type };
         List<X> result = new ArrayList<X>();
         for (Iterator<Library> libraries = all.iterator(); libraries.hasNext();)
         {
             Library library = libraries.next();
-            if (p_status == null)
+            for (int i = 0; i < types.length; i++)
             {
-                result.addAll(toList(ServiceLayerManager.getCoreQueries().findByType(workspace, library, p_type,
-                    p_transformer)));
-            }
-            else
-            {
-                result.addAll(toList(ServiceLayerManager.getCoreQueries().findByType(workspace, library, p_type,
-                    p_transformer, p_status)));
+                if (p_status == null)
+                {
+                    result.addAll(toList(ServiceLayerManager.getCoreQueries().findByType(workspace, library, types[i],
+                        p_transformer)));
+                }
+                else
+                {
+                    result.addAll(toList(ServiceLayerManager.getCoreQueries().findByType(workspace, library, types[i],
+                        p_transformer, p_status)));
+                }
             }
         }
         return result.iterator();
@@ -411,6 +448,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         return iterator(context, Controllable.class);
     }
 
+    /** The items of the library of the given name (its callers name a library). */
     @SuppressWarnings("unchecked")
     public Iterator<? extends Controllable> iterator(AccessContext context, String subType)
     {
@@ -423,45 +461,30 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         return findByTypeInAllLibraries(c, (ObjectTransformer<C>) (ObjectTransformer) new ControllableTransformer(), null);
     }
 
+    /** The items of a type in the library of the given name. */
     @SuppressWarnings("unchecked")
     public <C extends Controllable> Iterator<C> iterator(AccessContext context, String nodeType, Class<C> c)
     {
-        Class<? extends Controllable> type = c;
-        try
-        {
-            type = (Class<? extends Controllable>) Class.forName(nodeType);
-        }
-        catch (ClassNotFoundException e)
-        {
-            s_log.log(Level.FINE, "Not a class name: " + nodeType, e);
-        }
-        return findByTypeInAllLibraries(type, (ObjectTransformer<C>) (ObjectTransformer) new ControllableTransformer(), null);
+        return findByTypeInLibraries(nodeType, c, (ObjectTransformer<C>) (ObjectTransformer) new ControllableTransformer(), null);
     }
 
-    @SuppressWarnings("unchecked")
+    /** The items of the library of the given name, in the given workflow states. */
     public <E> Iterator<E> iterator(AccessContext context, String nodeType, ObjectTransformer<E> factory,
         WorkflowStatusSelector status)
     {
-        try
-        {
-            return findByTypeInAllLibraries((Class<? extends Controllable>) Class.forName(nodeType), factory, status);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new IllegalArgumentException(nodeType);
-        }
+        return findByTypeInLibraries(nodeType, Controllable.class, factory, status);
     }
 
+    /**
+     * The items of a type in the library of the given name (its callers name a library), in the
+     * given workflow states; without a transformer, as controllables.
+     */
+    @SuppressWarnings("unchecked")
     public <E> Iterator<E> iterator(AccessContext context, String siteAreaId, Class<? extends Controllable> nodeType,
         ObjectTransformer<E> factory, WorkflowStatusSelector status)
     {
-        IdentityReference siteAreaRef = new IdentityReference(siteAreaId, SiteArea.class);
-        boolean includeSiteAreas = nodeType == null || nodeType.isAssignableFrom(SiteArea.class)
-            || SiteArea.class.isAssignableFrom(nodeType);
-        boolean includeContent = nodeType == null || nodeType.isAssignableFrom(Content.class)
-            || Content.class.isAssignableFrom(nodeType);
-        return ServiceLayerManager.getCoreQueries().findSiteAreaChildren(getWorkspace(), siteAreaRef,
-            includeSiteAreas, includeContent, factory, status);
+        return findByTypeInLibraries(siteAreaId, nodeType, factory != null ? factory
+            : (ObjectTransformer<E>) (ObjectTransformer) new ControllableTransformer(), status);
     }
 
     //------------------------------------------------------------------------

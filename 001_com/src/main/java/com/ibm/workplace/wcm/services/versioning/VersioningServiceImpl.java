@@ -541,11 +541,20 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
             versionName = versioning.getVersionName();
             p_item.removeControl(VersioningControl.class);
         }
+        // the version's controls, read unchanged, are all written back; an item restored in
+        // place goes on with the history of the item it replaces, which logs the restore
+        p_item.setDirty(true);
         List cleared = new ArrayList();
         List replaced = new ArrayList();
         Controllable restored = p_item;
         try
         {
+            if (!p_deleted && getRepositoryService().contains(getWorkspace(), id))
+            {
+                withHistory(p_item, (HistoryControl) getContentService().get(AccessContext.SYSTEM_ACCESS, id)
+                    .getControl(HistoryControl.class));
+                updateHistory(p_item, versionName, p_session);
+            }
             // The references that had to be replaced by the defaults of the handlers; a null entry
             // stands for a reference that was not set.
             List outdated = updateReferences(p_handlers == null ? VersioningServiceUtils.buildHandlerMap() : p_handlers, p_item, true);
