@@ -160,6 +160,29 @@ public class WebContentApiTest
     }
 
     @Test
+    public void anAuthorReadsTheItemsOfALibraryOpenedToHisGroup() throws Exception
+    {
+        Content item = createItem("Item5");
+        Workspace author = WCM_API.getRepository().getWorkspace("author", "author");
+        try
+        {
+            author.getById(item.getId());
+            fail("the author read an item of a library closed to him");
+        }
+        catch (Exception expected)
+        {
+        }
+        DocumentLibrary library = s_workspace.getDocumentLibrary("Lib1");
+        DocumentLibraryACL access = library.getLibraryAccess();
+        access.addMembers(LibraryMemberRole.USER, new String[] { "wcmauthors" });
+        library.setLibraryAccess(access);
+        ((WcmLibraryService) new InitialContext().lookup("portal:service/wcm/WcmLibraryService")).saveLibrary(s_workspace,
+            library);
+        Content read = (Content) author.getById(item.getId());
+        assertEquals("Hello Item5", ((RichTextComponent) read.getComponent("Body")).getRichText());
+    }
+
+    @Test
     public void publishesASavedItemAndAnswersStatusRequests() throws Exception
     {
         InitialContext context = new InitialContext();

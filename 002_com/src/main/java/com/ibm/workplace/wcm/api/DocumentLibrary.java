@@ -38,6 +38,12 @@ public interface DocumentLibrary extends Library
 
     public LibraryProperties getProperties();
 
+    /** The access to the whole library, which its items inherit. */
+    public DocumentLibraryACL getLibraryAccess();
+
+    /** Sets the access to the whole library, kept when the library is saved. */
+    public void setLibraryAccess(DocumentLibraryACL acl);
+
     public boolean isEnabled();
 
     public void setEnabled(boolean enabled);

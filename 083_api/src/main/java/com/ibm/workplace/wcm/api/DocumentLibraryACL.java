@@ -5,4 +5,9 @@ package com.ibm.workplace.wcm.api;
  */
 public interface DocumentLibraryACL
 {
+    /** The names of the members of the role. */
+    public String[] getMembers(LibraryMemberRole role);
+
+    /** Adds the users or groups of the names to the role. */
+    public void addMembers(LibraryMemberRole role, String[] names);
 }

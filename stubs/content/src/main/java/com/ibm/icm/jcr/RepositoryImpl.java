@@ -6,6 +6,10 @@
    com/ibm/icm/jcr/nodetypes.cnd on the class path. It checks no access and keeps nothing past a restart. */
 package com.ibm.icm.jcr;
 
+import com.ibm.portal.ObjectID;
+import com.ibm.wps.command.ac.AbstractAccessControlCommand;
+import com.ibm.wps.datastore.id.ExtIDImpl;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -36,6 +40,23 @@ public class RepositoryImpl implements Repository {
 
     RepositoryImpl() {
         createWorkspace(DEFAULT_WORKSPACE);
+        // the portal protects a node as a resource below the resource of its parent node
+        AbstractAccessControlCommand.addResourceParents(new AbstractAccessControlCommand.ResourceParents() {
+            public ObjectID getParent(ObjectID resource) {
+                return resource instanceof ExtIDImpl ? parentResource((ExtIDImpl) resource) : null;
+            }
+        });
+    }
+
+    /** The resource of the parent node of the node that the resource protects. */
+    private synchronized ObjectID parentResource(ExtIDImpl resource) {
+        for (WorkspaceStore store : m_workspaces.values()) {
+            NodeState node = store.nodes.get(resource.getReference());
+            if (node != null) {
+                return node.parent == null ? null : new ExtIDImpl(resource.getResourceType(), node.parent);
+            }
+        }
+        return null;
     }
 
     static RepositoryImpl getInstance() {

@@ -2,7 +2,8 @@
    out: the portal with its base virtual portal only. The members of the administrators group of the
    users file (cn=wpsadmins; the first user among them is the domain administrator) hold every role on
    every resource; other principals hold the roles that the access-control commands mapped to them, their
-   groups or the virtual groups on the resource itself. */
+   groups or the virtual groups on the resource or, as far as the role blocks let them down, on the
+   resources above it. */
 package com.ibm.wps.ac;
 
 import java.util.ArrayList;
@@ -218,7 +219,7 @@ public class AccessControlImpl implements AccessControl {
         } catch (CommandException e) {
             throw new AuthorizationDataException("The roles of " + resource + " could not be read: " + e);
         }
-        return query.getMappedPrincipals();
+        return query.getInheritedPrincipals();
     }
 
     public Collection filterResources(ACPrincipal principal, ResourceType type, Set resources, ActionSet actionSet)

@@ -22,6 +22,50 @@ public abstract class AbstractAccessControlCommand implements Command {
     /** The protected resources by object id. */
     private static final Map s_resources = new HashMap();
 
+    /** Where a protected resource sits: its parent, from which it inherits the roles. */
+    public interface ResourceParents {
+        /** The parent of the resource, or null at the top or for a resource the hierarchy lacks. */
+        ObjectID getParent(ObjectID resource);
+    }
+
+    /** The hierarchies of the resources, each added by the resource manager that keeps them. */
+    private static final java.util.List s_parents = new java.util.ArrayList();
+
+    public static void addResourceParents(ResourceParents parents) {
+        synchronized (s_resources) {
+            s_parents.add(parents);
+        }
+    }
+
+    /**
+     * The principals of the role type on the resource, with those it inherits: from its parent up,
+     * until a resource blocks the inheritance of the role type or a parent blocks passing it on.
+     */
+    protected static Collection inheritedPrincipals(ObjectID resource, Object actionSet) {
+        Collection principals = new LinkedHashSet();
+        ObjectID current = resource;
+        Set seen = new HashSet();
+        while (current != null && seen.add(current)) {
+            Resource found = (Resource) s_resources.get(current);
+            if (found != null && found.principals(actionSet, false) != null) {
+                principals.addAll(found.principals(actionSet, false));
+            }
+            if (found != null && found.m_nonInheriting.contains(actionSet)) {
+                break;
+            }
+            ObjectID parent = null;
+            for (int i = 0; parent == null && i < s_parents.size(); i++) {
+                parent = ((ResourceParents) s_parents.get(i)).getParent(current);
+            }
+            Resource above = parent == null ? null : (Resource) s_resources.get(parent);
+            if (above != null && above.m_nonPropagating.contains(actionSet)) {
+                break;
+            }
+            current = parent;
+        }
+        return principals;
+    }
+
     protected User m_user;
     protected ObjectID m_resource;
     private int m_status;

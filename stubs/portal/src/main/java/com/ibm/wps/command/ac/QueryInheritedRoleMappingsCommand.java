@@ -1,6 +1,6 @@
 /* Stand-in for the portal server's command that reads the principals of one role on a protected
-   resource, inherited ones included (no public artifact). Resources are kept flat here, so only the
-   resource's own mappings count. Called members only. */
+   resource, inherited ones included (no public artifact): those of the resources above it, as far as
+   the role blocks let them down. Called members only. */
 package com.ibm.wps.command.ac;
 
 import com.ibm.wps.ac.ActionSet;
@@ -25,8 +25,7 @@ public class QueryInheritedRoleMappingsCommand extends AbstractAccessControlComm
     }
 
     public RoleMap getRoleMap() {
-        Collection mapped = m_found == null ? null : m_found.principals(m_actionSet, false);
-        final Collection principals = mapped == null ? new ArrayList() : new ArrayList(mapped);
+        final Collection principals = new ArrayList(inheritedPrincipals(m_resource, m_actionSet));
         return new RoleMap() {
             public Collection getAllMappedPrincipals() {
                 return principals;

@@ -22,6 +22,11 @@ public class QueryRoleCommand extends AbstractAccessControlCommand {
         return m_found != null;
     }
 
+    /** The principals of the role, with those the resource inherits. */
+    public Collection getInheritedPrincipals() {
+        return new ArrayList(inheritedPrincipals(m_resource, m_actionSet));
+    }
+
     public Collection getMappedPrincipals() {
         Collection mapped = m_found == null ? null : m_found.principals(m_actionSet, false);
         return mapped == null ? new ArrayList() : new ArrayList(mapped);
