@@ -15,6 +15,10 @@ public final class PropertyType {
 
     public static final int BOOLEAN = 6;
 
+    /** A link to an item by its path. */
+    public static final int SOFTLINK = 7;
+
+    /** A reference to a node by its UUID, as the repository's callers read and write one. */
     public static final int PATH = 8;
 
     public static final int REFERENCE = 9;
@@ -28,6 +32,7 @@ public final class PropertyType {
         case DOUBLE: return "Double";
         case DATE: return "Date";
         case BOOLEAN: return "Boolean";
+        case SOFTLINK: return "SoftLink";
         case PATH: return "Path";
         case REFERENCE: return "Reference";
         default: throw new IllegalArgumentException("Unknown property type: " + type);
@@ -37,7 +42,7 @@ public final class PropertyType {
     /** The property type with the name that nameFromValue gives. */
     public static int valueFromName(String name) {
         for (int type = STRING; type <= REFERENCE; type++) {
-            if (type != 7 && nameFromValue(type).equals(name)) {
+            if (nameFromValue(type).equals(name)) {
                 return type;
             }
         }

@@ -9,6 +9,6 @@ public class ReferenceValue extends StringValue {
     }
 
     public int getType() {
-        return PropertyType.REFERENCE;
+        return PropertyType.PATH;
     }
 }

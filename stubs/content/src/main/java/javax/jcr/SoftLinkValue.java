@@ -9,6 +9,6 @@ public class SoftLinkValue extends StringValue {
     }
 
     public int getType() {
-        return PropertyType.PATH;
+        return PropertyType.SOFTLINK;
     }
 }

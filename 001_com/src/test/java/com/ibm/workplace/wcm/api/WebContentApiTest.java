@@ -8,7 +8,15 @@ import static org.junit.Assert.fail;
 
 import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
 import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
+import com.ibm.workplace.wcm.services.reference.ContentTemplateReference;
+import com.ibm.workplace.wcm.services.reference.References;
+import com.ibm.workplace.wcm.services.reference.ReferentialIntegrityService;
+import com.ibm.workplace.wcm.services.reference.SiteAreaStyleMapAuthoringTemplateReference;
+import com.ibm.workplace.wcm.services.reference.UnknownReference;
 import com.ibm.workplace.wcm.util.scheduler.AbstractSchedulable;
+import com.selmevio.identity.IdentityReference;
+import com.selmevio.pluto.presentation.ContentTemplate;
+import com.selmevio.pluto.security.AccessContext;
 import com.ibm.workplace.wcm.util.scheduler.service.SchedulerService;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.wps.services.PortalServicesListener;
@@ -180,6 +188,18 @@ public class WebContentApiTest
             library);
         Content read = (Content) author.getById(item.getId());
         assertEquals("Hello Item5", ((RichTextComponent) read.getComponent("Body")).getRichText());
+    }
+
+    @Test
+    public void namesTheReferencesToAnAuthoringTemplate() throws Exception
+    {
+        createItem("Item6");
+        References references = ((ReferentialIntegrityService) WCMServiceManager.getService(ReferentialIntegrityService.class))
+            .getReferences(new IdentityReference(s_template.getId().getId(), ContentTemplate.class), AccessContext.SYSTEM_ACCESS);
+        assertEquals(0, references.getStatus());
+        assertEquals(1, references.getReferences(SiteAreaStyleMapAuthoringTemplateReference.class).size());
+        assertTrue(references.getReferences(ContentTemplateReference.class).size() > 0);
+        assertEquals(0, references.getReferences(UnknownReference.class).size());
     }
 
     @Test

@@ -101,8 +101,9 @@ final class PropertyState {
         case PropertyType.BINARY:
             return new BinaryValue((byte[]) plain, mimeType);
         case PropertyType.REFERENCE:
-            return new ReferenceValue((String) plain);
         case PropertyType.PATH:
+            return new ReferenceValue((String) plain);
+        case PropertyType.SOFTLINK:
             return new SoftLinkValue((String) plain);
         default:
             return new StringValue((String) plain);

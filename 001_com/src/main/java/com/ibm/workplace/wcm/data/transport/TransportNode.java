@@ -345,8 +345,9 @@ public class TransportNode implements Node, Serializable
 		switch (type)
 		{
 			case PropertyType.REFERENCE:
-				return new ReferenceValue(value);
 			case PropertyType.PATH:
+				return new ReferenceValue(value);
+			case PropertyType.SOFTLINK:
 				return new SoftLinkValue(value);
 			case PropertyType.LONG:
 				return new LongValue(new StringValue(value).getLong());
