@@ -80,9 +80,9 @@ final class PropertyImpl implements Property {
         return state().values.length > 0;
     }
 
-    /** The value; null for a single property set without a value, as the draft API keeps it. */
+    /** The value, of a multiple property its first one; null for a property without a value, as the draft API keeps it. */
     public Value getValue() throws RepositoryException {
-        return hasValue() || state().multiple ? state().single() : null;
+        return hasValue() ? state().single() : null;
     }
 
     /** The values of a multiple property; null for a single one, as the draft API has it. */
@@ -90,9 +90,10 @@ final class PropertyImpl implements Property {
         return state().multiple ? state().values() : null;
     }
 
+    /** The text of the value; empty for a multiple property without values. */
     public String getString() throws RepositoryException {
         Value value = getValue();
-        return value == null ? null : value.getString();
+        return value != null ? value.getString() : state().multiple ? "" : null;
     }
 
     public InputStream getStream() throws RepositoryException {

@@ -405,7 +405,15 @@ final class WorkspaceImpl implements Workspace {
         Map<Node, NodeIterator> result = new LinkedHashMap<Node, NodeIterator>();
         for (Node parent : parents) {
             List<Node> children = new ArrayList<Node>();
-            for (NodeImpl node : ((NodeImpl) parent).childNodes()) {
+            List<NodeImpl> nodes = new ArrayList<NodeImpl>();
+            if (parent instanceof NodeImpl) {
+                nodes = ((NodeImpl) parent).childNodes();
+            } else {
+                for (NodeState state : children(existing(parent.getUUID()))) {
+                    nodes.add(node(state));
+                }
+            }
+            for (NodeImpl node : nodes) {
                 NodeState child = node.state();
                 for (String nodeType : nodeTypes) {
                     if (child.name.equals(nodeType) || isOfType(child, nodeType)) {
@@ -558,7 +566,8 @@ final class WorkspaceImpl implements Workspace {
         VersionState version;
         synchronized (m_store) {
             List<VersionState> versions = m_store.history(uuid, true);
-            version = new VersionState(uuid, "1." + versions.size(), Calendar.getInstance(), comment);
+            // versions are numbered from 1, as the callers count them
+            version = new VersionState(uuid, Integer.toString(versions.size() + 1), Calendar.getInstance(), comment);
             List<NodeState> subtree = new ArrayList<NodeState>();
             collect(state, subtree);
             for (NodeState node : subtree) {

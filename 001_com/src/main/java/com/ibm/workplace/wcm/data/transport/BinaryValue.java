@@ -7,10 +7,10 @@ import java.io.InputStream;
 import javax.jcr.RepositoryException;
 
 /**
- * The JCR binary value that a transported binary becomes again: read from the temporary resource
- * a BinaryTransportValue wrote, or from the stream of a plain transport value.
+ * The repository's binary value that a transported binary becomes again: read from the temporary
+ * resource a BinaryTransportValue wrote, or from the stream of a plain transport value.
  */
-public class BinaryValue extends javax.jcr.BinaryValue
+public class BinaryValue extends com.ibm.icm.jcr.BinaryValue
 {
 	private String m_tempResourceLocation = null;
 
@@ -20,7 +20,7 @@ public class BinaryValue extends javax.jcr.BinaryValue
 	 */
 	public BinaryValue(String tempResourceLocation, String mimeType)
 	{
-		super(null, mimeType);
+		super((InputStream) null, mimeType);
 		m_tempResourceLocation = tempResourceLocation;
 	}
 

@@ -382,12 +382,10 @@ public class TransportNode implements Node, Serializable
 		return setProperty(name, value == null ? null : (Value) new BinaryValue(value, null));
 	}
 
-	/**
-	 * A transport node is in no workspace.
-	 */
+	/** The workspace the node is received in, the current one of this server. */
 	public Workspace getWorkspace()
 	{
-		return null;
+		return com.ibm.workplace.wcm.services.ServiceLayerManager.getWorkspaceManager().getWorkspace();
 	}
 
 	/**

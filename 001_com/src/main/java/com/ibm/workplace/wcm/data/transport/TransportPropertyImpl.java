@@ -97,6 +97,10 @@ public class TransportPropertyImpl implements com.ibm.icm.jcr.Property, Serializ
 	{
 		if (m_values != null)
 			throw new ValueFormatException("The property " + m_name + " is multi-valued");
+		// a transported binary reads as the repository's binary value, with its MIME type
+		if (m_value instanceof BinaryTransportValue)
+			return new BinaryValue(((BinaryTransportValue) m_value).getTempResourceLocation(),
+				((BinaryTransportValue) m_value).getMimetype());
 		return m_value;
 	}
 
