@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
 import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
+import com.ibm.workplace.wcm.services.content.ContentService;
 import com.ibm.workplace.wcm.services.reference.ContentTemplateReference;
 import com.ibm.workplace.wcm.services.reference.References;
 import com.ibm.workplace.wcm.services.reference.ReferentialIntegrityService;
@@ -15,6 +16,7 @@ import com.ibm.workplace.wcm.services.reference.SiteAreaStyleMapAuthoringTemplat
 import com.ibm.workplace.wcm.services.reference.UnknownReference;
 import com.ibm.workplace.wcm.util.scheduler.AbstractSchedulable;
 import com.selmevio.identity.IdentityReference;
+import com.selmevio.pluto.control.Controllable;
 import com.selmevio.pluto.presentation.ContentTemplate;
 import com.selmevio.pluto.security.AccessContext;
 import com.ibm.workplace.wcm.util.scheduler.service.SchedulerService;
@@ -23,7 +25,11 @@ import com.ibm.wps.services.PortalServicesListener;
 import com.obvelix.connect.Connect;
 import com.obvelix.connect.ConnectStartTest;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -200,6 +206,28 @@ public class WebContentApiTest
         assertEquals(1, references.getReferences(SiteAreaStyleMapAuthoringTemplateReference.class).size());
         assertTrue(references.getReferences(ContentTemplateReference.class).size() > 0);
         assertEquals(0, references.getReferences(UnknownReference.class).size());
+    }
+
+    @Test
+    public void iteratesTheItemsOfALibraryByItsName() throws Exception
+    {
+        Content item = createItem("Item7");
+        ContentService content = (ContentService) WCMServiceManager.getService(ContentService.class);
+        List<String> names = new ArrayList<String>();
+        for (Iterator<? extends Controllable> items = content.iterator(AccessContext.SYSTEM_ACCESS, "Lib1"); items.hasNext();)
+        {
+            names.add(items.next().getName());
+        }
+        assertTrue(names.containsAll(Arrays.asList("Item7", "Site1", "AT1", "PT1")));
+        Iterator<com.selmevio.pluto.content.Content> contents = content.iterator(AccessContext.SYSTEM_ACCESS, "Lib1",
+            com.selmevio.pluto.content.Content.class);
+        List<String> ids = new ArrayList<String>();
+        while (contents.hasNext())
+        {
+            ids.add(contents.next().extractReference().getID());
+        }
+        assertTrue(ids.contains(item.getId().getId()));
+        assertFalse(content.iterator(AccessContext.SYSTEM_ACCESS, "NoSuchLibrary").hasNext());
     }
 
     @Test

@@ -325,6 +325,8 @@ final class XPathQuery {
             }
         } else if (a instanceof Boolean || b instanceof Boolean) {
             return Boolean.valueOf(String.valueOf(a)).compareTo(Boolean.valueOf(String.valueOf(b)));
+        } else if (a instanceof java.text.CollationKey && b instanceof java.text.CollationKey) {
+            return ((java.text.CollationKey) a).compareTo((java.text.CollationKey) b);
         }
         return text(a).compareTo(text(b));
     }
@@ -559,6 +561,15 @@ final class XPathQuery {
             if (name.equals("datetime") || name.equals("date")) {
                 return argument(0, workspace, node);
             }
+            if (name.equals("sortkey")) {
+                // the value as the collation of the locale named by the second argument orders it
+                java.text.Collator collator = java.text.Collator.getInstance(new Locale(text(argument(1, workspace, node).get(0))));
+                List<Object> values = new ArrayList<Object>();
+                for (Object value : argument(0, workspace, node)) {
+                    values.add(collator.getCollationKey(text(value)));
+                }
+                return values;
+            }
             return Collections.<Object>singletonList(Boolean.valueOf(test(workspace, node)));
         }
 
@@ -595,7 +606,7 @@ final class XPathQuery {
             if (name.equals("true") || name.equals("false")) {
                 return name.equals("true");
             }
-            return super.test(workspace, node);
+            throw new IllegalArgumentException("The query function " + m_name + " is not supported");
         }
 
         private static Pattern like(String pattern) {
