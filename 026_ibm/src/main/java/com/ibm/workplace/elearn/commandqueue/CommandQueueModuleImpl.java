@@ -79,7 +79,9 @@ public class CommandQueueModuleImpl extends BaseModule implements CommandQueueMo
 		if (mQueue==null) {
 			throw new NonExistantQueueException(LOG_RESOURCE_BUNDLE.getString("err_createBatch_nonExistantQueue"));
 		}	
-		return mQueue.putBatch(queueName, batchType, dateTime, locked, owner, batchDescription);
+		// The batch is named by its description and runs as its owner; the queue's batches have no
+		// type, schedule or lock, and one created here mails no one when it ends.
+		return mQueue.putBatch(batchDescription, owner, 0, false, null, null);
 	}
 	
 	/**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.workplace.elearn.TestServer;
+import com.ibm.workplace.elearn.commandqueue.CommandBatchBean;
 import com.ibm.workplace.elearn.model.Announcement;
 import com.ibm.workplace.elearn.model.LocationBean;
 import com.ibm.workplace.elearn.model.RoomBean;
@@ -25,6 +26,7 @@ import com.ibm.workplace.learning.lms.data.common.Job;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequest;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequestCriteria;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchResponseBean;
+import com.ibm.workplace.learning.lms.data.dataloader.EnrollData;
 import com.ibm.workplace.learning.lms.data.enrollment.EnrolledCourse;
 import com.ibm.workplace.learning.lms.data.invites.InviteData;
 import com.ibm.workplace.learning.lms.data.learningfolder.LearningFolder;
@@ -49,6 +51,8 @@ import com.ibm.workplace.learning.lms.workspace.CompletedLobsServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.CompletedLobsServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.CourseCatalogServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.CourseCatalogServiceDelegateFactory;
+import com.ibm.workplace.learning.lms.workspace.DataLoaderServiceDelegate;
+import com.ibm.workplace.learning.lms.workspace.DataLoaderServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.EnrollmentServiceDelegate;
 import com.ibm.workplace.learning.lms.workspace.EnrollmentServiceDelegateFactory;
 import com.ibm.workplace.learning.lms.workspace.InvitesServiceDelegate;
@@ -78,6 +82,7 @@ import com.ibm.workplace.learning.lms.workspace.WaitListServiceDelegateFactory;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.Locale;
 
@@ -151,7 +156,7 @@ public class LocalServicesTest
     /** The services whose delegates the portlets and 019 create, by their factories' names. */
     private static final String[] SERVICES = { "WaitList", "CompletedLobs", "Approval", "Resource", "Progress",
         "Enrollment", "UserSearch", "Announcements", "Utility", "Permissions", "Skills", "LearningFolder",
-        "UserJobs", "CourseCatalog", "LearningPlan", "ScheduledActivities", "Invites" };
+        "UserJobs", "CourseCatalog", "LearningPlan", "ScheduledActivities", "Invites", "DataLoader" };
 
     @Test
     public void everyFactoryCreatesTheDelegateOfItsService() throws Exception
@@ -163,6 +168,49 @@ public class LocalServicesTest
             Object delegate = factory.getMethod("create").invoke(factory.getField("INSTANCE").get(null));
             assertTrue(SERVICES[i], Class.forName(name).isInstance(delegate));
         }
+    }
+
+    @Test
+    public void enrollmentsLoadedInABatch() throws Exception
+    {
+        String[] offerings = { offering("H1", "BAKE-1", "Baking bread", 10), offering("H2", "BAKE-2", "Baking cakes", 10) };
+        Connection conn = TestServer.connection();
+        ResultSet rs = conn.createStatement().executeQuery("SELECT STARTDATE FROM OFFERING WHERE OID = '" + offerings[0] + "'");
+        rs.next();
+        long start = rs.getTimestamp(1).getTime();
+        EnrollData[] lines = { new EnrollData("uid=alice,ou=people,o=learning", "BAKE-1", "Baking bread", start),
+            new EnrollData("uid=nobody,ou=people,o=learning", "BAKE-1", "Baking bread", start),
+            new EnrollData("uid=bob,ou=people,o=learning", "BAKE-2", "", start) };
+        DataLoaderServiceDelegate loader = (DataLoaderServiceDelegate) DataLoaderServiceDelegateFactory.INSTANCE.create();
+        LocalTransaction.begin();
+        loader.enrollUsers("", 1, DataLoaderServiceDelegate.NOTIFY_AT_END, "bakery.csv", lines);
+        LocalTransaction.commit();
+
+        // the queue's worker runs the batch once the transaction has committed
+        int status = 0;
+        for (int i = 0; i < 300 && status < CommandBatchBean.BATCH_COMPLETED; i++)
+        {
+            Thread.sleep(100);
+            rs = conn.createStatement().executeQuery("SELECT BATCH_STATUS FROM COMMAND_BATCH WHERE BATCH_NAME = 'Dataloader enrollUsers 1 bakery.csv'");
+            status = rs.next() ? rs.getInt(1) : 0;
+        }
+        assertEquals(CommandBatchBean.BATCH_ERRORS, status);
+        // the batch's end is mailed to its owner with the failed line's error; with no mail server
+        // here the e-mail engine keeps the message (serialized) to send it again
+        String mail = "";
+        for (int i = 0; i < 100 && mail.indexOf("No user with the distinguished name uid=nobody,ou=people,o=learning") < 0; i++)
+        {
+            Thread.sleep(100);
+            rs = conn.createStatement().executeQuery("SELECT MESSAGE FROM SCHEDULEDEMAIL");
+            for (mail = ""; rs.next();)
+                mail += new String(java.util.Base64.getDecoder().decode(rs.getString(1)), "ISO-8859-1");
+        }
+        conn.close();
+        assertTrue(mail, mail.indexOf("Batch completed with errors") >= 0
+            && mail.indexOf("No user with the distinguished name uid=nobody,ou=people,o=learning") >= 0);
+        EnrollmentModule module = (EnrollmentModule) ServiceLocator.getService(EnrollmentModule.SERVICE_NAME);
+        assertTrue(module.findEnrollmentForUserAndOffering(offerings[0], user("alice").getOid()).isEnrolled());
+        assertTrue(module.findEnrollmentForUserAndOffering(offerings[1], user("bob").getOid()).isEnrolled());
     }
 
     @Test
