@@ -5,6 +5,8 @@ import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.RowSet;
 import com.ibm.workplace.elearn.commandqueue.BaseCommand;
 import com.ibm.workplace.elearn.commandqueue.EnvironmentalBusinessException;
+import com.ibm.workplace.elearn.commandqueue.command.CommandException;
+import com.ibm.workplace.elearn.commandqueue.command.CommandLogMgr;
 import com.ibm.workplace.elearn.model.EnrollmentBean;
 import com.ibm.workplace.elearn.model.ResultsHelper;
 import com.ibm.workplace.elearn.module.ApplicationBusinessException;

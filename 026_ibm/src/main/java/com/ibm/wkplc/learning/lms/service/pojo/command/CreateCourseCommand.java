@@ -108,7 +108,7 @@ public class CreateCourseCommand extends BaseCommand {
         (MastersModule) CommandUtility.getService("com.ibm.workplace.elearn.module.MastersModule");
     CriteriaHelperMap criteria = mastersModule.getMasterCriteria();
     criteria.setCriteriaValue("CODE", code);
-    PageIterator pages = mastersModule.findMastersByCriteria(criteria, null, null);
+    PageIterator pages = mastersModule.findMastersByCriteria(criteria, null, Locale.getDefault().getLanguage());
     if (pages != null) {
       pages.setCurrentPageNum(-1);
       while (pages.hasNextPage()) {

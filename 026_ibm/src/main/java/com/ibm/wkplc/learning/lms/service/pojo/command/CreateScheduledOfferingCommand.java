@@ -1,6 +1,7 @@
 package com.ibm.wkplc.learning.lms.service.pojo.command;
 
 import com.ibm.wkplc.learning.lms.service.pojo.CourseCatalogServiceImpl;
+import com.ibm.wkplc.learning.lms.service.pojo.helper.CourseCatalogHelper;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.RowSet;
@@ -8,9 +9,13 @@ import com.ibm.workplace.elearn.commandqueue.BaseCommand;
 import com.ibm.workplace.elearn.commandqueue.EnvironmentalBusinessException;
 import com.ibm.workplace.elearn.commandqueue.command.CommandException;
 import com.ibm.workplace.elearn.commandqueue.command.CommandLogMgr;
+import com.ibm.workplace.elearn.model.BookingHelper;
+import com.ibm.workplace.elearn.model.OfferingHelper;
+import com.ibm.workplace.elearn.module.OfferingsModule;
 import com.ibm.workplace.elearn.module.ResourceModule;
 import com.ibm.workplace.elearn.module.SystemBusinessException;
 import com.ibm.workplace.elearn.permissions.MethodCheckException;
+import com.ibm.workplace.elearn.user.UserModule;
 import com.ibm.workplace.learning.lms.data.coursecatalog.BookingActivityType;
 import com.ibm.workplace.learning.lms.data.coursecatalog.BookingRequirement;
 import com.ibm.workplace.learning.lms.data.coursecatalog.Offering;
@@ -28,8 +33,8 @@ import java.util.logging.Logger;
 
 /**
  * Command that schedules an offering of the course of a course code, available, with its dates,
- * registration period, enrollment limits and place, and a booking of each of its bookings' rooms
- * (a learning event needs none), as the course catalog service schedules one.
+ * registration period, enrollment limits and place, as the course catalog service schedules one,
+ * and each of its bookings at its times in its room (a learning event needs none).
  */
 public class CreateScheduledOfferingCommand extends BaseCommand {
 
@@ -72,20 +77,34 @@ public class CreateScheduledOfferingCommand extends BaseCommand {
       offering.setCountry(mOfferingData.getCountryName());
       offering.setOfferingStatus(OfferingStatus.STATUS_AVAILABLE);
 
-      CourseCatalogServiceImpl catalog = new CourseCatalogServiceImpl();
-      offering = catalog.createSchedulableOffering(offering, Locale.getDefault());
+      offering = new CourseCatalogServiceImpl().createSchedulableOffering(offering, Locale.getDefault());
+      OfferingHelper offeringHelper = ((OfferingsModule) CommandUtility.getService(OfferingsModule.SERVICE_NAME))
+          .findOfferingByOid(offering.getOfferingOid());
+      ResourceModule resourceModule = (ResourceModule) CommandUtility.getService(ResourceModule.class.getName());
       BookingData[] bookings = mOfferingData.getBookingData();
       for (int i = 0; bookings != null && i < bookings.length; i++) {
-        BookingRequirement booking = new BookingRequirement();
-        booking.setOfferingOid(offering.getOfferingOid());
+        // the booking's requirement as the course catalog service sets it, with the booking's times
+        BookingRequirement requirement = new BookingRequirement();
+        requirement.setOfferingOid(offering.getOfferingOid());
         if (LEARNING_EVENT.equalsIgnoreCase(bookings[i].getActivityType())) {
-          booking.setActivityType(BookingActivityType.TYPE_LEARNING_EVENT);
+          requirement.setActivityType(BookingActivityType.TYPE_LEARNING_EVENT);
         } else {
-          booking.setActivityType(BookingActivityType.TYPE_CLASSROOM);
-          booking.setRoomOId(findRoom(bookings[i].getRoomName()));
+          requirement.setActivityType(BookingActivityType.TYPE_CLASSROOM);
+          requirement.setRoomOId(findRoom(resourceModule, bookings[i].getRoomName()));
         }
-        catalog.createBookingRequirement(booking);
+        BookingHelper booking = new BookingHelper();
+        CourseCatalogHelper.setBookingDetails(booking, requirement, i, true,
+            (UserModule) CommandUtility.getService("com.ibm.workplace.elearn.user.UserModule"), resourceModule);
+        booking.setStartDate(new Date(bookings[i].getStartDate()));
+        booking.setStartTime(new Date(bookings[i].getStartDate()));
+        booking.setEndDate(new Date(bookings[i].getEndDate()));
+        booking.setEndTime(new Date(bookings[i].getEndDate()));
+        booking.setDuration(bookings[i].getDurationDays() == null ? 1 : bookings[i].getDurationDays().intValue());
+        booking.setCalendarTitle(bookings[i].getActivityTitle());
+        booking.setCalendarDescription(bookings[i].getBookingDescription());
+        resourceModule.createBooking(offeringHelper, booking);
       }
+      resourceModule.flagBookingConflicts(offeringHelper);
       if (_logger.isLoggable(Level.INFO))
         _logger.log(Level.INFO, "info_offering_created", new Object[] {mOfferingData.getCourseCode(),
             offering.getOfferingOid()});
@@ -110,9 +129,8 @@ public class CreateScheduledOfferingCommand extends BaseCommand {
    * @return the oid of the room of the name
    * @throws CommandException when no room has the name
    */
-  private String findRoom(String name) throws SystemBusinessException, MethodCheckException,
-      MappingException, SQLException {
-    ResourceModule resourceModule = (ResourceModule) CommandUtility.getService(ResourceModule.class.getName());
+  private String findRoom(ResourceModule resourceModule, String name) throws SystemBusinessException,
+      MethodCheckException, MappingException, SQLException {
     PageIterator pages = name == null ? null
         : resourceModule.findRoomsByCriteria(name, null, null, null, ">=", 0, ">=", 0, null, Locale.getDefault());
     if (pages != null) {

@@ -2,8 +2,6 @@ package com.ibm.wkplc.learning.lms.service.pojo.command;
 
 import com.ibm.workplace.elearn.commandqueue.BaseCommand;
 import com.ibm.workplace.elearn.commandqueue.EnvironmentalBusinessException;
-import com.ibm.workplace.elearn.commandqueue.command.CommandException;
-import com.ibm.workplace.elearn.commandqueue.command.CommandLogMgr;
 import com.ibm.workplace.elearn.manager.CertificateMasterMgr;
 import com.ibm.workplace.elearn.manager.CertificateMgr;
 import com.ibm.workplace.elearn.manager.EnrollmentMgr;
