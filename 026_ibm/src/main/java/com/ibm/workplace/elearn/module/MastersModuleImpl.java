@@ -73,6 +73,7 @@ import java.util.Set;
 
 import org.jdom.Attribute;
 import org.jdom.Element;
+import org.jdom.Namespace;
 import org.jdom.output.XMLOutputter;
 
 /**
@@ -264,7 +265,7 @@ public class MastersModuleImpl extends BaseModule implements MastersModule
      * @return Element
      */
     private Element getLangstringElement(String lang, String content) {
-        Attribute xmlLangAttr = new Attribute("xml:lang", lang);
+        Attribute xmlLangAttr = new Attribute("lang", lang, Namespace.XML_NAMESPACE);
         Element xmlLangElement = new Element("langstring");
         xmlLangElement.setAttribute(xmlLangAttr);
         // Stored as text, so characters such as < or & in the content are escaped when the

@@ -5,7 +5,7 @@ import java.util.ListResourceBundle;
 /**
  * The base of the LocaleElements bundles: the default formats that the language and country
  * bundles override, and the lists of choices that only this bundle holds. The "calendar",
- * "calendarView" and "timezone" lists are in the order of the labels that PreferenceStore gives
+ * "calendarView", "timezone", "period" and "equipment" lists are in the order of the labels that PreferenceStore gives
  * them; "nlv" lists the languages whose application text is installed.
  */
 public class LocaleElements extends ListResourceBundle {
@@ -26,6 +26,8 @@ public class LocaleElements extends ListResourceBundle {
         {"calendar", new String[] {"gregorian", "hebrew", "islamicCivil", "islamicReligious", "buddhist", "japanese"}},
         {"datePicker", new String[] {"gregorian", "hebrew", "islamicCivil", "islamicReligious", "buddhist", "japanese"}},
         {"calendarView", new String[] {"day", "week", "month"}},
+        {"period", new String[] {"days", "weeks", "months", "years"}},
+        {"equipment", new String[] {"overheadProjector", "videoProjector", "television", "vcr", "dvd", "microphone"}},
         {"timezone", new String[] {
             "MIT", "HST", "AST", "Pacific/Pitcairn", "PST", "MST",
             "PNT", "America/Costa_Rica", "CST", "America/Guayaquil", "America/Lima", "EST",

@@ -1,0 +1,19 @@
+<%@ include file="common.jspf" %>
+<%-- The prerequisites of a master or catalog entry (the action that the navigation item names: the
+     *Prereq actions): the list of prerequisite masters, removing the checked ones, adding those chosen
+     in the master search (masterSearch.do, userEvent updateWizard), continuing the wizard. --%>
+<lms:lmsForm action="<%= action %>">
+  <%@ include file="errors.jspf" %>
+  <lms:lmsHidden property="userEvent" value="updateWizard"/>
+  <h2><%= f(request, "title") %></h2>
+  <p><%= f(request, "description") %></p>
+  <table id="prerequisites">
+    <lms:pageIterator name="<%= (String) pageContext.getAttribute(\"formName\") %>" property="prerequisiteMasters" noElementsKey="catalog.prereq.none">
+      <lms:getAttribute property="OID" id="oid"/>
+      <tr><td><input type="checkbox" name="selectedPrerequisites" value="<%= oid %>"/></td><td><lms:getAttribute property="CODE"/></td><td><lms:getAttribute property="TITLE"/></td></tr>
+    </lms:pageIterator>
+  </table>
+  <a href="<%= u(request, "/masterSearch") %>?userEvent=none" target="_blank"><%= t(request, "button.add") %></a>
+  <button type="submit" onclick="this.form.userEvent.value='remove'"><%= t(request, "button.remove") %></button>
+  <button type="submit" onclick="this.form.userEvent.value='continue'"><%= t(request, "button.continue") %></button>
+</lms:lmsForm>
