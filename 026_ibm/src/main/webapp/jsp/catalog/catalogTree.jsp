@@ -26,7 +26,7 @@
       <lms:getAttribute property="OID" id="oid"/><lms:getAttribute property="TYPE" id="type"/>
       <tr><td><%= t(request, "catalog.nodeType." + type) %></td>
         <td><a href="<%= u(request, action) %>?userEvent=<%= "0".equals(type) ? "browse" : "selection" %>&amp;expandID=<%= oid %>&amp;type=<%= type %>"><lms:getAttribute property="TITLE"/></a></td>
-        <td><lms:getAttribute property="CODE" defaultValue=""/></td>
+        <td><lms:getAttribute property="DESCRIPTION"/></td>
         <% if ("0".equals(type)) { %><td><a href="<%= u(request, action) %>?userEvent=selection&amp;expandID=<%= oid %>&amp;type=0"><%= t(request, "button.details") %></a></td><% } %>
       </tr>
     </lms:pageIterator>
