@@ -16,7 +16,7 @@
     <tr><td><%= t(request, "catalog.attrib.bookingRequirement.days") %></td><td><lms:lmsText property="days"/></td></tr>
     <tr><td><%= t(request, "catalog.requirement.hoursPerDay") %></td><td><lms:lmsText property="hoursperday"/></td></tr>
     <tr><td><%= t(request, "catalog.requirement.blockType") %></td><td><select name="blockType"><%= o(form.getBlockTypes(), null, form.getBlockType()) %></select></td></tr>
-    <tr><td><%= t(request, "catalog.requirement.roomType") %></td><td><select name="roomType"><%= o(form.getRoomTypes(), form.getRoomTypeNames(), form.getRoomType()) %></select></td></tr>
+    <tr><td><%= t(request, "catalog.requirement.roomType") %></td><td><select name="roomType"><option value=""></option><%= o(form.getRoomTypes(), form.getRoomTypeNames(), form.getRoomType()) %></select></td></tr>
     <tr><td><%= t(request, "catalog.requirement.instructorCount") %></td><td><lms:lmsText property="instructorCount"/></td></tr>
     <tr><td><%= t(request, "catalog.requirement.comments") %></td><td><lms:lmsTextarea property="comments"/></td></tr>
   </table>

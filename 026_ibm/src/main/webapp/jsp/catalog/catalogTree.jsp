@@ -1,8 +1,10 @@
 <%@ include file="common.jspf" %>
-<%-- The catalog of masters (catalogMasters.do) or of offerings (catalogOfferings.do): the path to the open
-     folder, its folders and items (a folder opens it, an item selects it: userEvent selection), a new
-     folder (popup), and the search of the catalog (userEvent search) with its results. --%>
-<% boolean masters = "/catalogMasters".equals(action); %>
+<%-- The catalog of masters (catalogMasters.do) or of offerings (catalogOfferings.do), or the masters from
+     which a catalog entry is made (the *SelectMaster actions): the path to the open folder, its folders
+     and items (a folder opens it, an item selects it: userEvent selection), a folder's details and a new
+     folder (popup) in the catalogs, and the search of the catalog (userEvent search) with its results. --%>
+<% boolean masters = !"/catalogOfferings".equals(action);
+   boolean catalog = "/catalogMasters".equals(action) || "/catalogOfferings".equals(action); %>
 <lms:lmsForm action="<%= action %>">
   <%@ include file="errors.jspf" %>
   <lms:lmsHidden property="userEvent" value="search"/>
@@ -24,12 +26,12 @@
   <table id="items">
     <lms:pageIterator name="<%= (String) pageContext.getAttribute(\"formName\") %>" property="pages" noElementsKey="catalog.folder.empty">
       <lms:getAttribute property="OID" id="oid"/><lms:getAttribute property="TYPE" id="type"/>
-      <tr><td><%= t(request, "catalog.nodeType." + type) %></td>
-        <td><a href="<%= u(request, action) %>?userEvent=<%= "0".equals(type) ? "browse" : "selection" %>&amp;expandID=<%= oid %>&amp;type=<%= type %>"><lms:getAttribute property="TITLE"/></a></td>
+      <tr><td><%= type(request, type) %></td>
+        <td><a href="<%= u(request, action) %>?userEvent=<%= "0".equals(type) ? "browse" : "selection" %>&amp;expandID=<%= oid %>&amp;type=<%= type %>&amp;subMode=details<%= catalog || "0".equals(type) ? "" : "&amp;selectedMasterID=" + oid %>"><lms:getAttribute property="TITLE"/></a></td>
         <td><lms:getAttribute property="DESCRIPTION"/></td>
-        <% if ("0".equals(type)) { %><td><a href="<%= u(request, action) %>?userEvent=selection&amp;expandID=<%= oid %>&amp;type=0"><%= t(request, "button.details") %></a></td><% } %>
+        <% if ("0".equals(type) && catalog) { %><td><a href="<%= u(request, action) %>?userEvent=selection&amp;expandID=<%= oid %>&amp;type=0&amp;subMode=folderDetails"><%= t(request, "button.details") %></a></td><% } %>
       </tr>
     </lms:pageIterator>
   </table>
-  <a href="<%= u(request, masters ? "/createMasterFolder" : "/createEntryFolder") %>" target="_blank"><%= t(request, "catalog.folder.create") %></a>
+  <% if (catalog) { %><a href="<%= u(request, masters ? "/createMasterFolder" : "/createEntryFolder") %>" target="_blank"><%= t(request, "catalog.folder.create") %></a><% } %>
 </lms:lmsForm>

@@ -9,7 +9,7 @@
   <lms:lmsHidden property="userEvent" value="updateWizard"/>
   <lms:lmsHidden property="currentPositionOnList"/>
   <lms:lmsHidden property="currentPositionOnTree"/>
-  <% if (org.apache.commons.beanutils.PropertyUtils.isReadable(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "title")) { %>
+  <% if (has(request, "title")) { %>
   <h2><%= f(request, "title") %></h2>
   <% } %>
   <table id="courses">

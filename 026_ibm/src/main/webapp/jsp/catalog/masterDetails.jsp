@@ -12,7 +12,7 @@
 <table id="master">
   <tr><td><%= t(request, "catalog.attrib.course.code") %></td><td><%= v(master.getCode()) %></td></tr>
   <tr><td><%= t(request, "catalog.attrib.course.description") %></td><td><%= v(master.getDescription()) %></td></tr>
-  <tr><td><%= t(request, "catalog.attrib.course.type") %></td><td><%= t(request, "catalog.nodeType." + master.getType()) %></td></tr>
+  <tr><td><%= t(request, "catalog.attrib.course.type") %></td><td><%= type(request, new Integer(master.getType())) %></td></tr>
   <tr><td><%= t(request, "catalog.attrib.course.keywords") %></td><td><%= v(com.ibm.workplace.elearn.action.catalog.CatalogUtil.delimitKeywords(master.getKeywords(), ',')) %></td></tr>
   <tr><td><%= t(request, "catalog.attrib.course.expireDate") %></td><td><lms:formatDate name="master" property="expiredate"/></td></tr>
   <tr><td><%= t(request, "catalog.attrib.course.createDate") %></td><td><lms:formatDate name="master" property="createdate"/></td></tr>

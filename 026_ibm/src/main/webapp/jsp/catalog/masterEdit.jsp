@@ -4,7 +4,7 @@
 <lms:lmsForm action="<%= action %>">
   <lms:lmsHidden property="userEvent" value="save"/>
   <%@ include file="masterFields.jspf" %>
-  <% if (org.apache.commons.beanutils.PropertyUtils.isReadable(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "validityPeriod")) { %>
+  <% if (has(request, "validityPeriod")) { %>
   <%@ include file="certificateFields.jspf" %>
   <% } %>
   <button type="submit"><%= t(request, "button.save") %></button>
