@@ -3,7 +3,7 @@
      which a catalog entry is made (the *SelectMaster actions): the path to the open folder, its folders
      and items (a folder opens it, an item selects it: userEvent selection), a folder's details and a new
      folder (popup) in the catalogs, and the search of the catalog (userEvent search) with its results. --%>
-<% boolean masters = !"/catalogOfferings".equals(action);
+<% boolean masters = !"/catalogOfferings".equals(action) && !"/studentOfferings".equals(action);
    boolean catalog = "/catalogMasters".equals(action) || "/catalogOfferings".equals(action); %>
 <lms:lmsForm action="<%= action %>">
   <%@ include file="errors.jspf" %>
@@ -27,7 +27,7 @@
     <lms:pageIterator name="<%= (String) pageContext.getAttribute(\"formName\") %>" property="pages" noElementsKey="catalog.folder.empty">
       <lms:getAttribute property="OID" id="oid"/><lms:getAttribute property="TYPE" id="type"/>
       <tr><td><%= type(request, type) %></td>
-        <td><a href="<%= u(request, action) %>?userEvent=<%= "0".equals(type) ? "browse" : "selection" %>&amp;expandID=<%= oid %>&amp;type=<%= type %>&amp;subMode=details<%= catalog || "0".equals(type) ? "" : "&amp;selectedMasterID=" + oid %>"><lms:getAttribute property="TITLE"/></a></td>
+        <td><a href="<%= u(request, action) %>?userEvent=<%= "0".equals(type) ? "browse" : "selection" %>&amp;expandID=<%= oid %>&amp;type=<%= type %>&amp;subMode=courseDetails<%= catalog || "0".equals(type) ? "" : "&amp;selectedMasterID=" + oid %>"><lms:getAttribute property="TITLE"/></a></td>
         <td><lms:getAttribute property="DESCRIPTION"/></td>
         <% if ("0".equals(type) && catalog) { %><td><a href="<%= u(request, action) %>?userEvent=selection&amp;expandID=<%= oid %>&amp;type=0&amp;subMode=folderDetails"><%= t(request, "button.details") %></a></td><% } %>
       </tr>
