@@ -29,4 +29,5 @@
 <a href="<%= u(request, "/manage" + cap + "EntryAccessList") %>?userEvent=none"><%= t(request, "catalog.manageOfferings." + kind + "Acl") %></a>
 <% if (type == 3) { %><a href="<%= u(request, "/manageCertificateEntryRenewalList") %>?userEvent=none"><%= t(request, "catalog.manageOfferings.certificateSetRenewal") %></a><% } %>
 <% } %>
+<a href="<%= u(request, "/manageCopyDetails") %>?userEvent=expansion&amp;expandID=-1" target="_blank"><%= t(request, "catalog.relocate") %></a>
 <a href="<%= u(request, "/catalogOfferings") %>?userEvent=delete&amp;type=<%= type %>"><%= t(request, "button.delete") %></a>

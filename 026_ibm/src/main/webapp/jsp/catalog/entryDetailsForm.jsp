@@ -33,5 +33,6 @@
   <% if (has(request, "validityPeriod")) { %>
   <%@ include file="certificateFields.jspf" %>
   <% } %>
+  <a href="<%= u(request, "/manageCatalogEntryCustomFields") %>?userEvent=none" target="_blank"><%= t(request, "catalog.createEntry.customFields") %></a>
   <button type="submit"><%= t(request, "button.continue") %></button>
 </lms:lmsForm>

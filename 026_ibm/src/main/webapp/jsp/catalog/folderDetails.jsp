@@ -7,5 +7,6 @@
 <p><%= v(folder.getDescription()) %></p>
 <a href="<%= u(request, action) %>?userEvent=edit&amp;subMode=folderDetails"><%= t(request, "button.edit") %></a>
 <a href="<%= u(request, action) %>?userEvent=delete&amp;type=0"><%= t(request, "button.delete") %></a>
+<a href="<%= u(request, "/folderRelocate") %>?userEvent=expansion&amp;expandID=-1" target="_blank"><%= t(request, "catalog.relocate") %></a>
 <a href="<%= u(request, "/manageFolderAcl") %>?userEvent=none"><%= t(request, "catalog.folder.acl") %></a>
 <a href="<%= u(request, action) %>?userEvent=browse&amp;expandID=<%= v(folder.getOid()) %>"><%= t(request, "catalog.folder.open") %></a>

@@ -17,6 +17,8 @@
     <tr><td><lms:lmsLabel property="locationName"><%= t(request, "catalog.offering.location") %></lms:lmsLabel></td><td><lms:lmsText property="locationName"/> <lms:lmsText property="city"/> <lms:lmsText property="state"/> <lms:lmsText property="country"/></td></tr>
     <tr><td><lms:lmsLabel property="status"><%= t(request, "catalog.attrib.offering.status") %></lms:lmsLabel></td><td><select name="status"><%= o((Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "statuses"), (Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "statusNames"), f(request, "status")) %></select></td></tr>
   </table>
+  <a href="<%= u(request, "/findLocation") %>?userEvent=none&amp;formName=offeringDetailsForm" target="_blank"><%= t(request, "catalog.offering.location") %></a>
+  <a href="<%= u(request, "/manageCustomFields") %>?userEvent=none&amp;domain=4" target="_blank"><%= t(request, "catalog.createEntry.customFields") %></a>
   <%@ include file="sessions.jspf" %>
   <button type="submit"><%= t(request, "button.save") %></button>
 </lms:lmsForm>
