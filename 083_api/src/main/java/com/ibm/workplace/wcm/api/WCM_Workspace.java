@@ -74,9 +74,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
 {
-    /** workflow status filter bits, as read by WCM_Utils.getWorkflowStatusSelector */
+    /** workflow status filter bits, as WCM_Utils.getWorkflowStatusSelector hands them to the selector: draft, published (expired is 4) */
     private static final int WORKFLOW_STATUS_DRAFT = 1;
-    private static final int WORKFLOW_STATUS_PUBLISHED = 4;
+    private static final int WORKFLOW_STATUS_PUBLISHED = 2;
 
     /** the filter of the find methods that take no options: published items */
     static final int DEFAULT_WORKFLOW_STATUS = WORKFLOW_STATUS_PUBLISHED;
@@ -3207,8 +3207,9 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         try
         {
             WCM_ADocument document = (WCM_ADocument) apiClass.newInstance();
-            document.setControllable(controllable);
+            // the workspace first: a presentation template hands it to its design when it takes the controllable
             document.setWorkspace(ajc$this);
+            document.setControllable(controllable);
             // a new item without a parent is tracked until it is saved
             if (isNew && (document instanceof WCM_Hierarchical) && controllable.getParentId() == null)
             {

@@ -80,16 +80,19 @@ final class PropertyImpl implements Property {
         return state().values.length > 0;
     }
 
+    /** The value; null for a single property set without a value, as the draft API keeps it. */
     public Value getValue() throws RepositoryException {
-        return state().single();
+        return hasValue() || state().multiple ? state().single() : null;
     }
 
+    /** The values of a multiple property; null for a single one, as the draft API has it. */
     public Value[] getValues() throws RepositoryException {
-        return state().values();
+        return state().multiple ? state().values() : null;
     }
 
     public String getString() throws RepositoryException {
-        return getValue().getString();
+        Value value = getValue();
+        return value == null ? null : value.getString();
     }
 
     public InputStream getStream() throws RepositoryException {
