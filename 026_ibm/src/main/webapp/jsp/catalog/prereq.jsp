@@ -1,12 +1,15 @@
 <%@ include file="common.jspf" %>
 <%-- The prerequisites of a master or catalog entry (the action that the navigation item names: the
      *Prereq actions): the list of prerequisite masters, removing the checked ones, adding those chosen
-     in the master search (masterSearch.do, userEvent updateWizard), continuing the wizard. --%>
+     in the master search (masterSearch.do, userEvent updateWizard), continuing the wizard; the master
+     or entry is the form's, or the catalog's selected one. --%>
 <lms:lmsForm action="<%= action %>">
   <%@ include file="errors.jspf" %>
   <lms:lmsHidden property="userEvent" value="updateWizard"/>
-  <h2><%= f(request, "title") %></h2>
-  <p><%= f(request, "description") %></p>
+  <% Object item = f(request, "title").length() > 0 || !(session.getAttribute("wizard") instanceof com.ibm.workplace.elearn.action.catalog.CatalogWizard) ? request.getAttribute("org.apache.struts.taglib.html.BEAN")
+       : ((com.ibm.workplace.elearn.action.catalog.CatalogWizard) session.getAttribute("wizard")).getSelectedNode(); %>
+  <h2><%= p(item, "title") %></h2>
+  <p><%= p(item, "description") %></p>
   <table id="prerequisites">
     <lms:pageIterator name="<%= (String) pageContext.getAttribute(\"formName\") %>" property="prerequisiteMasters" noElementsKey="catalog.prereq.none">
       <lms:getAttribute property="OID" id="oid"/>
