@@ -1,13 +1,15 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
-<%-- A destination of search.SearchUserAction: the user chosen in the user search popup, whose fields the
-     request carries (name parts or display name, e-mail, phone number, oid), set into the fields of the
-     same names of the form of the page that opened the popup, which then closes. --%>
+<%-- A destination of search.SearchUserAction: the user chosen in the user search popup of the instructor's
+     page (resource.InstructorAction), whose fields the request carries (name parts, e-mail, phone number,
+     oid), set into the instructor form's fields of the page that opened the popup, which then closes. --%>
 <html>
 <body>
 <ul>
-<% for (java.util.Enumeration names = request.getParameterNames(); names.hasMoreElements();) { String name = (String) names.nextElement(); %>
-  <li id="<%= org.apache.struts.util.ResponseUtils.filter(name) %>"><%= org.apache.struts.util.ResponseUtils.filter(request.getParameter(name)) %></li>
+<% String[][] fields = { { "firstName", "firstName" }, { "secondName", "secondName" }, { "lastName", "lastName" },
+       { "secondLastName", "secondLastName" }, { "email", "instructorEmail" }, { "phoneNumber", "instructorPhone" }, { "oid", "userOid" } };
+   for (int i = 0; i < fields.length; i++) { %>
+  <li id="<%= fields[i][1] %>"><%= org.apache.struts.util.ResponseUtils.filter(request.getParameter(fields[i][0])) %></li>
 <% } %>
 </ul>
 <script type="text/javascript">

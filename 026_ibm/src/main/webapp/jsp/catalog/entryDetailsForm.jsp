@@ -1,7 +1,8 @@
 <%@ include file="common.jspf" %>
 <%-- The details of a catalog entry, while creating it (the *Details actions of the entry wizards) or
      editing it (the Manage*EntryDetails actions): title, code, description, language, keywords, expiry,
-     status, enrollment rules, delivery options and a certificate's validity; save or continue. --%>
+     status, enrollment rules with the approvers (added in the user search popup, userEvent updateWizard),
+     delivery options and a certificate's validity; save or continue. --%>
 <lms:lmsForm action="<%= action %>">
   <lms:lmsHidden property="userEvent" value="continue"/>
   <%@ include file="errors.jspf" %>
@@ -21,6 +22,11 @@
     <tr><td><%= t(request, "catalog.attrib.catentry.allowSelfUnEnrollment") %></td><td><lms:lmsCheckbox property="allowSelfUnEnrollment"/></td></tr>
     <tr><td><%= t(request, "catalog.attrib.catentry.requiresManagerApproval") %></td><td><lms:lmsCheckbox property="requiresManagerApproval"/></td></tr>
     <tr><td><%= t(request, "catalog.attrib.catentry.requiresApproverApproval") %></td><td><lms:lmsCheckbox property="requiresApproverApproval"/></td></tr>
+    <tr><td><%= t(request, "catalog.attrib.catentry.approvers") %></td><td>
+      <% List approvers = (List) org.apache.struts.util.PropertyUtils.getProperty(form, "approvers");
+         for (int i = 0; approvers != null && i < approvers.size(); i++) { %><input type="checkbox" name="approverOids" value="<%= p(approvers.get(i), "oid") %>"/><%= p(approvers.get(i), "displayName") %> <% } %>
+      <a href="<%= u(request, "/userSearch") %>?formName=<%= v(((org.apache.struts.action.ActionMapping) request.getAttribute(org.apache.struts.action.Action.MAPPING_KEY)).getName()) %>&amp;searchId=userSearchApprovers" target="_blank" onclick="document.forms[0].userEvent.value='updateWizard'"><%= t(request, "button.add") %></a>
+      <button type="submit" onclick="this.form.userEvent.value='removeApprovers'"><%= t(request, "button.remove") %></button></td></tr>
     <tr><td><%= t(request, "catalog.attrib.catentry.requiresStudentOnCanAttendList") %></td><td><lms:lmsCheckbox property="requiresStudentOnCanAttendList"/></td></tr>
     <tr><td><%= t(request, "catalog.attrib.catentry.isForCredit") %></td><td><lms:lmsCheckbox property="isForCredit"/></td></tr>
     <tr><td><%= t(request, "catalog.attrib.catentry.allowAnonymousEnrollment") %></td><td><lms:lmsCheckbox property="allowAnonymousEnrollment"/></td></tr>
@@ -34,5 +40,5 @@
   <%@ include file="certificateFields.jspf" %>
   <% } %>
   <a href="<%= u(request, "/manageCatalogEntryCustomFields") %>?userEvent=none" target="_blank"><%= t(request, "catalog.createEntry.customFields") %></a>
-  <button type="submit"><%= t(request, "button.continue") %></button>
+  <button type="submit" onclick="this.form.userEvent.value='continue'"><%= t(request, "button.continue") %></button>
 </lms:lmsForm>

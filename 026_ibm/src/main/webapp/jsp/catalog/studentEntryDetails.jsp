@@ -20,7 +20,7 @@
 <% if (entry.getType() != 1) { %>
 <ul id="courses">
 <% List courses = wizard.getOfferings();
-   for (int i = 0; courses != null && i < courses.size(); i++) { %><li><%= p(courses.get(i), "title") %></li><% } %>
+   for (int i = 0; courses != null && i < courses.size(); i++) { %><li><%= v(courses.get(i)) %></li><% } %>
 </ul>
 <% } %>
 <% if (wizard.getShowEnroll()) { %>

@@ -16,7 +16,7 @@
 <% for (int i = 0; activities != null && i < activities.size(); i++) { ResultsHelper activity = (ResultsHelper) activities.get(i); %>
   <tr>
     <td><%= activity.getLevel() %></td>
-    <td><%= org.apache.struts.util.ResponseUtils.filter(activity.getTitle(lang)) %></td>
+    <td><%= activity.getTitle(lang) == null ? "" : org.apache.struts.util.ResponseUtils.filter(activity.getTitle(lang)) %></td>
     <td><%= activity.getCompletionAmount() == null ? "" : activity.getCompletionAmount().toString() %></td>
     <td><%= activity.getNormalizedScore() == null ? "" : activity.getNormalizedScore().toString() %></td>
     <td><%= activity.getIsSatisfied() == null ? "" : activity.getIsSatisfied().toString() %></td>

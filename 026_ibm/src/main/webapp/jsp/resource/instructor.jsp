@@ -3,9 +3,9 @@
 <%-- An instructor's form (resource.InstructorAction; nav resources.createInstructor from
      resource.InstructorCreatePrepopulateAction, and resources.searchInstructor.viewInstructor.editInstructor
      from resource.InstructorPrepopulateAction, the form filled from the wizard's instructor): internal (a
-     user of the server) or external (a vendor's), names, phone and e-mail, the instructor group, and the
-     skills and zones checked among all of them; saving goes to the confirm step, missing fields stay here
-     with their errors. --%>
+     user of the server, chosen in the user search popup) or external (a vendor's), names, phone and e-mail,
+     the instructor group, and the skills and zones checked among all of them; saving goes to the confirm
+     step, missing fields stay here with their errors. --%>
 <% String c = request.getContextPath(); %>
 <h2><lms:lmsMessage key="<%= com.ibm.workplace.elearn.navigation.NavigationUtil.getNavKey(request) %>"/></h2>
 <lms:displayBusinessException/>
@@ -14,6 +14,7 @@
 <lms:lmsHidden property="oid"/><lms:lmsHidden property="userOid"/><lms:lmsHidden property="vendorOid"/>
 <% pageContext.setAttribute("instructorGroups", org.apache.struts.util.RequestUtils.lookup(pageContext, "org.apache.struts.taglib.html.BEAN", "instructorGroups", null)); %>
 <p><lms:lmsRadio property="instructorType" value="internal"/><lms:lmsMessage key="resources.instructor.internal"/>
+   <a href="<%= c %>/searchUser.do?destination=setInstructorUser" target="popup"><lms:lmsMessage key="button.search"/></a>
    <lms:lmsRadio property="instructorType" value="external"/><lms:lmsMessage key="resources.instructor.external"/>
    <lms:staticText property="vendorName"/> <a href="<%= c %>/searchVendorPopup.do" target="popup"><lms:lmsMessage key="resources.searchVendor"/></a></p>
 <table>
