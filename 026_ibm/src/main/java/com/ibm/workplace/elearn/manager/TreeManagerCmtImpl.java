@@ -260,6 +260,11 @@ public class TreeManagerCmtImpl implements TreeManager
                     value = ((Object[]) value)[0];
                 }
                 String segment = ((String) value).substring(parentPos.length());
+                // a catalog's root folder at "###" is no numbered sibling
+                if (segment.indexOf('#') >= 0)
+                {
+                    continue;
+                }
                 long number = Long.parseLong(segment, DIGITS.length());
                 if (number > highest)
                 {

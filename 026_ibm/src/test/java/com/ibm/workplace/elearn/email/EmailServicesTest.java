@@ -8,12 +8,15 @@ import com.ibm.websphere.scheduler.TaskStatus;
 import com.ibm.workplace.elearn.TestServer;
 import com.ibm.workplace.elearn.email.scheduler.EmailScheduler;
 import com.ibm.workplace.elearn.email.scheduler.ScheduledEmailMessage;
+import com.ibm.workplace.elearn.model.Setting;
 import com.ibm.workplace.elearn.service.ServiceLocator;
+import com.ibm.workplace.elearn.settings.SettingsManager;
 import com.ibm.workplace.elearn.user.User;
 
 import java.io.InputStream;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.naming.InitialContext;
@@ -26,7 +29,8 @@ import org.subethamail.smtp.server.SMTPServer;
 
 /**
  * The server's mail, as settings.xml sets it up on Derby: the e-mail engine sends through the SMTP
- * server that email_server names (host:port), and a scheduled mail is sent by its timed task.
+ * server that email_server names (host:port, changed as the settings screen changes it), and a
+ * scheduled mail is sent by its timed task.
  */
 public class EmailServicesTest
 {
@@ -36,7 +40,7 @@ public class EmailServicesTest
     @BeforeClass
     public static void start() throws Exception
     {
-        sSmtp = SMTPServer.port(2534).simpleMessageListener(new SimpleMessageListener()
+        sSmtp = SMTPServer.port(0).simpleMessageListener(new SimpleMessageListener()
         {
             public boolean accept(String from, String recipient)
             {
@@ -54,6 +58,11 @@ public class EmailServicesTest
         }).build();
         sSmtp.start();
         TestServer.start();
+        // the mail server's address as the settings screen changes it, on the port this test's server took
+        Setting mail = new Setting();
+        mail.setTag("mail");
+        mail.addAttribute("email_server", "127.0.0.1:" + sSmtp.getPortAllocated());
+        SettingsManager.getInstance().updateSettings(Collections.singletonList(mail));
     }
 
     @AfterClass

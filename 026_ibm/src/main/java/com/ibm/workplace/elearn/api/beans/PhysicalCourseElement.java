@@ -92,6 +92,7 @@ public class PhysicalCourseElement extends BaseElement
         addElement(PHYSICAL_COURSE_EXPIRATION_DATE, Date.class);
         addElement(PHYSICAL_COURSE_STATUS, String.class);
         addElement(PHYSICAL_COURSE_SCHEDULABLE, Boolean.class);
+        addElement(PHYSICAL_COURSE_DELIVERY_MEDIUM, String.class);
         addElement(PHYSICAL_COURSE_FOR_CREDIT, Boolean.class);
         addElement(PHYSICAL_COURSE_CONTACT, String.class);
         addElement(PHYSICAL_COURSE_ENROLLMENT_MAX, Integer.class);
