@@ -2,6 +2,8 @@ package com.ibm.workplace.db.persist;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.workplace.elearn.TestServer;
+
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -11,8 +13,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * CodeGenerator reads the tables named in its configuration through a JNDI data source and
- * writes a persistable class and a constants class for each mapping of type "generate".
+ * CodeGenerator reads the tables named in its configuration through a JNDI data source, or the
+ * embedded database that a db2j source names, and writes a persistable class and a constants class
+ * for each mapping of type "generate".
  */
 public class CodeGeneratorTest
 {
@@ -36,5 +39,22 @@ public class CodeGeneratorTest
         assertTrue(cls.indexOf("setWeight") != -1);
         String consts = new String(Files.readAllBytes(new File(mOut.getRoot(), "GenPartConst.java").toPath()), "UTF-8");
         assertTrue(consts.indexOf("PART_NAME") != -1);
+    }
+
+    @Test
+    public void generatesFromTheLearningServersDatabaseThroughItsDb2jSource() throws Exception
+    {
+        TestServer.start();
+        File cfg = mOut.newFile("codegenerator.xml");
+        // README's configuration, naming the test server's database
+        Files.write(cfg.toPath(), ("<codegenerator><connectionmanager><source datasrc=\"db2j\" datasrcname=\"memory:lmstest\""
+            + " srctype=\"javax.sql.ConnectionPoolDataSource\"/></connectionmanager><database name=\"lms\" schema=\"APP\">"
+            + "<table name=\"OIDSEED\"/><table name=\"ROOM\"/><objectmappings>"
+            + "<mapping type=\"generate\" class=\"GenRoom\" table=\"ROOM\" caption=\"ROOM\"/></objectmappings></database></codegenerator>").getBytes("UTF-8"));
+
+        CodeGenerator.main(new String[] { "-config", cfg.getPath(), "-path", mOut.getRoot().getPath() });
+
+        String consts = new String(Files.readAllBytes(new File(mOut.getRoot(), "GenRoomConst.java").toPath()), "UTF-8");
+        assertTrue(consts, consts.indexOf("CAPACITY") != -1);
     }
 }

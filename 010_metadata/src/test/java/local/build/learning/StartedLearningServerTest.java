@@ -1,0 +1,179 @@
+package local.build.learning;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.workplace.elearn.commandlineimporter.CommandProcessor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The learning server's services, started as README starts it: the runner, in a process of its own, serves the
+ * server's webapp on a Derby database made from its schema and seed, with the users file, the SOAP API's JAAS login
+ * and an SMTP server, to which the administrator points the mail through the e-mail settings screen. A course made
+ * over SOAP is found by the catalog search and a learner enrolled over SOAP is mailed the confirmation; the
+ * command-line importer imports a package once.
+ */
+public class StartedLearningServerTest {
+    private static int port;
+    private static Process server;
+    private static File mail;
+    private static final Map cookies = new HashMap();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = freePort();
+        int smtp = freePort();
+        String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
+        mail = new File("target/mail-" + System.nanoTime());
+        // the catalog's search index is made from the catalog at its first search in a server
+        File[] index = new File("lms-data/searchindex").listFiles();
+        for (int i = 0; index != null && i < index.length; i++)
+            index[i].delete();
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.security.auth.login.config=" + data + "wslogin.conf",
+            "-cp", "../runner/target/classes" + File.pathSeparator + new String(Files.readAllBytes(new File("../runner/target/classpath.txt").toPath())).trim(),
+            "local.build.runner.WebAppRunner", "--port", String.valueOf(port), "--users", data + "users.ldif",
+            "--datasource", "jdbc/lms=target/lms-db-" + System.nanoTime() + "," + data + "schema.sql," + data + "seed.sql",
+            "--smtp", smtp + "," + mail, "--app", "/lms-lmm=../026_ibm/src/main/webapp,target/classes:../017_pojo:../022_webservice")
+            .redirectErrorStream(true).redirectOutput(new File("target/learning-server.log")).start();
+        for (int i = 0; i < 240 && !request("admin", "/lms-lmm/status", null).contains("Global Shutdown Flag"); i++)
+            Thread.sleep(500);
+        request("admin", "/lms-lmm/login.do", null);
+        String page = request("admin", "/lms-lmm/lMMEmail.do?nav=settings.LMM.LMMEmail", null);
+        request("admin", "/lms-lmm/lMMEmail.do", "org.apache.struts.taglib.html.TOKEN=" + match("TOKEN\" value=\"([^\"]*)", page)
+            + "&nav=settings.LMM.LMMEmail&emailEnable=on&emailRetryCount=3&emailSecondaryServer=&emailServer=127.0.0.1:" + smtp
+            + "&emailThreadCount=1&emailTimeout=30&userEvent=save");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
+    }
+
+    private static int freePort() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int free = socket.getLocalPort();
+        socket.close();
+        return free;
+    }
+
+    /** A request of the user (HTTP basic, the user's session kept), the body posted if given; the reply, or "" when none. */
+    private static String request(String user, String path, String body) throws java.io.IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + user + "-pw").getBytes(StandardCharsets.UTF_8)));
+        if (cookies.get(user) != null)
+            c.setRequestProperty("Cookie", (String) cookies.get(user));
+        if (body != null) {
+            c.setDoOutput(true);
+            if (body.startsWith("<")) {
+                c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+                c.setRequestProperty("SOAPAction", "\"\"");
+            }
+            OutputStream out = c.getOutputStream();
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+            out.close();
+        }
+        try {
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            if (c.getHeaderField("Set-Cookie") != null)
+                cookies.put(user, c.getHeaderField("Set-Cookie").split(";")[0]);
+            return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.net.ConnectException notYet) {
+            return "";
+        }
+    }
+
+    /** An rpc/encoded call of the administrator to an endpoint of the API; the reply or the fault. */
+    private static String soap(String api, String operation, String parts) throws java.io.IOException {
+        return request("admin", "/lms-lmm/services/" + api, "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'"
+            + " xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' xmlns:xsd='http://www.w3.org/2001/XMLSchema'><soapenv:Body>"
+            + "<ns1:" + operation + " xmlns:ns1='urn:elearn:" + api + "'>" + parts + "</ns1:" + operation + "></soapenv:Body></soapenv:Envelope>");
+    }
+
+    private static String match(String pattern, String text) {
+        Matcher m = Pattern.compile(pattern).matcher(text);
+        assertTrue(text, m.find());
+        return m.group(1);
+    }
+
+    /** A course master and its course entry in the offering catalog's root, made over SOAP; the entry's id. */
+    private static String courseEntry(String title, String code, String keywords) throws Exception {
+        String master = match("Id=\"([^\"]*)\"", soap("LMSMasterCatalogAPI", "createCourseMaster",
+            "<oid_ti xsi:type='xsd:string'></oid_ti><masterFolder_ti xsi:type='xsd:string'>0000000000000100MATR</masterFolder_ti>"
+            + "<document_ti><CourseMasterDetails><Title>" + title + "</Title><Code>" + code + "</Code><Keywords>" + keywords
+            + "</Keywords></CourseMasterDetails></document_ti>"));
+        return match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createPhysicalCourse",
+            "<certOid xsi:type='xsd:string'>0000000000000100OFTR</certOid><certElement><PhysicalCourseEntry><MasterId>" + master
+            + "</MasterId><Title>" + title + "</Title><Keywords>" + keywords + "</Keywords></PhysicalCourseEntry></certElement>"));
+    }
+
+    /** The first mail to the recipient that the SMTP server keeps, waited for. */
+    private static String mailTo(String recipient) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            File[] files = mail.listFiles();
+            for (int j = 0; files != null && j < files.length; j++)
+                if (files[j].getName().endsWith("-" + recipient + ".eml"))
+                    return new String(Files.readAllBytes(files[j].toPath()), StandardCharsets.UTF_8);
+            Thread.sleep(500);
+        }
+        return "";
+    }
+
+    @Test
+    public void aLearnerEnrolledOverSoapIsMailedTheConfirmation() throws Exception {
+        String entry = courseEntry("Java Basics", "JB101", "java;programming");
+        String offering = match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createScheduledOffering",
+            "<offeringElement><OfferingDetails><CourseId>" + entry + "</CourseId><StartDate>2027-01-10T09:00:00Z</StartDate>"
+            + "</OfferingDetails></offeringElement>"));
+        request("alice", "/lms-lmm/login.do", null);
+        assertTrue(soap("LMSEnrollmentAPI", "enrollOfferingForUser", "<pLdapId xsi:type='xsd:string'>nobody</pLdapId>"
+            + "<pOfferingOid xsi:type='xsd:string'>" + offering + "</pOfferingOid>").contains("Fault"));
+        assertFalse(soap("LMSEnrollmentAPI", "enrollOfferingForUser", "<pLdapId xsi:type='xsd:string'>alice</pLdapId>"
+            + "<pOfferingOid xsi:type='xsd:string'>" + offering + "</pOfferingOid>").contains("Fault"));
+        assertTrue(mailTo("alice@example.com").contains("JB101 Java Basics"));
+    }
+
+    @Test
+    public void theCatalogSearchFindsACourseByAWordOfIt() throws Exception {
+        String entry = courseEntry("Fire Safety", "FS100", "fire;extinguishers");
+        assertTrue(request("alice", "/lms-lmm/search?query=extinguishers", null).contains(entry));
+        assertFalse(request("alice", "/lms-lmm/search?query=chemistry", null).contains(entry));
+    }
+
+    @Test
+    public void theImporterImportsAPackageOnce() throws Exception {
+        String[] args = { "-cm", "http://127.0.0.1:" + port + "/lms-lmm/import", "-cmu", "admin", "-cmp", "admin-pw",
+            "-e", "admin@localhost.localdomain", new File("../007_aicc/src/test/resources/aicc/c1").getAbsolutePath() };
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            CommandProcessor.main(args);
+            CommandProcessor.main(args);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().contains("c1 was imported."));
+        assertTrue(printed.toString().contains("c1 could not be imported: 334"));
+        assertTrue(mailTo("admin@localhost.localdomain").contains("The content was imported."));
+    }
+}
