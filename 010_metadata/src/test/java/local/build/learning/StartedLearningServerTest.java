@@ -30,7 +30,9 @@ import org.junit.Test;
  * server's webapp on a Derby database made from its schema and seed, with the users file, the SOAP API's JAAS login
  * and an SMTP server, to which the administrator points the mail through the e-mail settings screen. A course made
  * over SOAP is found by the catalog search and a learner enrolled over SOAP is mailed the confirmation; the
- * command-line importer imports a package once.
+ * command-line importer imports a package once; with the course entry's collaboration settings saved through the
+ * catalog's pages, an offering gets a discussion database on the mail/database server stand-in, or a team space on
+ * the team-space server stand-in, both started beside the server.
  */
 public class StartedLearningServerTest {
     private static int port;
@@ -52,15 +54,14 @@ public class StartedLearningServerTest {
             "-cp", "../runner/target/classes" + File.pathSeparator + new String(Files.readAllBytes(new File("../runner/target/classpath.txt").toPath())).trim(),
             "local.build.runner.WebAppRunner", "--port", String.valueOf(port), "--users", data + "users.ldif",
             "--datasource", "jdbc/lms=target/lms-db-" + System.nanoTime() + "," + data + "schema.sql," + data + "seed.sql",
-            "--smtp", smtp + "," + mail, "--app", "/lms-lmm=../026_ibm/src/main/webapp,target/classes:../017_pojo:../022_webservice")
+            "--smtp", smtp + "," + mail, "--app", "/lms-lmm=../026_ibm/src/main/webapp,target/classes:../017_pojo:../022_webservice",
+            "--app", "/teamspace=../stubs/aaf/src/main/webapp,../stubs/aaf", "--app", "/discussions=../027_elearn/src/main/webapp,../026_ibm")
             .redirectErrorStream(true).redirectOutput(new File("target/learning-server.log")).start();
         for (int i = 0; i < 240 && !request("admin", "/lms-lmm/status", null).contains("Global Shutdown Flag"); i++)
             Thread.sleep(500);
         request("admin", "/lms-lmm/login.do", null);
-        String page = request("admin", "/lms-lmm/lMMEmail.do?nav=settings.LMM.LMMEmail", null);
-        request("admin", "/lms-lmm/lMMEmail.do", "org.apache.struts.taglib.html.TOKEN=" + match("TOKEN\" value=\"([^\"]*)", page)
-            + "&nav=settings.LMM.LMMEmail&emailEnable=on&emailRetryCount=3&emailSecondaryServer=&emailServer=127.0.0.1:" + smtp
-            + "&emailThreadCount=1&emailTimeout=30&userEvent=save");
+        form("/lms-lmm/lMMEmail.do?nav=settings.LMM.LMMEmail", "/lms-lmm/lMMEmail.do", "nav=settings.LMM.LMMEmail&emailEnable=on&emailRetryCount=3"
+            + "&emailSecondaryServer=&emailServer=127.0.0.1:" + smtp + "&emailThreadCount=1&emailTimeout=30&userEvent=save");
     }
 
     @AfterClass
@@ -102,6 +103,19 @@ public class StartedLearningServerTest {
         }
     }
 
+    /** The administrator's form posted with the transaction token of the page that shows it. */
+    private static String form(String page, String action, String fields) throws java.io.IOException {
+        String token = match("TOKEN\" value=\"([^\"]*)", request("admin", page, null));
+        return request("admin", action, "org.apache.struts.taglib.html.TOKEN=" + token + "&" + fields);
+    }
+
+    /** The collaboration settings of a course entry saved through the catalog's page of the entry's details. */
+    private static void collaboration(String entry, String settings) throws java.io.IOException {
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        form("/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseDetails", "/lms-lmm/manageCatalogEntryDetails.do", "userEvent=save&title=Entry"
+            + "&lang=en&keywords=&unmodifiedKeywords=&expireDay=&expireMonth=&expireYear=&status=2&enrollMinString=0&enrollMaxString=0&" + settings);
+    }
+
     /** An rpc/encoded call of the administrator to an endpoint of the API; the reply or the fault. */
     private static String soap(String api, String operation, String parts) throws java.io.IOException {
         return request("admin", "/lms-lmm/services/" + api, "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'"
@@ -115,7 +129,7 @@ public class StartedLearningServerTest {
         return m.group(1);
     }
 
-    /** A course master and its course entry in the offering catalog's root, made over SOAP; the entry's id. */
+    /** A course master and its course entry in the offering catalog's root, the administrator its contact, made over SOAP; the entry's id. */
     private static String courseEntry(String title, String code, String keywords) throws Exception {
         String master = match("Id=\"([^\"]*)\"", soap("LMSMasterCatalogAPI", "createCourseMaster",
             "<oid_ti xsi:type='xsd:string'></oid_ti><masterFolder_ti xsi:type='xsd:string'>0000000000000100MATR</masterFolder_ti>"
@@ -123,19 +137,20 @@ public class StartedLearningServerTest {
             + "</Keywords></CourseMasterDetails></document_ti>"));
         return match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createPhysicalCourse",
             "<certOid xsi:type='xsd:string'>0000000000000100OFTR</certOid><certElement><PhysicalCourseEntry><MasterId>" + master
-            + "</MasterId><Title>" + title + "</Title><Keywords>" + keywords + "</Keywords></PhysicalCourseEntry></certElement>"));
+            + "</MasterId><Title>" + title + "</Title><Keywords>" + keywords + "</Keywords><Contact>admin</Contact></PhysicalCourseEntry></certElement>"));
     }
 
-    /** The first mail to the recipient that the SMTP server keeps, waited for. */
-    private static String mailTo(String recipient) throws Exception {
+    /** Whether a mail to the recipient that holds the text reaches the SMTP server, waited for. */
+    private static boolean mailed(String recipient, String text) throws Exception {
         for (int i = 0; i < 60; i++) {
             File[] files = mail.listFiles();
             for (int j = 0; files != null && j < files.length; j++)
-                if (files[j].getName().endsWith("-" + recipient + ".eml"))
-                    return new String(Files.readAllBytes(files[j].toPath()), StandardCharsets.UTF_8);
+                if (files[j].getName().endsWith("-" + recipient + ".eml")
+                    && new String(Files.readAllBytes(files[j].toPath()), StandardCharsets.UTF_8).contains(text))
+                    return true;
             Thread.sleep(500);
         }
-        return "";
+        return false;
     }
 
     @Test
@@ -149,7 +164,7 @@ public class StartedLearningServerTest {
             + "<pOfferingOid xsi:type='xsd:string'>" + offering + "</pOfferingOid>").contains("Fault"));
         assertFalse(soap("LMSEnrollmentAPI", "enrollOfferingForUser", "<pLdapId xsi:type='xsd:string'>alice</pLdapId>"
             + "<pOfferingOid xsi:type='xsd:string'>" + offering + "</pOfferingOid>").contains("Fault"));
-        assertTrue(mailTo("alice@example.com").contains("JB101 Java Basics"));
+        assertTrue(mailed("alice@example.com", "JB101 Java Basics"));
     }
 
     @Test
@@ -174,6 +189,40 @@ public class StartedLearningServerTest {
         }
         assertTrue(printed.toString(), printed.toString().contains("c1 was imported."));
         assertTrue(printed.toString().contains("c1 could not be imported: 334"));
-        assertTrue(mailTo("admin@localhost.localdomain").contains("The content was imported."));
+        assertTrue(mailed("admin@localhost.localdomain", "The content was imported."));
+    }
+
+    @Test
+    public void anOfferingsDiscussionHoldsItsInstructorInItsAccessList() throws Exception {
+        form("/lms-lmm/collaborationDiscAdd.do", "/lms-lmm/collaborationDiscAdd.do", "serverName=discussions&serverURL=http://127.0.0.1:" + port
+            + "/discussions&username=admin&password=admin-pw&userEvent=save");
+        String entry = courseEntry("Welding", "WLD1", "welding");
+        collaboration(entry, "selectedDiscussionType=2&discussionDbServerId=discussions&discussionDbTitle=Welding+questions"
+            + "&discussionDbFileName=welding.nsf&useDiscussionDbTemplate=on&discussionDbTemplate=discussion.ntf");
+        request("bob", "/lms-lmm/login.do", null);
+        String instructor = match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createInstructor",
+            "<instrElem><InstructorDetails><InstructorType>Internal</InstructorType><LdapId>bob</LdapId></InstructorDetails></instrElem>"));
+        soap("LMSCourseCatalogAPI", "createScheduledOffering", "<offeringElement><OfferingDetails><CourseId>" + entry + "</CourseId>"
+            + "<StartDate>2027-03-01T09:00:00Z</StartDate><Instructors><Instructor>" + instructor + "</Instructor></Instructors></OfferingDetails></offeringElement>");
+        String databases = request("admin", "/discussions/databases", null);
+        assertTrue(databases, databases.contains("welding.nsf \"Welding questions\" from discussion.ntf"));
+        assertTrue(databases, databases.contains("uid=bob/ou=people/o=learning=4 (person)"));
+    }
+
+    @Test
+    public void anOfferingGetsATeamSpaceOwnedByItsCoursesContact() throws Exception {
+        form("/lms-lmm/collaborationQuickrAdd.do", "/lms-lmm/collaborationQuickrAdd.do", "serverName=teamspaces&serverURL=http://127.0.0.1:" + port
+            + "/teamspace&username=admin&password=admin-pw&userEvent=save");
+        String entry = courseEntry("Forklift Driving", "FLK2", "forklift");
+        collaboration(entry, "selectedDiscussionType=6&discussionDbServerId=teamspaces&teamSpaceTemplate=course");
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=navigation&subMode=courseOfferings", null);
+        form("/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseOfferings", "/lms-lmm/offeringDetails.do", "userEvent=save&startDay=10&startMonth=5"
+            + "&startYear=2027&startHour=9&startMin=00&startAMPM=AM&endDay=11&endMonth=5&endYear=2027&endHour=5&endMin=00&endAMPM=PM&enrollmentStartDay="
+            + "&enrollmentStartMonth=&enrollmentStartYear=&enrollmentStartHour=&enrollmentStartMin=&enrollmentStartAMPM=&enrollmentEndDay=&enrollmentEndMonth="
+            + "&enrollmentEndYear=&enrollmentEndHour=&enrollmentEndMin=&enrollmentEndAMPM=&enrollMinString=0&enrollMaxString=10&locationName=&city=&state="
+            + "&country=&status=2&discussionDbServerId=teamspaces&teamSpaceName=Forklift+May&teamSpaceDescription=The+May+class&teamSpaceTemplate=course");
+        String spaces = request("admin", "/teamspace/applications", null);
+        assertTrue(spaces, spaces.contains("name=\"Forklift May\" description=\"The May class\""));
+        assertTrue(spaces, spaces.contains("<member name=\"uid=admin,ou=people,o=learning\" role=\"manager\"/>"));
     }
 }
