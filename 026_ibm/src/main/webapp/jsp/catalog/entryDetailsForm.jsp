@@ -1,7 +1,7 @@
 <%@ include file="common.jspf" %>
 <%-- The details of a catalog entry, while creating it (the *Details actions of the entry wizards) or
      editing it (the Manage*EntryDetails actions): title, code, description, language, keywords, expiry,
-     status, enrollment rules, delivery options and a certificate's validity; save or continue. --%>
+     status, enrollment rules, delivery options, discussion or team space and a certificate's validity; save or continue. --%>
 <lms:lmsForm action="<%= action %>">
   <lms:lmsHidden property="userEvent" value="continue"/>
   <%@ include file="errors.jspf" %>
@@ -30,6 +30,7 @@
     <tr><td><%= t(request, "catalog.attrib.catentry.contentServer") %></td><td><select name="contentServer"><%= o((Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "contentServerOids"), (Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "contentServerNames"), f(request, "contentServer")) %></select></td></tr>
     <% } %>
   </table>
+  <%@ include file="collaboration.jspf" %>
   <% if (has(request, "validityPeriod")) { %>
   <%@ include file="certificateFields.jspf" %>
   <% } %>

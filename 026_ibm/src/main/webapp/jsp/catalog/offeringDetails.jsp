@@ -1,6 +1,6 @@
 <%@ include file="common.jspf" %>
 <%-- A new or changed offering of the selected course entry (offeringDetails.do): its start and end,
-     enrollment period, enrollment limits, place and status, its sessions (bookingDetails.do and
+     enrollment period, enrollment limits, place and status, its discussion or team space, its sessions (bookingDetails.do and
      lvcSessionDetails.do popups); save. --%>
 <% boolean editSessions = true; %>
 <lms:lmsForm action="/offeringDetails">
@@ -17,6 +17,7 @@
     <tr><td><lms:lmsLabel property="locationName"><%= t(request, "catalog.offering.location") %></lms:lmsLabel></td><td><lms:lmsText property="locationName"/> <lms:lmsText property="city"/> <lms:lmsText property="state"/> <lms:lmsText property="country"/></td></tr>
     <tr><td><lms:lmsLabel property="status"><%= t(request, "catalog.attrib.offering.status") %></lms:lmsLabel></td><td><select name="status"><%= o((Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "statuses"), (Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "statusNames"), f(request, "status")) %></select></td></tr>
   </table>
+  <%@ include file="collaboration.jspf" %>
   <a href="<%= u(request, "/findLocation") %>?userEvent=none&amp;formName=offeringDetailsForm" target="_blank"><%= t(request, "catalog.offering.location") %></a>
   <a href="<%= u(request, "/manageCustomFields") %>?userEvent=none&amp;domain=4" target="_blank"><%= t(request, "catalog.createEntry.customFields") %></a>
   <%@ include file="sessions.jspf" %>
