@@ -29,13 +29,15 @@ import org.junit.Test;
  * The learning server's services, started as README starts it: the runner, in a process of its own, serves the
  * server's webapp on a Derby database made from its schema and seed, with the users file, the SOAP API's JAAS login
  * and an SMTP server, to which the administrator points the mail through the e-mail settings screen. A course made
- * over SOAP is found by the catalog search and a learner enrolled over SOAP is mailed the confirmation; the
+ * over SOAP is found by the catalog search, also by a restarted server, and a learner enrolled over SOAP is mailed the confirmation; the
  * command-line importer imports a package once; with the course entry's collaboration settings saved through the
  * catalog's pages, an offering gets a discussion database on the mail/database server stand-in, or a team space on
  * the team-space server stand-in, both started beside the server.
  */
 public class StartedLearningServerTest {
     private static int port;
+    private static int smtp;
+    private static String database;
     private static Process server;
     private static File mail;
     private static final Map cookies = new HashMap();
@@ -43,20 +45,30 @@ public class StartedLearningServerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         port = freePort();
-        int smtp = freePort();
-        String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
+        smtp = freePort();
         mail = new File("target/mail-" + System.nanoTime());
-        // the catalog's search index is made from the catalog at its first search in a server
+        database = "target/lms-db-" + System.nanoTime();
+        // the catalog's search index is made from the catalog at its first search when its folder is missing
         File[] index = new File("lms-data/searchindex").listFiles();
-        for (int i = 0; index != null && i < index.length; i++)
+        for (int i = 0; index != null && i < index.length; i++) {
+            File[] files = index[i].listFiles();
+            for (int j = 0; files != null && j < files.length; j++)
+                files[j].delete();
             index[i].delete();
+        }
+        start();
+    }
+
+    /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
+    private static void start() throws Exception {
+        String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.security.auth.login.config=" + data + "wslogin.conf",
             "-cp", "../runner/target/classes" + File.pathSeparator + new String(Files.readAllBytes(new File("../runner/target/classpath.txt").toPath())).trim(),
             "local.build.runner.WebAppRunner", "--port", String.valueOf(port), "--users", data + "users.ldif",
-            "--datasource", "jdbc/lms=target/lms-db-" + System.nanoTime() + "," + data + "schema.sql," + data + "seed.sql",
+            "--datasource", "jdbc/lms=" + database + "," + data + "schema.sql," + data + "seed.sql",
             "--smtp", smtp + "," + mail, "--app", "/lms-lmm=../026_ibm/src/main/webapp,target/classes:../017_pojo:../022_webservice",
             "--app", "/teamspace=../stubs/aaf/src/main/webapp,../stubs/aaf", "--app", "/discussions=../027_elearn/src/main/webapp,../026_ibm")
-            .redirectErrorStream(true).redirectOutput(new File("target/learning-server.log")).start();
+            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(new File("target/learning-server.log"))).start();
         for (int i = 0; i < 240 && !request("admin", "/lms-lmm/status", null).contains("Global Shutdown Flag"); i++)
             Thread.sleep(500);
         request("admin", "/lms-lmm/login.do", null);
@@ -112,6 +124,8 @@ public class StartedLearningServerTest {
     /** The collaboration settings of a course entry saved through the catalog's page of the entry's details. */
     private static void collaboration(String entry, String settings) throws java.io.IOException {
         request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        String page = request("admin", "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseDetails", null);
+        assertTrue(page, page.contains("<select name=\"selectedDiscussionView\""));
         form("/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseDetails", "/lms-lmm/manageCatalogEntryDetails.do", "userEvent=save&title=Entry"
             + "&lang=en&keywords=&unmodifiedKeywords=&expireDay=&expireMonth=&expireYear=&status=2&enrollMinString=0&enrollMaxString=0&" + settings);
     }
@@ -172,6 +186,12 @@ public class StartedLearningServerTest {
         String entry = courseEntry("Fire Safety", "FS100", "fire;extinguishers");
         assertTrue(request("alice", "/lms-lmm/search?query=extinguishers", null).contains(entry));
         assertFalse(request("alice", "/lms-lmm/search?query=chemistry", null).contains(entry));
+        // a restarted server searches the index that the first one made
+        server.destroy();
+        server.waitFor();
+        cookies.clear();
+        start();
+        assertTrue(request("alice", "/lms-lmm/search?query=fire", null).contains(entry));
     }
 
     @Test
@@ -216,6 +236,8 @@ public class StartedLearningServerTest {
         String entry = courseEntry("Forklift Driving", "FLK2", "forklift");
         collaboration(entry, "selectedDiscussionType=6&discussionDbServerId=teamspaces&teamSpaceTemplate=course");
         request("admin", "/lms-lmm/catalogOfferings.do?userEvent=navigation&subMode=courseOfferings", null);
+        String page = request("admin", "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseOfferings", null);
+        assertTrue(page, page.contains("<select name=\"teamSpaceTemplate\"><option value=\"course\""));
         form("/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseOfferings", "/lms-lmm/offeringDetails.do", "userEvent=save&startDay=10&startMonth=5"
             + "&startYear=2027&startHour=9&startMin=00&startAMPM=AM&endDay=11&endMonth=5&endYear=2027&endHour=5&endMin=00&endAMPM=PM&enrollmentStartDay="
             + "&enrollmentStartMonth=&enrollmentStartYear=&enrollmentStartHour=&enrollmentStartMin=&enrollmentStartAMPM=&enrollmentEndDay=&enrollmentEndMonth="
