@@ -2,7 +2,7 @@
 <%-- The details of a catalog entry, while creating it (the *Details actions of the entry wizards) or
      editing it (the Manage*EntryDetails actions): title, code, description, language, keywords, expiry,
      status, enrollment rules with the approvers (added in the user search popup, userEvent updateWizard),
-     delivery options and a certificate's validity; save or continue. --%>
+     delivery options, discussion or team space and a certificate's validity; save or continue. --%>
 <lms:lmsForm action="<%= action %>">
   <lms:lmsHidden property="userEvent" value="continue"/>
   <%@ include file="errors.jspf" %>
@@ -36,6 +36,7 @@
     <tr><td><%= t(request, "catalog.attrib.catentry.contentServer") %></td><td><select name="contentServer"><%= o((Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "contentServerOids"), (Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "contentServerNames"), f(request, "contentServer")) %></select></td></tr>
     <% } %>
   </table>
+  <%@ include file="collaboration.jspf" %>
   <% if (has(request, "validityPeriod")) { %>
   <%@ include file="certificateFields.jspf" %>
   <% } %>
