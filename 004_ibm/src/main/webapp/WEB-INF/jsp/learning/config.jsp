@@ -1,6 +1,6 @@
 <%-- The portlet settings: rows per page, default view and the views shown --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<html:errors/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <lwp:form action="/config.do">
   <bean:message key="config.rowsPerPage"/> <html:text property="rowsPerPage"/>
   <bean:message key="config.defaultPage"/> <html:text property="defaultPage"/>

@@ -1,6 +1,6 @@
 <%-- The details of a course, curriculum, certificate, room or schedule, as the details action chose --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<html:errors/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <c:choose>
   <c:when test="${sessionScope.activeDetailsTile == 'curriculumDetails'}"><tiles:insert definition="learning.curriculumDetails" flush="false"/></c:when>
   <c:when test="${sessionScope.activeDetailsTile == 'certificateDetails'}"><tiles:insert definition="learning.certificateDetails" flush="false"/></c:when>

@@ -1,6 +1,6 @@
 <%-- Enrolled learning: a tab each for courses, curriculums and certificates --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<html:errors/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <a href="<%= PortletUtil.encodeUrl(request, "/enrolledLearningTab.do") %>&amp;tab=enrolledLearning.default"><bean:message key="view.enrolledCourses"/></a>
 <a href="<%= PortletUtil.encodeUrl(request, "/enrolledLearningTab.do") %>&amp;tab=enrolledCurriculums"><bean:message key="view.enrolledCurriculums"/></a>
 <a href="<%= PortletUtil.encodeUrl(request, "/enrolledLearningTab.do") %>&amp;tab=enrolledCertificates"><bean:message key="view.enrolledCertificates"/></a>

@@ -1,4 +1,4 @@
 <%-- Invitations: shown by the course catalog and invitations portlet --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
 <h2><bean:message key="view.invitations"/></h2>
-<html:errors/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>

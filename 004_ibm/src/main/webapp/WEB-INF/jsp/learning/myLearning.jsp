@@ -1,6 +1,6 @@
 <%-- My Learning: the view switcher, then the chosen view --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<html:errors/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <tiles:insert definition="learning.view" flush="false"/>
 <c:choose>
   <c:when test="${sessionScope.activeTile == 'enrolledCurriculums'}"><tiles:insert definition="learning.enrolledCurriculums" flush="false"/></c:when>

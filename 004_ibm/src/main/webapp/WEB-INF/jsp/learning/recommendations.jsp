@@ -1,4 +1,4 @@
 <%-- Recommended learning --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<html:errors/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <tiles:insert definition="learning.recommendedCourses" flush="false"/>

@@ -5,7 +5,7 @@
 <ul class="proficiencySets">
 <% DefaultExtendedListModel sets = (DefaultExtendedListModel) session.getAttribute("skillsDBProfSetList");
    for (int i = 0; sets != null && i < sets.getSize(); i++) { Option set = sets.getOption(i); %>
-  <li><a href="<%= PortletUtil.encodeUrl(request, "/proficencySetView.do") %>&amp;oid=<%= set.getValue() %>"><%= set.getText() %></a></li>
+  <li><a href="<%= PortletUtil.encodeUrl(request, "/proficencySetView.do") %>&amp;profSetAction=changeSetView&amp;oid=<%= set.getValue() %>"><%= set.getText() %></a></li>
 <% } %>
 </ul>
 <tiles:insert definition="skills.proficencySet" flush="false"/>

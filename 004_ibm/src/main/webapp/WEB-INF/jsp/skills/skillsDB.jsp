@@ -1,11 +1,9 @@
 <%-- The Skills portlet: its tabs (skills database, matching skills, personnel), then the chosen one --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<html:errors/>
-<a href="<%= PortletUtil.encodeUrl(request, "/learningSkillsTab.do") %>&amp;tab=skillsdatabase.default"><bean:message key="tab.skillsDatabase"/></a>
-<a href="<%= PortletUtil.encodeUrl(request, "/matchSkills.do") %>"><bean:message key="tab.matchSkills"/></a>
-<a href="<%= PortletUtil.encodeUrl(request, "/skillsPersonnel.do") %>"><bean:message key="tab.personnel"/></a>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>
+<%@ include file="/WEB-INF/jsp/skills/tabs.jspf" %>
 <c:choose>
-  <c:when test="${sessionScope['learning.skills.active.tab'] == 'skills.matchSkills'}"><tiles:insert definition="skills.viewSkills" flush="false"/></c:when>
+  <c:when test="${sessionScope['learning.skills.active.tab'] == 'skills.matchSkills'}"><tiles:insert definition="skills.showMatchSkills" flush="false"/></c:when>
   <c:otherwise>
     <tiles:insert definition="skills.view" flush="false"/>
     <c:choose>

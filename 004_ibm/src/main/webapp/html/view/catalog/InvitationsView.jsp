@@ -12,7 +12,7 @@
   <h:column><h:outputText value="#{invitation.location}"/></h:column>
   <h:column>
     <h:form id="remove">
-      <f:verbatim><input type="hidden" name="hiddenOfferingOidInput" value="</f:verbatim><h:outputText value="#{invitation.offeringOid}"/><f:verbatim>"/></f:verbatim>
+      <f:verbatim><input type="hidden" name="hiddenOfferingOidInput" value="</f:verbatim><h:outputText value="#{invitation.inviteOid}"/><f:verbatim>"/></f:verbatim>
       <h:commandButton id="removeInvitation" value="#{msg.remove}" action="#{pc_InvitationsView.removeInvitationAction}"/>
     </h:form>
   </h:column>

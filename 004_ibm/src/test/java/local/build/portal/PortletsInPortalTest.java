@@ -11,6 +11,8 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import local.build.runner.WebAppRunner;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
  */
 public class PortletsInPortalTest {
     private static int port;
+    private static final java.util.Map sessions = new java.util.HashMap();
 
     @BeforeClass
     public static void startPortal() throws Exception {
@@ -70,8 +73,15 @@ public class PortletsInPortalTest {
     }
 
     private static String request(String path, String form) throws java.io.IOException {
+        return request("alice", path, form);
+    }
+
+    /** A request of a user in the user's session (the session cookie the portal set at the user's first request). */
+    private static String request(String user, String path, String form) throws java.io.IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("alice:alice-pw".getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + user + "-pw").getBytes(StandardCharsets.UTF_8)));
+        if (sessions.get(user) != null)
+            c.setRequestProperty("Cookie", (String) sessions.get(user));
         if (form != null) {
             c.setDoOutput(true);
             OutputStream out = c.getOutputStream();
@@ -79,6 +89,8 @@ public class PortletsInPortalTest {
             out.close();
         }
         assertEquals(200, c.getResponseCode());
+        if (c.getHeaderField("Set-Cookie") != null)
+            sessions.put(user, c.getHeaderField("Set-Cookie").split(";")[0]);
         InputStream in = c.getInputStream();
         try {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -103,9 +115,72 @@ public class PortletsInPortalTest {
     }
 
     @Test
-    public void theCatalogListsItsCategories() throws Exception {
+    public void skillsEditsAJobsSkills() throws Exception {
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do&forward=findJob", null);
+        String found = request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do", "searchJobsName=Dev&searchJobsJobsId=&searchJobsDescription=");
+        String choice = found.substring(found.indexOf("name=\"wcl") + 6, found.indexOf("_client-select\"") + 14);
+        String job = request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do%3Freturn%3Dok", choice + "=0");
+        assertTrue(job, job.contains("name=\"skillWeight0\" value=\"3\""));
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2FjobView.do", "jobViewAction=save&jobOid=0000000000009001CATE&jobId=J100&jobName=Developer"
+            + "&jobDesc=Writes&skillOid=0000000000009001ATTR&skillVId=TX1&skillId=C1&skillName=Java&skillDesc=Java&skillProfSetOid=0000000000009001PRSE"
+            + "&skillProfLevelOid0=0000000000009002PRLE&skillWeight0=5&skillDescInJob0=Writes+Java");
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2FjobView.do&jobViewAction=cancel", null);
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do&forward=findJob", null);
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do", "searchJobsName=Dev&searchJobsJobsId=&searchJobsDescription=");
+        job = request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do%3Freturn%3Dok", choice + "=0");
+        assertTrue(job, job.contains("name=\"skillWeight0\" value=\"5\""));
+        assertTrue(job, job.contains("value=\"0000000000009002PRLE\" selected"));
+    }
+
+    @Test
+    public void theCatalogListsACategorysCoursesAndFindsCourses() throws Exception {
         String page = request("/portlets/CourseCatalog/", null);
-        assertTrue(page, page.contains("Programming"));
+        assertTrue(page, page.contains("categoryId=0000000000009101OFTR&amp;categoryName=Programming"));
         assertTrue(page, page.contains("Databases"));
+        page = request("/portlets/CourseCatalog/?categoryId=0000000000009101OFTR&categoryName=Programming", null);
+        assertTrue(page, page.contains("Java Basics") && !page.contains("SQL Fundamentals"));
+        page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=any&form1:courseInput=SQL*&form1:search=Search");
+        assertTrue(page, page.contains(">SQL Fundamentals<") && !page.contains(">Java Basics<"));
+        page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=any&form1:courseInput=&form1:search=Search");
+        assertTrue(page, page.contains(">SQL Fundamentals<") && page.contains(">Java Basics<"));
+    }
+
+    @Test
+    public void aLearnerEnrolsInAnOfferingOfACourse() throws Exception {
+        String page = request("/portlets/CourseCatalog/?catalogEntryOid=0000000000009002CATA&offeringOid=0000000000009002OFFE&courseType=3", null);
+        assertTrue(page, page.contains("Queries, joins and indexes in a classroom") && page.contains("Boston") && page.contains("Unenrolled"));
+        page = request(action(page, "form3"), form(page, "form3") + "&form3:enrollInOfferingBtn=Enroll");
+        assertTrue(page, page.contains("Enroll success") && page.contains("Enrolled"));
+    }
+
+    @Test
+    public void invitationsListsAndAnswersTheLearnersInvitations() throws Exception {
+        String page = request("bob", "/portlets/Invitations/", null);
+        assertTrue(page, page.contains(">SQL Fundamentals<") && page.contains("Alice Archer"));
+        String details = request("bob", "/portlets/Invitations/?catalogEntryOid=0000000000009002CATA&offeringOid=0000000000009002OFFE&courseType=3", null);
+        details = request("bob", action(details, "form3"), form(details, "form3") + "&form3:enrollInOfferingBtn=Enroll");
+        assertTrue(details, details.contains("Enroll success"));
+        page = request("bob", "/portlets/Invitations/", null);
+        page = request("bob", action(page, "invitations:0:remove"), form(page, "invitations:0:remove") + "&invitations:0:remove:removeInvitation=Remove");
+        assertTrue(page, !page.contains(">SQL Fundamentals<"));
+        assertTrue(!request("bob", "/portlets/Invitations/", null).contains(">SQL Fundamentals<"));
+    }
+
+    /** The address a form of the page posts to, without the session in it (the session is the cookie's). */
+    private static String action(String page, String id) {
+        Matcher form = Pattern.compile("<form id=\"" + Pattern.quote(id) + "\"[^>]* action=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, form.find());
+        return form.group(1).replaceAll(";jsessionid=[^?]*", "").replace("&amp;", "&");
+    }
+
+    /** The hidden fields of a form of the page, as the browser posts them. */
+    private static String form(String page, String id) throws java.io.IOException {
+        String body = page.substring(page.indexOf("<form id=\"" + id + "\""));
+        body = body.substring(0, body.indexOf("</form>"));
+        StringBuffer fields = new StringBuffer("x=");
+        Matcher hidden = Pattern.compile("<input type=\"hidden\"[^>]* name=\"([^\"]*)\"(?: id=\"[^\"]*\")? value=\"([^\"]*)\"").matcher(body);
+        while (hidden.find())
+            fields.append('&').append(hidden.group(1)).append('=').append(java.net.URLEncoder.encode(hidden.group(2), "UTF-8"));
+        return fields.toString();
     }
 }

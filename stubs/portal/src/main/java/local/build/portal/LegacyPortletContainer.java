@@ -60,7 +60,7 @@ public class LegacyPortletContainer {
                 portlet.initConcrete(config.settings);
             }
         }
-        LegacyPortletRequest request = new LegacyPortletRequest(httpRequest, config.settings);
+        LegacyPortletRequest request = new LegacyPortletRequest(httpRequest, config.settings, config.getServletName());
         PortletResponse response = new LegacyPortletResponse(httpResponse, request);
         HttpSession session = httpRequest.getSession();
         if (session.getAttribute(LOGGED_IN + config.getServletName()) == null) {

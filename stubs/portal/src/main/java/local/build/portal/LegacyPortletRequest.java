@@ -24,7 +24,7 @@ import org.apache.jetspeed.portlet.PortletWindow;
 import org.apache.jetspeed.portlet.User;
 
 /**
- * The HTTP request as the legacy portlet API sees it: the session of the user, the settings of the
+ * The HTTP request as the legacy portlet API sees it: the portlet's session of the user, the settings of the
  * concrete portlet, its window, and the portal user of the container's principal, also at the
  * request attribute {@link #USER_ATTRIBUTE}. The parameters of a Struts URL that the action
  * parameter carries are parameters of the request.
@@ -33,6 +33,7 @@ public class LegacyPortletRequest extends HttpServletRequestWrapper implements P
     public static final String USER_ATTRIBUTE = "com.ibm.portal.puma.request-user";
 
     private final PortletSettings settings;
+    private final String portlet;
     private final PortalUser user;
     private final Map parameters = new HashMap();
     private final PortletWindow window = new PortletWindow() {
@@ -40,17 +41,28 @@ public class LegacyPortletRequest extends HttpServletRequestWrapper implements P
         }
     };
 
-    public LegacyPortletRequest(HttpServletRequest request, PortletSettings settings) {
+    public LegacyPortletRequest(HttpServletRequest request, PortletSettings settings, String portlet) {
         super(request);
         this.settings = settings;
+        this.portlet = portlet;
         this.user = request.getUserPrincipal() != null ? new PortalUser(request.getUserPrincipal().getName()) : null;
         setAttribute(USER_ATTRIBUTE, user);
         parameters.putAll(request.getParameterMap());
         String action = request.getParameter(LegacyPortletContainer.ACTION_PARAMETER);
-        int query = action != null ? action.indexOf('?') : -1;
+        if (action != null) {
+            addParameters(action);
+        }
+    }
+
+    /**
+     * Adds the parameters of the query of a URL, as a forward to it does: before the values that a
+     * parameter of the same name already has.
+     */
+    public void addParameters(String url) {
+        int query = url.indexOf('?');
         if (query >= 0) {
-            String[] pairs = action.substring(query + 1).split("&");
-            for (int i = 0; i < pairs.length; i++) {
+            String[] pairs = url.substring(query + 1).split("&");
+            for (int i = pairs.length - 1; i >= 0; i--) {
                 int eq = pairs[i].indexOf('=');
                 if (eq > 0) {
                     addParameter(decode(pairs[i].substring(0, eq)), decode(pairs[i].substring(eq + 1)));
@@ -67,9 +79,9 @@ public class LegacyPortletRequest extends HttpServletRequestWrapper implements P
         String[] old = (String[]) parameters.get(name);
         String[] values = new String[old == null ? 1 : old.length + 1];
         if (old != null) {
-            System.arraycopy(old, 0, values, 0, old.length);
+            System.arraycopy(old, 0, values, 1, old.length);
         }
-        values[values.length - 1] = value;
+        values[0] = value;
         parameters.put(name, values);
     }
 
@@ -91,7 +103,7 @@ public class LegacyPortletRequest extends HttpServletRequestWrapper implements P
     }
 
     public PortletSession getPortletSession() {
-        return new Session(((HttpServletRequest) getRequest()).getSession());
+        return new Session(((HttpServletRequest) getRequest()).getSession(), portlet);
     }
 
     public HttpSession getSession() {
@@ -100,7 +112,7 @@ public class LegacyPortletRequest extends HttpServletRequestWrapper implements P
 
     public HttpSession getSession(boolean create) {
         HttpSession session = ((HttpServletRequest) getRequest()).getSession(create);
-        return session == null ? null : new Session(session);
+        return session == null ? null : new Session(session, portlet);
     }
 
     public PortletSettings getPortletSettings() {
@@ -133,12 +145,14 @@ public class LegacyPortletRequest extends HttpServletRequestWrapper implements P
         }
     }
 
-    /** The user's session, as the portlet's session. */
+    /** The portlet's session: the user's session, in which the portlet's attributes are its own (named under the portlet's name). */
     static class Session implements PortletSession {
         private final HttpSession session;
+        private final String prefix;
 
-        Session(HttpSession session) {
+        Session(HttpSession session, String portlet) {
             this.session = session;
+            this.prefix = portlet + ".";
         }
 
         public long getCreationTime() {
@@ -170,35 +184,42 @@ public class LegacyPortletRequest extends HttpServletRequestWrapper implements P
         }
 
         public Object getAttribute(String name) {
-            return session.getAttribute(name);
+            return session.getAttribute(prefix + name);
         }
 
         public Object getValue(String name) {
-            return session.getAttribute(name);
+            return getAttribute(name);
         }
 
         public Enumeration getAttributeNames() {
-            return session.getAttributeNames();
+            java.util.List names = new java.util.ArrayList();
+            for (Enumeration e = session.getAttributeNames(); e.hasMoreElements();) {
+                String name = (String) e.nextElement();
+                if (name.startsWith(prefix)) {
+                    names.add(name.substring(prefix.length()));
+                }
+            }
+            return Collections.enumeration(names);
         }
 
         public String[] getValueNames() {
-            return session.getValueNames();
+            return (String[]) Collections.list(getAttributeNames()).toArray(new String[0]);
         }
 
         public void setAttribute(String name, Object value) {
-            session.setAttribute(name, value);
+            session.setAttribute(prefix + name, value);
         }
 
         public void putValue(String name, Object value) {
-            session.setAttribute(name, value);
+            setAttribute(name, value);
         }
 
         public void removeAttribute(String name) {
-            session.removeAttribute(name);
+            session.removeAttribute(prefix + name);
         }
 
         public void removeValue(String name) {
-            session.removeAttribute(name);
+            removeAttribute(name);
         }
 
         public void invalidate() {

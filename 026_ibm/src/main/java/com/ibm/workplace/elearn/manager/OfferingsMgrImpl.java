@@ -2339,6 +2339,8 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         query.addSelect(this.mC.ciCollaboration_DiscussionDbTitle);
         query.addSelect(this.mC.ciCollaboration_DiscussionServerId);
         query.addSelect(mCC.ciMetaData_EdLearningTime);
+        query.addSelect(this.mC.ciCatalogEntry_Status);
+        query.addSelect(this.mC.ciCatalogEntry_Expiredate);
         
         // Text, enrollable helper, master, metadata tree node and metadata are inner joins. A
         // catalog entry missing any of them returns no row.

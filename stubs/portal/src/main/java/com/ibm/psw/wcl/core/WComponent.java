@@ -85,8 +85,8 @@ public abstract class WComponent implements Serializable {
         this.styleInfo = styleInfo;
     }
 
-    /** Sets a named value a renderer reads, such as an image URL; null removes it. */
-    public void setAttribute(String name, String value) {
+    /** Sets a named value, such as an image URL a renderer reads or a component of a page; null removes it. */
+    public void setAttribute(String name, Object value) {
         if (value == null) {
             attributes.remove(name);
         } else {
@@ -94,8 +94,8 @@ public abstract class WComponent implements Serializable {
         }
     }
 
-    public String getAttribute(String name) {
-        return (String) attributes.get(name);
+    public Object getAttribute(String name) {
+        return attributes.get(name);
     }
 
     /** @return the names of the values set with setAttribute */

@@ -1,6 +1,8 @@
 /* Stand-in for the portal server's Struts portlet framework (no public artifact): called members only. */
 package com.ibm.wps.portlets.struts;
 
+import local.build.portal.LegacyPortletRequest;
+
 import org.apache.jetspeed.portlet.Portlet;
 import org.apache.jetspeed.portlet.PortletConfig;
 import org.apache.jetspeed.portlet.PortletException;
@@ -81,13 +83,14 @@ public class WpsStrutsPortlet extends Portlet {
         processAction(event.getRequest(), event.getActionString());
     }
 
-    /** Runs the action of the Struts URL; the page it forwards to becomes the view of the request's mode. */
+    /**
+     * Runs the action of the Struts URL; the page it forwards to becomes the view of the request's
+     * mode. A forward to another action of the portlet runs that action in turn, with the forward's
+     * parameters.
+     */
     protected void processAction(PortletRequest request, String url) {
-        String path = url.indexOf('?') >= 0 ? url.substring(0, url.indexOf('?')) : url;
-        if (path.lastIndexOf('.') > path.lastIndexOf('/')) {
-            path = path.substring(0, path.lastIndexOf('.'));
-        }
-        if (struts == null || struts.select(request).findActionConfig(path) == null) {
+        String path = actionPath(request, url);
+        if (path == null) {
             saveView(request, url);
             return;
         }
@@ -103,8 +106,29 @@ public class WpsStrutsPortlet extends Portlet {
         String view = (String) request.getAttribute(VIEW_ATTRIBUTE);
         if (view != null) {
             request.removeAttribute(VIEW_ATTRIBUTE);
-            saveView(request, view);
+            if (actionPath(request, view) != null && request instanceof LegacyPortletRequest) {
+                ((LegacyPortletRequest) request).addParameters(view);
+                processAction(request, view);
+            } else {
+                saveView(request, view);
+            }
         }
+    }
+
+    /** @return the path of the portlet's action that the URL (in the module or the context) names, or null */
+    private String actionPath(PortletRequest request, String url) {
+        if (struts == null) {
+            return null;
+        }
+        String path = url.indexOf('?') >= 0 ? url.substring(0, url.indexOf('?')) : url;
+        if (path.lastIndexOf('.') > path.lastIndexOf('/')) {
+            path = path.substring(0, path.lastIndexOf('.'));
+        }
+        ModuleConfig module = struts.select(request);
+        if (path.startsWith(module.getPrefix() + "/")) {
+            path = path.substring(module.getPrefix().length());
+        }
+        return module.findActionConfig(path) != null ? path : null;
     }
 
     private void saveView(PortletRequest request, String uri) {

@@ -882,9 +882,9 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
            if(vlItem != null && vlItem.size() > 0)
            {
                  vlItem.next();
-                 Date date = vlItem.getDate(28);
+                 Date date = vlItem.getDate(26);
                  // Applies the expiry and status filters only for the active-only, no-offerings
-                 // call. An entry whose expiry date (column 28) is before the database clock
+                 // call. An entry whose expiry date (column 26) is before the database clock
                  // returns null.
                  if(date != null && activeOnlyOfferings && !includeOfferings)
                  {
@@ -894,8 +894,8 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
                              return null;
                        }
                  }
-                 int catStatus = vlItem.getInt(27);
-                 // Catalog status (column 27) must be 2 under the same condition, otherwise null
+                 int catStatus = vlItem.getInt(25);
+                 // Catalog status (column 25) must be 2 under the same condition, otherwise null
                  // is returned.
                  if(activeOnlyOfferings && !includeOfferings && catStatus != 2)
                  {

@@ -56,6 +56,10 @@ public class WTable extends WComponent {
         return currentPage;
     }
 
+    public int getSelectionMode() {
+        return selectionMode;
+    }
+
     public void setSelectionMode(int selectionMode) {
         this.selectionMode = selectionMode;
         clearSelection();

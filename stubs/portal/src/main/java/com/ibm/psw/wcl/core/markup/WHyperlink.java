@@ -33,7 +33,7 @@ public class WHyperlink extends WComponent {
             a.setAttribute("href", url);
         }
         if (getAttribute("styleClass") != null) {
-            a.setAttribute("class", getAttribute("styleClass"));
+            a.setAttribute("class", (String) getAttribute("styleClass"));
         }
         if (onClick != null) {
             a.setAttribute("onclick", onClick);

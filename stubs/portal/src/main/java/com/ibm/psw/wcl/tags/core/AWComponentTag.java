@@ -53,8 +53,13 @@ public abstract class AWComponentTag extends BodyTagSupport {
         return pageContext.getAttribute(getComponentKey(), getScopeCode());
     }
 
+    /** Keeps the component, and makes it the page's attribute of the tag's id, as the page's users find it. */
     protected void putComponentInObjectScope(WComponent component) {
         pageContext.setAttribute(getComponentKey(), component, getScopeCode());
+        FoundationTag foundation = (FoundationTag) findAncestorWithClass(this, FoundationTag.class);
+        if (foundation != null && foundation.getComponent() != null && getId() != null) {
+            foundation.getComponent().setAttribute(getId(), component);
+        }
     }
 
     /** @return the object kept under the id in the scope named ("page", "request", "session", "application") */

@@ -111,7 +111,7 @@ public abstract class HTMLInputComponentRenderer extends HTMLComponentRenderer {
             throws RendererException {
         for (Iterator i = component.getAttributeNames(); i.hasNext();) {
             String name = (String) i.next();
-            element.setAttribute(name, component.getAttribute(name));
+            element.setAttribute(name, (String) component.getAttribute(name));
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class HTMLInputComponentRenderer extends HTMLComponentRenderer {
             throws RendererException, IOException {
         for (Iterator i = component.getAttributeNames(); i.hasNext();) {
             String name = (String) i.next();
-            out.print(" " + name + "=\"" + HTMLEntityResolver.resolve(component.getAttribute(name)) + "\"");
+            out.print(" " + name + "=\"" + HTMLEntityResolver.resolve((String) component.getAttribute(name)) + "\"");
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class HTMLInputComponentRenderer extends HTMLComponentRenderer {
             document.makeElementReusable(script, scripts[i]);
         }
         if (component.getAttribute("onChange") != null) {
-            String onKeyUp = component.getAttribute("onKeyUp");
+            String onKeyUp = (String) component.getAttribute("onKeyUp");
             element.setAttribute("onKeyUp", "chgEvt(this, event);" + (onKeyUp == null ? "" : onKeyUp));
         }
     }
