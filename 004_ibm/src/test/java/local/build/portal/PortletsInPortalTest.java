@@ -112,6 +112,8 @@ public class PortletsInPortalTest {
         String page = request("/portlets/Skills/?spf_strutsAction=%2FsearchSkills.do", "searchSkillsText=Java");
         assertTrue(page.contains("Java programming"));
         assertTrue(!page.contains("Relational databases"));
+        page = request("/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do", "searchJobsName=&searchJobsJobsId=&searchJobsDescription=");
+        assertTrue(page, page.contains("Crtieria empty"));
     }
 
     @Test
@@ -123,13 +125,13 @@ public class PortletsInPortalTest {
         assertTrue(job, job.contains("name=\"skillWeight0\" value=\"3\""));
         request("admin", "/portlets/Skills/?spf_strutsAction=%2FjobView.do", "jobViewAction=save&jobOid=0000000000009001CATE&jobId=J100&jobName=Developer"
             + "&jobDesc=Writes&skillOid=0000000000009001ATTR&skillVId=TX1&skillId=C1&skillName=Java&skillDesc=Java&skillProfSetOid=0000000000009001PRSE"
-            + "&skillProfLevelOid0=0000000000009002PRLE&skillWeight0=5&skillDescInJob0=Writes+Java");
+            + "&skillProfLevelOid0=0000000000009002PROF&skillWeight0=5&skillDescInJob0=Writes+Java");
         request("admin", "/portlets/Skills/?spf_strutsAction=%2FjobView.do&jobViewAction=cancel", null);
         request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do&forward=findJob", null);
         request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do", "searchJobsName=Dev&searchJobsJobsId=&searchJobsDescription=");
         job = request("admin", "/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do%3Freturn%3Dok", choice + "=0");
         assertTrue(job, job.contains("name=\"skillWeight0\" value=\"5\""));
-        assertTrue(job, job.contains("value=\"0000000000009002PRLE\" selected"));
+        assertTrue(job, job.contains("value=\"0000000000009002PROF\" selected"));
     }
 
     @Test
