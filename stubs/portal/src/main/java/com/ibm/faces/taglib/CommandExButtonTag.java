@@ -6,10 +6,9 @@ import javax.faces.component.ActionSource;
 import javax.faces.component.UICommand;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
-import javax.faces.el.MethodBinding;
 import javax.faces.webapp.UIComponentTag;
 
-/** A command button shown as the standard button: its value (the label) and its action, either may be an expression. */
+/** A command button shown as the standard button: its value (the label, or an expression) and its action (a method expression). */
 public class CommandExButtonTag extends UIComponentTag {
     private String value;
     private String action;
@@ -41,9 +40,7 @@ public class CommandExButtonTag extends UIComponentTag {
             }
         }
         if (action != null) {
-            MethodBinding binding = isValueReference(action) ? context.getApplication().createMethodBinding(action, null)
-                    : new Outcome(action);
-            ((ActionSource) component).setAction(binding);
+            ((ActionSource) component).setAction(context.getApplication().createMethodBinding(action, null));
         }
     }
 
@@ -51,22 +48,5 @@ public class CommandExButtonTag extends UIComponentTag {
         super.release();
         value = null;
         action = null;
-    }
-
-    /** An action that is a fixed outcome. */
-    private static class Outcome extends MethodBinding implements java.io.Serializable {
-        private final String outcome;
-
-        Outcome(String outcome) {
-            this.outcome = outcome;
-        }
-
-        public Object invoke(FacesContext context, Object[] params) {
-            return outcome;
-        }
-
-        public Class getType(FacesContext context) {
-            return String.class;
-        }
     }
 }
