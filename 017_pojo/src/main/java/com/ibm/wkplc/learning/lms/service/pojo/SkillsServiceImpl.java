@@ -114,7 +114,9 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     criteria.setMProfSetOid(searchCriteria.getProfSetOid());
     criteria.setMValueForAll(searchCriteria.getValueForAll());
     try {
-      return createSkills(userProfileModule.searchProfilesByCriteria(criteria), null);
+      // no match is no array, as the callers (written to the web service) take it
+      Skill[] skills = createSkills(userProfileModule.searchProfilesByCriteria(criteria), null);
+      return skills.length == 0 ? null : skills;
     } catch (LMSException e) {
       throw serviceException(e);
     }
@@ -368,7 +370,9 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     criteria.setMname(searchCriteria.getName());
     criteria.setMdescription(searchCriteria.getDescription());
     try {
-      return UserJobsServiceImpl.createJobs(userProfileModule.searchCategoriesByCriteria(criteria));
+      // no match is no array, as the callers (written to the web service) take it
+      Job[] jobs = UserJobsServiceImpl.createJobs(userProfileModule.searchCategoriesByCriteria(criteria));
+      return jobs.length == 0 ? null : jobs;
     } catch (LMSException e) {
       throw serviceException(e);
     }

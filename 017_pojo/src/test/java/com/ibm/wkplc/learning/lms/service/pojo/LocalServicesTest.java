@@ -37,6 +37,8 @@ import com.ibm.workplace.learning.lms.data.progress.ActivityResult;
 import com.ibm.workplace.learning.lms.data.resource.RoomDetail;
 import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivity;
 import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivityType;
+import com.ibm.workplace.learning.lms.data.skill.SearchJobsCriteria;
+import com.ibm.workplace.learning.lms.data.skill.SearchSkillsCriteria;
 import com.ibm.workplace.learning.lms.data.skill.Skill;
 import com.ibm.workplace.learning.lms.data.skill.SkillInJob;
 import com.ibm.workplace.learning.lms.data.usersearch.SearchUsersCriteria;
@@ -235,6 +237,16 @@ public class LocalServicesTest
         job.setSkillsInJob(new SkillInJob[] { first, second });
         skills.createJob(job);
         assertEquals(2, skills.getSkillsInJob(job.getOid()).length);
+        // the portlets create a job or skill when the search for it finds none, and null says none
+        SearchJobsCriteria developer = new SearchJobsCriteria();
+        developer.setJobId("DEV");
+        assertEquals("Developer", skills.searchJobsByCriteria(developer)[0].getName());
+        SearchJobsCriteria tester = new SearchJobsCriteria();
+        tester.setJobId("QA");
+        assertNull(skills.searchJobsByCriteria(tester));
+        SearchSkillsCriteria cobol = new SearchSkillsCriteria();
+        cobol.setId("COBOL-1");
+        assertNull(skills.searchSkillsByCriteria(cobol));
 
         UserJobsServiceDelegate userJobs = (UserJobsServiceDelegate) UserJobsServiceDelegateFactory.INSTANCE.create();
         String bob = user("bob").getOid();
