@@ -7,7 +7,7 @@
 -- of a role's permissions, the role's letter and 0), where the server gives its own objects 01.
 INSERT INTO OIDSEED (NVAL, TEMPNVAL, UPDATECOUNT) VALUES (0, 0, 0);
 -- this server, as the server locator (the database's) finds it: its tracking ids and launch links
-INSERT INTO APPLICATION_SERVER (OID, SERVER_TYPE, IS_SERVICES_SECURE, SERVER_ID, DESCRIPTION, BASE_URL, USERNAME, PASSWORD, STATUS, UPDATETIME) VALUES ('0000000000000001ASVR', 1, 0, 'lms', 'lms', 'http://127.0.0.1:8080/lms-lmm', 'admin', 'admin-pw', 'A', CURRENT_TIMESTAMP);
+INSERT INTO APPLICATION_SERVER (OID, SERVER_TYPE, IS_SERVICES_SECURE, SERVER_ID, DESCRIPTION, BASE_URL, USERNAME, PASSWORD, STATUS, UPDATETIME) VALUES ('0000000000000001ASVR', 1, 0, 'LMM_SELF', 'lms', 'http://127.0.0.1:8080/lms-lmm', 'admin', 'admin-pw', 'A', CURRENT_TIMESTAMP);
 INSERT INTO PERMISSION (OID, NAME, PERM_ID, DESCRIPTION, CATEGORY, STATUS, UPDATETIME) VALUES ('0000000000000100PERM', 'Home', 0, 'Use the learner''s home and the catalog: the items of navigation.xml open to every user (*).', 0, 'A', CURRENT_TIMESTAMP);
 INSERT INTO PERMISSION (OID, NAME, PERM_ID, DESCRIPTION, CATEGORY, STATUS, UPDATETIME) VALUES ('0000000000000200PERM', 'Catalog', 1, 'Manage the course catalog: masters, offerings, curricula, certificates and folders.', 0, 'A', CURRENT_TIMESTAMP);
 INSERT INTO PERMISSION (OID, NAME, PERM_ID, DESCRIPTION, CATEGORY, STATUS, UPDATETIME) VALUES ('0000000000000300PERM', 'Course_Management', 2, 'Enroll and unenroll users, manage rosters, wait lists, approvals and results.', 0, 'A', CURRENT_TIMESTAMP);

@@ -55,7 +55,7 @@ public abstract class DeliveryAction extends BaseAction implements
     private static final String METHOD_INITIALIZE_REQUEST = "initializeRequest";
 
     // constants associated with this LS application
-    private static final String DELIVERY_PATH = "/delivery";
+    private static final String DELIVERY_PATH = "/jsp/delivery";
 
     protected static final Logger LOGGER = Logger.getLogger(CLASS_NAME,
             "com.ibm.workplace.elearn.action.delivery.delivery");

@@ -12,6 +12,7 @@ import com.ibm.workplace.elearn.model.EnrollmentBean;
 import com.ibm.workplace.elearn.module.EnrollmentModule;
 import com.ibm.workplace.elearn.module.OfferingsModule;
 import com.ibm.workplace.elearn.module.ResourceModule;
+import com.ibm.workplace.elearn.sequencing.Activity;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
 import com.ibm.workplace.elearn.service.ServiceException;
 import com.ibm.workplace.elearn.service.ServiceLocator;
@@ -19,6 +20,7 @@ import com.ibm.workplace.elearn.user.User;
 import com.ibm.workplace.elearn.util.LocaleUtil;
 
 import java.io.IOException;
+import java.util.ListIterator;
 import java.util.Map;
 import java.util.logging.Level;
 
@@ -485,6 +487,34 @@ public abstract class NavigationInitializationAction extends NavigationAction
          }
       }
             }
+   
+   /**
+    * Begins a sequencing session. The session that an exit of the whole course ended (its root
+    * left current and no longer active) gives way to a new one, and the activity whose attempt an
+    * earlier session left suspended is the one to resume: a leaf, since every exit leaves the
+    * clusters above the exited activity suspended.
+    * 
+    * @param dCtx The current delivery context.
+    */
+   protected final void beginSequencingSession(HttpDeliveryContext dCtx)
+   {
+      Activity current = dCtx.getCurrentActivity();
+      if (current != null && current == dCtx.getRootActivity() && ! current.isActive())
+      {
+         dCtx.setCurrentActivity(null);
+      }
+      if (dCtx.getCurrentActivity() == null && dCtx.getSuspendedActivity() == null)
+      {
+         for (ListIterator it = dCtx.getPreorderTreeIterator(null, true); it.hasNext(); )
+         {
+            Activity activity = (Activity)it.next();
+            if (activity.isLeafNode() && activity.isSuspended())
+            {
+               dCtx.setSuspendedActivity(activity);
+            }
+         }
+      }
+   }
    
    protected final void incrementTimesAccessed(HttpDeliveryContext dCtx)
    {                  

@@ -28,6 +28,7 @@ public class NavigationResumeAllAction extends NavigationInitializationAction
       
       if (initialize(request, true) && ! isReloadingFrame(dCtx))
       {
+         beginSequencingSession(dCtx);
          try
          {
             

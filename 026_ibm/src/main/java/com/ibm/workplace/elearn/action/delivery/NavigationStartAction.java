@@ -30,10 +30,13 @@ public class NavigationStartAction extends NavigationInitializationAction
 
       if (initialize(request, false) && ! isReloadingFrame(dCtx))
       {
+         beginSequencingSession(dCtx);
+         // A course left suspended is resumed where it was left.
+         int requestType = dCtx.getSuspendedActivity() != null ? 20 : 10;
          try
          {
             // Issue the start navigation request.
-            handleNavigationRequest(dCtx, 10,
+            handleNavigationRequest(dCtx, requestType,
                null);
             
             incrementTimesAccessed(dCtx);
@@ -41,7 +44,7 @@ public class NavigationStartAction extends NavigationInitializationAction
          }
          catch (SequencingException e)
          {
-            addErrorMessage(dCtx, dCtx.getSequencingErrorKey(10,e.getErrorType()));
+            addErrorMessage(dCtx, dCtx.getSequencingErrorKey(requestType,e.getErrorType()));
          }
       }
       return mapping.findForward("success");

@@ -561,6 +561,13 @@ public class ContentServerModuleImpl extends BaseModule implements ContentServer
 		       			throw new ContentManagerException("error.UPLOAD_TO_CONTENT_LOCATION", args, sbe);
 		       	}
        		}//[loop end]
+       		// a content server without content locations serves the master packages' own folder
+       		if (contentLocations.isEmpty()) {
+       			ContentLocationBean packages = new ContentLocationBean();
+       			packages.setLocation(mMasterPackageModule.getRootPackageDirectory());
+       			packages.setLocationType(ContentLocationBean.FILESYSTEM_CONTENT_LOCATION);
+       			mContentLocationModule.uploadApiProxyToContentLocation(packages);
+       		}
 	       	
 	       	// set the url in the Catalog Entry Deployment Bean
 	       	CatalogEntryDeploymentBean catalogEntryDeploymentBean = mCatalogEntryDeploymentMgr.findCatalogEntryDeploymentBean(catalogEntryOID, contentServerOid);

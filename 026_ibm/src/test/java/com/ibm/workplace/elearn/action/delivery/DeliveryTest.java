@@ -17,11 +17,13 @@ import org.junit.Test;
 
 /**
  * A learner launches an imported course of two lessons through course delivery, goes on to the
- * second lesson and marks it complete.
+ * second lesson and marks it complete; a suspended course resumes at the lesson it was left at.
  */
 public class DeliveryTest
 {
     private static final String ENROLLMENT = "0000000000000001TEEN";
+    private static final String SUSPENDED_ENROLLMENT = "0000000000000002TEEN";
+    private static boolean courseLoaded;
     private static final String LESSON_TWO = "0000000000000b01MDTN";
 
     @Test
@@ -29,7 +31,7 @@ public class DeliveryTest
     {
         TestServer.Client alice = new TestServer.Client("alice");
         alice.get("/login.do");
-        enroll((User) alice.session.get("user"));
+        enroll((User) alice.session.get("user"), ENROLLMENT);
 
         // the launch goes through the login round trip to the start of the course
         assertEquals("/delivery/loginForm.do", alice.get("/delivery/launch.do?enrollmentID=" + ENROLLMENT).forward);
@@ -51,18 +53,54 @@ public class DeliveryTest
         conn.close();
     }
 
-    /** The imported course and its offering (fire-course.sql), the learner enrolled in it. */
-    private static void enroll(User user) throws Exception
+    @Test
+    public void suspendedCourseResumesAtItsLesson() throws Exception
+    {
+        TestServer.Client bob = new TestServer.Client("bob");
+        bob.get("/login.do");
+        enroll((User) bob.session.get("user"), SUSPENDED_ENROLLMENT);
+        launch(bob);
+        assertTrue(bob.get("/delivery/content.do").redirect.indexOf("lesson1%2Findex.html") > 0);
+        bob.get("/delivery/continue.do");
+
+        // from the end page the suspended course resumes at the second lesson, not only its frames
+        assertEquals("/jsp/delivery/exit.jsp", bob.get("/delivery/suspendAll.do").forward);
+        bob.get("/delivery/resumeAll.do?enrollmentID=" + SUSPENDED_ENROLLMENT);
+        assertTrue(bob.get("/delivery/content.do").redirect.indexOf("lesson2%2Findex.html") > 0);
+
+        // and so does a new launch in a later session
+        bob.get("/delivery/suspendAll.do");
+        TestServer.Client later = new TestServer.Client("bob");
+        later.get("/login.do");
+        launch(later);
+        assertTrue(later.get("/delivery/content.do").redirect.indexOf("lesson2%2Findex.html") > 0);
+    }
+
+    /** The launch of the enrollment through the login round trip to the start of the course. */
+    private static void launch(TestServer.Client learner) throws Exception
+    {
+        learner.get("/delivery/launch.do?enrollmentID=" + SUSPENDED_ENROLLMENT);
+        learner.get("/delivery/login.do");
+        learner.get("/delivery/launch.do");
+        learner.get("/delivery/start.do");
+    }
+
+    /** The imported course and its offering (fire-course.sql, once), the learner enrolled in it. */
+    private static synchronized void enroll(User user, String oid) throws Exception
     {
         Connection conn = TestServer.connection();
         Statement st = conn.createStatement();
-        InputStream sql = DeliveryTest.class.getResourceAsStream("fire-course.sql");
-        String[] statements = new Scanner(sql, "UTF-8").useDelimiter("\\A").next().replaceAll("(?m)^--.*$", "").split(";\\s*\\n");
-        for (int i = 0; i < statements.length; i++)
-            if (statements[i].trim().length() > 0)
-                st.execute(statements[i].trim());
+        if (!courseLoaded)
+        {
+            courseLoaded = true;
+            InputStream sql = DeliveryTest.class.getResourceAsStream("fire-course.sql");
+            String[] statements = new Scanner(sql, "UTF-8").useDelimiter("\\A").next().replaceAll("(?m)^--.*$", "").split(";\\s*\\n");
+            for (int i = 0; i < statements.length; i++)
+                if (statements[i].trim().length() > 0)
+                    st.execute(statements[i].trim());
+        }
         PreparedStatement enrollment = conn.prepareStatement("INSERT INTO ENROLLMENT (OID, CATALOGENTRY_OID, USER_OID, ENROLLDATE, STATE, ONLINESTATE, IS_FOR_CREDIT, SOURCE, ARCHIVE_STATE) VALUES (?, '0000000000000001RUCE', ?, CURRENT_TIMESTAMP, 2, 0, 1, 0, 0)");
-        enrollment.setString(1, ENROLLMENT);
+        enrollment.setString(1, oid);
         enrollment.setString(2, user.getOid());
         enrollment.executeUpdate();
         conn.close();
