@@ -2,8 +2,14 @@
 <%@ taglib uri="/WEB-INF/delivery.tld" prefix="delivery" %>
 <%-- The delivery window (NavigationStartAction, NavigationResumeAllAction, FrameDeliveryAction): the
      system bar, the course tree, the activity with its tools and content, the course tools; its
-     doReloadFrame reloads one of them by name, or asks the activity frame set for its own. --%>
-<% String base = request.getContextPath() + "/delivery"; %>
+     doReloadFrame reloads one of them by name, or asks the activity frame set for its own. A launch
+     that could not open the course (the enrollment is another user's, the course is not deployed)
+     shows its error instead. --%>
+<% String base = request.getContextPath() + "/delivery";
+   com.ibm.workplace.elearn.delivery.HttpDeliveryContext dctx = (com.ibm.workplace.elearn.delivery.HttpDeliveryContext) request.getAttribute("delivery_context");
+   if (dctx != null && dctx.getErrorMessageKey() != null && dctx.getCourseNodeID() == null) { %>
+<jsp:include page="error.jsp"/>
+<% } else { %>
 <html>
 <head><title><%= com.ibm.workplace.elearn.view.JspUtil.getFacade(request).getString(request, "delivery.title") %></title>
 <delivery:doReloadFrame>
@@ -22,3 +28,4 @@
   <frame name="courseTools" src="<%= base %>/courseTools.do"/>
 </frameset>
 </html>
+<% } %>
