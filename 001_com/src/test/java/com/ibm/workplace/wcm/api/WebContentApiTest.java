@@ -9,6 +9,9 @@ import static org.junit.Assert.fail;
 import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
 import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
 import com.ibm.workplace.wcm.services.content.ContentService;
+import com.ibm.workplace.wcm.services.transport.TransportService;
+import com.selmevio.deployment.subscriber.SerialisationTransformer;
+import com.selmevio.pluto.cmpnt.ArrayCmpnt;
 import com.ibm.workplace.wcm.services.reference.ContentTemplateReference;
 import com.ibm.workplace.wcm.services.reference.References;
 import com.ibm.workplace.wcm.services.reference.ReferentialIntegrityService;
@@ -25,6 +28,8 @@ import com.ibm.wps.services.PortalServicesListener;
 import com.obvelix.connect.Connect;
 import com.obvelix.connect.ConnectStartTest;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -262,6 +267,22 @@ public class WebContentApiTest
             topics.close();
             queues.close();
         }
+    }
+
+    @Test
+    public void syndicatesAnItemWithItsElements() throws Exception
+    {
+        Content item = createItem("Item8");
+        // the syndicator serializes the item's node as the item dispatcher sends it, the
+        // subscriber reads it back into an item
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(((TransportService) WCMServiceManager.getService(TransportService.class)).getNodeByUUID(item.getId().getId()));
+        out.close();
+        com.selmevio.pluto.content.Content received = (com.selmevio.pluto.content.Content) new SerialisationTransformer()
+            .transformDocument(bytes.toByteArray());
+        assertEquals("Item8", received.getName());
+        assertTrue(((ArrayCmpnt) received.getCmpnt("Body")).getStringForComponent(received).contains("Hello Item8"));
     }
 
     @Test

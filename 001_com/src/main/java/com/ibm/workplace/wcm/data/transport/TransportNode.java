@@ -30,6 +30,7 @@ import javax.jcr.Value;
 import javax.jcr.Workspace;
 import javax.jcr.lock.Lock;
 import javax.jcr.nodetype.NodeType;
+import javax.jcr.nodetype.PropertyDef;
 import javax.jcr.version.Version;
 
 /**
@@ -289,11 +290,12 @@ public class TransportNode implements Node, Serializable
 	}
 
 	/**
-	 * Sets the single-valued property; a null value removes it.
+	 * Sets the single-valued property; a null value removes it, but one that the node type declares
+	 * stays without a value, as in the repository the node is copied from.
 	 */
 	public Property setProperty(String name, Value value) throws RepositoryException
 	{
-		if (value == null)
+		if (value == null && !declares(name))
 		{
 			return m_properties.remove(name);
 		}
@@ -301,6 +303,17 @@ public class TransportNode implements Node, Serializable
 		property.setValue(value);
 		m_properties.put(name, property);
 		return property;
+	}
+
+	private boolean declares(String name)
+	{
+		PropertyDef[] definitions = m_nodeType == null ? new PropertyDef[0] : m_nodeType.getPropertyDefs();
+		for (int i = 0; i < definitions.length; i++)
+		{
+			if (name.equals(definitions[i].getName()))
+				return true;
+		}
+		return false;
 	}
 
 	/**

@@ -187,9 +187,10 @@ public class TransportPropertyImpl implements com.ibm.icm.jcr.Property, Serializ
 		return m_values != null ? m_values : m_value == null ? new Value[0] : new Value[] { m_value };
 	}
 
+	/** The text of the value; null without a value, as the repository's property reads. */
 	public String getString() throws RepositoryException
 	{
-		return single().getString();
+		return hasValue() ? single().getString() : null;
 	}
 
 	public InputStream getStream() throws RepositoryException
