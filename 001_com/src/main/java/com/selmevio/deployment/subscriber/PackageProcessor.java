@@ -21,6 +21,14 @@ import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.ffdc.config.Formattable;
 import com.ibm.ffdc.config.IncidentStream;
 import com.ibm.workplace.wcm.domain.DomainLayerManager;
+import com.ibm.workplace.wcm.domain.syndication.AddedBean;
+import com.ibm.workplace.wcm.domain.syndication.ChangeBean;
+import com.ibm.workplace.wcm.domain.syndication.Identifier;
+import com.ibm.workplace.wcm.domain.syndication.MovedBean;
+import com.ibm.workplace.wcm.domain.syndication.RemovedBean;
+import com.ibm.workplace.wcm.domain.syndication.SyndicationExtensionsService;
+import com.ibm.workplace.wcm.domain.syndication.SyndicationSummaryBean;
+import com.ibm.workplace.wcm.domain.syndication.UpdatedBean;
 import com.ibm.workplace.wcm.services.ServiceLayerManager;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.services.config.WCMConfig;
@@ -977,6 +985,7 @@ public class PackageProcessor {
         // perform the appropriate service updates
         if (!m_task.isDestroyed()) {
             finishPackage();
+            processSubscriberCompleting();
         } else {
             if (finest) {
                 s_log.finest("processUpdate() - task is destroyed. Not calling finishPackage()");
@@ -1002,6 +1011,55 @@ public class PackageProcessor {
     //-----------------------------------------------------------------------
     // PRIVATE FUNCTIONS
     //-----------------------------------------------------------------------
+
+    /**
+     * Hands the changes that the package made to the SubscriberCompleting extensions, which also
+     * report them to the syndicator.
+     */
+    private void processSubscriberCompleting()
+    {
+        List<ChangeBean> changes = new ArrayList<ChangeBean>();
+        for (Object item : join(m_newPublishedItems, m_newDraftItems)) {
+            changes.add(describeChange(new AddedBean(), item));
+        }
+        for (Object item : join(m_updatePublishedItems, m_updateDraftItems)) {
+            changes.add(describeChange(new UpdatedBean(), item));
+        }
+        for (Object item : join(m_moveItems, m_moveDraftItems)) {
+            changes.add(describeChange(new MovedBean(), item));
+        }
+        for (Object item : join(m_removeItems, m_removeDraftItems)) {
+            changes.add(describeChange(new RemovedBean(), item));
+        }
+        SyndicationSummaryBean summary = new SyndicationSummaryBean();
+        summary.setSessionId(m_updateInfo.getId());
+        summary.setChanges(changes.iterator());
+        ((SyndicationExtensionsService) WCMServiceManager.getService(SyndicationExtensionsService.class))
+            .processSubscriberCompleting(m_subscriber.extractReference(), summary);
+    }
+
+    private static List join(ItemOrderer p_published, ItemOrderer p_drafts)
+    {
+        List items = p_published.getAllItems();
+        items.addAll(p_drafts.getAllItems());
+        return items;
+    }
+
+    /**
+     * The change of the item: its identity and its parent's.
+     */
+    private static ChangeBean describeChange(ChangeBean o_change, Object p_item)
+    {
+        DeploymentReference reference = (DeploymentReference) p_item;
+        o_change.setUuid(reference.getID());
+        o_change.setType(reference.getType());
+        if (reference.getParentId() != null) {
+            Identifier parent = new Identifier();
+            parent.setUuid(reference.getParentId());
+            o_change.setParent(parent);
+        }
+        return o_change;
+    }
 
     private void prefetchReferences(List p_allReferences, ActivePayload p_activePayload)
     {

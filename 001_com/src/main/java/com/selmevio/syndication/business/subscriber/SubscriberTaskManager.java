@@ -11,7 +11,10 @@ import com.selmevio.syndication.business.TaskManager;
 import com.selmevio.syndication.data.InvalidSubscriberException;
 import com.selmevio.syndication.data.PackageStateCurrentException;
 import com.selmevio.syndication.data.SyndicationNotEnabledException;
+import com.selmevio.syndication.data.xml.IceElement;
 import com.selmevio.syndication.data.xml.IcePackage;
+import com.selmevio.syndication.data.xml.IcePayload;
+import com.ibm.workplace.wcm.domain.syndication.SyndicationContext;
 import com.selmevio.util.SelmevioRuntimeException;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
@@ -161,6 +164,9 @@ public class SubscriberTaskManager extends TaskManager
                                                                   updateInfo.getSubscription(),
                                                                   updateInfo.getId() );
          if ( is_finest_loggable ) s_log.finest( "about to process package..." );
+         // the syndicator's version, as the message that brought the package names it, for the
+         // extensions that complete the update
+         SyndicationContext.get().setSyndicatorAgent( getUserAgent( icePackage ) );
          Syndication.getSubscriberInterface().processPackage( updateInfo, icePackage, updateTask );
          if ( is_finest_loggable ) s_log.finest( "Process packaged..." );
          int state;
@@ -318,6 +324,23 @@ public class SubscriberTaskManager extends TaskManager
       return WORK_PREFIX;
    }
    
+   /**
+    * The user agent of the payload that holds the element, null if it holds none.
+    */
+   private static String getUserAgent( IceElement element )
+   {
+      while ( element.getParent() != null )
+      {
+         element = element.getParent();
+      }
+      if ( element instanceof IcePayload && ( (IcePayload)element ).getIceHeader() != null
+           && ( (IcePayload)element ).getIceHeader().getUserAgent() != null )
+      {
+         return ( (IcePayload)element ).getIceHeader().getUserAgent().getPCData();
+      }
+      return null;
+   }
+
    /**
     * Gets the single instance of task manager. The manager is an application
     * level singleton service.

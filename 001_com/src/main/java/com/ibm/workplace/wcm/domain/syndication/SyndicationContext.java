@@ -1,5 +1,8 @@
 package com.ibm.workplace.wcm.domain.syndication;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * What the syndication running on this thread knows of its partner: the version of the
  * syndicator, unknown until it is set.
@@ -28,6 +31,26 @@ public class SyndicationContext
     public void setSyndicatorVersion(int[] version)
     {
         m_syndicatorVersion = version;
+    }
+
+    /**
+     * Sets the syndicator's version from the user agent of its messages, whose version numbers
+     * follow a "v" (Syndication.SYNDICATION_HEADER); without them the version is unknown.
+     */
+    public void setSyndicatorAgent(String userAgent)
+    {
+        Matcher version = Pattern.compile("\\bv(\\d+(\\.\\d+)*)").matcher(userAgent == null ? "" : userAgent);
+        int[] numbers = null;
+        if (version.find())
+        {
+            String[] parts = version.group(1).split("\\.");
+            numbers = new int[parts.length];
+            for (int i = 0; i < parts.length; i++)
+            {
+                numbers[i] = Integer.parseInt(parts[i]);
+            }
+        }
+        m_syndicatorVersion = numbers;
     }
 
     /**
