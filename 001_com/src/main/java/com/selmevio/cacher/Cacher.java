@@ -1,6 +1,7 @@
 package com.selmevio.cacher;
 
 import com.selmevio.identity.IdentityReference;
+import com.ibm.workplace.wcm.api.CacherRenderHttpServletRequest;
 import com.selmevio.pluto.renderer.BadPathInfoException;
 import com.selmevio.pluto.renderer.PlutoRenderer;
 import com.selmevio.pluto.renderer.RenderException;
@@ -564,9 +565,21 @@ public class Cacher extends AbstractCacher
             // path info set here, so renders on one context must not overlap.
             context.setPathInfo(pathInfo);
 
+            // Inside a request, each page is rendered with a request of its own over the caching
+            // run's, which keeps the attributes that the rendering sets away from the next page
+            ServletContext pageContext = context;
+            if (context.getHttpServletRequest() != null)
+            {
+                pageContext = new ExtendedCacherServletContext(new CacherRenderHttpServletRequest(context.getHttpServletRequest()),
+                    context.getHttpServletResponse());
+                pageContext.setPath(context.getPath());
+                pageContext.setRequestURIString(context.getRequestURIString());
+                pageContext.setPathInfo(pathInfo);
+            }
+
             try
             {
-                page = PlutoRenderer.render(new CacherRenderContext(context, webAppUrl, CacherContext.getAccessContext(), collection, siteName));
+                page = PlutoRenderer.render(new CacherRenderContext(pageContext, webAppUrl, CacherContext.getAccessContext(), collection, siteName));
             }
             catch (AuthorisationException ex)
             {

@@ -10,6 +10,10 @@ import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
 import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
 import com.ibm.workplace.wcm.services.content.ContentService;
 import com.ibm.workplace.wcm.services.transport.TransportService;
+import com.selmevio.cacher.CacherContext;
+import com.selmevio.cacher.CacherKey;
+import com.selmevio.cacher.CacherModule;
+import com.selmevio.cacher.CacherServletContext;
 import com.selmevio.deployment.subscriber.SerialisationTransformer;
 import com.selmevio.pluto.cmpnt.ArrayCmpnt;
 import com.ibm.workplace.wcm.services.reference.ContentTemplateReference;
@@ -29,6 +33,7 @@ import com.obvelix.connect.Connect;
 import com.obvelix.connect.ConnectStartTest;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -283,6 +288,23 @@ public class WebContentApiTest
             .transformDocument(bytes.toByteArray());
         assertEquals("Item8", received.getName());
         assertTrue(((ArrayCmpnt) received.getCmpnt("Body")).getStringForComponent(received).contains("Hello Item8"));
+    }
+
+    @Test
+    public void prerendersASiteAreaWithTheShippedSettings() throws Exception
+    {
+        createItem("Item9");
+        new CacherModule().init();
+        CacherKey key = new CacherKey("Site1", "lib1");
+        CacherModule.s_context.addCacher(new CacherServletContext("/", "http://127.0.0.1/wps/wcm/connect?MOD=Cacher", "/connect",
+            CacherModule.s_context.getUser()), key);
+        CacherContext.getCacherManager().start(key);
+        File page = new File(CacherModule.s_context.getDestDir(), "lib1/Site1/Item9");
+        for (int i = 0; i < 100 && !page.exists(); i++)
+        {
+            Thread.sleep(100);
+        }
+        assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").contains("<h1>Hello Item9</h1>"));
     }
 
     @Test
