@@ -10,6 +10,13 @@ import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
 import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
 import com.ibm.workplace.wcm.services.content.ContentService;
 import com.ibm.workplace.wcm.services.transport.TransportService;
+import com.ibm.portal.ResourceType;
+import com.ibm.workplace.wcm.services.repository.RepositoryServiceUtils;
+import com.ibm.wps.ac.ACManager;
+import com.ibm.wps.ac.ACPrincipal;
+import com.ibm.wps.services.queryservice.LocalizedObject;
+import com.ibm.wps.services.queryservice.QueryAttribute;
+import com.ibm.wps.services.queryservice.QueryServiceImpl;
 import com.selmevio.cacher.CacherContext;
 import com.selmevio.cacher.CacherKey;
 import com.selmevio.cacher.CacherModule;
@@ -38,9 +45,11 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -305,6 +314,25 @@ public class WebContentApiTest
             Thread.sleep(100);
         }
         assertTrue(new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8").contains("<h1>Hello Item9</h1>"));
+    }
+
+    @Test
+    public void findsAnItemThroughThePortalQueryService() throws Exception
+    {
+        Content item = createItem("Item10");
+        QueryServiceImpl queries = (QueryServiceImpl) new InitialContext().lookup(QueryServiceImpl.JNDI_NAME);
+        ResourceType type = queries.getResourceType("ICM_CONTENT");
+        ACPrincipal admin = ACManager.getAccessControl().createPrincipal("uid=wpsadmin,o=defaultWIMFileBasedRealm", ResourceType.USER);
+        List<Locale> locales = Arrays.asList(Locale.ENGLISH);
+        Set<String> attributes = new HashSet<String>();
+        for (Object attribute : queries.getQueryAttributes(queries.getResourceType("WEB_CONTENT_MANAGEMENT"), locales))
+        {
+            attributes.add(((QueryAttribute) attribute).getAttribute());
+        }
+        assertEquals(new HashSet<String>(Arrays.asList("name", "title", "description", "uniquename")), attributes);
+        LocalizedObject found = queries.getLocalizedObject(type, admin, locales,
+            RepositoryServiceUtils.uuidToObjectID(item.getId().getId(), null));
+        assertEquals("type=[ibmcontentwcm:webContent] path=[/contentRoot/icm:libraries[3]/Content/site1/item10] ", found.getTitle(Locale.ENGLISH));
     }
 
     @Test

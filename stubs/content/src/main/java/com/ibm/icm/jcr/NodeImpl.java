@@ -46,7 +46,8 @@ public class NodeImpl implements Node {
         if (m_frozen != null) {
             return m_frozen.get(m_uuid);
         }
-        m_workspace.checkValid();
+        // a node read once its session has logged out answers from the saved state (the portal's
+        // query providers read the node they found after logging out); the session saves nothing more
         NodeState state = m_workspace.state(m_uuid);
         if (state == null) {
             throw new InvalidItemStateException("The node " + m_uuid + " was removed");

@@ -90,8 +90,11 @@ public class IdentificationMgr implements com.ibm.portal.identification.Identifi
         return deserialize(text);
     }
 
-    /** The reference the id was made from, or null for an id this manager did not make. */
+    /** The reference the id was made from (an external id's own), or null for an id that holds none. */
     public String getReferenceString(ObjectID id) {
+        if (id instanceof com.ibm.wps.datastore.id.ExtIDImpl) {
+            return ((com.ibm.wps.datastore.id.ExtIDImpl) id).getReference();
+        }
         synchronized (m_references) {
             return (String) m_references.get(id);
         }
