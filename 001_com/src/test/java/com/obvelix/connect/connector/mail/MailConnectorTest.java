@@ -1,0 +1,82 @@
+package com.obvelix.connect.connector.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.workplace.wcm.services.config.WCMConfig;
+import com.obvelix.connect.Connect;
+import com.obvelix.connect.ConnectStartTest;
+import com.obvelix.connect.data.TextMime;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.subethamail.smtp.helper.SimpleMessageListener;
+import org.subethamail.smtp.server.SMTPServer;
+
+/**
+ * A mail sent through the mail connector, as workflow e-mail actions send it, reaches the SMTP server
+ * of the shipped settings (on a free port of the same loopback host here).
+ */
+public class MailConnectorTest
+{
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        ConnectStartTest.bind();
+        Connect.getInstance();
+    }
+
+    @AfterClass
+    public static void stop()
+    {
+        ConnectStartTest.unbind();
+    }
+
+    @Test
+    public void deliversAMailToTheConfiguredServer() throws Exception
+    {
+        final List<String> received = new ArrayList<String>();
+        SMTPServer server = SMTPServer.port(0).bindAddress(InetAddress.getByName(
+            WCMConfig.getString("connect.connector.mailconnector.defaultsmtpserver"))).simpleMessageListener(new SimpleMessageListener()
+        {
+            public boolean accept(String p_from, String p_recipient)
+            {
+                return true;
+            }
+
+            public void deliver(String p_from, String p_recipient, InputStream p_data) throws IOException
+            {
+                received.add(p_recipient + "\n" + new String(p_data.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }).build();
+        server.start();
+        try
+        {
+            WCMConfig.setProperty("connect.connector.mailconnector.defaultsmtpport", String.valueOf(server.getPortAllocated()));
+            MailRequestMessage message = new MailRequestMessage(MailMessageType.SEND_MAIL_MSG);
+            message.setFrom("wpsadmin@example.com");
+            message.setSubject("Item1 needs approval");
+            message.addRecipient("author@example.com", "TO");
+            TextMime text = new TextMime();
+            text.load("Please review Item1".getBytes("UTF-8"));
+            message.setContent(text);
+            new MailConnector().sendMail(message, null);
+        }
+        finally
+        {
+            server.stop();
+        }
+        assertEquals(1, received.size());
+        assertTrue(received.get(0).startsWith("author@example.com"));
+        assertTrue(received.get(0).contains("Subject: Item1 needs approval"));
+        assertTrue(received.get(0).contains("Please review Item1"));
+    }
+}
