@@ -21,7 +21,17 @@ import com.selmevio.cacher.CacherContext;
 import com.selmevio.cacher.CacherKey;
 import com.selmevio.cacher.CacherModule;
 import com.selmevio.cacher.CacherServletContext;
+import com.selmevio.deployment.itemgatherer.ItemChangedTask;
 import com.selmevio.deployment.subscriber.SerialisationTransformer;
+import com.selmevio.deployment.syndicator.PlutoSyndicatorImpl;
+import com.selmevio.syndication.data.Subscriber;
+import com.ibm.workplace.wcm.services.content.ItemFactory;
+import com.ibm.workplace.wcm.services.library.ItemGathererType;
+import com.ibm.workplace.wcm.services.library.Library;
+import com.ibm.workplace.wcm.services.library.SystemLibraryUtils;
+import com.ibm.workplace.wcm.services.portal.VirtualPortalMappingService;
+import com.obvelix.connect.wmmcomms.PrincipalInformation;
+import com.obvelix.connect.wmmcomms.UserManagementService;
 import com.selmevio.pluto.cmpnt.ArrayCmpnt;
 import com.ibm.workplace.wcm.services.reference.ContentTemplateReference;
 import com.ibm.workplace.wcm.services.reference.References;
@@ -297,6 +307,40 @@ public class WebContentApiTest
             .transformDocument(bytes.toByteArray());
         assertEquals("Item8", received.getName());
         assertTrue(((ArrayCmpnt) received.getCmpnt("Body")).getStringForComponent(received).contains("Hello Item8"));
+    }
+
+    @Test
+    public void schedulesTheSyndicatorOfALibraryWhenAnItemChanges() throws Exception
+    {
+        Content item = createItem("Item11");
+        ContentService contents = (ContentService) WCMServiceManager.getService(ContentService.class);
+        Library library = contents.get(AccessContext.SYSTEM_ACCESS, item.getId().getId()).getLibrary();
+        WCM_API.getRepository().getWorkspace("wpsadmin", "wpsadmin");
+        PrincipalInformation admin = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+            .getCurrentPrincipalInfo();
+        // disabled, so that its own save schedules no run
+        PlutoSyndicatorImpl syndicator = ItemFactory.createSyndicator(admin);
+        syndicator.setName("S11");
+        syndicator.setEnabled(false);
+        syndicator.setSubscriber(new Subscriber("Sub11", "sub11", "http://127.0.0.1:1/wps/wcm/connect?MOD=Subs"));
+        List<IdentityReference<?>> gatherers = new ArrayList<IdentityReference<?>>();
+        gatherers.add(new IdentityReference(library.getGathererID(ItemGathererType.ALL), "ItemGatherer"));
+        syndicator.setItemGatherers(gatherers);
+        contents.add(AccessContext.SYSTEM_ACCESS, syndicator, SystemLibraryUtils.getSystemLibrary());
+        ItemChangedTask run = new ItemChangedTask(new Date(), syndicator.extractReference().getID(),
+            ((VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext());
+        SchedulerService scheduler = (SchedulerService) WCMServiceManager.getService(SchedulerService.class);
+        assertEquals(0, scheduler.findSchedulables(run.getNamespace(), run.getName()).length);
+
+        RichTextComponent body = (RichTextComponent) item.getComponent("Body");
+        body.setRichText("Changed");
+        item.setComponent("Body", body);
+        s_workspace.save(item);
+        for (int i = 0; i < 100 && scheduler.findSchedulables(run.getNamespace(), run.getName()).length == 0; i++)
+        {
+            Thread.sleep(100);
+        }
+        assertEquals(1, scheduler.findSchedulables(run.getNamespace(), run.getName()).length);
     }
 
     @Test

@@ -43,6 +43,9 @@ import com.ibm.workplace.wcm.services.library.LibraryService;
 import com.ibm.workplace.wcm.services.messaging.MessagingService;
 import com.ibm.workplace.wcm.services.query.ItemPath;
 import com.ibm.workplace.wcm.services.query.WorkflowStatusSelector;
+import com.ibm.workplace.wcm.services.replication.AffectedSyndicators;
+import com.ibm.workplace.wcm.services.replication.LibraryChangeNotification;
+import com.ibm.workplace.wcm.services.replication.ReplicationService;
 import com.ibm.workplace.wcm.services.repository.DuplicatePathException;
 import com.ibm.workplace.wcm.services.repository.Mode;
 import com.ibm.workplace.wcm.services.repository.PACService;
@@ -1253,7 +1256,8 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
      * Run after a unit of work that added or saved an item: before is the item as saved, after
      * its former state, null when the item was created (the order ContentTransactionBuilder
      * passes them in). With createDeletionEvent the item's save handlers hear that the save is
-     * complete. The listeners and the messaging service hear of the new or changed item.
+     * complete. The listeners, the messaging service and the replication service hear of the new
+     * or changed item.
      */
     public void notifySaved(Controllable before, Controllable after, boolean createDeletionEvent)
     {
@@ -1279,11 +1283,13 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         }
         getMessagingService().itemChanged(
             (after == null) ? MessagingConstants.ItemState.NEW : MessagingConstants.ItemState.CHANGED, before, after);
+        notifyLibraryChange(before);
     }
 
     /**
      * Run after a unit of work that removed an item; componentId is the former parent of the
-     * item, or null. The listeners and the messaging service hear of the removed item.
+     * item, or null. The listeners, the messaging service and the replication service hear of the
+     * removed item.
      */
     public void notifyDeleted(Controllable controllable, Identity componentId)
     {
@@ -1299,6 +1305,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
             listener.documentDeleted(controllable);
         }
         getMessagingService().itemRemoved(controllable, componentId);
+        notifyLibraryChange(controllable);
     }
 
     /** The messaging service, which publishes the changes of items to the items topic. */
@@ -1307,10 +1314,38 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         return (MessagingService) WCMServiceManager.getService(MessagingService.class);
     }
 
+    /**
+     * The replication service hears of a change in the item's library, so that the syndicators of
+     * the library that the item's state concerns run: all of them for a published item, those of
+     * projects and of all items for an item of a project, and those of all items for a draft.
+     */
+    private void notifyLibraryChange(Controllable item)
+    {
+        final String libraryId = item.getControl(IdentityControl.class).getLibraryId();
+        if (libraryId != null && item.isSyndicatable())
+        {
+            final AffectedSyndicators affected = AffectedSyndicators.forItemStatus(item.isPublished(), item.isInProject());
+            ((ReplicationService) WCMServiceManager.getService(ReplicationService.class))
+                .notifyLibraryChange(new LibraryChangeNotification()
+                {
+                    public String getLibraryId()
+                    {
+                        return libraryId;
+                    }
+
+                    public AffectedSyndicators getAffectedSyndicators()
+                    {
+                        return affected;
+                    }
+                });
+        }
+    }
+
     /** Run after an item moved: the children are cleared from the cache by the move step itself. */
     public void notifyMoved(Controllable controllable)
     {
         removeFromCache(controllable.extractReference());
+        notifyLibraryChange(controllable);
     }
 
     public void addItemChangeListener(ItemChangeListener listener)
