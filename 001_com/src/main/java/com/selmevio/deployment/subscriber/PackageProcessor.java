@@ -2394,12 +2394,24 @@ public class PackageProcessor {
 		moveDraftItemsInRepository(m_moveDraftItems.getAllItems());
 		moveItemsInRepository(m_moveItems.getAllItems());
 
+		// A library that updateLibraries created made its preset folders under the ids of the
+		// package's folder ids, so the folders that were queued as new are updated instead.
+		List<DeploymentReference> newPublishedItems = m_newPublishedItems.getAllItems();
+		List<DeploymentReference> updatePublishedItems = m_updatePublishedItems.getAllItems();
+		for (Iterator<DeploymentReference> items = newPublishedItems.iterator(); items.hasNext();) {
+			DeploymentReference item = items.next();
+			if (getNode(item.getID()) != null) {
+				items.remove();
+				updatePublishedItems.add(item);
+			}
+		}
+
 		// Project item updates also receive the new published items, and run before those items
 		// are added.
-		processProjectItemUpdates(m_projectItemsUpdates.getAllItems(), m_newPublishedItems.getAllItems());
+		processProjectItemUpdates(m_projectItemsUpdates.getAllItems(), newPublishedItems);
 
-		addItemsToRepository(m_newPublishedItems.getAllItems(), false);
-		updateItemsInRepository(m_updatePublishedItems.getAllItems());
+		addItemsToRepository(newPublishedItems, false);
+		updateItemsInRepository(updatePublishedItems);
 		removeDeferredItemsFromRepository(deferredRemovals);
 		addDraftsToRepository(m_newDraftItems.getAllItems(), false);
 		updateDraftsInRepository(m_updateDraftItems.getAllItems());

@@ -26,7 +26,9 @@ import com.selmevio.deployment.subscriber.SerialisationTransformer;
 import com.selmevio.deployment.syndicator.PlutoSyndicatorImpl;
 import com.selmevio.syndication.data.Subscriber;
 import com.ibm.workplace.wcm.services.content.ItemFactory;
+import com.ibm.workplace.wcm.services.ServiceLayerManager;
 import com.ibm.workplace.wcm.services.library.ItemGathererType;
+import com.ibm.workplace.wcm.services.library.LibraryInfo;
 import com.ibm.workplace.wcm.services.library.Library;
 import com.ibm.workplace.wcm.services.library.SystemLibraryUtils;
 import com.ibm.workplace.wcm.services.portal.VirtualPortalMappingService;
@@ -341,6 +343,23 @@ public class WebContentApiTest
             Thread.sleep(100);
         }
         assertEquals(1, scheduler.findSchedulables(run.getNamespace(), run.getName()).length);
+    }
+
+    @Test
+    public void namesEveryPresetFolderOfALibraryInItsFolderIds() throws Exception
+    {
+        Content item = createItem("Item12");
+        Library library = ((ContentService) WCMServiceManager.getService(ContentService.class))
+            .get(AccessContext.SYSTEM_ACCESS, item.getId().getId()).getLibrary();
+        // the ids that a syndication package carries, from which the subscriber creates the library
+        javax.jcr.Workspace repository = ServiceLayerManager.getWorkspaceManager().getWorkspace();
+        LibraryInfo info = new LibraryInfo(library);
+        info.populateFolderIds(repository);
+        javax.jcr.Node node = repository.getNodeByUuid(library.getId());
+        for (String folder : new String[] { "UIControls/Content", "Workflow", "System/Drafts", "System/Item Gatherers", "Content" })
+        {
+            assertEquals(folder, node.getNode(folder).getUUID(), info.getFolderIds().get(folder));
+        }
     }
 
     @Test

@@ -107,12 +107,35 @@ public class LibraryInfo implements Serializable, Formattable
             // type.
             list.add ( LibraryFolderStructure.READ_RESTORE_FOLDER.getPath () );
             list.add ( LibraryFolderStructure.REPORTS_FOLDER.getPath () );
+            // The other preset folders of every library: the UI control folders and the rest of
+            // the folder structure (Workflow, System, Drafts, Item Gatherers). A library created
+            // from the ids of these names (as a subscriber creates the syndicator's library) gets
+            // each of them under the same id.
+            addFolderPaths ( list, LibraryFolderStructure.getUIControlFolders () );
+            addFolderPaths ( list, LibraryFolderStructure.getLibraryFolders () );
 
             // Wrapped so callers cannot alter the cached list shared by every call.
             m_folderNames = Collections.unmodifiableList ( list );
         }
 
         return m_folderNames; // returns an unmodifiable List
+    }
+
+    /**
+     * Adds the path of each folder and of its child folders that the list does not hold yet.
+     */
+    private static void addFolderPaths ( List<String> io_list,
+                                         LibraryFolderStructure.Folder[] is_folders )
+    {
+        for (LibraryFolderStructure.Folder l_folder : is_folders)
+        {
+            if ( !io_list.contains ( l_folder.getPath () ) )
+            {
+                io_list.add ( l_folder.getPath () );
+            }
+            addFolderPaths ( io_list,
+                             l_folder.getChildren ().toArray ( new LibraryFolderStructure.Folder[0] ) );
+        }
     }
 
     /**
