@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
 import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
 import com.ibm.workplace.wcm.services.content.ContentService;
+import com.ibm.workplace.wcm.services.versioning.VersionRetrievalException;
+import com.ibm.workplace.wcm.services.versioning.VersioningService;
 import com.ibm.workplace.wcm.services.transport.TransportService;
 import com.ibm.portal.ResourceType;
 import com.ibm.workplace.wcm.services.repository.RepositoryServiceUtils;
@@ -56,6 +58,7 @@ import java.io.File;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -359,6 +362,30 @@ public class WebContentApiTest
         for (String folder : new String[] { "UIControls/Content", "Workflow", "System/Drafts", "System/Item Gatherers", "Content" })
         {
             assertEquals(folder, node.getNode(folder).getUUID(), info.getFolderIds().get(folder));
+        }
+    }
+
+    @Test
+    public void keepsTheVersionThatASubscriberCreatesOfAnItemItHolds() throws Exception
+    {
+        Content item = createItem("Item13");
+        Controllable held = ((ContentService) WCMServiceManager.getService(ContentService.class))
+            .get(AccessContext.SYSTEM_ACCESS, item.getId().getId());
+        // as the subscriber creates a syndicated version, at the syndicator's version date
+        VersioningService versioning = (VersioningService) WCMServiceManager.getService(VersioningService.class);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.MINUTE, 1);
+        versioning.createVersion(held, date.getTimeInMillis(), null, true, false, 0);
+        assertEquals(2, item.getVersionCatalog().getAllVersions().length);
+        assertEquals("2", versioning.getVersionData(held.extractReference(), date).getVersionName());
+        date.add(Calendar.MILLISECOND, 1);
+        try
+        {
+            versioning.getVersionData(held.extractReference(), date);
+            fail("a version made before the date is not the version of that date");
+        }
+        catch (VersionRetrievalException expected)
+        {
         }
     }
 

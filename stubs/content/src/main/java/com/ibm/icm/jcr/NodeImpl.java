@@ -373,6 +373,9 @@ public class NodeImpl implements Node {
         PropertyState property = PropertyState.of(name, present.toArray(new Value[present.size()]), type,
                 multiple || declared != null && declared.isMultiple());
         state.properties.put(name, property);
+        if ("jcr:baseVersion".equals(name) && property.values.length > 0) {
+            state.baseVersion = String.valueOf(property.values[0]);
+        }
         if ("icm:data".equals(name) && property.type == PropertyType.BINARY && !multiple && property.values.length > 0) {
             state.properties.put("icm:dataLength", WorkspaceStore.single("icm:dataLength",
                     new javax.jcr.LongValue(property.length(0))));

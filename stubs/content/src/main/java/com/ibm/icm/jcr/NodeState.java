@@ -17,6 +17,8 @@ final class NodeState {
     boolean lockable;
     boolean checkedOut = true;
     String baseVersion;
+    /** For a node added under the UUID that another node holds: that UUID, whose versions it checks in to. */
+    String versionHistory;
     Map<String, PropertyState> properties = new LinkedHashMap<String, PropertyState>();
     List<String> children = new ArrayList<String>();
 
@@ -37,6 +39,7 @@ final class NodeState {
         copy.lockable = lockable;
         copy.checkedOut = checkedOut;
         copy.baseVersion = baseVersion;
+        copy.versionHistory = versionHistory;
         copy.properties = new LinkedHashMap<String, PropertyState>(properties);
         copy.children = new ArrayList<String>(children);
         return copy;

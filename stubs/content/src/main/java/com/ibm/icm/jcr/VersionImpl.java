@@ -60,6 +60,12 @@ final class VersionImpl implements Version {
         }
     }
 
+    public void setVersionDate(Calendar date) throws RepositoryException {
+        synchronized (m_workspace.m_store) {
+            m_version.date.setTimeInMillis(date.getTimeInMillis());
+        }
+    }
+
     /** Labels are kept as they are set. */
     public void save() throws RepositoryException {
     }

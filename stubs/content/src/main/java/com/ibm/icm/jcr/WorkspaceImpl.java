@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.jcr.ItemExistsException;
 import javax.jcr.ItemNotFoundException;
 import javax.jcr.Node;
 import javax.jcr.NodeIterator;
@@ -191,16 +190,25 @@ final class WorkspaceImpl implements Workspace {
             type = "nt:unstructured";
         }
         getNodeTypeManager().getNodeType(type);
+        String versionHistory = null;
+        if (uuid != null && (state(uuid) != null || m_store.nodes.containsKey(uuid) && !m_removed.contains(uuid))) {
+            // a node added under the UUID that another node holds (the version that a subscriber checks
+            // in for a syndicated item) is a node of its own that checks in to the versions of that UUID
+            versionHistory = uuid;
+            uuid = null;
+        }
         if (uuid == null) {
             uuid = RepositoryImpl.newUuid();
-        } else if (state(uuid) != null || m_store.nodes.containsKey(uuid) && !m_removed.contains(uuid)) {
-            throw new ItemExistsException("A node with the UUID " + uuid + " exists already");
         }
         NodeState parent = edit(parentUuid);
         NodeState child = new NodeState(uuid, name, parentUuid, type);
+        child.versionHistory = versionHistory;
         child.versionable = versionable;
         child.lockable = lockable;
         WorkspaceStore.stamp(child, true);
+        if (versionHistory != null) {
+            child.properties.put(WorkspaceStore.UUID_PROPERTY, WorkspaceStore.single(WorkspaceStore.UUID_PROPERTY, new javax.jcr.StringValue(versionHistory)));
+        }
         m_removed.remove(uuid);
         m_changed.put(uuid, child);
         m_added.add(uuid);
@@ -563,15 +571,16 @@ final class WorkspaceImpl implements Workspace {
     /** Records a version of the node and its subtree as this session sees them, and saves the node checked in. */
     VersionState checkin(String uuid, String[] labels, String comment) throws RepositoryException {
         NodeState state = existing(uuid);
+        String historyId = state.versionHistory != null ? state.versionHistory : uuid;
         VersionState version;
         synchronized (m_store) {
-            List<VersionState> versions = m_store.history(uuid, true);
+            List<VersionState> versions = m_store.history(historyId, true);
             // versions are numbered from 1, as the callers count them
-            version = new VersionState(uuid, Integer.toString(versions.size() + 1), Calendar.getInstance(), comment);
+            version = new VersionState(historyId, Integer.toString(versions.size() + 1), Calendar.getInstance(), comment);
             List<NodeState> subtree = new ArrayList<NodeState>();
             collect(state, subtree);
             for (NodeState node : subtree) {
-                version.frozen.put(node.uuid, node.copy());
+                version.frozen.put(node == state ? historyId : node.uuid, node == state ? node.copy(historyId) : node.copy());
             }
             if (labels != null) {
                 for (String label : labels) {
@@ -586,6 +595,9 @@ final class WorkspaceImpl implements Workspace {
         NodeState checkedIn = edit(uuid);
         checkedIn.checkedOut = false;
         checkedIn.baseVersion = version.name;
+        // the version references, which a node that takes this version's history is given
+        checkedIn.properties.put("jcr:baseVersion", WorkspaceStore.single("jcr:baseVersion", new javax.jcr.StringValue(version.name)));
+        checkedIn.properties.put("jcr:versionHistory", WorkspaceStore.single("jcr:versionHistory", new javax.jcr.StringValue(historyId)));
         save();
         return version;
     }

@@ -852,7 +852,19 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
 
     public VersionData getVersionData(IdentityReference p_itemIDR, Calendar p_targetDate) throws VersionRetrievalException
     {
-        return new VersionData(p_itemIDR.getID(), getVersion(p_itemIDR, p_targetDate.getTimeInMillis()));
+        Version version = getVersion(p_itemIDR, p_targetDate.getTimeInMillis());
+        try
+        {
+            // the subscriber asks for the version made at the date of a syndicator's version: one
+            // made before that date is not it, and the version is then fetched from the syndicator
+            if (version.getVersionDate().getTimeInMillis() != p_targetDate.getTimeInMillis())
+                throw notFound(p_itemIDR, Long.toString(p_targetDate.getTimeInMillis()));
+        }
+        catch (javax.jcr.RepositoryException e)
+        {
+            throw new VersionRetrievalException(e.getMessage(), e);
+        }
+        return new VersionData(p_itemIDR.getID(), version);
     }
 
     public VersionData getVersionData(IdentityReference p_itemIDR, String p_versionID) throws VersionRetrievalException
@@ -1038,12 +1050,17 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
 
     public void setVersionDateAndLabels(Version p_version, Date p_date, String[] p_labels) throws RepositoryException
     {
-        // The version API of the repository holds no setter for the date: the date is the one the
-        // repository gave at checkin, and only the labels are written.
-        if (p_labels == null)
-            return;
         try
         {
+            // the version takes the date given (a subscriber's version the date of the syndicator's)
+            if (p_date != null)
+            {
+                Calendar date = Calendar.getInstance();
+                date.setTime(p_date);
+                ((com.ibm.icm.jcr.version.Version) p_version).setVersionDate(date);
+            }
+            if (p_labels == null)
+                return;
             ((com.ibm.icm.jcr.version.Version) p_version).setVersionLabels(p_labels);
             ((com.ibm.icm.jcr.version.Version) p_version).save();
         }

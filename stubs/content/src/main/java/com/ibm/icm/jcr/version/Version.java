@@ -8,5 +8,7 @@ public interface Version extends javax.jcr.version.Version {
 
     void setVersionLabels(String[] labels) throws RepositoryException;
 
+    void setVersionDate(java.util.Calendar date) throws RepositoryException;
+
     javax.jcr.version.Version[] getAllVersions() throws RepositoryException;
 }
