@@ -33,6 +33,9 @@ public class AccessControlImpl implements AccessControl {
 
     static final AccessControlImpl INSTANCE = new AccessControlImpl();
 
+    /** Set on a thread while ExecuteUnrestrictedCommand runs its action, which every check then allows. */
+    private static final ThreadLocal<Boolean> s_unrestricted = new ThreadLocal<Boolean>();
+
     private static final ActionSet[] ROLES = { ActionSet.USER, ActionSet.PRIVILEGED_USER, ActionSet.MARKUP_EDITOR,
             ActionSet.CONTRIBUTOR, ActionSet.EDITOR, ActionSet.MANAGER, ActionSet.DELEGATOR, ActionSet.SECURITY_ADMIN,
             ActionSet.ADMIN };
@@ -174,7 +177,17 @@ public class AccessControlImpl implements AccessControl {
         return true;
     }
 
+    /** Lifts (or restores) the checks on this thread; gives whether they were lifted before. */
+    public static boolean setUnrestricted(boolean unrestricted) {
+        boolean before = Boolean.TRUE.equals(s_unrestricted.get());
+        s_unrestricted.set(Boolean.valueOf(unrestricted));
+        return before;
+    }
+
     public boolean hasPermission(ACPrincipal principal, Permission permission) throws AuthorizationDataException {
+        if (Boolean.TRUE.equals(s_unrestricted.get())) {
+            return true;
+        }
         PermissionImpl asked = (PermissionImpl) permission;
         Set<ObjectID> principals = memberships(principal);
         for (User administrator : administrators()) {

@@ -1,8 +1,10 @@
 /* Stand-in for the portal server's command that runs an action without access-control checks, on behalf
-   of a user (no public artifact). This host has no access control to lift, so the action just runs. */
+   of a user (no public artifact): the access control stand-in allows every check on this thread while the
+   action runs. */
 package com.ibm.wps.command.ac;
 
 import com.ibm.portal.um.User;
+import com.ibm.wps.ac.AccessControlImpl;
 import com.ibm.wps.command.Command;
 import com.ibm.wps.command.CommandException;
 
@@ -33,6 +35,7 @@ public class ExecuteUnrestrictedCommand implements Command {
         if (m_action == null) {
             throw new CommandException("No action to execute");
         }
+        boolean unrestricted = AccessControlImpl.setUnrestricted(true);
         try {
             m_result = m_action.run();
             m_status = STATUS_OK;
@@ -40,6 +43,8 @@ public class ExecuteUnrestrictedCommand implements Command {
             CommandException ce = new CommandException(e.getMessage());
             ce.initCause(e);
             throw ce;
+        } finally {
+            AccessControlImpl.setUnrestricted(unrestricted);
         }
     }
 
