@@ -2719,34 +2719,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 					else if(searchCriterias[i].getField().equals("type"))
 
 					{
-						// Type 0 maps to TYPE 2 and type 1 to TYPE 3. Type 2 maps to TYPE 1 with
-						// delivery medium 1, and any other value to TYPE 1 with delivery medium 3
-						// or 2.
-						switch(searchCriterias[i].getIntCriteria())
-
-						{
-						
-						case 0:
-							criteriaMap.setCriteriaValue("TYPE", new Integer(2));
-
-							break;
-						case 1:
-							criteriaMap.setCriteriaValue("TYPE", new Integer(3));
-
-							break;
-						case 2:
-							criteriaMap.setCriteriaValue("TYPE", new Integer(1));
-							criteriaMap.setCriteriaValue("DELIVERY_MEDIUM", new Integer(1));
-
-							break;
-						default:
-							criteriaMap.setCriteriaValue("TYPE", new Integer(1));
-							ArrayList deliveryMediumVector = new ArrayList(2);
-							deliveryMediumVector.add(new Integer(3));
-							deliveryMediumVector.add(new Integer(2));
-							criteriaMap.setCriteriaValue("DELIVERY_MEDIUM", deliveryMediumVector,true);
-							break;
-						}
+						setTypeCriteria(criteriaMap, searchCriterias[i].getIntCriteria());
 					}
 				}
 		        // The expiry criterion is cleared so that expired masters are not filtered out by
@@ -2806,6 +2779,33 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 			 return searchResponse;
 		}
 	 
+	 /**
+	  * Type 0 maps to TYPE 2 and type 1 to TYPE 3. Type 2 maps to TYPE 1 with delivery medium 1, and
+	  * any other value to TYPE 1 with delivery medium 3 or 2.
+	  */
+	 private static void setTypeCriteria(CriteriaHelperMap criteriaMap, int type)
+	 {
+		 switch (type) {
+		 case 0:
+			 criteriaMap.setCriteriaValue("TYPE", new Integer(2));
+			 break;
+		 case 1:
+			 criteriaMap.setCriteriaValue("TYPE", new Integer(3));
+			 break;
+		 case 2:
+			 criteriaMap.setCriteriaValue("TYPE", new Integer(1));
+			 criteriaMap.setCriteriaValue("DELIVERY_MEDIUM", new Integer(1));
+			 break;
+		 default:
+			 criteriaMap.setCriteriaValue("TYPE", new Integer(1));
+			 ArrayList deliveryMediumVector = new ArrayList(2);
+			 deliveryMediumVector.add(new Integer(3));
+			 deliveryMediumVector.add(new Integer(2));
+			 criteriaMap.setCriteriaValue("DELIVERY_MEDIUM", deliveryMediumVector, true);
+			 break;
+		 }
+	 }
+
 	 // Search the catalog entries
 
 	 public SearchResponse searchCatalog(SearchRequest request)
@@ -2830,26 +2830,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 				 else if ("status".equals(field))
 					 criteriaMap.setCriteriaValue("STATUS", new Integer(searchCriterias[i].getIntCriteria()));
 				 else if ("type".equals(field)) {
-					 // Types as searchMasters maps them
-					 switch (searchCriterias[i].getIntCriteria()) {
-					 case 0:
-						 criteriaMap.setCriteriaValue("TYPE", new Integer(2));
-						 break;
-					 case 1:
-						 criteriaMap.setCriteriaValue("TYPE", new Integer(3));
-						 break;
-					 case 2:
-						 criteriaMap.setCriteriaValue("TYPE", new Integer(1));
-						 criteriaMap.setCriteriaValue("DELIVERY_MEDIUM", new Integer(1));
-						 break;
-					 default:
-						 criteriaMap.setCriteriaValue("TYPE", new Integer(1));
-						 ArrayList deliveryMedia = new ArrayList(2);
-						 deliveryMedia.add(new Integer(3));
-						 deliveryMedia.add(new Integer(2));
-						 criteriaMap.setCriteriaValue("DELIVERY_MEDIUM", deliveryMedia, true);
-						 break;
-					 }
+					 setTypeCriteria(criteriaMap, searchCriterias[i].getIntCriteria());
 				 }
 			 }
 			 List<SearchResponseBean> responseList = new LinkedList<SearchResponseBean>();
