@@ -9,16 +9,23 @@ import java.io.FileInputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
+import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionServlet;
 import org.junit.Test;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -89,6 +96,34 @@ public class LMSActionServletTest {
 
         servlet.destroy();
         assertNull(attributes.get(BaseAction.I18NFACADE_KEY));
+    }
+
+    @Test
+    public void theConfigurationsAreValidAgainstTheStruts10Dtd() throws Exception {
+        final List errors = new ArrayList();
+        DefaultHandler handler = new DefaultHandler() {
+            public InputSource resolveEntity(String publicId, String systemId) {
+                // the DTD that the action servlet registers for the 1.0 public id
+                return new InputSource(ActionServlet.class.getResourceAsStream("/org/apache/struts/resources/struts-config_1_0.dtd"));
+            }
+            public void error(SAXParseException e) {
+                errors.add(e.getSystemId() + ":" + e.getLineNumber() + ": " + e.getMessage());
+            }
+        };
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setValidating(true);
+        factory.newSAXParser().parse(new File("src/main/webapp/WEB-INF/struts-config.xml"), handler);
+        factory.newSAXParser().parse(new File("src/main/webapp/WEB-INF/struts-config-delivery.xml"), handler);
+        assertEquals(Collections.EMPTY_LIST, errors);
+
+        // read with validation, as web.xml starts it, the roster upload keeps its multipart handler
+        Map params = new HashMap();
+        params.put("config", "/WEB-INF/struts-config.xml");
+        LMSActionServlet servlet = new LMSActionServlet();
+        servlet.init(config(context(), params));
+        assertEquals("org.apache.struts.upload.DiskMultipartRequestHandler",
+            servlet.findMapping("/rosterUsersByFile").getMultipartClass());
+        servlet.destroy();
     }
 
     @Test
