@@ -5,12 +5,13 @@
 <% String[] columns = { "NAME", "CAPACITY" }; %>
 <html><body>
 <lms:lmsForm action="/findRoom">
+  <% pageContext.setAttribute("roomTypes", org.apache.struts.util.PropertyUtils.getProperty(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "roomTypes")); %>
   <%@ include file="errors.jspf" %>
   <lms:lmsHidden property="userEvent" value="search"/>
   <% if (request.getParameter("index") != null) { %><input type="hidden" name="index" value="<%= v(request.getParameter("index")) %>"/><% } %>
   <table>
     <tr><td><%= t(request, "resources.room.name") %></td><td><lms:lmsText property="name"/></td></tr>
-    <tr><td><%= t(request, "resources.room.type") %></td><td><select name="roomType"><option value=""></option><%= o((Collection) org.apache.struts.util.PropertyUtils.getProperty(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "roomTypes"), null, f(request, "roomType")) %></select></td></tr>
+    <tr><td><%= t(request, "resources.room.type") %></td><td><lms:lmsSelect property="roomType"><option value=""></option><lms:lmsOptions collection="roomTypes" property="value" labelProperty="label"/></lms:lmsSelect></td></tr>
     <tr><td><%= t(request, "resources.room.capacity") %></td><td><lms:lmsText property="capacityOperator" size="2"/> <lms:lmsText property="capacity"/></td></tr>
     <tr><td><%= t(request, "resources.room.location") %></td><td><lms:lmsText property="locationName"/></td></tr>
     <tr><td><%= t(request, "resources.room.contact") %></td><td><lms:lmsText property="contactName"/></td></tr>
