@@ -125,9 +125,10 @@ public final class LocationAction extends LMSAction {
 	public boolean validateWizard( HttpServletRequest request ) {
 		
 		Object wizardObj = getWizard(request);
-		// Any missing wizard, or one of another type, is replaced with a fresh one. This method
-		// never fails validation.
-		if(wizardObj == null || !(wizardObj instanceof ManageLocationWizard))
+		// Any missing wizard, or one of another type, is replaced with a fresh one, and so is the
+		// wizard of a page opened by its link (not posted), so that a new location starts blank
+		// and not as the location saved last. This method never fails validation.
+		if(wizardObj == null || !(wizardObj instanceof ManageLocationWizard) || !isPost(request))
 			request.getSession().setAttribute("wizard", new ManageLocationWizard());
 		return true;
 	}

@@ -48,7 +48,9 @@ public final class RoomAction extends LMSAction
         String forward = "";
         
         RoomForm myForm = (RoomForm) form;
-        ManageRoomWizard wizard = (ManageRoomWizard)this.getWizard(req);
+        // The wizard of another job (a location's, after it was saved) is replaced by a new room
+        // wizard, so that the casts below hold.
+        ManageRoomWizard wizard = (ManageRoomWizard)this.getWizard(req, ManageRoomWizard.class.getName());
         
         // A non-empty form OID means an existing room is being edited. This flag chooses between
         // the edit pages and the create pages.

@@ -16,7 +16,9 @@ import org.junit.Test;
 
 /**
  * An administrator creates a location (its form's token taken from the session, as the page posts it),
- * is refused one without a contact e-mail, creates a room there and deletes it.
+ * is refused one without a contact e-mail, creates a room there and deletes it; the create pages opened
+ * by their links right after a location was saved start blank (no saved location's oid, no location
+ * wizard taken for the room's).
  */
 public class LocationAndRoomTest
 {
@@ -61,9 +63,11 @@ public class LocationAndRoomTest
         assertEquals("resources.createLocation.confirm", created.attributes.get("nav"));
         String locationOid = ((ManageLocationWizard) admin.session.get("wizard")).getLocation().getOid();
         assertNotNull(locationOid);
+        admin.get("/location.do?nav=resources.createLocation");
+        assertEquals(null, ((ManageLocationWizard) admin.session.get("wizard")).getLocation().getOid());
 
-        admin.get("/default.do?nav=resources");
-        admin.get("/room.do?nav=resources.createRoom");
+        TestServer.Result roomPage = admin.get("/room.do?nav=resources.createRoom");
+        assertEquals("resources.createRoom", roomPage.attributes.get("nav"));
         Map room = new HashMap();
         room.put("userEvent", "save");
         room.put("name", "Room 101");
