@@ -44,7 +44,9 @@ public final class SearchLDAPUsersAction extends LMSAction {
 			userEvent = "init";
 		}
 
-		if (searchComponent == null) {
+		// the screen opened by its link searches the directory, also after the search of the
+		// server's users (SearchUsersManageUsersAction) left its own component in the wizard
+		if (searchComponent == null || userEvent.equals("none")) {
 			searchComponent = new UserSearchComponent(true);
 			wizard.setUserSearchComponent(searchComponent);
 		}

@@ -50,8 +50,9 @@ public final class SearchUsersManageUsersAction extends LMSAction {
 		UserSearchForm searchForm = (UserSearchForm) form;
 		ActionForward forward = mapping.findForward("success");
 
-		// get the existing wizard state from the session
-		Object obj = getWizard(request);
+		// get the existing wizard state from the session (a new one when the session has none,
+		// or the wizard of another job)
+		Object obj = getWizard(request, UserManagementWizard.class.getName());
 		UserManagementWizard wizard = (UserManagementWizard) obj;
 		UserSearchComponent searchComponent = wizard.getUserSearchComponent();
 
@@ -62,7 +63,9 @@ public final class SearchUsersManageUsersAction extends LMSAction {
 			userEvent = "init";
 		}
 
-		if (searchComponent == null) {
+		// the screen opened by its link searches the server's users, also after the directory's
+		// search (SearchLDAPUsersAction) left its own component in the wizard
+		if (searchComponent == null || userEvent.equals("none")) {
 			searchComponent = new UserSearchComponent(false);
 			wizard.setUserSearchComponent(searchComponent);
 		}
