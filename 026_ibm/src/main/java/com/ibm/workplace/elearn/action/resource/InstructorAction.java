@@ -280,7 +280,9 @@ public final class InstructorAction extends LMSAction
 		I18nFacade facade)
 	{
 		// A non-empty user oid marks an internal instructor. Names, email and display name are
-		// then taken from the user record, and the phone field on the form is ignored.
+		// then taken from the user record; the phone is the form's for either kind (for an internal
+		// instructor the user's phone that the user search popup put there).
+		helper.setInstructorPhone(aForm.getInstructorPhone());
 		if (aForm.getUserOid() != null && aForm.getUserOid().length() > 0)
 		{ 
 			//The instructor is an Internal Instructor
@@ -299,7 +301,6 @@ public final class InstructorAction extends LMSAction
 			helper.setLastName(aForm.getLastName(), loc);
 			helper.setFirstName(aForm.getFirstName(), loc);
 		    helper.setSecondName(aForm.getSecondName(), loc);
-		  	helper.setInstructorPhone(aForm.getInstructorPhone());
 			helper.setInstructorEmail(aForm.getInstructorEmail());
             helper.setSecondLastName(aForm.getSecondLastName(), loc);
             // The display name is built from the four form name parts in the order the locale's
