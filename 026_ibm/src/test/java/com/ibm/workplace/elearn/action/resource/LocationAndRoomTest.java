@@ -16,9 +16,9 @@ import org.junit.Test;
 
 /**
  * An administrator creates a location (its form's token taken from the session, as the page posts it),
- * is refused one without a contact e-mail, creates a room there and deletes it; the create pages opened
- * by their links right after a location was saved start blank (no saved location's oid, no location
- * wizard taken for the room's).
+ * is refused one without a contact e-mail and a second of the same name (with the resources module's
+ * message), creates a room there and deletes it; the create pages opened by their links right after a
+ * location was saved start blank (no saved location's oid, no location wizard taken for the room's).
  */
 public class LocationAndRoomTest
 {
@@ -65,6 +65,8 @@ public class LocationAndRoomTest
         assertNotNull(locationOid);
         admin.get("/location.do?nav=resources.createLocation");
         assertEquals(null, ((ManageLocationWizard) admin.session.get("wizard")).getLocation().getOid());
+        TestServer.Result again = admin.post("/location.do", location(admin, "Main campus", "facilities@example.com"));
+        assertNotNull(again.toString(), again.attributes.get("businessException"));
 
         TestServer.Result roomPage = admin.get("/room.do?nav=resources.createRoom");
         assertEquals("resources.createRoom", roomPage.attributes.get("nav"));
