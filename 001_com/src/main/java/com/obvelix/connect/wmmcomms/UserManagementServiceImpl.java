@@ -840,10 +840,14 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 					MissingAccessRightsException
 	{
 		PrincipalInformation result = null;
-		// Only the default display names of anonymous, all users and all authenticated are
-		// matched, so a localized name goes to the repository lookup. p_commonName must not be
-		// null.
-		if(p_commonName.equals(s_anonymous.getDisplayName()))
+		// The virtual users are answered by their names, as getPrincipalInfoByName answers them,
+		// and by the default display names of anonymous, all users and all authenticated, so a
+		// localized name goes to the repository lookup. p_commonName must not be null.
+		if(m_virtualUsersByName.containsKey(p_commonName))
+		{
+			result = getPrincipalInformationForVirtualUserByName(p_commonName);
+		}
+		else if(p_commonName.equals(s_anonymous.getDisplayName()))
 		{
 			result = s_anonymous;
 		}

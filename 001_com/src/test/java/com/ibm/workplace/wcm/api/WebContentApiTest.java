@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
 import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
@@ -59,11 +61,14 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -83,6 +88,11 @@ import javax.jms.TopicConnection;
 import javax.jms.TopicConnectionFactory;
 import javax.jms.TopicSession;
 import javax.naming.InitialContext;
+import javax.servlet.ServletRequest;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.tagext.Tag;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -143,6 +153,50 @@ public class WebContentApiTest
         item.setComponent("Body", body);
         s_workspace.save(item);
         return item;
+    }
+
+    /** The page at the path of the library, as the API renders it for a request of the parameters. */
+    private static String render(String p_path, Map<String, String> p_parameters) throws Exception
+    {
+        HttpServletRequest request = mock(HttpServletRequest.class);
+        when(request.getMethod()).thenReturn("GET");
+        when(request.getRequestURL()).thenReturn(new StringBuffer("http://127.0.0.1/wps/wcm/connect/Lib1/" + p_path));
+        when(request.getRequestURI()).thenReturn("/wps/wcm/connect/Lib1/" + p_path);
+        when(request.getContextPath()).thenReturn("/wps/wcm");
+        when(request.getServletPath()).thenReturn("/connect");
+        when(request.getPathInfo()).thenReturn("/Lib1/" + p_path);
+        when(request.getHeaderNames()).thenReturn(Collections.<String>emptyEnumeration());
+        RenderingContext context = s_workspace.createRenderingContext(request, mock(HttpServletResponse.class), p_parameters,
+            "http://127.0.0.1/wps/wcm", "/connect");
+        context.setRenderedContent("Lib1/" + p_path);
+        return s_workspace.render(context);
+    }
+
+    /**
+     * The items of the names in a new site area, of an authoring template of their own that the
+     * site area shows in the design.
+     */
+    private static Content[] createItems(String p_site, String p_html, String... p_names) throws Exception
+    {
+        PresentationTemplate design = s_workspace.createPresentationTemplate();
+        design.setName(p_site + "Design");
+        design.setHTML(p_html);
+        s_workspace.save(design);
+        AuthoringTemplate template = s_workspace.createAuthoringTemplate();
+        template.setName(p_site + "Template");
+        s_workspace.save(template);
+        SiteArea site = s_workspace.createSiteArea();
+        site.setName(p_site);
+        site.addTemplateMapping(template.getId(), design.getId());
+        s_workspace.save(site);
+        Content[] items = new Content[p_names.length];
+        for (int i = 0; i < items.length; i++)
+        {
+            items[i] = s_workspace.createContent(template.getId(), site.getId(), null, 1);
+            items[i].setName(p_names[i]);
+            s_workspace.save(items[i]);
+        }
+        return items;
     }
 
     @Test
@@ -228,6 +282,60 @@ public class WebContentApiTest
             library);
         Content read = (Content) author.getById(item.getId());
         assertEquals("Hello Item5", ((RichTextComponent) read.getComponent("Body")).getRichText());
+    }
+
+    @Test
+    public void anAnonymousVisitorReadsTheItemsOfALibraryOpenedToTheAnonymousUser() throws Exception
+    {
+        Content item = createItem("Item14");
+        Workspace anonymous = WCM_API.getRepository().getAnonymousWorkspace();
+        try
+        {
+            anonymous.getById(item.getId());
+            fail("an anonymous visitor read an item of a library closed to him");
+        }
+        catch (Exception expected)
+        {
+        }
+        s_workspace = WCM_API.getRepository().getWorkspace("wpsadmin", "wpsadmin");
+        DocumentLibrary library = s_workspace.getDocumentLibrary("Lib1");
+        DocumentLibraryACL access = library.getLibraryAccess();
+        // the name of the anonymous user, as the user selection component reads it
+        access.addMembers(LibraryMemberRole.USER, new String[] {
+            ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser().getName() });
+        library.setLibraryAccess(access);
+        ((WcmLibraryService) new InitialContext().lookup("portal:service/wcm/WcmLibraryService")).saveLibrary(s_workspace,
+            library);
+        Content read = (Content) WCM_API.getRepository().getAnonymousWorkspace().getById(item.getId());
+        assertEquals("Hello Item14", ((RichTextComponent) read.getComponent("Body")).getRichText());
+        s_workspace = WCM_API.getRepository().getWorkspace("wpsadmin", "wpsadmin");
+    }
+
+    @Test
+    public void aRenderingPluginReadsTheParametersOfTheRequest() throws Exception
+    {
+        createItems("PluginSite", "<p>[Plugin:RequestParameter key=\"who\"]</p>", "Item15");
+        Map<String, String> parameters = new HashMap<String, String>();
+        parameters.put("who", "Robin");
+        assertTrue(render("PluginSite/Item15", parameters).contains("<p>Robin</p>"));
+    }
+
+    @Test
+    public void theRenderingPluginTagRendersEachUseWithItsOwnAttributes() throws Exception
+    {
+        ServletRequest request = mock(ServletRequest.class);
+        when(request.getAttribute("wcmRenderingContext")).thenReturn(mock(RenderingContext.class));
+        PageContext page = mock(PageContext.class);
+        when(page.getRequest()).thenReturn(request);
+        WCM_RenderingPluginTag tag = new WCM_RenderingPluginTag();
+        tag.setPageContext(page);
+        tag.setName("ifEmpty");
+        tag.setDynamicAttribute(null, "value", "Robin");
+        assertEquals(Tag.SKIP_BODY, tag.doStartTag());
+        tag.doEndTag();
+        // the container uses the handler again
+        tag.setDynamicAttribute(null, "value", "");
+        assertEquals(Tag.EVAL_BODY_INCLUDE, tag.doStartTag());
     }
 
     @Test

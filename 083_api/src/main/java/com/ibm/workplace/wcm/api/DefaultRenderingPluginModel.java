@@ -24,7 +24,6 @@ import com.obvelix.connect.cache.Cache;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.security.Principal;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -228,17 +227,17 @@ public class DefaultRenderingPluginModel implements RenderingPluginModel {
                         jsrRequest.setAttribute("include.servletresponse", servletResponse);
                         PortletResponse jsrResponse = PortletContextUtils.getJSRPortletResponse(servletRequest);
 
-                        renderingContext = wcmWorkspace.createRenderingContext(jsrRequest, jsrResponse, new HashMap());
+                        renderingContext = wcmWorkspace.createRenderingContext(jsrRequest, jsrResponse, p_context.getParameterMap());
                     }
                     else if (legacyRequest != null)
                     {
                         org.apache.jetspeed.portlet.PortletResponse legacyResponse = p_context.getPortletResponse();
-                        renderingContext = wcmWorkspace.createRenderingContext(legacyRequest, legacyResponse, new HashMap());
+                        renderingContext = wcmWorkspace.createRenderingContext(legacyRequest, legacyResponse, p_context.getParameterMap());
                     }
                     else
                     {
                         HttpServletResponse servletResponse = p_context.getServletContext().getHttpServletResponse();
-                        renderingContext = wcmWorkspace.createRenderingContext(servletRequest, servletResponse, new HashMap());
+                        renderingContext = wcmWorkspace.createRenderingContext(servletRequest, servletResponse, p_context.getParameterMap());
                     }
 
                     // The WCM paths come from the pluto web-app URL. The web-app path is the

@@ -162,6 +162,17 @@ public class WCM_RenderingPluginTag extends TagSupport implements DynamicAttribu
     }
 
     /**
+     * The container may reuse this handler, so the attribute values of this use are forgotten
+     * before the next one sets its own.
+     */
+    public int doEndTag()
+    {
+        m_parameters.clear();
+
+        return EVAL_PAGE;
+    }
+
+    /**
      * @return name
      */
     public String getName()
