@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.portal.model.PortalLocalizedContextHomeImpl;
 import com.ibm.portal.model.VirtualPortalListHomeImpl;
+import com.ibm.portal.search.SearchProviderHomeImpl;
 import com.ibm.portal.state.service.PortalStateManagerServiceHomeImpl;
 import com.ibm.portal.wcm.access.service.ManagedPagesServiceHomeImpl;
 import com.ibm.wps.services.project.ProjectIdentificationServiceImpl;
@@ -71,6 +72,7 @@ public class ConnectStartTest
         PersistenceManagerServiceTest.bind("portal:service/project/ProjectIdentificationService",
             new ProjectIdentificationServiceImpl());
         PersistenceManagerServiceTest.bind("portal:service/model/PortalLocalizedContextHome", new PortalLocalizedContextHomeImpl());
+        PersistenceManagerServiceTest.bind("portal:service/search/SearchAdapter", new SearchProviderHomeImpl());
         PersistenceManagerServiceTest.bind("sched/wcmScheduler", new SchedulerImpl());
         PersistenceManagerServiceTest.bind("ejb/com/ibm/workplace/wcm/util/scheduler/EJBScheduler",
             SessionHome.of(EJBSchedulerHome.class.getName(), EJBSchedulerBean.class.getName()));

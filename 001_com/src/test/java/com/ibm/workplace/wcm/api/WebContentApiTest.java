@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import com.ibm.hrl.wp.siapi.pseAdapter.search.SearchAdapterImp;
+import com.ibm.lotus.search.siapi.SiapiManagementFactory;
 import com.ibm.workplace.wcm.api.plugin.rendering.RenderingPluginServiceImpl;
 import com.ibm.workplace.wcm.api.versioning.RestoreStateOption;
 import com.ibm.workplace.wcm.services.content.ContentService;
@@ -39,6 +41,9 @@ import com.ibm.workplace.wcm.services.portal.VirtualPortalMappingService;
 import com.obvelix.connect.wmmcomms.PrincipalInformation;
 import com.obvelix.connect.wmmcomms.UserManagementService;
 import com.selmevio.pluto.cmpnt.ArrayCmpnt;
+import com.selmevio.pluto.cmpnt.ListDesign;
+import com.selmevio.pluto.cmpnt.SearchCmpnt;
+import com.selmevio.pluto.cmpnt.codec.SXMLCodec;
 import com.ibm.workplace.wcm.services.reference.ContentTemplateReference;
 import com.ibm.workplace.wcm.services.reference.References;
 import com.ibm.workplace.wcm.services.reference.ReferentialIntegrityService;
@@ -58,6 +63,7 @@ import com.obvelix.connect.ConnectStartTest;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectOutputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -336,6 +342,46 @@ public class WebContentApiTest
         // the container uses the handler again
         tag.setDynamicAttribute(null, "value", "");
         assertEquals(Tag.EVAL_BODY_INCLUDE, tag.doStartTag());
+    }
+
+    @Test
+    public void aSearchComponentListsTheDocumentsOfItsCollectionThatHoldTheQuerysWords() throws Exception
+    {
+        s_workspace = WCM_API.getRepository().getWorkspace("wpsadmin", "wpsadmin");
+        LibrarySearchComponent component = s_workspace.createSearchComponent();
+        component.setName("Search1");
+        s_workspace.save(component);
+        ContentService contents = (ContentService) WCMServiceManager.getService(ContentService.class);
+        SearchCmpnt search = (SearchCmpnt) contents.get(AccessContext.SYSTEM_ACCESS, component.getId().getId());
+        search.setSearchService(SiapiManagementFactory.LOCAL_SERVICE);
+        search.setSearchCollection("items");
+        search.setFormatterEmbedded(true);
+        ListDesign design = search.getEmbeddedFormatter().getListFormatters().get(0);
+        design.setResultDesign(SXMLCodec.toCmpnt(new StringReader("[AttributeResource attributeName=\"title\"];"), search));
+        contents.update(AccessContext.SYSTEM_ACCESS, search, search.getLibrary());
+        Content[] items = createItems("SearchSite", "<div>[Component name=\"lib1/search1\"]</div>", "Item16", "Item17");
+        Content pear = items[0];
+        Content apple = items[1];
+        // the collection as the search engine's crawler brings the two items
+        File documents = File.createTempFile("documents", ".properties");
+        documents.deleteOnExit();
+        java.nio.file.Files.write(documents.toPath(), ("items." + pear.getId().getId() + ".title=Pear\n"
+            + "items." + pear.getId().getId() + ".text=An apple and a pear\n"
+            + "items." + pear.getId().getId() + ".source=WCM\n"
+            + "items." + pear.getId().getId() + ".controllableid=" + pear.getId().getId() + "\n"
+            + "items." + apple.getId().getId() + ".title=Apple\n"
+            + "items." + apple.getId().getId() + ".text=An apple\n"
+            + "items." + apple.getId().getId() + ".date=2026-12-15\n"
+            + "items." + apple.getId().getId() + ".source=WCM\n"
+            + "items." + apple.getId().getId() + ".controllableid=" + apple.getId().getId() + "\n").getBytes("ISO-8859-1"));
+        System.setProperty(SearchAdapterImp.DOCUMENTS_FILE, documents.getPath());
+        Map<String, String> parameters = new HashMap<String, String>();
+        parameters.put("search_query", "apple");
+        assertTrue(render("SearchSite/Item16", parameters).contains("<div>Apple;Pear;</div>"));
+        parameters.put("search_query", "pear");
+        assertTrue(render("SearchSite/Item16", parameters).contains("<div>Pear;</div>"));
+        parameters.put("search_query", "plum");
+        assertTrue(render("SearchSite/Item16", parameters).contains("<div></div>"));
     }
 
     @Test
