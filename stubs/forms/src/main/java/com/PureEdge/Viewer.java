@@ -2,7 +2,8 @@
  * Stand-in for the forms viewer (com.PureEdge), which no registry serves: a plain host for its
  * extensions. It loads the extensions given, opens a form from an XFDL file, evaluates once, in
  * document order, each compute that calls a function an extension registered
- * (package.function('literal', ...)), and saves the form.
+ * (package.function('literal', ...)), saves the form and ends: the windows that the extensions
+ * left open are disposed, so that nothing keeps the process.
  */
 package com.PureEdge;
 
@@ -11,6 +12,7 @@ import com.PureEdge.ifx.Extensions;
 import com.PureEdge.xfdl.FormNode;
 import com.PureEdge.xfdl.FunctionCalls;
 
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +37,9 @@ public class Viewer {
 		compute(form, form);
 		form.save(new File(args[2]));
 		System.out.println("Saved " + args[2]);
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++)
+			windows[i].dispose();
 	}
 
 	private static void compute(FormNode form, FormNode node) throws UWIException {

@@ -18,11 +18,13 @@ import javax.swing.SwingUtilities;
 import org.junit.Assume;
 import org.junit.Test;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The extension loaded by the viewer stand-in, which computes jpeg_signature.addSignatureImage on
- * a form: a signature drawn and named in the dialog lands in the form.
+ * a form: a signature drawn and named in the dialog lands in the form, and the viewer leaves no
+ * window (the dialog's owner frame) that would keep its process.
  */
 public class SignatureExtensionTest {
 
@@ -88,5 +90,8 @@ public class SignatureExtensionTest {
 		assertTrue(text, text.indexOf("<image>SIG_DATA_SIGN</image><imagemode>clip</imagemode></button>") > 0);
 		// gzip's first bytes in base64
 		assertTrue(text, text.indexOf("<data sid=\"SIG_DATA_SIGN\"><mimedata encoding=\"base64-gzip\">H4sI") > 0);
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++)
+			assertFalse(windows[i].toString(), windows[i].isDisplayable());
 	}
 }
