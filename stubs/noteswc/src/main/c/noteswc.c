@@ -7,11 +7,20 @@
  *   (NOTESWC_RELEASE, from the build);
  * - the initial logon: the client is asked, through its messaging service, for its ID password
  *   prompt (request initiallogon, naming the caller), and the call returns at once; the client
- *   tells of the logon with its authentication events (61).
+ *   tells of the logon with its authentication events (61);
+ * - the reattach of the root ID after the platform login (BSAFE): the client is asked for the
+ *   credentials of its ID (request getnotescredentials), and its error code is the result.
+ * The library is in the process from the start, as the client's is in the client's process: the
+ * example host's program (notes) loads it as a JVM agent, which binds the integration plug-in's
+ * calls (NotesNativeCalls) as their class is prepared, in whichever class loader; the security
+ * plug-in's BSAFE then loads the same library once, in its own class loader (a JVM loads a library
+ * file in one class loader only).
  * The other native calls of the plug-ins are not stood in: calling one throws UnsatisfiedLinkError.
  */
 #include <jni.h>
+#include <jvmti.h>
 #include <stdio.h>
+#include <string.h>
 
 #ifndef NOTESWC_RELEASE
 #error "NOTESWC_RELEASE names the client release this library belongs to"
@@ -35,22 +44,30 @@ Java_com_ibm_workplace_noteswc_NotesNativeCalls_nIsCorrectNotesVersion(JNIEnv *e
 			(*env)->NewStringUTF(env, "(" NOTESWC_RELEASE ")"));
 }
 
-JNIEXPORT void JNICALL
-Java_com_ibm_workplace_noteswc_NotesNativeCalls_nDoInitialLogon(JNIEnv *env, jclass calls, jstring caller)
+/*
+ * The messaging service of the attached client (NoteswcPlugin.getDispatcherService), or NULL.
+ */
+static jobject dispatcher(JNIEnv *env, jclass *serviceClass)
 {
 	jclass pluginClass = (*env)->FindClass(env, "com/ibm/workplace/noteswc/NoteswcPlugin");
-	jclass serviceClass = (*env)->FindClass(env, "com/ibm/workplace/notes/ipc/IDispatcherService");
 	jobject plugin;
-	jobject service;
-	const char *name;
-	char request[512];
-	if (pluginClass == NULL || serviceClass == NULL) {
-		return;
+	*serviceClass = (*env)->FindClass(env, "com/ibm/workplace/notes/ipc/IDispatcherService");
+	if (pluginClass == NULL || *serviceClass == NULL) {
+		return NULL;
 	}
 	plugin = (*env)->CallStaticObjectMethod(env, pluginClass,
 			(*env)->GetStaticMethodID(env, pluginClass, "getDefault", "()Lcom/ibm/workplace/noteswc/NoteswcPlugin;"));
-	service = plugin == NULL ? NULL : (*env)->CallObjectMethod(env, plugin,
+	return plugin == NULL ? NULL : (*env)->CallObjectMethod(env, plugin,
 			(*env)->GetMethodID(env, pluginClass, "getDispatcherService", "()Lcom/ibm/workplace/notes/ipc/IDispatcherService;"));
+}
+
+JNIEXPORT void JNICALL
+Java_com_ibm_workplace_noteswc_NotesNativeCalls_nDoInitialLogon(JNIEnv *env, jclass calls, jstring caller)
+{
+	jclass serviceClass;
+	jobject service = dispatcher(env, &serviceClass);
+	const char *name;
+	char request[512];
 	// no client attached: nothing to log on to
 	if (service == NULL) {
 		return;
@@ -62,4 +79,56 @@ Java_com_ibm_workplace_noteswc_NotesNativeCalls_nDoInitialLogon(JNIEnv *env, jcl
 	(*env)->CallVoidMethod(env, service,
 			(*env)->GetMethodID(env, serviceClass, "postMessage", "(Ljava/lang/String;)V"),
 			(*env)->NewStringUTF(env, request));
+}
+
+/* the client's error code when no client is attached */
+#define NO_CLIENT 1
+
+JNIEXPORT jlong JNICALL
+Java_com_ibm_lotus_notes_internal_security_BSAFE_SECReAttachToRootID(JNIEnv *env, jclass bsafe)
+{
+	jclass serviceClass;
+	jobject service = dispatcher(env, &serviceClass);
+	if (service == NULL) {
+		return NO_CLIENT;
+	}
+	return (*env)->CallIntMethod(env, service,
+			(*env)->GetMethodID(env, serviceClass, "sendMessage", "(Ljava/lang/String;[[B)I"),
+			(*env)->NewStringUTF(env, "<request><getnotescredentials><canonicalname/></getnotescredentials></request>"),
+			(*env)->NewObjectArray(env, 1, (*env)->FindClass(env, "[B"), NULL));
+}
+
+/*
+ * Binds the integration plug-in's calls as their class is prepared (by the class loader of its
+ * bundle, which doesn't load this library itself).
+ */
+static void JNICALL classPrepared(jvmtiEnv *jvmti, JNIEnv *env, jthread thread, jclass type)
+{
+	static JNINativeMethod calls[] = {
+		{ "nIsCorrectNotesVersion", "()Z", (void *) Java_com_ibm_workplace_noteswc_NotesNativeCalls_nIsCorrectNotesVersion },
+		{ "nDoInitialLogon", "(Ljava/lang/String;)V", (void *) Java_com_ibm_workplace_noteswc_NotesNativeCalls_nDoInitialLogon },
+	};
+	char *signature;
+	if ((*jvmti)->GetClassSignature(jvmti, type, &signature, NULL) != JVMTI_ERROR_NONE) {
+		return;
+	}
+	if (strcmp(signature, "Lcom/ibm/workplace/noteswc/NotesNativeCalls;") == 0) {
+		(*env)->RegisterNatives(env, type, calls, sizeof calls / sizeof calls[0]);
+	}
+	(*jvmti)->Deallocate(jvmti, (unsigned char *) signature);
+}
+
+JNIEXPORT jint JNICALL
+Agent_OnLoad(JavaVM *vm, char *options, void *reserved)
+{
+	jvmtiEnv *jvmti;
+	jvmtiEventCallbacks callbacks;
+	if ((*vm)->GetEnv(vm, (void **) &jvmti, JVMTI_VERSION_1_0) != JNI_OK) {
+		return JNI_ERR;
+	}
+	memset(&callbacks, 0, sizeof callbacks);
+	callbacks.ClassPrepare = classPrepared;
+	(*jvmti)->SetEventCallbacks(jvmti, &callbacks, sizeof callbacks);
+	return (*jvmti)->SetEventNotificationMode(jvmti, JVMTI_ENABLE, JVMTI_EVENT_CLASS_PREPARE, NULL) == JVMTI_ERROR_NONE
+			? JNI_OK : JNI_ERR;
 }

@@ -1,51 +1,31 @@
 package com.ibm.workplace.noteswc;
 
-import java.io.File;
 import java.security.cert.X509Certificate;
 
 /**
  * The calls into the native mail client (the noteswc library in the client's install folder). The
- * caller's class is passed so the native side can log which plug-in asked.
+ * library is the client's, in its process from the start, and binds these methods; the plug-in
+ * does not load it (the security plug-in's BSAFE does, and a JVM loads a library file in one class
+ * loader only). Without the client a call throws UnsatisfiedLinkError. The caller's class is passed
+ * so the native side can log which plug-in asked.
  */
 public class NotesNativeCalls {
-
-	private static boolean s_loaded = false;
 
 	private NotesNativeCalls() {
 	}
 
-	/**
-	 * Loads the noteswc library from the client's install folder; a missing library shows up as an
-	 * UnsatisfiedLinkError at the first call.
-	 */
-	private static synchronized void load() {
-		if (!s_loaded) {
-			s_loaded = true;
-			String path = NotesBootstrap.getNotesBootstrap().getNotesPath();
-			if (path != null) {
-				File lib = new File(path, System.mapLibraryName("noteswc")); //$NON-NLS-1$
-				if (lib.exists()) {
-					System.load(lib.getAbsolutePath());
-				}
-			}
-		}
-	}
-
 	/** starts the client's own logon (the ID file password prompt) */
 	public static void doInitialLogon(Class caller) {
-		load();
 		nDoInitialLogon(caller.getName());
 	}
 
 	/** whether the installed client is a version this plug-in works with */
 	public static boolean isCorrectNotesVersion() {
-		load();
 		return nIsCorrectNotesVersion();
 	}
 
 	/** the client's text of one of its error codes */
 	public static String getNotesResourceString(int error, Class caller) {
-		load();
 		return nGetNotesResourceString(error, caller.getName());
 	}
 
@@ -55,7 +35,6 @@ public class NotesNativeCalls {
 	 * @return 0 when trusted, else the client's error code
 	 */
 	public static int checkServerTrusted(X509Certificate[] chain, String authType, int flags, int waitTime, int connectionTimeout) {
-		load();
 		byte[][] encoded = new byte[chain.length][];
 		for (int i = 0; i < chain.length; i++) {
 			try {
@@ -69,7 +48,6 @@ public class NotesNativeCalls {
 
 	/** the password the client keeps for an account document (char[]), or null */
 	public static Object getPassword(String unid, Class caller) {
-		load();
 		return nGetPassword(unid, caller.getName());
 	}
 

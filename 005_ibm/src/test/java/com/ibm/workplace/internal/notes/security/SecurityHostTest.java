@@ -26,7 +26,9 @@ import org.osgi.framework.BundleContext;
  * at start runs its login module through the platform's proxy. The module checks the client's
  * version and starts the client's logon through the client's native library (the stand-in in
  * NOTESBIN); the client prompts for the password of its user's ID: an empty one is refused and
- * asked for again, the ID's password logs the platform in with the client user's principal.
+ * asked for again, the ID's password logs the platform in with the client user's principal. The
+ * client's library, which the plug-ins' calls above have used, loads in BSAFE's class loader too,
+ * and the root ID is reattached.
  */
 public class SecurityHostTest {
 
@@ -91,5 +93,7 @@ public class SecurityHostTest {
 			Thread.sleep(100);
 		}
 		assertEquals("CN=Ann Lee/O=Example", ((Principal) principals.iterator().next()).getName()); //$NON-NLS-1$
+		assertEquals(Long.valueOf(0), bundle("com.ibm.notes.security").loadClass("com.ibm.lotus.notes.internal.security.BSAFE") //$NON-NLS-1$ //$NON-NLS-2$
+				.getMethod("SECReAttachToRootID").invoke(null)); //$NON-NLS-1$
 	}
 }
