@@ -1,12 +1,14 @@
 package com.ibm.workplace.noteswc.locations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.rcp.platform.launcher.ExampleHost;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
@@ -19,7 +21,9 @@ import org.osgi.framework.BundleContext;
 
 /**
  * The plug-in started in the example host: the native client's two locations are read and
- * contributed, and choosing one sends switchtoloc; a location the client lacks switches nothing.
+ * contributed, and choosing one sends switchtoloc; a location the client lacks switches nothing. The
+ * client's login (event 61, code 19) has the current location read again once the window is open,
+ * and the platform has it as its current location.
  */
 public class LocationsHostTest {
 
@@ -40,6 +44,37 @@ public class LocationsHostTest {
 		if (s_context != null) {
 			EclipseStarter.shutdown();
 		}
+	}
+
+	private static Bundle bundle(String name) {
+		return Arrays.stream(s_context.getBundles()).filter(b -> name.equals(b.getSymbolicName())).findFirst().get();
+	}
+
+	@Test
+	public void loginReadsTheCurrentLocationOnceTheWindowIsOpen() throws Exception {
+		Object client = s_context.getService(s_context.getAllServiceReferences("com.ibm.workplace.notes.ipc.IDispatcherService", null)[0]); //$NON-NLS-1$
+		List messages = (List) client.getClass().getMethod("getMessages").invoke(client); //$NON-NLS-1$
+		client.getClass().getMethod("raiseEvent", int.class, String.class).invoke(client, 61, "<events><event event=\"19\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
+		Class utility = bundle(NotesLocationsPlugin.PLUGIN_ID).loadClass(PostWindowOpenUtility.class.getName());
+		assertTrue(((List) utility.getMethod("getPostWindowOpenListners").invoke(utility.getMethod("getInstance").invoke(null))).isEmpty()); //$NON-NLS-1$ //$NON-NLS-2$
+		List after = (List) client.getClass().getMethod("getMessages").invoke(client); //$NON-NLS-1$
+		for (int i = 0; i < 100 && !after.subList(messages.size(), after.size()).contains("<request><getcurrentloc/></request>"); i++) { //$NON-NLS-1$
+			Thread.sleep(200);
+			after = (List) client.getClass().getMethod("getMessages").invoke(client); //$NON-NLS-1$
+		}
+		assertTrue(after.toString(), after.subList(messages.size(), after.size()).contains("<request><getcurrentloc/></request>")); //$NON-NLS-1$
+
+		// the platform's current location, which its drop-down shows, is the client's
+		Class plugin = bundle(NotesLocationsPlugin.PLUGIN_ID).loadClass(NotesLocationsPlugin.class.getName());
+		Object manager = bundle(ExampleHost.PLATFORM_BUNDLE).loadClass("com.ibm.rcp.locationmanager.LocationManagerFactory").getField("INSTANCE").get(null); //$NON-NLS-1$ //$NON-NLS-2$
+		manager = manager.getClass().getMethod("create").invoke(manager); //$NON-NLS-1$
+		Method current = manager.getClass().getMethod("getCurrentLocation"); //$NON-NLS-1$
+		current.setAccessible(true);
+		for (int i = 0; i < 100 && !(PREFIX + plugin.getMethod("getLastSwitchId").invoke(null)).equals(current.invoke(manager)); i++) { //$NON-NLS-1$
+			Thread.sleep(200);
+		}
+		assertFalse(plugin.getMethod("getLastSwitchId").invoke(null) == null); //$NON-NLS-1$
+		assertEquals(PREFIX + plugin.getMethod("getLastSwitchId").invoke(null), current.invoke(manager)); //$NON-NLS-1$
 	}
 
 	@Test

@@ -9,7 +9,9 @@
  * for the initial logon (the request initiallogon that its library posts), it shows its password
  * prompt and logs the user on with the ID's password (notes.password), telling of it with event
  * 61. Every message it takes is written to standard output; a request it doesn't know gets
- * error 1.
+ * error 1. It attaches once the platform's window is open, so it stands where the platform calls
+ * the listeners that the plug-ins register to run then (the locations plug-in's
+ * PostWindowOpenUtility): as it attaches, and after each event that registers one.
  */
 package com.ibm.notes.ipc;
 
@@ -22,6 +24,7 @@ import com.ibm.workplace.notes.ipc.xml.util.XMLText;
 import com.ibm.workplace.notes.ipc.xml.util.XMLTextBuilder;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -31,7 +34,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.Job;
+import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -52,6 +57,13 @@ public class NativeDispatcherService implements IDispatcherService {
 	private static final int PASSWORD_VALIDATED = 19;
 
 	private static final int LOGON_FAILED = -2;
+
+	/** the plug-in that registers listeners to run once the window is open, and its classes */
+	private static final String LOCATIONS_BUNDLE = "com.ibm.notes.client.locations"; //$NON-NLS-1$
+
+	private static final String POST_WINDOW_OPEN_UTILITY = "com.ibm.workplace.noteswc.locations.PostWindowOpenUtility"; //$NON-NLS-1$
+
+	private static final String POST_WINDOW_OPEN_LISTENER = "com.ibm.workplace.noteswc.locations.IPostWindowOpenListner"; //$NON-NLS-1$
 
 	/** the listeners by event type (Integer to List of IpcListener) */
 	private final Map _listeners = new HashMap();
@@ -93,6 +105,7 @@ public class NativeDispatcherService implements IDispatcherService {
 	 * Raises the events the client sends as it attaches, in the order notes.events names them.
 	 */
 	public void attach() {
+		windowOpen();
 		String[] types = property("notes.events", "").trim().split("\\s+"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		for (int i = 0; i < types.length; i++) {
 			if (types[i].length() > 0) {
@@ -123,6 +136,28 @@ public class NativeDispatcherService implements IDispatcherService {
 			} catch (RuntimeException e) {
 				System.out.println("native client: listener " + listener.getClass().getName() + " failed on event " + type + ": " + e); //$NON-NLS-1$ //$NON-NLS-2$
 			}
+		}
+		windowOpen();
+	}
+
+	/**
+	 * Calls the listeners registered to run once the platform's window is open, each once (a
+	 * listener removes itself as it runs).
+	 */
+	private void windowOpen() {
+		Bundle locations = Platform.getBundle(LOCATIONS_BUNDLE);
+		if (locations == null) {
+			return;
+		}
+		try {
+			Class utility = locations.loadClass(POST_WINDOW_OPEN_UTILITY);
+			Method postScratchPadRequest = locations.loadClass(POST_WINDOW_OPEN_LISTENER).getMethod("postScratchPadRequest"); //$NON-NLS-1$
+			Object listeners = utility.getMethod("getPostWindowOpenListners").invoke(utility.getMethod("getInstance").invoke(null)); //$NON-NLS-1$ //$NON-NLS-2$
+			for (Iterator it = new ArrayList((List) listeners).iterator(); it.hasNext();) {
+				postScratchPadRequest.invoke(it.next());
+			}
+		} catch (Exception e) {
+			System.out.println("native client: the listeners of the open window failed: " + e); //$NON-NLS-1$
 		}
 	}
 

@@ -321,6 +321,7 @@ public class HostAdvisor extends WorkbenchAdvisor
             final IRegistryChangeListener listener = event -> {
                 if (changes(event, LOCATION_ACTION_SETS))
                 {
+                    processAdded(event);
                     combo.getDisplay().asyncExec(() -> {
                         if (!combo.isDisposed())
                         {
@@ -334,6 +335,40 @@ public class HostAdvisor extends WorkbenchAdvisor
             Platform.getExtensionRegistry().addRegistryChangeListener(listener);
             combo.addListener(SWT.Dispose, e -> Platform.getExtensionRegistry().removeRegistryChangeListener(listener));
             return box;
+        }
+
+        /**
+         * The location action sets that a change adds are processed: each set's listener is told
+         * that its location is processed, so that the plug-in that keeps one of them as its current
+         * location makes it the current one. No set's action runs (automaticStartup is false for
+         * all the sets contributed here): an action runs when its entry is chosen.
+         */
+        private static void processAdded(IRegistryChangeEvent event)
+        {
+            IExtensionDelta[] deltas = event.getExtensionDeltas();
+            for (int i = 0; i < deltas.length; i++)
+            {
+                if (deltas[i].getKind() != IExtensionDelta.ADDED || !LOCATION_ACTION_SETS.equals(deltas[i].getExtensionPoint().getUniqueIdentifier()))
+                {
+                    continue;
+                }
+                try
+                {
+                    IConfigurationElement[] sets = deltas[i].getExtension().getConfigurationElements();
+                    for (int j = 0; j < sets.length; j++)
+                    {
+                        if (sets[j].getAttribute("class") != null) //$NON-NLS-1$
+                        {
+                            ((LocationActionSetListener) sets[j].createExecutableExtension("class")).processed(sets[j].getAttribute("id")); //$NON-NLS-1$ //$NON-NLS-2$
+                        }
+                    }
+                }
+                catch (Exception e)
+                {
+                    // a set removed again by a later contribution is not processed
+                    System.err.println("Location action sets: " + e); //$NON-NLS-1$
+                }
+            }
         }
 
         private static void fill(Combo combo, List actions)
