@@ -2458,6 +2458,9 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         query.addSelect(mC.ciCollaboration_IsDiscussionNcs);
         query.addSelect(mC.ciEnrollableOfferingHelper_Enrollmax);
         query.addSelect(mC.ciCollaboration_DiscussionDbTitle);
+        query.addSelect(mC.ciCollaboration_DiscussionType);
+        query.addSelect(mC.ciCollaboration_DiscussionNcsInstanceId);
+        query.addSelect(mC.ciCollaboration_DiscussionServerId);
         
         return mPM.getListOfValues(query);
     }

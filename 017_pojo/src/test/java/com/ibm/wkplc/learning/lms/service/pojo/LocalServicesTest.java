@@ -23,6 +23,7 @@ import com.ibm.workplace.elearn.user.UserModule;
 import com.ibm.workplace.elearn.util.LocalTransaction;
 import com.ibm.workplace.learning.lms.data.common.CatalogEntry;
 import com.ibm.workplace.learning.lms.data.common.Job;
+import com.ibm.workplace.learning.lms.data.coursecatalog.Offering;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequest;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequestCriteria;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchResponseBean;
@@ -480,6 +481,21 @@ public class LocalServicesTest
         {
             assertEquals("error.CAT_PARAM_CAT_ENTRY_OID", expected.getMessage());
         }
+    }
+
+    @Test
+    public void offeringsOfACourseWithADiscussionPerOffering() throws Exception
+    {
+        String offering = offering("I1", "KAYAK-1", "Kayaking", 10);
+        Connection conn = TestServer.connection();
+        insert(conn, "INSERT INTO COLLABORATION (OID, REF_OID, DISCUSSION_SERVER_ID, DISCUSSION_DB_TITLE, DISCUSSION_TYPE, DISCUSSION_URL,"
+            + " IS_DISCUSSION_NCS) VALUES (?, ?, ?, ?, 2, ?, 0)", new Object[] { "00000000000000I1COLL", offering,
+            "discussions", "Kayaking questions", "http://127.0.0.1/discussions/kayak.nsf" });
+        conn.close();
+        CourseCatalogServiceDelegate catalog = (CourseCatalogServiceDelegate) CourseCatalogServiceDelegateFactory.INSTANCE.create();
+        Offering[] offerings = catalog.getOfferingsAndBookingDetails("http://127.0.0.1/lms-lmm", "00000000000000I1CATA");
+        assertEquals(1, offerings.length);
+        assertEquals("Kayaking questions", offerings[0].getDiscussionName());
     }
 
     @Test
