@@ -1,11 +1,13 @@
-<%-- The skill search: skills by id or by any of their texts; for a page that asked for skills, those chosen in the table
-     are handed back to it (OK), or none are (cancel) --%>
+<%-- The skill search: skills by id, name, vendor id, description or any of their texts; for a page that asked for
+     skills, those chosen in the table are handed back to it (OK), or none are (cancel) --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
 <%@ taglib uri="/WEB-INF/tld/wcl.tld" prefix="wcl" %>
 <%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <h2><bean:message key="sd.dd.Skills"/></h2>
 <lwp:form action="/searchSkills.do">
   <bean:message key="sd.search.skillId"/> <html:text property="searchSkillsSkillId"/>
+  <bean:message key="sd.th.name"/> <html:text property="searchSkillsName"/>
+  <html:text property="searchSkillsVendorId"/> <html:text property="searchSkillsDescription"/>
   <html:text property="searchSkillsText"/>
   <html:submit><bean:message key="button.search"/></html:submit>
 </lwp:form>

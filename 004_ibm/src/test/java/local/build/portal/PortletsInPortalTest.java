@@ -112,6 +112,12 @@ public class PortletsInPortalTest {
         String page = request("/portlets/Skills/?spf_strutsAction=%2FsearchSkills.do", "searchSkillsText=Java");
         assertTrue(page.contains("Java programming"));
         assertTrue(!page.contains("Relational databases"));
+        // the search form's fields, all left empty, are no criteria
+        Matcher field = Pattern.compile("<input type=\"text\" name=\"(searchSkills\\w+)\"").matcher(page);
+        StringBuffer empty = new StringBuffer("x=");
+        while (field.find())
+            empty.append('&').append(field.group(1)).append('=');
+        assertTrue(empty.toString(), request("/portlets/Skills/?spf_strutsAction=%2FsearchSkills.do", empty.toString()).contains("Crtieria empty"));
         page = request("/portlets/Skills/?spf_strutsAction=%2FsearchJobs.do", "searchJobsName=&searchJobsJobsId=&searchJobsDescription=");
         assertTrue(page, page.contains("Crtieria empty"));
     }

@@ -106,13 +106,15 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
   public Skill[] searchSkillsByCriteria(SearchSkillsCriteria searchCriteria) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
     SearchSkillsCriteriaElement criteria = new SearchSkillsCriteriaElement();
-    criteria.setMOid(searchCriteria.getOid());
-    criteria.setMSkillId(searchCriteria.getId());
-    criteria.setMVendorId(searchCriteria.getVendorId());
-    criteria.setMName(searchCriteria.getName());
-    criteria.setMDescription(searchCriteria.getDescription());
-    criteria.setMProfSetOid(searchCriteria.getProfSetOid());
-    criteria.setMValueForAll(searchCriteria.getValueForAll());
+    // an empty field of the search form is no criterion (the finder matches an empty vendor id
+    // exactly, and looks for the text in the fields that no criterion names)
+    criteria.setMOid(given(searchCriteria.getOid()));
+    criteria.setMSkillId(given(searchCriteria.getId()));
+    criteria.setMVendorId(given(searchCriteria.getVendorId()));
+    criteria.setMName(given(searchCriteria.getName()));
+    criteria.setMDescription(given(searchCriteria.getDescription()));
+    criteria.setMProfSetOid(given(searchCriteria.getProfSetOid()));
+    criteria.setMValueForAll(given(searchCriteria.getValueForAll()));
     try {
       // no match is no array, as the callers (written to the web service) take it
       Skill[] skills = createSkills(userProfileModule.searchProfilesByCriteria(criteria), null);
@@ -618,6 +620,10 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
       throw new LmsSecurityException(e.getNLSID(), e);
     }
     return new LmsServiceException(e.getNLSID(), e);
+  }
+
+  private static String given(String criterion) {
+    return criterion == null || criterion.length() == 0 ? null : criterion;
   }
 
   private static List toList(String[] values) {

@@ -224,7 +224,7 @@ public class LocalServicesTest
         Skill sql = skill("SQL-1", "SQL queries");
         skills.createSkill(programming);
         skills.createSkill(sql);
-        assertEquals(2, skills.searchSkillsByName("*").length);
+        assertEquals("Java programming", skills.searchSkillsByName("Java*")[0].getName());
         assertEquals("SQL queries", skills.searchSkillsByName("SQL*")[0].getName());
 
         Job job = new Job();
@@ -266,6 +266,24 @@ public class LocalServicesTest
             assertEquals("error.JOB_NOT_FOUND", expected.getMessage());
             assertEquals("The job 0000000000000000NONE could not be found.", expected.getLocalizedMessage(Locale.ENGLISH));
         }
+    }
+
+    @Test
+    public void skillsSearchedByTheFieldsOfTheSearchForm() throws Exception
+    {
+        SkillsServiceDelegate skills = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
+        skills.createSkill(skill("WELD-1", "Gas welding"));
+        skills.createSkill(skill("WELD-2", "Arc welding"));
+        // the form's empty fields are no criteria
+        SearchSkillsCriteria arc = new SearchSkillsCriteria();
+        arc.setId("");
+        arc.setName("Arc*");
+        arc.setVendorId("");
+        arc.setDescription("");
+        arc.setValueForAll("");
+        Skill[] found = skills.searchSkillsByCriteria(arc);
+        assertEquals(1, found.length);
+        assertEquals("WELD-2", found[0].getId());
     }
 
     @Test
