@@ -202,7 +202,7 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
   public void assignSkills(String[] userOids, String[] skillOids) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
     try {
-      userProfileModule.addProfilesToUsers(toList(skillOids), toList(userOids), false);
+      userProfileModule.addProfilesToUsers(toList(userOids), toList(skillOids), false);
     } catch (LMSException e) {
       throw serviceException(e);
     }
@@ -226,10 +226,10 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     }
     try {
       if (added.size() > 0) {
-        userProfileModule.addProfilesToUsers(added, userOids, false);
+        userProfileModule.addProfilesToUsers(userOids, added, false);
       }
       if (removed.size() > 0) {
-        userProfileModule.removeProfilesFromUsers(removed, userOids, false);
+        userProfileModule.removeProfilesFromUsers(userOids, removed, false);
       }
     } catch (LMSException e) {
       throw serviceException(e);
@@ -239,7 +239,7 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
   public void unassignSkills(String[] userIds, String[] skillOids) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
     try {
-      userProfileModule.removeProfilesFromUsers(toList(skillOids), toList(userIds), false);
+      userProfileModule.removeProfilesFromUsers(toList(userIds), toList(skillOids), false);
     } catch (LMSException e) {
       throw serviceException(e);
     }

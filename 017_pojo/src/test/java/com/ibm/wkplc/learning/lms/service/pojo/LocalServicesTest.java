@@ -287,6 +287,26 @@ public class LocalServicesTest
     }
 
     @Test
+    public void additionalSkillsOfAUser() throws Exception
+    {
+        SkillsServiceDelegate skills = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
+        Skill[] added = { skill("AID-1", "First aid"), skill("AID-2", "Fire safety") };
+        for (int i = 0; i < added.length; i++)
+        {
+            skills.createSkill(added[i]);
+            added[i].setUserIn(true);
+        }
+        String alice = user("alice").getOid();
+        skills.saveSkillAssignments(alice, added);
+        assertEquals(2, skills.getAdditionalSkills(alice).length);
+        added[0].setUserIn(false);
+        skills.saveSkillAssignments(alice, added);
+        Skill[] kept = skills.getAdditionalSkills(alice);
+        assertEquals(1, kept.length);
+        assertEquals("Fire safety", kept[0].getName());
+    }
+
+    @Test
     public void learningFoldersOfTheUser() throws Exception
     {
         LearningFolderServiceDelegate folders = (LearningFolderServiceDelegate) LearningFolderServiceDelegateFactory.INSTANCE.create();
