@@ -176,9 +176,11 @@ public class SearchSkillsAction extends Action implements SkillsConst {
 					if ((null != typeKey) &&
 					    (typeKey.equals("multiple"))) {
 						// Multiple mode hands back the whole set. Single mode hands back one
-						// Skill, taken from the first client value only.
+						// Skill, taken from the first client value only, or none when none was
+						// chosen.
 						request.setAttribute("searchSkillSelect", selectedReturn);
-                    } else {
+                    } else if ((strs != null) && (strs.length > 0) &&
+				               (!strs[0].equals("-1"))) {
 						//The user can only have one skill selected.
 						request.setAttribute(
 							"searchSkillSelect",

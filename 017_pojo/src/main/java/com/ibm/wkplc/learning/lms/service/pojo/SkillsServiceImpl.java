@@ -164,9 +164,18 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     bean.setNew(true);
     setCatalogEntryInProfile(bean, object);
     try {
+      // the module links the skill to the entry by their oids alone (once, however often it is
+      // asked); the link then takes the level and the kind of requirement
       userProfileModule.createCatalogEntryInProfile(bean);
+      bean = findCatalogEntryInProfile(object.getSkillOid(), object.getCatalogEntryOid());
+      setCatalogEntryInProfile(bean, object);
+      userProfileModule.updateCatalogEntryInProfile(bean);
     } catch (LMSException e) {
       throw serviceException(e);
+    } catch (MappingException e) {
+      throw new LmsServiceException(e);
+    } catch (SQLException e) {
+      throw new LmsServiceException(e);
     }
     object.setCatalogEntryInSkillOid(bean.getOid());
     return object;
@@ -190,12 +199,27 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     }
   }
 
+  /**
+   * @param object the link by its oid, or (as the portlets name it) by its skill and catalog entry
+   */
   public void deleteCatalogEntryInSkill(CatalogEntryInSkill object) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
     try {
-      userProfileModule.deleteCatalogEntryInProfileByOID(object.getCatalogEntryInSkillOid());
+      String oid = object.getCatalogEntryInSkillOid();
+      if (oid == null) {
+        CatalogEntryInProfileBean bean = findCatalogEntryInProfile(object.getSkillOid(), object.getCatalogEntryOid());
+        if (bean == null) {
+          return;
+        }
+        oid = bean.getOid();
+      }
+      userProfileModule.deleteCatalogEntryInProfileByOID(oid);
     } catch (LMSException e) {
       throw serviceException(e);
+    } catch (MappingException e) {
+      throw new LmsServiceException(e);
+    } catch (SQLException e) {
+      throw new LmsServiceException(e);
     }
   }
 
@@ -580,6 +604,19 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     } catch (LMSException e) {
       throw serviceException(e);
     }
+  }
+
+  /**
+   * @return the link of the skill to the catalog entry, or null
+   */
+  private CatalogEntryInProfileBean findCatalogEntryInProfile(String skillOid, String catalogEntryOid) throws MappingException, SQLException {
+    for (Iterator iter = userProfileMgr.findCatalogEntryInProfilesByProfileOID(skillOid).iterator(); iter.hasNext();) {
+      CatalogEntryInProfileBean entry = (CatalogEntryInProfileBean) iter.next();
+      if (entry.getCatalogentryOid().equals(catalogEntryOid)) {
+        return entry;
+      }
+    }
+    return null;
   }
 
   /**

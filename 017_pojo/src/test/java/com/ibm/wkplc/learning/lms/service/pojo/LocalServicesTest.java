@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.ibm.workplace.elearn.TestServer;
 import com.ibm.workplace.elearn.commandqueue.CommandBatchBean;
 import com.ibm.workplace.elearn.model.Announcement;
+import com.ibm.workplace.elearn.model.CatalogEntryInProfileBean;
 import com.ibm.workplace.elearn.model.LocationBean;
 import com.ibm.workplace.elearn.model.RoomBean;
 import com.ibm.workplace.elearn.module.AnnouncementsModule;
@@ -22,6 +23,7 @@ import com.ibm.workplace.elearn.user.User;
 import com.ibm.workplace.elearn.user.UserModule;
 import com.ibm.workplace.elearn.util.LocalTransaction;
 import com.ibm.workplace.learning.lms.data.common.CatalogEntry;
+import com.ibm.workplace.learning.lms.data.common.Course;
 import com.ibm.workplace.learning.lms.data.common.Job;
 import com.ibm.workplace.learning.lms.data.coursecatalog.Offering;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequest;
@@ -38,6 +40,8 @@ import com.ibm.workplace.learning.lms.data.progress.ActivityResult;
 import com.ibm.workplace.learning.lms.data.resource.RoomDetail;
 import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivity;
 import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivityType;
+import com.ibm.workplace.learning.lms.data.skill.CatalogEntryInSkill;
+import com.ibm.workplace.learning.lms.data.skill.CatalogEntryInSkillRequiredType;
 import com.ibm.workplace.learning.lms.data.skill.SearchJobsCriteria;
 import com.ibm.workplace.learning.lms.data.skill.SearchSkillsCriteria;
 import com.ibm.workplace.learning.lms.data.skill.Skill;
@@ -304,6 +308,30 @@ public class LocalServicesTest
         Skill[] kept = skills.getAdditionalSkills(alice);
         assertEquals(1, kept.length);
         assertEquals("Fire safety", kept[0].getName());
+    }
+
+    @Test
+    public void coursesOfASkillsLevel() throws Exception
+    {
+        offering("J1", "ROPE-1", "Knots", 10);
+        SkillsServiceDelegate skills = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
+        Skill knots = skill("ROPE", "Knots");
+        skills.createSkill(knots);
+        CatalogEntryInSkill link = new CatalogEntryInSkill();
+        link.setCatalogEntryOid("00000000000000J1CATA");
+        link.setSkillOid(knots.getOid());
+        link.setProficiencyLevelOid("00000000000000J2PROF");
+        link.setRequiredType(CatalogEntryInSkillRequiredType.REQUIRED_TYPE_PLAN);
+        skills.createCatalogEntryInSkill(link);
+        Course[] courses = skills.getAssociatedCourses("00000000000000J2PROF", knots.getOid());
+        assertEquals(1, courses.length);
+        assertEquals("Knots", courses[0].getTitle());
+        assertEquals(CatalogEntryInProfileBean.TYPE_PLAN, courses[0].getIsRequired());
+        assertEquals(0, skills.getAssociatedCourses("00000000000000J1PROF", knots.getOid()).length);
+        // the portlet names the link to remove by its course and skill
+        link.setCatalogEntryInSkillOid(null);
+        skills.deleteCatalogEntryInSkill(link);
+        assertEquals(0, skills.getAssociatedCourses("00000000000000J2PROF", knots.getOid()).length);
     }
 
     @Test
