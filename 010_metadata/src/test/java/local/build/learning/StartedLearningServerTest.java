@@ -210,6 +210,10 @@ public class StartedLearningServerTest {
         assertTrue(printed.toString(), printed.toString().contains("c1 was imported."));
         assertTrue(printed.toString().contains("c1 could not be imported: 334"));
         assertTrue(mailed("admin@localhost.localdomain", "The content was imported."));
+        // the imported course's metadata, listed with the online courses, is read at the address given for it
+        String node = match("<child-title>Sample Course</child-title>\\s*<child-resource-uri>/lms-lmm/metadata/xml/([^<]*)<",
+            request("alice", "/lms-lmm/metadata/xml/all", null));
+        assertTrue(node, request("alice", "/lms-lmm/metadata/xml/" + node, null).contains("<resource-uri>" + node + "</resource-uri>"));
     }
 
     @Test

@@ -41,12 +41,15 @@ public class XmlUtil {
 	/**
 	 * Writes the document as UTF-8 XML text to the writer, with the XML declaration.
 	 * 
-	 * @param document the document to write
+	 * @param document the document to write; null (a metadata request that found nothing) writes nothing
 	 * @param writer where the text goes; it is left open
 	 * @param indent whether child elements go on lines of their own, indented
 	 */
 	public static void writeDocument(Document document, Writer writer, boolean indent)
 			throws TransformerConfigurationException, TransformerException {
+		if (document == null) {
+			return;
+		}
 		Transformer transformer = TransformerFactory.newInstance().newTransformer();
 		transformer.setOutputProperty(OutputKeys.METHOD, "xml");
 		transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
