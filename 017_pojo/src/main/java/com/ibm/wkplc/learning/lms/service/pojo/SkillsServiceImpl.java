@@ -106,13 +106,15 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
   public Skill[] searchSkillsByCriteria(SearchSkillsCriteria searchCriteria) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
     SearchSkillsCriteriaElement criteria = new SearchSkillsCriteriaElement();
-    criteria.setMOid(searchCriteria.getOid());
-    criteria.setMSkillId(searchCriteria.getId());
-    criteria.setMVendorId(searchCriteria.getVendorId());
-    criteria.setMName(searchCriteria.getName());
-    criteria.setMDescription(searchCriteria.getDescription());
-    criteria.setMProfSetOid(searchCriteria.getProfSetOid());
-    criteria.setMValueForAll(searchCriteria.getValueForAll());
+    // an empty field of the search form is no criterion (the finder matches an empty vendor id
+    // exactly, and looks for the text in the fields that no criterion names)
+    criteria.setMOid(given(searchCriteria.getOid()));
+    criteria.setMSkillId(given(searchCriteria.getId()));
+    criteria.setMVendorId(given(searchCriteria.getVendorId()));
+    criteria.setMName(given(searchCriteria.getName()));
+    criteria.setMDescription(given(searchCriteria.getDescription()));
+    criteria.setMProfSetOid(given(searchCriteria.getProfSetOid()));
+    criteria.setMValueForAll(given(searchCriteria.getValueForAll()));
     try {
       // no match is no array, as the callers (written to the web service) take it
       Skill[] skills = createSkills(userProfileModule.searchProfilesByCriteria(criteria), null);
@@ -162,9 +164,18 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     bean.setNew(true);
     setCatalogEntryInProfile(bean, object);
     try {
+      // the module links the skill to the entry by their oids alone (once, however often it is
+      // asked); the link then takes the level and the kind of requirement
       userProfileModule.createCatalogEntryInProfile(bean);
+      bean = findCatalogEntryInProfile(object.getSkillOid(), object.getCatalogEntryOid());
+      setCatalogEntryInProfile(bean, object);
+      userProfileModule.updateCatalogEntryInProfile(bean);
     } catch (LMSException e) {
       throw serviceException(e);
+    } catch (MappingException e) {
+      throw new LmsServiceException(e);
+    } catch (SQLException e) {
+      throw new LmsServiceException(e);
     }
     object.setCatalogEntryInSkillOid(bean.getOid());
     return object;
@@ -188,19 +199,34 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     }
   }
 
+  /**
+   * @param object the link by its oid, or (as the portlets name it) by its skill and catalog entry
+   */
   public void deleteCatalogEntryInSkill(CatalogEntryInSkill object) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
     try {
-      userProfileModule.deleteCatalogEntryInProfileByOID(object.getCatalogEntryInSkillOid());
+      String oid = object.getCatalogEntryInSkillOid();
+      if (oid == null) {
+        CatalogEntryInProfileBean bean = findCatalogEntryInProfile(object.getSkillOid(), object.getCatalogEntryOid());
+        if (bean == null) {
+          return;
+        }
+        oid = bean.getOid();
+      }
+      userProfileModule.deleteCatalogEntryInProfileByOID(oid);
     } catch (LMSException e) {
       throw serviceException(e);
+    } catch (MappingException e) {
+      throw new LmsServiceException(e);
+    } catch (SQLException e) {
+      throw new LmsServiceException(e);
     }
   }
 
   public void assignSkills(String[] userOids, String[] skillOids) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
     try {
-      userProfileModule.addProfilesToUsers(toList(skillOids), toList(userOids), false);
+      userProfileModule.addProfilesToUsers(toList(userOids), toList(skillOids), false);
     } catch (LMSException e) {
       throw serviceException(e);
     }
@@ -224,10 +250,10 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     }
     try {
       if (added.size() > 0) {
-        userProfileModule.addProfilesToUsers(added, userOids, false);
+        userProfileModule.addProfilesToUsers(userOids, added, false);
       }
       if (removed.size() > 0) {
-        userProfileModule.removeProfilesFromUsers(removed, userOids, false);
+        userProfileModule.removeProfilesFromUsers(userOids, removed, false);
       }
     } catch (LMSException e) {
       throw serviceException(e);
@@ -237,7 +263,7 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
   public void unassignSkills(String[] userIds, String[] skillOids) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
     try {
-      userProfileModule.removeProfilesFromUsers(toList(skillOids), toList(userIds), false);
+      userProfileModule.removeProfilesFromUsers(toList(userIds), toList(skillOids), false);
     } catch (LMSException e) {
       throw serviceException(e);
     }
@@ -581,6 +607,19 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
   }
 
   /**
+   * @return the link of the skill to the catalog entry, or null
+   */
+  private CatalogEntryInProfileBean findCatalogEntryInProfile(String skillOid, String catalogEntryOid) throws MappingException, SQLException {
+    for (Iterator iter = userProfileMgr.findCatalogEntryInProfilesByProfileOID(skillOid).iterator(); iter.hasNext();) {
+      CatalogEntryInProfileBean entry = (CatalogEntryInProfileBean) iter.next();
+      if (entry.getCatalogentryOid().equals(catalogEntryOid)) {
+        return entry;
+      }
+    }
+    return null;
+  }
+
+  /**
    * @throws LmsServiceException error.SKILL_NOT_FOUND when no skill has the oid
    */
   private UserProfileBean findProfile(String skillOid) throws LMSException, LmsServiceException {
@@ -618,6 +657,10 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
       throw new LmsSecurityException(e.getNLSID(), e);
     }
     return new LmsServiceException(e.getNLSID(), e);
+  }
+
+  private static String given(String criterion) {
+    return criterion == null || criterion.length() == 0 ? null : criterion;
   }
 
   private static List toList(String[] values) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.ibm.workplace.elearn.TestServer;
 import com.ibm.workplace.elearn.commandqueue.CommandBatchBean;
 import com.ibm.workplace.elearn.model.Announcement;
+import com.ibm.workplace.elearn.model.CatalogEntryInProfileBean;
 import com.ibm.workplace.elearn.model.LocationBean;
 import com.ibm.workplace.elearn.model.RoomBean;
 import com.ibm.workplace.elearn.module.AnnouncementsModule;
@@ -22,7 +23,9 @@ import com.ibm.workplace.elearn.user.User;
 import com.ibm.workplace.elearn.user.UserModule;
 import com.ibm.workplace.elearn.util.LocalTransaction;
 import com.ibm.workplace.learning.lms.data.common.CatalogEntry;
+import com.ibm.workplace.learning.lms.data.common.Course;
 import com.ibm.workplace.learning.lms.data.common.Job;
+import com.ibm.workplace.learning.lms.data.coursecatalog.Offering;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequest;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchRequestCriteria;
 import com.ibm.workplace.learning.lms.data.coursecatalog.SearchResponseBean;
@@ -37,6 +40,8 @@ import com.ibm.workplace.learning.lms.data.progress.ActivityResult;
 import com.ibm.workplace.learning.lms.data.resource.RoomDetail;
 import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivity;
 import com.ibm.workplace.learning.lms.data.scheduledactivity.ScheduledActivityType;
+import com.ibm.workplace.learning.lms.data.skill.CatalogEntryInSkill;
+import com.ibm.workplace.learning.lms.data.skill.CatalogEntryInSkillRequiredType;
 import com.ibm.workplace.learning.lms.data.skill.SearchJobsCriteria;
 import com.ibm.workplace.learning.lms.data.skill.SearchSkillsCriteria;
 import com.ibm.workplace.learning.lms.data.skill.Skill;
@@ -223,7 +228,7 @@ public class LocalServicesTest
         Skill sql = skill("SQL-1", "SQL queries");
         skills.createSkill(programming);
         skills.createSkill(sql);
-        assertEquals(2, skills.searchSkillsByName("*").length);
+        assertEquals("Java programming", skills.searchSkillsByName("Java*")[0].getName());
         assertEquals("SQL queries", skills.searchSkillsByName("SQL*")[0].getName());
 
         Job job = new Job();
@@ -265,6 +270,68 @@ public class LocalServicesTest
             assertEquals("error.JOB_NOT_FOUND", expected.getMessage());
             assertEquals("The job 0000000000000000NONE could not be found.", expected.getLocalizedMessage(Locale.ENGLISH));
         }
+    }
+
+    @Test
+    public void skillsSearchedByTheFieldsOfTheSearchForm() throws Exception
+    {
+        SkillsServiceDelegate skills = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
+        skills.createSkill(skill("WELD-1", "Gas welding"));
+        skills.createSkill(skill("WELD-2", "Arc welding"));
+        // the form's empty fields are no criteria
+        SearchSkillsCriteria arc = new SearchSkillsCriteria();
+        arc.setId("");
+        arc.setName("Arc*");
+        arc.setVendorId("");
+        arc.setDescription("");
+        arc.setValueForAll("");
+        Skill[] found = skills.searchSkillsByCriteria(arc);
+        assertEquals(1, found.length);
+        assertEquals("WELD-2", found[0].getId());
+    }
+
+    @Test
+    public void additionalSkillsOfAUser() throws Exception
+    {
+        SkillsServiceDelegate skills = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
+        Skill[] added = { skill("AID-1", "First aid"), skill("AID-2", "Fire safety") };
+        for (int i = 0; i < added.length; i++)
+        {
+            skills.createSkill(added[i]);
+            added[i].setUserIn(true);
+        }
+        String alice = user("alice").getOid();
+        skills.saveSkillAssignments(alice, added);
+        assertEquals(2, skills.getAdditionalSkills(alice).length);
+        added[0].setUserIn(false);
+        skills.saveSkillAssignments(alice, added);
+        Skill[] kept = skills.getAdditionalSkills(alice);
+        assertEquals(1, kept.length);
+        assertEquals("Fire safety", kept[0].getName());
+    }
+
+    @Test
+    public void coursesOfASkillsLevel() throws Exception
+    {
+        offering("J1", "ROPE-1", "Knots", 10);
+        SkillsServiceDelegate skills = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
+        Skill knots = skill("ROPE", "Knots");
+        skills.createSkill(knots);
+        CatalogEntryInSkill link = new CatalogEntryInSkill();
+        link.setCatalogEntryOid("00000000000000J1CATA");
+        link.setSkillOid(knots.getOid());
+        link.setProficiencyLevelOid("00000000000000J2PROF");
+        link.setRequiredType(CatalogEntryInSkillRequiredType.REQUIRED_TYPE_PLAN);
+        skills.createCatalogEntryInSkill(link);
+        Course[] courses = skills.getAssociatedCourses("00000000000000J2PROF", knots.getOid());
+        assertEquals(1, courses.length);
+        assertEquals("Knots", courses[0].getTitle());
+        assertEquals(CatalogEntryInProfileBean.TYPE_PLAN, courses[0].getIsRequired());
+        assertEquals(0, skills.getAssociatedCourses("00000000000000J1PROF", knots.getOid()).length);
+        // the portlet names the link to remove by its course and skill
+        link.setCatalogEntryInSkillOid(null);
+        skills.deleteCatalogEntryInSkill(link);
+        assertEquals(0, skills.getAssociatedCourses("00000000000000J2PROF", knots.getOid()).length);
     }
 
     @Test
@@ -480,6 +547,21 @@ public class LocalServicesTest
         {
             assertEquals("error.CAT_PARAM_CAT_ENTRY_OID", expected.getMessage());
         }
+    }
+
+    @Test
+    public void offeringsOfACourseWithADiscussionPerOffering() throws Exception
+    {
+        String offering = offering("I1", "KAYAK-1", "Kayaking", 10);
+        Connection conn = TestServer.connection();
+        insert(conn, "INSERT INTO COLLABORATION (OID, REF_OID, DISCUSSION_SERVER_ID, DISCUSSION_DB_TITLE, DISCUSSION_TYPE, DISCUSSION_URL,"
+            + " IS_DISCUSSION_NCS) VALUES (?, ?, ?, ?, 2, ?, 0)", new Object[] { "00000000000000I1COLL", offering,
+            "discussions", "Kayaking questions", "http://127.0.0.1/discussions/kayak.nsf" });
+        conn.close();
+        CourseCatalogServiceDelegate catalog = (CourseCatalogServiceDelegate) CourseCatalogServiceDelegateFactory.INSTANCE.create();
+        Offering[] offerings = catalog.getOfferingsAndBookingDetails("http://127.0.0.1/lms-lmm", "00000000000000I1CATA");
+        assertEquals(1, offerings.length);
+        assertEquals("Kayaking questions", offerings[0].getDiscussionName());
     }
 
     @Test
