@@ -8,7 +8,7 @@
 <html>
 <head><title><%= JspUtil.getFacade(request).getString(request, "application.title") %></title></head>
 <body>
-<div id="user"><lms:getUserName/> <a href="<%= request.getContextPath() %>/popup.do?popupNav=system/prefs.jsp" target="prefs"><%= JspUtil.getFacade(request).getString(request, "prefs.title") %></a> <a href="<%= request.getContextPath() %>/about.do" target="about"><%= JspUtil.getFacade(request).getString(request, "about.title") %></a> <a href="<%= request.getContextPath() %>/logout.do"><%= JspUtil.getFacade(request).getString(request, "logout") %></a></div>
+<div id="user"><lms:formatName><lms:getUserName name="user" property="firstName" type="first"/><lms:getUserName name="user" property="lastName" type="last"/></lms:formatName> <a href="<%= request.getContextPath() %>/popup.do?popupNav=system/prefs.jsp" target="prefs"><%= JspUtil.getFacade(request).getString(request, "prefs.title") %></a> <a href="<%= request.getContextPath() %>/about.do" target="about"><%= JspUtil.getFacade(request).getString(request, "about.title") %></a> <a href="<%= request.getContextPath() %>/logout.do"><%= JspUtil.getFacade(request).getString(request, "logout") %></a></div>
 <ul id="tabs">
 <lms:tabs>
   <li<%= "true".equals(pageContext.getAttribute("current")) ? " class=\"current\"" : "" %>><a href="<%= request.getContextPath() + nav.getItemHRef((String) pageContext.getAttribute("href")) %>"><%= JspUtil.getFacade(request).getString(request, (String) pageContext.getAttribute("label")) %></a></li>

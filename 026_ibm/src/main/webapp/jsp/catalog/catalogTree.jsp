@@ -4,15 +4,18 @@
      and items (a folder opens it, an item selects it: userEvent selection), a folder's details and a new
      folder (popup) in the catalogs, and the search of the catalog (userEvent search) with its results. --%>
 <% boolean masters = !"/catalogOfferings".equals(action) && !"/studentOfferings".equals(action);
-   boolean catalog = "/catalogMasters".equals(action) || "/catalogOfferings".equals(action); %>
+   boolean catalog = "/catalogMasters".equals(action) || "/catalogOfferings".equals(action);
+   // the learner's catalog searches with every field (advancedSearch), its types those of the search's type
+   String typeField = "/studentOfferings".equals(action) ? "type" : "courseType"; %>
 <lms:lmsForm action="<%= action %>">
   <%@ include file="errors.jspf" %>
   <lms:lmsHidden property="userEvent" value="search"/>
+  <% if ("type".equals(typeField)) { %><lms:lmsHidden property="advancedSearch" value="true"/><% } %>
   <table id="search">
     <tr><td><%= t(request, "catalog.search.keyword") %></td><td><lms:lmsText property="keyword"/></td></tr>
     <tr><td><%= t(request, "catalog.attrib.course.title") %></td><td><lms:lmsText property="courseTitle"/></td></tr>
     <tr><td><%= t(request, "catalog.attrib.course.code") %></td><td><lms:lmsText property="courseCode"/></td></tr>
-    <tr><td><%= t(request, "catalog.attrib.course.type") %></td><td><select name="courseType"><%= o((Collection) org.apache.struts.util.PropertyUtils.getProperty(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "courseTypeOptions"), (Collection) org.apache.struts.util.PropertyUtils.getProperty(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "courseTypeOptionNames"), f(request, "courseType")) %></select></td></tr>
+    <tr><td><%= t(request, "catalog.attrib.course.type") %></td><td><select name="<%= typeField %>"><%= o((Collection) org.apache.struts.util.PropertyUtils.getProperty(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "courseTypeOptions"), (Collection) org.apache.struts.util.PropertyUtils.getProperty(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "courseTypeOptionNames"), f(request, typeField)) %></select></td></tr>
     <tr><td><%= t(request, "catalog.search.inFolder") %></td><td><lms:lmsCheckbox property="useParentFolder"/></td></tr>
   </table>
   <button type="submit"><%= t(request, "button.search") %></button>

@@ -32,7 +32,8 @@ import org.junit.Test;
  * over SOAP is found by the catalog search, also by a restarted server, and a learner enrolled over SOAP is mailed the confirmation; the
  * command-line importer imports a package once; with the course entry's collaboration settings saved through the
  * catalog's pages, an offering gets a discussion database on the mail/database server stand-in, or a team space on
- * the team-space server stand-in, both started beside the server.
+ * the team-space server stand-in, both started beside the server. A learner's pages name him, and his catalog search
+ * takes a course's title and code.
  */
 public class StartedLearningServerTest {
     private static int port;
@@ -192,6 +193,27 @@ public class StartedLearningServerTest {
         cookies.clear();
         start();
         assertTrue(request("alice", "/lms-lmm/search?query=fire", null).contains(entry));
+    }
+
+    @Test
+    public void aLearnersPagesNameHimAndHisCatalogSearchTakesTitleAndCode() throws Exception {
+        courseEntry("Knot Tying", "KNT7", "rope");
+        request("bob", "/lms-lmm/login.do", null);
+        String page = request("bob", "/lms-lmm/studentOfferings.do?nav=studentCatalog", null);
+        assertTrue(page, Pattern.compile("<div id=\"user\">Bob +Baker ").matcher(page).find());
+        assertTrue(learnerSearch("courseTitle=Knot*").contains(">Knot Tying</a>"));
+        assertTrue(learnerSearch("courseCode=KNT7").contains(">Knot Tying</a>"));
+        assertFalse(learnerSearch("courseCode=KNT8").contains(">Knot Tying</a>"));
+    }
+
+    /** The search of the learner's catalog posted as its page sends it, with the page's hidden fields; the page of what it found. */
+    private static String learnerSearch(String field) throws java.io.IOException {
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"")
+            .matcher(request("bob", "/lms-lmm/studentOfferings.do?nav=studentCatalog", null));
+        StringBuffer fields = new StringBuffer(field);
+        while (hidden.find())
+            fields.append('&').append(hidden.group(1)).append('=').append(hidden.group(2));
+        return request("bob", "/lms-lmm/studentOfferings.do", fields.toString());
     }
 
     @Test
