@@ -16,14 +16,16 @@ import java.util.Scanner;
 import org.junit.Test;
 
 /**
- * A learner launches an imported course of two lessons through course delivery, goes on to the
- * second lesson and marks it complete; a suspended course resumes at the lesson it was left at.
+ * A learner launches an imported course of two lessons through course delivery, marks the first
+ * complete, goes on to the second and marks it complete, and on leaving it the learner's enrollment
+ * is completed, as the Learner role permits; a suspended course resumes at the lesson it was left at.
  */
 public class DeliveryTest
 {
     private static final String ENROLLMENT = "0000000000000001TEEN";
     private static final String SUSPENDED_ENROLLMENT = "0000000000000002TEEN";
     private static boolean courseLoaded;
+    private static final String LESSON_ONE = "0000000000000a01MDTN";
     private static final String LESSON_TWO = "0000000000000b01MDTN";
 
     @Test
@@ -39,6 +41,7 @@ public class DeliveryTest
         assertEquals("/delivery/start.do", alice.get("/delivery/launch.do").forward);
         assertEquals("/jsp/delivery/delivery.jsp", alice.get("/delivery/start.do").forward);
         assertTrue(alice.get("/delivery/content.do").redirect.indexOf("lesson1%2Findex.html") > 0);
+        alice.get("/delivery/setComplete.do?nodeID=" + LESSON_ONE);
 
         assertEquals("/jsp/delivery/activityTools.jsp", alice.get("/delivery/continue.do").forward);
         assertTrue(alice.get("/delivery/content.do").redirect.indexOf("lesson2%2Findex.html") > 0);
@@ -50,6 +53,13 @@ public class DeliveryTest
         ResultSet rs = progress.executeQuery();
         assertTrue(rs.next());
         assertEquals(1.0, rs.getDouble(1), 0.0);
+
+        alice.get("/delivery/exit.do");
+        PreparedStatement state = conn.prepareStatement("SELECT STATE FROM ENROLLMENT WHERE OID = ?");
+        state.setString(1, ENROLLMENT);
+        rs = state.executeQuery();
+        assertTrue(rs.next());
+        assertEquals(110, rs.getInt(1));
         conn.close();
     }
 
