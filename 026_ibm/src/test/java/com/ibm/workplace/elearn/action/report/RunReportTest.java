@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.workplace.elearn.TestServer;
 import com.ibm.workplace.elearn.action.LMSActionForm;
+import com.ibm.workplace.elearn.action.system.ImmediateReportImpl;
 import com.ibm.workplace.elearn.reporter.JReportWrapper;
 import com.ibm.workplace.elearn.reporter.ReportFileEntry;
 import com.ibm.workplace.elearn.service.ServiceLocator;
@@ -19,7 +20,10 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** An administrator runs a report through its wizard: the criteria, the format, the run. */
+/**
+ * An administrator runs a report through its wizard: the criteria, the format, the run; a learner
+ * runs the progress report of her enrolled courses from her home, as the Learner role permits.
+ */
 public class RunReportTest
 {
     @Test
@@ -49,5 +53,23 @@ public class RunReportTest
         assertNotNull(file);
         String csv = new String(Files.readAllBytes(new File(file.getFilename()).toPath()), "UTF-8");
         assertTrue(csv, csv.startsWith("report,"));
+    }
+
+    @Test
+    public void learnersProgressReportRunsForHer() throws Exception
+    {
+        new File("lms-data").mkdirs();
+        TestServer.Client bob = new TestServer.Client("bob");
+        bob.get("/login.do");
+        TestServer.Result popup = bob.get("/userProgressPopup.do");
+        assertEquals(popup.toString(), "/jsp/home/progressReport.jsp", popup.forward);
+
+        // the report, run in the background, has its criteria: the learner and his enrolled courses
+        ImmediateReportImpl report = (ImmediateReportImpl) popup.attributes.get("report");
+        for (int i = 0; i < 100 && !report.getIsReportReady(); i++)
+            Thread.sleep(100);
+        assertTrue(report.getIsReportReady());
+        String html = new String(Files.readAllBytes(new File(report.getResultsFileEntry().getFilename()).toPath()), "UTF-8");
+        assertTrue(html, html.contains("<th>p_user</th>") && html.contains("<th>p_enrollments</th>"));
     }
 }
