@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
 <%-- The popup editing the results of an enrollment or of one of its activities (ResultsEditResultsAction):
-     completion, scores, passed or failed, time spent; saving closes the popup. --%>
+     completion, scores, passed or failed, time spent, start and completion dates; saving closes the popup. --%>
 <%@ page import="java.util.Iterator" %>
 <%@ page import="com.ibm.workplace.elearn.action.courseManagement.results.ResultsEditResultsForm" %>
 <% ResultsEditResultsForm editForm = (ResultsEditResultsForm) request.getAttribute("resultsEditResultsForm"); %>
@@ -26,6 +26,8 @@
     <option value="0"<%= "0".equals(editForm.getSatisfied()) ? " selected" : "" %>><lms:lmsMessage key="results.failed"/></option>
   </select></td></tr>
   <tr><td><lms:lmsMessage key="results.timeSpent"/></td><td><lms:lmsText property="hoursSpent" size="3"/> <lms:lmsText property="minutesSpent" size="3"/> <lms:lmsText property="secondsSpent" size="3"/></td></tr>
+  <tr><td><lms:lmsMessage key="results.startDate"/></td><td><lms:lmsText property="startDay" size="2"/> <lms:lmsText property="startMonth" size="2"/> <lms:lmsText property="startYear" size="4"/></td></tr>
+  <tr><td><lms:lmsMessage key="results.completionDate"/></td><td><lms:lmsText property="completionDay" size="2"/> <lms:lmsText property="completionMonth" size="2"/> <lms:lmsText property="completionYear" size="4"/></td></tr>
 </table>
 <button type="submit" name="userEvent" value="saveResults"><lms:lmsMessage key="button.save"/></button>
 </lms:lmsForm>
