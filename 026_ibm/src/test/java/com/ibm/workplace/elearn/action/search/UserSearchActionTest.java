@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * The user search popup of a page whose wizard keeps a user search finds the users by a part of
- * their names and none for an empty field; continuing with a user closes it, submitting the page
+ * their names or by their user ID and none for an empty field; continuing with a user closes it, submitting the page
  * that opened it.
  */
 public class UserSearchActionTest
@@ -28,7 +28,7 @@ public class UserSearchActionTest
         admin.session.put("wizard", new UserSearchWizardImpl());
         admin.get("/userSearch.do?formName=offeringDetailsForm");
 
-        RowSet found = search(admin, "*er").getPageIterator().getPageByNumber(0);
+        RowSet found = search(admin, "lastName", "*er").getPageIterator().getPageByNumber(0);
         String bob = null;
         int count = 0;
         while (found.next())
@@ -38,7 +38,11 @@ public class UserSearchActionTest
                 bob = found.getString("OID");
         }
         assertEquals(2, count);
-        assertEquals(null, search(admin, "").getPageIterator());
+        assertEquals(null, search(admin, "lastName", "").getPageIterator());
+        RowSet byUserId = search(admin, "userId", "bob").getPageIterator().getPageByNumber(0);
+        assertEquals(true, byUserId.next());
+        assertEquals(bob, byUserId.getString("OID"));
+        assertEquals(false, byUserId.next());
 
         Map fields = new HashMap();
         fields.put("userEvent", "continue");
@@ -48,11 +52,11 @@ public class UserSearchActionTest
         assertEquals("offeringDetailsForm", chosen.attributes.get("formName"));
     }
 
-    private static UserSearchForm search(TestServer.Client admin, String lastName) throws Exception
+    private static UserSearchForm search(TestServer.Client admin, String field, String value) throws Exception
     {
         Map fields = new HashMap();
         fields.put("userEvent", "search");
-        fields.put("lastName", lastName);
+        fields.put(field, value);
         return (UserSearchForm) admin.post("/userSearch.do", fields).attributes.get("userSearchForm");
     }
 }
