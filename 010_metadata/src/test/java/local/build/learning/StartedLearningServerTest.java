@@ -32,7 +32,8 @@ import org.junit.Test;
  * over SOAP is found by the catalog search, also by a restarted server, and a learner enrolled over SOAP is mailed the confirmation; the
  * command-line importer imports a package once; with the course entry's collaboration settings saved through the
  * catalog's pages, an offering gets a discussion database on the mail/database server stand-in, or a team space on
- * the team-space server stand-in, both started beside the server.
+ * the team-space server stand-in, both started beside the server; a learner's result is saved twice through its popup, and
+ * the learner's calendar shows its week in a table.
  */
 public class StartedLearningServerTest {
     private static int port;
@@ -154,6 +155,18 @@ public class StartedLearningServerTest {
             + "</MasterId><Title>" + title + "</Title><Keywords>" + keywords + "</Keywords><Contact>admin</Contact></PhysicalCourseEntry></certElement>"));
     }
 
+    /** A scheduled offering of the course entry starting at 9:00 on the day, made over SOAP; its id. */
+    private static String offering(String entry, String day) throws Exception {
+        return match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createScheduledOffering", "<offeringElement><OfferingDetails><CourseId>" + entry
+            + "</CourseId><StartDate>" + day + "T09:00:00Z</StartDate></OfferingDetails></offeringElement>"));
+    }
+
+    /** The learner enrolled in the offering over SOAP; the reply or the fault. */
+    private static String enroll(String user, String offering) throws java.io.IOException {
+        return soap("LMSEnrollmentAPI", "enrollOfferingForUser", "<pLdapId xsi:type='xsd:string'>" + user + "</pLdapId>"
+            + "<pOfferingOid xsi:type='xsd:string'>" + offering + "</pOfferingOid>");
+    }
+
     /** Whether a mail to the recipient that holds the text reaches the SMTP server, waited for. */
     private static boolean mailed(String recipient, String text) throws Exception {
         for (int i = 0; i < 60; i++) {
@@ -169,16 +182,40 @@ public class StartedLearningServerTest {
 
     @Test
     public void aLearnerEnrolledOverSoapIsMailedTheConfirmation() throws Exception {
-        String entry = courseEntry("Java Basics", "JB101", "java;programming");
-        String offering = match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createScheduledOffering",
-            "<offeringElement><OfferingDetails><CourseId>" + entry + "</CourseId><StartDate>2027-01-10T09:00:00Z</StartDate>"
-            + "</OfferingDetails></offeringElement>"));
+        String offering = offering(courseEntry("Java Basics", "JB101", "java;programming"), "2027-01-10");
         request("alice", "/lms-lmm/login.do", null);
-        assertTrue(soap("LMSEnrollmentAPI", "enrollOfferingForUser", "<pLdapId xsi:type='xsd:string'>nobody</pLdapId>"
-            + "<pOfferingOid xsi:type='xsd:string'>" + offering + "</pOfferingOid>").contains("Fault"));
-        assertFalse(soap("LMSEnrollmentAPI", "enrollOfferingForUser", "<pLdapId xsi:type='xsd:string'>alice</pLdapId>"
-            + "<pOfferingOid xsi:type='xsd:string'>" + offering + "</pOfferingOid>").contains("Fault"));
+        assertTrue(enroll("nobody", offering).contains("Fault"));
+        assertFalse(enroll("alice", offering).contains("Fault"));
         assertTrue(mailed("alice@example.com", "JB101 Java Basics"));
+    }
+
+    @Test
+    public void aResultIsSavedAgainWithTheDatesItsPopupShows() throws Exception {
+        String offering = offering(courseEntry("First Aid", "FA200", "aid"), "2027-02-01");
+        request("bob", "/lms-lmm/login.do", null);
+        enroll("bob", offering);
+        String enrollment = match("(\\w{16}ENRL)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+ENROLLMENT+WHERE+OFFERING_OID=%27" + offering + "%27", null));
+        // the popup in a session of its own: a saved result ends the session's transaction token
+        Object session = cookies.remove("admin");
+        request("admin", "/lms-lmm/login.do", null);
+        String popup = "/lms-lmm/resultsEditResults.do?enrollmentOid=" + enrollment + "&editLevel=course";
+        String result = "userEvent=saveResults&enrollmentOid=" + enrollment + "&completionAmount=1&minScore=&maxScore=&satisfied=1&hoursSpent=1&minutesSpent=0&secondsSpent=0"
+            + "&startDay=&startMonth=&startYear=";
+        assertTrue(form(popup, "/lms-lmm/resultsEditResults.do", result + "&rawScore=80&completionDay=&completionMonth=&completionYear=").contains("window.close()"));
+        // the first save dated the completion; the popup shows that date, and the second save sends it back
+        String page = request("admin", popup, null);
+        String date = "&completionDay=" + match("name=\"completionDay\"[^>]*value=\"(\\d+)\"", page) + "&completionMonth="
+            + match("name=\"completionMonth\"[^>]*value=\"(\\d+)\"", page) + "&completionYear=" + match("name=\"completionYear\"[^>]*value=\"(\\d+)\"", page);
+        assertTrue(form(popup, "/lms-lmm/resultsEditResults.do", result + "&rawScore=90" + date).contains("window.close()"));
+        cookies.put("admin", session);
+    }
+
+    @Test
+    public void theCalendarsWeekShowsItsDaysInATable() throws Exception {
+        request("alice", "/lms-lmm/login.do", null);
+        String week = request("alice", "/lms-lmm/homeCalendar.do?nav=studenthome.calendar", null);
+        assertTrue(week, week.indexOf("<table class=\"calendar\">") >= 0
+            && week.indexOf("<table class=\"calendar\">") < week.indexOf("<tr class=\"tabHeader\""));
     }
 
     @Test
