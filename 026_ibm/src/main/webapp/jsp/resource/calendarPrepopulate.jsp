@@ -8,7 +8,9 @@
 <lms:displayBusinessException/>
 <lms:lmsForm action="/deleteRoomReservation.do">
 <input type="hidden" name="nav" value="resources.searchRoom.viewRoom.viewRoomCalendar"/>
+<table class="calendar">
 <lms:calendarMonthView name="wizard" property="calendarDataBean"/>
+</table>
 <button type="submit" name="userEvent" value="delete"><lms:lmsMessage key="button.delete"/></button>
 </lms:lmsForm>
 <a href="<%= request.getContextPath() %>/roomReservePrepopulate.do?nav=resources.searchRoom.viewRoom.reserveRoom"><lms:lmsMessage key="resources.searchRoom.viewRoom.reserveRoom"/></a>

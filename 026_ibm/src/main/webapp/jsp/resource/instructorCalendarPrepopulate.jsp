@@ -4,4 +4,6 @@
      resources.searchInstructor.viewInstructor.viewInstructorCalendar): the month of the instructor's
      teaching and other events from the wizard's calendar data. --%>
 <h2><lms:lmsMessage key="resources.searchInstructor.viewInstructor.viewInstructorCalendar"/></h2>
+<table class="calendar">
 <lms:calendarMonthView name="wizard" property="calendarDataBean"/>
+</table>
