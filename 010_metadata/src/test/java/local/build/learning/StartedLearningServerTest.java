@@ -34,7 +34,8 @@ import org.junit.Test;
  * catalog's pages, an offering gets a discussion database on the mail/database server stand-in, or a team space on
  * the team-space server stand-in, both started beside the server; a learner's result is saved twice through its popup, and
  * the learner's calendar shows its week in a table. A learner's pages name him, and his catalog search takes a course's
- * title and code.
+ * title and code. A learner unenrolled through the unenrolment screens gets no session added to the offering later, and
+ * is enrolled in it again.
  */
 public class StartedLearningServerTest {
     private static int port;
@@ -119,8 +120,7 @@ public class StartedLearningServerTest {
 
     /** The administrator's form posted with the transaction token of the page that shows it. */
     private static String form(String page, String action, String fields) throws java.io.IOException {
-        String token = match("TOKEN\" value=\"([^\"]*)", request("admin", page, null));
-        return request("admin", action, "org.apache.struts.taglib.html.TOKEN=" + token + "&" + fields);
+        return post(request("admin", page, null), action, fields);
     }
 
     /** The collaboration settings of a course entry saved through the catalog's page of the entry's details. */
@@ -217,6 +217,37 @@ public class StartedLearningServerTest {
         String week = request("alice", "/lms-lmm/homeCalendar.do?nav=studenthome.calendar", null);
         assertTrue(week, week.indexOf("<table class=\"calendar\">") >= 0
             && week.indexOf("<table class=\"calendar\">") < week.indexOf("<tr class=\"tabHeader\""));
+    }
+
+    @Test
+    public void aLearnerUnenrolledGetsNoLaterSessionOfTheOfferingAndEnrollsAgain() throws Exception {
+        String offering = offering(courseEntry("Sailing", "SL3", "sailing"), "2027-04-05");
+        request("bob", "/lms-lmm/login.do", null);
+        enroll("bob", offering);
+        String page = request("admin", "/lms-lmm/initUnenrollmentSearch.do?nav=courseManagement.unenrollUserSelect", null);
+        page = post(page, "/lms-lmm/unenrollSearchUser.do", "userEvent=search&userId=bob&firstName=&lastName=&email=");
+        page = post(page, "/lms-lmm/unenrollSearchUser.do", "userEvent=continue&userId=bob&firstName=&lastName=&email=&selectedResults="
+            + match("name=\"selectedResults\" value=\"([^\"]*)\"", page));
+        assertTrue(page, page.contains("name=\"selectedIds\" value=\"" + offering + "\""));
+        // an id that names no course, posted beside the offering, is left out of the confirmation
+        page = post(page, "/lms-lmm/unenrollCourseSelect.do", "userEvent=continue&selectedIds=" + offering + "&selectedIds=0000000000000000OFFE");
+        assertTrue(page, page.contains("<td>Sailing</td>") && page.contains("button.unenroll"));
+        assertTrue(post(page, "/lms-lmm/unenrollConfirm.do", "userEvent=submit").contains("<td>false</td>"));
+        // a session of the offering in a room, added after the unenrolment, is not the learner's
+        String location = match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createLocation", "<locationElement><Location><Name>Harbour</Name></Location></locationElement>"));
+        String room = match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createRoom", "<roomElement><Room><Name>Boathouse</Name><LocationId>" + location
+            + "</LocationId><Type>resources.roomType.classroom</Type></Room></roomElement>"));
+        assertFalse(soap("LMSCourseCatalogAPI", "createBookingRequirements", "<bookingElement><BookingDetails><OfferingId>" + offering + "</OfferingId>"
+            + "<ActivityType>resources.activityType.classroomCourse</ActivityType><Title>Knots</Title><StartDate>2027-04-06T09:00:00Z</StartDate>"
+            + "<StartTime>2027-04-06T09:00:00Z</StartTime><EndTime>2027-04-06T12:00:00Z</EndTime><RoomId>" + room + "</RoomId></BookingDetails></bookingElement>").contains("Fault"));
+        // so the session is no conflict with his own calendar when he is enrolled again
+        String again = enroll("bob", offering);
+        assertFalse(again, again.contains("Fault"));
+    }
+
+    /** The administrator's form of the page posted with the page's transaction token; the page that answers. */
+    private static String post(String page, String action, String fields) throws java.io.IOException {
+        return request("admin", action, "org.apache.struts.taglib.html.TOKEN=" + match("TOKEN\" value=\"([^\"]*)", page) + "&" + fields);
     }
 
     @Test

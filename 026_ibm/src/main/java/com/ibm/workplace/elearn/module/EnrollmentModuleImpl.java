@@ -231,6 +231,13 @@ public class EnrollmentModuleImpl extends BaseMdl implements
                 {
                     EnrollmentBean bean = (EnrollmentBean)it.next();
                     
+                    // the offering's enrollments in every state are listed: only the enrolled
+                    // students take the new entry into their calendars
+                    if (bean.isEnrolled() == false)
+                    {
+                        continue;
+                    }
+
                     CalendarElementRefBean ref = new CalendarElementRefBean();
                     ref.setSchedulableEventRefOid(ace.getSchedulableEventRefOid());
                     ref.setSchedulableRefOid(bean.getUserOid());
