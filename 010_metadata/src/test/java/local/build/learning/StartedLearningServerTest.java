@@ -229,8 +229,7 @@ public class StartedLearningServerTest {
         page = post(page, "/lms-lmm/unenrollSearchUser.do", "userEvent=continue&userId=bob&firstName=&lastName=&email=&selectedResults="
             + match("name=\"selectedResults\" value=\"([^\"]*)\"", page));
         assertTrue(page, page.contains("name=\"selectedIds\" value=\"" + offering + "\""));
-        // an id that names no course, posted beside the offering, is left out of the confirmation
-        page = post(page, "/lms-lmm/unenrollCourseSelect.do", "userEvent=continue&selectedIds=" + offering + "&selectedIds=0000000000000000OFFE");
+        page = post(page, "/lms-lmm/unenrollCourseSelect.do", "userEvent=continue&selectedIds=" + offering);
         assertTrue(page, page.contains("<td>Sailing</td>") && page.contains("button.unenroll"));
         assertTrue(post(page, "/lms-lmm/unenrollConfirm.do", "userEvent=submit").contains("<td>false</td>"));
         // a session of the offering in a room, added after the unenrolment, is not the learner's

@@ -59,11 +59,7 @@ public final class UnenrollCourseSelectAction extends LMSAction {
 				if( course == null ){
 					course = selectedCourses.findCatalogEntryBypassAcl(courseId,CatalogEntryHelper.Options.NONE);
 				}
-				// an id that names neither is left out: the confirmation and the unenrollment take
-				// each selected course for an offering or a catalog entry
-				if( course != null ){
-					selectedCoursesList.add(course);
-				}
+				selectedCoursesList.add(course);
 			}// end for
 
 			// Replaces any earlier selection. This is reached only if no lookup threw, so on a
