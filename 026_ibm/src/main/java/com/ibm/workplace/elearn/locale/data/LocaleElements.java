@@ -6,7 +6,8 @@ import java.util.ListResourceBundle;
  * The base of the LocaleElements bundles: the default formats that the language and country
  * bundles override, and the lists of choices that only this bundle holds. The "calendar",
  * "calendarView", "period", "equipment" and "timezone" lists are in the order of the labels
- * that PreferenceStore gives them; "nlv" lists the languages whose application text is installed.
+ * that PreferenceStore gives them; "nlv" lists the languages whose application text is installed,
+ * and stands at index 12, where LoginAction reads it.
  */
 public class LocaleElements extends ListResourceBundle {
     public Object[][] getContents() {
@@ -21,12 +22,12 @@ public class LocaleElements extends ListResourceBundle {
         {"currency", "$"},
         {"position", "front"},
         {"mmmmmyyyy", "MMMM yyyy"},
-        {"nlv", new String[] {"en"}},
         {"supplement_css", new String[0]},
         {"calendar", new String[] {"gregorian", "hebrew", "islamicCivil", "islamicReligious", "buddhist", "japanese"}},
         {"datePicker", new String[] {"gregorian", "hebrew", "islamicCivil", "islamicReligious", "buddhist", "japanese"}},
         {"calendarView", new String[] {"viewDay", "viewWeek", "viewMonth"}},
         {"period", new String[] {"days", "weeks", "months", "years"}},
+        {"nlv", new String[] {"en"}},
         {"equipment", new String[] {"overheadProjector", "videoProjector", "television", "vcr", "dvd", "microphone"}},
         {"timezone", new String[] {
             "MIT", "HST", "AST", "Pacific/Pitcairn", "PST", "MST",
