@@ -2,8 +2,6 @@ package com.ibm.workplace.elearn.taglib;
 
 import com.ibm.workplace.elearn.locale.I18nFacade;
 import com.ibm.workplace.elearn.locale.LocaleStore;
-import com.ibm.workplace.elearn.user.User;
-import com.ibm.workplace.elearn.util.LocaleUtil;
 import com.ibm.workplace.elearn.view.JspUtil;
 
 import java.util.ArrayList;
@@ -31,14 +29,11 @@ public class FormatTimeOrderTag extends FormatOrderTag
       I18nFacade facade = JspUtil.getFacade(request);
 
       /*
-       * The user's locale preference will always take precedence over the user
-       * added webclient locale
+       * The session's locale, in which the forms prefill and validate the hour and AM/PM
+       * that this order lays out (a browser language that is not supported gets the default
+       * locale there, while the user's locale preference stays as it was)
        */
-      User user = JspUtil.getUser(request);
-      // The user's locale preference wins over the request locale.
-      Locale locale = LocaleUtil.getLocale(user.getLocalePreference());
-      if (locale == null)
-         locale = JspUtil.getLocale(request);
+      Locale locale = JspUtil.getLocale(request);
 
       LocaleStore locs = facade.getLocaleStoreInstance(locale);
       // This list drives the FormatOrderTag iteration. FormatTzoneLabelLocationTag checks the
