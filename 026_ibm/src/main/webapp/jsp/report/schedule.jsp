@@ -20,7 +20,7 @@
   <lms:lmsSelect property="scheduleUnit"><lms:lmsOptions property="scheduleUnitValues" labelProperty="scheduleUnitLabels"/></lms:lmsSelect></p>
 <p><lms:lmsMessage key="reports.schedule.start"/>
   <lms:lmsText property="startDay" size="2"/> <lms:lmsText property="startMonth" size="2"/> <lms:lmsText property="startYear" size="4"/>
-  <lms:lmsText property="startHour" size="2"/>:<lms:lmsText property="startMin" size="2"/> <lms:lmsText property="startAMPM" size="2"/></p>
+  <lms:formatTimeOrder id="timePart"><% String timePart = (String) pageContext.getAttribute("timePart"); %><% if ("hh".equals(timePart)) { %><lms:lmsText property="startHour" size="2"/><% } else if ("mm".equals(timePart)) { %>:<lms:lmsText property="startMin" size="2"/><% } else if ("ampm".equals(timePart)) { %> <lms:lmsText property="startAMPM" size="2"/><% } %></lms:formatTimeOrder></p>
 <p><lms:lmsRadio property="terminationType" value="never"/><lms:lmsMessage key="reports.schedule.never"/>
   <lms:lmsRadio property="terminationType" value="repetition"/><lms:lmsMessage key="reports.schedule.repetitions"/> <lms:lmsText property="repetitions" size="3"/>
   <lms:lmsRadio property="terminationType" value="date"/><lms:lmsMessage key="reports.schedule.end"/>
