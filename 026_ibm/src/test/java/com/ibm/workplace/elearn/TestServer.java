@@ -262,6 +262,8 @@ public class TestServer
     public static class Client
     {
         private final String mUser;
+        /** the browser's language, as its Accept-Language header gives it */
+        public Locale locale = Locale.ENGLISH;
         /** the session's attributes */
         public final Map session = new HashMap();
         private final String mSessionId = Long.toHexString(System.nanoTime());
@@ -370,8 +372,8 @@ public class TestServer
                     if (name.equals("getUserPrincipal")) return mUser == null ? null : new Principal() { public String getName() { return mUser; } };
                     if (name.equals("getRemoteUser")) return mUser;
                     if (name.equals("isUserInRole")) return Boolean.valueOf(mUser != null);
-                    if (name.equals("getLocale")) return Locale.ENGLISH;
-                    if (name.equals("getLocales")) return Collections.enumeration(Collections.singletonList(Locale.ENGLISH));
+                    if (name.equals("getLocale")) return locale;
+                    if (name.equals("getLocales")) return Collections.enumeration(Collections.singletonList(locale));
                     if (name.equals("getHeader")) return String.valueOf(args[0]).equalsIgnoreCase("User-Agent") ? "Mozilla/5.0 (X11; Linux x86_64) Firefox/115.0" : null;
                     if (name.equals("getHeaders") || name.equals("getHeaderNames")) return Collections.enumeration(Collections.EMPTY_LIST);
                     if (name.equals("getScheme")) return "http";
