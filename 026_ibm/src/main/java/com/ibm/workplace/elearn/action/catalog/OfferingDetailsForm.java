@@ -7,13 +7,13 @@ import com.ibm.workplace.elearn.model.InstructorBean;
 import com.ibm.workplace.elearn.model.OfferingHelper;
 import com.ibm.workplace.elearn.model.VCSessionHelper;
 import com.ibm.workplace.elearn.serverlocator.ServerBean;
+import com.ibm.workplace.elearn.util.LocaleUtil;
 import com.ibm.workplace.elearn.util.ValidationError;
 import com.ibm.workplace.elearn.util.ValidationUtil;
 import com.ibm.workplace.elearn.view.JspUtil;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Hashtable;
@@ -598,8 +598,11 @@ private void flagDynamicRequirements( OfferingHelper helper ) {
 private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizard wizard, HttpServletRequest request, boolean isFreshInput ) {
 	
    I18nFacade facade = JspUtil.getFacade(request);
-   Locale locale = JspUtil.getLocale(request);
-   JspUtil.getUser(request);
+   // The time fields are laid out by lms:formatTimeOrder in the user's locale preference, else the
+   // session's locale; the hours (12- or 24-hour) and AM/PM are read in the same one.
+   Locale locale = LocaleUtil.getLocale(JspUtil.getUser(request).getLocalePreference());
+   if (locale == null)
+      locale = JspUtil.getLocale(request);
    // Day, month and year are split out in GMT with the request locale, so the fields show the GMT
    // calendar day. An instant late in the evening in a zone west of GMT therefore appears as the
    // following day.
@@ -618,7 +621,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
          mEndDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEndDate));
          mEndMonth = String.valueOf(facade.getMonth(locale, timezone, mEndDate));
          mEndYear = String.valueOf(facade.getYear(locale, timezone, mEndDate));
-         mEndHour = String.valueOf(facade.getCalendar(locale, timezone, mEndDate).get(Calendar.HOUR_OF_DAY));
+         mEndHour = String.valueOf(facade.getHours(locale, timezone, mEndDate));
+         mEndAMPM = (facade.getAMPM(locale, timezone, mEndDate) == 0) ? "AM" : "PM";
          mEndMin = String.valueOf(facade.getMinutes(locale, timezone, mEndDate));
       }
 
@@ -628,7 +632,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
          mStartDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mStartDate));
          mStartMonth = String.valueOf(facade.getMonth(locale, timezone, mStartDate));
          mStartYear = String.valueOf(facade.getYear(locale, timezone, mStartDate));
-         mStartHour = String.valueOf(facade.getCalendar(locale, timezone, mStartDate).get(Calendar.HOUR_OF_DAY));
+         mStartHour = String.valueOf(facade.getHours(locale, timezone, mStartDate));
+         mStartAMPM = (facade.getAMPM(locale, timezone, mStartDate) == 0) ? "AM" : "PM";
          mStartMin = String.valueOf(facade.getMinutes(locale, timezone, mStartDate));
       }
       
@@ -639,7 +644,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
     	         mEnrollmentEndDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEnrollmentEndDate));
     	         mEnrollmentEndMonth = String.valueOf(facade.getMonth(locale, timezone, mEnrollmentEndDate));
     	         mEnrollmentEndYear = String.valueOf(facade.getYear(locale, timezone, mEnrollmentEndDate));
-         mEnrollmentEndHour = String.valueOf(facade.getCalendar(locale, timezone, mEnrollmentEndDate).get(Calendar.HOUR_OF_DAY));
+         mEnrollmentEndHour = String.valueOf(facade.getHours(locale, timezone, mEnrollmentEndDate));
+         mEnrollmentEndAMPM = (facade.getAMPM(locale, timezone, mEnrollmentEndDate) == 0) ? "AM" : "PM";
          mEnrollmentEndMin = String.valueOf(facade.getMinutes(locale, timezone, mEnrollmentEndDate));
     	      }
       }
@@ -650,7 +656,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
     	         mEnrollmentStartDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEnrollmentStartDate));
     	         mEnrollmentStartMonth = String.valueOf(facade.getMonth(locale, timezone, mEnrollmentStartDate));
     	         mEnrollmentStartYear = String.valueOf(facade.getYear(locale, timezone, mEnrollmentStartDate));
-         mEnrollmentStartHour = String.valueOf(facade.getCalendar(locale, timezone, mEnrollmentStartDate).get(Calendar.HOUR_OF_DAY));
+         mEnrollmentStartHour = String.valueOf(facade.getHours(locale, timezone, mEnrollmentStartDate));
+         mEnrollmentStartAMPM = (facade.getAMPM(locale, timezone, mEnrollmentStartDate) == 0) ? "AM" : "PM";
          mEnrollmentStartMin = String.valueOf(facade.getMinutes(locale, timezone, mEnrollmentStartDate));
     	      }
       }
