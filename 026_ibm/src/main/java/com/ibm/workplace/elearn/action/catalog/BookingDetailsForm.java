@@ -8,7 +8,6 @@ import com.ibm.workplace.elearn.model.BookingRequirementBean;
 import com.ibm.workplace.elearn.model.EquipmentRequestBean;
 import com.ibm.workplace.elearn.model.OfferingHelper;
 import com.ibm.workplace.elearn.user.User;
-import com.ibm.workplace.elearn.util.LocaleUtil;
 import com.ibm.workplace.elearn.util.ValidationError;
 import com.ibm.workplace.elearn.util.ValidationUtil;
 import com.ibm.workplace.elearn.view.JspUtil;
@@ -387,12 +386,8 @@ public class BookingDetailsForm extends LMSActionForm
          BookingHelper booking = wizard.getSelectedBooking();
          OfferingHelper offering = wizard.getOffering();
          I18nFacade facade = JspUtil.getFacade(request);
+         Locale locale = JspUtil.getLocale(request);
          User user = JspUtil.getUser(request);
-         // The time fields are laid out by lms:formatTimeOrder in the user's locale preference, else the
-         // session's locale; the proposed hour and AM/PM are read in the same one.
-         Locale locale = LocaleUtil.getLocale(user.getLocalePreference());
-         if (locale == null)
-            locale = JspUtil.getLocale(request);
          String timezone = user.getTimezonePreference();
          
          // Check if we have a newly created booking or the booking hasn't been transfered to the booking bean

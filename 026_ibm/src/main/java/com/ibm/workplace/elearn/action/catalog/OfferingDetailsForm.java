@@ -7,7 +7,6 @@ import com.ibm.workplace.elearn.model.InstructorBean;
 import com.ibm.workplace.elearn.model.OfferingHelper;
 import com.ibm.workplace.elearn.model.VCSessionHelper;
 import com.ibm.workplace.elearn.serverlocator.ServerBean;
-import com.ibm.workplace.elearn.util.LocaleUtil;
 import com.ibm.workplace.elearn.util.ValidationError;
 import com.ibm.workplace.elearn.util.ValidationUtil;
 import com.ibm.workplace.elearn.view.JspUtil;
@@ -598,11 +597,8 @@ private void flagDynamicRequirements( OfferingHelper helper ) {
 private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizard wizard, HttpServletRequest request, boolean isFreshInput ) {
 	
    I18nFacade facade = JspUtil.getFacade(request);
-   // The time fields are laid out by lms:formatTimeOrder in the user's locale preference, else the
-   // session's locale; the hours (12- or 24-hour) and AM/PM are read in the same one.
-   Locale locale = LocaleUtil.getLocale(JspUtil.getUser(request).getLocalePreference());
-   if (locale == null)
-      locale = JspUtil.getLocale(request);
+   Locale locale = JspUtil.getLocale(request);
+   JspUtil.getUser(request);
    // Day, month and year are split out in GMT with the request locale, so the fields show the GMT
    // calendar day. An instant late in the evening in a zone west of GMT therefore appears as the
    // following day.
