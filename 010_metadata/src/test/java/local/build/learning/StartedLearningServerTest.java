@@ -95,7 +95,11 @@ public class StartedLearningServerTest {
     private static String request(String user, String path, String body) throws java.io.IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
         c.setInstanceFollowRedirects(false);
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + user + "-pw").getBytes(StandardCharsets.UTF_8)));
+        // "admin fr": the administrator from a browser sending Accept-Language fr, in a session of its own
+        String[] login = user.split(" ");
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((login[0] + ":" + login[0] + "-pw").getBytes(StandardCharsets.UTF_8)));
+        if (login.length > 1)
+            c.setRequestProperty("Accept-Language", login[1]);
         if (cookies.get(user) != null)
             c.setRequestProperty("Cookie", (String) cookies.get(user));
         if (body != null) {
@@ -151,6 +155,11 @@ public class StartedLearningServerTest {
             "<oid_ti xsi:type='xsd:string'></oid_ti><masterFolder_ti xsi:type='xsd:string'>0000000000000100MATR</masterFolder_ti>"
             + "<document_ti><CourseMasterDetails><Title>" + title + "</Title><Code>" + code + "</Code><Keywords>" + keywords
             + "</Keywords></CourseMasterDetails></document_ti>"));
+        return entry(master, title, keywords);
+    }
+
+    /** A course entry of the master in the offering catalog's root, the administrator its contact, made over SOAP; its id. */
+    private static String entry(String master, String title, String keywords) throws Exception {
         return match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createPhysicalCourse",
             "<certOid xsi:type='xsd:string'>0000000000000100OFTR</certOid><certElement><PhysicalCourseEntry><MasterId>" + master
             + "</MasterId><Title>" + title + "</Title><Keywords>" + keywords + "</Keywords><Contact>admin</Contact></PhysicalCourseEntry></certElement>"));
@@ -247,6 +256,58 @@ public class StartedLearningServerTest {
     /** The administrator's form of the page posted with the page's transaction token; the page that answers. */
     private static String post(String page, String action, String fields) throws java.io.IOException {
         return request("admin", action, "org.apache.struts.taglib.html.TOKEN=" + match("TOKEN\" value=\"([^\"]*)", page) + "&" + fields);
+    }
+
+    /** The user's form of the page that posts to the action, posted back with the inputs that the page lays out (their values, a list's
+     * selected or first option, a checked radio button), the typed fields in their place; the page that answers. */
+    private static String submit(String user, String page, String action, String typed) throws java.io.IOException {
+        Map fields = new java.util.LinkedHashMap();
+        String form = match("(?s)(<form[^>]*action=\"" + action + "\".*?</form>)", page);
+        Matcher input = Pattern.compile("<(input|select|textarea)[^>]*name=\"([^\"]*)\"[^>]*>").matcher(form);
+        while (input.find()) {
+            String tag = input.group(1).equals("select") ? form.substring(input.end(), form.indexOf("</select>", input.end())) : input.group();
+            Matcher value = Pattern.compile("value=\"([^\"]*)\"" + (tag.contains(" selected") ? "[^>]* selected" : "")).matcher(tag);
+            if (!input.group().matches(".*type=\"(radio|checkbox)\".*") || input.group().contains(" checked"))
+                fields.put(input.group(2), value.find() ? value.group(1) : "");
+        }
+        for (int i = 0; typed.length() > 0 && i < typed.split("&").length; i++)
+            fields.put(typed.split("&")[i].split("=")[0], typed.split("&")[i].split("=")[1]);
+        StringBuffer body = new StringBuffer();
+        for (java.util.Iterator it = fields.entrySet().iterator(); it.hasNext();) {
+            Map.Entry field = (Map.Entry) it.next();
+            body.append(body.length() > 0 ? "&" : "").append(field.getKey()).append('=').append(java.net.URLEncoder.encode((String) field.getValue(), "UTF-8"));
+        }
+        return request(user, action, body.toString());
+    }
+
+    @Test
+    public void aSessionMadeInThePopupOfA24HourBrowserSavesItsTypedTimesAndItsOffering() throws Exception {
+        // a master with a classroom session block, made through the catalog's screens, and its course entry
+        String fr = "admin fr";
+        request(fr, "/lms-lmm/login.do", null);
+        String page = submit(fr, request(fr, "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectMasterType.do", "");
+        page = submit(fr, submit(fr, page, "/lms-lmm/selectMaster.do", ""), "/lms-lmm/createMasterDetails.do", "title=Evacuation&code=EV1");
+        submit(fr, page, "/lms-lmm/createMasterPrereq.do", "userEvent=continue");
+        submit(fr, request(fr, "/lms-lmm/bookingRequirement.do?single=false", null), "/lms-lmm/bookingRequirement.do", "");
+        submit(fr, request(fr, "/lms-lmm/saveMaster.do?userEvent=browse", null), "/lms-lmm/saveMaster.do", "selectedFolderID=0000000000000100MATR");
+        String entry = entry(match("(\\w{16}MAXX)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+MASTER+WHERE+CODE=%27EV1%27", null)), "Evacuation", "evacuation");
+        // a new offering: its session's times typed in the popup, which lays out no AM/PM in the session's 24-hour locale
+        request(fr, "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        request(fr, "/lms-lmm/catalogOfferings.do?userEvent=navigation&subMode=courseOfferings", null);
+        String offering = request(fr, "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseOfferings", null);
+        page = request(fr, "/lms-lmm/bookingDetails.do?userEvent=none&index=0", null);
+        assertFalse(page, page.contains("AMPM"));
+        page = submit(fr, page, "/lms-lmm/bookingDetails.do", "startDay=22&startMonth=12&startYear=2027&startHour=15&endHour=17");
+        assertTrue(page, page.contains("window.close()"));
+        // its room, then the offering's page saved with its days and 24-hour times
+        String location = match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createLocation", "<locationElement><Location><Name>Muster</Name></Location></locationElement>"));
+        String room = match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createRoom", "<roomElement><Room><Name>Drill hall</Name><LocationId>" + location
+            + "</LocationId><Type>resources.roomType.classroom</Type></Room></roomElement>"));
+        submit(fr, request(fr, "/lms-lmm/findRoom.do?index=0", null), "/lms-lmm/findRoom.do", "userEvent=continue&selectedResults=" + room);
+        submit(fr, offering, "/lms-lmm/offeringDetails.do", "startDay=22&startMonth=12&startYear=2027&startHour=9&startMin=00&endDay=22&endMonth=12&endYear=2027&endHour=18&endMin=00");
+        String times = request("admin", "/lms-lmm/sql?query=SELECT+R.START_TIME,R.END_TIME+FROM+REPEATING_CALENDAR_ELEMENT+R,OFFERING+O+WHERE+R.SCHEDULABLE_TYPE=%27OFFERING%27"
+            + "+AND+R.SCHEDULABLE_REF_OID=O.OID+AND+O.CATALOGENTRY_OID=%27" + entry + "%27", null);
+        assertTrue(times, times.contains("<td>2027-12-22 15:00:00.0</td>\n<td>2027-12-22 17:00:00.0</td>"));
     }
 
     @Test
