@@ -13,7 +13,6 @@ import com.ibm.workplace.elearn.view.JspUtil;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Hashtable;
@@ -618,7 +617,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
          mEndDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEndDate));
          mEndMonth = String.valueOf(facade.getMonth(locale, timezone, mEndDate));
          mEndYear = String.valueOf(facade.getYear(locale, timezone, mEndDate));
-         mEndHour = String.valueOf(facade.getCalendar(locale, timezone, mEndDate).get(Calendar.HOUR_OF_DAY));
+         mEndHour = String.valueOf(facade.getHours(locale, timezone, mEndDate));
+         mEndAMPM = (facade.getAMPM(locale, timezone, mEndDate) == 0) ? "AM" : "PM";
          mEndMin = String.valueOf(facade.getMinutes(locale, timezone, mEndDate));
       }
 
@@ -628,7 +628,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
          mStartDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mStartDate));
          mStartMonth = String.valueOf(facade.getMonth(locale, timezone, mStartDate));
          mStartYear = String.valueOf(facade.getYear(locale, timezone, mStartDate));
-         mStartHour = String.valueOf(facade.getCalendar(locale, timezone, mStartDate).get(Calendar.HOUR_OF_DAY));
+         mStartHour = String.valueOf(facade.getHours(locale, timezone, mStartDate));
+         mStartAMPM = (facade.getAMPM(locale, timezone, mStartDate) == 0) ? "AM" : "PM";
          mStartMin = String.valueOf(facade.getMinutes(locale, timezone, mStartDate));
       }
       
@@ -639,7 +640,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
     	         mEnrollmentEndDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEnrollmentEndDate));
     	         mEnrollmentEndMonth = String.valueOf(facade.getMonth(locale, timezone, mEnrollmentEndDate));
     	         mEnrollmentEndYear = String.valueOf(facade.getYear(locale, timezone, mEnrollmentEndDate));
-         mEnrollmentEndHour = String.valueOf(facade.getCalendar(locale, timezone, mEnrollmentEndDate).get(Calendar.HOUR_OF_DAY));
+         mEnrollmentEndHour = String.valueOf(facade.getHours(locale, timezone, mEnrollmentEndDate));
+         mEnrollmentEndAMPM = (facade.getAMPM(locale, timezone, mEnrollmentEndDate) == 0) ? "AM" : "PM";
          mEnrollmentEndMin = String.valueOf(facade.getMinutes(locale, timezone, mEnrollmentEndDate));
     	      }
       }
@@ -650,7 +652,8 @@ private void processOfferingFields( OfferingHelper helper, CatalogOfferingsWizar
     	         mEnrollmentStartDay = String.valueOf(facade.getDayOfMonth(locale, timezone, mEnrollmentStartDate));
     	         mEnrollmentStartMonth = String.valueOf(facade.getMonth(locale, timezone, mEnrollmentStartDate));
     	         mEnrollmentStartYear = String.valueOf(facade.getYear(locale, timezone, mEnrollmentStartDate));
-         mEnrollmentStartHour = String.valueOf(facade.getCalendar(locale, timezone, mEnrollmentStartDate).get(Calendar.HOUR_OF_DAY));
+         mEnrollmentStartHour = String.valueOf(facade.getHours(locale, timezone, mEnrollmentStartDate));
+         mEnrollmentStartAMPM = (facade.getAMPM(locale, timezone, mEnrollmentStartDate) == 0) ? "AM" : "PM";
          mEnrollmentStartMin = String.valueOf(facade.getMinutes(locale, timezone, mEnrollmentStartDate));
     	      }
       }
