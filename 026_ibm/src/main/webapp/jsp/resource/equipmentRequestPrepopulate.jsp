@@ -9,7 +9,7 @@
 <lms:lmsHidden property="oid"/><lms:lmsHidden property="bookingOid"/><lms:lmsHidden property="requestorOid"/>
 <table>
   <tr><td><lms:lmsMessage key="resources.equipmentRequest.requestorName"/></td><td><lms:staticText property="requestorName"/></td></tr>
-  <tr><td><lms:lmsMessage key="resources.equipmentRequest.requestorComment"/></td><td><lms:staticText property="requestorComment"/></td></tr>
+  <tr><td><lms:lmsMessage key="resources.equipmentRequest.requestorComment"/></td><td><lms:staticText property="requestorComment"/><lms:lmsHidden property="requestorComment"/></td></tr>
   <tr><td><lms:lmsMessage key="resources.equipmentRequest.setupComment"/></td><td><lms:lmsTextarea property="setupComment"/></td></tr>
   <tr><td><lms:lmsMessage key="resources.equipmentRequest.completed"/></td><td><lms:lmsCheckbox property="completed"/></td></tr>
 </table>

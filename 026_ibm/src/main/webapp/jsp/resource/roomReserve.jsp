@@ -12,7 +12,7 @@
 <lms:displayBusinessException/>
 <lms:lmsForm action="/roomReserve.do">
 <jsp:include page="/jsp/system/formErrors.jsp"/>
-<input type="hidden" name="nav" value="resources.searchRoom.viewRoom.reserveRoom"/>
+<input type="hidden" name="nav" value="resources.searchRoom.viewRoom.reserveRoom"/><lms:lmsHidden property="oid"/>
 <table>
 <% String[] props = { "title", "description", "setupInstructions", "startYear", "startMonth", "startDay", "start", "endYear", "endMonth", "endDay", "end", "duration", "frequency" };
    for (int i = 0; i < props.length; i++) {
