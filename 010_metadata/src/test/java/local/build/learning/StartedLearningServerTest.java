@@ -401,4 +401,68 @@ public class StartedLearningServerTest {
         assertTrue(spaces, spaces.contains("name=\"Forklift May\" description=\"The May class\""));
         assertTrue(spaces, spaces.contains("<member name=\"uid=admin,ou=people,o=learning\" role=\"manager\"/>"));
     }
+
+    /** A room of a location of its own, made over SOAP; its id. */
+    private static String room(String name) throws Exception {
+        String location = match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createLocation", "<locationElement><Location><Name>" + name + " site</Name></Location></locationElement>"));
+        return match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createRoom", "<roomElement><Room><Name>" + name + "</Name><LocationId>" + location
+            + "</LocationId><Type>resources.roomType.classroom</Type></Room></roomElement>"));
+    }
+
+    /** The room's page, opened from the room search's result: the administrator's session now manages that room. */
+    private static String roomPage(String name) throws java.io.IOException {
+        String found = submit("admin", request("admin", "/lms-lmm/roomSearchPrepopulate.do?nav=resources.searchRoom", null), "/lms-lmm/searchRoom.do",
+            "userEvent=search&name=" + name);
+        return request("admin", match("href=\"([^\"]*selectedOid=[^\"]*)\"", found).replace("&amp;", "&"), null);
+    }
+
+    @Test
+    public void aReservationIsStoredForItsRoomRefusedOverAnotherAndDeletedFromTheRoomsDayView() throws Exception {
+        String room = room("Quay Room 1");
+        roomPage("Quay Room 1");
+        // today's reservation, its title forgotten at first: the page comes back with its error, and is saved again with a title
+        String reserve = "/lms-lmm/roomReservePrepopulate.do?nav=resources.searchRoom.viewRoom.reserveRoom";
+        String hours = "userEvent=save&startHour=9&startMin=00&startAMPM=AM&endHour=11&endMin=00&endAMPM=AM";
+        String error = submit("admin", request("admin", reserve, null), "/lms-lmm/roomReserve.do", hours);
+        assertTrue(error, error.contains("error.FIELD_REQUIRED"));
+        submit("admin", error, "/lms-lmm/roomReserve.do", hours + "&title=Briefing");
+        String refused = submit("admin", request("admin", reserve, null), "/lms-lmm/roomReserve.do", hours + "&title=Overlap");
+        assertTrue(refused, refused.contains("Room calendar overlapping."));
+        submit("admin", request("admin", reserve, null), "/lms-lmm/roomReserve.do", "userEvent=save&startHour=1&startMin=00&startAMPM=PM&endHour=2&endMin=00"
+            + "&endAMPM=PM&title=Rigging");
+        String rows = "/lms-lmm/sql?query=SELECT+OID,TITLE+FROM+REPEATING_CALENDAR_ELEMENT+WHERE+SCHEDULABLE_REF_OID=%27" + room + "%27";
+        String stored = request("admin", rows, null);
+        assertTrue(stored, stored.contains("<td>Rigging</td>") && !stored.contains("Overlap"));
+        // chosen in the day view of the room's calendar and deleted
+        String briefing = match("<td>(\\w+)</td>\\s*<td>Briefing</td>", stored);
+        String day = request("admin", "/lms-lmm/calendar.do?nav=resources.searchRoom.viewRoom.viewRoomCalendar&view=viewDay", null);
+        assertTrue(day, day.contains("name=\"deleteOid\" value=\"" + briefing + "\""));
+        submit("admin", day, "/lms-lmm/deleteRoomReservation.do", "userEvent=delete&deleteOid=" + briefing);
+        String kept = request("admin", rows, null);
+        assertTrue(kept, !kept.contains("Briefing") && kept.contains("<td>Rigging</td>"));
+    }
+
+    @Test
+    public void aSessionsEquipmentRequestOpensFromItsRoomsDayViewAndIsSavedWithTheRequestersComment() throws Exception {
+        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        String offering = offering(courseEntry("Hoisting", "HO1", "hoist"), today);
+        String room = room("Quay Room 2");
+        soap("LMSCourseCatalogAPI", "createBookingRequirements", "<bookingElement><BookingDetails><OfferingId>" + offering + "</OfferingId>"
+            + "<ActivityType>resources.activityType.classroomCourse</ActivityType><Title>Hoist</Title><StartDate>" + today + "T12:00:00Z</StartDate><StartTime>"
+            + today + "T12:00:00Z</StartTime><EndTime>" + today + "T13:00:00Z</EndTime><RoomId>" + room + "</RoomId><EquipmentRequest>Hoist model</EquipmentRequest>"
+            + "</BookingDetails></bookingElement>");
+        request("admin", match("href=\"([^\"]*calendarPrepopulate.do[^\"]*)\"", roomPage("Quay Room 2")), null);
+        String dayView = "/lms-lmm/calendar.do?nav=resources.searchRoom.viewRoom.viewRoomCalendar&view=viewDay";
+        String day = request("admin", dayView, null);
+        assertTrue(day, day.contains("setupNotification.gif"));
+        // the booking's link opens what the page's openCalendarEntry opens for it
+        String booking = match("openCalendarEntry\\('(\\w+)','BOOKING'\\)", day);
+        String popup = request("admin", match(": '([^']*)' \\+ ref", day) + booking, null);
+        assertTrue(popup, popup.contains("Hoist model"));
+        submit("admin", popup, "/lms-lmm/equipmentRequest.do", "userEvent=save&setupComment=On the bench&completed=on");
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+REQUESTOR_COMMENT,SETUP_COMMENT,COMPLETED+FROM+EQUIPMENT_REQUEST+WHERE+BOOKING_OID=%27"
+            + booking + "%27", null);
+        assertTrue(stored, stored.contains("<td>Hoist model</td>\n<td>On the bench</td>\n<td>1</td>"));
+        assertFalse(request("admin", dayView, null).contains("setupNotification.gif"));
+    }
 }
