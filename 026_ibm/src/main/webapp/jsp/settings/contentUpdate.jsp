@@ -2,7 +2,9 @@
 <%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
 <%-- A content server's settings (settings.ContentUpdateAction, the form settingsContentUpdateForm; nav
      settings.Content.ContentUpdate, request oid for an existing one): name, description, address and account,
-     and its content locations (request contentLocations) to change or remove in popups, or add; "save"
+     and its content locations (request contentLocations) to change or remove in popups, or add (a popup
+     submits this page as it closes, with the hidden userEvent updateWizard; it stands after the buttons,
+     so a pressed button's userEvent comes first); "save"
      stores it (testing it first if asked) and goes back to the list, "cancel" goes back. --%>
 <% String c = request.getContextPath(); %>
 <h2><lms:lmsMessage key="settings.Content.ContentUpdate"/></h2>
@@ -32,4 +34,5 @@
 <button type="submit" name="userEvent" value="save"><lms:lmsMessage key="button.save"/></button>
 <button type="submit" name="userEvent" value="test"><lms:lmsMessage key="button.test"/></button>
 <button type="submit" name="userEvent" value="cancel"><lms:lmsMessage key="button.cancel"/></button>
+<input type="hidden" name="userEvent" value="updateWizard"/>
 </lms:lmsForm>
