@@ -25,7 +25,7 @@
 <lms:pageIterator name="groupSearchForm" property="pageIterator" noElementsKey="search.noResults">
   <lms:getAttribute id="rowKey" property="distinguished_name"/>
   <tr><td><input type="checkbox" name="selectedResults" value="<%= org.apache.struts.util.ResponseUtils.filter(String.valueOf(pageContext.getAttribute("rowKey"))) %>"/></td>
-      <td><lms:getAttribute property="common_name"/></td><td><lms:getAttribute property="distinguished_name"/></td></tr>
+      <td><lms:getAttribute property="display_name"/></td><td><lms:getAttribute property="distinguished_name"/></td></tr>
 </lms:pageIterator>
 </table>
 <lms:lmsHidden property="data"/>
