@@ -401,4 +401,20 @@ public class StartedLearningServerTest {
         assertTrue(spaces, spaces.contains("name=\"Forklift May\" description=\"The May class\""));
         assertTrue(spaces, spaces.contains("<member name=\"uid=admin,ou=people,o=learning\" role=\"manager\"/>"));
     }
+
+    @Test
+    public void aPartitionsDescriptionChangedInItsEditPopupKeepsItsUsers() throws Exception {
+        request("bob", "/lms-lmm/login.do", null);
+        String list = request("admin", "/lms-lmm/managePartitionsUsingAttribute.do?nav=users.managePartitions.attByPart", null);
+        String add = "/lms-lmm/managePartitionsUsingAttributeAdd.do";
+        String page = submit("admin", request("admin", add, null), add, "attributeName=title&attributeValue=Engineer&description=Engineers&lastName=Baker&userEvent=search");
+        submit("admin", page, add, "userEvent=continue&selectedResults=" + match("name=\"selectedResults\" value=\"([^\"]*)\"", page));
+        String modify = "/lms-lmm/managePartitionsUsingAttributeModify.do";
+        page = request("admin", modify + "?oid=" + match("Modify.do\\?oid=(\\w+)", submit("admin", list, "/lms-lmm/managePartitionsUsingAttribute.do", "")), null);
+        // the popup holds bob, ticked, and only the description is changed
+        assertTrue(submit("admin", page, modify, "description=Engineers and builders&userEvent=continue").contains("window.close()"));
+        String held = request("admin", "/lms-lmm/sql?query=SELECT+P.DESCRIPTION,U.LDAP_ID+FROM+LRNPARTITION+P,LRNUSER_PARTITION+A,USR+U"
+            + "+WHERE+A.PARTITION_OID=P.OID+AND+A.USER_OID=U.OID", null);
+        assertTrue(held, held.contains("<td>Engineers and builders</td>\n<td>bob</td>"));
+    }
 }
