@@ -12,12 +12,12 @@
     <tr><td><%= p(a, "levelString") %></td><td><%= p(a, "scopeString") %></td>
       <td><a href="<%= acl %>?userEvent=eventEditAcl&amp;aclOid=<%= p(a, "oid") %>" target="_blank"><%= t(request, "button.edit") %></a>
         <a href="<%= acl %>?userEvent=eventDeleteAcl&amp;aclOid=<%= p(a, "oid") %>"><%= t(request, "button.delete") %></a>
-        <a href="<%= acl %>?userEvent=eventAddAclEntry&amp;parentAclOid=<%= p(a, "oid") %>" target="_blank"><%= t(request, "catalog.folder.acl.addEntry") %></a></td></tr>
+        <a href="<%= acl %>?userEvent=eventAddAclEntry&amp;aclOid=<%= p(a, "oid") %>" target="_blank"><%= t(request, "catalog.folder.acl.addEntry") %></a></td></tr>
     <% List criteria = (List) org.apache.struts.util.PropertyUtils.getProperty(a, "aclCriteria");
        for (int j = 0; criteria != null && j < criteria.size(); j++) { Object c = criteria.get(j); %>
     <tr><td></td><td><%= p(c, "matchTypeString") %></td><td><%= p(c, "matchString") %>
-      <a href="<%= acl %>?userEvent=eventEditAclEntry&amp;aclCriteriaOid=<%= p(c, "oid") %>&amp;parentAclOid=<%= p(a, "oid") %>" target="_blank"><%= t(request, "button.edit") %></a>
-      <a href="<%= acl %>?userEvent=eventDeleteAclEntry&amp;aclCriteriaOid=<%= p(c, "oid") %>"><%= t(request, "button.delete") %></a></td></tr>
+      <a href="<%= acl %>?userEvent=eventEditAclEntry&amp;aclCriteriaOid=<%= p(c, "oid") %>&amp;aclOid=<%= p(a, "oid") %>" target="_blank"><%= t(request, "button.edit") %></a>
+      <a href="<%= acl %>?userEvent=eventDeleteAclEntry&amp;aclCriteriaOid=<%= p(c, "oid") %>&amp;parentAclOid=<%= p(a, "oid") %>"><%= t(request, "button.delete") %></a></td></tr>
     <% }
      } %>
   </table>

@@ -22,7 +22,7 @@
              com.ibm.workplace.elearn.acl.ACLCriteriaHelper rule = (com.ibm.workplace.elearn.acl.ACLCriteriaHelper) it.next(); %>
           <%= org.apache.struts.util.ResponseUtils.filter(rule.getMatchTypeString() + " " + rule.getMatchString()) %>
           <a href="<%= c + aclAction %>?userEvent=eventEditAclEntry&amp;aclOid=<%= a %>&amp;aclCriteriaOid=<%= rule.getOid() %>" target="popup"><lms:lmsMessage key="button.edit"/></a>
-          <a href="<%= c + aclAction %>?nav=<%= nav %>&amp;userEvent=eventDeleteAclEntry&amp;aclOid=<%= a %>&amp;aclCriteriaOid=<%= rule.getOid() %>"><lms:lmsMessage key="button.delete"/></a><br/>
+          <a href="<%= c + aclAction %>?nav=<%= nav %>&amp;userEvent=eventDeleteAclEntry&amp;parentAclOid=<%= a %>&amp;aclCriteriaOid=<%= rule.getOid() %>"><lms:lmsMessage key="button.delete"/></a><br/>
 <% } %></td>
       <td><a href="<%= c + aclAction %>?userEvent=eventEditAcl&amp;aclOid=<%= a %>" target="popup"><lms:lmsMessage key="button.edit"/></a></td>
       <td><a href="<%= c + aclAction %>?userEvent=eventAddAclEntry&amp;aclOid=<%= a %>" target="popup"><lms:lmsMessage key="resources.acl.addEntry"/></a></td>
@@ -32,9 +32,13 @@
 <a href="<%= c + aclAction %>?userEvent=eventAddAcl" target="popup"><lms:lmsMessage key="resources.acl.add"/></a>
 <h3><lms:lmsMessage key="resources.acl.inherited"/></h3>
 <table id="inheritedAcls">
-<lms:pageIterator name="manageAclForm" property="inheritedAcls" noElementsKey="resources.acl.none">
-  <tr><td><lms:getAttribute property="levelString"/></td><td><lms:getAttribute property="scopeString"/></td></tr>
-</lms:pageIterator>
+<% java.util.List inherited = ((com.ibm.workplace.elearn.action.ManageAclForm) request.getAttribute("manageAclForm")).getInheritedAcls();
+   if (inherited == null || inherited.isEmpty()) { %><tr><td><lms:lmsMessage key="resources.acl.none"/></td></tr><% }
+   for (int i = 0; inherited != null && i < inherited.size(); i++) {
+     com.ibm.workplace.elearn.action.catalog.InheritedAcl folder = (com.ibm.workplace.elearn.action.catalog.InheritedAcl) inherited.get(i);
+     for (java.util.Iterator it = folder.getAcls().iterator(); it.hasNext();) { com.ibm.workplace.elearn.acl.ACLHelper acl = (com.ibm.workplace.elearn.acl.ACLHelper) it.next(); %>
+  <tr><td><%= org.apache.struts.util.ResponseUtils.filter(folder.getFolderTitle()) %></td><td><%= org.apache.struts.util.ResponseUtils.filter(acl.getLevelString()) %></td><td><%= org.apache.struts.util.ResponseUtils.filter(acl.getScopeString()) %></td></tr>
+<% } } %>
 </table>
 <% } %>
 <form name="manageAclForm" action="<%= c + aclAction %>" method="get"><input type="hidden" name="nav" value="<%= nav %>"/></form>
