@@ -401,4 +401,46 @@ public class StartedLearningServerTest {
         assertTrue(spaces, spaces.contains("name=\"Forklift May\" description=\"The May class\""));
         assertTrue(spaces, spaces.contains("<member name=\"uid=admin,ou=people,o=learning\" role=\"manager\"/>"));
     }
+
+    /** On the access list at the page, as its links and popups go: an entry made with the rule "alice", the entry's second rule "bob" added,
+     * alice's rule changed to "carol", and bob's rule deleted; the entry keeps carol's rule alone. */
+    private static void rulesAddedEditedAndOneDeleted(String page) throws Exception {
+        String action = page.split("\\?")[0];
+        submit("admin", request("admin", match("href=\"([^\"]*userEvent=eventAddAcl)\"", request("admin", page, null)), null), action, "matchString=alice");
+        String list = request("admin", page, null);
+        submit("admin", request("admin", match("href=\"([^\"]*userEvent=eventAddAclEntry[^\"]*)\"", list).replace("&amp;", "&"), null), action, "matchString=bob");
+        list = request("admin", page, null);
+        submit("admin", request("admin", match("alice\\s*<a href=\"([^\"]*)\"", list).replace("&amp;", "&"), null), action, "matchString=carol");
+        list = request("admin", page, null);
+        request("admin", match("bob\\s*<a [^>]*>button.edit</a>\\s*<a href=\"([^\"]*)\"", list).replace("&amp;", "&"), null);
+        String rules = request("admin", "/lms-lmm/sql?query=SELECT+MATCH_STRING+FROM+ACLCRITERIA+WHERE+ACL_OID=%27" + match("aclOid=(\\w+)", list) + "%27", null);
+        assertTrue(rules, rules.contains("<td>carol</td>") && !rules.contains("<td>bob</td>"));
+    }
+
+    @Test
+    public void oneRuleOfAnAccessEntryIsDeletedAndItsOtherRuleStays() throws Exception {
+        rulesAddedEditedAndOneDeleted("/lms-lmm/lMMAcl.do?nav=settings.LMM.LMMAcl");
+        // a location's list, which shows the administration settings' entry as inherited, and a room's
+        String location = match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createLocation", "<locationElement><Location><Name>Slipway</Name></Location></locationElement>"));
+        request("admin", "/lms-lmm/searchLocation.do?nav=resources.searchLocation&userEvent=continue&selectedOid=" + location, null);
+        rulesAddedEditedAndOneDeleted("/lms-lmm/resourceACL.do?nav=resources.searchLocation.viewLocation.editLocationAccess");
+        String room = match("Id=\"([^\"]*)\"", soap("LMSResourceAPI", "createRoom", "<roomElement><Room><Name>Slipway shed</Name><LocationId>" + location
+            + "</LocationId><Type>resources.roomType.classroom</Type></Room></roomElement>"));
+        String found = submit("admin", request("admin", "/lms-lmm/roomSearchPrepopulate.do?nav=resources.searchRoom", null), "/lms-lmm/searchRoom.do", "userEvent=search&name=Slipway shed");
+        request("admin", match("href=\"([^\"]*selectedOid=" + room + ")\"", found).replace("&amp;", "&"), null);
+        rulesAddedEditedAndOneDeleted("/lms-lmm/roomAccessPrepopulate.do?nav=resources.searchRoom.viewRoom.editRoomAccess");
+    }
+
+    @Test
+    public void aFolderAccessEntrysRulesAreAddedEditedAndDeletedInBothCatalogs() throws Exception {
+        String[] catalogs = { "catalogMasters", "0000000000000100MATR", "/lms-lmm/createMasterFolder.do", "catalogOfferings", "0000000000000100OFTR", "/lms-lmm/createEntryFolder.do" };
+        for (int i = 0; i < catalogs.length; i += 3) {
+            String root = "/lms-lmm/" + catalogs[i] + ".do?userEvent=browse&expandID=" + catalogs[i + 1] + "&type=0&subMode=courseDetails";
+            request("admin", root, null);
+            submit("admin", request("admin", catalogs[i + 2], null), catalogs[i + 2], "title=Rigging");
+            String folder = match("expandID=(\\w+)&amp;type=0&amp;subMode=courseDetails\">Rigging<", request("admin", root, null));
+            String details = request("admin", "/lms-lmm/" + catalogs[i] + ".do?userEvent=selection&expandID=" + folder + "&type=0&subMode=folderDetails", null);
+            rulesAddedEditedAndOneDeleted(match("href=\"([^\"]*manageFolderAcl[^\"]*)\"", details));
+        }
+    }
 }
