@@ -751,15 +751,25 @@ public class TreeManagerCmtImpl implements TreeManager
     }
 
     /**
-     * Writes the changes made to a tree read by getTreeStructure: removed children are deleted
-     * with their subtrees, nodes without a position (new or moved ones) get one below their
-     * parent, and every node is saved with its display order.
+     * Writes the changes made to a tree read by getTreeStructure: nodes without a position (new or
+     * moved ones) get one below their parent, every node is saved with its display order, and then
+     * removed children are deleted with what is still stored below them (a node moved out of a
+     * removed group has its new position by then).
      */
     public void saveTreeStructure(TreeNodeHelper help)
         throws
             MappingException,
             SQLException,
             TreeManagerException
+    {
+        saveTreeNodes(help);
+        deleteRemovedChildren(help);
+    }
+
+    private void deleteRemovedChildren(TreeNodeHelper help)
+        throws
+            MappingException,
+            SQLException
     {
         List deleted = help.getDeletedChildren();
         for (int i = 0; i < deleted.size(); i++)
@@ -771,6 +781,19 @@ public class TreeManagerCmtImpl implements TreeManager
             }
         }
         deleted.clear();
+        List children = help.getChildren();
+        for (int i = 0; i < children.size(); i++)
+        {
+            deleteRemovedChildren((TreeNodeHelper) children.get(i));
+        }
+    }
+
+    private void saveTreeNodes(TreeNodeHelper help)
+        throws
+            MappingException,
+            SQLException,
+            TreeManagerException
+    {
         TreeNode node = help.getTreeNode();
         if (node.getPosition() == null)
         {
@@ -787,12 +810,12 @@ public class TreeManagerCmtImpl implements TreeManager
         {
             TreeNodeHelper child = (TreeNodeHelper) children.get(i);
             String position = child.getTreeNode().getPosition();
-            if (position != null && !position.startsWith(node.getPosition()))
+            if (position != null && !position.substring(0, position.length() - LEVEL_CHARS).equals(node.getPosition()))
             {
-                // moved here from another parent
+                // moved here from another parent, a level up or down too
                 child.getTreeNode().setPosition(null);
             }
-            saveTreeStructure(child);
+            saveTreeNodes(child);
         }
     }
 

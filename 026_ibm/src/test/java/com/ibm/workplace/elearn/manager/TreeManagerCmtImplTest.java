@@ -9,13 +9,18 @@ import static org.junit.Assert.fail;
 import com.ibm.workplace.db.persist.ConnectionSource;
 import com.ibm.workplace.db.persist.PersistMgrFactory;
 import com.ibm.workplace.db.persist.PersistenceModule;
+import com.ibm.workplace.elearn.model.FlatMetaDataTreeHelper;
+import com.ibm.workplace.elearn.model.GroupCurriculumTreeNodeHelper;
 import com.ibm.workplace.elearn.model.MasterTreeNodeBean;
+import com.ibm.workplace.elearn.model.MetaDataTreeNodeBean;
+import com.ibm.workplace.elearn.model.MetaDataTreeNodeHelper;
 import com.ibm.workplace.elearn.model.TreeNode;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -59,6 +64,7 @@ public class TreeManagerCmtImplTest
         st.execute("INSERT INTO OIDSEED VALUES (0, 0, 0)");
         st.execute("CREATE TABLE MASTER_TREE (OID CHAR(20) NOT NULL PRIMARY KEY, POSITION VARCHAR(120), REF_OID CHAR(20), "
             + "TYPE INTEGER, DISPLAY_ORDER INTEGER, TITLE VARCHAR(255), DESCRIPTION VARCHAR(2000))");
+        st.execute("CREATE TABLE METADATA_TREE (OID CHAR(20) NOT NULL PRIMARY KEY, POSITION VARCHAR(120), REF_OID VARCHAR(20), DISPLAY_ORDER INTEGER)");
         st.close();
         conn.close();
 
@@ -149,5 +155,38 @@ public class TreeManagerCmtImplTest
         mTree.deleteNodeAndSubTree(mTree.findByKey(a.getOid()));
         assertNull(mTree.findByKey(a.getOid()));
         assertEquals("b,a,a1", titles(mTree.getAllChildren(top.getOid())));
+    }
+
+    /** The renewal courses of a certificate: the stored tree read, changed on its flat list as the course list page does, saved. */
+    private FlatMetaDataTreeHelper saved(FlatMetaDataTreeHelper list) throws Exception
+    {
+        mTree.saveTreeStructure(list.getNode(0));
+        return new FlatMetaDataTreeHelper((MetaDataTreeNodeHelper) mTree.getTreeStructure(list.getNode(0).getTreeNode().getOid(),
+            MetaDataTreeNodeHelperFactory.getInstance()));
+    }
+
+    @Test
+    public void coursesGroupedSavedUngroupedAndSavedAgainAreAllStored() throws Exception
+    {
+        mTree.mTreeNodeClass = MetaDataTreeNodeBean.class;
+        mTree.mTREE_TABLE = mTree.mPM.getTableInfo(MetaDataTreeNodeBean.class);
+        FlatMetaDataTreeHelper list = new FlatMetaDataTreeHelper(new GroupCurriculumTreeNodeHelper());
+        list.insertNode(0, new MetaDataTreeNodeHelper(new MetaDataTreeNodeBean()));
+        list.insertNode(0, new MetaDataTreeNodeHelper(new MetaDataTreeNodeBean()));
+        list.getNode(1).getTreeNode().setRefOid("course-a");
+        list.getNode(2).getTreeNode().setRefOid("course-b");
+        // grouped: a group at the end of the root, the two courses moved into it
+        list.insertNode(0, new GroupCurriculumTreeNodeHelper());
+        list.moveNodes(Arrays.asList(new Integer[] { new Integer(1), new Integer(2) }), list.getSize() - 1);
+        list = saved(list);
+        assertEquals(4, list.getSize());
+        assertEquals("course-b", list.getNode(3).getTreeNode().getRefOid());
+        // ungrouped: the courses moved to the root, the emptied group removed
+        list.moveNodes(Arrays.asList(new Integer[] { new Integer(2), new Integer(3) }), 0);
+        list.removeChild(1);
+        list = saved(list);
+        assertEquals(3, list.getSize());
+        assertEquals("course-a", list.getNode(1).getTreeNode().getRefOid());
+        assertEquals("course-b", list.getNode(2).getTreeNode().getRefOid());
     }
 }
