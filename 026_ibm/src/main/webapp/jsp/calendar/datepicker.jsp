@@ -11,7 +11,7 @@
 <p><a href="<%= request.getContextPath() %>/datepicker.do?event=lastMonth"><%= org.apache.struts.util.ResponseUtils.filter(picker.getViewLastMonth()) %></a>
    <%= org.apache.struts.util.ResponseUtils.filter(picker.getMonthControl()) %>
    <a href="<%= request.getContextPath() %>/datepicker.do?event=nextMonth"><%= org.apache.struts.util.ResponseUtils.filter(picker.getViewNextMonth()) %></a></p>
-<lms:datepicker name="datepickerForm" property="calendarDataBean"/>
+<table><lms:datepicker name="datepickerForm" property="calendarDataBean"/></table>
 <% } %>
 </lms:lmsForm>
 </body>

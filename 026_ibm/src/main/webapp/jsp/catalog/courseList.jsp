@@ -2,8 +2,9 @@
 <%-- The courses of a curriculum or certificate, or its renewal courses (the action that the navigation
      item names: the *CourseList and *RenewalList actions): in order, groups with the number of their
      courses to take (MSFOR_<position>); adding those chosen in the master search (masterSearch.do,
-     userEvent updateWizard), removing, grouping and ungrouping the checked ones, moving one, saving or
-     continuing the wizard. --%>
+     userEvent updateWizard; not on an entry's lists, whose actions take no picks), removing, grouping and
+     ungrouping the checked ones, moving one, saving or continuing the wizard (from the renewal step to
+     its folder step). --%>
 <lms:lmsForm action="<%= action %>">
   <%@ include file="errors.jspf" %>
   <lms:lmsHidden property="userEvent" value="updateWizard"/>
@@ -25,10 +26,11 @@
         <button type="submit" onclick="this.form.userEvent.value='moveDown'; this.form.currentPositionOnList.value='<%= p(course, "nodePosition") %>'; this.form.currentPositionOnTree.value='<%= i + 1 %>'"><%= t(request, "button.moveDown") %></button></td></tr>
   <% } %>
   </table>
-  <a href="<%= u(request, "/masterSearch") %>?userEvent=none" target="_blank"><%= t(request, "button.add") %></a>
+  <% if (action.indexOf("Entry") < 0) { %><a href="<%= u(request, "/masterSearch") %>?userEvent=none" target="_blank"><%= t(request, "button.add") %></a><% } %>
   <button type="submit" onclick="this.form.userEvent.value='delete'"><%= t(request, "button.remove") %></button>
   <button type="submit" onclick="this.form.userEvent.value='makegroup'"><%= t(request, "catalog.courseList.makeGroup") %></button>
   <button type="submit" onclick="this.form.userEvent.value='ungroup'"><%= t(request, "catalog.courseList.ungroup") %></button>
   <button type="submit" onclick="this.form.userEvent.value='save'"><%= t(request, "button.save") %></button>
-  <button type="submit" onclick="this.form.userEvent.value='continue'"><%= t(request, "button.continue") %></button>
+  <% if ("/masterCertificateRenewalList".equals(action)) { %><a href="<%= u(request, "/masterCertificateSetFolder") %>?userEvent=browse"><%= t(request, "button.continue") %></a>
+  <% } else if (action.startsWith("/master")) { %><button type="submit" onclick="this.form.userEvent.value='continue'"><%= t(request, "button.continue") %></button><% } %>
 </lms:lmsForm>

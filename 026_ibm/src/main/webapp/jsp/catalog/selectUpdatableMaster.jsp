@@ -11,7 +11,7 @@
     <% if (!imported) { %><tr><td><lms:lmsRadio property="selectedMaster" value="-1"/></td><td colspan="2"><%= t(request, "catalog.updateMaster.selectImport") %></td></tr><% } %>
     <lms:pageIterator name="<%= (String) pageContext.getAttribute(\"formName\") %>" property="pageIterator" noElementsKey="catalog.updateMaster.none">
       <lms:getAttribute property="OID" id="oid"/>
-      <tr><td><lms:lmsRadio property="selectedMaster" value="<%= oid %>"/></td><td><lms:getAttribute property="CODE"/></td><td><lms:getAttribute property="TITLE"/></td></tr>
+      <tr><td><lms:lmsRadio property="selectedMaster" value="<%= oid %>"/></td><td><lms:getAttribute property="TITLE"/></td><td><lms:getAttribute property="DESCRIPTION"/></td></tr>
     </lms:pageIterator>
   </table>
   <% if (imported) { Object wizard = session.getAttribute("wizard");
