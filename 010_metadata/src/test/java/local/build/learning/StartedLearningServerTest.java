@@ -401,4 +401,58 @@ public class StartedLearningServerTest {
         assertTrue(spaces, spaces.contains("name=\"Forklift May\" description=\"The May class\""));
         assertTrue(spaces, spaces.contains("<member name=\"uid=admin,ou=people,o=learning\" role=\"manager\"/>"));
     }
+
+    @Test
+    public void aRenewableCertificateMasterGoesOnFromItsRenewalCoursesToItsFolderAndItsEntryTakesNoPicks() throws Exception {
+        courseEntry("Rope Access", "RA7", "rope");
+        String page = submit("admin", request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectMasterType.do", "masterType=certificate");
+        page = submit("admin", page, "/lms-lmm/masterCertificateDetails.do", "title=Work at Height&code=WAH7&renewable=on&validityPeriod=365");
+        page = submit("admin", submit("admin", page, "/lms-lmm/masterCertificatePrereq.do", "userEvent=continue"), "/lms-lmm/masterCertificateCourseList.do", "userEvent=continue");
+        // the renewal step: a course picked in the master search popup, then its continue on to the folder step, where the master is saved
+        String search = submit("admin", request("admin", "/lms-lmm/masterSearch.do?userEvent=none", null), "/lms-lmm/masterSearch.do", "courseCode=RA7");
+        submit("admin", search, "/lms-lmm/masterSearch.do", "userEvent=continue&selectedResults=" + match("name=\"selectedResults\" value=\"([^\"]*)\"", search));
+        page = submit("admin", page, "/lms-lmm/masterCertificateRenewalList.do", "");
+        assertTrue(page, page.contains("<td>Rope Access</td>"));
+        page = request("admin", match("<a href=\"([^\"]*)\">button.continue</a>", page), null);
+        assertTrue(submit("admin", page, "/lms-lmm/masterCertificateSetFolder.do", "selectedFolderID=0000000000000100MATR").contains("/lms-lmm/masterCertificateConfirm.do"));
+        String renewal = request("admin", "/lms-lmm/sql?query=SELECT+R.CODE+FROM+MASTER+M,CERTIFICATE_MASTER+C,METADATA_TREE+ROOT,METADATA_TREE+T,MASTER+R+WHERE+M.CODE=%27WAH7%27"
+            + "+AND+C.MASTER_OID=M.OID+AND+ROOT.OID=C.RENEW_TREE_ROOT_OID+AND+T.POSITION+LIKE+ROOT.POSITION||%27%25%27+AND+T.REF_OID=R.OID", null);
+        assertTrue(renewal, renewal.contains("<td>RA7</td>"));
+        // the renewal page of its certificate entry shows the course, and no pick from the master search, which the entry's action does not take
+        page = submit("admin", request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectCatalogEntryType.do", "entryType=certificate");
+        page = submit("admin", page, "/lms-lmm/entryCertificateSelectMaster.do", "courseCode=WAH7");
+        page = request("admin", match("href=\"(/lms-lmm/entryCertificateSelectMaster.do\\?userEvent=selection[^\"]*)\"", page).replace("&amp;", "&"), null);
+        submit("admin", submit("admin", page, "/lms-lmm/entryCertificateDetails.do", ""), "/lms-lmm/entryCertificateSetFolder.do", "selectedFolderID=0000000000000100OFTR");
+        String entry = match("(\\w{16}CATA)", request("admin", "/lms-lmm/sql?query=SELECT+E.OID+FROM+CATALOGENTRY+E,MASTER+M+WHERE+E.MASTER_OID=M.OID+AND+M.CODE=%27WAH7%27", null));
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=3&subMode=courseDetails", null);
+        page = request("admin", "/lms-lmm/manageCertificateEntryRenewalList.do?userEvent=none", null);
+        assertTrue(page, page.contains("<td>Rope Access</td>") && !page.contains("masterSearch.do"));
+    }
+
+    @Test
+    public void theUpdatableMastersListShowsAMasterWithAPendingUpdateWhichIsTakenFromThere() throws Exception {
+        courseEntry("Gas Detection", "GD7", "gas");
+        String master = match("(\\w{16}MAXX)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+MASTER+WHERE+CODE=%27GD7%27", null));
+        // an update pending as the code reads it: the master's active package, a newer one of status -1, the master's flag
+        String[] pending = { "INSERT INTO MASTER_PACKAGE (OID, MASTER_OID, PACKAGE_ID, STATUS) VALUES ('GD7-1', '" + master + "', 'gd7', 0)",
+            "INSERT INTO MASTER_PACKAGE (OID, MASTER_OID, PACKAGE_ID, STATUS) VALUES ('GD7-2', '" + master + "', 'gd7', -1)",
+            "UPDATE MASTER SET CONTENT_UPDATE_AVAIL=1 WHERE OID='" + master + "'" };
+        for (int i = 0; i < pending.length; i++)
+            request("admin", "/lms-lmm/sqlServlet?statement=" + java.net.URLEncoder.encode(pending[i], "UTF-8"), null);
+        String page = request("admin", "/lms-lmm/selectUpdatableMaster.do?nav=catalog.updateMaster", null);
+        assertTrue(page, page.contains("value=\"" + master + "\"></td><td>Gas Detection</td>"));
+        page = submit("admin", page, "/lms-lmm/selectUpdatableMaster.do", "selectedMaster=" + master);
+        submit("admin", page, "/lms-lmm/selectUpdateOptions.do", "updateOption=updateAll");
+        String packages = request("admin", "/lms-lmm/sql?query=SELECT+OID,STATUS+FROM+MASTER_PACKAGE+WHERE+MASTER_OID=%27" + master + "%27+ORDER+BY+OID", null);
+        assertTrue(packages, packages.contains("<td>GD7-1</td>\n<td>2</td>") && packages.contains("<td>GD7-2</td>\n<td>0</td>"));
+    }
+
+    @Test
+    public void theDatePickerShowsItsMonthInATable() throws Exception {
+        request("bob", "/lms-lmm/login.do", null);
+        request("bob", "/lms-lmm/homeCalendar.do?nav=studenthome.calendar", null);
+        String month = request("bob", "/lms-lmm/datepicker.do?event=nextMonth", null);
+        assertTrue(month, month.indexOf("<table>") >= 0 && month.indexOf("<table>") < month.indexOf("<tr class=\"tabHeader\"")
+            && month.lastIndexOf("</tr>") < month.indexOf("</table>"));
+    }
 }
