@@ -464,6 +464,7 @@ public class StartedLearningServerTest {
             + booking + "%27", null);
         assertTrue(stored, stored.contains("<td>Hoist model</td>\n<td>On the bench</td>\n<td>1</td>"));
         assertFalse(request("admin", dayView, null).contains("setupNotification.gif"));
+    }
 
     @Test
     public void aPartitionsDescriptionChangedInItsEditPopupKeepsItsUsers() throws Exception {
@@ -479,6 +480,7 @@ public class StartedLearningServerTest {
         String held = request("admin", "/lms-lmm/sql?query=SELECT+P.DESCRIPTION,U.LDAP_ID+FROM+LRNPARTITION+P,LRNUSER_PARTITION+A,USR+U"
             + "+WHERE+A.PARTITION_OID=P.OID+AND+A.USER_OID=U.OID", null);
         assertTrue(held, held.contains("<td>Engineers and builders</td>\n<td>bob</td>"));
+    }
 
     /** On the access list at the page, as its links and popups go: an entry made with the rule "alice", the entry's second rule "bob" added,
      * alice's rule changed to "carol", and bob's rule deleted; the entry keeps carol's rule alone. */
@@ -520,6 +522,7 @@ public class StartedLearningServerTest {
             String details = request("admin", "/lms-lmm/" + catalogs[i] + ".do?userEvent=selection&expandID=" + folder + "&type=0&subMode=folderDetails", null);
             rulesAddedEditedAndOneDeleted(match("href=\"([^\"]*manageFolderAcl[^\"]*)\"", details));
         }
+    }
 
     @Test
     public void aRenewableCertificateMasterGoesOnFromItsRenewalCoursesToItsFolderAndItsEntryTakesNoPicks() throws Exception {
