@@ -401,4 +401,18 @@ public class StartedLearningServerTest {
         assertTrue(spaces, spaces.contains("name=\"Forklift May\" description=\"The May class\""));
         assertTrue(spaces, spaces.contains("<member name=\"uid=admin,ou=people,o=learning\" role=\"manager\"/>"));
     }
+
+    @Test
+    public void theGeneralNoticesOpenWithNotificationOnAndKeepItWhenTheSendersNameIsChanged() throws Exception {
+        String page = request("admin", "/lms-lmm/lMMNoticesGeneral.do?nav=settings.LMM.LMMNoticeGeneral", null);
+        assertTrue(page, page.matches("(?s).*name=\"email\"[^>]* checked.*") && page.matches("(?s).*name=\"inbox\"[^>]* checked.*"));
+        submit("admin", page, "/lms-lmm/lMMNoticesGeneral.do", "globalFromName=Learning office&userEvent=save");
+        page = request("admin", "/lms-lmm/lMMNoticesGeneral.do?nav=settings.LMM.LMMNoticeGeneral", null);
+        assertTrue(page, page.contains("value=\"Learning office\"") && page.matches("(?s).*name=\"email\"[^>]* checked.*"));
+        String offering = offering(courseEntry("Notices Kept", "NK101", "notices"), "2027-02-10");
+        request("bob", "/lms-lmm/login.do", null);
+        assertFalse(enroll("bob", offering).contains("Fault"));
+        assertTrue(mailed("bob@example.com", "NK101 Notices Kept"));
+    }
+
 }
