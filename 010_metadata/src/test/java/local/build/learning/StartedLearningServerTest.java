@@ -415,4 +415,13 @@ public class StartedLearningServerTest {
         assertTrue(mailed("bob@example.com", "NK101 Notices Kept"));
     }
 
+    @Test
+    public void theUsersDefaultsKeepTheirCalendarsWhenRecordsPerPageIsChangedAndRefuseZero() throws Exception {
+        String page = submit("admin", request("admin", "/lms-lmm/lMMUser.do?nav=settings.LMM.LMMUser", null), "/lms-lmm/lMMUser.do", "recsPerPage=25&userEvent=save");
+        assertFalse(page, page.contains("formErrors"));
+        String stored = request("admin", "/lms-lmm/sql?query=select+ENCODED_ATTRIBUTES+from+APPLICATION_SETTING+where+TAG=%27preferences%27", null);
+        assertTrue(stored, stored.contains("recordPerPage=&quot;25&quot;") && stored.contains("secondaryCalendar=&quot;gregorian&quot;") && stored.contains("locale=&quot;en_US&quot;"));
+        page = submit("admin", request("admin", "/lms-lmm/lMMUser.do?nav=settings.LMM.LMMUser", null), "/lms-lmm/lMMUser.do", "recsPerPage=0&userEvent=save");
+        assertTrue(page, page.contains("recsPerPage: error.INT_NOT_POSITIVE"));
+    }
 }

@@ -140,8 +140,9 @@ public class PreferenceSettings implements SettingsComponent {
 			results = ValidationUtil.updateValidation(results, VALIDATION_NOTUI, "error.PREFERENCE_INVALID_FIRSTDAYOFWEEK");
 		}
 		
-		// recperpage has no validations defined
-		element.getAttributeValue(ATTR_RECORDPERPAGE);
+		// validate recperpage, a whole number above 0 as for a user's own preference
+		results = ValidationUtil.validate(results, element.getAttributeValue(ATTR_RECORDPERPAGE),
+				new String[] { ValidationUtil.IS_INT_POSITIVE }, VALIDATION_RECSPERPAGE);
 
 		return results;
 	}

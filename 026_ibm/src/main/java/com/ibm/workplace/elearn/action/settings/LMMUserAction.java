@@ -196,6 +196,15 @@ public final class LMMUserAction extends LMSAction implements
 	      sett = sm.getSettingManagerSetting("preferences@recordPerPage");
 	        // The stored value goes to the form unchanged, so it is null when nothing is stored.
 	        theForm.setRecsPerPage(sett);
+	      theForm.setToolTips(Boolean.valueOf("yes".equalsIgnoreCase(sm.getSettingManagerSetting(XPATH_USER_TIPS))));
+	      theForm.setZone(sm.getSettingManagerSetting(XPATH_USER_ZONE));
+	      theForm.setLanguage(sm.getSettingManagerSetting(XPATH_USER_LANG));
+	      theForm.setLocale(sm.getSettingManagerSetting(XPATH_USER_LOC));
+	      theForm.setCalState(sm.getSettingManagerSetting(XPATH_USER_STATE));
+	      theForm.setPrimary(sm.getSettingManagerSetting(XPATH_USER_PRIM));
+	      theForm.setSecondary(sm.getSettingManagerSetting(XPATH_USER_SEC));
+	      theForm.setPicker(sm.getSettingManagerSetting(XPATH_USER_PICK));
+	      theForm.setFirstDay(sm.getSettingManagerSetting(XPATH_USER_FIRSTDAY));
 
  			// The load branch stays on the user preferences page, the same target as after a save.
  			request.setAttribute("nav","settings.LMM.LMMUser");
