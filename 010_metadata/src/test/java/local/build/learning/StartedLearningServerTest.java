@@ -577,4 +577,27 @@ public class StartedLearningServerTest {
         assertTrue(month, month.indexOf("<table>") >= 0 && month.indexOf("<table>") < month.indexOf("<tr class=\"tabHeader\"")
             && month.lastIndexOf("</tr>") < month.indexOf("</table>"));
     }
+
+    @Test
+    public void theGeneralNoticesOpenWithNotificationOnAndKeepItWhenTheSendersNameIsChanged() throws Exception {
+        String page = request("admin", "/lms-lmm/lMMNoticesGeneral.do?nav=settings.LMM.LMMNoticeGeneral", null);
+        assertTrue(page, page.matches("(?s).*name=\"email\"[^>]* checked.*") && page.matches("(?s).*name=\"inbox\"[^>]* checked.*"));
+        submit("admin", page, "/lms-lmm/lMMNoticesGeneral.do", "globalFromName=Learning office&userEvent=save");
+        page = request("admin", "/lms-lmm/lMMNoticesGeneral.do?nav=settings.LMM.LMMNoticeGeneral", null);
+        assertTrue(page, page.contains("value=\"Learning office\"") && page.matches("(?s).*name=\"email\"[^>]* checked.*"));
+        String offering = offering(courseEntry("Notices Kept", "NK101", "notices"), "2027-02-10");
+        request("bob", "/lms-lmm/login.do", null);
+        assertFalse(enroll("bob", offering).contains("Fault"));
+        assertTrue(mailed("bob@example.com", "NK101 Notices Kept"));
+    }
+
+    @Test
+    public void theUsersDefaultsKeepTheirCalendarsWhenRecordsPerPageIsChangedAndRefuseZero() throws Exception {
+        String page = submit("admin", request("admin", "/lms-lmm/lMMUser.do?nav=settings.LMM.LMMUser", null), "/lms-lmm/lMMUser.do", "recsPerPage=25&userEvent=save");
+        assertFalse(page, page.contains("formErrors"));
+        String stored = request("admin", "/lms-lmm/sql?query=select+ENCODED_ATTRIBUTES+from+APPLICATION_SETTING+where+TAG=%27preferences%27", null);
+        assertTrue(stored, stored.contains("recordPerPage=&quot;25&quot;") && stored.contains("secondaryCalendar=&quot;gregorian&quot;") && stored.contains("locale=&quot;en_US&quot;"));
+        page = submit("admin", request("admin", "/lms-lmm/lMMUser.do?nav=settings.LMM.LMMUser", null), "/lms-lmm/lMMUser.do", "recsPerPage=0&userEvent=save");
+        assertTrue(page, page.contains("recsPerPage: error.INT_NOT_POSITIVE"));
+    }
 }
