@@ -16,7 +16,7 @@
   <tr><td><lms:lmsMessage key="certificateDetails.renewable"/></td><td><lms:staticText property="renewable"/></td></tr>
 </table>
 <ul class="courses">
-<% com.ibm.workplace.elearn.action.home.CertificateDetailsForm certificate = (com.ibm.workplace.elearn.action.home.CertificateDetailsForm) request.getAttribute("certificateDetailsForm");
+<% com.ibm.workplace.elearn.action.home.CertificateDetailsForm certificate = (com.ibm.workplace.elearn.action.home.CertificateDetailsForm) request.getAttribute("homeCertificateDetailsForm");
    for (Iterator it = certificate == null || certificate.getCourses() == null ? null : certificate.getCourses().iterator(); it != null && it.hasNext();) { %><li><%= org.apache.struts.util.ResponseUtils.filter(String.valueOf(it.next())) %></li><% } %>
 </ul>
 <lms:lmsHidden property="catOid"/>

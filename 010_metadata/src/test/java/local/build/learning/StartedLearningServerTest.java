@@ -401,4 +401,35 @@ public class StartedLearningServerTest {
         assertTrue(spaces, spaces.contains("name=\"Forklift May\" description=\"The May class\""));
         assertTrue(spaces, spaces.contains("<member name=\"uid=admin,ou=people,o=learning\" role=\"manager\"/>"));
     }
+
+    /** A certificate master of the course masters of the titles, made through the catalog's screens (each course found by its title in
+     * the master search popup, which submits the page that opened it), and its catalog entry in the offering catalog's root; its id. */
+    private static String certificate(String title, String code, String[] courses) throws Exception {
+        String page = submit("admin", request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectMasterType.do", "masterType=certificate");
+        page = submit("admin", page, "/lms-lmm/masterCertificateDetails.do", "title=" + title + "&code=" + code + "&validityPeriod=365");
+        page = submit("admin", page, "/lms-lmm/masterCertificatePrereq.do", "userEvent=continue");
+        for (int i = 0; i < courses.length; i++) {
+            String found = submit("admin", request("admin", "/lms-lmm/masterSearch.do?userEvent=none", null), "/lms-lmm/masterSearch.do", "courseTitle=" + courses[i]);
+            submit("admin", found, "/lms-lmm/masterSearch.do", "userEvent=continue&selectedResults=" + match("name=\"selectedResults\" value=\"([^\"]*)\"", found));
+            page = submit("admin", page, "/lms-lmm/masterCertificateCourseList.do", "");
+        }
+        page = submit("admin", page, "/lms-lmm/masterCertificateCourseList.do", "userEvent=continue");
+        submit("admin", page, "/lms-lmm/masterCertificateSetFolder.do", "selectedFolderID=0000000000000100MATR");
+        String master = match("(\\w{16}MAXX)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+MASTER+WHERE+CODE=%27" + code + "%27", null));
+        submit("admin", request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectCatalogEntryType.do", "entryType=certificate");
+        page = request("admin", "/lms-lmm/entryCertificateSelectMaster.do?userEvent=selection&expandID=" + master + "&type=3&subMode=courseDetails&selectedMasterID=" + master, null);
+        page = submit("admin", page, "/lms-lmm/entryCertificateDetails.do", "allowSelfEnrollment=on");
+        submit("admin", page, "/lms-lmm/entryCertificateSetFolder.do", "selectedFolderID=0000000000000100OFTR");
+        return match("(\\w{16}CATA)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+CATALOGENTRY+WHERE+CODE=%27" + code + "%27", null));
+    }
+
+    @Test
+    public void aCertificatesPopupListsItsCourses() throws Exception {
+        courseEntry("Hazard Signs", "HZS1", "signs");
+        courseEntry("Spill Kits", "SPK1", "spills");
+        String certificate = certificate("Hazards Certificate", "HZC1", new String[] { "Hazard Signs", "Spill Kits" });
+        request("alice", "/lms-lmm/login.do", null);
+        String popup = request("alice", "/lms-lmm/certificateDetails.do?oid=" + certificate + "&origin=enrolled", null);
+        assertTrue(popup, popup.contains("<h2>HZC1 Hazards Certificate</h2>") && popup.contains("<li>Hazard Signs</li><li>Spill Kits</li>"));
+    }
 }
