@@ -424,6 +424,39 @@ public class StartedLearningServerTest {
     }
 
     @Test
+    public void aProfileWithARequiredCourseAutoEnrolsItsUser() throws Exception {
+        courseEntry("Ladders", "LDR1", "ladders");
+        String entry = certificate("Ladder Certificate", "LDC1", new String[] { "Ladders" });
+        // a category and its profile, made in the popups of the users' profiles
+        request("admin", "/lms-lmm/userManagement.do?nav=users", null);
+        submit("admin", request("admin", "/lms-lmm/manageProfilesAddProfileCategory.do?profileCategoryType=1", null), "/lms-lmm/manageProfilesAddProfileCategory.do",
+            "name=Site staff&userEvent=save");
+        String category = match("value=\"(\\w{16}CATE)\"[^>]*>Site staff<", request("admin", "/lms-lmm/manageProfiles.do?nav=users.manageSystemProfiles", null));
+        submit("admin", request("admin", "/lms-lmm/manageProfilesAddProfile.do?oid=" + category, null), "/lms-lmm/manageProfilesAddProfile.do", "name=Climbers&userEvent=save");
+        // auto-enrolment: the profile chosen, the certificate found by its title in the add-courses popup and added, then marked required
+        String page = submit("admin", request("admin", "/lms-lmm/initUserProfiles.do?nav=courseManagement.autoEnroll", null), "/lms-lmm/userProfileChooseProfile.do",
+            "selected=" + category + "&userEvent=change");
+        String profile = match("value=\"(\\w{16}ATTR)\"/></td><td>Climbers<", page);
+        submit("admin", page, "/lms-lmm/userProfileChooseProfile.do", "selectedProfile=" + profile + "&userEvent=continue");
+        String found = submit("admin", request("admin", "/lms-lmm/userProfileAddCourses.do", null), "/lms-lmm/userProfileAddCourses.do", "courseTitle=Ladder C*&userEvent=search");
+        assertTrue(found, found.contains("<td>Ladder Certificate</td>") && !found.contains("<td>Ladders</td>"));
+        assertTrue(submit("admin", found, "/lms-lmm/userProfileAddCourses.do", "selectedResults=" + entry + "&userEvent=continue").contains("window.close()"));
+        page = request("admin", "/lms-lmm/userProfileDisplayCourses.do?nav=courseManagement.autoEnroll.displayCourses", null);
+        page = submit("admin", page, "/lms-lmm/userProfileDisplayCourses.do", "required=" + match("name=\"required\" value=\"([^\"]*)\"", page) + "&userEvent=save");
+        assertTrue(page, page.contains("<td>Ladder Certificate</td>") && page.contains("\" checked/>"));
+        // bob, given the profile on the users' screens, is enrolled in the certificate and mailed
+        request("bob", "/lms-lmm/login.do", null);
+        page = submit("admin", request("admin", "/lms-lmm/searchUsersManageUsers.do?nav=users.manageUsers", null), "/lms-lmm/searchUsersManageUsers.do", "userId=bob&userEvent=search");
+        submit("admin", page, "/lms-lmm/searchUsersManageUsers.do", "selectedResults=" + match("name=\"selectedResults\" value=\"([^\"]*)\"", page) + "&userEvent=continue");
+        page = submit("admin", request("admin", "/lms-lmm/manageUsersAddProfiles.do?nav=users.manageUsers.profiles&profileType=1", null), "/lms-lmm/manageUsersAddProfiles.do",
+            "selectedProfileCategory=" + category + "&userEvent=change");
+        submit("admin", page, "/lms-lmm/manageUsersAddProfiles.do", "selectedProfileOids=" + profile + "&userEvent=add");
+        assertTrue(request("admin", "/lms-lmm/sql?query=SELECT+U.LDAP_ID+FROM+ENROLLMENT+E,USR+U+WHERE+E.USER_OID=U.OID+AND+E.CATALOGENTRY_OID=%27" + entry + "%27", null)
+            .contains("<td>bob</td>"));
+        assertTrue(mailed("bob@example.com", "LDC1 Ladder Certificate"));
+    }
+
+    @Test
     public void aCertificatesPopupListsItsCourses() throws Exception {
         courseEntry("Hazard Signs", "HZS1", "signs");
         courseEntry("Spill Kits", "SPK1", "spills");
