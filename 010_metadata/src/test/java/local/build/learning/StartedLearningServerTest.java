@@ -465,4 +465,32 @@ public class StartedLearningServerTest {
         String popup = request("alice", "/lms-lmm/certificateDetails.do?oid=" + certificate + "&origin=enrolled", null);
         assertTrue(popup, popup.contains("<h2>HZC1 Hazards Certificate</h2>") && popup.contains("<li>Hazard Signs</li><li>Spill Kits</li>"));
     }
+
+    /** The learner's progress report popup loaded, and the page that it shows itself again with followed until it links a file; the link. */
+    private static String progressReportFile() throws Exception {
+        String page = request("alice", "/lms-lmm/userProgressPopup.do", null);
+        for (int i = 0; i < 30 && !page.contains("reportFile.do"); i++) {
+            Thread.sleep(1000 * Integer.parseInt(match("http-equiv=\"refresh\" content=\"(\\d+);", page)));
+            page = request("alice", match("http-equiv=\"refresh\" content=\"\\d+; url=([^\"]*)\"", page).replace("&amp;", "&"), null);
+        }
+        return match("href=\"([^\"]*reportFile.do[^\"]*)\"", page);
+    }
+
+    @Test
+    public void theProgressReportPopupLinksTheFileOfItsRun() throws Exception {
+        // the reports' folder, which the README's start has under lms-data with its database, in the folder the server runs in
+        new File("lms-data/report-results").mkdirs();
+        String offering = offering(courseEntry("Scaffolds", "SCF1", "scaffolds"), "2027-06-07");
+        request("alice", "/lms-lmm/login.do", null);
+        enroll("alice", offering);
+        request("alice", "/lms-lmm/userProgressPopup.do", null);
+        // on a server that has served the popup once, each load leads to the file of the run it started, which holds her and the offering
+        String link = progressReportFile();
+        assertFalse(link.equals(progressReportFile()));
+        String file = request("alice", link, null);
+        String selected = request("admin", "/lms-lmm/sql?query=SELECT+PTR_OID+FROM+REPORTSELECTION_ITEM+WHERE+REPORTSELECTION_OID+IN+(%27"
+            + match("<th>p_user</th><td>(\\w+)<", file) + "%27,%27" + match("<th>p_enrollments</th><td>(\\w+)<", file) + "%27)", null);
+        String alice = match("(\\w{16}USER)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+USR+WHERE+LDAP_ID=%27alice%27", null));
+        assertTrue(selected, selected.contains("<td>" + offering + "</td>") && selected.contains("<td>" + alice + "</td>"));
+    }
 }
