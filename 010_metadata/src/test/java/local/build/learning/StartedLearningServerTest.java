@@ -600,4 +600,96 @@ public class StartedLearningServerTest {
         page = submit("admin", request("admin", "/lms-lmm/lMMUser.do?nav=settings.LMM.LMMUser", null), "/lms-lmm/lMMUser.do", "recsPerPage=0&userEvent=save");
         assertTrue(page, page.contains("recsPerPage: error.INT_NOT_POSITIVE"));
     }
+
+    /** A certificate master of the course masters of the titles, made through the catalog's screens (each course found by its title in
+     * the master search popup, which submits the page that opened it), and its catalog entry in the offering catalog's root; its id. */
+    private static String certificate(String title, String code, String[] courses) throws Exception {
+        String page = submit("admin", request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectMasterType.do", "masterType=certificate");
+        page = submit("admin", page, "/lms-lmm/masterCertificateDetails.do", "title=" + title + "&code=" + code + "&validityPeriod=365");
+        page = submit("admin", page, "/lms-lmm/masterCertificatePrereq.do", "userEvent=continue");
+        for (int i = 0; i < courses.length; i++) {
+            String found = submit("admin", request("admin", "/lms-lmm/masterSearch.do?userEvent=none", null), "/lms-lmm/masterSearch.do", "courseTitle=" + courses[i]);
+            submit("admin", found, "/lms-lmm/masterSearch.do", "userEvent=continue&selectedResults=" + match("name=\"selectedResults\" value=\"([^\"]*)\"", found));
+            page = submit("admin", page, "/lms-lmm/masterCertificateCourseList.do", "");
+        }
+        page = submit("admin", page, "/lms-lmm/masterCertificateCourseList.do", "userEvent=continue");
+        submit("admin", page, "/lms-lmm/masterCertificateSetFolder.do", "selectedFolderID=0000000000000100MATR");
+        String master = match("(\\w{16}MAXX)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+MASTER+WHERE+CODE=%27" + code + "%27", null));
+        submit("admin", request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectCatalogEntryType.do", "entryType=certificate");
+        page = request("admin", "/lms-lmm/entryCertificateSelectMaster.do?userEvent=selection&expandID=" + master + "&type=3&subMode=courseDetails&selectedMasterID=" + master, null);
+        page = submit("admin", page, "/lms-lmm/entryCertificateDetails.do", "allowSelfEnrollment=on");
+        submit("admin", page, "/lms-lmm/entryCertificateSetFolder.do", "selectedFolderID=0000000000000100OFTR");
+        return match("(\\w{16}CATA)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+CATALOGENTRY+WHERE+CODE=%27" + code + "%27", null));
+    }
+
+    @Test
+    public void aProfileWithARequiredCourseAutoEnrolsItsUser() throws Exception {
+        courseEntry("Ladders", "LDR1", "ladders");
+        String entry = certificate("Ladder Certificate", "LDC1", new String[] { "Ladders" });
+        // a category and its profile, made in the popups of the users' profiles
+        request("admin", "/lms-lmm/userManagement.do?nav=users", null);
+        submit("admin", request("admin", "/lms-lmm/manageProfilesAddProfileCategory.do?profileCategoryType=1", null), "/lms-lmm/manageProfilesAddProfileCategory.do",
+            "name=Site staff&userEvent=save");
+        String category = match("value=\"(\\w{16}CATE)\"[^>]*>Site staff<", request("admin", "/lms-lmm/manageProfiles.do?nav=users.manageSystemProfiles", null));
+        submit("admin", request("admin", "/lms-lmm/manageProfilesAddProfile.do?oid=" + category, null), "/lms-lmm/manageProfilesAddProfile.do", "name=Climbers&userEvent=save");
+        // auto-enrolment: the profile chosen, the certificate found by its title in the add-courses popup and added, then marked required
+        String page = submit("admin", request("admin", "/lms-lmm/initUserProfiles.do?nav=courseManagement.autoEnroll", null), "/lms-lmm/userProfileChooseProfile.do",
+            "selected=" + category + "&userEvent=change");
+        String profile = match("value=\"(\\w{16}ATTR)\"/></td><td>Climbers<", page);
+        submit("admin", page, "/lms-lmm/userProfileChooseProfile.do", "selectedProfile=" + profile + "&userEvent=continue");
+        String found = submit("admin", request("admin", "/lms-lmm/userProfileAddCourses.do", null), "/lms-lmm/userProfileAddCourses.do", "courseTitle=Ladder C*&userEvent=search");
+        assertTrue(found, found.contains("<td>Ladder Certificate</td>") && !found.contains("<td>Ladders</td>"));
+        assertTrue(submit("admin", found, "/lms-lmm/userProfileAddCourses.do", "selectedResults=" + entry + "&userEvent=continue").contains("window.close()"));
+        page = request("admin", "/lms-lmm/userProfileDisplayCourses.do?nav=courseManagement.autoEnroll.displayCourses", null);
+        page = submit("admin", page, "/lms-lmm/userProfileDisplayCourses.do", "required=" + match("name=\"required\" value=\"([^\"]*)\"", page) + "&userEvent=save");
+        assertTrue(page, page.contains("<td>Ladder Certificate</td>") && page.contains("\" checked/>"));
+        // bob, given the profile on the users' screens, is enrolled in the certificate and mailed
+        request("bob", "/lms-lmm/login.do", null);
+        page = submit("admin", request("admin", "/lms-lmm/searchUsersManageUsers.do?nav=users.manageUsers", null), "/lms-lmm/searchUsersManageUsers.do", "userId=bob&userEvent=search");
+        submit("admin", page, "/lms-lmm/searchUsersManageUsers.do", "selectedResults=" + match("name=\"selectedResults\" value=\"([^\"]*)\"", page) + "&userEvent=continue");
+        page = submit("admin", request("admin", "/lms-lmm/manageUsersAddProfiles.do?nav=users.manageUsers.profiles&profileType=1", null), "/lms-lmm/manageUsersAddProfiles.do",
+            "selectedProfileCategory=" + category + "&userEvent=change");
+        submit("admin", page, "/lms-lmm/manageUsersAddProfiles.do", "selectedProfileOids=" + profile + "&userEvent=add");
+        assertTrue(request("admin", "/lms-lmm/sql?query=SELECT+U.LDAP_ID+FROM+ENROLLMENT+E,USR+U+WHERE+E.USER_OID=U.OID+AND+E.CATALOGENTRY_OID=%27" + entry + "%27", null)
+            .contains("<td>bob</td>"));
+        assertTrue(mailed("bob@example.com", "LDC1 Ladder Certificate"));
+    }
+
+    @Test
+    public void aCertificatesPopupListsItsCourses() throws Exception {
+        courseEntry("Hazard Signs", "HZS1", "signs");
+        courseEntry("Spill Kits", "SPK1", "spills");
+        String certificate = certificate("Hazards Certificate", "HZC1", new String[] { "Hazard Signs", "Spill Kits" });
+        request("alice", "/lms-lmm/login.do", null);
+        String popup = request("alice", "/lms-lmm/certificateDetails.do?oid=" + certificate + "&origin=enrolled", null);
+        assertTrue(popup, popup.contains("<h2>HZC1 Hazards Certificate</h2>") && popup.contains("<li>Hazard Signs</li><li>Spill Kits</li>"));
+    }
+
+    /** The learner's progress report popup loaded, and the page that it shows itself again with followed until it links a file; the link. */
+    private static String progressReportFile() throws Exception {
+        String page = request("alice", "/lms-lmm/userProgressPopup.do", null);
+        for (int i = 0; i < 30 && !page.contains("reportFile.do"); i++) {
+            Thread.sleep(1000 * Integer.parseInt(match("http-equiv=\"refresh\" content=\"(\\d+);", page)));
+            page = request("alice", match("http-equiv=\"refresh\" content=\"\\d+; url=([^\"]*)\"", page).replace("&amp;", "&"), null);
+        }
+        return match("href=\"([^\"]*reportFile.do[^\"]*)\"", page);
+    }
+
+    @Test
+    public void theProgressReportPopupLinksTheFileOfItsRun() throws Exception {
+        // the reports' folder, which the README's start has under lms-data with its database, in the folder the server runs in
+        new File("lms-data/report-results").mkdirs();
+        String offering = offering(courseEntry("Scaffolds", "SCF1", "scaffolds"), "2027-06-07");
+        request("alice", "/lms-lmm/login.do", null);
+        enroll("alice", offering);
+        request("alice", "/lms-lmm/userProgressPopup.do", null);
+        // on a server that has served the popup once, each load leads to the file of the run it started, which holds her and the offering
+        String link = progressReportFile();
+        assertFalse(link.equals(progressReportFile()));
+        String file = request("alice", link, null);
+        String selected = request("admin", "/lms-lmm/sql?query=SELECT+PTR_OID+FROM+REPORTSELECTION_ITEM+WHERE+REPORTSELECTION_OID+IN+(%27"
+            + match("<th>p_user</th><td>(\\w+)<", file) + "%27,%27" + match("<th>p_enrollments</th><td>(\\w+)<", file) + "%27)", null);
+        String alice = match("(\\w{16}USER)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+USR+WHERE+LDAP_ID=%27alice%27", null));
+        assertTrue(selected, selected.contains("<td>" + offering + "</td>") && selected.contains("<td>" + alice + "</td>"));
+    }
 }
