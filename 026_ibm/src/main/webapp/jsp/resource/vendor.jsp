@@ -9,7 +9,7 @@
 <jsp:include page="/jsp/system/formErrors.jsp"/>
 <lms:lmsHidden property="oid"/><lms:lmsHidden property="contactOid"/>
 <table>
-<% String[] props = { "name", "addrLine1", "addrLine2", "city", "state", "zipCode", "country", "contactFirstName", "contactLastName", "contactEmail", "contactPhone", "contactFax", "contactBillingInfo", "contactNotes" };
+<% String[] props = { "name", "addrLine1", "addrLine2", "city", "state", "zipCode", "country", "contactName", "contactEmail", "contactPhone", "contactFax", "contactBillingInfo", "contactNotes" };
    for (int i = 0; i < props.length; i++) { %>
   <tr><td><lms:lmsMessage key="<%= \"resources.vendor.\" + props[i] %>"/></td><td><lms:lmsText property="<%= props[i] %>"/></td></tr>
 <% } %>

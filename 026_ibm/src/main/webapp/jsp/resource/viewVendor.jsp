@@ -15,6 +15,6 @@
 <% } %>
 </table>
 <% if (oid != null) { %>
-<a href="<%= c %>/vendor.do?nav=resources.searchVendor.viewVendor.editVendor"><lms:lmsMessage key="button.edit"/></a>
+<a href="<%= c %>/default.do?nav=resources.searchVendor.viewVendor.editVendor"><lms:lmsMessage key="button.edit"/></a>
 <a href="<%= c %>/deleteVendor.do?nav=resources.searchVendor&amp;oid=<%= oid %>"><lms:lmsMessage key="button.delete"/></a>
 <% } } %>
