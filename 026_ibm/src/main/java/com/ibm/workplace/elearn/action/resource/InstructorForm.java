@@ -531,22 +531,22 @@ public class InstructorForm extends LMSActionForm
                 	
                 List skillsList = instructor.getSkills();
                 setSkills(skillsList);
-                // The array has one entry per skill in list order, holding each SkillBean's name.
+                // The array has one entry per skill in list order, holding each SkillBean's oid.
                 // For example, 3 skills give a length-3 array. getSkills must not return null.
                 String[] skillOids = new String[skillsList.size()];
                 for(int j = 0; j < skillsList.size(); j++)
                 {
-                    skillOids[j] = ((SkillBean)skillsList.get(j)).getName();
+                    skillOids[j] = ((SkillBean)skillsList.get(j)).getOid();
                 }
                 setSkillOids(skillOids);
                 List zonesList = instructor.getZones();
                 setZones(zonesList);
-                // One entry per zone in list order, holding each ZoneBean's name. getZones must
+                // One entry per zone in list order, holding each ZoneBean's oid. getZones must
                 // not return null.
                 String[] zoneOids = new String[zonesList.size()];
                 for(int k = 0; k < zonesList.size(); k++)
                 {
-                    zoneOids[k] = ((ZoneBean)zonesList.get(k)).getName();
+                    zoneOids[k] = ((ZoneBean)zonesList.get(k)).getOid();
                 }
                 setZoneOids(zoneOids);
             }
