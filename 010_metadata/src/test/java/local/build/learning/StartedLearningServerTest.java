@@ -401,4 +401,41 @@ public class StartedLearningServerTest {
         assertTrue(spaces, spaces.contains("name=\"Forklift May\" description=\"The May class\""));
         assertTrue(spaces, spaces.contains("<member name=\"uid=admin,ou=people,o=learning\" role=\"manager\"/>"));
     }
+
+    @Test
+    public void aVendorsContactIsStoredAndItsEditLinkOpensItsFormThatSavesAChange() throws Exception {
+        String page = request("admin", "/lms-lmm/default.do?nav=resources.createVendor", null);
+        assertTrue(page, page.contains("name=\"contactName\""));
+        page = submit("admin", page, "/lms-lmm/vendor.do", "name=Tideway Supplies&city=Hull&contactName=Moira Dunn&userEvent=save");
+        page = request("admin", match("href=\"([^\"]*editVendor)\"", page), null);
+        assertTrue(page, page.contains("value=\"Moira Dunn\""));
+        submit("admin", page, "/lms-lmm/vendor.do", "city=Grimsby&userEvent=save");
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+CITY,CONTACT_NAME+FROM+VENDOR+WHERE+NAME=%27Tideway+Supplies%27", null);
+        assertTrue(stored, stored.contains("<td>Grimsby</td>\n<td>Moira Dunn</td>"));
+    }
+
+    @Test
+    public void anInstructorKeepsHerSkillAndZoneThroughAChangeOfHerPhone() throws Exception {
+        // the popups of the instructors' skills, zones and groups; a group without a name is refused in its popup
+        String popup = submit("admin", request("admin", "/lms-lmm/instructorGroupsGet.do", null), "/lms-lmm/instructorGroups.do", "userEvent=save");
+        assertTrue(popup, popup.contains("error.FIELD_REQUIRED") && popup.contains("action=\"/lms-lmm/instructorGroups.do\""));
+        assertTrue(request("admin", "/lms-lmm/sql?query=SELECT+COUNT(*)+FROM+INSTRUCTOR_GROUP+WHERE+NAME+IS+NULL+OR+NAME=%27%27", null).contains("<td>0</td>"));
+        submit("admin", request("admin", "/lms-lmm/skillsGet.do", null), "/lms-lmm/skills.do", "name=Winching&userEvent=save");
+        submit("admin", request("admin", "/lms-lmm/zonesGet.do", null), "/lms-lmm/zones.do", "name=South Dock&userEvent=save");
+        String page = request("admin", "/lms-lmm/instructorCreatePrepopulate.do?nav=resources.createInstructor", null);
+        String skill = match("name=\"skillOids\" value=\"([^\"]*)\">Winching", page);
+        String zone = match("name=\"zoneOids\" value=\"([^\"]*)\">South Dock", page);
+        submit("admin", page, "/lms-lmm/instructor.do", "instructorType=external&firstName=Nell&lastName=Quayle&instructorPhone=555 0177"
+            + "&instructorEmail=nell@example.com&skillOids=" + skill + "&zoneOids=" + zone + "&userEvent=save");
+        // found again, her edit page shows them ticked, and the page posted back with her new phone keeps them
+        page = request("admin", "/lms-lmm/instructorSearchPrepopulate.do?nav=resources.searchInstructor", null);
+        page = submit("admin", page, "/lms-lmm/searchInstructor.do", "lastName=Quayle&userEvent=search");
+        page = request("admin", match("href=\"([^\"]*selectedOid=[^\"]*)\"", page).replaceAll("&amp;", "&"), null);
+        page = request("admin", match("href=\"([^\"]*editInstructor)\"", page), null);
+        assertTrue(page, page.contains("value=\"" + skill + "\" checked") && page.contains("value=\"" + zone + "\" checked"));
+        submit("admin", page, "/lms-lmm/instructor.do", "instructorPhone=555 0178&userEvent=save");
+        String kept = request("admin", "/lms-lmm/sql?query=SELECT+S.SKILL_OID,Z.ZONE_OID+FROM+INSTRUCTOR+I,INSTRUCTOR_SKILL+S,INSTRUCTOR_ZONE+Z"
+            + "+WHERE+I.INSTRUCTOR_PHONE=%27555+0178%27+AND+S.INSTRUCTOR_OID=I.OID+AND+Z.INSTRUCTOR_OID=I.OID", null);
+        assertTrue(kept, kept.contains(skill) && kept.contains(zone));
+    }
 }
