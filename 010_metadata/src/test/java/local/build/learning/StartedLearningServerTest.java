@@ -703,6 +703,10 @@ public class StartedLearningServerTest {
         submit("admin", page, "/lms-lmm/vendor.do", "city=Grimsby&userEvent=save");
         String stored = request("admin", "/lms-lmm/sql?query=SELECT+CITY,CONTACT_NAME+FROM+VENDOR+WHERE+NAME=%27Tideway+Supplies%27", null);
         assertTrue(stored, stored.contains("<td>Grimsby</td>\n<td>Moira Dunn</td>"));
+        // the create link then opens a blank form, whose vendor is another one
+        submit("admin", request("admin", "/lms-lmm/default.do?nav=resources.createVendor", null), "/lms-lmm/vendor.do", "name=Tideline Rigging&userEvent=save");
+        stored = request("admin", "/lms-lmm/sql?query=SELECT+NAME+FROM+VENDOR+WHERE+NAME+LIKE+%27Tide%25%27", null);
+        assertTrue(stored, stored.contains("<td>Tideway Supplies</td>") && stored.contains("<td>Tideline Rigging</td>"));
     }
 
     @Test
@@ -716,8 +720,12 @@ public class StartedLearningServerTest {
         String page = request("admin", "/lms-lmm/instructorCreatePrepopulate.do?nav=resources.createInstructor", null);
         String skill = match("name=\"skillOids\" value=\"([^\"]*)\">Winching", page);
         String zone = match("name=\"zoneOids\" value=\"([^\"]*)\">South Dock", page);
-        submit("admin", page, "/lms-lmm/instructor.do", "instructorType=external&firstName=Nell&lastName=Quayle&instructorPhone=555 0177"
+        page = submit("admin", page, "/lms-lmm/instructor.do", "instructorType=external&firstName=Nell&lastName=Quayle&instructorPhone=555 0177"
             + "&instructorEmail=nell@example.com&skillOids=" + skill + "&zoneOids=" + zone + "&userEvent=save");
+        // edited from the confirm page right after, with another phone
+        page = request("admin", match("href=\"([^\"]*editInstructor)\"", page), null);
+        page = submit("admin", page, "/lms-lmm/instructor.do", "instructorPhone=555 0176&userEvent=save");
+        assertTrue(page, page.contains("<h2>resources.searchInstructor.viewInstructor.editInstructor.confirm</h2>"));
         // found again, her edit page shows them ticked, and the page posted back with her new phone keeps them
         page = request("admin", "/lms-lmm/instructorSearchPrepopulate.do?nav=resources.searchInstructor", null);
         page = submit("admin", page, "/lms-lmm/searchInstructor.do", "lastName=Quayle&userEvent=search");

@@ -3428,6 +3428,10 @@ public class ResourceModuleImpl extends BaseModule
 				instructorZone.setInstructorOid( instructor.getOid() );
 				mInstructorMgr.createInstructorZone( instructorZone );
 			}
+			// The created instructor holds its stored skills and zones, as a found one does, so that
+			// an update of it right after (its edit page from the confirm page) compares with them.
+			instructor.setSkills( skills );
+			instructor.setZones( zones );
 		}
 		catch (MappingException mExp)
 		{

@@ -226,6 +226,10 @@ public class VendorForm extends LMSActionForm {
 		Object oWizard = getWizard(request);
 		// Without a ManageVendorWizard in the session, the form is filled from a new VendorBean,
 		// which overwrites values left from an earlier vendor.
+		// The create page opened by its link (not posted) starts from a new VendorBean too, and not from
+		// the vendor saved last, whose oid would make the save an update of that vendor.
+		if ("resources.createVendor".equals(request.getParameter("nav")) && !"POST".equals(request.getMethod()))
+			oWizard = null;
 		VendorBean bean = (oWizard instanceof ManageVendorWizard) ? ((ManageVendorWizard)
 				oWizard).getVendor() : new VendorBean();
 		// Only these fields are copied. Contact oid, the first, last and second names, notes and
