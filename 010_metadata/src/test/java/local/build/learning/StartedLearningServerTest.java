@@ -35,7 +35,8 @@ import org.junit.Test;
  * the team-space server stand-in, both started beside the server; a learner's result is saved twice through its popup, and
  * the learner's calendar shows its week in a table. A learner's pages name him, and his catalog search takes a course's
  * title and code. A learner unenrolled through the unenrolment screens gets no session added to the offering later, and
- * is enrolled in it again.
+ * is enrolled in it again. The later tests go through the screens of the settings, users, resources, catalog and learner's
+ * home: each saves what a user gives it and reads back what was stored.
  */
 public class StartedLearningServerTest {
     private static int port;
