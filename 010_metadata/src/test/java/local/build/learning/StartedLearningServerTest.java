@@ -542,11 +542,7 @@ public class StartedLearningServerTest {
             + "+AND+C.MASTER_OID=M.OID+AND+ROOT.OID=C.RENEW_TREE_ROOT_OID+AND+T.POSITION+LIKE+ROOT.POSITION||%27%25%27+AND+T.REF_OID=R.OID", null);
         assertTrue(renewal, renewal.contains("<td>RA7</td>"));
         // the renewal page of its certificate entry shows the course, and no pick from the master search, which the entry's action does not take
-        page = submit("admin", request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectCatalogEntryType.do", "entryType=certificate");
-        page = submit("admin", page, "/lms-lmm/entryCertificateSelectMaster.do", "courseCode=WAH7");
-        page = request("admin", match("href=\"(/lms-lmm/entryCertificateSelectMaster.do\\?userEvent=selection[^\"]*)\"", page).replace("&amp;", "&"), null);
-        submit("admin", submit("admin", page, "/lms-lmm/entryCertificateDetails.do", ""), "/lms-lmm/entryCertificateSetFolder.do", "selectedFolderID=0000000000000100OFTR");
-        String entry = match("(\\w{16}CATA)", request("admin", "/lms-lmm/sql?query=SELECT+E.OID+FROM+CATALOGENTRY+E,MASTER+M+WHERE+E.MASTER_OID=M.OID+AND+M.CODE=%27WAH7%27", null));
+        String entry = certificateEntry("WAH7");
         request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=3&subMode=courseDetails", null);
         page = request("admin", "/lms-lmm/manageCertificateEntryRenewalList.do?userEvent=none", null);
         assertTrue(page, page.contains("<td>Rope Access</td>") && !page.contains("masterSearch.do"));
@@ -615,9 +611,14 @@ public class StartedLearningServerTest {
         }
         page = submit("admin", page, "/lms-lmm/masterCertificateCourseList.do", "userEvent=continue");
         submit("admin", page, "/lms-lmm/masterCertificateSetFolder.do", "selectedFolderID=0000000000000100MATR");
+        return certificateEntry(code);
+    }
+
+    /** The catalog entry of the certificate master of the code in the offering catalog's root, made through the catalog's screens; its id. */
+    private static String certificateEntry(String code) throws Exception {
         String master = match("(\\w{16}MAXX)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+MASTER+WHERE+CODE=%27" + code + "%27", null));
         submit("admin", request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null), "/lms-lmm/selectCatalogEntryType.do", "entryType=certificate");
-        page = request("admin", "/lms-lmm/entryCertificateSelectMaster.do?userEvent=selection&expandID=" + master + "&type=3&subMode=courseDetails&selectedMasterID=" + master, null);
+        String page = request("admin", "/lms-lmm/entryCertificateSelectMaster.do?userEvent=selection&expandID=" + master + "&type=3&subMode=courseDetails&selectedMasterID=" + master, null);
         page = submit("admin", page, "/lms-lmm/entryCertificateDetails.do", "allowSelfEnrollment=on");
         submit("admin", page, "/lms-lmm/entryCertificateSetFolder.do", "selectedFolderID=0000000000000100OFTR");
         return match("(\\w{16}CATA)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+CATALOGENTRY+WHERE+CODE=%27" + code + "%27", null));
