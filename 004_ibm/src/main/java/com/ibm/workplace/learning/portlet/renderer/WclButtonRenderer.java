@@ -14,16 +14,16 @@ import com.ibm.psw.wcl.renderers.cell.html.HTMLDefaultCellRenderer;
  */
 public class WclButtonRenderer extends HTMLDefaultCellRenderer
 {
-    public IOutput renderCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public IOutput renderCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
         throws RendererException
     {
         // The cell value must be a non-null WButton: a null value fails at setVisible, and any
         // other type fails the cast.
-        WButton wbutton = (WButton)cellinfo.getValue();
+        WButton button = (WButton)cellInfo.getValue();
         // the button is only made visible while its output is produced
-        wbutton.setVisible(true);
-        IOutput ioutput = wbutton.getOutput(rdrcontext);
-        wbutton.setVisible(false);
-        return ioutput;
+        button.setVisible(true);
+        IOutput output = button.getOutput(rdrcontext);
+        button.setVisible(false);
+        return output;
     }
 }

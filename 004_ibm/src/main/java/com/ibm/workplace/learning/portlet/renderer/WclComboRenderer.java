@@ -20,17 +20,17 @@ import javax.servlet.jsp.JspWriter;
 public class WclComboRenderer extends HTMLDefaultCellRenderer
     implements IFastCellRenderer
 {
-    public IOutput renderCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public IOutput renderCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
         throws RendererException
     {
-        if(cellinfo.getValue() != null)
+        if(cellInfo.getValue() != null)
         {
-            WComboBox wcombobox = (WComboBox)cellinfo.getValue();
-            return wcombobox.getOutput(rdrcontext);
+            WComboBox comboBox = (WComboBox)cellInfo.getValue();
+            return comboBox.getOutput(rdrcontext);
         } else
         {
-            HTMLDocumentFragmentWrapper htmldocumentfragmentwrapper = rdrcontext.getDocumentFactory().createHTMLDocumentFragmentWrapper();
-            return htmldocumentfragmentwrapper.createOutput(rdrcontext);
+            HTMLDocumentFragmentWrapper fragment = rdrcontext.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+            return fragment.createOutput(rdrcontext);
         }
     }
 
@@ -38,17 +38,17 @@ public class WclComboRenderer extends HTMLDefaultCellRenderer
      * Returns false when the value is null or the combo box is not an IFastOutput. Otherwise it
      * returns whatever writeOutput reports, so nothing is written in either false case.
      */
-    public boolean fastRenderCell(RenderingContext rdrcontext, JspWriter jspwriter, AWCell awcell, CellInfo cellinfo)
+    public boolean fastRenderCell(RenderingContext rdrcontext, JspWriter writer, AWCell cell, CellInfo cellInfo)
         throws RendererException
     {
         boolean written = false;
-        if(cellinfo.getValue() != null)
+        if(cellInfo.getValue() != null)
         {
-            WComboBox wcombobox = (WComboBox)cellinfo.getValue();
-            if(wcombobox instanceof IFastOutput)
+            WComboBox comboBox = (WComboBox)cellInfo.getValue();
+            if(comboBox instanceof IFastOutput)
             {
-                IFastOutput ifastoutput = wcombobox;
-                written = ifastoutput.writeOutput(rdrcontext, jspwriter);
+                IFastOutput fastOutput = comboBox;
+                written = fastOutput.writeOutput(rdrcontext, writer);
             }
         }
         return written;
@@ -57,7 +57,7 @@ public class WclComboRenderer extends HTMLDefaultCellRenderer
     /**
      * No per-cell setup is needed before rendering; every cell is accepted.
      */
-    public boolean prepareCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public boolean prepareCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
     {
         return true;
     }

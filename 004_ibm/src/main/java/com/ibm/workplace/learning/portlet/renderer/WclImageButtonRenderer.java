@@ -20,34 +20,34 @@ import javax.servlet.jsp.JspWriter;
 public class WclImageButtonRenderer extends HTMLDefaultCellRenderer
     implements IFastCellRenderer
 {
-    public IOutput renderCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public IOutput renderCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
         throws RendererException
     {
-        if(cellinfo.getValue() != null)
+        if(cellInfo.getValue() != null)
         {
-            awcell.setHorizontalAlignment("center");
-            WImageButton wimagebutton = (WImageButton)cellinfo.getValue();
-            return wimagebutton.getOutput(rdrcontext);
+            cell.setHorizontalAlignment("center");
+            WImageButton imageButton = (WImageButton)cellInfo.getValue();
+            return imageButton.getOutput(rdrcontext);
         } else
         {
-            HTMLDocumentFragmentWrapper htmldocumentfragmentwrapper = rdrcontext.getDocumentFactory().createHTMLDocumentFragmentWrapper();
-            return htmldocumentfragmentwrapper.createOutput(rdrcontext);
+            HTMLDocumentFragmentWrapper fragment = rdrcontext.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+            return fragment.createOutput(rdrcontext);
         }
     }
 
-    public boolean fastRenderCell(RenderingContext rdrcontext, JspWriter jspwriter, AWCell awcell, CellInfo cellinfo)
+    public boolean fastRenderCell(RenderingContext rdrcontext, JspWriter writer, AWCell cell, CellInfo cellInfo)
         throws RendererException
     {
         // Unlike the combo renderer, an empty cell counts as written and returns true with nothing
         // printed. Only a button whose fast output is not written returns false.
-        if(cellinfo.getValue() != null)
+        if(cellInfo.getValue() != null)
         {
-            WImageButton wimagebutton = (WImageButton)cellinfo.getValue();
+            WImageButton imageButton = (WImageButton)cellInfo.getValue();
             boolean written = false;
-            if(wimagebutton instanceof IFastOutput)
+            if(imageButton instanceof IFastOutput)
             {
-                IFastOutput ifastoutput = (IFastOutput)wimagebutton;
-                written = ifastoutput.writeOutput(rdrcontext, jspwriter);
+                IFastOutput fastOutput = (IFastOutput)imageButton;
+                written = fastOutput.writeOutput(rdrcontext, writer);
             }
             if(!written)
                 return false;
@@ -55,10 +55,10 @@ public class WclImageButtonRenderer extends HTMLDefaultCellRenderer
         return true;
     }
 
-    public boolean prepareCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public boolean prepareCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
     {
         // Centers every cell in the column before rendering, whether or not it holds a button.
-        awcell.setHorizontalAlignment("center");
+        cell.setHorizontalAlignment("center");
         return true;
     }
 }

@@ -21,41 +21,41 @@ import javax.servlet.jsp.JspWriter;
 public class WclRenderer extends HTMLDefaultCellRenderer
     implements IFastCellRenderer
 {
-    public IOutput renderCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public IOutput renderCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
         throws RendererException
     {
-        if(cellinfo.getValue() == null)
+        if(cellInfo.getValue() == null)
         {
-            HTMLDocumentFragmentWrapper htmldocumentfragmentwrapper = rdrcontext.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+            HTMLDocumentFragmentWrapper fragment = rdrcontext.getDocumentFactory().createHTMLDocumentFragmentWrapper();
             // A null value renders as an HTML comment reading "null", so the cell is not blank in
             // the markup.
-            htmldocumentfragmentwrapper.appendToContentFragment(htmldocumentfragmentwrapper.createComment("null"));
-            return htmldocumentfragmentwrapper.createOutput(rdrcontext);
+            fragment.appendToContentFragment(fragment.createComment("null"));
+            return fragment.createOutput(rdrcontext);
         }
-        WComponent wcomponent = (WComponent)cellinfo.getValue();
-        return wcomponent.getOutput(rdrcontext);
+        WComponent component = (WComponent)cellInfo.getValue();
+        return component.getOutput(rdrcontext);
     }
 
-    public boolean fastRenderCell(RenderingContext rdrcontext, JspWriter jspwriter, AWCell awcell, CellInfo cellinfo)
+    public boolean fastRenderCell(RenderingContext rdrcontext, JspWriter writer, AWCell cell, CellInfo cellInfo)
         throws RendererException, IOException
     {
         boolean written = false;
         // The fast path prints the bare text "null" instead of an HTML comment, so an empty cell
         // looks different depending on which path renders it.
-        if(cellinfo.getValue() == null)
+        if(cellInfo.getValue() == null)
         {
-            jspwriter.print("null");
+            writer.print("null");
             return true;
         }
-        WComponent wcomponent = (WComponent)cellinfo.getValue();
-        if(wcomponent instanceof IFastOutput)
-            written = ((IFastOutput)wcomponent).writeOutput(rdrcontext, jspwriter);
+        WComponent component = (WComponent)cellInfo.getValue();
+        if(component instanceof IFastOutput)
+            written = ((IFastOutput)component).writeOutput(rdrcontext, writer);
         if(!written)
-            wcomponent.getOutput(rdrcontext);
+            component.getOutput(rdrcontext);
         return true;
     }
 
-    public boolean prepareCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public boolean prepareCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
     {
         return true;
     }

@@ -19,24 +19,24 @@ import javax.servlet.jsp.JspWriter;
 public class WrapJspBodyCellRenderer extends JspBodyCellRenderer
     implements IFastCellRenderer
 {
-    public IOutput renderCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public IOutput renderCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
         throws RendererException
     {
-        awcell.setNoWrap(false);
-        return super.renderCell(rdrcontext, awcell, cellinfo);
+        cell.setNoWrap(false);
+        return super.renderCell(rdrcontext, cell, cellInfo);
     }
 
-    public boolean fastRenderCell(RenderingContext rdrcontext, JspWriter jspwriter, AWCell awcell, CellInfo cellinfo)
+    public boolean fastRenderCell(RenderingContext rdrcontext, JspWriter writer, AWCell cell, CellInfo cellInfo)
         throws RendererException, IOException
     {
         // The superclass result is ignored; this renderer always reports the cell as written.
-        super.fastRenderCell(rdrcontext, jspwriter, awcell, cellinfo);
+        super.fastRenderCell(rdrcontext, writer, cell, cellInfo);
         return true;
     }
 
-    public boolean prepareCell(RenderingContext rdrcontext, AWCell awcell, CellInfo cellinfo)
+    public boolean prepareCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
     {
-        awcell.setNoWrap(false);
+        cell.setNoWrap(false);
         return true;
     }
 }
