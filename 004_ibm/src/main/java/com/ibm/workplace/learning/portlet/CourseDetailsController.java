@@ -36,7 +36,7 @@ public class CourseDetailsController extends ControllerSupport implements Contro
      * models even when the lookup fails.
      */
     public void perform(
-        ComponentContext arg0,
+        ComponentContext context,
         HttpServletRequest request,
         HttpServletResponse response,
         ServletContext servletContext)
@@ -112,7 +112,7 @@ public class CourseDetailsController extends ControllerSupport implements Contro
 
             // Runs after courseDetails is on the request, so the enrolled courses tile sees it.
             EnrolledCoursesController ece = new EnrolledCoursesController();
-            ece.perform(arg0, request, response, servletContext);
+            ece.perform(context, request, response, servletContext);
 
         }
         catch (LmsSecurityException ex)

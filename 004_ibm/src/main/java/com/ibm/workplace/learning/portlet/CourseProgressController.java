@@ -30,7 +30,7 @@ public class CourseProgressController extends ControllerSupport implements Contr
      * progressContents and sizes the session table to match.
      */
     public void perform(
-        ComponentContext arg0,
+        ComponentContext context,
         HttpServletRequest request,
         HttpServletResponse response,
         ServletContext servletContext)
@@ -78,11 +78,11 @@ public class CourseProgressController extends ControllerSupport implements Contr
             // Process the returned collection
             DefaultExtendedTableModel model = null;
             HttpSession session = request.getSession();
-            Object obj = session.getAttribute("progressCourseTableModel");
+            Object table = session.getAttribute("progressCourseTableModel");
             // The instanceof check replaces a missing value and also any value of another type.
-            if (obj instanceof DefaultExtendedTableModel)
+            if (table instanceof DefaultExtendedTableModel)
             {
-                model = (DefaultExtendedTableModel)obj;
+                model = (DefaultExtendedTableModel)table;
                 model.setRowCount(tableSize);
             }
             else

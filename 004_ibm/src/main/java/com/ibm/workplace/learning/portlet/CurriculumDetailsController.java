@@ -33,7 +33,7 @@ public class CurriculumDetailsController extends ControllerSupport implements Co
     private static final int REQUIREMENTS_NUM_COLUMNS = 2;
 
     public void perform(
-        ComponentContext arg0,
+        ComponentContext context,
         HttpServletRequest request,
         HttpServletResponse response,
         ServletContext servletContext)

@@ -50,7 +50,7 @@ public class CurriculumProgressController extends ControllerSupport implements C
      *  6. Register the table models in the session.
      */
     public void perform(
-        ComponentContext arg0,
+        ComponentContext context,
         HttpServletRequest request,
         HttpServletResponse response,
         ServletContext servletContext)
@@ -200,12 +200,12 @@ public class CurriculumProgressController extends ControllerSupport implements C
             }
             // 6. Register the table models in the session.
             DefaultExtendedTableModel model = null;
-            Object obj = null;
+            Object table = null;
             // Create/Initialize the Progress-Curriculum table model
-            obj = request.getSession().getAttribute("progressCurriculumTableModel");
+            table = request.getSession().getAttribute("progressCurriculumTableModel");
             // The 3 by 2 progress table is created only when absent; an existing one is not
             // resized.
-            if (!(obj instanceof DefaultExtendedTableModel))
+            if (!(table instanceof DefaultExtendedTableModel))
             {
                 // Create/Initialize the Progress-Curriculum table model
                 model = new DefaultExtendedTableModel(3, 2);
@@ -214,10 +214,10 @@ public class CurriculumProgressController extends ControllerSupport implements C
             }
 
             // Create/Initialize course requirement table model
-            obj = request.getSession().getAttribute("progressCurriculumRequirementTableModel");
+            table = request.getSession().getAttribute("progressCurriculumRequirementTableModel");
             // The requirement table has 3 columns and is resized on every call to the current
             // tableSize.
-            if (!(obj instanceof DefaultExtendedTableModel))
+            if (!(table instanceof DefaultExtendedTableModel))
             {
                 model = new DefaultExtendedTableModel(tableSize, 3);
                 // View bean needs access to table model
@@ -225,7 +225,7 @@ public class CurriculumProgressController extends ControllerSupport implements C
             }
             else
             {
-                model = (DefaultExtendedTableModel)obj;
+                model = (DefaultExtendedTableModel)table;
                 model.setRowCount(tableSize);
             }
         }

@@ -24,7 +24,7 @@ public class MyLearningInterestsController extends ControllerSupport implements 
 	 * Builds the category list model and the profile table model from the session
 	 * and flags whether the profile button is enabled for the current user.
 	 */
-	public void perform(ComponentContext componentcontext, HttpServletRequest request, HttpServletResponse response, ServletContext servletContext) throws ServletException, IOException 
+	public void perform(ComponentContext context, HttpServletRequest request, HttpServletResponse response, ServletContext servletContext) throws ServletException, IOException 
 	{
 		// Profiles may be absent from the session; an empty list stands in so that the row count
 		// below becomes 0.

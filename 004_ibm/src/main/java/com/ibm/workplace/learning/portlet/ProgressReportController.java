@@ -31,8 +31,8 @@ public class ProgressReportController extends ControllerSupport implements Contr
 	 * Gets the student's transcript results. If the table model for the view is missing 
 	 * create a new table model of the class DefaultExtendedTableModel. 
 	 */
-	public void perform(ComponentContext componentcontext, HttpServletRequest httpservletrequest,
-		HttpServletResponse httpservletresponse, ServletContext servletcontext) throws ServletException, IOException {
+	public void perform(ComponentContext context, HttpServletRequest request,
+		HttpServletResponse response, ServletContext servletContext) throws ServletException, IOException {
 
 		// Delegate creation is inside the try, so every failure is shown on the request instead of
 		// being thrown. The session table model is then left unchanged.
@@ -49,13 +49,13 @@ public class ProgressReportController extends ControllerSupport implements Contr
 			if (lResults == null) {
 				lResults = new Result[0];
 			}
-			httpservletrequest.setAttribute("progressResults", lResults);
+			request.setAttribute("progressResults", lResults);
 
 			int resultCount = lResults.length;
 			
 			DefaultExtendedTableModel tableModel = null;
 			
-            Object table = httpservletrequest.getSession().getAttribute("progressTableModel");
+            Object table = request.getSession().getAttribute("progressTableModel");
             // instanceof is also false for a missing attribute (null) and for a value of another
             // type. In both cases a fresh 7-column model replaces it in the session.
             if(!( table instanceof DefaultExtendedTableModel)) {    				
@@ -63,7 +63,7 @@ public class ProgressReportController extends ControllerSupport implements Contr
 	    		tableModel = new DefaultExtendedTableModel(resultCount, 7);
 	    			
 	    		// set the tablemodel
-	    		httpservletrequest.getSession().setAttribute("progressTableModel", tableModel);		
+	    		request.getSession().setAttribute("progressTableModel", tableModel);		
     		}else {
 	    		tableModel = (DefaultExtendedTableModel) table;
 				// The existing session model keeps its other state across requests. Only its row
@@ -73,13 +73,13 @@ public class ProgressReportController extends ControllerSupport implements Contr
 			
 		} catch (LmsSecurityException e) {
 			PortletUtil
-					.displayWarning(httpservletrequest, e.getMessage());
+					.displayWarning(request, e.getMessage());
 		} catch (LmsServiceException e) {
 			PortletUtil
-					.displayWarning(httpservletrequest, e.getMessage());
+					.displayWarning(request, e.getMessage());
 		} catch (Throwable t) {
 			PortletUtil
-			.displayException(httpservletrequest, "error.generic", t);
+			.displayException(request, "error.generic", t);
 		}
 	}
 }

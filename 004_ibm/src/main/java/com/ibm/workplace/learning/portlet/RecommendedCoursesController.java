@@ -39,8 +39,8 @@ public  class RecommendedCoursesController extends ControllerSupport implements 
      * Get the student's recommended courses from service delegate 
      * and set up the table model.
      */
-    public void perform(ComponentContext componentcontext, HttpServletRequest httpservletrequest, 
-                        HttpServletResponse httpservletresponse, ServletContext servletcontext)
+    public void perform(ComponentContext context, HttpServletRequest request, 
+                        HttpServletResponse response, ServletContext servletContext)
     throws ServletException, IOException
     {
         // Any handler below sets this, so the failure is logged once after the try.
@@ -49,7 +49,7 @@ public  class RecommendedCoursesController extends ControllerSupport implements 
 
         // Read before the try so the log message below has the display name even when the lookup
         // fails.
-        displayName = PortletUtil.getDisplayName(httpservletrequest);
+        displayName = PortletUtil.getDisplayName(request);
         
         try {
             LearningPlanServiceDelegate learningPlanServiceDelegate = (LearningPlanServiceDelegate) (LearningPlanServiceDelegateFactory.INSTANCE).create();
@@ -67,7 +67,7 @@ public  class RecommendedCoursesController extends ControllerSupport implements 
 
             // A non-null session value of another type fails this cast, and the Throwable handler
             // below catches it.
-            DefaultExtendedTableModel recommendedCoursesTable = (DefaultExtendedTableModel) httpservletrequest.getSession().getAttribute("recommendedCoursesTable");
+            DefaultExtendedTableModel recommendedCoursesTable = (DefaultExtendedTableModel) request.getSession().getAttribute("recommendedCoursesTable");
             if (recommendedCoursesTable != null) {
                 // The existing model is kept and only resized to this request's course count.
                 recommendedCoursesTable.setRowCount(tableModelRows);
@@ -76,22 +76,22 @@ public  class RecommendedCoursesController extends ControllerSupport implements 
                 recommendedCoursesTable = new DefaultExtendedTableModel(tableModelRows, NUM_COLUMNS);
             }
             
-            httpservletrequest.setAttribute("recommendedCourses", recommendedCoursesList);
+            request.setAttribute("recommendedCourses", recommendedCoursesList);
             // Stored back on every successful call, so a newly created model is reused by later
             // requests.
-            httpservletrequest.getSession().setAttribute("recommendedCoursesTable", recommendedCoursesTable);
+            request.getSession().setAttribute("recommendedCoursesTable", recommendedCoursesTable);
         }
         catch (LmsSecurityException e) {
 			error = true;
-            PortletUtil.displayWarning(httpservletrequest, e.getMessage());
+            PortletUtil.displayWarning(request, e.getMessage());
         }
         catch (LmsServiceException e) {
 			error = true;
-            PortletUtil.displayWarning(httpservletrequest, e.getMessage());
+            PortletUtil.displayWarning(request, e.getMessage());
         }
         catch (Throwable t) {
 			error = true;
-            PortletUtil.displayException(httpservletrequest, "error.generic", t);
+            PortletUtil.displayException(request, "error.generic", t);
         }
 
 		if (error){

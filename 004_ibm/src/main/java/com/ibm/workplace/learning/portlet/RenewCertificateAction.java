@@ -34,33 +34,33 @@ public class RenewCertificateAction extends Action
      *      javax.servlet.http.HttpServletRequest, 
      *      javax.servlet.http.HttpServletResponse)
      */
-    public ActionForward execute(ActionMapping actionmapping,
-                                 ActionForm actionform,
-                                 HttpServletRequest httpservletrequest,
-                                 HttpServletResponse httpservletresponse)
+    public ActionForward execute(ActionMapping mapping,
+                                 ActionForm form,
+                                 HttpServletRequest request,
+                                 HttpServletResponse response)
     throws IOException, ServletException
     {
         // Delegate creation is inside the try, so its failure is reported on the request like any
         // other.
         try {
             EnrollmentServiceDelegate enrollmentServiceDelegate = (EnrollmentServiceDelegate) (EnrollmentServiceDelegateFactory.INSTANCE).create();
-            String enrollmentOid = httpservletrequest.getParameter("lhEnrollmentOid");
-            String certificateOid = httpservletrequest.getParameter("lhCertificateOid");
+            String enrollmentOid = request.getParameter("lhEnrollmentOid");
+            String certificateOid = request.getParameter("lhCertificateOid");
             // The certificate oid goes first and the enrollment oid second, the reverse of the
             // order they are read. A missing parameter is passed on as null.
             enrollmentServiceDelegate.renewCertificate(certificateOid,enrollmentOid);
         }
         catch (LmsSecurityException e) {
-            PortletUtil.displayWarning(httpservletrequest, e.getMessage());
+            PortletUtil.displayWarning(request, e.getMessage());
         }
         catch (LmsServiceException e) {
-            PortletUtil.displayWarning(httpservletrequest, e.getMessage());
+            PortletUtil.displayWarning(request, e.getMessage());
         }
         catch (Throwable t) {
-            PortletUtil.displayException(httpservletrequest, "error.generic", t);
+            PortletUtil.displayException(request, "error.generic", t);
         }
         // Always forwards to learningProgressSuccess, whether the renewal worked or not. A failure
         // shows only as the warning or error set on the request.
-        return actionmapping.findForward("learningProgressSuccess");
+        return mapping.findForward("learningProgressSuccess");
     }
 }

@@ -43,17 +43,17 @@ public class RoomDetailsController extends ControllerSupport implements Controll
 	 * and the table model in session scope under "roomDetailsTableModel".
 	 * If no table model exists for the view, create a new table 
 	 * model for the view with a fixed row / column size.
-	 * @param componentcontext current component context
+	 * @param context current component context
 	 * @param request The current HttpServletRequest.
 	 * @param response The current HttpServletResponse.
-	 * @param servletcontext The current ServletContext.
+	 * @param servletContext The current ServletContext.
 	 * @throws ServletException If a Struts specific error occurs.
 	 * @throws IOException If component processing fails.
 	 */
-    public void perform(ComponentContext componentcontext, 
+    public void perform(ComponentContext context, 
                         HttpServletRequest request, 
                         HttpServletResponse response, 
-                        ServletContext servletcontext) 
+                        ServletContext servletContext) 
 	throws ServletException, IOException {
 
 		try {

@@ -41,7 +41,7 @@ public class ScheduleDetailsController extends ControllerSupport implements Cont
 	 * Requests the details for a scheduled class.  If no details are available, the tableModel
 	 * is given zero rows.
 	 */
-	public void perform(ComponentContext componentcontext, HttpServletRequest request, HttpServletResponse response, ServletContext servletcontext) throws ServletException, IOException{
+	public void perform(ComponentContext context, HttpServletRequest request, HttpServletResponse response, ServletContext servletContext) throws ServletException, IOException{
 		// Stays 0 unless the whole lookup succeeds, so any failure leaves the table with zero
 		// rows.
 		int rows = 0;
