@@ -438,15 +438,15 @@ public class CourseBean extends CourseCatalogJSFBean {
 	 * Turns ClassNotFoundException into NoClassDefFoundError with the cause attached, so a missing
 	 * class fails the static initializer.
 	 */
-	static Class classForName(String s)
+	static Class classForName(String className)
 	    {
 	        try
 	        {
-	            return Class.forName(s);
+	            return Class.forName(className);
 	        }
-	        catch(ClassNotFoundException classnotfoundexception)
+	        catch(ClassNotFoundException e)
 	        {
-	            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+	            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 	        }
 	    }
 }

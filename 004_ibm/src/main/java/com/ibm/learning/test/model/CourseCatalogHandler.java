@@ -56,8 +56,8 @@ public class CourseCatalogHandler extends CustomTable{
 	 * @param String
 	 * @return void
 	 */
-	public void browse(String str1, String str2){
-		courses = new BrowseCatalog().browseCatalog(str2, str1);
+	public void browse(String id, String value){
+		courses = new BrowseCatalog().browseCatalog(value, id);
 		sortCourses(false);
 		setNoOfCourses(courses.size());
 	}
@@ -68,16 +68,16 @@ public class CourseCatalogHandler extends CustomTable{
 	 * @param String
 	 * @return void
 	 */
-	public void search(String str1, String str2){
-		courses = new CourseSearch().searchCourse(str1, str2);
+	public void search(String searchText, String criteria){
+		courses = new CourseSearch().searchCourse(searchText, criteria);
 		sortCourses(false);
 		setNoOfCourses(courses.size());
 		setFirstRowIndex(0);
 		sortBy = SORT_BY_NAME;
 		
 		// store the search input and its localized attribute name
-		courseCat = localizeCatName(str2);
-		courseInput = str1;
+		courseCat = localizeCatName(criteria);
+		courseInput = searchText;
 	}
 	
 	// localized label of the attribute searched by
@@ -219,33 +219,33 @@ public class CourseCatalogHandler extends CustomTable{
 	 */
 	
 	private static final Comparator ASC_NAME_COMPARATOR = new Comparator() {		
-		public int compare(Object arg0, Object arg1) {
-			String left = ((DetailsBean)arg0).getTitle();
-			String right = ((DetailsBean)arg1).getTitle();
+		public int compare(Object o1, Object o2) {
+			String left = ((DetailsBean)o1).getTitle();
+			String right = ((DetailsBean)o2).getTitle();
 			return left.compareTo(right);
 		}
 	};
 
 	private static final Comparator DESC_NAME_COMPARATOR = new Comparator() {		
-		public int compare(Object arg0, Object arg1) {
-			String left = ((DetailsBean)arg0).getTitle();
-			String right = ((DetailsBean)arg1).getTitle();
+		public int compare(Object o1, Object o2) {
+			String left = ((DetailsBean)o1).getTitle();
+			String right = ((DetailsBean)o2).getTitle();
 			return right.compareTo(left);
 		}
 	};	
 
 	private static final Comparator ASC_TYPE_COMPARATOR = new Comparator() {		
-		public int compare(Object arg0, Object arg1) {
-			String left = ((DetailsBean)arg0).getCourseTypeNoPrint();
-			String right = ((DetailsBean)arg1).getCourseTypeNoPrint();
+		public int compare(Object o1, Object o2) {
+			String left = ((DetailsBean)o1).getCourseTypeNoPrint();
+			String right = ((DetailsBean)o2).getCourseTypeNoPrint();
 			return left.compareTo(right);
 		}
 	};
 
 	private static final Comparator DESC_TYPE_COMPARATOR = new Comparator() {		
-		public int compare(Object arg0, Object arg1) {
-			String left = ((DetailsBean)arg0).getCourseTypeNoPrint();
-			String right = ((DetailsBean)arg1).getCourseTypeNoPrint();
+		public int compare(Object o1, Object o2) {
+			String left = ((DetailsBean)o1).getCourseTypeNoPrint();
+			String right = ((DetailsBean)o2).getCourseTypeNoPrint();
 			return right.compareTo(left);
 		}
 	};
