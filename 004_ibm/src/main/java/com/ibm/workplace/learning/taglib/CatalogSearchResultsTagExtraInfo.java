@@ -12,7 +12,7 @@ public class CatalogSearchResultsTagExtraInfo extends TagExtraInfo
     /* (non-Javadoc)
      * @see javax.servlet.jsp.tagext.TagExtraInfo#getVariableInfo(javax.servlet.jsp.tagext.TagData)
      */
-    public VariableInfo[] getVariableInfo(TagData tagdata)
+    public VariableInfo[] getVariableInfo(TagData tagData)
     {
         // Declares one scripting variable of type LearningObjectProperties. The true flag makes it
         // a newly declared variable, and NESTED makes it visible only between the start and end

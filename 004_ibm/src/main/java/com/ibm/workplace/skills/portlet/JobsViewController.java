@@ -72,13 +72,13 @@ public class JobsViewController extends ControllerSupport implements Controller,
 			searchCriteria.setOid(skillOid);
 			skills = d.searchSkillsByCriteria(searchCriteria);
 			// Only the first matching skill is used.
-			Skill s = skills[0];
+			Skill skill = skills[0];
 			
 			// Proficiency data is loaded only when the skill's current proficiency set differs
 			// from the set oid stored for this row.
-			if ((s != null) && (!(jobViewForm.getSkillProfSetOid()[count].equals(s.getProficiencySetOid()))))
+			if ((skill != null) && (!(jobViewForm.getSkillProfSetOid()[count].equals(skill.getProficiencySetOid()))))
 			    {
-				String oid = s.getProficiencySetOid();
+				String oid = skill.getProficiencySetOid();
 				if (oid != null && !oid.equals("")) {
 				    // Get Proficiency Set name and proficiency values.
 				    DefaultExtendedListModel proficiencyModel = new DefaultExtendedListModel();

@@ -44,10 +44,10 @@ public class SkillsForm extends ActionForm {
 
     /**
      * Set the specified action.
-     * @param s
+     * @param skillAction
      */
-    public void setSkillAction(String s) {
-        _skillAction = s;
+    public void setSkillAction(String skillAction) {
+        _skillAction = skillAction;
     }
 
     /**
@@ -61,10 +61,10 @@ public class SkillsForm extends ActionForm {
 
     /**
      * Set the specified name.
-     * @param s
+     * @param name
      */
-    public void setName(String s) {
-        _name = s;
+    public void setName(String name) {
+        _name = name;
     }
 
     /**
@@ -79,10 +79,10 @@ public class SkillsForm extends ActionForm {
     /**
      * Set the description.
      *
-     * @param s - the description
+     * @param description - the description
      */
-    public void setDescription(String s) {
-        _description = s;
+    public void setDescription(String description) {
+        _description = description;
     }
 
     /**
@@ -97,10 +97,10 @@ public class SkillsForm extends ActionForm {
     /**
      * Set the proficiency set.
      *
-     * @param s
+     * @param proficiencySet
      */
-    public void setProficiencySet(String s) {
-        _proficiencySet = s;
+    public void setProficiencySet(String proficiencySet) {
+        _proficiencySet = proficiencySet;
     }
 
     /**

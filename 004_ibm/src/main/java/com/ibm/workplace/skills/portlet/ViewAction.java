@@ -23,11 +23,11 @@ public class ViewAction extends Action implements SkillsConst {
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
 			throws IOException, ServletException {
-		ViewForm viewform = (ViewForm) form;
+		ViewForm viewForm = (ViewForm) form;
 
 		// A null viewMode removes the attribute, so ViewController falls back to "jobsView".
 		request.getSession().setAttribute("activeSkillsDBTile",
-				viewform.getViewMode());
+				viewForm.getViewMode());
 		return mapping.findForward("skillsDBSuccess");
 	}
 }
