@@ -113,16 +113,16 @@ public class AiccReader {
     {
         HashMap descriptors = new HashMap();
         Descriptor descriptor = null;
-        CsvFile csvfile = null;
+        CsvFile csvFile = null;
         try {
-         csvfile = CsvFile.parseCsvFile(f);
+         csvFile = CsvFile.parseCsvFile(f);
         } catch(CsvParseException csvpe)
         {
          // The CSV error is kept as the cause; the message itself is empty.
          throw new LCMSException("" ,csvpe);
         }
-        csvfile.reset();
-        while (csvfile.next())
+        csvFile.reset();
+        while (csvFile.next())
         {
          //SYSTEM_ID. This is the identifier for the record.
          //It should uniquely name the descriptor within the course.
@@ -130,22 +130,22 @@ public class AiccReader {
          //The determination of uniqueness is not case-sensitive .
          //If duplicate descriptors are discovered the last one will be recorded.
          //An empty system id would make the record invalid.
-         String systemId = csvfile.getValue("System_ID");
+         String systemId = csvFile.getValue("System_ID");
          if (systemId==null || systemId.length()==0)
           throw new LCMSException("Descriptor SYSTEM_ID field value must be specified");
          systemId = systemId.toUpperCase();
 
          //DEVELOPER_ID. This is a short string that allows the developer to identify the descriptor.
          //The value should be between 1 and 10 chars.
-         String developerId = csvfile.getValue("Developer_ID");
+         String developerId = csvFile.getValue("Developer_ID");
 
          //TITLE. The title of the descriptor.
          //The string should be between 1 and 50 chars.
-         String title = csvfile.getValue("Title");
+         String title = csvFile.getValue("Title");
 
          //DESCRIPTION. The description of the descriptor.
          //The string should be between 1 and 255 chars.
-         String description = csvfile.getValue("Description");
+         String description = csvFile.getValue("Description");
 
          descriptor = new Descriptor();
          descriptor.setSystemId(systemId);
@@ -168,15 +168,15 @@ public class AiccReader {
     {
         HashMap auList = new HashMap();
         AssignableUnit au = null;
-        CsvFile csvfile = null;
+        CsvFile csvFile = null;
         try {
-         csvfile = CsvFile.parseCsvFile(f);
+         csvFile = CsvFile.parseCsvFile(f);
         } catch(CsvParseException csvpe)
         {
          throw new LCMSException("" ,csvpe);
         }
-        csvfile.reset();
-        while (csvfile.next())
+        csvFile.reset();
+        while (csvFile.next())
         {
 
          //SYSTEM_ID. This is the identifier for the record.
@@ -185,50 +185,50 @@ public class AiccReader {
          //The determination of uniqueness is not case-sensitive .
          //If duplicate AUs are discovered the last one will be recorded.
          //An empty system id would make the record invalid.
-         String systemId = csvfile.getValue("System_ID");
+         String systemId = csvFile.getValue("System_ID");
          if (systemId==null || systemId.length()==0)
           throw new LCMSException("Assignable Unit SYSTEM_ID field value must be specified");
          systemId = systemId.toUpperCase();
 
          //TYPE. This is the type of assignable unit.
          //The string should be between 1 and 50 characters.
-         String type = csvfile.getValue("Type");
+         String type = csvFile.getValue("Type");
 
          //FILE_NAME. This is the file name.
          //This is a required field for assignable units.
          //It should reference a relative URL, an object, or a document.
          //The string should be between 1 and 255 characters.
-         String fileName = csvfile.getValue("File_Name");
+         String fileName = csvFile.getValue("File_Name");
 
          //MAX_SCORE. This is the maximum raw score for the AU .
          //It should be a real number.
          //If it cannot be parsed the score is left unset.
-         String maxScore = csvfile.getValue("Max_Score");
+         String maxScore = csvFile.getValue("Max_Score");
 
          //MASTERY_SCORE. This is the mastery score for the AU .
          //It should be a real number.
          //If it cannot be parsed the score is left unset.
-         String masteryScore = csvfile.getValue("Mastery_Score");
+         String masteryScore = csvFile.getValue("Mastery_Score");
 
          //MAX_TIME_ALLOWED. This is the maximum amount of time allowed to finish the AU.
          //It should be a time interval in the HHHH:MM:SS format.
          //The field should be an empty string if there is no limit.
-         String maxTimeAllowed = csvfile.getValue("Max_Time_Allowed");
+         String maxTimeAllowed = csvFile.getValue("Max_Time_Allowed");
 
          //TIME_LIMIT_ACTION. This defines what action the CMI-Runtime should take when the time limit is reached.
-         String timeLimitAction = csvfile.getValue("Time_Limit_Action");
+         String timeLimitAction = csvFile.getValue("Time_Limit_Action");
 
          //SYSTEM VENDOR
-         String systemVendor = csvfile.getValue("System_Vendor");
+         String systemVendor = csvFile.getValue("System_Vendor");
 
          //CORE VENDOR
-         String coreVendor = csvfile.getValue("Core_Vendor");
+         String coreVendor = csvFile.getValue("Core_Vendor");
 
          //WEB LAUNCH
-         String webLaunch = csvfile.getValue("Web_Launch");
+         String webLaunch = csvFile.getValue("Web_Launch");
 
          //AU Password
-         String auPassword = csvfile.getValue("AU_Password");
+         String auPassword = csvFile.getValue("AU_Password");
 
 
          au = new AssignableUnit();
@@ -260,15 +260,15 @@ public class AiccReader {
     {
         HashMap blockList = new HashMap();
         Block block = null;
-        CsvFile csvfile = null;
+        CsvFile csvFile = null;
         try {
-         csvfile = CsvFile.parseCsvFile(f);
+         csvFile = CsvFile.parseCsvFile(f);
         } catch(CsvParseException csvpe)
         {
          throw new LCMSException("" ,csvpe);
         }
-        csvfile.reset();
-        while (csvfile.next())
+        csvFile.reset();
+        while (csvFile.next())
         {
          //BLOCK_ID. This is the identifier for the record.
          //Each elementID must be a valid identifier as defined in the other AICC CMI model components.
@@ -277,7 +277,7 @@ public class AiccReader {
          //If the file defines multiple records for the same system ID only the last block is retained.
          //This is considered a non verifiable error.
          //An empty system id would make the record invalid.
-         String systemId = csvfile.getValue("Block");
+         String systemId = csvFile.getValue("Block");
          if (systemId==null || systemId.length()==0)
           throw new LCMSException("Course Structure BLOCK_ID field value must be specified");
          systemId = systemId.toUpperCase();
@@ -287,7 +287,7 @@ public class AiccReader {
          //No other fields are involved or allowed.
          //Each MEMBER field in the BLOCK line defines an element which is part of the block.
          //No checking is made of the contents of this field.
-         List memberData = csvfile.getMultiValuedFieldValues("Member");
+         List memberData = csvFile.getMultiValuedFieldValues("Member");
 
          block = new Block();
          block.setSystemId(systemId);
@@ -306,22 +306,22 @@ public class AiccReader {
     {
         HashMap blockList = new HashMap();
         Block block = null;
-        CsvFile csvfile = null;
+        CsvFile csvFile = null;
         try {
-         csvfile = CsvFile.parseCsvFile(f);
+         csvFile = CsvFile.parseCsvFile(f);
         } catch(CsvParseException csvpe)
         {
          throw new LCMSException("" ,csvpe);
         }
-        csvfile.reset();
-        while (csvfile.next())
+        csvFile.reset();
+        while (csvFile.next())
         {
          //COURSE_ELEMENT. This is the alphanumeric element designator for the course element block.
          //It must be between 1 and 255 chars long.
          //Each element designator must be unique within the course.
          //Course elements should follow a pattern of dot-separated descriptors in order to follow the AICC
          //hierarchical course structure.
-         String elId = csvfile.getValue("Course_Element");
+         String elId = csvFile.getValue("Course_Element");
          if (elId==null || elId.length()==0)
           throw new LCMSException("Objectives Relationship COURSE_ELEMENT field value must be specified");
          elId = elId.toUpperCase();
@@ -332,7 +332,7 @@ public class AiccReader {
          //No other fields are involved or allowed.
          //Every member should be associated implicitly with the top level block object known as TOP.
          //No checking is made of the field contents.
-         List memberData = csvfile.getMultiValuedFieldValues("Member");
+         List memberData = csvFile.getMultiValuedFieldValues("Member");
 
          block = new Block();
          block.setSystemId(elId);
@@ -352,22 +352,22 @@ public class AiccReader {
     {
         HashMap blockList = new HashMap();
         List memberData = null;
-        CsvFile csvfile = null;
+        CsvFile csvFile = null;
         try {
-         csvfile = CsvFile.parseCsvFile(f);
+         csvFile = CsvFile.parseCsvFile(f);
         } catch(CsvParseException csvpe)
         {
          throw new LCMSException("" ,csvpe);
         }
-        csvfile.reset();
-        while (csvfile.next())
+        csvFile.reset();
+        while (csvFile.next())
         {
          //STRUCTURE_ELEMENT. This is the alphanumeric element designator for the AU being prerequisite tested.
          //It must be between 1 and 255 chars long.
          //Course elements should follow a pattern of dot-separated descriptors in order to follow the AICC
          //hierarchical course structure.
          //Multiple records for the same element are collected into one list.
-         String elId = csvfile.getValue("Structure_Element");
+         String elId = csvFile.getValue("Structure_Element");
          if (elId==null || elId.length()==0)
           throw new LCMSException("Prerequisites STRUCTURE_ELEMENT field value must be specified");
          elId = elId.toUpperCase();
@@ -377,7 +377,7 @@ public class AiccReader {
          //The functional convention for Prerequisite entries should be:
          //<EL or OB>( <Attempt Limit >,< Mastery Score >,< Passing Score >,< Completion Status >)
          //The AICC Converter Utility should not attempt to analyze the prerequisites.
-         String prereq = csvfile.getValue("Prerequisite");
+         String prereq = csvFile.getValue("Prerequisite");
 
          // The list is created on first sight of an element, so each key maps to a single list
          // that grows in file order.
@@ -400,21 +400,21 @@ public class AiccReader {
     throws LCMSException
     {
         HashMap completions = new HashMap();
-        CsvFile csvfile = null;
+        CsvFile csvFile = null;
         Completion completion = null;
         try {
-         csvfile = CsvFile.parseCsvFile(f);
+         csvFile = CsvFile.parseCsvFile(f);
         } catch(CsvParseException csvpe)
         {
          throw new LCMSException("" ,csvpe);
         }
-        csvfile.reset();
-        while (csvfile.next())
+        csvFile.reset();
+        while (csvFile.next())
         {
          //STRUCTURE_ELEMENT. The alphanumeric element designator for the AU tested by the completion operator.
          //It must be between 1 and 255 chars long.
          //If the file defines multiple records for the same element only the last one is retained.
-         String structureElement = csvfile.getValue("Structure_Element");
+         String structureElement = csvFile.getValue("Structure_Element");
          if (structureElement==null || structureElement.length()==0)
           throw new LCMSException("Completion Requirement STRUCTURE_ELEMENT field value must be specified");
          structureElement = structureElement.toUpperCase();
@@ -427,23 +427,23 @@ public class AiccReader {
          //The following operators are defined: AND, OR and NOT.
          //This special requirement specifies that all AU's which have been assigned LEVEL1 credit must be completed with a score above 70.
          //EXAMPLE "LEVEL1(,70,,)"
-         String requirement = csvfile.getValue("Requirement");
+         String requirement = csvFile.getValue("Requirement");
 
          //RESULT (optional)
          //This is the status to be recorded for the AU when the requirement is true.
          //A valid designator from the Data Model status vocabulary must be supplied.
          //The string should be between 1 and 50 chars.
-         String result = csvfile.getValue("Result");
+         String result = csvFile.getValue("Result");
 
          //NEXT (optional)
          //The alphanumeric identifier for an AU to receive control when the requirement is true.
          //The string should be between 1 and 255 chars.
-         String next = csvfile.getValue("Next");
+         String next = csvFile.getValue("Next");
 
          //RETURN (optional)
          //It may be one of the following: a uniform resource identifier, the empty string, or an alphanumeric identifier for an AU.
          //The string should be between 1 and 255 chars.
-         String giveReturn = csvfile.getValue("Return");
+         String giveReturn = csvFile.getValue("Return");
 
          completion= new Completion();
          completion.setStructureElement(structureElement);

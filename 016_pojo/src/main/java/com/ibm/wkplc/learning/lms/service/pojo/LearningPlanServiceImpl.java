@@ -87,15 +87,15 @@ public class LearningPlanServiceImpl extends BaseServiceImpl implements
     } catch (ApplicationBusinessException e) {
       throw new LmsServiceException(e);
     }
-    LearningPlan learningplan = new LearningPlan();
-    learningplan.setOid(learningPlanBean.getOid());
-    learningplan.setName(learningPlanBean.getName());
-    learningplan.setActive(learningPlanBean.getIsActive());
-    learningplan
+    LearningPlan learningPlan = new LearningPlan();
+    learningPlan.setOid(learningPlanBean.getOid());
+    learningPlan.setName(learningPlanBean.getName());
+    learningPlan.setActive(learningPlanBean.getIsActive());
+    learningPlan
       .setLearningPlanItems(this
         .findLearningPlanItemsByLearningPlanOid(learningPlanBean.getOid()));
-    learningplan.setUserInJobs(this.findUserInJobsByUserOid(userOid));
-    return learningplan;
+    learningPlan.setUserInJobs(this.findUserInJobsByUserOid(userOid));
+    return learningPlan;
   }
 
   private UserInJob[] findUserInJobsByUserOid(String userOid)
