@@ -145,12 +145,12 @@ public class CourseCatalogHandler extends CustomTable{
 		}
 		
 		switch (sortBy) {
-			case 0:
+			case SORT_BY_NAME:
 				// Collections.sort is stable, so entries with equal titles keep their previous
 				// relative order.
 				Collections.sort(courses, ASC_NAME_COMPARATOR);
 				break;
-			case 1:
+			case SORT_BY_TYPE:
 				Collections.sort(courses, ASC_TYPE_COMPARATOR);
 				break;
 		}

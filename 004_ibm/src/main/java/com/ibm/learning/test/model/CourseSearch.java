@@ -47,45 +47,45 @@ public class CourseSearch extends CourseCatalogJSFBean
         // branch as "cName".
         if(criteria.equalsIgnoreCase("any")){
         	 searchRequestCriterias = new SearchRequestCriteria[2];
-        	 searchRequestCriterias[0] = new SearchRequestCriteria(0, "ALL", searchText);
+        	 searchRequestCriterias[0] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "ALL", searchText);
              // Every branch ends with this same status criterion, so all simple searches carry it.
-             searchRequestCriterias[1] = new SearchRequestCriteria(6, "status", 2);             
+             searchRequestCriterias[1] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2);             
              search.setCriteria(searchRequestCriterias);
         } else if(criteria.equalsIgnoreCase("cName")){
         	searchRequestCriterias = new SearchRequestCriteria[3];
-        	searchRequestCriterias[0] = new SearchRequestCriteria(1, "title", searchText);
-        	searchRequestCriterias[1] = new SearchRequestCriteria(7, "type", 2);
-        	searchRequestCriterias[2] = new SearchRequestCriteria(6, "status", 2);             
+        	searchRequestCriterias[0] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "title", searchText);
+        	searchRequestCriterias[1] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL, "type", 2);
+        	searchRequestCriterias[2] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2);             
             search.setCriteria(searchRequestCriterias);
         } else if(criteria.equalsIgnoreCase("cNumber")){
         	searchRequestCriterias = new SearchRequestCriteria[3];
-        	searchRequestCriterias[0] = new SearchRequestCriteria(1, "code", searchText);
-        	searchRequestCriterias[1] = new SearchRequestCriteria(7, "type", 2);
-        	searchRequestCriterias[2] = new SearchRequestCriteria(6, "status", 2);             
+        	searchRequestCriterias[0] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "code", searchText);
+        	searchRequestCriterias[1] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL, "type", 2);
+        	searchRequestCriterias[2] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2);             
             search.setCriteria(searchRequestCriterias);
         } else if(criteria.equalsIgnoreCase("currName")){
         	searchRequestCriterias = new SearchRequestCriteria[3];
-        	searchRequestCriterias[0] = new SearchRequestCriteria(1, "title", searchText);
-        	searchRequestCriterias[1] = new SearchRequestCriteria(6, "type", 0);
-        	searchRequestCriterias[2] = new SearchRequestCriteria(6, "status", 2);             
+        	searchRequestCriterias[0] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "title", searchText);
+        	searchRequestCriterias[1] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 0);
+        	searchRequestCriterias[2] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2);             
             search.setCriteria(searchRequestCriterias);
         } else if(criteria.equalsIgnoreCase("currId")){
         	searchRequestCriterias = new SearchRequestCriteria[3];
-        	searchRequestCriterias[0] = new SearchRequestCriteria(1, "code", searchText);
-        	searchRequestCriterias[1] = new SearchRequestCriteria(6, "type", 0);
-        	searchRequestCriterias[2] = new SearchRequestCriteria(6, "status", 2);             
+        	searchRequestCriterias[0] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "code", searchText);
+        	searchRequestCriterias[1] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 0);
+        	searchRequestCriterias[2] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2);             
             search.setCriteria(searchRequestCriterias);
         } else if(criteria.equalsIgnoreCase("certName")){
         	searchRequestCriterias = new SearchRequestCriteria[3];
-        	searchRequestCriterias[0] = new SearchRequestCriteria(1, "title", searchText);
-        	searchRequestCriterias[1] = new SearchRequestCriteria(6, "type", 1);
-        	searchRequestCriterias[2] = new SearchRequestCriteria(6, "status", 2);             
+        	searchRequestCriterias[0] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "title", searchText);
+        	searchRequestCriterias[1] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 1);
+        	searchRequestCriterias[2] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2);             
             search.setCriteria(searchRequestCriterias);
         } else if(criteria.equalsIgnoreCase("certId")){
         	searchRequestCriterias = new SearchRequestCriteria[3];
-        	searchRequestCriterias[0] = new SearchRequestCriteria(1, "code", searchText);
-        	searchRequestCriterias[1] = new SearchRequestCriteria(6, "type", 1);
-        	searchRequestCriterias[2] = new SearchRequestCriteria(6, "status", 2);             
+        	searchRequestCriterias[0] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "code", searchText);
+        	searchRequestCriterias[1] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 1);
+        	searchRequestCriterias[2] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2);             
             search.setCriteria(searchRequestCriterias);
         } 
         // A criteria value that matches no branch leaves the request without criteria, and the
@@ -190,59 +190,59 @@ public class CourseSearch extends CourseCatalogJSFBean
 	        	// crit value picks the match mode, and an unknown crit adds nothing for that row.
 	        	if((category.equals("cat-1")) && (searchText.length() != 0)){	        		
 	        		if (criteria.equals("crit0")){
-	        			listCriterias.add(new SearchRequestCriteria(0, "keyword", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "keyword", searchText));
 	        		} else if (criteria.equals("crit1")){
-	        			listCriterias.add(new SearchRequestCriteria(2, "keyword", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "keyword", searchText));
 	        		} else if (criteria.equals("crit2")) {
-	        			listCriterias.add(new SearchRequestCriteria(3, "keyword", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "keyword", searchText));
 	        		}	        		
 	        	}else if((category.equals("cat0"))&& (searchText.length() != 0)){
 	        		if (criteria.equals("crit0")){
-	        			listCriterias.add(new SearchRequestCriteria(0, "title", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "title", searchText));
 	        		} else if (criteria.equals("crit1")){
-	        			listCriterias.add(new SearchRequestCriteria(2, "title", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "title", searchText));
 	        		} else if (criteria.equals("crit2")) {
-	        			listCriterias.add(new SearchRequestCriteria(3, "title", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "title", searchText));
 	        		}	        		
 	        	}else if((category.equals("cat1")) && (searchText.length() != 0)){
 	        		if (criteria.equals("crit0")){
-	        			listCriterias.add(new SearchRequestCriteria(0, "code", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "code", searchText));
 	        		} else if (criteria.equals("crit1")){
-	        			listCriterias.add(new SearchRequestCriteria(2, "code", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "code", searchText));
 	        		} else if (criteria.equals("crit2")) {
-	        			listCriterias.add(new SearchRequestCriteria(3, "code", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "code", searchText));
 	        		}	        		
 	        	}else if((category.equals("cat2")) && (searchText.length() != 0)){
 	        		if (criteria.equals("crit0")){
-	        			listCriterias.add(new SearchRequestCriteria(0, "city", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "city", searchText));
 	        		} else if (criteria.equals("crit1")){
-	        			listCriterias.add(new SearchRequestCriteria(2, "city", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "city", searchText));
 	        		} else if (criteria.equals("crit2")) {
-	        			listCriterias.add(new SearchRequestCriteria(3, "city", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "city", searchText));
 	        		}	        		
 	        	}else if((category.equals("cat3")) && (searchText.length() != 0)){ 
 	        		if (criteria.equals("crit0")){
-	        			listCriterias.add(new SearchRequestCriteria(0, "state", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "state", searchText));
 	        		} else if (criteria.equals("crit1")){
-	        			listCriterias.add(new SearchRequestCriteria(2, "state", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "state", searchText));
 	        		} else if (criteria.equals("crit2")) {
-	        			listCriterias.add(new SearchRequestCriteria(3, "state", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "state", searchText));
 	        		}	        		
 	        	} else if((category.equals("cat4")) && (searchText.length() != 0)){
 	        		if (criteria.equals("crit0")){
-	        			listCriterias.add(new SearchRequestCriteria(0, "country", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "country", searchText));
 	        		} else if (criteria.equals("crit1")){
-	        			listCriterias.add(new SearchRequestCriteria(2, "country", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "country", searchText));
 	        		} else if (criteria.equals("crit2")) {
-	        			listCriterias.add(new SearchRequestCriteria(3, "country", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "country", searchText));
 	        		}	        		
 	        	} else if(category.equals("cat5")){
 	        			if(selectedType.equals("type1")){
-	        				listCriterias.add(new SearchRequestCriteria(7, "type", 2));
+	        				listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL, "type", 2));
 	        			} else if(selectedType.equals("type2")){
-	        				listCriterias.add(new SearchRequestCriteria(6, "type", 0));
+	        				listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 0));
 	        			} else if(selectedType.equals("type3")){
-	        				listCriterias.add(new SearchRequestCriteria(6, "type", 1));
+	        				listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 1));
 	        			}
 	        	} else if(category.equals("cat6")){
 	        		// The date categories read only the date, and a null date skips the row. The
@@ -251,22 +251,22 @@ public class CourseSearch extends CourseCatalogJSFBean
 		        		   {
 		        		       Calendar calDate = Calendar.getInstance();
 		        		       calDate.setTime(date);
-		        		       listCriterias.add(new SearchRequestCriteria(7, "start_date", calDate));
+		        		       listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL, "start_date", calDate));
 		        		   }
 	        	} else if(category.equals("cat7")){
 	        		if(date != null)
 		        		   {
 		        		       Calendar calDate = Calendar.getInstance();
 		        		       calDate.setTime(date);
-		        		       listCriterias.add(new SearchRequestCriteria(5, "end_date", calDate));
+		        		       listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_LESS_THAN_EQUAL, "end_date", calDate));
 		        		   }
 	        	} else if((category.equals("cat8")) && (searchText.length() != 0)){
 	        		if (criteria.equals("crit0")){
-	        			listCriterias.add(new SearchRequestCriteria(0, "description", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "description", searchText));
 	        		} else if (criteria.equals("crit1")){
-	        			listCriterias.add(new SearchRequestCriteria(2, "description", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "description", searchText));
 	        		} else if (criteria.equals("crit2")) {
-	        			listCriterias.add(new SearchRequestCriteria(3, "description", searchText));
+	        			listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "description", searchText));
 	        		}	        		
 	        	} 
         		
@@ -274,7 +274,7 @@ public class CourseSearch extends CourseCatalogJSFBean
         }
         // Appended after all rows, so the array is never empty and the status criterion always
         // comes last.
-        listCriterias.add(new SearchRequestCriteria(6, "status", 2));
+        listCriterias.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2));
         
         //To change List Object to SearchRequestCriteria[]
                Object[] obj = listCriterias.toArray();

@@ -97,44 +97,44 @@ public class SearchBean extends CourseCatalogJSFBean {
         // on the request, which is still sent. Every branch ends with the same status criterion.
         if (category.equalsIgnoreCase("any"))
             request.setCriteria(new SearchRequestCriteria[] { new SearchRequestCriteria(
-                0, "ALL", item), new SearchRequestCriteria(
-                6, "status", 2) });
+                SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "ALL", item), new SearchRequestCriteria(
+                SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2) });
 
         else if (category.equalsIgnoreCase("cName"))
             request.setCriteria(new SearchRequestCriteria[] {
-                new SearchRequestCriteria(1, "title", item),
-                new SearchRequestCriteria(7, "type", 2),
-                new SearchRequestCriteria(6, "status", 2) });
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "title", item),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL, "type", 2),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2) });
 
         else if (category.equalsIgnoreCase("cNumber"))
             request.setCriteria(new SearchRequestCriteria[] {
-                new SearchRequestCriteria(1, "code", item),
-                new SearchRequestCriteria(7, "type", 2),
-                new SearchRequestCriteria(6, "status", 2) });
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "code", item),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL, "type", 2),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2) });
 
         else if (category.equalsIgnoreCase("currName"))
             request.setCriteria(new SearchRequestCriteria[] {
-                new SearchRequestCriteria(1, "title", item),
-                new SearchRequestCriteria(6, "type", 0),
-                new SearchRequestCriteria(6, "status", 2) });
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "title", item),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 0),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2) });
 
         else if (category.equalsIgnoreCase("currId"))
             request.setCriteria(new SearchRequestCriteria[] {
-                new SearchRequestCriteria(1, "code", item),
-                new SearchRequestCriteria(6, "type", 0),
-                new SearchRequestCriteria(6, "status", 2) });
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "code", item),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 0),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2) });
 
         else if (category.equalsIgnoreCase("certName"))
             request.setCriteria(new SearchRequestCriteria[] {
-                new SearchRequestCriteria(1, "title", item),
-                new SearchRequestCriteria(6, "type", 1),
-                new SearchRequestCriteria(6, "status", 2) });
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "title", item),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 1),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2) });
 
         else if (category.equalsIgnoreCase("certId"))
             request.setCriteria(new SearchRequestCriteria[] {
-                new SearchRequestCriteria(1, "code", item),
-                new SearchRequestCriteria(6, "type", 1),
-                new SearchRequestCriteria(6, "status", 2) });
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ALL, "code", item),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 1),
+                new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2) });
 
         // execute the search
         CourseCatalogServiceDelegate catalogServiceDelegate = (CourseCatalogServiceDelegate) CourseCatalogServiceDelegateFactory.INSTANCE
@@ -326,89 +326,89 @@ public class SearchBean extends CourseCatalogJSFBean {
                 // A criteria value other than crit0, crit1 or crit2 also adds nothing.
                 if (category.equals("cat-1") && item.length() != 0) {
                     if (criteria.equals("crit0"))
-                        searchCriteria.add(new SearchRequestCriteria(0, "keyword", item));
+                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "keyword", item));
                     else if (criteria.equals("crit1"))
-                        searchCriteria.add(new SearchRequestCriteria(2, "keyword", item));
+                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "keyword", item));
                     else if (criteria.equals("crit2"))
-                        searchCriteria.add(new SearchRequestCriteria(3, "keyword", item));
+                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "keyword", item));
 
                 } else
                     if (category.equals("cat0") && item.length() != 0) {
                         if (criteria.equals("crit0"))
-                            searchCriteria.add(new SearchRequestCriteria(0, "title", item));
+                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "title", item));
                         else if (criteria.equals("crit1"))
-                            searchCriteria.add(new SearchRequestCriteria(2, "title", item));
+                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "title", item));
                         else if (criteria.equals("crit2"))
-                            searchCriteria.add(new SearchRequestCriteria(3, "title", item));
+                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "title", item));
 
                     } else
                         if (category.equals("cat1") && item.length() != 0) {
                             if (criteria.equals("crit0"))
-                                searchCriteria.add(new SearchRequestCriteria(0, "code", item));
+                                searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "code", item));
                             else if (criteria.equals("crit1"))
-                                searchCriteria.add(new SearchRequestCriteria(2, "code", item));
+                                searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "code", item));
                             else if (criteria.equals("crit2"))
                                 searchCriteria
-                                    .add(new SearchRequestCriteria(3, "code", item));
+                                    .add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "code", item));
 
                         } else
                             if (category.equals("cat2") && item.length() != 0) {
                                 if (criteria.equals("crit0"))
-                                    searchCriteria.add(new SearchRequestCriteria(0, "city", item));
+                                    searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "city", item));
                                 else if (criteria.equals("crit1"))
-                                    searchCriteria.add(new SearchRequestCriteria(2, "city", item));
+                                    searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "city", item));
                                 else if (criteria.equals("crit2"))
                                     searchCriteria
-                                        .add(new SearchRequestCriteria(3, "city", item));
+                                        .add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "city", item));
 
                             } else
                                 if (category.equals("cat3") && item.length() != 0) {
                                     if (criteria.equals("crit0"))
-                                        searchCriteria.add(new SearchRequestCriteria(0,
+                                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY,
                                             "state", item));
                                     else if (criteria.equals("crit1"))
-                                        searchCriteria.add(new SearchRequestCriteria(2, "state",
+                                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE, "state",
                                             item));
                                     else if (criteria.equals("crit2"))
-                                        searchCriteria.add(new SearchRequestCriteria(3,
+                                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE,
                                             "state", item));
 
                                 } else
                                     if (category.equals("cat4") && item.length() != 0) {
                                         if (criteria.equals("crit0"))
-                                            searchCriteria.add(new SearchRequestCriteria(0,
+                                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY,
                                                 "country", item));
                                         else if (criteria.equals("crit1"))
-                                            searchCriteria.add(new SearchRequestCriteria(2,
+                                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE,
                                                 "country", item));
                                         else if (criteria.equals("crit2"))
                                             searchCriteria.add(new SearchRequestCriteria(
-                                                3, "country", item));
+                                                SearchRequestCriteria.MODIFIER_MUST_CONTAIN_PHRASE, "country", item));
 
                                     } else
                                         if (category.equals("cat5")) {
                                             // The type is only read for "cat5" and must be
                                             // non-null there. An unmatched type adds nothing.
                                             if (type.equals("type1"))
-                                                searchCriteria.add(new SearchRequestCriteria(7,
+                                                searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL,
                                                     "type", 2));
                                             else if (type.equals("type2"))
                                                 searchCriteria.add(new SearchRequestCriteria(
-                                                    6, "type", 0));
+                                                    SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 0));
                                             else if (type.equals("type3"))
                                                 searchCriteria.add(new SearchRequestCriteria(
-                                                    6, "type", 1));
+                                                    SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", 1));
                                         } else if (category.equals("cat6") && date != null) {
                                             // The date is used in the default time zone, with the
                                             // time of day it already holds.
                                             Calendar startDateCalendar = Calendar.getInstance();
                                             startDateCalendar.setTime(date);
-                                            searchCriteria.add(new SearchRequestCriteria(7,
+                                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL,
                                                 "start_date", startDateCalendar));
                                         } else if (category.equals("cat7") && date != null) {
                                             Calendar endDateCalendar = Calendar.getInstance();
                                             endDateCalendar.setTime(date);
-                                            searchCriteria.add(new SearchRequestCriteria(5,
+                                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_LESS_THAN_EQUAL,
                                                 "end_date", endDateCalendar));
                                         }
             }
@@ -416,7 +416,7 @@ public class SearchBean extends CourseCatalogJSFBean {
 
         // Appended after all bean criteria, so the request always has at least this one, even when
         // every bean was skipped.
-        searchCriteria.add(new SearchRequestCriteria(6, "status", 2));
+        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2));
 
         // toArray() returns Object[], so each element is cast into the typed array that
         // setCriteria takes.

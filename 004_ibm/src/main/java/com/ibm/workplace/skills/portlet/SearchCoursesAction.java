@@ -159,7 +159,7 @@ public class SearchCoursesAction extends Action implements SkillsConst {
                         && !searchText.equalsIgnoreCase("*")) {
 
                     SearchRequestCriteria[] criteria = new SearchRequestCriteria[1];
-                    criteria[0] = new SearchRequestCriteria(0, "ALL", searchText);
+                    criteria[0] = new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "ALL", searchText);
 
                     searchRequest = new SearchRequest(criteria);
                 } else {
@@ -170,11 +170,11 @@ public class SearchCoursesAction extends Action implements SkillsConst {
                     ArrayList searchCriteria = new ArrayList(4);
                     String name = searchCoursesForm.getSearchCoursesName();
                     if (null != name && !name.equalsIgnoreCase(""))
-                        searchCriteria.add(new SearchRequestCriteria(0, "title", name));
+                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "title", name));
 
                     String description = searchCoursesForm.getSearchCoursesDescription();
                     if (null != description && !description.equalsIgnoreCase(""))
-                        searchCriteria.add(new SearchRequestCriteria(0, "description", description));
+                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "description", description));
 
                     type = searchCoursesForm.getSearchCoursesType();
                     if (null != type && !type.equalsIgnoreCase("")) {
@@ -185,23 +185,23 @@ public class SearchCoursesAction extends Action implements SkillsConst {
                         int typeConstant = Integer.parseInt(type);
                         // 5 is the "course" option, 6 is the "any" option of the type list
                         if (5 == typeConstant) {
-                            searchCriteria.add(new SearchRequestCriteria(7, "type", 2));
+                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL, "type", 2));
                         }
 
                         else if (6 == typeConstant) {
-                            searchCriteria.add(new SearchRequestCriteria(5, "type", 5));
+                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_LESS_THAN_EQUAL, "type", 5));
                         } else {
-                            searchCriteria.add(new SearchRequestCriteria(6, "type", typeConstant));
+                            searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "type", typeConstant));
                         }
                     }
 
                     String number = searchCoursesForm.getSearchCoursesNumber();
                     if (null != number && !number.equalsIgnoreCase(""))
-                        searchCriteria.add(new SearchRequestCriteria(0, "code", number));
+                        searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_MUST_CONTAIN_ANY, "code", number));
 
                     // The status criterion is always added, so even an all-empty form sends one
                     // criterion.
-                    searchCriteria.add(new SearchRequestCriteria(6, "status", 2));
+                    searchCriteria.add(new SearchRequestCriteria(SearchRequestCriteria.MODIFIER_EQUAL_TO, "status", 2));
 
                     SearchRequestCriteria[] criteria = (SearchRequestCriteria[]) searchCriteria
                             .toArray(new SearchRequestCriteria[0]);
