@@ -1235,8 +1235,7 @@ public class CourseDetails extends CourseCatalogJSFBean
 	if((previewUrl != null) && (previewUrl.length() > 0))
 	{
 		ResourceBundle bundle = ResourceBundle.getBundle("nls.MyLearning", getLocale());
-		String str = bundle.getString("button.preview");
-		button.setValue(str);
+		button.setValue(bundle.getString("button.preview"));
 		button.setRendered(true);
 		button.setOnclick(new StringBuffer("window.open('").append(previewUrl).append("');").toString());
 	}	

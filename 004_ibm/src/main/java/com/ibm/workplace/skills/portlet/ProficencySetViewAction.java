@@ -227,21 +227,20 @@ public class ProficencySetViewAction extends Action implements SkillsConst {
 	 *            String
 	 */
 	private void deleteLevel(ProficencySetForm skillform, String uid) {
-		ProficencySetForm ps = skillform;
 		int multiIndex = -1;
 
 		try {
 			// An index outside 0..size-1 is ignored; a non-numeric uid is matched against the
 			// level oids.
 			multiIndex = Integer.parseInt(uid);
-			if (multiIndex >= 0 && multiIndex < ps.getSize()) {
-				ps.deleteRow(multiIndex);
+			if (multiIndex >= 0 && multiIndex < skillform.getSize()) {
+				skillform.deleteRow(multiIndex);
 			}
 		} catch (NumberFormatException e) {
 			// not an index, so remove the rows with this level oid
-			for (int i = 0; i < ps.getSize(); i++) {
-				if ((ps.getLevelOid()[i] != null) && ps.getLevelOid()[i].equals(uid)) {
-					ps.deleteRow(i);
+			for (int i = 0; i < skillform.getSize(); i++) {
+				if ((skillform.getLevelOid()[i] != null) && skillform.getLevelOid()[i].equals(uid)) {
+					skillform.deleteRow(i);
 				}
 			}
 

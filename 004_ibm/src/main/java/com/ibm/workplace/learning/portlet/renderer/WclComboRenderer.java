@@ -47,8 +47,7 @@ public class WclComboRenderer extends HTMLDefaultCellRenderer
             WComboBox comboBox = (WComboBox)cellInfo.getValue();
             if(comboBox instanceof IFastOutput)
             {
-                IFastOutput fastOutput = comboBox;
-                written = fastOutput.writeOutput(rdrcontext, writer);
+                written = comboBox.writeOutput(rdrcontext, writer);
             }
         }
         return written;
