@@ -307,7 +307,7 @@ public class ApprovalServiceInternalImpl extends BaseServiceImpl implements Appr
 			for(int i = 0; i < approvalRequests.size(); i++){
 	        	ApprovalRequestBean req = (ApprovalRequestBean)approvalRequests.get(i);
 	        	//state 1: pending
-	    		if(req.getState() == 1){
+	    		if(req.getState() == ApprovalRequestBean.STATUS_PENDING_APPROVAL){
 	    			boolean addIt = true;
 		    		// The requesting user must resolve to a non-null User, because the
 		    		// organization and detail fields are read from it.
@@ -367,7 +367,7 @@ public class ApprovalServiceInternalImpl extends BaseServiceImpl implements Appr
 			for(int i = 0; i < approvals.size(); i++){
 				ApprovalRequestBean app = (ApprovalRequestBean) approvals.get(i);
 				//need to check not only that it's for the same user but also that the state (1) is still pending...
-				if((app.getUserOid().equals(userOid)) && (app.getState() == 1)){
+				if((app.getUserOid().equals(userOid)) && (app.getState() == ApprovalRequestBean.STATUS_PENDING_APPROVAL)){
 					
 					String catOid = app.getCatalogentryOid();
 					CatalogEntryHelper catEntry = offeringsModule.findCatalogEntryByOid(catOid, CatalogEntryHelper.Options.NONE);
@@ -437,7 +437,7 @@ public class ApprovalServiceInternalImpl extends BaseServiceImpl implements Appr
 			for(int i = 0; i < approvals.size(); i++){
 				ApprovalRequestBean app = (ApprovalRequestBean) approvals.get(i);
 				//state 1: pending
-				if((app.getUserOid().equals(student.getOid()) && (app.getState() == 1))){
+				if((app.getUserOid().equals(student.getOid()) && (app.getState() == ApprovalRequestBean.STATUS_PENDING_APPROVAL))){
 					
 					String catOid = app.getCatalogentryOid();
 

@@ -10,6 +10,7 @@ import com.ibm.workplace.elearn.manager.EnrollmentMgr;
 import com.ibm.workplace.elearn.manager.MetaDataMgr;
 import com.ibm.workplace.elearn.manager.TreeManagerException;
 import com.ibm.workplace.elearn.model.AttemptBean;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
 import com.ibm.workplace.elearn.model.CertificateBean;
 import com.ibm.workplace.elearn.model.EnrollableApproverBean;
@@ -1419,38 +1420,38 @@ public class ProgressServiceImpl extends BaseServiceImpl
 
   private ActivityResult updateOfferingType(CatalogEntryHelper catEntryHelper, ActivityResult result)
   {
-    if (catEntryHelper.getType() == 1)
+    if (catEntryHelper.getType() == CatalogConst.TYPE_COURSE)
     {
-      if (catEntryHelper.getDeliveryMedium() == 2)
+      if (catEntryHelper.getDeliveryMedium() == CatalogConst.DELIVERY_PHYSICAL)
       {
-        result.setOfferingType(0);
+        result.setOfferingType(Result.PHYSICAL_COURSE);
       }
-      if (catEntryHelper.getDeliveryMedium() == 3)
+      if (catEntryHelper.getDeliveryMedium() == CatalogConst.DELIVERY_BLENDED)
       {
-        result.setOfferingType(3);
+        result.setOfferingType(Result.BLENDED_COURSE);
       }
-      if (catEntryHelper.getDeliveryMedium() == 1)
+      if (catEntryHelper.getDeliveryMedium() == CatalogConst.DELIVERY_VIRTUAL)
       {
         if (catEntryHelper.getIsSchedulable())
         {
-          result.setOfferingType(1);
+          result.setOfferingType(Result.LVC_COURSE);
         }
         else
         {
-          result.setOfferingType(2);
+          result.setOfferingType(Result.SELF_PACED_COURSE);
         }
       }
     }
     else
     {
-      if (catEntryHelper.getType() == 3)
+      if (catEntryHelper.getType() == CatalogConst.TYPE_CERTIFICATE)
       {
-        result.setOfferingType(5);
+        result.setOfferingType(Result.CERTIFICATE);
       }
       else
-        if (catEntryHelper.getType() == 2)
+        if (catEntryHelper.getType() == CatalogConst.TYPE_CURRICULUM)
         {
-          result.setOfferingType(4);
+          result.setOfferingType(Result.CURRICULUM);
         }
     }
     return result;
@@ -1461,22 +1462,22 @@ public class ProgressServiceImpl extends BaseServiceImpl
   {
     int brState;
 
-    if ((state == 90) || (state == 3))
+    if ((state == EnrollmentBean.STATUS_UNENROLLED) || (state == EnrollmentBean.STATUS_DENIED))
     {
       brState = 8;
     }
     else
     {
-      if (state == 1)
+      if (state == EnrollmentBean.STATUS_PENDING_APPROVAL)
       {
         brState = 1;
       }
       else
       {
-        if ((courseType == 2) || (courseType == 3))
+        if ((courseType == CatalogConst.TYPE_CURRICULUM) || (courseType == CatalogConst.TYPE_CERTIFICATE))
         {
           // For curriculums and certificates just use the system state.
-          if (state == 110)
+          if (state == EnrollmentBean.STATUS_COMPLETED)
           {
             brState = 4;
           }
@@ -1487,7 +1488,7 @@ public class ProgressServiceImpl extends BaseServiceImpl
         }
         else
         {
-          if (state == 110)
+          if (state == EnrollmentBean.STATUS_COMPLETED)
           {
             // look for user objectives...
             if (satisfiedBoolean != null)

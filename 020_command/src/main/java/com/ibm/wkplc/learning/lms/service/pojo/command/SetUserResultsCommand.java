@@ -229,11 +229,11 @@ public class SetUserResultsCommand extends BaseCommand {
                        if (mResultsData.getCompletionDate() > 0)
                                enrollmentBean.setCompletedOn(new java.sql.Timestamp(mResultsData.getCompletionDate()));
                         // 110: completed state
-                        enrollmentBean.setState(110);
+                        enrollmentBean.setState(EnrollmentBean.STATUS_COMPLETED);
                         enrollmentModule.completeEnrollment(enrollmentBean);
                     } else {
                        // 100: uncompleted state
-                       enrollmentBean.setState(100);
+                       enrollmentBean.setState(EnrollmentBean.STATUS_ENROLLED);
                        enrollmentModule.uncompleteEnrollment(enrollmentBean, false);
                     }
                 
