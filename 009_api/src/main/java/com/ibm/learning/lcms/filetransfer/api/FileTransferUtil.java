@@ -354,7 +354,7 @@ public class FileTransferUtil {
             ftpClient.setSocketFactory(new ApacheSecureSocketFactory());
             try {
                 ftpClient.connect(source);
-            } catch (SSLHandshakeException s) {
+            } catch (SSLHandshakeException e) {
                 ftpClient.setSocketFactory(new DefaultSocketFactory());
                 ftpClient.connect(source);
             }
