@@ -2,6 +2,7 @@ package com.ibm.learning.catalog;
 
 import com.ibm.learning.test.model.DetailsBean;
 import com.ibm.learning.test.model.OfferingsHandler;
+import com.ibm.workplace.learning.lms.data.common.EnrollmentStatus;
 import com.ibm.workplace.learning.lms.data.enrollment.EnrollmentError;
 import com.ibm.workplace.learning.lms.data.enrollment.UserEnrollmentErrorType;
 import com.ibm.workplace.learning.lms.exception.LmsSecurityException;
@@ -191,7 +192,7 @@ public class CourseDetails extends CourseCatalogJSFBean
                     error = false;
 
                   // Update the enrollment status.
-                  getDetails().updateEnrollmentStatus(8, offeringOid);
+                  getDetails().updateEnrollmentStatus(EnrollmentStatus.STATUS_UNENROLLED, offeringOid);
 
                   // The status was just set to 8, one of the two states isEnrollable accepts, so
                   // enrolling becomes possible again. The offerings are pushed to the handler
@@ -264,7 +265,7 @@ public class CourseDetails extends CourseCatalogJSFBean
             {
                   error = false;
                   // Update the enrollment status.
-                  getDetails().updateEnrollmentStatus(6, offeringOid);
+                  getDetails().updateEnrollmentStatus(EnrollmentStatus.STATUS_ENROLLED, offeringOid);
                   // State 6 is the one isUnenrollButtonDisplayed checks, so the withdraw button
                   // appears after a successful enroll.
                   getOfferingsHandler().setOfferings(getDetails().getOfferings());
@@ -479,7 +480,7 @@ public class CourseDetails extends CourseCatalogJSFBean
 	    {
 		  error = false;
 		  // Update the enrollment status.
-		  getDetails().updateEnrollmentStatus(6,
+		  getDetails().updateEnrollmentStatus(EnrollmentStatus.STATUS_ENROLLED,
 			  getDetails().getOfferingOid());
 		  // State 6 is the one isUnenrollButtonDisplayed checks. The handler receives the
 		  // offerings only after the status update.
@@ -614,8 +615,8 @@ public class CourseDetails extends CourseCatalogJSFBean
             (courseType.equals("0")) || 
             (courseType.equals("1")) || 
             isOfferingsAvailable()) && 
-            ((getDetails().getEnrollmentStateNoPrint() == 8) || 
-            (getDetails().getEnrollmentStateNoPrint() == 0)) && 
+            ((getDetails().getEnrollmentStateNoPrint() == EnrollmentStatus.STATUS_UNENROLLED) || 
+            (getDetails().getEnrollmentStateNoPrint() == EnrollmentStatus.STATUS_UNKNOWN)) && 
             (getDetails().isSelfEnrollmentAllowed()))
 	{
 	    isEnrollable = true;
@@ -647,7 +648,7 @@ public class CourseDetails extends CourseCatalogJSFBean
     {
 	boolean isUnenrollable = false;
 
-	if ((getDetails().getEnrollmentStateNoPrint() == 6) && 
+	if ((getDetails().getEnrollmentStateNoPrint() == EnrollmentStatus.STATUS_ENROLLED) && 
             (getDetails().isUnenrollable()))
 	{
 	    isUnenrollable = true;

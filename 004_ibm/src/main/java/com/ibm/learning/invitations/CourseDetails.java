@@ -8,6 +8,7 @@ import com.ibm.learning.catalog.CourseCatalogJSFBean;
 import com.ibm.learning.catalog.EnrolmentResultMessage;
 import com.ibm.learning.test.model.DetailsBean;
 import com.ibm.learning.test.model.OfferingsHandler;
+import com.ibm.workplace.learning.lms.data.common.EnrollmentStatus;
 import com.ibm.workplace.learning.lms.data.enrollment.EnrollmentError;
 import com.ibm.workplace.learning.lms.data.enrollment.UserEnrollmentErrorType;
 import com.ibm.workplace.learning.lms.exception.LmsSecurityException;
@@ -215,7 +216,7 @@ public class CourseDetails extends CourseCatalogJSFBean {
                 // State 8 is one of the two states isEnrollable accepts, so enrolling is offered
                 // again. Clearing showUnEnroll hides the unenroll button for the rest of this
                 // bean's life.
-                getDetails().updateEnrollmentStatus(8, ooid);
+                getDetails().updateEnrollmentStatus(EnrollmentStatus.STATUS_UNENROLLED, ooid);
                 // The offerings are pushed to the handler again so the offerings table shows the
                 // changed status.
                 getOfferingsHandler().setOfferings(getDetails().getOfferings());
@@ -280,7 +281,7 @@ public class CourseDetails extends CourseCatalogJSFBean {
             if (!errorMessage.isError()) {
                 showEnroll = false;
                 // 6 is the state isEnrolled and the unenroll button check look for.
-                getDetails().updateEnrollmentStatus(6, ooid);
+                getDetails().updateEnrollmentStatus(EnrollmentStatus.STATUS_ENROLLED, ooid);
                 getOfferingsHandler().setOfferings(getDetails().getOfferings());
             }
         } catch (LmsServiceException e) {
@@ -456,7 +457,7 @@ public class CourseDetails extends CourseCatalogJSFBean {
 
             if (!errorMessage.isError()) {
                 showEnroll = false;
-                getDetails().updateEnrollmentStatus(6,
+                getDetails().updateEnrollmentStatus(EnrollmentStatus.STATUS_ENROLLED,
                         getDetails().getOfferingOid());
                 getOfferingsHandler().setOfferings(getDetails().getOfferings());
             }
@@ -582,8 +583,8 @@ public class CourseDetails extends CourseCatalogJSFBean {
                         || courseType.equals("2")
                         || courseType.equals("0")
                         || courseType.equals("1") || isOfferingsAvailable()))
-            if (getDetails().getEnrollmentStateNoPrint() == 8
-                    || getDetails().getEnrollmentStateNoPrint() == 0)
+            if (getDetails().getEnrollmentStateNoPrint() == EnrollmentStatus.STATUS_UNENROLLED
+                    || getDetails().getEnrollmentStateNoPrint() == EnrollmentStatus.STATUS_UNKNOWN)
                 if (getDetails().isSelfEnrollmentAllowed())
                     enrollable = true;
         return enrollable;
@@ -630,7 +631,7 @@ public class CourseDetails extends CourseCatalogJSFBean {
         // the field keeps that value even if the state later moves away from 6.
         if (showUnEnroll) {
             // 6 is the state isEnrolled treats as enrolled.
-            if (getDetails().getEnrollmentStateNoPrint() == 6
+            if (getDetails().getEnrollmentStateNoPrint() == EnrollmentStatus.STATUS_ENROLLED
                     && getDetails().isUnenrollable()) {
                 unenrollButtonDisplayed = true;
             }
@@ -653,7 +654,7 @@ public class CourseDetails extends CourseCatalogJSFBean {
      * @return boolean
      */
     public boolean isEnrolled() {
-        return getDetails().getEnrollmentStateNoPrint() == 6;
+        return getDetails().getEnrollmentStateNoPrint() == EnrollmentStatus.STATUS_ENROLLED;
     }
 
     /**

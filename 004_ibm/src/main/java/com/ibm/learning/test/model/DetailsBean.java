@@ -1,6 +1,7 @@
 package com.ibm.learning.test.model;
 
 import com.ibm.learning.catalog.CourseCatalogJSFBean;
+import com.ibm.workplace.learning.lms.data.common.EnrollmentStatus;
 import com.ibm.workplace.learning.lms.data.common.Instructor;
 import com.ibm.workplace.learning.lms.data.coursecatalog.CertificateDetail;
 import com.ibm.workplace.learning.lms.data.coursecatalog.CourseDetail;
@@ -575,21 +576,21 @@ public class DetailsBean extends CourseCatalogJSFBean {
 		String enrollState;
 		// Codes 1 to 6, 8 and 9 have texts. Everything else, including 0 and 7, prints as
 		// "unknown".
-		if ( status == 4 )
+		if ( status == EnrollmentStatus.STATUS_COMPLETED )
 			enrollState = getResourceBundle().getString("completed");
-		else if ( status == 6 )
+		else if ( status == EnrollmentStatus.STATUS_ENROLLED )
 			enrollState = getResourceBundle().getString("enrolled");
-		else if ( status == 5 )
+		else if ( status == EnrollmentStatus.STATUS_FAILED )
 			enrollState = getResourceBundle().getString("failed");
-		else if ( status == 3 )
+		else if ( status == EnrollmentStatus.STATUS_IN_PROGRESS )
 			enrollState = getResourceBundle().getString("inProgress");
-		else if ( status == 2 )
+		else if ( status == EnrollmentStatus.STATUS_NOT_STARTED )
 			enrollState = getResourceBundle().getString("notStarted");
-		else if ( status == 9 )
+		else if ( status == EnrollmentStatus.STATUS_PASSED )
 			enrollState = getResourceBundle().getString("passed");
-		else if ( status == 1 )
+		else if ( status == EnrollmentStatus.STATUS_PENDING_APPROVAL )
 			enrollState = getResourceBundle().getString("pendingApproval");
-		else if ( status == 8 )
+		else if ( status == EnrollmentStatus.STATUS_UNENROLLED )
 			enrollState = getResourceBundle().getString("unenrolled");
 		else
 			enrollState = getResourceBundle().getString("unknown");
