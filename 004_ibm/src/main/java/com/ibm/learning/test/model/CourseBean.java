@@ -1,6 +1,7 @@
 package com.ibm.learning.test.model;
 
 import com.ibm.learning.catalog.CourseCatalogJSFBean;
+import com.ibm.workplace.learning.lms.data.common.EnrollmentStatus;
 import com.ibm.workplace.learning.lms.data.coursecatalog.CourseDetail;
 import com.ibm.workplace.learning.lms.data.coursecatalog.Offering;
 import com.ibm.workplace.learning.lms.exception.LmsSecurityException;
@@ -199,7 +200,7 @@ public class CourseBean extends CourseCatalogJSFBean {
 			{
 				for (int i=0; i< offerings.length; i++)
 				{
-					if (offerings[i] != null && offerings[i].getStatus() == 6)
+					if (offerings[i] != null && offerings[i].getStatus() == EnrollmentStatus.STATUS_ENROLLED)
 					{
 						_isEnrolled = true;
 						break;

@@ -916,7 +916,7 @@ public class DetailsBean extends CourseCatalogJSFBean {
 			if (offArray != null && offArray.length > 0){
 				for (int i = 0; i<offArray.length;i++){
 					// 6 = enrolled
-					if (offArray[i].getStatus() == 6){
+					if (offArray[i].getStatus() == EnrollmentStatus.STATUS_ENROLLED){
 						return true;
 					}
 				}
@@ -1036,7 +1036,7 @@ public class DetailsBean extends CourseCatalogJSFBean {
 
 			if (theOfferings != null && theOfferings.length > 0){
 				for (int i = 0; i< theOfferings.length;i++){
-					if (theOfferings[i] != null && theOfferings[i].getStatus() == 6)
+					if (theOfferings[i] != null && theOfferings[i].getStatus() == EnrollmentStatus.STATUS_ENROLLED)
 					{
 						enrolledInCourse = true;
 						break;
