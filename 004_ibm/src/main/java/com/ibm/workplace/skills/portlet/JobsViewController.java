@@ -67,10 +67,10 @@ public class JobsViewController extends ControllerSupport implements Controller,
 		// Rows with a null or empty skill oid are skipped.
 		if (skillOid != null && !skillOid.equals("")) {
 		    try {
-			SkillsServiceDelegate d = (SkillsServiceDelegate )SkillsServiceDelegateFactory.INSTANCE.create();
+			SkillsServiceDelegate delegate = (SkillsServiceDelegate )SkillsServiceDelegateFactory.INSTANCE.create();
 			SearchSkillsCriteria searchCriteria = new SearchSkillsCriteria();
 			searchCriteria.setOid(skillOid);
-			skills = d.searchSkillsByCriteria(searchCriteria);
+			skills = delegate.searchSkillsByCriteria(searchCriteria);
 			// Only the first matching skill is used.
 			Skill skill = skills[0];
 			
@@ -86,7 +86,7 @@ public class JobsViewController extends ControllerSupport implements Controller,
 				    // does not replace the entry.
 				    jobViewForm.getSkillProficienciesArray().add( count, proficiencyModel);
 				    // TODO: Should we validate oid and name?.
-				    ProficiencySet ps = d.getProficiencySet( oid);
+				    ProficiencySet ps = delegate.getProficiencySet( oid);
 				    ProficiencyLevel pl[] = ps.getProficiencyLevels();
 				    // A set with no levels is treated as an empty list.
 				    if ( null == pl ) {

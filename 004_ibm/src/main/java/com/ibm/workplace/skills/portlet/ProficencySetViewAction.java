@@ -583,14 +583,14 @@ public class ProficencySetViewAction extends Action implements SkillsConst {
 			_logger.log(Level.FINE, "info_deleting_rating", new Object[] { skillform.getName() });
 		}
 
-		SkillsServiceDelegate bpc = null;
+		SkillsServiceDelegate ssd = null;
 
-		bpc = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
-		ProficiencySet psToDelete = bpc.getProficiencySet(uid);
+		ssd = (SkillsServiceDelegate) SkillsServiceDelegateFactory.INSTANCE.create();
+		ProficiencySet psToDelete = ssd.getProficiencySet(uid);
 
 		// The set is deleted by the oid the service returns, then the form is cleared so the view
 		// falls back to the first set.
-		bpc.deleteProficiencySet(psToDelete.getOid());
+		ssd.deleteProficiencySet(psToDelete.getOid());
 
 		// clear the fields
 		selectSet(skillform, "", request);
