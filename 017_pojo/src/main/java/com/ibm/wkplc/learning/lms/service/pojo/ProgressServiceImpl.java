@@ -662,7 +662,7 @@ public class ProgressServiceImpl extends BaseServiceImpl
 
       EnrollmentBean bean = enrollmentHelper.getEnrollmentBean();
       MasterBean masterBean = mastersModule.findMasterByEnrollmentOid(bean.getOid());
-      if (masterBean.getType() != 1)
+      if (masterBean.getType() != CatalogConst.TYPE_COURSE)
       {
         // we only allow the setting of results for Course type enrollments.
         throw new IllegalArgumentException(
@@ -825,11 +825,11 @@ public class ProgressServiceImpl extends BaseServiceImpl
           masterBean = mastersModule.findMasterByEnrollmentOid(relatedEnrollment.getOid());
 
           // We're only interested in top level certificates
-          if (masterBean.getType() == 3)
+          if (masterBean.getType() == CatalogConst.TYPE_CERTIFICATE)
           {
             CertificateBean certBean = certMgr.findCertificateByUserAndMaster(
                 relatedEnrollment.getUserOid(), masterBean.getOid());
-            if (certBean != null && certBean.getState() == 1)
+            if (certBean != null && certBean.getState() == CertificateBean.STATUS_ACTIVE)
             {
               Timestamp certAwardedOn = certBean.getAwardedOn();
               Timestamp dbLatestCompletionDate = null;
@@ -1988,7 +1988,7 @@ public class ProgressServiceImpl extends BaseServiceImpl
 			try {
 				CatalogEntryHelper options = offeringsModule.findCatalogEntryByOid(courseID,CatalogEntryHelper.Options.ALL);
 				boolean online = false;
-				if(options.getType() == 1)
+				if(options.getType() == CatalogConst.TYPE_COURSE)
 					online = true; 
 				
 				curResults = resultsModule.getEnrollmentResults(bean.getOid());
