@@ -48,7 +48,7 @@ public class LearningPlanProfLevelHelper
 
       // Activities (type 1) without a real oid get a generated key,
       // which is also stored as their reference oid.
-      if (helper.getType() == 1)
+      if (helper.getType() == LearningPlanItemHelper.LEARNING_PLAN_ITEM_TYPE_ACTIVITY)
       {
          String localOid = oid ;
          // A blank or whitespace-only oid counts as missing.

@@ -309,7 +309,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 							newLpItem.setStatus(LearningPlanItemStatus.STATUS_IN_PLAN);
 							
 							// Type 0: course
-							LearningPlanItemHelper lpItemHelper = new LearningPlanItemHelper(newLpItem, 0, false);
+							LearningPlanItemHelper lpItemHelper = new LearningPlanItemHelper(newLpItem, LearningPlanItemHelper.LEARNING_PLAN_ITEM_TYPE_COURSE, false);
 							// Make sure that this course is associated with the learning plan item as well.
 							lpItemHelper.setCourse(returnedCourse);
 
@@ -351,7 +351,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 						newLPItem.setAttributeOid(currentAdditionalSkill);
 					}
 					// Type 1: activity
-					LearningPlanItemHelper itemHelper = new LearningPlanItemHelper(newLPItem, 1, false);
+					LearningPlanItemHelper itemHelper = new LearningPlanItemHelper(newLPItem, LearningPlanItemHelper.LEARNING_PLAN_ITEM_TYPE_ACTIVITY, false);
 					mSession.setAttribute("lpCurrentActivity", itemHelper);
 					actionForward = mapping.findForward("learningPlanActivity");	
 				} else if (event.equals("lpModifyJobSkillActivity") ||
@@ -557,13 +557,13 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 				LearningPlanItem item = temp[i];
                 				
 				// Make a LearningPlanItemHelper (type 0: course, type 1: activity).
-				int iType = 0;
+				int iType = LearningPlanItemHelper.LEARNING_PLAN_ITEM_TYPE_COURSE;
 				Course tempCourse = null;
 				// A ref oid that is null or only whitespace marks an activity (type 1). Otherwise
 				// a Course is rebuilt from only the stored ref oid, name and description. For
 				// activities tempCourse stays null.
 				if (item.getRefOid() == null || item.getRefOid().trim().equals("")) { // the string is empty so it's an activity
-					iType = 1;
+					iType = LearningPlanItemHelper.LEARNING_PLAN_ITEM_TYPE_ACTIVITY;
 				} else {
 					tempCourse = new Course();
 					tempCourse.setCatalogEntryOid(item.getRefOid());					
@@ -792,7 +792,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 				newLPItem.setStatus(LearningPlanItemStatus.STATUS_NOT_IN_PLAN);
 				
 				// Type 0: course
-				LearningPlanItemHelper itemHelper = new LearningPlanItemHelper(newLPItem, 0, true);
+				LearningPlanItemHelper itemHelper = new LearningPlanItemHelper(newLPItem, LearningPlanItemHelper.LEARNING_PLAN_ITEM_TYPE_COURSE, true);
 				// Set the desired course for the plan virtual Item
 				itemHelper.setCourse(course);
 				skillHelper.addLearningPlanItemHelper(currentProficiencyLevelOid, itemHelper);
@@ -879,7 +879,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 							plItem.setStatus(LearningPlanItemStatus.STATUS_REMOVE_FROM_PLAN);
 						}
 						// Type 1: activity
-						if (item.getType() == 1) {
+						if (item.getType() == LearningPlanItemHelper.LEARNING_PLAN_ITEM_TYPE_ACTIVITY) {
 							// Activities are always saved with an empty ref oid.
 							plItem.setRefOid("");// make sure that activities with previous content don't have the course content.
 						}
