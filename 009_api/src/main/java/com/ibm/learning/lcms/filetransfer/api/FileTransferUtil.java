@@ -230,16 +230,15 @@ public class FileTransferUtil {
             throw new FileTransferException("error.UPLOAD_NOT_READABLE", source.getAbsolutePath());
         }
 
-        File destDir = destination;
-        if (!destDir.exists() && !destDir.mkdirs()) {
-            throw new FileTransferException("error.UPLOAD_NOT_CREATABLE", destDir.getAbsolutePath());
+        if (!destination.exists() && !destination.mkdirs()) {
+            throw new FileTransferException("error.UPLOAD_NOT_CREATABLE", destination.getAbsolutePath());
         }
-        if (!destDir.isDirectory() || !destDir.canWrite()) {
-            throw new FileTransferException("error.UPLOAD_NOT_WRITEABLE", destDir.getAbsolutePath());
+        if (!destination.isDirectory() || !destination.canWrite()) {
+            throw new FileTransferException("error.UPLOAD_NOT_WRITEABLE", destination.getAbsolutePath());
         }
 
         if (source.isDirectory()) {
-            File newDir = new File(destDir, source.getName());
+            File newDir = new File(destination, source.getName());
             boolean success = newDir.mkdir();
             if (!success && !newDir.exists()) {
                 throw new FileTransferException("error.UPLOAD_NOT_CREATABLE", newDir.getAbsolutePath());
@@ -252,7 +251,7 @@ public class FileTransferUtil {
         } else {
             InputStream in = null;
             OutputStream out = null;
-            File destFile = new File(new StringBuffer().append(destDir.getAbsolutePath()).append(
+            File destFile = new File(new StringBuffer().append(destination.getAbsolutePath()).append(
                     File.separator).append(source.getName()).toString());
             try {
                 in = new FileInputStream(source);
