@@ -82,16 +82,16 @@ public class GetValuesListAttrTag extends TagSupport {
 	 * The property to extract from the <code>ValuesList</code> tag. If
 	 * <code>mIndex</code> is set, obsolete this.
 	 */
-	public void setProperty(String arg) {
-		mProperty = arg;
+	public void setProperty(String property) {
+		mProperty = property;
 	}
 
 	/**
 	 * If set, it will place the given property in the pagecontext, and if not set it will print out the constant string.
 	 * If not set, the default value should NOT be set.
 	 */
-	public void setId(String arg) {
-		mId = arg;
+	public void setId(String id) {
+		mId = id;
 	}
 
 	/**
