@@ -33,7 +33,7 @@ public interface EntryReference {
 
 	public EntryReference createNonDraftReference();
 
-	public EntryReference createVersionReference(Long s);
+	public EntryReference createVersionReference(Long version);
 
 	public IdentityReference createIdentityReference();
 

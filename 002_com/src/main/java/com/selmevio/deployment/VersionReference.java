@@ -7,22 +7,22 @@ public interface VersionReference {
     public ControlSummary getControlSummary();
     
     public boolean isCheckedOut();
-    public void setCheckedOut(boolean s);
+    public void setCheckedOut(boolean checkedOut);
     
     public boolean isDeleted();
-    public void setDeleted(boolean s);
+    public void setDeleted(boolean deleted);
     
     public String[] getVersionLabels();
-    public void setVersionLabels(String[] s);
+    public void setVersionLabels(String[] versionLabels);
     
     public boolean isTopMost();
-    public void setTopMost(boolean s);
+    public void setTopMost(boolean topMost);
     
     public String getVersionName();
-    public void setVersionName(String s);
+    public void setVersionName(String versionName);
     
     public boolean isRemoveDeletionSummary();
-    public void setRemoveDeletionSummary(boolean s);
+    public void setRemoveDeletionSummary(boolean removeDeletionSummary);
 
     /**
      * Redeclaring toString forces nothing: Object's version already satisfies it, so implementors

@@ -12,10 +12,10 @@ public interface TreeVisitor {
 
 	/**
 	 * Visits the specified object.
-	 * @param obj object being visited.
+	 * @param node object being visited.
 	 * @param position position of the visited object.
 	 */
-	public void visit(SelmevioTreeNode obj, int position);
+	public void visit(SelmevioTreeNode node, int position);
 
 	/**
 	 * A Visitor from which subclasses can be notified when the current object has been fully visited.
@@ -26,10 +26,10 @@ public interface TreeVisitor {
 		/**
 		 * Called by the framework at the end of the visiting process for
 		 * the current node and at the current position.
-		 * @param obj the node that was visited
+		 * @param node the node that was visited
 		 * @param position position of the visited node
 		 */
-		public void finish(SelmevioTreeNode obj, int position);
+		public void finish(SelmevioTreeNode node, int position);
 
 	}
 

@@ -10,9 +10,9 @@ import java.util.Map;
 
 public interface PlutoSyndicator extends Controllable, ControllableType<PlutoSyndicator> {
     
-	public void setItemGatherers(List<IdentityReference<?>> s);
+	public void setItemGatherers(List<IdentityReference<?>> itemGatherers);
 
-	public void setUpdateId(String s);
+	public void setUpdateId(String updateId);
 	
 	public List<IdentityReference<?>> getItemGathererRefs();
 	
@@ -30,7 +30,7 @@ public interface PlutoSyndicator extends Controllable, ControllableType<PlutoSyn
 	
 	public boolean isEnabled();
 
-	public void setEnabled(boolean s);
+	public void setEnabled(boolean enabled);
    
     public String getUpdateId();
     

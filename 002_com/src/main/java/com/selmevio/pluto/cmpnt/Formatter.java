@@ -11,16 +11,16 @@ import java.util.List;
 @Deprecated
 public interface Formatter {
 
-	public void setRoot(SelmevioTreeNode s);
+	public void setRoot(SelmevioTreeNode root);
 
 	public SelmevioTreeNode getRoot();
 
 	public List<SelmevioTreeNode> getTree();
 
-	public void setTree(List<SelmevioTreeNode> s);
+	public void setTree(List<SelmevioTreeNode> tree);
 
 	public PagingState getPageState();
 
-	public void setPageState(PagingState s);
+	public void setPageState(PagingState pageState);
 
 }

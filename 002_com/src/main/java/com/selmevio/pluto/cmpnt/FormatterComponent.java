@@ -13,11 +13,11 @@ public interface FormatterComponent extends Component
 
 	public void setIncludeAllDesignFieldsPerMicroTemplate(boolean includeAllDesignFields);
 	
-	public void setListFormatters(List<ListDesign> s);
+	public void setListFormatters(List<ListDesign> listFormatters);
 	
 	public List<ListDesign> getListFormatters(); 
 	
-	public void setDistinguishLeaves(boolean s);
+	public void setDistinguishLeaves(boolean distinguishLeaves);
 	
 	public boolean getDistinguishLeaves(); 
 	
@@ -27,18 +27,18 @@ public interface FormatterComponent extends Component
 	
 	public Component getHeader();
 	
-	public void setHeader(Component s);
+	public void setHeader(Component header);
 	
 	public Component getResultDesign();
 	
-	public void setResultDesign(Component s);
+	public void setResultDesign(Component resultDesign);
 	
 	public Component getSeparator();
 	
-	public void setSeparator(Component s);
+	public void setSeparator(Component separator);
 	
 	public Component getFooter();
 	
-	public void setFooter(Component s);
+	public void setFooter(Component footer);
 	
 }

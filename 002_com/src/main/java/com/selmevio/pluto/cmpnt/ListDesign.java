@@ -5,19 +5,19 @@ public interface ListDesign extends Cloneable
 	
 	public Component getHeader();
 	
-	public void setHeader(Component s);
+	public void setHeader(Component header);
 	
 	public Component getResultDesign();
 	
-	public void setResultDesign(Component s);
+	public void setResultDesign(Component resultDesign);
 	
 	public Component getSeparator();
 	
-	public void setSeparator(Component s);
+	public void setSeparator(Component separator);
 	
 	public Component getFooter();
 	
-	public void setFooter(Component s);
+	public void setFooter(Component footer);
 
 	/**
 	 * Public with a covariant return, so implementors must override Object's protected clone.

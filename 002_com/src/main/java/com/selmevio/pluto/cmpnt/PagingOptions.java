@@ -23,9 +23,9 @@ public class PagingOptions implements Serializable
         return m_defaultMaxPages;
     }
 
-    public void setDefaultMaxPages(int m)
+    public void setDefaultMaxPages(int defaultMaxPages)
     {
-        this.m_defaultMaxPages = m;
+        this.m_defaultMaxPages = defaultMaxPages;
     }
 
     public int getDefaultReadAhead()
@@ -33,9 +33,9 @@ public class PagingOptions implements Serializable
         return m_defaultReadAhead;
     }
 
-    public void setDefaultReadAhead(int m)
+    public void setDefaultReadAhead(int defaultReadAhead)
     {
-        this.m_defaultReadAhead = m;
+        this.m_defaultReadAhead = defaultReadAhead;
     }
 
     public int getStartPage()
@@ -43,9 +43,9 @@ public class PagingOptions implements Serializable
         return m_startPage;
     }
 
-    public void setStartPage(int s)
+    public void setStartPage(int startPage)
     {
-        this.m_startPage = s;
+        this.m_startPage = startPage;
     }
     
     /**
@@ -61,9 +61,9 @@ public class PagingOptions implements Serializable
         return m_defaultElementsPerPage;
     }
     
-    public void setDefaultElementsPerPage(int s)
+    public void setDefaultElementsPerPage(int defaultElementsPerPage)
     {
-        this.m_defaultElementsPerPage = s;
+        this.m_defaultElementsPerPage = defaultElementsPerPage;
     }
 
 }

@@ -433,7 +433,7 @@ public interface Controllable extends XMLisable, Serializable, Validateable, Dir
     /**
      * Internal use only.
      */
-    public void setEnableDirtyTracking(boolean flag);
+    public void setEnableDirtyTracking(boolean enableDirtyTracking);
 
     /**
      * This enables us to hold the version beans longer than normal to ensure consistency.

@@ -40,7 +40,7 @@ public interface ControllableEntry<T extends Controllable> extends JPAEntity<T> 
      */
     public List<VersionEntry> getVersions(Date lastVersionDate);    
     
-    public void setState(ItemState id);
+    public void setState(ItemState state);
 
     public ItemState getState();
 
