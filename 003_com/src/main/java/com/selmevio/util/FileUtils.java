@@ -341,14 +341,14 @@ public class FileUtils
         }
 
         // folder name, etc.. begin with a period, e.g. .project, .classpath, must not modify these names
-        String s = validname.toString().trim();
+        String name = validname.toString().trim();
         // Trimming happens first. A name whose only dot is the leading one, such as ".project",
         // becomes "resource.project". A name that ends up empty, for example one made only of
         // non-ASCII chars, becomes "resource".
-        if ( (s.lastIndexOf('.')==0|| s.equalsIgnoreCase("")) )
-            s = "resource" + s;
+        if ( (name.lastIndexOf('.')==0|| name.equalsIgnoreCase("")) )
+            name = "resource" + name;
 
-        return s;
+        return name;
     }
 
     /**
@@ -655,7 +655,7 @@ public class FileUtils
     public static Object readObject(File file)
      throws IOException, ClassNotFoundException
     {
-        Object obj = null;
+        Object object = null;
         FileInputStream fis = null;
         ObjectInputStream in =  null;
 
@@ -663,7 +663,7 @@ public class FileUtils
         {
             fis= new FileInputStream(file);
             in = new WsObjectInputStream(fis);
-            obj = in.readObject();
+            object = in.readObject();
         }
         finally
         {
@@ -676,7 +676,7 @@ public class FileUtils
         }
 
         // The caller must cast the result.
-        return obj;    
+        return object;    
     }
 
     /**

@@ -151,16 +151,16 @@ public class ResourceBundleUtils {
         Assert.NOT_NULL(key);
         Assert.NOT_NULL(locale);
 
-        String s = null;
+        String text = null;
         
         try {
         	// A missing bundle throws MissingResourceException from here into the outer catch. A
-        	// missing key is caught by the inner catch. Either way s stays null and the fallback
+        	// missing key is caught by the inner catch. Either way text stays null and the fallback
         	// below is used.
         	ResourceBundle bundle = getBundle(bundleName, locale, loader);
 	        
             try {
-            	s = bundle.getString(key);
+            	text = bundle.getString(key);
             }
             catch (MissingResourceException mre) {
 	            // Checks the level first so the message string is only built when warnings are
@@ -180,7 +180,7 @@ public class ResourceBundleUtils {
         
         // Missing text is never an exception. With key "X" and params {"a", 2} the result is "!X!
         // [a, 2]"; with no params it is "!X! []".
-        if (s == null) {
+        if (text == null) {
         	// We want to make missing keys really obvious, so these are surrounded by "!".
         	// Some strings may be assembled from other parts of other string;
         	// this also allows us to keep track of which parameters hadn't been used because the sub-string was missing.
@@ -192,7 +192,7 @@ public class ResourceBundleUtils {
                 }
             }
 
-            s = "!" + key + "! " + fullParams;
+            text = "!" + key + "! " + fullParams;
         }
         else {
 	        // MessageFormat treats a single quote as the start of quoted text. With params,
@@ -201,13 +201,13 @@ public class ResourceBundleUtils {
 	        if (params != null && params.length > 0) {
 	        	// A new formatter is made per call. The locale governs how number and date params
 	        	// are formatted.
-	        	MessageFormat formatter = new MessageFormat(s, locale);        	
+	        	MessageFormat formatter = new MessageFormat(text, locale);        	
 	        	return formatter.format(params);
 	        }
-	        return s;
+	        return text;
         }
         
-        return s;
+        return text;
     }
     
     /**

@@ -93,7 +93,7 @@ public class StreamUtils
       ByteArrayOutputStream bos = getStream(byteSize);
       byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
       int len = -1;
-      byte[] content2 = null;
+      byte[] bytes = null;
       long totalBytes = 0;
       try
       {
@@ -113,7 +113,7 @@ public class StreamUtils
          // The bytes must be copied out here, before the finally block resets and pools the
          // stream. For the non-copying stream this may be its own buffer, which is fine because
          // such streams are never pooled.
-         content2 = bos.toByteArray();
+         bytes = bos.toByteArray();
       }
       finally
       {
@@ -129,7 +129,7 @@ public class StreamUtils
             returnStream(bos);
          }
       }
-      return content2;
+      return bytes;
    }
 
    /**

@@ -497,15 +497,15 @@ public class StringUtils
   public static String replaceSubstring(String original, char sourceChar,
       String replacement)
   {
-    String s = String.valueOf(sourceChar);
+    String delimiter = String.valueOf(sourceChar);
     // With returnDelims true, every sourceChar comes back as its own one-char token, including
     // runs of them.
-    StringTokenizer st = new StringTokenizer(original, s, true);
+    StringTokenizer st = new StringTokenizer(original, delimiter, true);
     StringBuilder result = new StringBuilder(original.length() * 110 / 100);
     while (st.hasMoreTokens())
     {
       String token = st.nextToken();
-      if (token.equals(s))
+      if (token.equals(delimiter))
       {
         result.append(replacement);
       }
@@ -651,7 +651,7 @@ public class StringUtils
   {
     // State 1 means the previous kept char was an apostrophe. Every apostrophe that follows is
     // dropped, so any run collapses to one. For example, "a'''b" gives "a'b".
-    char[] s = str.toCharArray();
+    char[] chars = str.toCharArray();
     int state = 0;
     StringBuilder sb = new StringBuilder(str.length());
     for (int idx = 0; idx < str.length(); idx++)
@@ -659,14 +659,14 @@ public class StringUtils
       switch (state)
       {
         case 0:
-          if (s[idx] == '\'') // found first '
+          if (chars[idx] == '\'') // found first '
             state = 1;
-          sb.append(s[idx]);
+          sb.append(chars[idx]);
           break;
         case 1:
-          if (s[idx] != '\'')
+          if (chars[idx] != '\'')
           {
-            sb.append(s[idx]);
+            sb.append(chars[idx]);
             state = 0;
           }
           break;

@@ -105,28 +105,28 @@ public class ExecutorFactory
          Trace.entering(CLASS_NAME, "getFixedThreadExecutor", Integer.valueOf(threadCount),
                workManagerJndi);
       }
-      WorkManager workmanager = null;
+      WorkManager workManager = null;
       try
       {
          InitialContext ctx = new InitialContext();
          // Only a NamingException triggers the fallback; an object bound under that name that is
          // not a WorkManager fails here with ClassCastException.
-         workmanager = (WorkManager) ctx.lookup(workManagerJndi);
+         workManager = (WorkManager) ctx.lookup(workManagerJndi);
       }
       catch (NamingException ex)
       {
          // If the default lookup fails too, its NamingException reaches the caller, which is why
          // these methods declare it.
-         workmanager = getDefaultWorkManager();
+         workManager = getDefaultWorkManager();
       }
       if (Trace.doTrace(CLASS_NAME))
       {
-         Trace.entering(CLASS_NAME, "getFixedThreadExecutor", workmanager);
+         Trace.entering(CLASS_NAME, "getFixedThreadExecutor", workManager);
       }
 
       // threadCount is not checked here; zero or negative values reach FixedThreadExecutor as
       // given.
-      return new FixedThreadExecutor(workmanager, threadCount);
+      return new FixedThreadExecutor(workManager, threadCount);
    }
 
    /**
@@ -144,24 +144,24 @@ public class ExecutorFactory
          Trace.entering(CLASS_NAME, "getScheduledThreadExecutor", Integer.valueOf(threadCount),
                workManagerJndi);
       }
-      WorkManager workmanager = null;
+      WorkManager workManager = null;
       try
       {
          InitialContext ctx = new InitialContext();
          // Same lookup and fallback rule as the fixed thread executor.
-         workmanager = (WorkManager) ctx.lookup(workManagerJndi);
+         workManager = (WorkManager) ctx.lookup(workManagerJndi);
       }
       catch (NamingException ex)
       {
-         workmanager = getDefaultWorkManager();
+         workManager = getDefaultWorkManager();
       }
       if (Trace.doTrace(CLASS_NAME))
       {
-         Trace.entering(CLASS_NAME, "getScheduledThreadExecutor", workmanager);
+         Trace.entering(CLASS_NAME, "getScheduledThreadExecutor", workManager);
       }
 
       // threadCount reaches ScheduledThreadExecutor unchecked.
-      return new ScheduledThreadExecutor(workmanager, threadCount);
+      return new ScheduledThreadExecutor(workManager, threadCount);
    }
 
    /**
@@ -176,19 +176,19 @@ public class ExecutorFactory
       {
          Trace.entering(CLASS_NAME, "getSingleThreadExecutor", workManagerJndi);
       }
-      WorkManager workmanager = null;
+      WorkManager workManager = null;
       try
       {
          InitialContext ctx = new InitialContext();
          // Same lookup and fallback rule; a single thread executor needs only the work manager.
-         workmanager = (WorkManager) ctx.lookup(workManagerJndi);
+         workManager = (WorkManager) ctx.lookup(workManagerJndi);
       }
       catch (NamingException ex)
       {
-         workmanager = getDefaultWorkManager();
+         workManager = getDefaultWorkManager();
       }
 
-      ExecutorService executor = new SingleThreadExecutor(workmanager);
+      ExecutorService executor = new SingleThreadExecutor(workManager);
 
       if (Trace.doTrace(CLASS_NAME))
       {

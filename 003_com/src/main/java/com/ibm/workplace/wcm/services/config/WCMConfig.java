@@ -274,18 +274,18 @@ public class WCMConfig
     // extensiontype.pdf
     // If no such key exists, the document capabilities service (lwotypes) is used.
 
-    public static String getMimeType(String s)
+    public static String getMimeType(String extension)
     {
 
         // Lowercased first, so "PDF" looks up "extensiontype.pdf". A null extension throws here.
-        s = s.toLowerCase();
-        String mimetype = getString("extensiontype." + s);
+        extension = extension.toLowerCase();
+        String mimetype = getString("extensiontype." + extension);
         if (mimetype != null) {
         	return mimetype;
         }
         if (s_log.isLoggable(Level.FINE))
         {
-        	s_log.fine("MimeType for extension: "+s+" not found in WCMConfig falling back on lwotypes");
+        	s_log.fine("MimeType for extension: "+extension+" not found in WCMConfig falling back on lwotypes");
         }
         // The fallback service is created once and shared with getExtensions. If creation fails,
         // dcs stays null and creation is tried again on the next call.
@@ -304,7 +304,7 @@ public class WCMConfig
         		return "unknown/unknown";
         	}
         }
-        return dcs.getContentType(s);
+        return dcs.getContentType(extension);
     }
 
     
@@ -381,7 +381,7 @@ public class WCMConfig
     // The extensions come from the "extensiontype.<extension>" keys listed in the
     // comma separated "mimetype.list" property whose value is the given mimetype.
     // If none is configured, the document capabilities service (lwotypes) is used.
-    public static String[] getExtensions(String s)
+    public static String[] getExtensions(String mimeType)
     {
     	// The table is rebuilt whenever it is empty, so without a usable "mimetype.list" it is
     	// rebuilt on every call.
@@ -391,14 +391,14 @@ public class WCMConfig
     	}
     	
     	// Looks up the mimetype exactly as given; it is not lowercased.
-    	if(mimeTypeToExtensions.get(s) != null)
+    	if(mimeTypeToExtensions.get(mimeType) != null)
     	{
-    		List<String> list = mimeTypeToExtensions.get(s);
+    		List<String> list = mimeTypeToExtensions.get(mimeType);
     		return (String[])list.toArray(new String[list.size()]);
     	}
         if(s_log.isLoggable(Level.FINE))
         {
-        	s_log.fine("Extension for MimeType: "+s+" not found in WCMConfig falling back on lwotypes");
+        	s_log.fine("Extension for MimeType: "+mimeType+" not found in WCMConfig falling back on lwotypes");
         }
         if(dcs == null)
         {
@@ -417,7 +417,7 @@ public class WCMConfig
         }
         // The fallback yields at most one extension. When it has none, an empty array is returned
         // rather than null.
-        String retStr = dcs.getExtension(s);
+        String retStr = dcs.getExtension(mimeType);
         if(retStr == null)
         {
         	return new String[]{};

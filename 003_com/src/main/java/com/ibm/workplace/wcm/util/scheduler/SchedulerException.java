@@ -14,8 +14,8 @@ public class SchedulerException extends SelmevioException {
         super(msg, cause);
     }
     
-    public SchedulerException(String s) {
-        super(s);
+    public SchedulerException(String message) {
+        super(message);
     }
     
     public SchedulerException(Throwable cause) {

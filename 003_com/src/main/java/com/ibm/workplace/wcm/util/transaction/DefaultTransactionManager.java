@@ -420,7 +420,7 @@ public final class DefaultTransactionManager implements TransactionManager
          * </p>
          */
         @Override
-        public void afterCompletion(int arg0, byte[] arg1, boolean p_committed)
+        public void afterCompletion(int p_localId, byte[] p_globalId, boolean p_committed)
         {
             try
             {
@@ -445,7 +445,7 @@ public final class DefaultTransactionManager implements TransactionManager
          * Calls the inner {@link Synchronization} instance's {@link Synchronization#beforeCompletion()} method.
          * </p>
          */
-        public void beforeCompletion(int arg0, byte[] arg1)
+        public void beforeCompletion(int p_localId, byte[] p_globalId)
         {
             try
             {
