@@ -345,8 +345,7 @@ public class StreamUtils
       {
          crc32.update(buffer, 0, len);
       }
-      long crcv = crc32.getValue();
-      return crcv;
+      return crc32.getValue();
    }
 
    /**
@@ -371,8 +370,7 @@ public class StreamUtils
       crc32.update(ba);
       oos.close();
       bos.close();
-      long crcv = crc32.getValue();
-      return crcv;
+      return crc32.getValue();
    }
 
    /**

@@ -60,7 +60,6 @@ public class JNDITransactionProvider implements TransactionProvider {
 	 */
 	private UserTransaction getUserTransaction(String jndiTxName) {
 		UserTransaction ut = null;
-		Object obj = null;
 
 		try {
 			ut = getTransaction(jndiTxName);

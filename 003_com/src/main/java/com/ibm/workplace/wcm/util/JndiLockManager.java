@@ -131,8 +131,7 @@ public class JndiLockManager
 
         private JndiLock lookup(String name) throws NamingException
         {
-            JndiLock query = (JndiLock) getCellContext().lookup(name);
-            return query;
+            return (JndiLock) getCellContext().lookup(name);
         }
 
         public String getClientId()

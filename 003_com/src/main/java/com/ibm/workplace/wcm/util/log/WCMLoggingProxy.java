@@ -26,7 +26,6 @@ public class WCMLoggingProxy
      */
     public Object newInstance(Object impl, Class intf)
     {
-        Object obj = null;
         Class clazz;
         if (Proxy.isProxyClass(impl.getClass()))
         {
@@ -36,8 +35,7 @@ public class WCMLoggingProxy
         {
             clazz = impl.getClass();
         }
-        obj = newInstance(impl, intf, getLogger(clazz));
-        return obj;
+        return newInstance(impl, intf, getLogger(clazz));
     }
 
     public Object newInstance(final Object impl, Class intf, java.util.logging.Logger logger)

@@ -242,8 +242,7 @@ public class PersistenceManagerServiceImplEjb extends AbstractPersistenceManager
 			Query query = new GetObjectsQuery(nameFilter);
 			// The query runs inside the bean against the namespace map, and only the filtered
 			// TreeMap comes back.
-			Map map = (Map) ejbPersistenceManager.execute(namespace, query);
-			return map;
+			return (Map) ejbPersistenceManager.execute(namespace, query);
 		} catch (Throwable e) {
 			// Every Throwable, including RemoteException and a failed cast, surfaces as the
 			// service exception.
@@ -295,8 +294,7 @@ public class PersistenceManagerServiceImplEjb extends AbstractPersistenceManager
 		try {
 			Query query = new ListObjectNamesQuery(nameFilter);
 			// The bean returns a sorted TreeSet of the accepted names.
-			Set set = (Set) ejbPersistenceManager.execute(namespace, query);
-			return set;
+			return (Set) ejbPersistenceManager.execute(namespace, query);
 		} catch (Throwable e) {
 			throw new PersistenceManagerServiceException(e);
 		}
@@ -308,8 +306,7 @@ public class PersistenceManagerServiceImplEjb extends AbstractPersistenceManager
 	public Set listNamespaces(Filter nameFilter) throws PersistenceManagerServiceException {
 		try {
 			// The filter is passed to the bean unchanged.
-			Set set = ejbPersistenceManager.listNamespaces(nameFilter);
-			return set;
+			return ejbPersistenceManager.listNamespaces(nameFilter);
 		} catch (Throwable e) {
 			throw new PersistenceManagerServiceException(e);
 		}

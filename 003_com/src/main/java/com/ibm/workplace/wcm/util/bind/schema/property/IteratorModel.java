@@ -29,9 +29,8 @@ public class IteratorModel extends ComplexElement {
         // The entries are bound through a RootAccessor, so their base element is built with one
         // too, not with this property's accessor.
         ElementModel base = new ComplexElement(m_name, (ComplexType) m_type, new RootAccessor()).getBaseElement();
-        IteratorBinding iteratorBinding = new IteratorBinding(m_name, (ComplexType) m_type,
+        return new IteratorBinding(m_name, (ComplexType) m_type,
                 getAccessor(), (ComplexElement) base);
-        return iteratorBinding;
     }
 
     @Override

@@ -115,16 +115,14 @@ public abstract class SimpleType implements TypeModel
                 Name name = annotation.getName();
                 Uri namespace = annotation.getNamespace();
                 QualifiedName qname = new QualifiedName(namespace, name);
-                SimpleType enumType = new EnumType(qname, type);
-                return enumType;
+                return new EnumType(qname, type);
             }
             else
             {
                 Name name = annotation.getName();
                 Uri namespace = annotation.getNamespace();
                 QualifiedName qname = new QualifiedName(namespace, name);
-                SimpleType enumType = new CustomType(qname, type);
-                return enumType;
+                return new CustomType(qname, type);
             }
 
         }
