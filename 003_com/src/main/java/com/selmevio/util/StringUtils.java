@@ -45,26 +45,26 @@ public class StringUtils
    * Convert a string containing a single character delimiter into an array of
    * strings.
    * 
-   * @param s string containing delimiters.
+   * @param delimitedText string containing delimiters.
    * @param del string delimiter.
    * @return String array broken up by the string delimiter.
    */
-  public static String[] toArray(String s, char del)
+  public static String[] toArray(String delimitedText, char del)
   {
-    return toArray(s, String.valueOf(del));
+    return toArray(delimitedText, String.valueOf(del));
   }
 
   /**
    * Convert a string containing a single character delimiter into an array of
    * strings.
    * 
-   * @param s string containing delimiters.
+   * @param delimitedText string containing delimiters.
    * @param del string delimiter
    * @return String array broken up by the string delimiter.
    */
-  public static String[] toArray(String s, String del)
+  public static String[] toArray(String delimitedText, String del)
   {
-    List<String> l = toList(s, del);
+    List<String> l = toList(delimitedText, del);
     return l.toArray(new String[l.size()]);
   }
 
@@ -72,16 +72,16 @@ public class StringUtils
    * Convert a string containing a single character delimiter into an array of
    * strings.
    * 
-   * @param s the string to convert to a list
+   * @param delimitedText the string to convert to a list
    * @param del the delimiter string
    * @return String List
    */
-  public static List<String> toList(String s, String del)
+  public static List<String> toList(String delimitedText, String del)
   {
     // StringTokenizer treats each char of del as its own delimiter and drops empty tokens. For
     // example, "a,,b" with "," gives [a, b].
     List<String> list = new ArrayList<String>();
-    StringTokenizer st = new StringTokenizer(s, del);
+    StringTokenizer st = new StringTokenizer(delimitedText, del);
     while (st.hasMoreTokens())
     {
       list.add(st.nextToken());
@@ -520,15 +520,15 @@ public class StringUtils
   /**
    * This method escapes the quotes in the specified string.
    * 
-   * @param s string to escape
+   * @param text string to escape
    * @return escaped String
    */
-  public static String escapeQuotes(String s)
+  public static String escapeQuotes(String text)
   {
-    StringBuilder result = new StringBuilder(s.length());
+    StringBuilder result = new StringBuilder(text.length());
     // Newlines, tabs, carriage returns and backslashes are split out as tokens but copied
     // unchanged. Only the two quote characters get a backslash.
-    StringTokenizer st = new StringTokenizer(s, "\n\r\t\"'\\", true);
+    StringTokenizer st = new StringTokenizer(text, "\n\r\t\"'\\", true);
     while (st.hasMoreTokens())
     {
       String token = st.nextToken();
@@ -551,13 +551,13 @@ public class StringUtils
   /**
    * This method escapes the single quotes in the specified string for Javascript
    * 
-   * @param s string to escape
+   * @param text string to escape
    * @return escaped String
    */
-  public static String escapeSingleQuotes(String s)
+  public static String escapeSingleQuotes(String text)
   {
-    StringBuilder result = new StringBuilder(s.length());
-    StringTokenizer st = new StringTokenizer(s, "\n\r\t\"'\\", true);
+    StringBuilder result = new StringBuilder(text.length());
+    StringTokenizer st = new StringTokenizer(text, "\n\r\t\"'\\", true);
     while (st.hasMoreTokens())
     {
       String token = st.nextToken();
@@ -626,12 +626,12 @@ public class StringUtils
    * Removes any character from the String whose value is not in the range U+0000 to
    * U+007F (thus ascii).
    */
-  public static String removeNonAscii(String s)
+  public static String removeNonAscii(String text)
   {
-    StringBuilder sb = new StringBuilder(s.length());
-    for (int i = 0; i < s.length(); ++i)
+    StringBuilder sb = new StringBuilder(text.length());
+    for (int i = 0; i < text.length(); ++i)
     {
-      final char c = s.charAt(i);
+      final char c = text.charAt(i);
       // The masked bits are zero only for values 0x0000 to 0x007F.
       if ((c & 0xFF80) == 0)
       {

@@ -221,13 +221,13 @@ public class WebAppUrl {
     private String getBase( java.net.URL a_sourceUrl )
     {
         StringBuilder baseUrlBuilder = new StringBuilder();
-        int defaultPort = m_url.getPort();
+        int port = m_url.getPort();
         baseUrlBuilder.append( m_url.getProtocol() );
         baseUrlBuilder.append( "://" );
         baseUrlBuilder.append( m_url.getHost() );
-        if(defaultPort >= 0 && defaultPort != 80) {
+        if(port >= 0 && port != 80) {
             baseUrlBuilder.append( ":" );
-            baseUrlBuilder.append( Integer.valueOf(defaultPort) );
+            baseUrlBuilder.append( Integer.valueOf(port) );
         }
         return baseUrlBuilder.toString();
     }

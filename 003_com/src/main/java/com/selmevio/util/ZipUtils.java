@@ -102,7 +102,7 @@ public class ZipUtils {
             throws IOException {
         BufferedOutputStream bufferedOutputStream = null;
 
-        FileOutputStream fileoutputstream = null;
+        FileOutputStream fileOutputStream = null;
         /*
          * get a list of files from the zip file
          */
@@ -155,10 +155,10 @@ public class ZipUtils {
                 // Each entry gets its own streams, and they are closed after the entry even when
                 // copying fails.
                 try {
-                    fileoutputstream = new FileOutputStream(f_targetFolder
+                    fileOutputStream = new FileOutputStream(f_targetFolder
                             .getPath()
                             + File.separator + zipLayoutFile.getName());
-                    bufferedOutputStream = new BufferedOutputStream(fileoutputstream,
+                    bufferedOutputStream = new BufferedOutputStream(fileOutputStream,
                             BUFF);
                     // read returns -1 at the end of the current entry, not at the end of the whole
                     // archive.
@@ -171,8 +171,8 @@ public class ZipUtils {
                         bufferedOutputStream.close();
                     }
 
-                    if (fileoutputstream != null) {
-                        fileoutputstream.close();
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
                     }
                 }
             }

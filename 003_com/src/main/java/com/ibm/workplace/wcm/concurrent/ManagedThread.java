@@ -31,11 +31,11 @@ public class ManagedThread extends Thread implements WASWorkThread {
 	 * JNDI. The preferred <code>Runnable</code> object should also be obtained
 	 * from IoC
 	 * 
-	 * @param workmanager
+	 * @param workManager
 	 * @param runnable
 	 */
-	public ManagedThread(WorkManager workmanager, Runnable runnable) {
-		m_workmanager = workmanager;
+	public ManagedThread(WorkManager workManager, Runnable runnable) {
+		m_workmanager = workManager;
 		m_runnable = runnable;
 	}
 

@@ -25,7 +25,7 @@ public interface ACManagerI
 
 	
 	public AccessControl getAccessControl();
-	public AccessControl getAccessControl(DatabaseDomain databasedomain) throws AuthorizationDataException;
+	public AccessControl getAccessControl(DatabaseDomain domain) throws AuthorizationDataException;
 	public AccessControl getAccessControl(Map map) throws AuthorizationDataException;
 	
 }

@@ -23,9 +23,9 @@ public class ACManagerProxy implements ACManagerI
 		return ACManager.getAccessControl();		
 	}
 	
-	public AccessControl getAccessControl(DatabaseDomain databasedomain) throws AuthorizationDataException
+	public AccessControl getAccessControl(DatabaseDomain domain) throws AuthorizationDataException
 	{
-		return ACManager.getAccessControl(databasedomain);
+		return ACManager.getAccessControl(domain);
 	}
 	
 	public AccessControl getAccessControl(Map map) throws AuthorizationDataException

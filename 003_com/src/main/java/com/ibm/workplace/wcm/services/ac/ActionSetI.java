@@ -10,7 +10,7 @@ import com.ibm.wps.ac.ActionSet;
 public interface ActionSetI
 {
 	public boolean implies(Action action);
-	public boolean implies(ActionSet actionset);
+	public boolean implies(ActionSet actionSet);
 	public String getName();
 	public int hashCode();
 	public boolean equals(Object obj);

@@ -17,9 +17,9 @@ public class ActionSetProxy implements ActionSetI
 		return m_actionSet.implies(action);
 	}
 	
-	public boolean implies(ActionSet actionset)
+	public boolean implies(ActionSet actionSet)
 	{
-		return m_actionSet.implies(actionset);
+		return m_actionSet.implies(actionSet);
 	}
 	
 	public String getName()
