@@ -114,11 +114,10 @@ public class TransactionContext
             boolean commited = false;
             boolean activeTransaction  = false;//one can have read transactions concurrently
             boolean flushmodeSet = false;
-            boolean write = p_isWrite;
             
             // Only the outermost write on this context begins and commits. A nested write, while
             // m_writing is set, runs inside that transaction, and reads never begin one.
-            if(!m_writing && write)
+            if(!m_writing && p_isWrite)
             {
               m_writing = true;
               activeTransaction = true;

@@ -438,8 +438,7 @@ public class LocalDataManager
 
         // push the CheckedIn flag on the stack
         // the stack will contain values that are true or false.
-        boolean value = p_isCheckedIn;
-        stack.push(value);
+        stack.push(p_isCheckedIn);
     }
 
     /**
