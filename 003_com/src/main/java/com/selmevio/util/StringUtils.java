@@ -412,12 +412,12 @@ public class StringUtils
   /**
    * Generate a hex-based String representation of a long value
    * 
-   * @param longubeEncoded
+   * @param value
    * @return the hex string
    */
-  public static String longToHex(long longubeEncoded)
+  public static String longToHex(long value)
   {
-    return Long.toHexString(longubeEncoded);
+    return Long.toHexString(value);
   }
 
   /**

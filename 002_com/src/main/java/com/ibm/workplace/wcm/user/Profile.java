@@ -28,14 +28,14 @@ public interface Profile extends Serializable
     public boolean isSystemUser();
     public boolean isVersionAdministrator();
 
-    public boolean isAdministratorByName(String roleName);
-    public boolean isAdministrator(String roleName);
-    public boolean isUser(String string);
-    public boolean isContributor(String string);
-    public boolean isManager(String string);
-    public boolean isEditor(String string);
-    public boolean isSecurityAdmin(String string);
-    public boolean isDelegator(String roleName);
+    public boolean isAdministratorByName(String libraryName);
+    public boolean isAdministrator(String libraryId);
+    public boolean isUser(String libraryId);
+    public boolean isContributor(String libraryId);
+    public boolean isManager(String libraryId);
+    public boolean isEditor(String libraryId);
+    public boolean isSecurityAdmin(String libraryId);
+    public boolean isDelegator(String libraryId);
 
     public List<String> getMemberships();
 
