@@ -65,7 +65,7 @@ public class URLUtils
       // was given and failed.
       decoded = URLDecoder.decode(toDecode, enc);
     }
-    catch (UnsupportedEncodingException which)
+    catch (UnsupportedEncodingException ex)
     {
       // Try default encoding - we may already have used default
       if (enc != null && !enc.equals(ENCODING))

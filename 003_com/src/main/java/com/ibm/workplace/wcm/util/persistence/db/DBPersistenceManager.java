@@ -179,11 +179,11 @@ public class DBPersistenceManager implements PersistenceManager, Serializable {
         private boolean valueExists(final Object p_key) {
             
             DBOperation selectOperation = new DBOperation() {
-                public Object execute(Connection template) throws SQLException {
+                public Object execute(Connection conn) throws SQLException {
                     final String statement = " SELECT " + keyColumn + " FROM " + table
                         + " WHERE " + namespaceColumn + " = ?"
                         + " AND " + keyColumn + " = ?";
-                    PreparedStatement ps = template.prepareStatement(statement);
+                    PreparedStatement ps = conn.prepareStatement(statement);
                     try {
                         ps.setString(1, namespace);
                         ps.setObject(2, p_key);
@@ -219,11 +219,11 @@ public class DBPersistenceManager implements PersistenceManager, Serializable {
         public Object get(final Object p_key) {
             
             DBOperation getOperation = new DBOperation() {
-                public Object execute(Connection template) throws SQLException {
+                public Object execute(Connection conn) throws SQLException {
                     final String statement = " SELECT " + valueColumn + " FROM " + table
                         + " WHERE " + namespaceColumn + " = ?"
                         + " AND " + keyColumn + " = ?";
-                    PreparedStatement ps = template.prepareStatement(statement);
+                    PreparedStatement ps = conn.prepareStatement(statement);
                     try {
                         ps.setString(1, namespace);
                         ps.setObject(2, p_key);
@@ -358,11 +358,11 @@ public class DBPersistenceManager implements PersistenceManager, Serializable {
             final byte[] p_data = data;
             
             DBOperation insertOperation = new DBOperation() {
-                public Object execute(Connection template) throws SQLException {
+                public Object execute(Connection conn) throws SQLException {
                     final String statement = " INSERT INTO " + table
                         + " ( " + namespaceColumn + "," + keyColumn + "," + valueColumn + " ) "
                         + " VALUES " + " (?,?,?) ";
-                    PreparedStatement ps = template.prepareStatement(statement);
+                    PreparedStatement ps = conn.prepareStatement(statement);
                     try {
                         ps.setString(1, namespace);
                         ps.setObject(2, p_key);
@@ -403,13 +403,13 @@ public class DBPersistenceManager implements PersistenceManager, Serializable {
             final byte[] p_data = data;
             
             DBOperation updateOperation = new DBOperation() {
-                public Object execute(Connection template) throws SQLException {
+                public Object execute(Connection conn) throws SQLException {
                     final String statement = " UPDATE " + table
                         + " SET " + valueColumn + " = ? "
                         + " WHERE " + namespaceColumn + " = ? AND " + keyColumn + " = ?";
                     // Parameter indexes follow the placeholder order in the SQL, not the order of
                     // these calls: 1 is the value, 2 the namespace, 3 the key.
-                    PreparedStatement ps = template.prepareStatement(statement);
+                    PreparedStatement ps = conn.prepareStatement(statement);
                     try {
                         ps.setObject(3, p_key);
                         ps.setString(2, namespace);
@@ -446,11 +446,11 @@ public class DBPersistenceManager implements PersistenceManager, Serializable {
         private void delete(final Object p_key) {
             
             DBOperation deleteOperation = new DBOperation() {
-                public Object execute(Connection template) throws SQLException {
+                public Object execute(Connection conn) throws SQLException {
                     final String statement = " DELETE FROM " + table
                         + " WHERE " + namespaceColumn + " = ?"
                         + " AND " + keyColumn + " = ?";
-                    PreparedStatement ps = template.prepareStatement(statement);
+                    PreparedStatement ps = conn.prepareStatement(statement);
                     try {
                         ps.setString(1, namespace);
                         ps.setObject(2, p_key);
@@ -494,10 +494,10 @@ public class DBPersistenceManager implements PersistenceManager, Serializable {
         public Set keySet() {
             
             DBOperation keysOperation = new DBOperation() {
-                public Object execute(Connection template) throws SQLException {
+                public Object execute(Connection conn) throws SQLException {
                     final String statement = " SELECT " + keyColumn + " FROM " + table
                         + " WHERE " + namespaceColumn + " = ?";
-                    PreparedStatement ps = template.prepareStatement(statement);
+                    PreparedStatement ps = conn.prepareStatement(statement);
                     try {
                         ps.setString(1, namespace);
                         ResultSet rs = ps.executeQuery();
@@ -586,9 +586,9 @@ public class DBPersistenceManager implements PersistenceManager, Serializable {
         final Filter filter = p_filter;
 
         DBOperation getOperation = new DBOperation() {
-            public Object execute(Connection template) throws SQLException {
+            public Object execute(Connection conn) throws SQLException {
                 final String statement = " SELECT DISTINCT " + namespaceColumn + " FROM " + table;
-                PreparedStatement ps = template.prepareStatement(statement);
+                PreparedStatement ps = conn.prepareStatement(statement);
                 try {
                     ResultSet rs = ps.executeQuery();
                     try {
