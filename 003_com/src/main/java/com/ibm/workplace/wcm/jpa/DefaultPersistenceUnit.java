@@ -171,8 +171,7 @@ public abstract class DefaultPersistenceUnit<P extends PersistenceUnit<? super P
 				// IllegalStateException.
 				if ( status == Status.STATUS_NO_TRANSACTION ) {
 					final String message = "There is no active global transaction to commit. Status: " + status;
-					IllegalStateException ise = new IllegalStateException( message );
-					throw ise;
+					throw new IllegalStateException( message );
 				}
 				// End this transaction if being committed by the transaction owner
 				if (Trace.doTrace(CLASS_NAME))
