@@ -10,6 +10,7 @@ import com.ibm.workplace.presence.api.authorization.AuthorizationRulesListenerLo
 import com.ibm.workplace.presence.api.authorization.AuthorizationService;
 import com.ibm.workplace.presence.api.datamodel.NotifyListener;
 import com.ibm.workplace.presence.api.datamodel.Presence;
+import com.ibm.workplace.presence.api.datamodel.PresenceErrorCodes;
 import com.ibm.workplace.presence.api.datamodel.PresenceUriImpl;
 import com.ibm.workplace.presence.api.datamodel.SubscribeData;
 import com.ibm.workplace.presence.api.listener.RequestCompletionListener;
@@ -51,7 +52,7 @@ public class AuthorizationRulesListenerBean extends EngineBean implements Author
 			synchronized (_waiting) {
 				_waiting.remove(data.getRequestId());
 			}
-			PresenceServicesBean.complete(listener, data.getRequestId(), 500, null);
+			PresenceServicesBean.complete(listener, data.getRequestId(), PresenceErrorCodes.PS_INTERNAL_ERROR, null);
 		}
 	}
 

@@ -63,7 +63,7 @@ public class GlsUtils {
         String body = SipUtil.getBodyAsString(req);
         if ((body == null) || (body.length() == 0)) {
             PresenceLogging.log(Level.FINE, CLASS_NAME, "Missing body with xcap-diff document in GLMS notify message. Subscribed presenceID = {0}.", originalPresenceId);
-            SipUtil.sendResponse(req, 400, null, additionalHeaders);
+            SipUtil.sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null, additionalHeaders);
             return;
         }
         XcapDiffParser xcapDiffParser = XcapDiffParserFactory.instance().getXcapDiffParser();
@@ -71,11 +71,11 @@ public class GlsUtils {
         if (!isSuccess) {
             PresenceLogging.log(Level.FINE, CLASS_NAME, "Failed to parse body with xcap-diff document from GLMS notify message. Subscribed presenceID = {0}.", originalPresenceId);
 
-            SipUtil.sendResponse(req, 400, null, additionalHeaders);
+            SipUtil.sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null, additionalHeaders);
             return;
         }
 
-        SipUtil.sendResponse(req, 200, null, additionalHeaders);
+        SipUtil.sendResponse(req, SipServletResponse.SC_OK, null, additionalHeaders);
 
         int docState = xcapDiffParser.getDocumentState();
         if (docState == 3) {
@@ -436,7 +436,7 @@ public class GlsUtils {
             if (subscriptions == null) {
                 if (_logger.isLoggable(Level.FINE)) {
                     StringBuffer logMsg = new StringBuffer("Subscriptions Not found, but GLS Responce received. ResponceStatus = ");
-                    logMsg.append(404);
+                    logMsg.append(SipServletResponse.SC_NOT_FOUND);
                     logMsg.append(". SipSessionId =  ");
                     logMsg.append(resp.getSession().getId());
                     logMsg.append(". ToPresenceId = ");
@@ -460,11 +460,11 @@ public class GlsUtils {
 
     public static void cancelGlsSipSession(SipServletResponse resp) {
         int status = resp.getStatus();
-        if (status == 403)
+        if (status == SipServletResponse.SC_FORBIDDEN)
             PresenceLogging.log(Level.SEVERE, CLASS_NAME, "Presence Server is not authorized to subscribe to GLS group. Correct P-Asserted-Identity value ands restart the Presence Server.");
-        else if (status == 489)
+        else if (status == SipServletResponse.SC_BAD_EVENT)
             PresenceLogging.log(Level.FINE, CLASS_NAME, "Presence Server sent subscribe message to GLS with bad event.");
-        else if (status == 423)
+        else if (status == SipServletResponse.SC_INTERVAL_TOO_BRIEF)
             PresenceLogging.log(Level.SEVERE, CLASS_NAME, "Presence Server sent subscribe message to GLS group with too brief interval.");
 
         SipSession sipSession = resp.getSession();

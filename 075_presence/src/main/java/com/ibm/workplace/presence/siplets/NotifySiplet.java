@@ -100,7 +100,7 @@ public class NotifySiplet extends SipServlet
 							"Can not handle notification, transaction already terminated " 
 							+ ", presenceId = {0}, provider = {1}", new Object[]{presenceId, providerName});
 				}
-				SipUtil.sendResponse(req, 200, null);
+				SipUtil.sendResponse(req, SipServletResponse.SC_OK, null);
 				return;
 			}
 	
@@ -193,7 +193,7 @@ public class NotifySiplet extends SipServlet
 			{
 				// The request gets a 500 and nothing is published.
 				PresenceLogging.log( Level.SEVERE, CLASS_NAME, "error.unable.to.locate.ejb", "PresenceServices");
-				SipUtil.sendResponse(req,500,null);
+				SipUtil.sendResponse(req,SipServletResponse.SC_SERVER_INTERNAL_ERROR,null);
 				return;
 			}
 			
@@ -236,7 +236,7 @@ public class NotifySiplet extends SipServlet
 		else
 		{
 			PresenceLogging.log( Level.FINER, CLASS_NAME,  "Notification ignored, state is not active...");
-			SipUtil.sendResponse(req,200,null);
+			SipUtil.sendResponse(req,SipServletResponse.SC_OK,null);
 		}
 	}
 	
@@ -339,7 +339,7 @@ public class NotifySiplet extends SipServlet
 			if (status == SipServletResponse.SC_NOT_FOUND ||
 					status == SipServletResponse.SC_FORBIDDEN ||
 							status == PresenceConst.BAD_EVENT ||
-									status == 423) {
+									status == SipServletResponse.SC_INTERVAL_TOO_BRIEF) {
 				GlsUtils.cancelGlsSipSession(resp);
 			} else {
 				handleErrorResponse(appSession, sipSession);

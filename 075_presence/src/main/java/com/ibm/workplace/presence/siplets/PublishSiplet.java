@@ -17,6 +17,7 @@ import java.util.logging.Logger;
 import javax.servlet.ServletException;
 import javax.servlet.sip.SipServlet;
 import javax.servlet.sip.SipServletRequest;
+import javax.servlet.sip.SipServletResponse;
 import javax.servlet.sip.SipSession;
 
 /**
@@ -63,7 +64,7 @@ public class PublishSiplet extends SipServlet
         // logged at FINEST.
         if (!SystemInitializer.isSystemInitialized())
         {
-            SipUtil.sendResponse(req, 500, null);
+            SipUtil.sendResponse(req, SipServletResponse.SC_SERVER_INTERNAL_ERROR, null);
             if (_logger.isLoggable(Level.FINEST))
             {
                 PresenceLogging.log(Level.FINEST, CLASS_NAME, "System wasn't initialized properly, return code 500");
@@ -87,7 +88,7 @@ public class PublishSiplet extends SipServlet
             {
                 PresenceLogging.log(Level.FINE, CLASS_NAME, "Bad Request--> unpublish request with content");
             }
-            SipUtil.sendResponse(req, 400, null);
+            SipUtil.sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null);
             return;
         }
         
@@ -103,7 +104,7 @@ public class PublishSiplet extends SipServlet
                 entityTag.indexOf(',') >= 0)
             {
                 PresenceLogging.log(Level.FINE, CLASS_NAME, "Bad Request--> publish request with more than 1 entity-tag");
-                SipUtil.sendResponse(req, 400, null);
+                SipUtil.sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null);
                 return;
             }
         }
@@ -123,7 +124,7 @@ public class PublishSiplet extends SipServlet
         {
         	PresenceLogging.log(Level.SEVERE, CLASS_NAME, "error.unable.to.locate.ejb", "PresenceServices");
             // The request is answered with 500 when the presence service is missing.
-            SipUtil.sendResponse(req, 500, null);
+            SipUtil.sendResponse(req, SipServletResponse.SC_SERVER_INTERNAL_ERROR, null);
             return;
         }
         

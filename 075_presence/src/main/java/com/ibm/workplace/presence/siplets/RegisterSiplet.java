@@ -20,6 +20,7 @@ import javax.servlet.ServletException;
 import javax.servlet.sip.Address;
 import javax.servlet.sip.SipServlet;
 import javax.servlet.sip.SipServletRequest;
+import javax.servlet.sip.SipServletResponse;
 
 /**
  * Register siplet.
@@ -40,7 +41,7 @@ public class RegisterSiplet extends SipServlet
         // are not dumped.
         if (!SystemInitializer.isSystemInitialized())
         {
-            SipUtil.sendResponse(req, 500, null);
+            SipUtil.sendResponse(req, SipServletResponse.SC_SERVER_INTERNAL_ERROR, null);
             if (_logger.isLoggable(Level.FINEST))
             {
                 _logger.log(Level.FINEST, "System wasn't initialized properly, return code 500");
@@ -117,7 +118,7 @@ public class RegisterSiplet extends SipServlet
 		                    String txt = (li.hasNext() || li.nextIndex() > 1) ? "multiple contacts" : "expires > 0";
 		                    _logger.log(Level.FINE, "Bad Request--> address.isWildcard() and {0}", txt);
 		                }
-		                SipUtil.sendResponse(req, 400, null);
+		                SipUtil.sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null);
 		                return;
 	                }
 	                else
@@ -137,7 +138,7 @@ public class RegisterSiplet extends SipServlet
 	                }
 	                Map additionalHeaders = new HashMap();
 	                additionalHeaders.put("Min-Expires", String.valueOf(minExpiration));
-	                SipUtil.sendResponse(req, 423, null, additionalHeaders);
+	                SipUtil.sendResponse(req, SipServletResponse.SC_INTERVAL_TOO_BRIEF, null, additionalHeaders);
 	                return;
 	            }
 	            // The list is only created once a contact is accepted, so contacts stays null for
@@ -175,7 +176,7 @@ public class RegisterSiplet extends SipServlet
         if(registerServices == null)
         {
             _logger.log(Level.WARNING,"There is no RegisterServices bean, return ...");
-            SipUtil.sendResponse(req, 500, null);
+            SipUtil.sendResponse(req, SipServletResponse.SC_SERVER_INTERNAL_ERROR, null);
             return;
         }
         try {
@@ -187,7 +188,7 @@ public class RegisterSiplet extends SipServlet
 	        {
 	            _logger.log(Level.FINE, "Failed to set expiration in RegisterSiplet, {0}", e);
 	        }
-        	SipUtil.sendResponse(req, 500, null);
+        	SipUtil.sendResponse(req, SipServletResponse.SC_SERVER_INTERNAL_ERROR, null);
 	        return;
         }
         SipRequestMap.instance().addServletRequest(req);

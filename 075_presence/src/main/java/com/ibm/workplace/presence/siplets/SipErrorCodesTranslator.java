@@ -1,5 +1,9 @@
 package com.ibm.workplace.presence.siplets;
 
+import com.ibm.workplace.presence.api.datamodel.PresenceErrorCodes;
+
+import javax.servlet.sip.SipServletResponse;
+
 /**
  * SipErrorCodesTranslator
  * 
@@ -14,17 +18,17 @@ public class SipErrorCodesTranslator {
     public int translatePresenceToSipError(int err) {
         int responseCode = err;
         switch (err) {
-            case 400 :
-                responseCode = 400;
+            case PresenceErrorCodes.PS_BAD_REQUEST :
+                responseCode = SipServletResponse.SC_BAD_REQUEST;
                 break;
-            case 401 :
-                responseCode = 401;
+            case PresenceErrorCodes.PS_UNAUTHORIZED :
+                responseCode = SipServletResponse.SC_UNAUTHORIZED;
             break;
-            case 481 :
-                responseCode = 481;
+            case PresenceErrorCodes.PS_NO_SUCH_REQUEST :
+                responseCode = SipServletResponse.SC_CALL_LEG_DONE;
             break;
-            case 500 :
-                responseCode = 500;
+            case PresenceErrorCodes.PS_INTERNAL_ERROR :
+                responseCode = SipServletResponse.SC_SERVER_INTERNAL_ERROR;
             break;
         }
         return responseCode;

@@ -235,7 +235,7 @@ public class SipUtil {
 			Map additionalHeaders = new HashMap();
 			additionalHeaders.put("Min-Expires",
 					String.valueOf(defaultMinimumExpiration));
-			sendResponse(req, 423,
+			sendResponse(req, SipServletResponse.SC_INTERVAL_TOO_BRIEF,
 					null, additionalHeaders);
 			return false;
 		}
@@ -254,7 +254,7 @@ public class SipUtil {
 				String txt = (cseqParts[1] == null)?"":cseqParts[1];
 				PresenceLogging.log(Level.FINE, CLASS_NAME, "Bad Request--> cseqParts[1] == null || cseqParts[1].equalsIgnoreCase(method) == false [cseqParts[1]={0}][method={1}]", new Object[]{txt, method});
 			}
-			sendResponse(req, 400, "Invalid Cseq value");
+			sendResponse(req, SipServletResponse.SC_BAD_REQUEST, "Invalid Cseq value");
 			return false;
 		}
 		else {
@@ -264,7 +264,7 @@ public class SipUtil {
 				if (_logger.isLoggable(Level.FINE)) {
 					PresenceLogging.log(Level.FINE, CLASS_NAME, "Bad Request--> got NumberFormatException when parsing cseq value as integer [cseqParts[0]={0}]", cseqParts[0]);
 				}
-				sendResponse(req, 400, "Invalid Cseq value");
+				sendResponse(req, SipServletResponse.SC_BAD_REQUEST, "Invalid Cseq value");
 				return false;
 			}
 			return true;
@@ -277,13 +277,13 @@ public class SipUtil {
 		URI toUri = req.getTo().getURI();
 		if (toUri == null) {
 			PresenceLogging.log(Level.FINE, CLASS_NAME, "Bad Request--> toUri == null");
-			sendResponse(req, 400, null);
+			sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null);
 			return false;
 		} else if (!isRecognizedUriScheme(toUri)) {
 			if (_logger.isLoggable(Level.FINE)) {
 				PresenceLogging.log(Level.FINE, CLASS_NAME, "rejecting toURI with unsupported scheme: {0}", toUri.toString());
 			}
-			sendResponse(req, 416, null);
+			sendResponse(req, SipServletResponse.SC_UNSUPPORTED_URI_SCHEME, null);
 			return false;
 		}
 
@@ -292,13 +292,13 @@ public class SipUtil {
 			if (_logger.isLoggable(Level.FINE)) {
 				PresenceLogging.log(Level.FINE, CLASS_NAME, "Bad Request--> requestUri == null");
 			}
-			sendResponse(req, 400, null);
+			sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null);
 			return false;
 		} else if (!isRecognizedUriScheme(requestUri)) {
 			if (_logger.isLoggable(Level.FINE)) {
 				PresenceLogging.log(Level.FINE, CLASS_NAME, "rejecting requestURI with unsupported scheme: {0}", requestUri.toString());
 			}
-			sendResponse(req, 416, null);
+			sendResponse(req, SipServletResponse.SC_UNSUPPORTED_URI_SCHEME, null);
 			return false;
 		}
 		return true;
@@ -322,7 +322,7 @@ public class SipUtil {
 			// The list itself is stored, not a String; addHeader turns it into one Unsupported
 			// header per entry.
 			additionalHeaders.put("Unsupported", unsupported);
-			sendResponse(req, 420, null, additionalHeaders);
+			sendResponse(req, SipServletResponse.SC_BAD_EXTENSION, null, additionalHeaders);
 			return false;
 		}
 		return true;
@@ -341,7 +341,7 @@ public class SipUtil {
 					}
 					Map additionalHeaders = new HashMap();
 					additionalHeaders.put("Allow-Events", AggregatorManagerUtil.getSupportedEventsStr());
-					sendResponse(req, 489, "Bad Event", additionalHeaders);
+					sendResponse(req, SipServletResponse.SC_BAD_EVENT, "Bad Event", additionalHeaders);
 					return false;
 				} else {
 					// default to the "presence" event package
@@ -477,7 +477,7 @@ public class SipUtil {
 		}
 
 		// If we're done with this subscription then invalidate the SipSession.
-		if (responseCode >= 300 || res == null || isExpired
+		if (responseCode >= SipServletResponse.SC_MULTIPLE_CHOICES || res == null || isExpired
 				|| ((res.getExpires() == 0) && !"SUBSCRIBE".equals(req.getMethod()))) {
 			try {
 				if ("SUBSCRIBE".equals(req.getMethod())) {
