@@ -341,7 +341,7 @@ public class SearchTypeAheadListImageGenerator extends ResultImageGenerator
 
 		} else
 		{
-			backgroundColor = new Color(display, display.getSystemColor(3).getRGB());
+			backgroundColor = new Color(display, display.getSystemColor(SWT.COLOR_RED).getRGB());
 			highlightFromColor = new Color(display, display.getSystemColor(
 					SWT.COLOR_LIST_SELECTION).getRGB());
 			highlightToColor = new Color(display, display.getSystemColor(

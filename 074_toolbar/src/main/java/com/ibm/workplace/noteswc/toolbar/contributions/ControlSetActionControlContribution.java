@@ -124,7 +124,7 @@ public abstract class ControlSetActionControlContribution extends ControlSetActi
         // insert control into parent of ToolBar
         if (control != null) {
             // Same steps as the SToolItem version, for a plain SWT ToolBar.
-            ToolItem item = new ToolItem(parent, 2, index);
+            ToolItem item = new ToolItem(parent, SWT.SEPARATOR, index);
             item.setControl(control);
             item.setWidth(computeWidth(control));
 

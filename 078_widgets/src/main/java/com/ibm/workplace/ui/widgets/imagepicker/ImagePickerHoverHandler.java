@@ -2,6 +2,7 @@ package com.ibm.workplace.ui.widgets.imagepicker;
 
 import com.ibm.workplace.ui.widgets.hoverhandler.HoverHandlerPaintListener;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
@@ -67,8 +68,8 @@ public class ImagePickerHoverHandler
       this._control.removeMouseTrackListener(this._mouseTrackAdapter);
       this._control.removeMouseMoveListener(this._mouseMoveListener);
       this._control.removeKeyListener(this._keyListener);
-      this._control.removeListener(16, this._keyFocusListener);
-      this._control.removeListener(1, this._keyFocusListener);
+      this._control.removeListener(SWT.FocusOut, this._keyFocusListener);
+      this._control.removeListener(SWT.KeyDown, this._keyFocusListener);
     }
     if ((this._layout != null) && (!this._layout.isDisposed()))
       this._layout.dispose();
@@ -79,11 +80,11 @@ public class ImagePickerHoverHandler
     Display display = parent.getDisplay();
     this._parent = parent;
     this._isBiDi = isBiDi;
-    int style = 16396;
+    int style = SWT.ON_TOP | SWT.TOOL | SWT.NO_TRIM;
     this._elementSelected=listenerOfDialog;
     // The extra style bit is added only for right-to-left layouts.
     if  (isBiDi)
-      style |= 67108864;
+      style |= SWT.RIGHT_TO_LEFT;
     this._layout = layout;
     this._tipShell = new Shell(parent.getShell(), style);
 
@@ -96,7 +97,7 @@ public class ImagePickerHoverHandler
       public void keyReleased(KeyEvent e)
       {
         // Escape closes the hover
-        if ((e != null) && (e.character == 27))
+        if ((e != null) && (e.character == SWT.ESC))
           ImagePickerHoverHandler.this.closeHover();
       }
     };
@@ -107,9 +108,9 @@ public class ImagePickerHoverHandler
     gridLayout.marginWidth = 0;
     gridLayout.marginHeight = 0;
     this._tipShell.setLayout(gridLayout);
-    this._tipShell.setBackground(display.getSystemColor(29));
+    this._tipShell.setBackground(display.getSystemColor(SWT.COLOR_INFO_BACKGROUND));
 
-    this._tipCanvas = new Canvas(this._tipShell, 536870912);
+    this._tipCanvas = new Canvas(this._tipShell, SWT.DOUBLE_BUFFERED);
     this._tipCanvas.addMouseTrackListener(new MouseTrackAdapter()
     {
       public void mouseExit(MouseEvent event)
@@ -135,7 +136,7 @@ public class ImagePickerHoverHandler
       _imagePickerPopup = (ImagePickerPopup)paintListener; 
     this._tipCanvas.addPaintListener(this._paintListener);
 
-    this._tipCanvas.setLayoutData(new GridData(1808));
+    this._tipCanvas.setLayoutData(new GridData(GridData.FILL_BOTH));
     this._tipCanvas.addMouseListener(new MouseListener()
     {
       public void mouseDoubleClick(MouseEvent e)
@@ -194,7 +195,7 @@ public class ImagePickerHoverHandler
       {
         switch (event.type)
         {
-        case 1:
+        case SWT.KeyDown:
           // space toggles the hover
           if (event.keyCode != 32)
             break;
@@ -299,7 +300,7 @@ public class ImagePickerHoverHandler
 
     Rectangle bounds = this._paintListener.getWidgetBounds(this._tipWidget);
     if (bounds != null)
-      y = Math.min(y + 16, bounds.y + bounds.height);
+      y = Math.min(y + MOUSE_VMARGIN, bounds.y + bounds.height);
     // The tip is raised by three quarters of its height. For example, a tip 26 high starting at
     // y=100 is placed at y=81.
     Point location = new Point(point.x, point.y - size.y * 3 / 4);
@@ -310,7 +311,7 @@ public class ImagePickerHoverHandler
     // (10).
     int maxHeight = this._control.getDisplay().getClientArea().height - this._tipPosition.y;
     int height = Math.min(size.y, maxHeight);
-    height = Math.max(height, 10);
+    height = Math.max(height, MIN_HEIGHT);
     this._tipShell.setBounds(0, 0, size.x, height);
 
     // setBounds first sets the size, because setHoverLocation reads it from the shell.
@@ -322,7 +323,7 @@ public class ImagePickerHoverHandler
     }
     else
     {
-      this._tipCanvas.notifyListeners(9, new Event());
+      this._tipCanvas.notifyListeners(SWT.Paint, new Event());
     }
   }
 
@@ -360,16 +361,16 @@ public class ImagePickerHoverHandler
     {
       this._control.addMouseListener(this._mouseAdapter);
       this._control.addMouseTrackListener(this._mouseTrackAdapter);
-      this._control.addListener(16, this._keyFocusListener);
-      this._control.addListener(1, this._keyFocusListener);
+      this._control.addListener(SWT.FocusOut, this._keyFocusListener);
+      this._control.addListener(SWT.KeyDown, this._keyFocusListener);
     }
     else if (this._enabled)
     {
       this._control.removeMouseListener(this._mouseAdapter);
       this._control.removeMouseTrackListener(this._mouseTrackAdapter);
       this._control.removeMouseMoveListener(this._mouseMoveListener);
-      this._control.removeListener(16, this._keyFocusListener);
-      this._control.removeListener(1, this._keyFocusListener);
+      this._control.removeListener(SWT.FocusOut, this._keyFocusListener);
+      this._control.removeListener(SWT.KeyDown, this._keyFocusListener);
       this._tipShell.setVisible(false);
     }
     this._enabled = enabled;
@@ -389,12 +390,12 @@ public class ImagePickerHoverHandler
       int magnitude = Math.abs(position.x);
 
       magnitude = Math.min(magnitude, bounds.width - trim.width);
-      trim.x = (-(Math.max(magnitude, 0) + 2));
+      trim.x = (-(Math.max(magnitude, 0) + HOVER_WINDOW_MARGIN));
     }
     else
     {
       int maxWidth = bounds.width - trim.width;
-      trim.x = (Math.max(Math.min(position.x, maxWidth), 0) - 2);
+      trim.x = (Math.max(Math.min(position.x, maxWidth), 0) - HOVER_WINDOW_MARGIN);
     }
 
     if (position.y < 0)
@@ -402,13 +403,13 @@ public class ImagePickerHoverHandler
       int magnitude = Math.abs(position.y);
 
       magnitude = Math.min(magnitude, bounds.height - trim.height);
-      trim.y = (-(Math.max(magnitude, 0) + 2));
+      trim.y = (-(Math.max(magnitude, 0) + HOVER_WINDOW_MARGIN));
     }
     else
     {
       int maxHeight = bounds.height - trim.height;
 
-      trim.y = (Math.max(Math.min(position.y, maxHeight), 0) - 2);
+      trim.y = (Math.max(Math.min(position.y, maxHeight), 0) - HOVER_WINDOW_MARGIN);
     }
 
     shell.setBounds(trim);
