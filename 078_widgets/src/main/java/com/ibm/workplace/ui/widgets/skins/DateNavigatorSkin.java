@@ -94,17 +94,17 @@ public class DateNavigatorSkin implements Skin
 		// here; swapping the two assignments would pass null.
 		styleElements[NAVIGATION_ARROW_ELEMENT] = new StoredStyleElement (styleElements[DATE_NAVIGATOR_ELEMENT], DATE_NAVIGATOR_ARROWS);
 
-		styleElements[DATE_NAVIGATOR_ELEMENT].setNativeColor(0, 22);
-		styleElements[DATE_NAVIGATOR_ELEMENT].setNativeColor(1, 21);
+		styleElements[DATE_NAVIGATOR_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_WIDGET_BACKGROUND);
+		styleElements[DATE_NAVIGATOR_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_WIDGET_FOREGROUND);
 
-		styleElements[NAVIGATION_ARROW_ELEMENT].setNativeColor(2, 23);
-		styleElements[NAVIGATION_ARROW_ELEMENT].setNativeColor(0, 21);
+		styleElements[NAVIGATION_ARROW_ELEMENT].setNativeColor(StoredStyleElement.BORDER_TOP_COLOR, SWT.COLOR_WIDGET_BORDER);
+		styleElements[NAVIGATION_ARROW_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_WIDGET_FOREGROUND);
 		
 		_leftArrowImage = null;
 		_rightArrowImage = null;
 		
-		styleElements[DATE_NAVIGATOR_ELEMENT].setNativeValue(4, 0);
-		styleElements[DATE_NAVIGATOR_ELEMENT].setNativeValue(6, 0);
+		styleElements[DATE_NAVIGATOR_ELEMENT].setNativeValue(StoredStyleElement.MARGIN_TOP, 0);
+		styleElements[DATE_NAVIGATOR_ELEMENT].setNativeValue(StoredStyleElement.MARGIN_BOTTOM, 0);
 	}
 
 	/**
@@ -155,8 +155,8 @@ public class DateNavigatorSkin implements Skin
 				break;
 				
 			case DateNavigatorSkinInfo.DATENAVIGATOR_ITEM_PADDING:
-				final int xPad = styleElements[DATE_NAVIGATOR_ELEMENT].getValue(11);
-				final int yPad = styleElements[DATE_NAVIGATOR_ELEMENT].getValue(8);
+				final int xPad = styleElements[DATE_NAVIGATOR_ELEMENT].getValue(StoredStyleElement.PADDING_LEFT);
+				final int yPad = styleElements[DATE_NAVIGATOR_ELEMENT].getValue(StoredStyleElement.PADDING_TOP);
 				point = new Point (xPad, yPad);
 				break;
 		}
@@ -338,7 +338,7 @@ public class DateNavigatorSkin implements Skin
 		if(_leftArrowImage == null)
 		{
 			gc.setBackground(styleElements[NAVIGATION_ARROW_ELEMENT].getBackgroundGradientTop());
-			gc.setForeground(styleElements[NAVIGATION_ARROW_ELEMENT].getColor(2));
+			gc.setForeground(styleElements[NAVIGATION_ARROW_ELEMENT].getColor(StoredStyleElement.BORDER_TOP_COLOR));
 			CalendarPaintHelper.safeSetAntialias(gc ,SWT.ON);
 			// For bounds 40x20, the triangle points are (26,4), (15,10) and (26,16), with the tip
 			// pointing left. Coordinates are relative to the GC origin, not to rect.x and rect.y.
@@ -367,7 +367,7 @@ public class DateNavigatorSkin implements Skin
 			// Fills with the gradient bottom color, while the previous arrow uses the gradient top
 			// color.
 			gc.setBackground(styleElements[NAVIGATION_ARROW_ELEMENT].getBackgroundGradientBottom());
-			gc.setForeground(styleElements[NAVIGATION_ARROW_ELEMENT].getColor(2));
+			gc.setForeground(styleElements[NAVIGATION_ARROW_ELEMENT].getColor(StoredStyleElement.BORDER_TOP_COLOR));
 			CalendarPaintHelper.safeSetAntialias(gc,SWT.ON);
 			// The mirror of the previous arrow: for bounds 40x20, the points are (14,4), (25,10)
 			// and (14,16), with the tip pointing right.
@@ -391,7 +391,7 @@ public class DateNavigatorSkin implements Skin
 	 */
 	private void drawRect(final GC gc, final Rectangle bounds)
 	{
-		gc.setForeground(styleElements[DATE_NAVIGATOR_ELEMENT].getColor(1));
+		gc.setForeground(styleElements[DATE_NAVIGATOR_ELEMENT].getColor(StoredStyleElement.FOREGROUND_COLOR));
 		// drawRectangle covers width+1 by height+1 pixels, so subtracting 1 keeps the outline
 		// inside bounds.
 		gc.drawRectangle (bounds.x, bounds.y, bounds.width - 1, bounds.height - 1);
@@ -403,7 +403,7 @@ public class DateNavigatorSkin implements Skin
 	public void drawText(final GC gc, final Rectangle bounds, final String text, final int gcStyle, final AbstractSkinInfo data)
 	{
 		gc.setFont( this.getFont(data));
-		gc.setForeground(styleElements[DATE_NAVIGATOR_ELEMENT].getColor(1));
+		gc.setForeground(styleElements[DATE_NAVIGATOR_ELEMENT].getColor(StoredStyleElement.FOREGROUND_COLOR));
 		final Point textExtent = gc.textExtent(text);
 
 		// When the text is at least as tall or wide as bounds, that coordinate stays 0, which is

@@ -146,72 +146,72 @@ public class DatePickerSkin implements Skin
 		
 		// Color slots: 0 background, 1 foreground, 2 border.
 		// Value slots: 0 thickness, 4 margin.
-		styleElements[DATE_PICKER_ELEMENT].setNativeColor(0, 25);
+		styleElements[DATE_PICKER_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_LIST_BACKGROUND);
 		styleElements[DATE_PICKER_ELEMENT].setNativeValue(
-				0, DEFAULT_BORDER_THICKNESS);
+				StoredStyleElement.BORDER_TOP, DEFAULT_BORDER_THICKNESS);
 		styleElements[DATE_PICKER_ELEMENT].setNativeValue(
-				4, DEFAULT_MARGIN_THICKNESS);
-		styleElements[DATE_PICKER_ELEMENT].setNativeColor(2, 24);
+				StoredStyleElement.MARGIN_TOP, DEFAULT_MARGIN_THICKNESS);
+		styleElements[DATE_PICKER_ELEMENT].setNativeColor(StoredStyleElement.BORDER_TOP_COLOR, SWT.COLOR_LIST_FOREGROUND);
 		
 		styleElements[DATE_PICKER_ELEMENT].setNativeBorderRadius(new Point(
 				DEFAULT_BORDER_ARC_W, DEFAULT_BORDER_ARC_H));
 
-		styleElements[DATE_NORMAL_ELEMENT].setNativeColor(1, 24);
-		styleElements[DATE_NORMAL_ELEMENT].setNativeColor(0, 25);
+		styleElements[DATE_NORMAL_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_LIST_FOREGROUND);
+		styleElements[DATE_NORMAL_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_LIST_BACKGROUND);
 		// A zero thickness makes drawDayItemDecoration skip the outline for this element.
-		styleElements[DATE_NORMAL_ELEMENT].setNativeValue(0, 0);
+		styleElements[DATE_NORMAL_ELEMENT].setNativeValue(StoredStyleElement.BORDER_TOP, 0);
 
-		styleElements[DATE_SELECTED_ELEMENT].setNativeColor(1, 27);
-		styleElements[DATE_SELECTED_ELEMENT].setNativeColor(0, 26);
-		styleElements[DATE_SELECTED_ELEMENT].setNativeColor(2, 26);
+		styleElements[DATE_SELECTED_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_LIST_SELECTION_TEXT);
+		styleElements[DATE_SELECTED_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_LIST_SELECTION);
+		styleElements[DATE_SELECTED_ELEMENT].setNativeColor(StoredStyleElement.BORDER_TOP_COLOR, SWT.COLOR_LIST_SELECTION);
 		styleElements[DATE_SELECTED_ELEMENT].setNativeValue(
-				0, DEFAULT_BORDER_THICKNESS);
+				StoredStyleElement.BORDER_TOP, DEFAULT_BORDER_THICKNESS);
 		// With the default thickness of 1, drawDayItemBackground insets the outline by 1/2 = 0 and
 		// shrinks it by 1.
 		styleElements[DATE_SELECTED_ELEMENT].setNativeBorderRadius(new Point(
 				DEFAULT_DAY_ARC_W, DEFAULT_DAY_ARC_H));
 		
-		styleElements[DATE_SECONDARY_ELEMENT].setNativeColor(1, 24);
+		styleElements[DATE_SECONDARY_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_LIST_FOREGROUND);
 		// Display.getCurrent() is null off the UI thread, so the skin must be built on that
 		// thread. High contrast is read once here, so switching modes later does not change this
 		// default.
 		if(Display.getCurrent().getHighContrast())
-			styleElements[DATE_SECONDARY_ELEMENT].setNativeColor(0, 20);
+			styleElements[DATE_SECONDARY_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW);
 		else
-			styleElements[DATE_SECONDARY_ELEMENT].setNativeColor(0, 19);
-		styleElements[DATE_SECONDARY_ELEMENT].setNativeValue(0, 0);
+			styleElements[DATE_SECONDARY_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_WIDGET_LIGHT_SHADOW);
+		styleElements[DATE_SECONDARY_ELEMENT].setNativeValue(StoredStyleElement.BORDER_TOP, 0);
 
 		
-		styleElements[DATE_SYSTEM_DATE_ELEMENT].setNativeColor(1, 24);
-		styleElements[DATE_SYSTEM_DATE_ELEMENT].setNativeColor(0, 25);
-		styleElements[DATE_SYSTEM_DATE_ELEMENT].setNativeValue(0, 0);
+		styleElements[DATE_SYSTEM_DATE_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_LIST_FOREGROUND);
+		styleElements[DATE_SYSTEM_DATE_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_LIST_BACKGROUND);
+		styleElements[DATE_SYSTEM_DATE_ELEMENT].setNativeValue(StoredStyleElement.BORDER_TOP, 0);
 		
 
-		styleElements[DATE_MOUSE_OVER_ELEMENT].setNativeColor(1, 24);
-		styleElements[DATE_MOUSE_OVER_ELEMENT].setNativeColor(0, 25);
-		styleElements[DATE_MOUSE_OVER_ELEMENT].setNativeColor(2, 24);
+		styleElements[DATE_MOUSE_OVER_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_LIST_FOREGROUND);
+		styleElements[DATE_MOUSE_OVER_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_LIST_BACKGROUND);
+		styleElements[DATE_MOUSE_OVER_ELEMENT].setNativeColor(StoredStyleElement.BORDER_TOP_COLOR, SWT.COLOR_LIST_FOREGROUND);
 		styleElements[DATE_MOUSE_OVER_ELEMENT].setNativeValue(
-				0, DEFAULT_BORDER_THICKNESS);
+				StoredStyleElement.BORDER_TOP, DEFAULT_BORDER_THICKNESS);
 		styleElements[DATE_MOUSE_OVER_ELEMENT].setNativeBorderRadius(new Point(
 				DEFAULT_DAY_ARC_W, DEFAULT_DAY_ARC_H));
 
 	
-		styleElements[DATE_NOT_IN_MONTH_ELEMENT].setNativeColor(1, 28);
-		styleElements[DATE_NOT_IN_MONTH_ELEMENT].setNativeColor(0, 25);
-		styleElements[DATE_NOT_IN_MONTH_ELEMENT].setNativeValue(0, 0);
+		styleElements[DATE_NOT_IN_MONTH_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_INFO_FOREGROUND);
+		styleElements[DATE_NOT_IN_MONTH_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_LIST_BACKGROUND);
+		styleElements[DATE_NOT_IN_MONTH_ELEMENT].setNativeValue(StoredStyleElement.BORDER_TOP, 0);
 
 		
-		styleElements[DATE_HEADING_ELEMENT].setNativeColor(0, 25);
-		styleElements[DATE_HEADING_ELEMENT].setNativeColor(1, 24);
+		styleElements[DATE_HEADING_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_LIST_BACKGROUND);
+		styleElements[DATE_HEADING_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_LIST_FOREGROUND);
 
-		styleElements[SEPARATOR_LINE_ELEMENT].setNativeColor(0, 24);
+		styleElements[SEPARATOR_LINE_ELEMENT].setNativeColor(StoredStyleElement.BACKGROUND_COLOR, SWT.COLOR_LIST_FOREGROUND);
 		styleElements[SEPARATOR_LINE_ELEMENT].setNativeValue(
-				0, DEFAULT_SEPARATOR_THICKNESS);
+				StoredStyleElement.BORDER_TOP, DEFAULT_SEPARATOR_THICKNESS);
 
-		styleElements[CUR_DATE_STR_ELEMENT].setNativeColor(1, 24);
-		styleElements[CUR_DATE_STR_ELEMENT].setNativeColor(2, 24);
+		styleElements[CUR_DATE_STR_ELEMENT].setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_LIST_FOREGROUND);
+		styleElements[CUR_DATE_STR_ELEMENT].setNativeColor(StoredStyleElement.BORDER_TOP_COLOR, SWT.COLOR_LIST_FOREGROUND);
 		// drawRect shrinks the today-string rectangle by this thickness.
-		styleElements[CUR_DATE_STR_ELEMENT].setNativeValue(0, 1);
+		styleElements[CUR_DATE_STR_ELEMENT].setNativeValue(StoredStyleElement.BORDER_TOP, 1);
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class DatePickerSkin implements Skin
 			case DatePickerSkinInfo.DATEPICKER_AREA_BORDER:
 			{
 				int borderThickness = mainStyleElement
-						.getValue(0);
+						.getValue(StoredStyleElement.BORDER_TOP);
 				result = new Point(borderThickness, borderThickness);
 				break;
 			}
@@ -238,14 +238,14 @@ public class DatePickerSkin implements Skin
 			case DatePickerSkinInfo.DATEPICKER_AREA_SEPARATOR:
 			{
 				int separatorThickness = styleElements[SEPARATOR_LINE_ELEMENT]
-						.getValue(0);
+						.getValue(StoredStyleElement.BORDER_TOP);
 				result = new Point(separatorThickness, separatorThickness);
 				break;
 			}					
 			case DatePickerSkinInfo.DATEPICKER_AREA_MARGIN:
 			{
 				int margins = mainStyleElement
-						.getValue(4);
+						.getValue(StoredStyleElement.MARGIN_TOP);
 				result = new Point(margins, margins);
 				break;
 			}
@@ -335,14 +335,14 @@ public class DatePickerSkin implements Skin
 	{
 		saveGc(gc);
 		StoredStyleElement styleElement = styleElements[DATE_PICKER_ELEMENT];
-		int thickness = styleElement.getValue(0);
+		int thickness = styleElement.getValue(StoredStyleElement.BORDER_TOP);
 		Point borderRadius = styleElement.getBorderRadius();
 		
 		// The size is reduced by the thickness so the stroke stays inside bounds. For example, a
 		// 100x50 area with thickness 1 is stroked as 99x49.
 		SkinHelper.getInstance().drawRoundedRectangleByPath(gc, bounds.x,
 				bounds.y, bounds.width - thickness, bounds.height - thickness, borderRadius.x,
-				borderRadius.y, styleElement.getColor(2), thickness);
+				borderRadius.y, styleElement.getColor(StoredStyleElement.BORDER_TOP_COLOR), thickness);
 		restoreGc(gc);
 	}
 
@@ -387,7 +387,7 @@ public class DatePickerSkin implements Skin
 
 	private void drawTodayCanvasBackground(GC gc, org.eclipse.swt.graphics.Rectangle bounds) 
 	{
-		gc.setBackground(styleElements[DATE_PICKER_ELEMENT].getColor(0));
+		gc.setBackground(styleElements[DATE_PICKER_ELEMENT].getColor(StoredStyleElement.BACKGROUND_COLOR));
 		gc.fillRectangle(bounds);
 	}
 
@@ -398,7 +398,7 @@ public class DatePickerSkin implements Skin
 	 */
 	private void drawHeaderItemBackground(GC gc, org.eclipse.swt.graphics.Rectangle bounds) 
 	{
-		gc.setBackground(styleElements[DATE_HEADING_ELEMENT].getColor(0));
+		gc.setBackground(styleElements[DATE_HEADING_ELEMENT].getColor(StoredStyleElement.BACKGROUND_COLOR));
 		gc.fillRectangle(bounds);
 	}
 
@@ -410,7 +410,7 @@ public class DatePickerSkin implements Skin
 	{
 		StoredStyleElement styleElement = styleElements[DATE_PICKER_ELEMENT];
 		Point radius = styleElement.getBorderRadius();
-		gc.setBackground(styleElement.getColor(0));
+		gc.setBackground(styleElement.getColor(StoredStyleElement.BACKGROUND_COLOR));
 		gc.fillRoundRectangle(bounds.x, bounds.y, bounds.width, bounds.height,
 				radius.x, radius.y);
 	}
@@ -423,7 +423,7 @@ public class DatePickerSkin implements Skin
 	private void drawMonthAreaBackground(GC gc, Rectangle bounds)
 	{
 		StoredStyleElement styleElement = styleElements[DATE_PICKER_ELEMENT];
-		gc.setBackground(styleElement.getColor(0));
+		gc.setBackground(styleElement.getColor(StoredStyleElement.BACKGROUND_COLOR));
 		gc.fillRectangle(bounds);
 	}
 
@@ -440,7 +440,7 @@ public class DatePickerSkin implements Skin
 		{
 			StoredStyleElement styleElement = styleElements[DATE_SELECTED_ELEMENT];
 			Point radius = styleElement.getBorderRadius();
-			int borderThickness = styleElement.getValue(0);
+			int borderThickness = styleElement.getValue(StoredStyleElement.BORDER_TOP);
 			drawGradientRoundedRectangle(gc, bounds, radius.x, radius.y,
 					styleElement.getBackgroundGradientTop(),
 					styleElement.getBackgroundGradientBottom());
@@ -451,13 +451,13 @@ public class DatePickerSkin implements Skin
 					bounds.y + borderThickness / 2, bounds.width
 							- borderThickness, bounds.height - borderThickness,
 					radius.x, radius.y,
-					styleElement.getColor(2),
+					styleElement.getColor(StoredStyleElement.BORDER_TOP_COLOR),
 					borderThickness);
 		}
 		else if ((datePickerSkinInfo.state & 8) != 0)
 		{
 			StoredStyleElement styleElement = styleElements[DATE_MOUSE_OVER_ELEMENT];
-			gc.setBackground(styleElement.getColor(0));
+			gc.setBackground(styleElement.getColor(StoredStyleElement.BACKGROUND_COLOR));
 			gc.fillRectangle(bounds.x, bounds.y, bounds.width, bounds.height);
 		}
 		else
@@ -481,7 +481,7 @@ public class DatePickerSkin implements Skin
 				styleElement = styleElements[DATE_NORMAL_ELEMENT];
 			}
 			
-			gc.setBackground(styleElement.getColor(0));
+			gc.setBackground(styleElement.getColor(StoredStyleElement.BACKGROUND_COLOR));
 			gc.fillRectangle(bounds.x, bounds.y, bounds.width, bounds.height);
 		}
 	}
@@ -559,8 +559,8 @@ public class DatePickerSkin implements Skin
 			styleElement = styleElements[DATE_PICKER_ELEMENT];
 		}
 		int thickness = styleElement
-				.getValue(0);
-		gc.setForeground(styleElement.getColor(2));
+				.getValue(StoredStyleElement.BORDER_TOP);
+		gc.setForeground(styleElement.getColor(StoredStyleElement.BORDER_TOP_COLOR));
 		// drawRectangle covers width+1 by height+1 pixels. Subtracting a thickness of 1 therefore
 		// keeps the line exactly inside bounds.
 		gc.drawRectangle(bounds.x, bounds.y,
@@ -574,10 +574,10 @@ public class DatePickerSkin implements Skin
 	{
 		StoredStyleElement borderElement = styleElements[DATE_PICKER_ELEMENT];
 		int borderThickness = borderElement
-				.getValue(0);
+				.getValue(StoredStyleElement.BORDER_TOP);
 		StoredStyleElement styleElement = styleElements[SEPARATOR_LINE_ELEMENT];
-		int lineWidth = styleElement.getValue(0);
-		gc.setForeground(styleElement.getColor(0));
+		int lineWidth = styleElement.getValue(StoredStyleElement.BORDER_TOP);
+		gc.setForeground(styleElement.getColor(StoredStyleElement.BACKGROUND_COLOR));
 		gc.setLineWidth(lineWidth);
 		// Stops short of the right edge by the root border thickness. For example, width 200 and
 		// thickness 1 runs from x to x+199.
@@ -618,13 +618,13 @@ public class DatePickerSkin implements Skin
 		}
 
 		int thickness = styleElement
-				.getValue(0);
+				.getValue(StoredStyleElement.BORDER_TOP);
 		// With the defaults, only the mouse-over element has a non-zero thickness. A null border
 		// colour also skips the outline.
 		if (thickness > 0)
 		{
 			Point radius = styleElement.getBorderRadius();
-			Color color = styleElement.getColor(2);
+			Color color = styleElement.getColor(StoredStyleElement.BORDER_TOP_COLOR);
 			if (color != null)
 			{
 				SkinHelper.getInstance().drawRoundedRectangleByPath(gc,
@@ -688,7 +688,7 @@ public class DatePickerSkin implements Skin
 		{
 			yPos = bounds.y + (bounds.height - txtSize.y) / 2;
 		}
-		gc.setForeground(styleElements[CUR_DATE_STR_ELEMENT].getColor(1));
+		gc.setForeground(styleElements[CUR_DATE_STR_ELEMENT].getColor(StoredStyleElement.FOREGROUND_COLOR));
 		// Transparent drawing keeps the background filled by drawTodayCanvasBackground.
 		gc.drawText(text, xPos, yPos,SWT.DRAW_TRANSPARENT);
 	}
@@ -718,7 +718,7 @@ public class DatePickerSkin implements Skin
 		{
 			xPos = bounds.x + (bounds.width - txtSize.x) / 2;
 		}
-		gc.setForeground(styleElements[DATE_HEADING_ELEMENT].getColor(1));
+		gc.setForeground(styleElements[DATE_HEADING_ELEMENT].getColor(StoredStyleElement.FOREGROUND_COLOR));
 		gc.drawText(text, xPos, yPos, true);
 	}
 
@@ -794,7 +794,7 @@ public class DatePickerSkin implements Skin
 		{
 			styleElement = styleElements[DATE_NORMAL_ELEMENT];
 		}
-		Color color = styleElement.getColor(1);
+		Color color = styleElement.getColor(StoredStyleElement.FOREGROUND_COLOR);
 		// A null colour leaves the GC's current foreground in place.
 		if (color != null)
 		{
@@ -812,13 +812,13 @@ public class DatePickerSkin implements Skin
 			int yMid = bounds.y + bounds.height / 2;
 			int xMinStart = bounds.x + bounds.width / 5;
 			int xMinEnd = bounds.x + 4 * (bounds.width / 5)
-					- styleElement.getValue(0);
+					- styleElement.getValue(StoredStyleElement.BORDER_TOP);
 			// High contrast uses the list selection colour and a 2-pixel line, and extends the end
 			// to the right edge less the thickness.
 			if(Display.getCurrent().getHighContrast()){
 				gc.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_LIST_SELECTION));
 				gc.setLineWidth(2);
-				xMinEnd = bounds.x + bounds.width - styleElement.getValue(0);
+				xMinEnd = bounds.x + bounds.width - styleElement.getValue(StoredStyleElement.BORDER_TOP);
 			}
 			gc.drawLine(xMinStart, yMid, xMinEnd, yMid);
 
