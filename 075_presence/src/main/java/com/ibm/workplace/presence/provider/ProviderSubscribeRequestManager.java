@@ -335,19 +335,19 @@ public class ProviderSubscribeRequestManager {
 		Collection acceptedTypes = null;
 		Map sipSessionAttributes = null;
 		
-		Object obj = oldSipSession.getAttribute("providerReqAccepted");
-		if (obj != null ) {
-			acceptedTypes = (Collection) obj;
+		Object attribute = oldSipSession.getAttribute("providerReqAccepted");
+		if (attribute != null ) {
+			acceptedTypes = (Collection) attribute;
 		}
 		
-		obj = oldSipSession.getAttribute("providerReqAttrMap");
-		if (obj != null) {
-			sipSessionAttributes = (Map) obj;
+		attribute = oldSipSession.getAttribute("providerReqAttrMap");
+		if (attribute != null) {
+			sipSessionAttributes = (Map) attribute;
 		}
 		
 		boolean supportFailover = true;
-		obj = oldSipSession.getAttribute("providerNoFailover");
-		if (obj != null) {
+		attribute = oldSipSession.getAttribute("providerNoFailover");
+		if (attribute != null) {
 			supportFailover = false;
 		}
 
@@ -364,9 +364,9 @@ public class ProviderSubscribeRequestManager {
 		
 		// Check if the session sent to provider was terminated.
 		// If yes, do not re-send a new subscription request
-		Object obj = sipSession.getAttribute("providerInvalidateSession");
+		Object invalidateSession = sipSession.getAttribute("providerInvalidateSession");
 		
-		if (obj == null) { 
+		if (invalidateSession == null) { 
 			// Any session not in our map counts as migrated, including ones removed through
 			// removeSubscribeRequest.
 			boolean migrated = isMigratedSession(sipSession, toPresenceId, providerName);
@@ -396,8 +396,8 @@ public class ProviderSubscribeRequestManager {
 			}
 
 			try {
-				Object obj2 = sipSession.getAttribute("providerCreateNewRequest");
-				if (obj2==null) {
+				Object createNewRequest = sipSession.getAttribute("providerCreateNewRequest");
+				if (createNewRequest==null) {
 					createSubsequentSubscribeRequestOnSession(sipSession);
 					// A migrated session is adopted into our map only after its refresh was sent.
 					if (migrated) {

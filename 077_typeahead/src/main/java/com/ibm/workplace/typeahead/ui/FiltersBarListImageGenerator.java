@@ -433,9 +433,9 @@ public class FiltersBarListImageGenerator extends SearchTypeAheadListImageGenera
 	        
 	        if (!_typeaheadOptions.isCommonNameOnly()) {
 	            if (!isEmailSideWindow && !bottomList) {
-	                Object obj = this.primaryLabels[index].data;
-	                if (obj != null && obj instanceof IPerson) {
-	                    String form = ((IPerson)obj).getForm();
+	                Object data = this.primaryLabels[index].data;
+	                if (data != null && data instanceof IPerson) {
+	                    String form = ((IPerson)data).getForm();
 	                    if (_dpabPersonFormName.equalsIgnoreCase(form) || _dpabGroupFormName.equalsIgnoreCase(form)) {
 	                        //image to show disembodied group
 	                        statusIcon = ImageCache.getImage(Messages.typeaheadQueryListImageGenerator_Close);
@@ -547,22 +547,22 @@ public class FiltersBarListImageGenerator extends SearchTypeAheadListImageGenera
 	        
 	        StringBuffer buff = new StringBuffer(buf.toString());
 	        // truncate the name with three dots
-	        String s = null;
+	        String truncatedName = null;
 	        // Grows a copy one character at a time until it would be truncated. It then drops the
 	        // last three characters taken and adds "...".
 	        if(isResultTextTruncated(buff.toString())){
 	        	 
-	            StringBuffer s1 = new StringBuffer();
+	            StringBuffer prefix = new StringBuffer();
 	            int i = 0;
-	        	while(!isResultTextTruncated(s1.toString()) && i<buff.length())
-	            	s1.append(buff.charAt(i++));
+	        	while(!isResultTextTruncated(prefix.toString()) && i<buff.length())
+	            	prefix.append(buff.charAt(i++));
 	            
-	            String str = s1.substring(0, i-3);
-	            s = str+"...";           
+	            String str = prefix.substring(0, i-3);
+	            truncatedName = str+"...";           
 	        }
 	        
-	        if (s != null)
-	            text.setText(s);
+	        if (truncatedName != null)
+	            text.setText(truncatedName);
 	        else
 	            text.setText(buf.toString());
 	        
@@ -624,10 +624,10 @@ public class FiltersBarListImageGenerator extends SearchTypeAheadListImageGenera
 	            // combined text would be truncated, leaving room for "...". Example: if 20
 	            // characters fit, 12 are kept.
 	            if(secStr.length()>4 && lblF.length()>(51)){
-	               	StringBuffer s1 = new StringBuffer(buff);
+	               	StringBuffer prefix = new StringBuffer(buff);
 	            	int i = 0;
-	            	while(!isResultTextTruncated(s1.toString()) && i<localBuffer.length())
-	                	s1.append(localBuffer.charAt(i++));
+	            	while(!isResultTextTruncated(prefix.toString()) && i<localBuffer.length())
+	                	prefix.append(localBuffer.charAt(i++));
 	            	
 	            	int iDiff = 8;
 	            	if(i>iDiff)secStr = secStr.substring(0, i-iDiff);

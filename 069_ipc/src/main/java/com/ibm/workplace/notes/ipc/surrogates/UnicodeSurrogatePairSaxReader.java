@@ -167,22 +167,22 @@ public abstract class UnicodeSurrogatePairSaxReader extends SAXReader
 	
 	// Splits a four digit hex code point into its two bytes, low byte first.
 	private Byte[] parseSurrogateByteString(String str) { 
-		String str1 = str.substring(0,2);
-		String str2 = str.substring(2);
+		String highHex = str.substring(0,2);
+		String lowHex = str.substring(2);
 		
 		// Non-hex digits throw NumberFormatException, which neither this method nor startElement
 		// catches.
-		Integer int1 = new Integer(Integer.parseInt(str1,BASE));
-		Integer int2 = new Integer(Integer.parseInt(str2,BASE));
+		Integer highValue = new Integer(Integer.parseInt(highHex,BASE));
+		Integer lowValue = new Integer(Integer.parseInt(lowHex,BASE));
 		
-		byte byte1 = int1.byteValue(); 
-		byte byte2 = int2.byteValue(); 
+		byte highByte = highValue.byteValue(); 
+		byte lowByte = lowValue.byteValue(); 
 	
 		Byte[] two = new Byte[2];
 		// Example: "D83D" yields {0x3D, 0xD8}, the UTF-16LE order that UnicodeSurrogatePair
 		// decodes.
-		two[0] = new Byte(byte2);
-		two[1] = new Byte(byte1); 
+		two[0] = new Byte(lowByte);
+		two[1] = new Byte(highByte); 
 		
 		return two;
 	}

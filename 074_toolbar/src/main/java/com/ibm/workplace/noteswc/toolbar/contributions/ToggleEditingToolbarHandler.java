@@ -57,13 +57,13 @@ public class ToggleEditingToolbarHandler implements IHandler, IElementUpdater {
 					if ("TOGGLE_EDITING_TOOLBAR_ENABLEMENT".equalsIgnoreCase(event.getProperty()) &&
 							uiElement != null) {
 						boolean toggle = false;
-						Object obj = event.getNewValue();
-						if (obj instanceof Boolean) {
-							toggle = ((Boolean) obj).booleanValue();
-						} else if (obj instanceof String) {
+						Object newValue = event.getNewValue();
+						if (newValue instanceof Boolean) {
+							toggle = ((Boolean) newValue).booleanValue();
+						} else if (newValue instanceof String) {
 							// A String value counts as true only for "true" in any case. Any other
 							// type leaves the check mark unchecked.
-							toggle = Boolean.valueOf((String) obj).booleanValue();
+							toggle = Boolean.valueOf((String) newValue).booleanValue();
 						}
 
 						final Boolean toggleStatus = toggle;
@@ -71,7 +71,7 @@ public class ToggleEditingToolbarHandler implements IHandler, IElementUpdater {
 						// whatever thread fired the change.
 						UIJob updateUIStatusJob = new UIJob("Update 'Show Toolbars Only When Editing' Menu Status UIJob") {
 				            @Override
-				            public IStatus runInUIThread(IProgressMonitor arg0) {
+				            public IStatus runInUIThread(IProgressMonitor monitor) {
 				            	uiElement.setChecked(toggleStatus);
 				        		if (ToolbarLogger.get().isLoggable(Level.FINE)) {
 									ToolbarLogger.get().log(Level.FINE, "Refersh Toggle editing toolbar command UI, checked:" + !toggleStatus.booleanValue());

@@ -1256,8 +1256,8 @@ public class CalendarDay extends Item {
 
 		// timeslots
 		List<SCalendarItem> items = getTimeSlots();
-		for (int i1 = 0; i1 < items.size(); i1++) {
-			SCalendarItem item = (SCalendarItem) items.get(i1);
+		for (int i = 0; i < items.size(); i++) {
+			SCalendarItem item = (SCalendarItem) items.get(i);
 			Rectangle absBounds = item.getAbsoluteBounds();
 			// Distance runs from an item's bottom edge up to y. The slot scan stops at the first
 			// slot reaching below y.
@@ -1274,8 +1274,8 @@ public class CalendarDay extends Item {
 		if (entries == null) {
 			return selectedItem;
 		}
-		for (int i1 = 0; i1 < entries.size(); i1++) {
-			SCalendarItem item = (SCalendarItem) entries.get(i1);
+		for (int i = 0; i < entries.size(); i++) {
+			SCalendarItem item = (SCalendarItem) entries.get(i);
 			Rectangle absBounds = item.getAbsoluteBounds();
 			int distance = y - (absBounds.y + absBounds.height);
 			int left = absBounds.x;

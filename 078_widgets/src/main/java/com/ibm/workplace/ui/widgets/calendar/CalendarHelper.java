@@ -181,8 +181,8 @@ public class CalendarHelper {
 		// is applied back as a localized pattern. The cast requires the returned format to be a
 		// SimpleDateFormat.
 		DateFormat dateFormat = getG11nInfo().getDateFormat(0, 3, -1, 4);		
-		String s = applyLongYearPattern(removeCommaFromDOW(((SimpleDateFormat) dateFormat).toLocalizedPattern()));
-		((SimpleDateFormat) dateFormat).applyLocalizedPattern(s);
+		String pattern = applyLongYearPattern(removeCommaFromDOW(((SimpleDateFormat) dateFormat).toLocalizedPattern()));
+		((SimpleDateFormat) dateFormat).applyLocalizedPattern(pattern);
 		
 		return dateFormat;
 	}
@@ -759,12 +759,12 @@ public class CalendarHelper {
 	 * Inserts right-to-left marks before the slashes of the string when the UI is
 	 * right-to-left and the date format's calendar locale is Arabic.
 	 */
-	public String applyDirectionMarkers(String s) {
+	public String applyDirectionMarkers(String text) {
 
 		// If 1) parameter is null or empty...  or if 2) RTL is not enabled...  
 		// then ignore the requested functionality.
-		if (s == null || s.length() == 0 || getG11nInfo().isRTL() == false) {
-			return s;
+		if (text == null || text.length() == 0 || getG11nInfo().isRTL() == false) {
+			return text;
 		}
 	
 		// Obtain the CALENDAR locale...
@@ -774,16 +774,16 @@ public class CalendarHelper {
 		if (ulocale == null || ulocale.getLanguage().equalsIgnoreCase("AR") == false) { //$NON-NLS-1$
 			
 			// Specified ulocale is not for a supported RTL locale, so let's return without adjusting
-			return s;
+			return text;
 		}
 		
 		// Let's strip off these markers just in case we already have to avoid an additive effect of
 		// multiple calls to applyDirectionMarkers(String)
-		String s1 = cleanDirection(s, RLM);
+		String cleaned = cleanDirection(text, RLM);
 		
 		// Put an RLM in front of every slash.
-		final StringBuffer sb = new StringBuffer(s1.length() * 2);		
-		sb.append(s1);
+		final StringBuffer sb = new StringBuffer(cleaned.length() * 2);		
+		sb.append(cleaned);
 		final int increment = RLM.length() + SLASH.length();
 		for (int i = sb.indexOf(SLASH); i != -1; i = sb.indexOf(SLASH, i + increment)) {
 			sb.insert(i, RLM); 
@@ -796,14 +796,14 @@ public class CalendarHelper {
 	
 	/* Removes directional formatting markers from a String
 	 */ 
-	static String cleanDirection(String s, String token) {
+	static String cleanDirection(String text, String token) {
 
 		// Need to seek out tokens and remove them from the string...
-		int i = s.indexOf(token);
+		int i = text.indexOf(token);
 
 		if (i != -1) {		
 
-			StringBuffer sb = new StringBuffer(s);
+			StringBuffer sb = new StringBuffer(text);
 			final int toklen = token.length();
 			while (i != -1) {
 				sb.delete(i, i + toklen);
@@ -816,7 +816,7 @@ public class CalendarHelper {
 			return ret;
 		}
 
-		return s;
+		return text;
 	}
 	
 	/**

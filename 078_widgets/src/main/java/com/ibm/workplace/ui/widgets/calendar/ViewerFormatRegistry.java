@@ -83,9 +83,9 @@ public class ViewerFormatRegistry {
 			IConfigurationElement config = descriptor.getDragSourceAdapterProviderConfig();
 			if (config == null)
 				return null;
-			Object obj = config.createExecutableExtension(DRAGSOURCEADAPTERPROVIDER_ATTRIBUTE_CLASS);
-			if (obj instanceof AbstractDragSourceAdapterProvider) {
-				dsap = (AbstractDragSourceAdapterProvider) obj;
+			Object extension = config.createExecutableExtension(DRAGSOURCEADAPTERPROVIDER_ATTRIBUTE_CLASS);
+			if (extension instanceof AbstractDragSourceAdapterProvider) {
+				dsap = (AbstractDragSourceAdapterProvider) extension;
 			}
 		}
 		return dsap;
@@ -107,9 +107,9 @@ public class ViewerFormatRegistry {
 			IConfigurationElement config = descriptor.getDropAdapterProviderConfig();
 			if (config == null)
 				return null;
-			Object obj = config.createExecutableExtension(DROPADAPTERPROVIDER_ATTRIBUTE_CLASS);
-			if (obj instanceof AbstractViewerDropAdapterProvider) {
-				dadp = (AbstractViewerDropAdapterProvider) obj;
+			Object extension = config.createExecutableExtension(DROPADAPTERPROVIDER_ATTRIBUTE_CLASS);
+			if (extension instanceof AbstractViewerDropAdapterProvider) {
+				dadp = (AbstractViewerDropAdapterProvider) extension;
 			}
 		}
 		return dadp;
@@ -133,9 +133,9 @@ public class ViewerFormatRegistry {
 			if (descriptor.hasPresentationConfig(layout)) {
 				IConfigurationElement config = descriptor.getPresentationConfig(layout);
 				// A new object is created on every call.
-				Object obj = config.createExecutableExtension(PRESENTATION_ATTRIBUTE_CLASS);
-				if (obj instanceof ICalendarPresentation) {
-					presentation = (ICalendarPresentation) obj;
+				Object extension = config.createExecutableExtension(PRESENTATION_ATTRIBUTE_CLASS);
+				if (extension instanceof ICalendarPresentation) {
+					presentation = (ICalendarPresentation) extension;
 					// The presentation is fully set up for the parent and date before it is
 					// returned. Failures inside setup propagate.
 					presentation.createPresentation(parent, date);

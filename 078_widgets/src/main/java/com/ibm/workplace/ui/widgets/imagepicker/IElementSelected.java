@@ -6,5 +6,5 @@ package com.ibm.workplace.ui.widgets.imagepicker;
  */
 public interface IElementSelected
 {
-  void ElementSelected(int paramInt);
+  void ElementSelected(int selectionIndex);
 }

@@ -151,8 +151,8 @@ public class IDPDominoLoginModule implements LoginModule {
 	/* (non-Javadoc)
 	 * @see javax.security.auth.spi.LoginModule#initialize(javax.security.auth.Subject, javax.security.auth.callback.CallbackHandler, java.util.Map, java.util.Map)
 	 */
-	public void initialize(Subject subject, CallbackHandler arg1,
-			Map sharedState, Map arg3) {
+	public void initialize(Subject subject, CallbackHandler callbackHandler,
+			Map sharedState, Map options) {
 		String auth_method = "initializing subject for IDPDominoLoginModule";
 		logger.logp(Level.FINEST, CLAZZ_NAME, "initialize", auth_method);
 		this.subject = subject;
