@@ -57,10 +57,10 @@ public class CalendarDay extends Item {
 	private static final int NONTIMED_ENTRY_LEFT_SPACING = 1;
 	private static final int ENTRY_Y_PADDING = 0; 
 
-	CalendarSkinInfo _dayBackgroundInfo = new CalendarSkinInfo(10);
-	CalendarSkinInfo _workingHourInfo = new CalendarSkinInfo(4);
-	CalendarSkinInfo _dayLightSavingrInfo = new CalendarSkinInfo(4);
-	CalendarSkinInfo _polishedLineInfo = new CalendarSkinInfo(15);
+	CalendarSkinInfo _dayBackgroundInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_BACKGROUND);
+	CalendarSkinInfo _workingHourInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_GRID);
+	CalendarSkinInfo _dayLightSavingrInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_GRID);
+	CalendarSkinInfo _polishedLineInfo = new CalendarSkinInfo(CalendarSkinInfo.POLISHED_LINE);
 	private static final int FIFTEEN_MINUTES_TIMESLOT_INTERVAL = 15;
 	private static final int THIRTY_MINUTES_TIMESLOT_INTERVAL = 30;
 	private static final int ENTRY_RIGHT_SIDE_SPACING = 5; 
@@ -1069,7 +1069,7 @@ public class CalendarDay extends Item {
 	}
 
 	private void drawTimeSlotWithSubIntervals(GC gc, Rectangle slotBounds, int limit) {
-		CalendarSkinInfo timeSlotDecoratorInfo = new CalendarSkinInfo(8);
+		CalendarSkinInfo timeSlotDecoratorInfo = new CalendarSkinInfo(CalendarSkinInfo.MINOR_GRID_LINE);
 		Rectangle subIntervalBounds = new Rectangle(slotBounds.x, slotBounds.y, slotBounds.x + slotBounds.width, limit);
 		
 		_parent.getSkin().drawDecoration(gc, subIntervalBounds, timeSlotDecoratorInfo);

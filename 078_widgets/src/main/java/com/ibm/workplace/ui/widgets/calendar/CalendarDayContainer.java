@@ -185,19 +185,19 @@ class CalendarDayContainer
         _startDate = new Date();
         _endDate = new Date();
         
-        _gridSkinInfo = new CalendarSkinInfo(14);
-        _slotSkinInfo = new CalendarSkinInfo(5);
-        _ampmSkinInfo = new CalendarSkinInfo(6);
-        _dSTSkinInfo = new CalendarSkinInfo(19);
-        _gridLineSkinInfo = new CalendarSkinInfo(7);
-        _verticalLinesInfo = new CalendarSkinInfo(7);
+        _gridSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.GUTTER_GRID);
+        _slotSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_ITEM);
+        _ampmSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_AMPM_ITEM);
+        _dSTSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_DST_ITEM);
+        _gridLineSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.MAJOR_GRID_LINE);
+        _verticalLinesInfo = new CalendarSkinInfo(CalendarSkinInfo.MAJOR_GRID_LINE);
         _verticalLinesInfo.isVertical = true;
-        _deadSpaceSkinInfo = new CalendarSkinInfo(1);
-        _separatorBarInfo = new CalendarSkinInfo(16);
-        _dayHeaderRuleInfo = new CalendarSkinInfo(13);
-        _polishedLineInfo = new CalendarSkinInfo(15);
+        _deadSpaceSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM);
+        _separatorBarInfo = new CalendarSkinInfo(CalendarSkinInfo.SASH_BAR);
+        _dayHeaderRuleInfo = new CalendarSkinInfo(CalendarSkinInfo.SDAYHEADER_RULE);
+        _polishedLineInfo = new CalendarSkinInfo(CalendarSkinInfo.POLISHED_LINE);
         _polishedLineInfo.isVertical = true;
-        _dSTTimeslotInfo = new CalendarSkinInfo(4);
+        _dSTTimeslotInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_GRID);
         _skin = (CalendarSkin) _parent.getSkin();
         
         // Only a presentation with a header separator gets this line.
@@ -235,22 +235,22 @@ class CalendarDayContainer
             if (_parent.getDisplayMode().equals( CalendarDisplayMode.ONE_MONTH) )
             {
                 skinInfo.isInMonthView = true;
-                skinInfo.part = 22;
+                skinInfo.part = CalendarSkinInfo.DAY_HEADER_MONTH_VIEW_DATE_ITEM;
                 fontMetrics = _parent.getSkin().getFontMetrics( skinInfo );
                 titleHeight = fontMetrics.getHeight();
                 headerHeight = titleHeight;
             }
             else
             {
-                skinInfo.part = 1;
+                skinInfo.part = CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM;
                 fontMetrics = _parent.getSkin().getFontMetrics( skinInfo );
                 titleHeight = fontMetrics.getHeight();
                 skinInfo.property = "PADDING_TOP_PROPERTY";
                 padding = _parent.getSkin().getSize( skinInfo ).y;
-                skinInfo.part = 2;
+                skinInfo.part = CalendarSkinInfo.DAY_HEADER_DAY_ITEM;
                 fontMetrics = _parent.getSkin().getFontMetrics( skinInfo );
                 subtitleHeight = fontMetrics.getHeight();
-                skinInfo.part = 3;
+                skinInfo.part = CalendarSkinInfo.DAY_HEADER_MONTH_ITEM;
                 fontMetrics = _parent.getSkin().getFontMetrics( skinInfo );
                 int sdTitleHeight = fontMetrics.getHeight();
                 // In the non-month header the subtitle lines stack beside the title, and the

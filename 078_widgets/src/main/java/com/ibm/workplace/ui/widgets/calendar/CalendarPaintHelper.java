@@ -231,7 +231,7 @@ public class CalendarPaintHelper {
 		Rectangle to_return = new Rectangle(r.x, r.y, r.width, r.height);
 		Rectangle oldClip = gc.getClipping();
 
-		CalendarSkinInfo info = new CalendarSkinInfo(11);
+		CalendarSkinInfo info = new CalendarSkinInfo(CalendarSkinInfo.CALENDAR_ENTRY_BORDER);
 		info.isInMonthView = isMonthView;
 		info.borderRGB = borderColor;
 		if (selection) {
@@ -249,7 +249,7 @@ public class CalendarPaintHelper {
 		if (showConflictLine) {
 			// This reuses the same info, with its state and border colour, to size and draw the
 			// conflict line.
-			info.part = 12;
+			info.part = CalendarSkinInfo.CALENDAR_ENTRY_CONFLICT_BAR;
 			Point confLine = skin.getSize(info);
 			to_return.width = confLine.x;
 
@@ -288,11 +288,11 @@ public class CalendarPaintHelper {
 	}
 
 	private static void drawCalendarEntryShadow(GC gc, Skin skin, Rectangle r) {
-		skin.drawDecoration(gc, r, new CalendarSkinInfo(24));
+		skin.drawDecoration(gc, r, new CalendarSkinInfo(CalendarSkinInfo.CALENDAR_ENTRY_SHADOW));
 	}
 
 	private static void drawCalendarEntryBackground(GC gc, Skin skin, Rectangle r) {
-		skin.drawBackground(gc, r, new CalendarSkinInfo(23));
+		skin.drawBackground(gc, r, new CalendarSkinInfo(CalendarSkinInfo.CALENDAR_ENTRY_BACKGROUND));
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class CalendarPaintHelper {
 
 		//corner arcs used for the rounded entry backgrounds
 		CalendarSkinInfo corners = new CalendarSkinInfo();
-		corners.part = 18;
+		corners.part = CalendarSkinInfo.BORDER_CORNER_ARC;
 		Point sides = skin.getSize(corners);
 
 		boolean is1MonthOn = calendar.getDisplayMode() == CalendarDisplayMode.ONE_MONTH;
@@ -325,7 +325,7 @@ public class CalendarPaintHelper {
 		textLayout.setOrientation((calendar.getStyle() & SWT.LEFT_TO_RIGHT) != 0 ? SWT.LEFT_TO_RIGHT : SWT.RIGHT_TO_LEFT);
 		Font styleFont = null;
 		CalendarSkinInfo fontInfo = new CalendarSkinInfo();
-		fontInfo.part = 21;
+		fontInfo.part = CalendarSkinInfo.CALENDAR_ENTRY_TEXT;
 		// When the skin defines or overrides the entry font, that font replaces each cell's own
 		// font.
 		if (skin.styleDefinesEntryFont() || skin.shouldOverrideFonts()) {

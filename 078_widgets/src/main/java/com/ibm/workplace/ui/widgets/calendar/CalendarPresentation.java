@@ -209,7 +209,7 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 		_horizontalSliderDefaultHeight = 0;
 		_originHasChanged = false;
 		_displayAreaChanged = false;
-		_deadSpaceSkinInfo = new CalendarSkinInfo(1);
+		_deadSpaceSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM);
 	}
 
 	/*
@@ -2431,7 +2431,7 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 				}
 
 				// draw the decoration along the dead space
-				CalendarSkinInfo info = new CalendarSkinInfo(7);
+				CalendarSkinInfo info = new CalendarSkinInfo(CalendarSkinInfo.MAJOR_GRID_LINE);
 
 				info.isVertical = true;
 				Rectangle rect = new Rectangle(deadSpaceRect.x, deadSpaceRect.y, deadSpaceRect.x,

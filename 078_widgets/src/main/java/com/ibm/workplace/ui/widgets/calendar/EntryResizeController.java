@@ -49,7 +49,7 @@ public class EntryResizeController {
 	/**
 	 * Skin information
 	 */
-	private CalendarSkinInfo _skinInfo = new CalendarSkinInfo(6);
+	private CalendarSkinInfo _skinInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_AMPM_ITEM);
 
 	/**
 	 * The TRACK_* values equal the EntryResizeEvent TYPE_* values, but mouseUp still maps them one

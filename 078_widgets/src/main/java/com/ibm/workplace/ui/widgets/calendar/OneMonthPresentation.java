@@ -114,13 +114,13 @@ public class OneMonthPresentation extends CalendarPresentation {
 
         createDateFormats();
 
-        _gridLineSkinInfo = new CalendarSkinInfo(7);
-        _dayOfWeekHeaderInfo = new CalendarSkinInfo(17);
+        _gridLineSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.MAJOR_GRID_LINE);
+        _dayOfWeekHeaderInfo = new CalendarSkinInfo(CalendarSkinInfo.MONTH_DOW_HEADER);
 
-        _verticalLinesInfo = new CalendarSkinInfo(7);
+        _verticalLinesInfo = new CalendarSkinInfo(CalendarSkinInfo.MAJOR_GRID_LINE);
         _verticalLinesInfo.isVertical = true;
 
-        _horizontalLinesInfo = new CalendarSkinInfo(7);
+        _horizontalLinesInfo = new CalendarSkinInfo(CalendarSkinInfo.MAJOR_GRID_LINE);
         _horizontalLinesInfo.isVertical = false;
 
         _skin = _parent.getSkin();
@@ -990,7 +990,7 @@ public class OneMonthPresentation extends CalendarPresentation {
      */
     int calculateMinimumHeaderHeight() {
         int minHeight = 0;
-        CalendarSkinInfo info = new CalendarSkinInfo(1);
+        CalendarSkinInfo info = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM);
         info.isInMonthView = true;
 
         Skin skin = _parent.getSkin();

@@ -345,7 +345,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
         setRedraw(true);
 
         // right now, we really only need this for background
-        _calendarSkinInfo = new CalendarSkinInfo(9);
+        _calendarSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.CALENDAR_CONTROL);
 
         // do this first.
         _displayMode = mode;

@@ -90,10 +90,10 @@ public class SDayHeader extends SCalendarItem {
         }
         // The skin infos must be created before setDate, because setDateSizes reads them through
         // the parent's skin.
-        _dateSkinInfo = new CalendarSkinInfo(1);
-        _dayOfWeekSkinInfo = new CalendarSkinInfo(2);
-        _monthSkinInfo = new CalendarSkinInfo(3);
-        _monthViewHeaderSkinInfo = new CalendarSkinInfo(22);
+        _dateSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM);
+        _dayOfWeekSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_DAY_ITEM);
+        _monthSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_MONTH_ITEM);
+        _monthViewHeaderSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_MONTH_VIEW_DATE_ITEM);
         // At this point the short-format, narrow and secondary flags are all false. Sizes are
         // therefore measured for the long format, and no secondary text is built. Changing those
         // flags later does not remeasure until setDate or setDateSizes runs again.
@@ -345,9 +345,9 @@ public class SDayHeader extends SCalendarItem {
         String dateText, dayOfWeekText, monthYearText;
         Point dateSize, dayOfWeekSize, rokkiSize, altDateSize = new Point(0, 0), altMoreSize = new Point(0, 0);
 
-        CalendarSkinInfo dateSkinInfo = new CalendarSkinInfo(1);
-        CalendarSkinInfo dayOfWeekSkinInfo = new CalendarSkinInfo(2);
-        CalendarSkinInfo monthSkinInfo = new CalendarSkinInfo(3);
+        CalendarSkinInfo dateSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM);
+        CalendarSkinInfo dayOfWeekSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_DAY_ITEM);
+        CalendarSkinInfo monthSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_MONTH_ITEM);
 
         int width = 0;
         CalendarHelper helper = CalendarHelper.getInstance();

@@ -349,7 +349,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 				Rectangle rect = getClientArea();
 				DateNavigatorSkin skin = (DateNavigatorSkin) getSkin();
 				DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
-				skinInfo.part = 9;
+				skinInfo.part = DateNavigatorSkinInfo.DATEFORMAT;
 				skin.drawBackground(e.gc, rect, skinInfo);
 			}
 		});
@@ -373,7 +373,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 	private void updateRowCompositeData() {
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
 		Point rowSize = _rowComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
-		skinInfo.part = 3;
+		skinInfo.part = DateNavigatorSkinInfo.PREV_ARROW;
 		int maxHeight = ((DateNavigatorSkin) getSkin()).getSize(skinInfo).y;
 		int tempHeight;
 		int childCount = _rowComposite.getChildren().length;
@@ -606,7 +606,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 				if (_navFormatMode == 0 && _monthControl == null) {
 					_monthControl = new Canvas(_rowComposite, style);
 				}
-				skinInfo.part = 8;
+				skinInfo.part = DateNavigatorSkinInfo.MONTH;
 				gc.setFont(skin.getFont(skinInfo));
 				// Measures every month name in the month font and keeps the largest extent, so the
 				// control never resizes as the month changes. month records the widest month,
@@ -646,7 +646,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 				if (_navFormatMode == 0 && _yearControl == null) {
 					_yearControl = new Canvas(_rowComposite, style);
 				}
-				skinInfo.part = 7;
+				skinInfo.part = DateNavigatorSkinInfo.YEAR;
 				gc.setFont(skin.getFont(skinInfo));
 				_yearStringSize = gc.stringExtent(df.format(_selectedDate));
 				year = _tempCal1.get(Calendar.YEAR);
@@ -666,7 +666,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 				if (_navFormatMode == 0 && _dayOfMonthControl == null) {
 					_dayOfMonthControl = new Canvas(_rowComposite, style);
 				}
-				skinInfo.part = 6;
+				skinInfo.part = DateNavigatorSkinInfo.DAY_OF_MONTH;
 				gc.setFont(skin.getFont(skinInfo));
 				// Uses the last day of _tempCal1's month so the sample has the largest day number,
 				// e.g. 31 in a 31-day month.
@@ -691,7 +691,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 				if (_navFormatMode == 0 && _dayOfWeekControl == null) {
 					_dayOfWeekControl = new Canvas(_rowComposite, style);
 				}
-				skinInfo.part = 5;
+				skinInfo.part = DateNavigatorSkinInfo.DAY_OF_WEEK;
 				gc.setFont(skin.getFont(skinInfo));
 				_tempCal1.set(Calendar.DAY_OF_WEEK, _tempCal1.getActualMinimum(Calendar.DAY_OF_WEEK));
 				int max = _tempCal1.getActualMaximum(Calendar.DAY_OF_WEEK);
@@ -1911,7 +1911,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 			_dateFormatString = getMaxDateString(_currentDateFormatter, month, dayOfWeek);
 			GC gc = new GC(_dateFormatControl);
 			DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
-			skinInfo.part = 9;
+			skinInfo.part = DateNavigatorSkinInfo.DATEFORMAT;
 			gc.setFont(((DateNavigatorSkin) getSkin()).getFont(skinInfo));
 			_dateFormatStringSize = gc.stringExtent(_dateFormatString);
 			if (gc != null) {
@@ -2027,7 +2027,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		Point maxSize = new Point(0, 0);
 		GC gc = new GC(_dateFormatControl);
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
-		skinInfo.part = 9;
+		skinInfo.part = DateNavigatorSkinInfo.DATEFORMAT;
 		gc.setFont(((DateNavigatorSkin) getSkin()).getFont(skinInfo));
 		_tempCal1.setTime(_newDate);
 		_tempCal1.set(Calendar.MONTH, _tempCal1.getActualMinimum(Calendar.MONTH));
@@ -2313,14 +2313,14 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		DateNavigatorSkin skin = (DateNavigatorSkin) getSkin();
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
 
-		skinInfo.part = 2;
+		skinInfo.part = DateNavigatorSkinInfo.ROWCOMPOSITE_AREA;
 		skin.drawBackground(gc, rect, skinInfo);
 	}
 
 	private void paintDayOfWeekControl(GC gc, Rectangle rect) {
 		DateNavigatorSkin skin = (DateNavigatorSkin) getSkin();
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
-		skinInfo.part = 5;
+		skinInfo.part = DateNavigatorSkinInfo.DAY_OF_WEEK;
 
 		skin.drawBackground(gc, rect, skinInfo);
 		skin.drawText(gc, rect, _dayOfWeekString, 1, skinInfo);
@@ -2332,7 +2332,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 	private void paintDayOfMonthControl(GC gc, Rectangle rect) {
 		DateNavigatorSkin skin = (DateNavigatorSkin) getSkin();
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
-		skinInfo.part = 6;
+		skinInfo.part = DateNavigatorSkinInfo.DAY_OF_MONTH;
 
 		skin.drawBackground(gc, rect, skinInfo);
 		skin.drawText(gc, rect, _dayOfMonthString, 1, skinInfo);
@@ -2344,7 +2344,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 	private void paintYearControl(GC gc, Rectangle rect) {
 		DateNavigatorSkin skin = (DateNavigatorSkin) getSkin();
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
-		skinInfo.part = 7;
+		skinInfo.part = DateNavigatorSkinInfo.YEAR;
 
 		skin.drawBackground(gc, rect, skinInfo);
 		skin.drawText(gc, rect, _yearString, 1, skinInfo);
@@ -2356,7 +2356,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 	private void paintMonthControl(GC gc, Rectangle rect) {
 		DateNavigatorSkin skin = (DateNavigatorSkin) getSkin();
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
-		skinInfo.part = 8;
+		skinInfo.part = DateNavigatorSkinInfo.MONTH;
 
 		skin.drawBackground(gc, rect, skinInfo);
 		skin.drawText(gc, rect, _monthString, 1, skinInfo);
@@ -2370,22 +2370,22 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
 		if (!_isWrapperPicker) {
 			if (_isRTL) {
-				skinInfo.part = 4;
+				skinInfo.part = DateNavigatorSkinInfo.NEXT_ARROW;
 			} else {
-				skinInfo.part = 3;
+				skinInfo.part = DateNavigatorSkinInfo.PREV_ARROW;
 			}
 		} else {
 			if (_isPickerRTL) {
-				skinInfo.part = 4;
+				skinInfo.part = DateNavigatorSkinInfo.NEXT_ARROW;
 			} else {
-				skinInfo.part = 3;
+				skinInfo.part = DateNavigatorSkinInfo.PREV_ARROW;
 			}
 		}
 		skinInfo.state = 0;
 		skin.drawBackground(gc, rect, skinInfo);
 		skin.drawDecoration(gc, rect, skinInfo);
 		if (_isMouseInPrevArrow || _arrowPrev.isFocusControl()) {
-			skinInfo.part = 10;
+			skinInfo.part = DateNavigatorSkinInfo.ARROW_HOVER_REC;
 			skin.drawDecoration(gc, rect, skinInfo);
 		}
 	}
@@ -2395,22 +2395,22 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
 		if (!_isWrapperPicker) {
 			if (_isRTL) {
-				skinInfo.part = 3;
+				skinInfo.part = DateNavigatorSkinInfo.PREV_ARROW;
 			} else {
-				skinInfo.part = 4;
+				skinInfo.part = DateNavigatorSkinInfo.NEXT_ARROW;
 			}
 		} else {
 			if (_isPickerRTL) {
-				skinInfo.part = 3;
+				skinInfo.part = DateNavigatorSkinInfo.PREV_ARROW;
 			} else {
-				skinInfo.part = 4;
+				skinInfo.part = DateNavigatorSkinInfo.NEXT_ARROW;
 			}
 		}
 		skinInfo.state = 0;
 		skin.drawBackground(gc, rect, skinInfo);
 		skin.drawDecoration(gc, rect, skinInfo);
 		if (_isMouseInNextArrow || _arrowNext.isFocusControl()) {
-			skinInfo.part = 10;
+			skinInfo.part = DateNavigatorSkinInfo.ARROW_HOVER_REC;
 			skin.drawDecoration(gc, rect, skinInfo);
 		}
 	}
@@ -2418,7 +2418,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 	private void paintDateFormatControl(GC gc, Rectangle rect) {
 		DateNavigatorSkin skin = (DateNavigatorSkin) getSkin();
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
-		skinInfo.part = 9;
+		skinInfo.part = DateNavigatorSkinInfo.DATEFORMAT;
 
 		skin.drawBackground(gc, rect, skinInfo);
 		skin.drawText(gc, rect, _dateFormatString, 1, skinInfo);
@@ -2528,7 +2528,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 
 		DateNavigatorSkinInfo skinInfo = new DateNavigatorSkinInfo();
 		DateNavigatorSkin skin = (DateNavigatorSkin) getSkin();
-		skinInfo.part = 11;
+		skinInfo.part = DateNavigatorSkinInfo.DATENAVIGATOR_ITEM_PADDING;
 
 		Point size = skin.getSize(skinInfo);
 
@@ -2562,7 +2562,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		String str = null;
 
 		df = getMonthFormatter();
-		skinInfo.part = 8;
+		skinInfo.part = DateNavigatorSkinInfo.MONTH;
 		gc.setFont(skin.getFont(skinInfo));
 		_tempCal2.set(Calendar.MONTH, _tempCal2.getActualMinimum(Calendar.MONTH));
 		int max = _tempCal2.getActualMaximum(Calendar.MONTH);
@@ -2586,7 +2586,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		}
 
 		df = getYearFormatter();
-		skinInfo.part = 7;
+		skinInfo.part = DateNavigatorSkinInfo.YEAR;
 		gc.setFont(skin.getFont(skinInfo));
 		_yearStringSize = gc.stringExtent(df.format(_selectedDate));
 		if (_yearControl != null) {
@@ -2594,7 +2594,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		}
 
 		df = getDayOfMonthFormatter();
-		skinInfo.part = 6;
+		skinInfo.part = DateNavigatorSkinInfo.DAY_OF_MONTH;
 		gc.setFont(skin.getFont(skinInfo));
 		_tempCal2.set(Calendar.DATE, _tempCal2.getActualMaximum(Calendar.DATE));
 		_dayOfMonthStringSize = gc.stringExtent(df.format(_tempCal2.getTime()));
@@ -2603,7 +2603,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		}
 
 		df = getDayOfWeekFormatter();
-		skinInfo.part = 5;
+		skinInfo.part = DateNavigatorSkinInfo.DAY_OF_WEEK;
 		gc.setFont(skin.getFont(skinInfo));
 		_tempCal2.set(Calendar.DAY_OF_WEEK, _tempCal2.getActualMinimum(Calendar.DAY_OF_WEEK));
 		int max2 = _tempCal2.getActualMaximum(Calendar.DAY_OF_WEEK);
@@ -2629,7 +2629,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		if (_dateFormatControl != null) {
 			if (!_isDateRange) {
 				str = getMaxDateString(_currentDateFormatter, month, dayOfWeek);
-				skinInfo.part = 9;
+				skinInfo.part = DateNavigatorSkinInfo.DATEFORMAT;
 				gc.setFont(((DateNavigatorSkin) getSkin()).getFont(skinInfo));
 				_dateFormatStringSize = gc.stringExtent(str);
 			} else {
@@ -2659,10 +2659,10 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 
 		updateRowCompositeData();
 		if (!_isWrapperPicker) {
-			skinInfo.part = 1;
-			skinInfo.property = 4;
+			skinInfo.part = DateNavigatorSkinInfo.DATENAVIGATOR_AREA;
+			skinInfo.property = StoredStyleElement.MARGIN_TOP;
 			((FormLayout) this.getLayout()).marginTop = skin.getSize(skinInfo).y;
-			skinInfo.property = 6;
+			skinInfo.property = StoredStyleElement.MARGIN_BOTTOM;
 			((FormLayout) this.getLayout()).marginBottom = skin.getSize(skinInfo).y;
 		}
 

@@ -382,10 +382,10 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
                     e.gc.setBackground(SDatePicker.this.getBackground());
                     e.gc.fillRectangle(r);
                     
-                    info.part = 1;
+                    info.part = DatePickerSkinInfo.DATEPICKER_AREA;
                     skin.drawBackground(e.gc, _borderRect, info);
                     
-                    info.part = 5;
+                    info.part = DatePickerSkinInfo.DATEPICKER_AREA_SEPARATOR;
                     Rectangle rect = new Rectangle(_x1, _y1, _x2 - _x1, _y2 - _y1);
                     skin.drawDecoration(e.gc, rect, info);
                     skin.drawBorder(e.gc, _borderRect, info);
@@ -404,10 +404,10 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
                     gc.setBackground(SDatePicker.this.getBackground());
                     gc.fillRectangle(r);
                     
-                    info.part = 1;
+                    info.part = DatePickerSkinInfo.DATEPICKER_AREA;
                     skin.drawBackground(gc, _borderRect, info);
                     
-                    info.part = 5;
+                    info.part = DatePickerSkinInfo.DATEPICKER_AREA_SEPARATOR;
                     skin.drawDecoration(gc,
                                         new Rectangle(_x1, _y1, _x2 - _x1, _y2 - _y1),
                                         info);
@@ -971,13 +971,13 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
         }
         
         DatePickerSkinInfo info = new DatePickerSkinInfo();
-        info.part = 3;
+        info.part = DatePickerSkinInfo.DATEPICKER_AREA_MARGIN;
         Point size = getSkin().getSize(info);
-        info.part = 5;
+        info.part = DatePickerSkinInfo.DATEPICKER_AREA_SEPARATOR;
         Point size1 = getSkin().getSize(info);
-        info.part = 4;
+        info.part = DatePickerSkinInfo.DATEPICKER_AREA_INSET;
         Point size2 = getSkin().getSize(info);
-        info.part = 2;
+        info.part = DatePickerSkinInfo.DATEPICKER_AREA_BORDER;
         Point size3 = getSkin().getSize(info);
         
         Point ItemSize = getDefaultItemSize();
@@ -1011,11 +1011,11 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
     {
         //add elements for drawing purpose
         DatePickerSkinInfo info = new DatePickerSkinInfo();
-        info.part = 3;
+        info.part = DatePickerSkinInfo.DATEPICKER_AREA_MARGIN;
         Point offset = getSkin().getSize(info);
-        info.part = 5;
+        info.part = DatePickerSkinInfo.DATEPICKER_AREA_SEPARATOR;
         Point decorOffset = getSkin().getSize(info);
-        info.part = 4;
+        info.part = DatePickerSkinInfo.DATEPICKER_AREA_INSET;
         Point itemOffset = getSkin().getSize(info);
         
         _navigator.setFormat(getNavFormatter());
@@ -1527,9 +1527,9 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
         GC gc = new GC(getDisplay());
 
         DatePickerSkinInfo info = new DatePickerSkinInfo();
-        info.part = 7;
+        info.part = DatePickerSkinInfo.DAY_ITEM;
         Font font = getSkin().getFont(info);
-        info.part = 8;
+        info.part = DatePickerSkinInfo.HEADER_ITEM;
         Font wfont = getSkin().getFont(info);
         
         Point headerSize = new Point(0, 0);
@@ -1728,7 +1728,7 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
         Point calculatedSize = new Point(0, 0);
         
         DatePickerSkinInfo info = new DatePickerSkinInfo();
-        info.part = 11;
+        info.part = DatePickerSkinInfo.TODAY_STRING;
         Font wfont = getSkin().getFont(info);
         
         GC gc = new GC(_todayStringCanvas);
@@ -1779,7 +1779,7 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
         //draw background
         DatePickerSkin skin = (DatePickerSkin)getSkin();
         DatePickerSkinInfo info = new DatePickerSkinInfo();
-        info.part = 6;
+        info.part = DatePickerSkinInfo.MONTH_AREA;
         skin.drawBackground(gc, rect, info);
         
         int length = _dayOfWeekArray.length;
@@ -1809,7 +1809,7 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
         DatePickerSkinInfo info;
         
         info = new DatePickerSkinInfo();
-        info.part = 11;
+        info.part = DatePickerSkinInfo.TODAY_STRING;
         
         gc.setBackground(getBackground());
         gc.fillRectangle(rect);

@@ -240,7 +240,7 @@ class SDay extends Item {
 			DatePickerSkinInfo skinInfo = new DatePickerSkinInfo();
 	
 			// day part
-			skinInfo.part = 7;
+			skinInfo.part = DatePickerSkinInfo.DAY_ITEM;
 			String text = String.valueOf(tempCal.get(Calendar.DATE));
 	
 			skinInfo.isInMonth = isInMonth;

@@ -68,7 +68,7 @@ class SWeekHeader extends Item {
 		//lets initialize the skin info object
 		DatePickerSkinInfo skinInfo = new DatePickerSkinInfo();
 		// week header part
-		skinInfo.part = 8;
+		skinInfo.part = DatePickerSkinInfo.HEADER_ITEM;
 
 		Rectangle itemBounds = this.getBounds();
 		skin.drawBackground(gc, itemBounds, skinInfo);

@@ -697,40 +697,40 @@ public class CalendarSkin implements Skin{
 		Point sz;
 		switch(info.part){
 		//Bottom & Right Gridline
-		case 7:{
+		case CalendarSkinInfo.MAJOR_GRID_LINE:{
 			sz = new Point(VERTICAL_GRIDLINE_WIDTH, SWT.DEFAULT);
 			break;
 		}
 		//HalfHour Marks & Decorations
-		case 8:{
+		case CalendarSkinInfo.MINOR_GRID_LINE:{
 			sz = new Point(MINOR_GRIDLINE_WIDTH, SWT.DEFAULT);
 			break;
 		}
-		case 13:{
+		case CalendarSkinInfo.SDAYHEADER_RULE:{
 			sz = new Point(SDAYHEADER_RULE_WIDTH, SWT.DEFAULT);
 			break;
 		}
-		case 11:{
+		case CalendarSkinInfo.CALENDAR_ENTRY_BORDER:{
 			sz = getCalendarEntryBorderSize();
 			break;
 		}
-		case 12:{
+		case CalendarSkinInfo.CALENDAR_ENTRY_CONFLICT_BAR:{
 			sz = new Point(_conflictBarWidth, _conflictBarWidth);
 			break;
 		}
-		case 16:{
+		case CalendarSkinInfo.SASH_BAR:{
 			sz = new Point(SEPARATOR_BAR_WIDTH, SWT.DEFAULT);
 			break;
 		}
-		case 15:{
+		case CalendarSkinInfo.POLISHED_LINE:{
 			sz = new Point(VERTICAL_GRIDLINE_WIDTH, SWT.DEFAULT);
 			break;
 		}
-		case 18:{
+		case CalendarSkinInfo.BORDER_CORNER_ARC:{
 			sz = new Point(_entryArcW, _entryArcH);
 			break;
 		}
-		case 1:{
+		case CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM:{
 			// Part 1 requires a CalendarSkinInfo. An unknown property string gives (0, 0).
 			CalendarSkinInfo calInfo = (CalendarSkinInfo) info;
 			if("PADDING_TOP_PROPERTY".equals(calInfo.property)){ //$NON-NLS-1$
@@ -766,7 +766,7 @@ public class CalendarSkin implements Skin{
 		// is a CalendarSkinInfo with isSystemDate set.
 		Font f = null;
 		switch(info.part){
-		case 1:{
+		case CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM:{
 			if(info instanceof CalendarSkinInfo && ((CalendarSkinInfo) info).isSystemDate){
 				f = getCurFont(FONT_DAY_HEADER_DATE_SYSDATE);
 			}else{
@@ -774,12 +774,12 @@ public class CalendarSkin implements Skin{
 			}
 			break;
 		}
-		case 2:{f = getCurFont(FONT_DAY_HEADER_DOW);break;}
-		case 3:{f = getCurFont(FONT_DAY_HEADER_MONTH);break;}
-		case 5:{f = getCurFont(FONT_SLOT);break;}
-		case 6:{f = getCurFont(FONT_AM_PM);break;}
-		case 21:{f = getCurFont(FONT_CALENTRY);break;}
-		case 22:{
+		case CalendarSkinInfo.DAY_HEADER_DAY_ITEM:{f = getCurFont(FONT_DAY_HEADER_DOW);break;}
+		case CalendarSkinInfo.DAY_HEADER_MONTH_ITEM:{f = getCurFont(FONT_DAY_HEADER_MONTH);break;}
+		case CalendarSkinInfo.TIME_SLOT_ITEM:{f = getCurFont(FONT_SLOT);break;}
+		case CalendarSkinInfo.TIME_SLOT_AMPM_ITEM:{f = getCurFont(FONT_AM_PM);break;}
+		case CalendarSkinInfo.CALENDAR_ENTRY_TEXT:{f = getCurFont(FONT_CALENTRY);break;}
+		case CalendarSkinInfo.DAY_HEADER_MONTH_VIEW_DATE_ITEM:{
 			if(info instanceof CalendarSkinInfo && ((CalendarSkinInfo) info).isSystemDate){
 				f = getCurFont(FONT_DAY_HEADER_MONTHVIEW_SYSDATE);
 			}else{
@@ -787,7 +787,7 @@ public class CalendarSkin implements Skin{
 			}
 			break;
 		}
-		case 17:{f = getCurFont(FONT_MONTH_ONLY_DOW_HEADER);break;}
+		case CalendarSkinInfo.MONTH_DOW_HEADER:{f = getCurFont(FONT_MONTH_ONLY_DOW_HEADER);break;}
 	}
 		return f;
 	}
@@ -799,7 +799,7 @@ public class CalendarSkin implements Skin{
 	public FontMetrics getFontMetrics(AbstractSkinInfo info){
 		FontMetrics fm = null;
 		switch(info.part){
-		case 1:{
+		case CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM:{
 			if(info instanceof CalendarSkinInfo && ((CalendarSkinInfo) info).isSystemDate){
 				fm = getCurFontMetrics(FONT_DAY_HEADER_DATE_SYSDATE);
 			}else{
@@ -807,27 +807,27 @@ public class CalendarSkin implements Skin{
 			}
 			break;
 		}
-		case 2:{
+		case CalendarSkinInfo.DAY_HEADER_DAY_ITEM:{
 			fm = getCurFontMetrics(FONT_DAY_HEADER_DOW);
 			break;
 		}
-		case 3:{
+		case CalendarSkinInfo.DAY_HEADER_MONTH_ITEM:{
 			fm = getCurFontMetrics(FONT_DAY_HEADER_MONTH);
 			break;
 		}
-		case 5:{
+		case CalendarSkinInfo.TIME_SLOT_ITEM:{
 			fm = getCurFontMetrics(FONT_SLOT);
 			break;
 		}
-		case 6:{
+		case CalendarSkinInfo.TIME_SLOT_AMPM_ITEM:{
 			fm = getCurFontMetrics(FONT_AM_PM);
 			break;
 		}
-		case 21:{
+		case CalendarSkinInfo.CALENDAR_ENTRY_TEXT:{
 			fm = getCurFontMetrics(FONT_CALENTRY);
 			break;
 		}
-		case 22:{
+		case CalendarSkinInfo.DAY_HEADER_MONTH_VIEW_DATE_ITEM:{
 			if(info instanceof CalendarSkinInfo && ((CalendarSkinInfo) info).isSystemDate){
 				fm = getCurFontMetrics(FONT_DAY_HEADER_MONTHVIEW_SYSDATE);
 			}else{
@@ -835,7 +835,7 @@ public class CalendarSkin implements Skin{
 			}
 			break;
 		}
-		case 17:{
+		case CalendarSkinInfo.MONTH_DOW_HEADER:{
 			fm = getCurFontMetrics(FONT_MONTH_ONLY_DOW_HEADER);
 			break;
 		}
@@ -868,7 +868,7 @@ public class CalendarSkin implements Skin{
 		// CalendarSkinInfo, even for parts with nothing to draw.
 		CalendarSkinInfo calInfo = (CalendarSkinInfo) info;
 		switch(calInfo.part){
-			case 11:{
+			case CalendarSkinInfo.CALENDAR_ENTRY_BORDER:{
 				RGB borderRGB = calInfo.borderRGB;
 				// In native-coloring or high-contrast mode, the entry's own border color gives way
 				// to the list foreground system color.
@@ -947,36 +947,36 @@ public class CalendarSkin implements Skin{
 		CalendarSkinInfo calInfo = (CalendarSkinInfo) info;
 		switch (info.part){
 			// Part 1 falls through to part 17, so both draw the date header background.
-			case 1: ;
-			case 17:{
+			case CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM: ;
+			case CalendarSkinInfo.MONTH_DOW_HEADER:{
 				drawDateHeaderBackground(gc, bounds, calInfo);
 				break;
 			}
-			case 10:{
+			case CalendarSkinInfo.DAY_BACKGROUND:{
 				drawDayBackground(gc, bounds, calInfo);
 				break;
 			}
-			case 23:{
+			case CalendarSkinInfo.CALENDAR_ENTRY_BACKGROUND:{
 				drawCalendarEntryBackground(gc, bounds);
 				break;
 			}
-			case 4:{
+			case CalendarSkinInfo.TIME_SLOT_GRID:{
 				drawTimeSlotGridBackground(gc, bounds, calInfo.isWorkTime, calInfo.isSystemDate, calInfo.isDSTTimeSlot);
 				break;
 			}
-			case 14:{
+			case CalendarSkinInfo.GUTTER_GRID:{
 				drawGutterBackground(gc, bounds);
 				break;
 			}
-			case 9:{
+			case CalendarSkinInfo.CALENDAR_CONTROL:{
 				drawCalendarBackground(gc, bounds);
 				break;
 			}
-			case 7:{
+			case CalendarSkinInfo.MAJOR_GRID_LINE:{
 				drawMajorGridLine(gc, bounds, calInfo.isVertical);
 				break;
 			}
-			case 8:{
+			case CalendarSkinInfo.MINOR_GRID_LINE:{
 				drawMinorGridLine(gc, bounds);
 				break;
 			}
@@ -1070,25 +1070,25 @@ public class CalendarSkin implements Skin{
 		// Parts 7 and 8 are also handled in drawBackground, and either entry point draws the same
 		// line.
 		switch (info.part){			
-			case 13: 
+			case CalendarSkinInfo.SDAYHEADER_RULE: 
 				drawDayHeaderRule(gc, bounds);
 				break;
-			case 12:
+			case CalendarSkinInfo.CALENDAR_ENTRY_CONFLICT_BAR:
 				drawCalendarEntryConflictBar(gc, bounds, calInfo.isInMonthView);
 				break;				
-			case 7:				
+			case CalendarSkinInfo.MAJOR_GRID_LINE:				
 				drawMajorGridLine(gc, bounds, calInfo.isVertical);
 				break;				 
-			case 16:
+			case CalendarSkinInfo.SASH_BAR:
 				drawSeparator(gc, bounds);
 				break;
-			case 8:
+			case CalendarSkinInfo.MINOR_GRID_LINE:
 				drawMinorGridLine(gc, bounds);
 				break;
-			case 15:
+			case CalendarSkinInfo.POLISHED_LINE:
 				drawPolishedLine(gc, bounds, calInfo.isVertical);
 				break;
-			case 24:
+			case CalendarSkinInfo.CALENDAR_ENTRY_SHADOW:
 				drawCalendarEntryShadow(gc, bounds);
 				break;
 			default:
@@ -1197,22 +1197,22 @@ public class CalendarSkin implements Skin{
 		saveGc(gc);
 		CalendarSkinInfo calInfo = (CalendarSkinInfo) info;
 		switch (calInfo.part){
-			case 1:
+			case CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM:
 				drawDateHeaderNumber(gc, bounds, text, style, calInfo.isSystemDate, calInfo.isInMonthView);
 				break;				
-			case 2:
+			case CalendarSkinInfo.DAY_HEADER_DAY_ITEM:
 			// All four parts draw through drawDateHeaderText, which picks both color and font from
 			// the part.
-			case 22:
-			case 17:
-			case 3:
+			case CalendarSkinInfo.DAY_HEADER_MONTH_VIEW_DATE_ITEM:
+			case CalendarSkinInfo.MONTH_DOW_HEADER:
+			case CalendarSkinInfo.DAY_HEADER_MONTH_ITEM:
 				drawDateHeaderText (gc, bounds, text, style, calInfo);
 				break;
-			case 6:
-			case 5:
+			case CalendarSkinInfo.TIME_SLOT_AMPM_ITEM:
+			case CalendarSkinInfo.TIME_SLOT_ITEM:
 				drawTimeSlotText(gc, bounds, text, style, calInfo);
 				break;
-			case 19:
+			case CalendarSkinInfo.TIME_SLOT_DST_ITEM:
 				drawTimeSlotDSTText(gc, bounds, text, style, calInfo);				
 				break;
 			default:
@@ -1258,17 +1258,17 @@ public class CalendarSkin implements Skin{
 		if (calInfo.isSystemDate){
 			dayHeaderColorType = COLOR_DAY_HEADER_FONT_SYSDATE;
 		}else{
-			if (calInfo.part == 3){
+			if (calInfo.part == CalendarSkinInfo.DAY_HEADER_MONTH_ITEM){
 				dayHeaderColorType = COLOR_DAY_HEADER_MONTH_FONT;
 			}
 		}
 		
 		gc.setForeground(getCurColor(dayHeaderColorType));
 		// The font comes from getFont. If it returns null, the GC keeps its current font.
-		if (calInfo.part == 17 || 
-			calInfo.part == 22 || 
-			calInfo.part == 2 ||
-			calInfo.part == 3){
+		if (calInfo.part == CalendarSkinInfo.MONTH_DOW_HEADER || 
+			calInfo.part == CalendarSkinInfo.DAY_HEADER_MONTH_VIEW_DATE_ITEM || 
+			calInfo.part == CalendarSkinInfo.DAY_HEADER_DAY_ITEM ||
+			calInfo.part == CalendarSkinInfo.DAY_HEADER_MONTH_ITEM){
 			Font f = getFont(calInfo);
 			if (f != null){
 			    gc.setFont(f);
@@ -1293,7 +1293,7 @@ public class CalendarSkin implements Skin{
 		}else{
 			gc.setForeground(getCurColor(COLOR_TIMESLOT_FONT));
 		}
-		if (calInfo.part == 6){
+		if (calInfo.part == CalendarSkinInfo.TIME_SLOT_AMPM_ITEM){
 			gc.setFont(getCurFont(FONT_AM_PM));
 		}else{
 			gc.setFont(getCurFont(FONT_SLOT));
@@ -1315,7 +1315,7 @@ public class CalendarSkin implements Skin{
 		// DST text uses the highlight-rule color and the AM/PM font. drawText sends only part 19
 		// here, so the font is always set.
 		gc.setForeground(getCurColor(COLOR_WHITE_RULE));
-		if (calInfo.part == 19){
+		if (calInfo.part == CalendarSkinInfo.TIME_SLOT_DST_ITEM){
 			gc.setFont(getCurFont(FONT_AM_PM));
 		}
 		gc.drawString(text, bounds.x, bounds.y, isTransparent);

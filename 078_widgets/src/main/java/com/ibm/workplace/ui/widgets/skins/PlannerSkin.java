@@ -57,8 +57,8 @@ public class PlannerSkin implements Skin {
 	public PlannerSkin(SWidget widget) {
 		_widget = widget;
 		_calSkin = new CalendarSkin();
-		_daySkinInfo = new CalendarSkinInfo(1);
-		_monthSkinInfo = new CalendarSkinInfo(17);
+		_daySkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM);
+		_monthSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.MONTH_DOW_HEADER);
 		_monthSkinInfo.isInMonthView = true;
 		initStyle();
 	}
