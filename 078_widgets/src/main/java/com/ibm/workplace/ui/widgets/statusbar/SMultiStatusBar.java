@@ -257,9 +257,9 @@ public class SMultiStatusBar extends Composite implements StyledWidget, Listener
             public void keyPressed(KeyEvent e) {
                 // Enter, space and keypad Enter open the menu anchored at the bar's bounds origin.
                 switch (e.keyCode) {
-                case 13: // enter
+                case SWT.CR: // enter
                 case 32: // space
-                case 16777296: // numpad enter
+                case SWT.KEYPAD_CR: // numpad enter
                     Menu menu = getMenu();
                     Rectangle bounds = getBounds();
                     menu.setLocation(toDisplay(new Point(bounds.x, bounds.y)));
