@@ -557,8 +557,7 @@ public class FiltersBarListImageGenerator extends SearchTypeAheadListImageGenera
 	        	while(!isResultTextTruncated(prefix.toString()) && i<buff.length())
 	            	prefix.append(buff.charAt(i++));
 	            
-	            String str = prefix.substring(0, i-3);
-	            truncatedName = str+"...";           
+	            truncatedName = prefix.substring(0, i-3)+"...";           
 	        }
 	        
 	        if (truncatedName != null)

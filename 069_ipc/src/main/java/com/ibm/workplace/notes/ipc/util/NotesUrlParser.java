@@ -117,8 +117,7 @@ public class NotesUrlParser {
 			}
 		}
 
-		String retVal = encodedUrl.toString();
-		return retVal;
+		return encodedUrl.toString();
 	}
 
 }

@@ -789,9 +789,7 @@ public class CalendarHelper {
 			sb.insert(i, RLM); 
 		}
 		
-		final String ret = sb.toString().trim();
-
-		return ret;
+		return sb.toString().trim();
 	}
 	
 	/* Removes directional formatting markers from a String
@@ -811,9 +809,7 @@ public class CalendarHelper {
 			}
 
 			// Need to trim the date...
-			String ret = sb.toString().trim();
-
-			return ret;
+			return sb.toString().trim();
 		}
 
 		return text;

@@ -890,8 +890,7 @@ public class CalendarPaintHelper {
 	public static Color getGradiatedColor(Color color) {
 		RGB background_end = CalendarPaintHelper.gradiateHSV(color.getRGB(), SATURATION_GRADIENT_PERCENT_UP,
 				BRILLIANCE_GRADIENT_PRECENT_DOWN);
-		Color toReturn = new Color(Display.getCurrent(), background_end);
-		return toReturn;
+		return new Color(Display.getCurrent(), background_end);
 	}
 
 	static void fillGradientRect(GC gc, Rectangle r, Color color, Color backgroundColor) {

@@ -1032,8 +1032,7 @@ public class OneMonthPresentation extends CalendarPresentation {
      * @see CalendarPresentation#getBounds(CalendarDayContainer)
      */
     Rectangle getBounds(CalendarDayContainer cdc) {
-        Rectangle ret = getBounds(cdc.getAbsoluteBounds(), SWT.H_SCROLL | SWT.V_SCROLL);
-        return ret;
+        return getBounds(cdc.getAbsoluteBounds(), SWT.H_SCROLL | SWT.V_SCROLL);
     }
 
     /**
