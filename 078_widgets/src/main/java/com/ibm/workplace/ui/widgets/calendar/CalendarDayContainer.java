@@ -392,8 +392,8 @@ class CalendarDayContainer
     {
         _taskAreaSash = new Sash(_parent, SWT.HORIZONTAL );
         _taskAreaSash.setBounds( 0,0,0,0 );
-        _taskAreaSash.setForeground( _skin.getCurColor( 28 ));
-        _taskAreaSash.setBackground( _skin.getCurColor( 29 ));
+        _taskAreaSash.setForeground( _skin.getCurColor( CalendarSkin.COLOR_SASH_FOREGROUND ));
+        _taskAreaSash.setBackground( _skin.getCurColor( CalendarSkin.COLOR_SASH_BACKGROUND ));
         _taskAreaSash.addSelectionListener( new SelectionAdapter(){
             public void widgetSelected( SelectionEvent e)
             {
@@ -2513,7 +2513,7 @@ class CalendarDayContainer
     	// The border lines run one pixel above the sash and on the row just below it. Nothing is
     	// drawn for a sash with zero height.
     	if(_taskAreaSash !=null && _taskAreaSash.getBounds().height > 0 ){
-    		Color color = _skin.getCurColor( 30 );
+    		Color color = _skin.getCurColor( CalendarSkin.COLOR_SASH_BORDER );
     		if(color != null){
     			gc.setForeground( color );
     		}
@@ -2676,8 +2676,8 @@ class CalendarDayContainer
         resize( getBounds() );
 
         if(_taskAreaSash != null ){
-            _taskAreaSash.setForeground( _skin.getCurColor( 28 ));
-            _taskAreaSash.setBackground( _skin.getCurColor( 29 ));
+            _taskAreaSash.setForeground( _skin.getCurColor( CalendarSkin.COLOR_SASH_FOREGROUND ));
+            _taskAreaSash.setBackground( _skin.getCurColor( CalendarSkin.COLOR_SASH_BACKGROUND ));
         }
     }
 }

@@ -1269,15 +1269,15 @@ public class CalendarPaintHelper {
 		if (entry.isSelected() && !isFirstColumnColumn && !isHover) {
 			if (calendar.isFocusControl()) {
 				to_return.gradiate = true;
-				to_return.backgroundColor = skin.getCurColor(22);
-				to_return.backgroundColorTop = skin.getCurColor(21);
-				to_return.foregroundColor = isMonthView ? skin.getCurColor(23)
+				to_return.backgroundColor = skin.getCurColor(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_BACKGROUND_BOTTOM);
+				to_return.backgroundColorTop = skin.getCurColor(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_BACKGROUND_TOP);
+				to_return.foregroundColor = isMonthView ? skin.getCurColor(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_FOREGROUND)
 						: entry.getForegroundColor(columnIndex);
 			} else {
 				to_return.gradiate = true;
-				to_return.backgroundColor = skin.getCurColor(26);
-				to_return.backgroundColorTop = skin.getCurColor(26);
-				to_return.foregroundColor = isMonthView ? skin.getCurColor(27)
+				to_return.backgroundColor = skin.getCurColor(CalendarSkin.COLOR_SECONDARY_SELECTED_CALENDAR_ENTRY_BACKGROUND);
+				to_return.backgroundColorTop = skin.getCurColor(CalendarSkin.COLOR_SECONDARY_SELECTED_CALENDAR_ENTRY_BACKGROUND);
+				to_return.foregroundColor = isMonthView ? skin.getCurColor(CalendarSkin.COLOR_SECONDARY_SELECTED_CALENDAR_ENTRY_FOREGROUND)
 						: entry.getForegroundColor(columnIndex);
 			}
 		} else if (entry.displayAsTask()) {

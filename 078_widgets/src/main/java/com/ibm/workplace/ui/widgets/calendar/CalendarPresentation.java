@@ -1284,7 +1284,7 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 				// A skin font overrides the entry fonts. Otherwise each visible column is measured
 				// with the first entry's font for that column, and the tallest line height is
 				// kept.
-				font = calSkin.getCurFont(9);
+				font = calSkin.getCurFont(CalendarSkin.FONT_CALENTRY);
 				gc.setFont(font);
 				fontHeight = gc.getFontMetrics().getHeight();
 			}

@@ -2694,9 +2694,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                  CalendarSkin skin = (CalendarSkin)getSkin();
                  if (null == oStyleMap)
                  {
-                     skin.setColorToNative(15);
+                     skin.setColorToNative(CalendarSkin.COLOR_CALENDAR_BACKGROUND);
                  } else {
-                     skin.setCurColor(15, (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
+                     skin.setCurColor(CalendarSkin.COLOR_CALENDAR_BACKGROUND, (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                  }
              }
         };
@@ -2708,9 +2708,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
 
                 if (null == oStyleMap)
                 {
-                   skin.setColorToNative(8);
+                   skin.setColorToNative(CalendarSkin.COLOR_MAJOR_GRIDLINE);
                 } else {
-                   skin.setCurColor(8, (Color)oStyleMap.get("TOP_BORDER_COLOR_PROPERTY"));
+                   skin.setCurColor(CalendarSkin.COLOR_MAJOR_GRIDLINE, (Color)oStyleMap.get("TOP_BORDER_COLOR_PROPERTY"));
                 }
             }
         };
@@ -2721,10 +2721,10 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
             {
                 CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap) {
-                    skin.setColorToNative(7);
+                    skin.setColorToNative(CalendarSkin.COLOR_MINOR_GRIDLINE);
                 } else {
                     skin.setCurColor(
-                        7,
+                        CalendarSkin.COLOR_MINOR_GRIDLINE,
                         (Color)oStyleMap.get("TOP_BORDER_COLOR_PROPERTY"));
                 }
             }
@@ -2740,9 +2740,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                     skin.setColorToNative (14);
                     skin.setColorToNative (6);
                 } else {
-                    skin.setCurColor(14,
+                    skin.setCurColor(CalendarSkin.COLOR_GUTTER_BACKGROUND,
                               (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
-                    skin.setCurColor(6,
+                    skin.setCurColor(CalendarSkin.COLOR_TIMESLOT_FONT,
                             (Color)oStyleMap.get("COLOR_PROPERTY"));
                 }
             }
@@ -2755,12 +2755,12 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setColorToNative(14);
-                    skin.setColorToNative(25);
+                    skin.setColorToNative(CalendarSkin.COLOR_GUTTER_BACKGROUND);
+                    skin.setColorToNative(CalendarSkin.COLOR_ALTERNATE_TIMEZONE_TIMESLOT_FONT);
                 } else {
-                    skin.setCurColor(14,
+                    skin.setCurColor(CalendarSkin.COLOR_GUTTER_BACKGROUND,
                             (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
-                    skin.setCurColor(25, (Color)oStyleMap.get("COLOR_PROPERTY"));
+                    skin.setCurColor(CalendarSkin.COLOR_ALTERNATE_TIMEZONE_TIMESLOT_FONT, (Color)oStyleMap.get("COLOR_PROPERTY"));
                 }
             }
         };
@@ -2773,9 +2773,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(6);
+                    skin.setFontToNative(CalendarSkin.FONT_SLOT);
                 } else {
-                    skin.setCurFont(6,
+                    skin.setCurFont(CalendarSkin.FONT_SLOT,
                              (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 // Metrics for this font slot are set to null after every font change, native or
@@ -2792,9 +2792,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(7);
+                    skin.setFontToNative(CalendarSkin.FONT_AM_PM);
                 } else {
-                    skin.setCurFont(7,
+                    skin.setCurFont(CalendarSkin.FONT_AM_PM,
                             (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(7, null);
@@ -2810,7 +2810,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 {
                     skin.setColorToNative (17);
                 } else {
-                    skin.setCurColor(17,
+                    skin.setCurColor(CalendarSkin.COLOR_DAY_BACKGROUND,
                              (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
             }
@@ -2825,7 +2825,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 {
                     skin.setColorToNative (18);
                 } else {
-                    skin.setCurColor(18,
+                    skin.setCurColor(CalendarSkin.COLOR_DAY_BACKGROUND_NOT_IN_MONTH,
                                (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
             }
@@ -2840,7 +2840,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 {
                     skin.setColorToNative (19);
                 } else {
-                    skin.setCurColor(19,
+                    skin.setCurColor(CalendarSkin.COLOR_DAY_BACKGROUND_SYSDATE,
                              (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
             }
@@ -2868,11 +2868,11 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                     } else {
                         // Both gradColors[0] and gradColors[1] are read, so a gradient here needs
                         // two colors.
-                        skin.setCurColor(1, gradColors[0]);
-                        skin.setCurColor(0, gradColors[1]);
+                        skin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM, gradColors[0]);
+                        skin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP, gradColors[1]);
                     }
                     // Set the font color
-                    skin.setCurColor(4,
+                    skin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_FONT,
                                (Color)oStyleMap.get("COLOR_PROPERTY"));
 
                     // Set the padding values
@@ -2881,14 +2881,14 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                     {
                         skin.setSizeToNative (0);
                     } else {
-                        skin.setCurSize(0, paddingTop);
+                        skin.setCurSize(CalendarSkin.SIZE_DAY_HEADER_PADDING_TOP, paddingTop);
                     }
                     Point paddingLeft= (Point)oStyleMap.get("PADDING_LEFT_PROPERTY");
 
                     if (null == paddingLeft) {
                         skin.setSizeToNative (1);
                     } else {
-                        skin.setCurSize(1, paddingLeft);
+                        skin.setCurSize(CalendarSkin.SIZE_DAY_HEADER_PADDING_LEFT, paddingLeft);
                     }
 
                 }
@@ -2902,9 +2902,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(8);
+                    skin.setFontToNative(CalendarSkin.FONT_MONTH_ONLY_DOW_HEADER);
                 } else {
-                    skin.setCurFont(8,
+                    skin.setCurFont(CalendarSkin.FONT_MONTH_ONLY_DOW_HEADER,
                              (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(8,  null);
@@ -2918,22 +2918,22 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setColorToNative(3);
-                    skin.setColorToNative(2);
-                    skin.setColorToNative(5);
+                    skin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM_SYSDATE);
+                    skin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP_SYSDATE);
+                    skin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_FONT_SYSDATE);
                 } else {
                     // Set the gradient colors
                     Color[] gradColors= (Color[])oStyleMap.get("BACKGROUND_GRADIENT_COLOR_PROPERTY");
                     if (null == gradColors)
                     {
-                        skin.setColorToNative(3);
-                        skin.setColorToNative(2);
+                        skin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM_SYSDATE);
+                        skin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP_SYSDATE);
                     } else {
-                        skin.setCurColor(3, gradColors[0]);
-                        skin.setCurColor(2, gradColors[1]);
+                        skin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM_SYSDATE, gradColors[0]);
+                        skin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP_SYSDATE, gradColors[1]);
                     }
                     // Set the font color
-                    skin.setCurColor(5,
+                    skin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_FONT_SYSDATE,
                               (Color)oStyleMap.get("COLOR_PROPERTY"));
                 }
             }
@@ -2949,9 +2949,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(1 );
+                    skin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_DOW );
                 } else {
-                    skin.setCurFont(1 ,
+                    skin.setCurFont(CalendarSkin.FONT_DAY_HEADER_DOW ,
                                     (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(1, null);
@@ -2968,19 +2968,19 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
             {
                 CalendarSkin skin = (CalendarSkin) getSkin();
                 if (oStyleMap == null) {
-                    skin.setFontToNative(2);
-                    skin.setColorToNative(32);
+                    skin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_MONTH);
+                    skin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_MONTH_FONT);
                 } else {
                     skin.setCurFont(
-                        2,
+                        CalendarSkin.FONT_DAY_HEADER_MONTH,
                         (Font)oStyleMap.get("FONT_PROPERTY"));
                     Color curColor = (Color) oStyleMap.get("COLOR_PROPERTY");
                     if (curColor == null) {
                         // Without a COLOR_PROPERTY, the month and year label takes the color in
                         // slot 4, the slot the header element sets from its own COLOR_PROPERTY.
-                        curColor = skin.getCurColor(4);
+                        curColor = skin.getCurColor(CalendarSkin.COLOR_DAY_HEADER_FONT);
                     }
-                    skin.setCurColor(32,
+                    skin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_MONTH_FONT,
                         curColor);
                 }
                  skin.setCurFontMetrics (2, null);
@@ -2995,9 +2995,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(0);
+                    skin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_DATE);
                 } else {
-                    skin.setCurFont(0,
+                    skin.setCurFont(CalendarSkin.FONT_DAY_HEADER_DATE,
                                 (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(0, null);
@@ -3014,9 +3014,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(10);
+                    skin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_MONTHVIEW_DATE);
                 } else {
-                    skin.setCurFont(10,
+                    skin.setCurFont(CalendarSkin.FONT_DAY_HEADER_MONTHVIEW_DATE,
                                 (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(10, null);
@@ -3032,9 +3032,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(4);
+                    skin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_DOW_SYSDATE);
                 } else {
-                    skin.setCurFont(4,
+                    skin.setCurFont(CalendarSkin.FONT_DAY_HEADER_DOW_SYSDATE,
                                    (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(4, null);
@@ -3051,9 +3051,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                CalendarSkin skin = (CalendarSkin)getSkin();
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(5);
+                    skin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_MONTH_SYSDATE);
                 } else {
-                    skin.setCurFont(5,
+                    skin.setCurFont(CalendarSkin.FONT_DAY_HEADER_MONTH_SYSDATE,
                                 (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(5, null);
@@ -3071,9 +3071,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
 
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(3);
+                    skin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_DATE_SYSDATE);
                 } else {
-                    skin.setCurFont(3,
+                    skin.setCurFont(CalendarSkin.FONT_DAY_HEADER_DATE_SYSDATE,
                              (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(3, null);
@@ -3091,9 +3091,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
 
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(11);
+                    skin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_MONTHVIEW_SYSDATE);
                 } else {
-                    skin.setCurFont(11,
+                    skin.setCurFont(CalendarSkin.FONT_DAY_HEADER_MONTHVIEW_SYSDATE,
                              (Font)oStyleMap.get("FONT_PROPERTY"));
                 }
                 skin.setCurFontMetrics(11, null);
@@ -3112,7 +3112,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 {
                    skin.setColorToNative (20);
                 } else {
-                    skin.setCurColor(20,
+                    skin.setCurColor(CalendarSkin.COLOR_DST_SLOT_BACKGROUND,
                               (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
             }
@@ -3127,7 +3127,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 {
                     skin.setColorToNative (10);
                 } else {
-                    skin.setCurColor(10,
+                    skin.setCurColor(CalendarSkin.COLOR_TIMESLOT_BACKGROUND,
                              (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
             }
@@ -3142,7 +3142,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 {
                     skin.setColorToNative (9);
                 } else {
-                    skin.setCurColor(9,
+                    skin.setCurColor(CalendarSkin.COLOR_TIMESLOT_BACKGROUND_NONWORK,
                             (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
             }
@@ -3157,7 +3157,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 {
                     skin.setColorToNative (12);
                 } else {
-                    skin.setCurColor(12,
+                    skin.setCurColor(CalendarSkin.COLOR_TIMESLOT_BACKGROUND_SYSDATE,
                             (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
             }
@@ -3172,7 +3172,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 {
                     skin.setColorToNative (11);
                 } else {
-                    skin.setCurColor(11,
+                    skin.setCurColor(CalendarSkin.COLOR_TIMESLOT_BACKGROUND_NONWORK_SYSDATE,
                            (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
             }
@@ -3189,7 +3189,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                     skin.setColorToNative (13);
                     skin.setConflictBarMargin(-1);
                 } else {
-                    skin.setCurColor(13,
+                    skin.setCurColor(CalendarSkin.COLOR_CONFLICT_BAR,
                                 (Color)oStyleMap.get("COLOR_PROPERTY"));
 
                     conflictBarMargin = (Point)oStyleMap.get("MARGIN_LEFT_PROPERTY");
@@ -3209,23 +3209,23 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
 
                 if (null == oStyleMap)
                 {
-                    skin.setFontToNative(9);
+                    skin.setFontToNative(CalendarSkin.FONT_CALENTRY);
                     skin.setStyleDefinesEntryFont(false);
 
-                    skin.setColorToNative(33);
+                    skin.setColorToNative(CalendarSkin.COLOR_CALENDAR_ENTRY_BACKGROUND);
                 } else {
                     borderWidth = (Point)oStyleMap.get("MARGIN_LEFT_PROPERTY");
                     borderHeight = (Point)oStyleMap.get("MARGIN_TOP_PROPERTY");
                     Font testFont= (Font)oStyleMap.get("FONT_PROPERTY");
                     if (null == testFont) {
-                        skin.setFontToNative(9);
+                        skin.setFontToNative(CalendarSkin.FONT_CALENTRY);
                         skin.setStyleDefinesEntryFont(false);
                     } else {
-                        skin.setCurFont(9, testFont);
+                        skin.setCurFont(CalendarSkin.FONT_CALENTRY, testFont);
                         skin.setStyleDefinesEntryFont(true);
                     }
 
-                    skin.setCurColor(33,
+                    skin.setCurColor(CalendarSkin.COLOR_CALENDAR_ENTRY_BACKGROUND,
                             (Color)oStyleMap.get("BACKGROUND_COLOR_PROPERTY"));
                 }
 
@@ -3261,17 +3261,17 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                  // A gradient with fewer than two colors falls back to native for both ends.
                  if (null == gradColors || gradColors.length < 2)
                  {
-                     skin.setColorToNative(21);
-                     skin.setColorToNative(22);
+                     skin.setColorToNative(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_BACKGROUND_TOP);
+                     skin.setColorToNative(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_BACKGROUND_BOTTOM);
                  } else {
-                     skin.setCurColor(21, gradColors[0]);
-                     skin.setCurColor(22, gradColors[1]);
+                     skin.setCurColor(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_BACKGROUND_TOP, gradColors[0]);
+                     skin.setCurColor(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_BACKGROUND_BOTTOM, gradColors[1]);
                  }
 
                  // Color and top border are set even when null, unlike the gradient, which falls
                  // back to native.
-                 skin.setCurColor(23, curColor);
-                 skin.setCurColor(24, topBorder);
+                 skin.setCurColor(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_FOREGROUND, curColor);
+                 skin.setCurColor(CalendarSkin.COLOR_SELECTED_CALENDAR_ENTRY_BORDER, topBorder);
              }
         };
         // Same name as calEntry; the selected pseudoclass is what separates the two.
@@ -3292,8 +3292,8 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                     curColor = (Color)oStyleMap.get("COLOR_PROPERTY");
                 }
 
-                skin.setCurColor(26, bgColor);
-                skin.setCurColor(27, curColor);
+                skin.setCurColor(CalendarSkin.COLOR_SECONDARY_SELECTED_CALENDAR_ENTRY_BACKGROUND, bgColor);
+                skin.setCurColor(CalendarSkin.COLOR_SECONDARY_SELECTED_CALENDAR_ENTRY_FOREGROUND, curColor);
              }
         };
         secondarySelected.setParent(calEntry);
@@ -3304,9 +3304,9 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                 CalendarSkin skin = (CalendarSkin)getSkin();
                if (null == oStyleMap)
                {
-                    skin.setColorToNative(31);
+                    skin.setColorToNative(CalendarSkin.COLOR_TASK_BORDER);
                } else {
-                    skin.setCurColor(31,
+                    skin.setCurColor(CalendarSkin.COLOR_TASK_BORDER,
                             (Color)oStyleMap.get("TOP_BORDER_COLOR_PROPERTY"));
             }
 
@@ -3329,10 +3329,10 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                     topBorder = (Color)oStyleMap.get("TOP_BORDER_COLOR_PROPERTY");
                 }
 
-                skin.setCurColor(29, backgroundColor);
-                skin.setCurColor(28, curColor);
+                skin.setCurColor(CalendarSkin.COLOR_SASH_BACKGROUND, backgroundColor);
+                skin.setCurColor(CalendarSkin.COLOR_SASH_FOREGROUND, curColor);
 
-                skin.setCurColor(30, topBorder);
+                skin.setCurColor(CalendarSkin.COLOR_SASH_BORDER, topBorder);
 
                 // sash specific property
                 _presentation.calendarPropertyChanged(CalendarProperty.STYLE_PROPERTY, null, null);

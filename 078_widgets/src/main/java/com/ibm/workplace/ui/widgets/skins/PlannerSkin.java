@@ -6,6 +6,7 @@ import com.ibm.workplace.ui.widgets.SWidget;
 
 import java.util.Map;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontMetrics;
@@ -74,7 +75,7 @@ public class PlannerSkin implements Skin {
 		// getFont and drawDayHeaderText cast this slot back to StoredStyleElement, so it must stay
 		// that type.
 		StoredStyleElement styleElem = new StoredStyleElement(null, DATE_NAVIGATOR_ELEM);
-		styleElem.setNativeColor(1, 21);
+		styleElem.setNativeColor(StoredStyleElement.FOREGROUND_COLOR, SWT.COLOR_WIDGET_FOREGROUND);
 		_styleElems[DATE_NAVIGATOR_ELEM_IDX] = styleElem;
 
 		_styleElems[CALENDAR_ELEM_IDX] = new CalendarStyledElement(_widget, CALENDAR_ELEM);
@@ -88,19 +89,19 @@ public class PlannerSkin implements Skin {
 			// COLOR_PROPERTY even when the gradient is missing.
 			public void setStyles(Map styleMap) {
 				if (styleMap == null) {
-					_calSkin.setColorToNative(1);
-					_calSkin.setColorToNative(0);
-					_calSkin.setColorToNative(4);
+					_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM);
+					_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP);
+					_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_FONT);
 				} else {
 					Color[] colors = ((Color[]) styleMap.get("BACKGROUND_GRADIENT_COLOR_PROPERTY")); //$NON-NLS-1$
 					if (colors == null) {
-						_calSkin.setColorToNative(1);
-						_calSkin.setColorToNative(0);
+						_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM);
+						_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP);
 					} else {
-						_calSkin.setCurColor(1, colors[0]);
-						_calSkin.setCurColor(0, colors[1]);
+						_calSkin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM, colors[0]);
+						_calSkin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP, colors[1]);
 					}
-					_calSkin.setCurColor(4, (Color) styleMap
+					_calSkin.setCurColor(CalendarSkin.COLOR_DAY_HEADER_FONT, (Color) styleMap
 							.get("COLOR_PROPERTY")); //$NON-NLS-1$
 				}
 			}
@@ -111,10 +112,10 @@ public class PlannerSkin implements Skin {
 		calStyleElem = new CalendarStyledElement(_widget, DAY_ELEM, SYSTEM_DATE_CLASS) {
 			public void setStyles(Map styleMap) {
 				if (styleMap == null) {
-					_calSkin.setColorToNative(19);
+					_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_BACKGROUND_SYSDATE);
 				} else {
 					_calSkin.setCurColor(
-						19,
+						CalendarSkin.COLOR_DAY_BACKGROUND_SYSDATE,
 						(Color) styleMap.get("BACKGROUND_COLOR_PROPERTY")); //$NON-NLS-1$
 				}
 			}
@@ -127,24 +128,24 @@ public class PlannerSkin implements Skin {
 			// color drawDayHeaderText uses on system dates.
 			public void setStyles(Map styleMap) {
 				if (styleMap == null) {
-					_calSkin.setColorToNative(3);
-					_calSkin.setColorToNative(2);
-					_calSkin.setColorToNative(5);
+					_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM_SYSDATE);
+					_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP_SYSDATE);
+					_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_FONT_SYSDATE);
 				} else {
 					Color[] colors = ((Color[]) styleMap.get("BACKGROUND_GRADIENT_COLOR_PROPERTY")); //$NON-NLS-1$
 					if (colors == null) {
-						_calSkin.setColorToNative(3);
-						_calSkin.setColorToNative(2);
+						_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM_SYSDATE);
+						_calSkin.setColorToNative(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP_SYSDATE);
 					} else {
 						_calSkin.setCurColor(
-							3,
+							CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_BOTTOM_SYSDATE,
 							colors[0]);
 						_calSkin.setCurColor(
-							2,
+							CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP_SYSDATE,
 							colors[1]);
 					}
 					_calSkin.setCurColor(
-						5,
+						CalendarSkin.COLOR_DAY_HEADER_FONT_SYSDATE,
 						(Color) styleMap.get("COLOR_PROPERTY")); //$NON-NLS-1$
 				}
 			}
@@ -155,9 +156,9 @@ public class PlannerSkin implements Skin {
 		calStyleElem = new CalendarStyledElement(_widget, MONTH_PRESENTAION_DATE_LABEL_CLASS) {
 			public void setStyles(Map styleMap) {
 				if (styleMap == null) {
-					_calSkin.setFontToNative(11);
+					_calSkin.setFontToNative(CalendarSkin.FONT_DAY_HEADER_MONTHVIEW_SYSDATE);
 				} else {
-					_calSkin.setCurFont(11, (Font) styleMap
+					_calSkin.setCurFont(CalendarSkin.FONT_DAY_HEADER_MONTHVIEW_SYSDATE, (Font) styleMap
 							.get("FONT_PROPERTY")); //$NON-NLS-1$
 				}
 			}
@@ -235,8 +236,8 @@ public class PlannerSkin implements Skin {
 		} else {
 			// Foreground and background are both slot 0, so the vertical gradient paints one flat
 			// color.
-			gc.setForeground(_calSkin.getCurColor(0));
-			gc.setBackground(_calSkin.getCurColor(0));
+			gc.setForeground(_calSkin.getCurColor(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP));
+			gc.setBackground(_calSkin.getCurColor(CalendarSkin.COLOR_DAY_HEADER_BACKGROUND_TOP));
 			gc.fillGradientRectangle(r.x, r.y, r.width, r.height, true);
 		}
 	}
@@ -262,10 +263,10 @@ public class PlannerSkin implements Skin {
 	private void drawDayHeaderText(GC gc, Rectangle r, String text, int style, PlannerSkinInfo info) {
 		gc.setFont(getFont(info));
 		if (info.isSystemDate) {
-			gc.setForeground(_calSkin.getCurColor(5));
+			gc.setForeground(_calSkin.getCurColor(CalendarSkin.COLOR_DAY_HEADER_FONT_SYSDATE));
 		} else {
 			gc.setForeground(((StoredStyleElement) _styleElems[DATE_NAVIGATOR_ELEM_IDX])
-					.getColor(1));
+					.getColor(StoredStyleElement.FOREGROUND_COLOR));
 		}
 		Point p = gc.textExtent(text);
 		int x = r.x;
