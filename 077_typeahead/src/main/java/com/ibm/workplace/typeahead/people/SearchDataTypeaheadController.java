@@ -48,6 +48,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
@@ -655,7 +656,7 @@ public class SearchDataTypeaheadController extends QueryListController implement
 
 						public void run() {
 							if (shellImageProvider != null) {
-								if ((thePopup.getStyle() & 0x20000000) == 0)
+								if ((thePopup.getStyle() & SWT.DOUBLE_BUFFERED) == 0)
 									shellImageProvider.refreshImage();
 								thePopup.redraw();
 								TypeaheadLogger.get().finest(Messages.liveNameRefreshed);

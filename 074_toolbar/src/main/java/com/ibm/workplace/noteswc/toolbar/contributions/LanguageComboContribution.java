@@ -184,9 +184,9 @@ public class LanguageComboContribution extends ControlSetActionControlContributi
         default:
           switch (keyEvent.keyCode) {
             // These key codes leave selectKeyCode as it is.
-            case 0x10000:
-            case 0x20000:
-            case 0x40000:
+            case SWT.ALT:
+            case SWT.SHIFT:
+            case SWT.CONTROL:
               break;
             // Esc and Enter send the combo's current text with a tab refresh, then update the
             // toolbar.

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 
@@ -343,9 +344,9 @@ class ContainerMetrics {
         int styleFlags = 0;
 
         // right-to-left style bit
-        if (0x4000000 == (_parent.getStyle() & 0x4000000)) {
+        if (SWT.RIGHT_TO_LEFT == (_parent.getStyle() & SWT.RIGHT_TO_LEFT)) {
             // Only the right-to-left bit of the parent style is passed on to the slots.
-            styleFlags |= 0x4000000;
+            styleFlags |= SWT.RIGHT_TO_LEFT;
         }
 
         for (int i = 0; i < totalTimeslots; i++) {
