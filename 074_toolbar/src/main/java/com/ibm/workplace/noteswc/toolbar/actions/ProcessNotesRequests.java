@@ -392,7 +392,7 @@ public class ProcessNotesRequests extends Job
 	{
 		// Runs on the UI thread only, called through syncExec. It sets every static handle field
 		// and showEditingToolbar.
-		int flag = 0;
+		int editMode = 0;
 		
 		if(ToggleEditingToolbarHandler.isV11EmbedEditToolbar()&& ThemeUtils.isV11Theme())
 		{
@@ -445,13 +445,13 @@ public class ProcessNotesRequests extends Job
 						 				// If in browse mode, do not show editing context sensitive toolbar
 						 				if ( (ctrl instanceof NotesSashControl) && (((NotesSashControl) ctrl).getBrowser() != null))
 								    	{// in browse mode of formview, don't need to to show editing toolbar
-								    		flag = 0;	
+								    		editMode = 0;	
 								    		break;
 								    	}
 								    	else
 								    	{
 								    		// toggle editing mode
-								    		flag = 1;	
+								    		editMode = 1;	
 								    		break;
 								    	}
 									}
@@ -469,12 +469,12 @@ public class ProcessNotesRequests extends Job
 				{
 					// If the personality is neither advisor type, tabFolderhandle and scoolbar
 					// keep their values from an earlier call.
-					Object obj = shell0.getData("platformPersonality");
+					Object personalityData = shell0.getData("platformPersonality");
 					IPlatformPersonality personality;
 					
-					if (obj instanceof IPlatformPersonality)
+					if (personalityData instanceof IPlatformPersonality)
 					{
-						personality = (IPlatformPersonality) obj;
+						personality = (IPlatformPersonality) personalityData;
 						
 						if(personality instanceof DefaultWorkbenchWindowAdvisor)
 						{
@@ -506,8 +506,8 @@ public class ProcessNotesRequests extends Job
 				
 			}
 		}
-		// Outside the V11 embedded-toolbar case, flag stays 0, so this is always 0 there.
-		showEditingToolbar = (isReParentEditingToolbar()&&(flag!=0)) ? 1 : 0;
+		// Outside the V11 embedded-toolbar case, editMode stays 0, so this is always 0 there.
+		showEditingToolbar = (isReParentEditingToolbar()&&(editMode!=0)) ? 1 : 0;
 	}
 	
     private static boolean isReParentEditingToolbar()

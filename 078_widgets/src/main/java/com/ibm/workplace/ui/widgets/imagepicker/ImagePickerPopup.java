@@ -69,7 +69,7 @@ public class ImagePickerPopup implements HoverHandlerPaintListener
      * Needs a non-empty array from setImageArray first. For 3 images of 16x16, the width is 6 + 48
      * + 12 + 2 = 68 and the height is 5 + 5 + 16 = 26.
      */
-    public Point computeSize(Widget widget, int i, TextLayout textlayout, boolean flag)
+    public Point computeSize(Widget widget, int maxWidth, TextLayout layout, boolean isTipEntryChanged)
     {
     _computedHoverWidth = INTER_IMAGE_SPACING + this._imageArray.length * this._imageWidth + (this._imageArray.length - 1 ) * INTER_IMAGE_SPACING+2;
     _computedHoverHeight = TOP_MARGIN +5+_imageHeight;
