@@ -637,7 +637,6 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 			}
 
 			//determine the year	
-			int flag = 0;
 			df = getYearFormatter();
 			startWithSingleQuote = getPatternStringStartWithSingleQuote(df);
 			curPattern = ((SimpleDateFormat) df).toLocalizedPattern();
@@ -657,7 +656,6 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 			}
 
 			// determine day of month
-			int flag2 = 0;
 			df = getDayOfMonthFormatter();
 			startWithSingleQuote = getPatternStringStartWithSingleQuote(df);
 			curPattern = ((SimpleDateFormat) df).toLocalizedPattern();
@@ -682,7 +680,6 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 			}
 
 			// determine day of week
-			int flag3 = 0;
 			df = getDayOfWeekFormatter();
 			startWithSingleQuote = getPatternStringStartWithSingleQuote(df);
 			curPattern = ((SimpleDateFormat) df).toLocalizedPattern();
