@@ -157,10 +157,10 @@ public class NotesBootstrapMac extends NotesBootstrap {
 				// instances.
 				if (_viewField == null)
 					_viewField = Control.class.getDeclaredField("view");
-				Object obj = _viewField.get(control);
+				Object view = _viewField.get(control);
 				if (_idField == null)
 					_idField = Class.forName("org.eclipse.swt.internal.cocoa.id").getDeclaredField("id");
-				handle = _idField.getInt(obj);
+				handle = _idField.getInt(view);
 				return handle;
 			} catch (ClassNotFoundException e) {
 				// ignored, no handle available

@@ -160,13 +160,13 @@ public class NotesBootstrapMac extends NotesBootstrap {
 				_viewField = Control.class.getDeclaredField("view");
 			}
 			
-			Object obj = _viewField.get(control);
+			Object view = _viewField.get(control);
 			if(_idField == null) {
 				Class<?> c = Class.forName("org.eclipse.swt.internal.cocoa.id");
 				_idField = c.getDeclaredField("id");
 			}
 			
-			view_id = _idField.getLong(obj);
+			view_id = _idField.getLong(view);
 		} catch (ClassNotFoundException e) {
 		} catch (NoSuchFieldException e) {
 		} catch (IllegalAccessException e) {

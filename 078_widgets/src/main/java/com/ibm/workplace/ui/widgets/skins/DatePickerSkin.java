@@ -636,7 +636,7 @@ public class DatePickerSkin implements Skin
 		}
 	}
 
-	public void drawText(GC gc, Rectangle bounds, String text, int flag,
+	public void drawText(GC gc, Rectangle bounds, String text, int style,
 			AbstractSkinInfo skinInfo)
 	{
 		saveGc(gc);
@@ -650,7 +650,7 @@ public class DatePickerSkin implements Skin
 			}
 			case DatePickerSkinInfo.HEADER_ITEM:
 			{
-				drawHeaderItemText(gc, bounds, text, flag, datePickerSkinInfo);
+				drawHeaderItemText(gc, bounds, text, style, datePickerSkinInfo);
 				break;
 			}
 			case DatePickerSkinInfo.TODAY_STRING:
@@ -697,11 +697,11 @@ public class DatePickerSkin implements Skin
 	 * @param gc
 	 * @param bounds
 	 * @param text
-	 * @param flag
+	 * @param style
 	 * @param datePickerSkinInfo
 	 */
 	private void drawHeaderItemText(GC gc, Rectangle bounds, String text,
-			int flag, DatePickerSkinInfo datePickerSkinInfo)
+			int style, DatePickerSkinInfo datePickerSkinInfo)
 	{
 		int xPos = 0;
 		int yPos = 0;
