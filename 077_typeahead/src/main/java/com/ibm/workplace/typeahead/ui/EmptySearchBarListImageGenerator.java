@@ -10,6 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
@@ -484,7 +485,7 @@ public class EmptySearchBarListImageGenerator extends SearchTypeAheadListImageGe
 			// Read before dispose, because the layout's bounds are gone afterwards.
 			int startMarker = x + textLayout.getBounds().width;
 			textLayout.dispose();
-			int tagTextMarker = startMarker + gc.textExtent(" ", 1).x;
+			int tagTextMarker = startMarker + gc.textExtent(" ", SWT.DRAW_TRANSPARENT).x;
 
 			if (drawAllSegments) {
 				primaryBuffer = new StringBuffer();

@@ -798,8 +798,7 @@ public class TypeaheadStyleTextField
         {
             super(name);
             setRule(TYPEAHEAD_TEXT_FIELD_RULE);
-            // 10 is Job.INTERACTIVE, the highest job priority.
-            setPriority(10);
+            setPriority(Job.INTERACTIVE);
         }
     }
     

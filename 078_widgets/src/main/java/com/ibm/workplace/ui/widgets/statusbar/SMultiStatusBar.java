@@ -436,9 +436,7 @@ public class SMultiStatusBar extends Composite implements StyledWidget, Listener
 
                 filtered = filterOutAmpersands(_currentStrings[i]);
 
-                // the 1 is the flag SWT.DRAW_TRANSPARENT
-                
-                Point extent = gc.textExtent(filtered, 1);
+                Point extent = gc.textExtent(filtered, SWT.DRAW_TRANSPARENT);
                 if (extent.x < availableSpace) {
                     indexOfStringToUse = i;
                     break;
