@@ -61,7 +61,7 @@ public class GlsProvider implements RLSServiceProvider, Serializable {
 		
 		Presence presence = psNode.getPresence();
 		// Formation reason 1 marks an internal list modification
-		if (((PresenceUriImpl)presence).getFormationReason() == 1) {
+		if (((PresenceUriImpl)presence).getFormationReason() == PresenceUriImpl.FORMATION_REASON_GLMS) {
 			PresenceLogging.log(Level.FINEST, CLASS_NAME,
 			          "No need to subscribe to GLMS on internal list modifications. ToPresenceId = \"{0}\"",presenceId);
 			return;

@@ -78,10 +78,10 @@ public class GlsUtils {
         SipUtil.sendResponse(req, SipServletResponse.SC_OK, null, additionalHeaders);
 
         int docState = xcapDiffParser.getDocumentState();
-        if (docState == 3) {
+        if (docState == XcapDiffParser.DOCUMENT_UNCHANGED) {
             PresenceLogging.log(Level.FINER, CLASS_NAME, "GLMS notify message indicates first notification or that related document stays unchanged. Subscribed presenceID = {0}.", originalPresenceId);
         }
-        if (docState == 4) {
+        if (docState == XcapDiffParser.DOCUMENT_DELETED) {
             PresenceLogging.log(Level.FINER, CLASS_NAME, "GLMS notify message indicates that related document has deleted. Subscribed presenceID = {0}.", originalPresenceId);
             Map name2childPresences = new HashMap();
             name2childPresences.put(subscribedPresenceId, new ArrayList());
@@ -132,18 +132,18 @@ public class GlsUtils {
                 PresenceLogging.log(Level.FINER, CLASS_NAME, "Calculated presentity nodes updates for PresenceID = {0}. Added Members are {1}",
                                     new Object[] { presenceId, addMembers.toString() });
 
-            subscriptionManager.updatePresentityNodes(presenceId, addMembers, 0);
+            subscriptionManager.updatePresentityNodes(presenceId, addMembers, SubscriptionManager.UPDATE_ADD);
         }
         if (!(removeMembers.isEmpty())) {
             if (_logger.isLoggable(Level.FINER))
                 PresenceLogging.log(Level.FINER, CLASS_NAME, "Calculated presentity nodes updates for PresenceId = {0}. Removed Members are {1}",
                                     new Object[] { presenceId, removeMembers.toString() });
 
-            subscriptionManager.updatePresentityNodes(presenceId, removeMembers, 1);
+            subscriptionManager.updatePresentityNodes(presenceId, removeMembers, SubscriptionManager.UPDATE_REMOVE);
         }
         if (((members == null) || (members.isEmpty())) && (addMembers.isEmpty()) && (removeMembers.isEmpty())) {
             PresenceLogging.log(Level.FINER, CLASS_NAME, "Calculated presentity nodes updates. Resource list for PresenceId = {0} has no updates found.", presenceId);
-            subscriptionManager.updatePresentityNodes(presenceId, new ArrayList(), 0);
+            subscriptionManager.updatePresentityNodes(presenceId, new ArrayList(), SubscriptionManager.UPDATE_ADD);
         }
 
         if (!(addMembers.isEmpty())) {
@@ -371,7 +371,7 @@ public class GlsUtils {
             }
         }
 
-        Presence presence = new PresenceUriImpl(name, displayName, 1);
+        Presence presence = new PresenceUriImpl(name, displayName, Presence.PRESENCE_TYPE_SINGLE);
         return presence;
     }
 
@@ -430,7 +430,7 @@ public class GlsUtils {
             return;
         }
         if ((!(psNode.getPresence().isSingle())) && (!(psNode.isComplete()))) {
-            subMgr.updatePresentityType(toPresenceId, 1);
+            subMgr.updatePresentityType(toPresenceId, Presence.PRESENCE_TYPE_SINGLE);
 
             Collection subscriptions = subMgr.getSubscriptions(toPresenceId);
             if (subscriptions == null) {
