@@ -62,11 +62,11 @@ public class AddActionToRegistry
 			_extRegistry.getConfigurationElementsFor( "com.ibm.notes.client.toolbar", "com.ibm.rcp.platform.controlSets" );
 
 		}
-		catch( IllegalArgumentException e1 )
+		catch( IllegalArgumentException e )
 		{
 			if( ToolbarLogger.get().isLoggable( Level.FINEST ) )
 			{
-				ToolbarLogger.get().finest( "Exception: " + this.getClass() + " IllegalArgumentExeption: " + e1.getMessage() );
+				ToolbarLogger.get().finest( "Exception: " + this.getClass() + " IllegalArgumentExeption: " + e.getMessage() );
 			}
 		}
 	}

@@ -71,10 +71,10 @@ public class RlsServiceManager {
 			RegisterRLSServiceHome home =(RegisterRLSServiceHome) PortableRemoteObject.narrow(obj, RegisterRLSServiceHome.class);
 			res = home.create();
 
-		} catch (RemoteException e1) {
-			e1.printStackTrace();
-		} catch (CreateException e1) {
-			e1.printStackTrace();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		} catch (CreateException e) {
+			e.printStackTrace();
 		} catch (NamingException e) {
 			e.printStackTrace();
 		}

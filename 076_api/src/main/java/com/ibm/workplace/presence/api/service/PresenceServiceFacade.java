@@ -239,19 +239,19 @@ public class PresenceServiceFacade
             // to the home interface cannot convert.
             PresenceServicesHome home = (PresenceServicesHome)PortableRemoteObject.narrow(obj, PresenceServicesHome.class);
             res = home.create();
-        } catch (RemoteException e1)
+        } catch (RemoteException e)
         {
             if (_logger.isLoggable(Level.SEVERE))
             {
                 _logger.log(Level.SEVERE, "error.remote.exception", new Object[]
-                                                               { e1, PRESENCE_SERVICE_JNDI_NAME });
+                                                               { e, PRESENCE_SERVICE_JNDI_NAME });
             }
-        } catch (CreateException e2)
+        } catch (CreateException e)
         {
             if (_logger.isLoggable(Level.SEVERE))
             {
                 _logger.log(Level.SEVERE, "error.create.local.ejb", new Object[]
-                                                               { PRESENCE_SERVICE_JNDI_NAME, e2 });
+                                                               { PRESENCE_SERVICE_JNDI_NAME, e });
             }
         } catch (NamingException e)
         {

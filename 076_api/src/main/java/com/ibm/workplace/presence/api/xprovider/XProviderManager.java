@@ -83,13 +83,13 @@ public class XProviderManager
       RegisterXProviderHome registerXProviderHome = (RegisterXProviderHome)PortableRemoteObject.narrow(obj, RegisterXProviderHome.class);
       res = registerXProviderHome.create();
     }
-    catch (RemoteException e1)
+    catch (RemoteException e)
     {
-      e1.printStackTrace();
+      e.printStackTrace();
     }
-    catch (CreateException e1)
+    catch (CreateException e)
     {
-      e1.printStackTrace();
+      e.printStackTrace();
     }
     catch (NamingException e)
     {

@@ -609,7 +609,7 @@ public class StoredStyleElement implements CachedStyledElement {
                     }
                 }
 
-            } catch (ClassCastException ex2) {
+            } catch (ClassCastException ex) {
                 if (LOGGER.isLoggable(Level.WARNING)) {
                     LOGGER.logp(Level.WARNING, CLAZZ_NAME, "setStyles", WidgetsMessages.getString("warning.style.expectedColorArray"), "BACKGROUND_GRADIENT_COLOR_PROPERTY");
                 }
@@ -618,7 +618,7 @@ public class StoredStyleElement implements CachedStyledElement {
             try {
                 // An absent key resets the font to null. Fonts have no native fallback.
                 _font = (Font) styles.get("FONT_PROPERTY");
-            } catch (ClassCastException ex3) {
+            } catch (ClassCastException ex) {
                 if (LOGGER.isLoggable(Level.WARNING)) {
                     LOGGER.logp(Level.WARNING, CLAZZ_NAME, "setStyles", WidgetsMessages.getString("warning.style.expectedFont"), "FONT_PROPERTY");
                 }
@@ -628,7 +628,7 @@ public class StoredStyleElement implements CachedStyledElement {
                 // The Point is stored as given. getBorderRadius copies it on every read, and a
                 // null here makes reads fall back to the native radius.
                 _borderRadius = (Point) styles.get("BORDER_RADIUS_PROPERTY");
-            } catch (ClassCastException ex4) {
+            } catch (ClassCastException ex) {
                 if (LOGGER.isLoggable(Level.WARNING)) {
                     LOGGER.logp(Level.WARNING, CLAZZ_NAME, "setStyles", WidgetsMessages.getString("warning.style.expectedPoint"), "BORDER_RADIUS_PROPERTY");
                 }
