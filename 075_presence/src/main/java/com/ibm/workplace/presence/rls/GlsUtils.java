@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.sip.SipServletRequest;
 import javax.servlet.sip.SipServletResponse;
 import javax.servlet.sip.SipSession;
@@ -197,7 +198,7 @@ public class GlsUtils {
             return;
         }
         int st = responce.getResponseStatusCode();
-        if (st != 200) {
+        if (st != HttpServletResponse.SC_OK) {
             if (_logger.isLoggable(Level.SEVERE))
                 PresenceLogging.log(Level.SEVERE, CLASS_NAME, "XCAP GET failed to get document for URI = {0}. User = {1}. Password = {2}. Subscribed presenceID = {3}. Return status code is {4}.", new Object[] { xcapUri, _user, "****", originalPresenceId, new Integer(st) });
 
@@ -322,7 +323,7 @@ public class GlsUtils {
             return null;
         }
         int stat = responce.getResponseStatusCode();
-        if (stat != 200) {
+        if (stat != HttpServletResponse.SC_OK) {
             if (_logger.isLoggable(Level.FINE))
                 PresenceLogging.log(Level.FINE, CLASS_NAME, "XCAP GET failed to get document for URI = {0}. User = {1}. Password = {2}. Return status code is {3}.", new Object[] { entryUri, _user, "****", new Integer(stat) });
 
