@@ -767,7 +767,7 @@ public class FormatDynamicContributions {
 							// Items with this command id only get their image replaced from
 							// getColorPickerImageEntry. All other items are handled as combos, and
 							// their lists are rebuilt each time.
-							if (slectItem.getCommandId() == 1610743840) {
+							if (slectItem.getCommandId() == ToolBarActionContribution.COMMON_CMD_FONT_COLOR) {
 								currAction = ControlSetActionContribution
 										.getAction(window, slectId);
 								if (currAction != null) {

@@ -68,7 +68,7 @@ public class SimpleActionHandler extends Action implements ActionFactory.IWorkbe
         commandId = item.getCommandId();
       
       // Consolidated drop-down command
-      if  (commandId == 1610743840) {       
+      if  (commandId == ToolBarActionContribution.COMMON_CMD_FONT_COLOR) {       
         
         Rectangle b = button.getBounds();
         // Bounds are mapped to display coordinates and sent as "x y width height".
