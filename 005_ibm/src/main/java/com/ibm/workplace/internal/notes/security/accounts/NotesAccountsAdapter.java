@@ -1112,7 +1112,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 		if (Display.getCurrent() != null) {
 			// 101: the Notes client service is unavailable
 			if (notesService.deferJobIfServiceUnavailable(null))
-				return 101;
+				return IDispatcherService.SERVICE_UNAVAILABLE;
 			else
 				return notesService.sendMessageFromUIThread(request, response);
 		} else {

@@ -466,7 +466,7 @@ public class LtpaLoginModule implements LoginModule {
         if (Display.getCurrent() != null) {
             // In UI Thread
             if (m_notesDispatcher.deferJobIfServiceUnavailable(null)) {
-                return 101;
+                return IDispatcherService.SERVICE_UNAVAILABLE;
             }
             return m_notesDispatcher.sendMessageFromUIThread(message, buffers);
         }
