@@ -1888,8 +1888,8 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 					// as if 100000 higher, so they order above every timed row. For example, from
 					// a task at y=10, curY becomes -99990. A non-timed entry at y=30 then gets dy
 					// 100020 - 50000 = 50020, which beats a time slot at y=200 with dy 100190.
-					if (((SCalendarEntry) currentSelection).displayAsTask()) curY = curY - 100000;
-					else curY = curY - 50000;
+					if (((SCalendarEntry) currentSelection).displayAsTask()) curY = curY - CalendarDayContainer.TASK_HEIGHT_ADJUST;
+					else curY = curY - CalendarDayContainer.NONTIMED_HEIGHT_ADJUST;
 				}
 				curX = currentSelection.getAbsoluteBounds().x;
 				currentBounds = new Rectangle(curX, curY,
@@ -1915,8 +1915,8 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 				if (numOfAreas > 1 && e instanceof SCalendarEntry
 					&& !((SCalendarEntry) e).isTimed())
 				{
-					if (((SCalendarEntry) e).displayAsTask()) dy = dy - 100000;
-					else dy = dy - 50000;
+					if (((SCalendarEntry) e).displayAsTask()) dy = dy - CalendarDayContainer.TASK_HEIGHT_ADJUST;
+					else dy = dy - CalendarDayContainer.NONTIMED_HEIGHT_ADJUST;
 				}
 				dx = e.getAbsoluteBounds().x - curX;
 
@@ -2092,8 +2092,8 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 				if (numOfAreas > 1 && currentSelection instanceof SCalendarEntry
 					&& !((SCalendarEntry) currentSelection).isTimed())
 				{
-					if (((SCalendarEntry) currentSelection).displayAsTask()) curY = curY - 100000;
-					else curY = curY - 50000;
+					if (((SCalendarEntry) currentSelection).displayAsTask()) curY = curY - CalendarDayContainer.TASK_HEIGHT_ADJUST;
+					else curY = curY - CalendarDayContainer.NONTIMED_HEIGHT_ADJUST;
 				}
 				if (currentSelection instanceof SDayHeader) curY = curY - 200000;
 				curX = currentSelection.getAbsoluteBounds().x;
@@ -2117,8 +2117,8 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 				if (numOfAreas > 1 && e instanceof SCalendarEntry
 					&& !((SCalendarEntry) e).isTimed())
 				{
-					if (((SCalendarEntry) e).displayAsTask()) dy = dy - 100000;
-					else dy = dy - 50000;
+					if (((SCalendarEntry) e).displayAsTask()) dy = dy - CalendarDayContainer.TASK_HEIGHT_ADJUST;
+					else dy = dy - CalendarDayContainer.NONTIMED_HEIGHT_ADJUST;
 				}
 				if (e instanceof SDayHeader) dy = dy - 200000;
 				dx = e.getAbsoluteBounds().x - curX;
