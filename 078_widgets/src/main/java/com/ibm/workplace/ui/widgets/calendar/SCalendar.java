@@ -1567,7 +1567,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
         _resize = true;
 
         // default time slot interval is 30 minutes
-        _timeSlotInterval = 30;
+        _timeSlotInterval = DEFAULT_TIMESLOT_INTERVAL;
 
        // A null mode passed to the constructor ends up as TWO_DAY here.
        if (_displayMode == null)
