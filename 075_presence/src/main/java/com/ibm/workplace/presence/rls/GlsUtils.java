@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.sip.SipServletRequest;
 import javax.servlet.sip.SipServletResponse;
 import javax.servlet.sip.SipSession;
@@ -63,7 +64,7 @@ public class GlsUtils {
         String body = SipUtil.getBodyAsString(req);
         if ((body == null) || (body.length() == 0)) {
             PresenceLogging.log(Level.FINE, CLASS_NAME, "Missing body with xcap-diff document in GLMS notify message. Subscribed presenceID = {0}.", originalPresenceId);
-            SipUtil.sendResponse(req, 400, null, additionalHeaders);
+            SipUtil.sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null, additionalHeaders);
             return;
         }
         XcapDiffParser xcapDiffParser = XcapDiffParserFactory.instance().getXcapDiffParser();
@@ -71,17 +72,17 @@ public class GlsUtils {
         if (!isSuccess) {
             PresenceLogging.log(Level.FINE, CLASS_NAME, "Failed to parse body with xcap-diff document from GLMS notify message. Subscribed presenceID = {0}.", originalPresenceId);
 
-            SipUtil.sendResponse(req, 400, null, additionalHeaders);
+            SipUtil.sendResponse(req, SipServletResponse.SC_BAD_REQUEST, null, additionalHeaders);
             return;
         }
 
-        SipUtil.sendResponse(req, 200, null, additionalHeaders);
+        SipUtil.sendResponse(req, SipServletResponse.SC_OK, null, additionalHeaders);
 
         int docState = xcapDiffParser.getDocumentState();
-        if (docState == 3) {
+        if (docState == XcapDiffParser.DOCUMENT_UNCHANGED) {
             PresenceLogging.log(Level.FINER, CLASS_NAME, "GLMS notify message indicates first notification or that related document stays unchanged. Subscribed presenceID = {0}.", originalPresenceId);
         }
-        if (docState == 4) {
+        if (docState == XcapDiffParser.DOCUMENT_DELETED) {
             PresenceLogging.log(Level.FINER, CLASS_NAME, "GLMS notify message indicates that related document has deleted. Subscribed presenceID = {0}.", originalPresenceId);
             Map name2childPresences = new HashMap();
             name2childPresences.put(subscribedPresenceId, new ArrayList());
@@ -132,18 +133,18 @@ public class GlsUtils {
                 PresenceLogging.log(Level.FINER, CLASS_NAME, "Calculated presentity nodes updates for PresenceID = {0}. Added Members are {1}",
                                     new Object[] { presenceId, addMembers.toString() });
 
-            subscriptionManager.updatePresentityNodes(presenceId, addMembers, 0);
+            subscriptionManager.updatePresentityNodes(presenceId, addMembers, SubscriptionManager.UPDATE_ADD);
         }
         if (!(removeMembers.isEmpty())) {
             if (_logger.isLoggable(Level.FINER))
                 PresenceLogging.log(Level.FINER, CLASS_NAME, "Calculated presentity nodes updates for PresenceId = {0}. Removed Members are {1}",
                                     new Object[] { presenceId, removeMembers.toString() });
 
-            subscriptionManager.updatePresentityNodes(presenceId, removeMembers, 1);
+            subscriptionManager.updatePresentityNodes(presenceId, removeMembers, SubscriptionManager.UPDATE_REMOVE);
         }
         if (((members == null) || (members.isEmpty())) && (addMembers.isEmpty()) && (removeMembers.isEmpty())) {
             PresenceLogging.log(Level.FINER, CLASS_NAME, "Calculated presentity nodes updates. Resource list for PresenceId = {0} has no updates found.", presenceId);
-            subscriptionManager.updatePresentityNodes(presenceId, new ArrayList(), 0);
+            subscriptionManager.updatePresentityNodes(presenceId, new ArrayList(), SubscriptionManager.UPDATE_ADD);
         }
 
         if (!(addMembers.isEmpty())) {
@@ -197,7 +198,7 @@ public class GlsUtils {
             return;
         }
         int st = responce.getResponseStatusCode();
-        if (st != 200) {
+        if (st != HttpServletResponse.SC_OK) {
             if (_logger.isLoggable(Level.SEVERE))
                 PresenceLogging.log(Level.SEVERE, CLASS_NAME, "XCAP GET failed to get document for URI = {0}. User = {1}. Password = {2}. Subscribed presenceID = {3}. Return status code is {4}.", new Object[] { xcapUri, _user, "****", originalPresenceId, new Integer(st) });
 
@@ -322,7 +323,7 @@ public class GlsUtils {
             return null;
         }
         int stat = responce.getResponseStatusCode();
-        if (stat != 200) {
+        if (stat != HttpServletResponse.SC_OK) {
             if (_logger.isLoggable(Level.FINE))
                 PresenceLogging.log(Level.FINE, CLASS_NAME, "XCAP GET failed to get document for URI = {0}. User = {1}. Password = {2}. Return status code is {3}.", new Object[] { entryUri, _user, "****", new Integer(stat) });
 
@@ -371,7 +372,7 @@ public class GlsUtils {
             }
         }
 
-        Presence presence = new PresenceUriImpl(name, displayName, 1);
+        Presence presence = new PresenceUriImpl(name, displayName, Presence.PRESENCE_TYPE_SINGLE);
         return presence;
     }
 
@@ -430,13 +431,13 @@ public class GlsUtils {
             return;
         }
         if ((!(psNode.getPresence().isSingle())) && (!(psNode.isComplete()))) {
-            subMgr.updatePresentityType(toPresenceId, 1);
+            subMgr.updatePresentityType(toPresenceId, Presence.PRESENCE_TYPE_SINGLE);
 
             Collection subscriptions = subMgr.getSubscriptions(toPresenceId);
             if (subscriptions == null) {
                 if (_logger.isLoggable(Level.FINE)) {
                     StringBuffer logMsg = new StringBuffer("Subscriptions Not found, but GLS Responce received. ResponceStatus = ");
-                    logMsg.append(404);
+                    logMsg.append(SipServletResponse.SC_NOT_FOUND);
                     logMsg.append(". SipSessionId =  ");
                     logMsg.append(resp.getSession().getId());
                     logMsg.append(". ToPresenceId = ");
@@ -460,11 +461,11 @@ public class GlsUtils {
 
     public static void cancelGlsSipSession(SipServletResponse resp) {
         int status = resp.getStatus();
-        if (status == 403)
+        if (status == SipServletResponse.SC_FORBIDDEN)
             PresenceLogging.log(Level.SEVERE, CLASS_NAME, "Presence Server is not authorized to subscribe to GLS group. Correct P-Asserted-Identity value ands restart the Presence Server.");
-        else if (status == 489)
+        else if (status == SipServletResponse.SC_BAD_EVENT)
             PresenceLogging.log(Level.FINE, CLASS_NAME, "Presence Server sent subscribe message to GLS with bad event.");
-        else if (status == 423)
+        else if (status == SipServletResponse.SC_INTERVAL_TOO_BRIEF)
             PresenceLogging.log(Level.SEVERE, CLASS_NAME, "Presence Server sent subscribe message to GLS group with too brief interval.");
 
         SipSession sipSession = resp.getSession();

@@ -57,10 +57,10 @@ public class CalendarDay extends Item {
 	private static final int NONTIMED_ENTRY_LEFT_SPACING = 1;
 	private static final int ENTRY_Y_PADDING = 0; 
 
-	CalendarSkinInfo _dayBackgroundInfo = new CalendarSkinInfo(10);
-	CalendarSkinInfo _workingHourInfo = new CalendarSkinInfo(4);
-	CalendarSkinInfo _dayLightSavingrInfo = new CalendarSkinInfo(4);
-	CalendarSkinInfo _polishedLineInfo = new CalendarSkinInfo(15);
+	CalendarSkinInfo _dayBackgroundInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_BACKGROUND);
+	CalendarSkinInfo _workingHourInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_GRID);
+	CalendarSkinInfo _dayLightSavingrInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_GRID);
+	CalendarSkinInfo _polishedLineInfo = new CalendarSkinInfo(CalendarSkinInfo.POLISHED_LINE);
 	private static final int FIFTEEN_MINUTES_TIMESLOT_INTERVAL = 15;
 	private static final int THIRTY_MINUTES_TIMESLOT_INTERVAL = 30;
 	private static final int ENTRY_RIGHT_SIDE_SPACING = 5; 
@@ -1069,7 +1069,7 @@ public class CalendarDay extends Item {
 	}
 
 	private void drawTimeSlotWithSubIntervals(GC gc, Rectangle slotBounds, int limit) {
-		CalendarSkinInfo timeSlotDecoratorInfo = new CalendarSkinInfo(8);
+		CalendarSkinInfo timeSlotDecoratorInfo = new CalendarSkinInfo(CalendarSkinInfo.MINOR_GRID_LINE);
 		Rectangle subIntervalBounds = new Rectangle(slotBounds.x, slotBounds.y, slotBounds.x + slotBounds.width, limit);
 		
 		_parent.getSkin().drawDecoration(gc, subIntervalBounds, timeSlotDecoratorInfo);
@@ -1256,8 +1256,8 @@ public class CalendarDay extends Item {
 
 		// timeslots
 		List<SCalendarItem> items = getTimeSlots();
-		for (int i1 = 0; i1 < items.size(); i1++) {
-			SCalendarItem item = (SCalendarItem) items.get(i1);
+		for (int i = 0; i < items.size(); i++) {
+			SCalendarItem item = (SCalendarItem) items.get(i);
 			Rectangle absBounds = item.getAbsoluteBounds();
 			// Distance runs from an item's bottom edge up to y. The slot scan stops at the first
 			// slot reaching below y.
@@ -1274,8 +1274,8 @@ public class CalendarDay extends Item {
 		if (entries == null) {
 			return selectedItem;
 		}
-		for (int i1 = 0; i1 < entries.size(); i1++) {
-			SCalendarItem item = (SCalendarItem) entries.get(i1);
+		for (int i = 0; i < entries.size(); i++) {
+			SCalendarItem item = (SCalendarItem) entries.get(i);
 			Rectangle absBounds = item.getAbsoluteBounds();
 			int distance = y - (absBounds.y + absBounds.height);
 			int left = absBounds.x;

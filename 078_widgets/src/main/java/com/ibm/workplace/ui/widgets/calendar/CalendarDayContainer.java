@@ -185,19 +185,19 @@ class CalendarDayContainer
         _startDate = new Date();
         _endDate = new Date();
         
-        _gridSkinInfo = new CalendarSkinInfo(14);
-        _slotSkinInfo = new CalendarSkinInfo(5);
-        _ampmSkinInfo = new CalendarSkinInfo(6);
-        _dSTSkinInfo = new CalendarSkinInfo(19);
-        _gridLineSkinInfo = new CalendarSkinInfo(7);
-        _verticalLinesInfo = new CalendarSkinInfo(7);
+        _gridSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.GUTTER_GRID);
+        _slotSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_ITEM);
+        _ampmSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_AMPM_ITEM);
+        _dSTSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_DST_ITEM);
+        _gridLineSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.MAJOR_GRID_LINE);
+        _verticalLinesInfo = new CalendarSkinInfo(CalendarSkinInfo.MAJOR_GRID_LINE);
         _verticalLinesInfo.isVertical = true;
-        _deadSpaceSkinInfo = new CalendarSkinInfo(1);
-        _separatorBarInfo = new CalendarSkinInfo(16);
-        _dayHeaderRuleInfo = new CalendarSkinInfo(13);
-        _polishedLineInfo = new CalendarSkinInfo(15);
+        _deadSpaceSkinInfo = new CalendarSkinInfo(CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM);
+        _separatorBarInfo = new CalendarSkinInfo(CalendarSkinInfo.SASH_BAR);
+        _dayHeaderRuleInfo = new CalendarSkinInfo(CalendarSkinInfo.SDAYHEADER_RULE);
+        _polishedLineInfo = new CalendarSkinInfo(CalendarSkinInfo.POLISHED_LINE);
         _polishedLineInfo.isVertical = true;
-        _dSTTimeslotInfo = new CalendarSkinInfo(4);
+        _dSTTimeslotInfo = new CalendarSkinInfo(CalendarSkinInfo.TIME_SLOT_GRID);
         _skin = (CalendarSkin) _parent.getSkin();
         
         // Only a presentation with a header separator gets this line.
@@ -235,22 +235,22 @@ class CalendarDayContainer
             if (_parent.getDisplayMode().equals( CalendarDisplayMode.ONE_MONTH) )
             {
                 skinInfo.isInMonthView = true;
-                skinInfo.part = 22;
+                skinInfo.part = CalendarSkinInfo.DAY_HEADER_MONTH_VIEW_DATE_ITEM;
                 fontMetrics = _parent.getSkin().getFontMetrics( skinInfo );
                 titleHeight = fontMetrics.getHeight();
                 headerHeight = titleHeight;
             }
             else
             {
-                skinInfo.part = 1;
+                skinInfo.part = CalendarSkinInfo.DAY_HEADER_NUMBER_ITEM;
                 fontMetrics = _parent.getSkin().getFontMetrics( skinInfo );
                 titleHeight = fontMetrics.getHeight();
                 skinInfo.property = "PADDING_TOP_PROPERTY";
                 padding = _parent.getSkin().getSize( skinInfo ).y;
-                skinInfo.part = 2;
+                skinInfo.part = CalendarSkinInfo.DAY_HEADER_DAY_ITEM;
                 fontMetrics = _parent.getSkin().getFontMetrics( skinInfo );
                 subtitleHeight = fontMetrics.getHeight();
-                skinInfo.part = 3;
+                skinInfo.part = CalendarSkinInfo.DAY_HEADER_MONTH_ITEM;
                 fontMetrics = _parent.getSkin().getFontMetrics( skinInfo );
                 int sdTitleHeight = fontMetrics.getHeight();
                 // In the non-month header the subtitle lines stack beside the title, and the
@@ -392,8 +392,8 @@ class CalendarDayContainer
     {
         _taskAreaSash = new Sash(_parent, SWT.HORIZONTAL );
         _taskAreaSash.setBounds( 0,0,0,0 );
-        _taskAreaSash.setForeground( _skin.getCurColor( 28 ));
-        _taskAreaSash.setBackground( _skin.getCurColor( 29 ));
+        _taskAreaSash.setForeground( _skin.getCurColor( CalendarSkin.COLOR_SASH_FOREGROUND ));
+        _taskAreaSash.setBackground( _skin.getCurColor( CalendarSkin.COLOR_SASH_BACKGROUND ));
         _taskAreaSash.addSelectionListener( new SelectionAdapter(){
             public void widgetSelected( SelectionEvent e)
             {
@@ -2513,7 +2513,7 @@ class CalendarDayContainer
     	// The border lines run one pixel above the sash and on the row just below it. Nothing is
     	// drawn for a sash with zero height.
     	if(_taskAreaSash !=null && _taskAreaSash.getBounds().height > 0 ){
-    		Color color = _skin.getCurColor( 30 );
+    		Color color = _skin.getCurColor( CalendarSkin.COLOR_SASH_BORDER );
     		if(color != null){
     			gc.setForeground( color );
     		}
@@ -2676,8 +2676,8 @@ class CalendarDayContainer
         resize( getBounds() );
 
         if(_taskAreaSash != null ){
-            _taskAreaSash.setForeground( _skin.getCurColor( 28 ));
-            _taskAreaSash.setBackground( _skin.getCurColor( 29 ));
+            _taskAreaSash.setForeground( _skin.getCurColor( CalendarSkin.COLOR_SASH_FOREGROUND ));
+            _taskAreaSash.setBackground( _skin.getCurColor( CalendarSkin.COLOR_SASH_BACKGROUND ));
         }
     }
 }
