@@ -107,15 +107,15 @@ throws UWIException {
 			int [] extent = isVersion6 ? 
 					getNodeExtent65(buttonNode) :
 						getNodeExtent70(buttonNode);
-			SignatureDialog d = null;
+			SignatureDialog dialog = null;
 			// Without a readable size, the dialog uses its default size.
 			if (extent == null){
-				d = SignatureDialog.showSignatureDialog(0, 0);
+				dialog = SignatureDialog.showSignatureDialog(0, 0);
 			}else{
-				d = SignatureDialog.showSignatureDialog(extent[0], extent[1]);				
+				dialog = SignatureDialog.showSignatureDialog(extent[0], extent[1]);				
 			}
 			//get the image data from the dialog box
-			String base64image = d.getCompressedImage();
+			String base64image = dialog.getCompressedImage();
 			
 			//make sure value is not null
 			if (base64image != null){
@@ -135,13 +135,13 @@ throws UWIException {
 				
 	            // The first argument is the full reference of the name field, and ".value" is
 	            // appended to it. A null or blank argument skips writing the name.
-	            FormNodeP arg0 = theArgList[0];
-	            if (arg0 != null){
-	            	String namefieldFullname = arg0.getLiteralEx(null);
+	            FormNodeP nameFieldArg = theArgList[0];
+	            if (nameFieldArg != null){
+	            	String namefieldFullname = nameFieldArg.getLiteralEx(null);
 	            	if (namefieldFullname != null && namefieldFullname.trim().length() != 0){
 	            		FormNodeP nameField = theForm.dereferenceEx(null, namefieldFullname + ".value", 
 												            		0, 65536, null);
-	            		nameField.setLiteralEx(null, d.getSignatureName());
+	            		nameField.setLiteralEx(null, dialog.getSignatureName());
 	            	}
 	            }
 

@@ -85,9 +85,9 @@ public class WPConfigRepositoryImpl implements com.ibm.workplace.admin.service.w
 		if(s_logger.isTraceEntryExitEnabled())
 			s_logger.traceEntry(cachedClassWPConfigRepositoryImpl != null ? cachedClassWPConfigRepositoryImpl.getName() : (cachedClassWPConfigRepositoryImpl = loadClass("com.ibm.workplace.admin.service.wpconfigservice.WPConfigRepositoryImpl")).getName(), "decodePassword");
 		com.ibm.etools.encoders.EncoderDecoder encoderDecoder = com.ibm.etools.encoders.EncoderDecoderRegistry.getDefaultRegistry().getDefaultEncoderDecoder();
-		Object o;
+		Object decoded;
 		if(encoderDecoder != null) {
-			o = encoderDecoder.decode(password);
+			decoded = encoderDecoder.decode(password);
 			if(s_logger.isTraceEntryExitEnabled())
 				s_logger.traceExit(cachedClassWPConfigRepositoryImpl != null ? cachedClassWPConfigRepositoryImpl.getName() : (cachedClassWPConfigRepositoryImpl = loadClass("com.ibm.workplace.admin.service.wpconfigservice.WPConfigRepositoryImpl")).getName(), "decodePassword");
 		} else {
@@ -95,7 +95,7 @@ public class WPConfigRepositoryImpl implements com.ibm.workplace.admin.service.w
 				s_logger.error("err.no.decoder", "Dependency");
 			throw new ConfigServiceException(s_logger.getString("err.no.decoder"));
 		}
-		return ((String) (o));
+		return ((String) (decoded));
 	}
 
 	/**
@@ -146,118 +146,118 @@ public class WPConfigRepositoryImpl implements com.ibm.workplace.admin.service.w
 	 * Writes are refused: this and every mutating method below throw through throwConfigException,
 	 * so their return statements are never reached.
 	 */
-	public void save(Session arg0, boolean arg1) throws ConfigServiceException, ConnectorException {
+	public void save(Session session, boolean overwriteOnConflict) throws ConfigServiceException, ConnectorException {
 		throwConfigException("save");
 	}
 
-	public String[] getUnsavedChanges(Session arg0) throws ConfigServiceException, ConnectorException {
+	public String[] getUnsavedChanges(Session session) throws ConfigServiceException, ConnectorException {
 		throwConfigException("getUnsavedChanges");
 		return null;
 	}
 
-	public Map getConflictDocuments(Session arg0) throws ConfigServiceException, ConnectorException {
+	public Map getConflictDocuments(Session session) throws ConfigServiceException, ConnectorException {
 		throwConfigException("getConflictDocuments");
 		return null;
 	}
 
-	public javax.management.ObjectName[] queryTemplates(Session arg0, String arg1) throws ConfigServiceException, ConnectorException {
+	public javax.management.ObjectName[] queryTemplates(Session session, String type) throws ConfigServiceException, ConnectorException {
 		throwConfigException("queryTemplates");
 		return null;
 	}
 
-	public void setProperties(Session arg0, HashMap arg1) throws ConfigServiceException, ConnectorException {
+	public void setProperties(Session session, HashMap properties) throws ConfigServiceException, ConnectorException {
 		throwConfigException("setProperties");
 	}
 
-	public ValidationResult validate(Session arg0, javax.management.ObjectName arg1) throws ConfigServiceException, ConnectorException {
+	public ValidationResult validate(Session session, javax.management.ObjectName configObject) throws ConfigServiceException, ConnectorException {
 		throwConfigException("validate");
 		return null;
 	}
 
-	public javax.management.ObjectName createConfigData(Session arg0, javax.management.ObjectName arg1, String arg2, String arg3, javax.management.AttributeList arg4) throws ConfigServiceException, ConnectorException {
+	public javax.management.ObjectName createConfigData(Session session, javax.management.ObjectName parent, String attributeName, String type, javax.management.AttributeList attributes) throws ConfigServiceException, ConnectorException {
 		throwConfigException("createConfigData");
 		return null;
 	}
 
-	public javax.management.ObjectName createConfigDataByTemplate(Session arg0, javax.management.ObjectName arg1, String arg2, javax.management.AttributeList arg3, javax.management.ObjectName arg4) throws ConfigServiceException, ConnectorException {
+	public javax.management.ObjectName createConfigDataByTemplate(Session session, javax.management.ObjectName parent, String attributeName, javax.management.AttributeList attributes, javax.management.ObjectName template) throws ConfigServiceException, ConnectorException {
 		throwConfigException("createConfigDataByTemplate");
 		return null;
 	}
 
-	public void setAttributes(Session arg0, javax.management.ObjectName arg1, javax.management.AttributeList arg2) throws ConfigServiceException, ConnectorException {
+	public void setAttributes(Session session, javax.management.ObjectName configObject, javax.management.AttributeList attributes) throws ConfigServiceException, ConnectorException {
 		throwConfigException("setAttributes");
 	}
 
-	public void addElement(Session arg0, javax.management.ObjectName arg1, String arg2, Object arg3, int arg4) throws ConfigServiceException,ConnectorException {
+	public void addElement(Session session, javax.management.ObjectName configObject, String attributeName, Object element, int index) throws ConfigServiceException,ConnectorException {
 		throwConfigException("addElement");
 	}
 
-	public void removeElement(Session arg0, javax.management.ObjectName arg1, String arg2, Object arg3) throws ConfigServiceException, ConnectorException {
+	public void removeElement(Session session, javax.management.ObjectName configObject, String attributeName, Object element) throws ConfigServiceException, ConnectorException {
 		throwConfigException("removeElement");
 	}
 
-	public void unsetAttributes(Session arg0, javax.management.ObjectName arg1, String arg2[]) throws ConfigServiceException, ConnectorException {
+	public void unsetAttributes(Session session, javax.management.ObjectName configObject, String attributeNames[]) throws ConfigServiceException, ConnectorException {
 		throwConfigException("unsetAttributes");
 	}
 
-	public void resetAttributes(Session arg0, javax.management.ObjectName arg1, javax.management.AttributeList arg2) throws ConfigServiceException, ConnectorException {
+	public void resetAttributes(Session session, javax.management.ObjectName configObject, javax.management.AttributeList attributes) throws ConfigServiceException, ConnectorException {
 		throwConfigException("resetAttributes");
 	}
 
-	public void deleteConfigData(Session arg0, javax.management.ObjectName arg1) throws ConfigServiceException, ConnectorException {
+	public void deleteConfigData(Session session, javax.management.ObjectName configObject) throws ConfigServiceException, ConnectorException {
 		throwConfigException("deleteConfigData");
 	}
 
 	/**
 	 * Does nothing when no config service could be obtained.
 	 */
-	public void discard(Session arg0) throws ConfigServiceException, ConnectorException {
+	public void discard(Session session) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			_configService.discard(arg0);
+			_configService.discard(session);
 	}
 
 	/**
 	 * This and the read methods below delegate unchanged. With no config service they return null
 	 * instead of throwing.
 	 */
-	public Object getAttribute(Session arg0, javax.management.ObjectName arg1, String arg2) throws ConfigServiceException, ConnectorException {
+	public Object getAttribute(Session session, javax.management.ObjectName configObject, String attributeName) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			return _configService.getAttribute(arg0, arg1, arg2);
+			return _configService.getAttribute(session, configObject, attributeName);
 		else
 			return null;
 	}
 
-	public javax.management.AttributeList getAttributes(Session arg0, javax.management.ObjectName arg1, String arg2[], boolean arg3) throws ConfigServiceException, ConnectorException {
+	public javax.management.AttributeList getAttributes(Session session, javax.management.ObjectName configObject, String attributeNames[], boolean all) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			return _configService.getAttributes(arg0, arg1, arg2, arg3);
+			return _configService.getAttributes(session, configObject, attributeNames, all);
 		else
 			return null;
 	}
 
-	public javax.management.AttributeList getAttributesMetaInfo(String arg0) throws ConfigServiceException, ConnectorException {
+	public javax.management.AttributeList getAttributesMetaInfo(String type) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			return _configService.getAttributesMetaInfo(arg0);
+			return _configService.getAttributesMetaInfo(type);
 		else
 			return null;
 	}
 
-	public javax.management.ObjectName[] getRelationship(Session arg0, javax.management.ObjectName arg1, String arg2) throws ConfigServiceException, ConnectorException {
+	public javax.management.ObjectName[] getRelationship(Session session, javax.management.ObjectName configObject, String relationshipName) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			return _configService.getRelationship(arg0, arg1, arg2);
+			return _configService.getRelationship(session, configObject, relationshipName);
 		else
 			return null;
 	}
 
-	public javax.management.AttributeList getRelationships(Session arg0, javax.management.ObjectName arg1, String arg2[]) throws ConfigServiceException, ConnectorException {
+	public javax.management.AttributeList getRelationships(Session session, javax.management.ObjectName configObject, String relationshipNames[]) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			return _configService.getRelationships(arg0, arg1, arg2);
+			return _configService.getRelationships(session, configObject, relationshipNames);
 		else
 			return null;
 	}
 
-	public javax.management.AttributeList getRelationshipsMetaInfo(String arg0) throws ConfigServiceException, ConnectorException {
+	public javax.management.AttributeList getRelationshipsMetaInfo(String type) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			return _configService.getRelationshipsMetaInfo(arg0);
+			return _configService.getRelationshipsMetaInfo(type);
 		else
 			return null;
 	}
@@ -269,16 +269,16 @@ public class WPConfigRepositoryImpl implements com.ibm.workplace.admin.service.w
 			return null;
 	}
 
-	public javax.management.ObjectName[] queryConfigObjects(Session arg0, javax.management.ObjectName arg1, javax.management.ObjectName arg2, javax.management.QueryExp arg3) throws ConfigServiceException, ConnectorException {
+	public javax.management.ObjectName[] queryConfigObjects(Session session, javax.management.ObjectName scope, javax.management.ObjectName pattern, javax.management.QueryExp query) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			return _configService.queryConfigObjects(arg0, arg1, arg2, arg3);
+			return _configService.queryConfigObjects(session, scope, pattern, query);
 		else
 			return null;
 	}
 
-	public javax.management.ObjectName[] resolve(Session arg0, String arg1) throws ConfigServiceException, ConnectorException {
+	public javax.management.ObjectName[] resolve(Session session, String containmentPath) throws ConfigServiceException, ConnectorException {
 		if(_configService != null)
-			return _configService.resolve(arg0, arg1);
+			return _configService.resolve(session, containmentPath);
 		else
 			return null;
 	}
@@ -311,16 +311,16 @@ public class WPConfigRepositoryImpl implements com.ibm.workplace.admin.service.w
 	 * of them go into one event. A null change array yields no event.
 	 */
 	public void configChanged(com.ibm.websphere.management.repository.ConfigRepositoryEvent event) {
-		com.ibm.websphere.management.repository.ConfigChangeNotifier c[] = event.getChanges();
+		com.ibm.websphere.management.repository.ConfigChangeNotifier changes[] = event.getChanges();
 		if(s_logger.isTraceEntryExitEnabled())
 			s_logger.traceEntry(this, "configChanged", new Object[] {
 				event
 			});
-		if(c == null)
+		if(changes == null)
 			return;
-		WPConfigChangeNotifier notifiers[] = new WPConfigChangeNotifier[c.length];
-		for(int i = 0; i < c.length; i++)
-			notifiers[i] = new WPConfigChangeNotifier(c[i].getUri(), c[i].getChangeType());
+		WPConfigChangeNotifier notifiers[] = new WPConfigChangeNotifier[changes.length];
+		for(int i = 0; i < changes.length; i++)
+			notifiers[i] = new WPConfigChangeNotifier(changes[i].getUri(), changes[i].getChangeType());
 
 		WPConfigRepositoryEvent evt = new WPConfigRepositoryEvent(this, notifiers);
 		// Listeners run in registration order while the list lock is held. A listener must not add
@@ -328,9 +328,9 @@ public class WPConfigRepositoryImpl implements com.ibm.workplace.admin.service.w
 		// ConcurrentModificationException. An exception from one listener skips the rest and
 		// propagates to the caller.
 		synchronized(_changelisteners) {
-			WPConfigChangeListener l;
-			for(Iterator it = _changelisteners.iterator(); it.hasNext(); l.configChanged(evt))
-				l = (WPConfigChangeListener)it.next();
+			WPConfigChangeListener listener;
+			for(Iterator it = _changelisteners.iterator(); it.hasNext(); listener.configChanged(evt))
+				listener = (WPConfigChangeListener)it.next();
 
 		}
 		if(s_logger.isTraceEntryExitEnabled())
