@@ -163,10 +163,10 @@ public class WclResourceLoader extends ResourceLoader {
    * @return the portlet request of the current thread, or null
    */
   private static PortletRequest getPortletRequest() {
-  	Object obj = null;
-  	obj = ThreadAttributesManager.getAttribute("org.apache.jetspeed.portletcontainer.portlet.request");
-  	if( (obj!= null)  && (obj instanceof PortletRequest)) {
-  		return (PortletRequest)obj; 
+  	Object attribute = null;
+  	attribute = ThreadAttributesManager.getAttribute("org.apache.jetspeed.portletcontainer.portlet.request");
+  	if( (attribute!= null)  && (attribute instanceof PortletRequest)) {
+  		return (PortletRequest)attribute; 
   	} else {
   		return null;
 		}
@@ -178,10 +178,10 @@ public class WclResourceLoader extends ResourceLoader {
    * @return the portlet response of the current thread, or null
    */
   private static PortletResponse getPortletResponse() {
-  	Object obj = null;
-  	obj = ThreadAttributesManager.getAttribute("org.apache.jetspeed.portletcontainer.portlet.response");
-  	if( (obj!= null)  && (obj instanceof PortletResponse)) {
-  		return (PortletResponse)obj; 
+  	Object attribute = null;
+  	attribute = ThreadAttributesManager.getAttribute("org.apache.jetspeed.portletcontainer.portlet.response");
+  	if( (attribute!= null)  && (attribute instanceof PortletResponse)) {
+  		return (PortletResponse)attribute; 
   	} else {
   		return null;
 		}

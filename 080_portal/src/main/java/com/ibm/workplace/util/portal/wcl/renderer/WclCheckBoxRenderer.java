@@ -41,7 +41,7 @@ public class WclCheckBoxRenderer extends HTMLInputComponentRenderer
 
     private static final String identifier = "TBLE ";
 
-    public IOutput render(RenderingContext rctx, Object obj)
+    public IOutput render(RenderingContext rctx, Object component)
             throws RendererException {
         HTMLDocumentFragmentWrapper docFragWrapper = null;
         WCheckBox checkbox = null;
@@ -50,7 +50,7 @@ public class WclCheckBoxRenderer extends HTMLInputComponentRenderer
             // Any ClassCastException in this try block becomes the RendererException below. That
             // includes a current value that is not a Boolean. A null current value throws
             // NullPointerException instead, and that is not translated.
-            checkbox = (WCheckBox) obj;
+            checkbox = (WCheckBox) component;
 
             // Create the DocumentFragment wrapper; the output is created
             // from it at the end.
@@ -415,11 +415,11 @@ public class WclCheckBoxRenderer extends HTMLInputComponentRenderer
      * inline at the checkbox, once per checkbox, and not into a shared head.
      */
     public boolean fastRender(RenderingContext rctx, JspWriter writer,
-            Object obj) throws RendererException, IOException {
+            Object component) throws RendererException, IOException {
         WCheckBox checkbox = null;
 
         try {
-            checkbox = (WCheckBox) obj;
+            checkbox = (WCheckBox) component;
 
             if (checkbox.isInForm()) {
                 // The hidden field is printed before everything else, as in render. Its name and

@@ -44,9 +44,9 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
     }
 
     @Override
-    public boolean fastRender(final RenderingContext context, final JspWriter writer, final Object o) throws RendererException, IOException {
+    public boolean fastRender(final RenderingContext context, final JspWriter writer, final Object component) throws RendererException, IOException {
         try {
-            final WComboBox wComboBox = (WComboBox)o;
+            final WComboBox wComboBox = (WComboBox)component;
             // Status 1 is the required status. Its text is replaced with the localized string
             // before any output, both here and in render, so the label and status image carry the
             // same text.
@@ -145,13 +145,13 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             // Child 0 is treated as the text entry and is cast to WTextEntry below, so any other
             // child type there throws ClassCastException.
             final WComponent child = wComboBox.getChildComponent(0);
-            boolean b = false;
+            boolean written = false;
             // A child that writes itself directly is preferred. Only when it returns false is its
             // output serialized, and output that is not an HTML fragment is dropped.
             if (child instanceof IFastOutput) {
-                b = ((IFastOutput)child).writeOutput(context, jspWriter);
+                written = ((IFastOutput)child).writeOutput(context, jspWriter);
             }
-            if (!b) {
+            if (!written) {
                 final IOutput output = child.getOutput(context);
                 if (output instanceof IHTMLDocumentFragmentOutput) {
                     jspWriter.print(((IHTMLDocumentFragmentOutput)output).serializeContentFragment());
@@ -164,8 +164,8 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             // "te1" is the no-status key from getStatusString; any other key means a status image
             // is shown.
             if (!this.getStatusString(context, wComboBox).equals("te1")) {
-                final String encodeName = context.encodeName(new StringBuffer().append("StatusImage").append(wComboBox.hashCode()).toString());
-                final String encodeName2 = context.encodeName(new StringBuffer().append("StatusImage").append(((WTextEntry)child).hashCode()).toString());
+                final String statusImageName = context.encodeName(new StringBuffer().append("StatusImage").append(wComboBox.hashCode()).toString());
+                final String textEntryStatusImageName = context.encodeName(new StringBuffer().append("StatusImage").append(((WTextEntry)child).hashCode()).toString());
                 final String editableJavaScriptText2 = this.getEditableJavaScriptText2();
                 if (editableJavaScriptText2 != null && editableJavaScriptText2.length() > 0 && context.getRequest().getAttribute("WComboBoxScript") == null) {
                     jspWriter.print("<script lang=\"javascript\">");
@@ -175,10 +175,10 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                 }
             }
             else {
-                final String editableJavaScriptText3 = this.getEditableJavaScriptText();
-                if (editableJavaScriptText3 != null && editableJavaScriptText3.length() > 0 && context.getRequest().getAttribute("WComboBoxScript") == null) {
+                final String editableJavaScriptText = this.getEditableJavaScriptText();
+                if (editableJavaScriptText != null && editableJavaScriptText.length() > 0 && context.getRequest().getAttribute("WComboBoxScript") == null) {
                     jspWriter.print("<script lang=\"javascript\">");
-                    jspWriter.print(editableJavaScriptText3);
+                    jspWriter.print(editableJavaScriptText);
                     jspWriter.print("</script>");
                     context.getRequest().setAttribute("WComboBoxScript", "1");
                 }
@@ -221,13 +221,13 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
         if (wComboBox.isEditable() && wComboBox.getChildComponentCount() > 0) {
             final String statusString = this.getStatusString(context, wComboBox);
             if (!statusString.equals("te1")) {
-                final String encodeName = context.encodeName(new StringBuffer().append("StatusImage").append(wComboBox.hashCode()).toString());
-                final String encodeName2 = context.encodeName(new StringBuffer().append("StatusImage").append(((WTextEntry)wComboBox.getChildComponent(0)).hashCode()).toString());
+                final String statusImageName = context.encodeName(new StringBuffer().append("StatusImage").append(wComboBox.hashCode()).toString());
+                final String textEntryStatusImageName = context.encodeName(new StringBuffer().append("StatusImage").append(((WTextEntry)wComboBox.getChildComponent(0)).hashCode()).toString());
                 if (wComboBox.getOnChange() != null) {
-                    onChange = new StringBuffer().append("editbx(").append(context.encodeName(((WTextEntry)wComboBox.getChildComponent(0)).getName())).append(", this.options[selectedIndex].value,").append("'").append("editable").append("'").append(", ").append(encodeName).append(",").append(encodeName2).append(",").append("'").append(statusString).append("'").append(");").append(wComboBox.getOnChange()).toString();
+                    onChange = new StringBuffer().append("editbx(").append(context.encodeName(((WTextEntry)wComboBox.getChildComponent(0)).getName())).append(", this.options[selectedIndex].value,").append("'").append("editable").append("'").append(", ").append(statusImageName).append(",").append(textEntryStatusImageName).append(",").append("'").append(statusString).append("'").append(");").append(wComboBox.getOnChange()).toString();
                 }
                 else {
-                    onChange = new StringBuffer().append("editbx(").append(context.encodeName(((WTextEntry)wComboBox.getChildComponent(0)).getName())).append(", this.options[selectedIndex].value,").append("'").append("editable").append("'").append(", ").append(encodeName).append(",").append(encodeName2).append(",").append("'").append(statusString).append("'").append(");").toString();
+                    onChange = new StringBuffer().append("editbx(").append(context.encodeName(((WTextEntry)wComboBox.getChildComponent(0)).getName())).append(", this.options[selectedIndex].value,").append("'").append("editable").append("'").append(", ").append(statusImageName).append(",").append(textEntryStatusImageName).append(",").append("'").append(statusString).append("'").append(");").toString();
                 }
             }
             else if (wComboBox.getOnChange() != null) {
@@ -266,12 +266,12 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
         jspWriter.print(">");
         if (wComboBox.getModel() != null) {
             for (int i = 0; i < wComboBox.getModel().getSize(); ++i) {
-                final Object elementAt = wComboBox.getModel().getElementAt(i);
-                if (elementAt instanceof Option) {
-                    if (((Option)elementAt).isVisible()) {
-                        if (((Option)elementAt).isEnabled()) {
+                final Object element = wComboBox.getModel().getElementAt(i);
+                if (element instanceof Option) {
+                    if (((Option)element).isVisible()) {
+                        if (((Option)element).isEnabled()) {
                             jspWriter.print("<option value=\"");
-                            jspWriter.print(((Option)elementAt).getValue());
+                            jspWriter.print(((Option)element).getValue());
                             jspWriter.print("\"");
                             // i counts every model entry, including hidden ones, so it is compared
                             // against a model index rather than a position in the rendered list.
@@ -279,7 +279,7 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                                 jspWriter.print(" selected=\"selected\"");
                             }
                             jspWriter.print(">");
-                            jspWriter.print(HTMLEntityResolver.resolve(((Option)elementAt).getDisplayText()));
+                            jspWriter.print(HTMLEntityResolver.resolve(((Option)element).getDisplayText()));
                             jspWriter.print("</option>");
                         }
                         else {
@@ -287,7 +287,7 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                             // with its display text, so it shows as a heading that cannot be
                             // selected.
                             jspWriter.print("<optgroup label=\"");
-                            jspWriter.print(HTMLEntityResolver.resolve(((Option)elementAt).getDisplayText()));
+                            jspWriter.print(HTMLEntityResolver.resolve(((Option)element).getDisplayText()));
                             jspWriter.print("\"");
                             jspWriter.print("></optgroup>");
                         }
@@ -303,7 +303,7 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                         jspWriter.print(" selected=\"selected\"");
                     }
                     jspWriter.print(">");
-                    jspWriter.print(HTMLEntityResolver.resolve(elementAt.toString()));
+                    jspWriter.print(HTMLEntityResolver.resolve(element.toString()));
                     jspWriter.print("</option>");
                 }
             }
@@ -315,11 +315,11 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             jspWriter.print("<option value=\"editable\"");
             // The current value must be a String here, or this cast throws ClassCastException. The
             // model loop above only calls toString() on it.
-            final String s = (String)wComboBox.getCurrentValue();
+            final String currentValue = (String)wComboBox.getCurrentValue();
             // The text entry is disabled first. It is re-enabled only when the sentinel ends up
             // selected and the combo box itself is enabled, or when the model is empty.
             wComboBox.getChildComponent(0).setEnabled(false);
-            if (s != null && s.equals("editable")) {
+            if (currentValue != null && currentValue.equals("editable")) {
                 jspWriter.print(" selected=\"selected\"");
                 if (wComboBox.isEnabled()) {
                     wComboBox.getChildComponent(0).setEnabled(true);
@@ -327,7 +327,7 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             }
             // This catches a numeric current value that points at the sentinel, e.g. "3" with
             // three model entries.
-            if (s != null && this.getSelectedIndex(wComboBox.getCurrentValue().toString(), wComboBox) == wComboBox.getModel().getSize()) {
+            if (currentValue != null && this.getSelectedIndex(wComboBox.getCurrentValue().toString(), wComboBox) == wComboBox.getModel().getSize()) {
                 jspWriter.print(" selected=\"selected\"");
                 if (wComboBox.isEnabled()) {
                     wComboBox.getChildComponent(0).setEnabled(true);
@@ -340,15 +340,15 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             }
             jspWriter.print(">");
             final String addOptionText = wComboBox.getAddOptionText();
-            String resolve;
+            String addOptionLabel;
             // A null add-option text gives the sentinel an empty label.
             if (wComboBox.getAddOptionText() == null) {
-                resolve = "";
+                addOptionLabel = "";
             }
             else {
-                resolve = HTMLEntityResolver.resolve(addOptionText);
+                addOptionLabel = HTMLEntityResolver.resolve(addOptionText);
             }
-            jspWriter.print(resolve);
+            jspWriter.print(addOptionLabel);
             jspWriter.print("</option>");
         }
         jspWriter.print("</select>");
@@ -358,12 +358,12 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
      * The vendor string must match exactly. A missing device context counts as not Navigator.
      */
     private static boolean isNsNav(final RenderingContext renderingContext) {
-        boolean b = false;
+        boolean navigator = false;
         final DeviceContext deviceContext = renderingContext.getDeviceContext();
         if (deviceContext != null && deviceContext.getBrowserVendor().equals("Netscape Navigator")) {
-            b = true;
+            navigator = true;
         }
-        return b;
+        return navigator;
     }
     
     /**
@@ -380,21 +380,21 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                 context.getRequest().setAttribute("WCLIENT_SCRIPT", "1");
             }
             if (context.getRequest().getAttribute("WUTILITIES_SCRIPT") == null) {
-                final String resourceURL2 = context.getResourceURL("com/ibm/psw/wcl/renderers/scripts/js/WUtilities.js");
+                final String resourceURL = context.getResourceURL("com/ibm/psw/wcl/renderers/scripts/js/WUtilities.js");
                 jspWriter.print("<script type=\"text/javascript\" src=\"");
-                jspWriter.print(resourceURL2);
+                jspWriter.print(resourceURL);
                 jspWriter.print("\"></script>");
                 context.getRequest().setAttribute("WUTILITIES_SCRIPT", "1");
             }
         }
     }
     
-    public static void causeOnChangeEvent(final RenderingContext context, final AWInputComponent awInputComponent, final JspWriter jspWriter, final String s) throws RendererException, IOException {
+    public static void causeOnChangeEvent(final RenderingContext context, final AWInputComponent awInputComponent, final JspWriter jspWriter, final String onChange) throws RendererException, IOException {
         // Adds an onkeyup handler calling chgEvt. This happens only under Netscape Navigator, and
         // only when an onChange attribute or a non-blank onchange exists. A component onKeyUp runs
         // after chgEvt. The method writes into an open tag, so it must be called before that tag
         // is closed.
-        if (isNsNav(context) && (awInputComponent.getAttribute("onChange") != null || (s != null && s.trim().length() > 0))) {
+        if (isNsNav(context) && (awInputComponent.getAttribute("onChange") != null || (onChange != null && onChange.trim().length() > 0))) {
             jspWriter.print(" onkeyup=\"");
             if (awInputComponent.getAttribute("onKeyUp") != null) {
                 jspWriter.print(new StringBuffer().append("chgEvt(this, event);").append(awInputComponent.getAttribute("onKeyUp")).toString());
@@ -407,19 +407,19 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
     }
     
     @Override
-    protected void renderLabelForInput(final RenderingContext context, final AWInputComponent awInputComponent, final JspWriter jspWriter, final String s) throws RendererException, IOException {
-        String s2 = null;
+    protected void renderLabelForInput(final RenderingContext context, final AWInputComponent awInputComponent, final JspWriter jspWriter, final String statusImage) throws RendererException, IOException {
+        String statusText = null;
         if (awInputComponent.hasStatus(2)) {
-            s2 = awInputComponent.getStatusText(2);
+            statusText = awInputComponent.getStatusText(2);
         }
         else if (awInputComponent.hasStatus(1)) {
-            s2 = awInputComponent.getStatusText(1);
+            statusText = awInputComponent.getStatusText(1);
         }
         // A hidden label is still written as a label holding a 1x1 blank image whose alt carries
         // the label text, so the input keeps an accessible name.
         if (awInputComponent.getLabel() != null && !awInputComponent.isLabelVisible()) {
             jspWriter.print("<span");
-            if (s != null) {
+            if (statusImage != null) {
                 jspWriter.print(this.renderDirection(context, awInputComponent));
             }
             jspWriter.print(">");
@@ -438,8 +438,8 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                 jspWriter.print(" ");
             }
             jspWriter.print("\" /></label>");
-            if (s != null) {
-                this.renderStatusImage(context, awInputComponent, jspWriter, s, s2);
+            if (statusImage != null) {
+                this.renderStatusImage(context, awInputComponent, jspWriter, statusImage, statusText);
                 this.renderInput(context, awInputComponent, jspWriter, false);
             }
             jspWriter.print("</span>");
@@ -458,8 +458,8 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                 jspWriter.print("middle");
             }
             jspWriter.print("\">");
-            if (s != null) {
-                this.renderStatusImage(context, awInputComponent, jspWriter, s, s2);
+            if (statusImage != null) {
+                this.renderStatusImage(context, awInputComponent, jspWriter, statusImage, statusText);
             }
             jspWriter.print("<label for=\"");
             jspWriter.print(awInputComponent.getID());
@@ -482,15 +482,15 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             }
             jspWriter.print("</table>");
         }
-        else if (s != null && awInputComponent.getLabel() == null) {
+        else if (statusImage != null && awInputComponent.getLabel() == null) {
             jspWriter.print("<span");
             jspWriter.print(this.renderDirection(context, awInputComponent));
             jspWriter.print(">");
-            this.renderStatusImage(context, awInputComponent, jspWriter, s, s2);
+            this.renderStatusImage(context, awInputComponent, jspWriter, statusImage, statusText);
             this.renderInput(context, awInputComponent, jspWriter, false);
             jspWriter.print("</span>");
         }
-        else if (s == null && awInputComponent.getLabel() == null) {
+        else if (statusImage == null && awInputComponent.getLabel() == null) {
             jspWriter.print("<span");
             jspWriter.print(this.renderDirection(context, awInputComponent));
             jspWriter.print(">");
@@ -501,23 +501,23 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             jspWriter.print("\" name=\"");
             jspWriter.print(context.encodeName(new StringBuffer().append("StatusImage").append(awInputComponent.hashCode()).toString()));
             jspWriter.print("\"");
-            if (s2 != null) {
+            if (statusText != null) {
                 jspWriter.print(" alt=\"");
-                jspWriter.print(s2);
+                jspWriter.print(statusText);
                 jspWriter.print("\" title=\"");
-                jspWriter.print(s2);
+                jspWriter.print(statusText);
                 jspWriter.print("\"");
             }
             else {
                 jspWriter.print(" alt=\" \"");
             }
-            final String imageHeight = this.getImageHeight(context, awInputComponent, s);
+            final String imageHeight = this.getImageHeight(context, awInputComponent, statusImage);
             if (imageHeight != null) {
                 jspWriter.print(" height=\"");
                 jspWriter.print(imageHeight);
                 jspWriter.print("\"");
             }
-            final String imageWidth = this.getImageWidth(context, awInputComponent, s);
+            final String imageWidth = this.getImageWidth(context, awInputComponent, statusImage);
             if (imageWidth != null) {
                 jspWriter.print(" width=\"");
                 jspWriter.print(imageWidth);
@@ -534,70 +534,70 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
      * status text to the image's own alt text to a single space, so alt is always present. Title
      * is set only when there is real text.
      */
-    private void renderStatusTable(final RenderingContext context, final AWInputComponent awInputComponent, final JspWriter jspWriter, final String s) throws RendererException, IOException {
-        final HTMLDocumentFragmentWrapper createHTMLDocumentFragmentWrapper = context.getDocumentFactory().createHTMLDocumentFragmentWrapper();
-        createHTMLDocumentFragmentWrapper.createBuffers();
-        String s2 = null;
+    private void renderStatusTable(final RenderingContext context, final AWInputComponent awInputComponent, final JspWriter jspWriter, final String statusImage) throws RendererException, IOException {
+        final HTMLDocumentFragmentWrapper fragment = context.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+        fragment.createBuffers();
+        String statusText = null;
         if (awInputComponent.hasStatus(2)) {
-            s2 = awInputComponent.getStatusText(2);
+            statusText = awInputComponent.getStatusText(2);
         }
         else if (awInputComponent.hasStatus(1)) {
-            s2 = awInputComponent.getStatusText(1);
+            statusText = awInputComponent.getStatusText(1);
         }
-        if (s != null) {
-            final HTMLImageElement createIMGElement = createHTMLDocumentFragmentWrapper.createIMGElement();
-            createIMGElement.setSrc(this.getImageValue(context, awInputComponent, s));
-            createIMGElement.setName(context.encodeName(new StringBuffer().append("StatusImage").append(awInputComponent.hashCode()).toString()));
-            if (s2 != null) {
-                createIMGElement.setAlt(s2);
-                createIMGElement.setAttribute("title", s2);
+        if (statusImage != null) {
+            final HTMLImageElement image = fragment.createIMGElement();
+            image.setSrc(this.getImageValue(context, awInputComponent, statusImage));
+            image.setName(context.encodeName(new StringBuffer().append("StatusImage").append(awInputComponent.hashCode()).toString()));
+            if (statusText != null) {
+                image.setAlt(statusText);
+                image.setAttribute("title", statusText);
             }
             else {
-                final String imageAltText = this.getImageAltText(context, s);
+                final String imageAltText = this.getImageAltText(context, statusImage);
                 if (imageAltText != null) {
-                    createIMGElement.setAlt(imageAltText);
-                    createIMGElement.setAttribute("title", imageAltText);
+                    image.setAlt(imageAltText);
+                    image.setAttribute("title", imageAltText);
                 }
                 else {
-                    createIMGElement.setAlt(" ");
+                    image.setAlt(" ");
                 }
             }
-            final String imageHeight = this.getImageHeight(context, awInputComponent, s);
+            final String imageHeight = this.getImageHeight(context, awInputComponent, statusImage);
             if (imageHeight != null) {
-                createIMGElement.setHeight(imageHeight);
+                image.setHeight(imageHeight);
             }
-            final String imageWidth = this.getImageWidth(context, awInputComponent, s);
+            final String imageWidth = this.getImageWidth(context, awInputComponent, statusImage);
             if (imageWidth != null) {
-                createIMGElement.setWidth(imageWidth);
+                image.setWidth(imageWidth);
             }
             // A hidden image stays in the markup with its name; only its display is turned off.
             if (!showImgEditableComboBox(awInputComponent)) {
-                createIMGElement.setAttribute("Style", "display:none");
+                image.setAttribute("Style", "display:none");
             }
         }
         else {
             // Without an image source, a blank image takes its place under the same name.
-            createHTMLDocumentFragmentWrapper.createSPANElement();
-            final HTMLImageElement createIMGElement2 = createHTMLDocumentFragmentWrapper.createIMGElement();
-            createIMGElement2.setSrc(this.getImageValue(context, awInputComponent, "IMG_BLANK"));
-            createIMGElement2.setName(context.encodeName(new StringBuffer().append("StatusImage").append(awInputComponent.hashCode()).toString()));
-            final String imageHeight2 = this.getImageHeight(context, awInputComponent, s);
-            if (s2 != null) {
-                createIMGElement2.setAlt(s2);
-                createIMGElement2.setAttribute("title", s2);
+            fragment.createSPANElement();
+            final HTMLImageElement blankImage = fragment.createIMGElement();
+            blankImage.setSrc(this.getImageValue(context, awInputComponent, "IMG_BLANK"));
+            blankImage.setName(context.encodeName(new StringBuffer().append("StatusImage").append(awInputComponent.hashCode()).toString()));
+            final String imageHeight = this.getImageHeight(context, awInputComponent, statusImage);
+            if (statusText != null) {
+                blankImage.setAlt(statusText);
+                blankImage.setAttribute("title", statusText);
             }
             else {
-                createIMGElement2.setAlt(" ");
+                blankImage.setAlt(" ");
             }
-            if (imageHeight2 != null) {
-                createIMGElement2.setHeight(imageHeight2);
+            if (imageHeight != null) {
+                blankImage.setHeight(imageHeight);
             }
-            final String imageWidth2 = this.getImageWidth(context, awInputComponent, s);
-            if (imageWidth2 != null) {
-                createIMGElement2.setWidth(imageWidth2);
+            final String imageWidth = this.getImageWidth(context, awInputComponent, statusImage);
+            if (imageWidth != null) {
+                blankImage.setWidth(imageWidth);
             }
         }
-        final IOutput output = createHTMLDocumentFragmentWrapper.createOutput(context);
+        final IOutput output = fragment.createOutput(context);
         if (output instanceof IHTMLDocumentFragmentOutput) {
             jspWriter.print(((IHTMLDocumentFragmentOutput)output).serializeContentFragment());
         }
@@ -608,9 +608,9 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
      * superclass.
      */
     @Override
-    public IOutput render(final RenderingContext context, final Object o) throws RendererException {
+    public IOutput render(final RenderingContext context, final Object component) throws RendererException {
         try {
-            final WComboBox wComboBox = (WComboBox)o;
+            final WComboBox wComboBox = (WComboBox)component;
             if (wComboBox.hasStatus(1)) {
                 wComboBox.setStatusText(WclStrutsUtils.getString(context, "required_status_text"), 1);
             }
@@ -622,10 +622,10 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
     }
     
     @Override
-    protected void renderCssStyles(final RenderingContext renderingContext, final WComponent wComponent, final HTMLElement htmlElement, final String s) {
-        logString(new StringBuffer().append("WComboBox renderCssStyles: ").append(s).toString());
+    protected void renderCssStyles(final RenderingContext renderingContext, final WComponent wComponent, final HTMLElement htmlElement, final String part) {
+        logString(new StringBuffer().append("WComboBox renderCssStyles: ").append(part).toString());
         if (null != wComponent.getStyleInfo()) {
-            super.renderCssStyles(renderingContext, wComponent, htmlElement, s);
+            super.renderCssStyles(renderingContext, wComponent, htmlElement, part);
         }
         else if (htmlElement instanceof HTMLLabelElement) {
             if (((AWInputComponent)wComponent).hasStatus(1)) {
@@ -641,13 +641,13 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
     }
     
     @Override
-    protected String renderCssStyles(final RenderingContext renderingContext, final WComponent wComponent, final String s) {
-        logString(new StringBuffer().append("WComboBox renderCssStyles: ").append(s).toString());
+    protected String renderCssStyles(final RenderingContext renderingContext, final WComponent wComponent, final String part) {
+        logString(new StringBuffer().append("WComboBox renderCssStyles: ").append(part).toString());
         if (null != wComponent.getStyleInfo()) {
-            return super.renderCssStyles(renderingContext, wComponent, s);
+            return super.renderCssStyles(renderingContext, wComponent, part);
         }
         final StringBuffer sb = new StringBuffer();
-        if (s.equals("inp3")) {
+        if (part.equals("inp3")) {
             sb.append(" class=\"");
             if (((AWInputComponent)wComponent).hasStatus(1)) {
                 sb.append("wpsRequiredLabelText");
@@ -665,28 +665,28 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
      * variant. A null orientation counts as left-to-right, and no status gives "te1".
      */
     private String getStatusString(final RenderingContext context, final WComboBox wComboBox) {
-        String s = null;
+        String statusString = null;
         final ComponentOrientation componentOrientation = this.getComponentOrientation(context, wComboBox);
         if (wComboBox.hasStatus(2)) {
             if (componentOrientation != null && componentOrientation.equals(ComponentOrientation.RIGHT_TO_LEFT)) {
-                s = "te4";
+                statusString = "te4";
             }
             else {
-                s = "te2";
+                statusString = "te2";
             }
         }
         else if (wComboBox.hasStatus(1)) {
             if (componentOrientation != null && componentOrientation.equals(ComponentOrientation.RIGHT_TO_LEFT)) {
-                s = "te5";
+                statusString = "te5";
             }
             else {
-                s = "te3";
+                statusString = "te3";
             }
         }
         else {
-            s = "te1";
+            statusString = "te1";
         }
-        return s;
+        return statusString;
     }
     
     private String getEditableJavaScriptText() {
@@ -704,35 +704,35 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
      * 4; "2" with no Option valued "2" gives 2; "abc" prints a stack trace and gives -1. A parsed
      * number is returned unchecked, so a negative or out-of-range number matches no option.
      */
-    private int getSelectedIndex(final String obj, final WComboBox wComboBox) {
-        int n = 0;
-        if (obj == null) {
+    private int getSelectedIndex(final String value, final WComboBox wComboBox) {
+        int index = 0;
+        if (value == null) {
             return -1;
         }
-        if (obj.equals("editable")) {
+        if (value.equals("editable")) {
             return wComboBox.getModel().getSize();
         }
-        boolean b = false;
+        boolean matched = false;
         final IExtendedListModel model = wComboBox.getModel();
         for (int i = 0; i < model.getSize(); ++i) {
-            final Object elementAt = model.getElementAt(i);
-            if (elementAt instanceof Option && obj.equals(((Option)elementAt).getValue())) {
-                b = true;
-                n = i;
+            final Object element = model.getElementAt(i);
+            if (element instanceof Option && value.equals(((Option)element).getValue())) {
+                matched = true;
+                index = i;
                 break;
             }
         }
         // No option value matched: treat the value as a numeric index
-        if (!b) {
+        if (!matched) {
             try {
-                n = Integer.parseInt(obj);
+                index = Integer.parseInt(value);
             }
             catch (NumberFormatException ex) {
                 ex.printStackTrace();
                 return -1;
             }
         }
-        return n;
+        return index;
     }
     
     /**
@@ -740,9 +740,9 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
      * string either way. The prefix has no separator, e.g. "TBLE WclComboBoxRendererWComboBox
      * renderCssStyles: inp3".
      */
-    private void logString(final String str) {
+    private void logString(final String message) {
         if (WclComboBoxRenderer.logger != null && WclComboBoxRenderer.logger.isLogging(111)) {
-            WclComboBoxRenderer.logger.text(111, "TBLE ", new StringBuffer().append("TBLE WclComboBoxRenderer").append(str).toString());
+            WclComboBoxRenderer.logger.text(111, "TBLE ", new StringBuffer().append("TBLE WclComboBoxRenderer").append(message).toString());
         }
     }
 }

@@ -18,11 +18,11 @@ public class WclContentMarkupRenderer extends HTMLContentMarkupRenderer
         implements IFastRender {
 
     public boolean fastRender(RenderingContext rctx, JspWriter writer,
-            Object obj) throws RendererException, IOException {
+            Object component) throws RendererException, IOException {
         WContentMarkup markup = null;
 
         try {
-            markup = (WContentMarkup) obj;
+            markup = (WContentMarkup) component;
 
             String strMarkup = markup.getMarkup(rctx.getRendererInfo());
 

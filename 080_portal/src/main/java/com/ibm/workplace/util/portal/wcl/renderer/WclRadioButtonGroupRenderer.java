@@ -105,14 +105,14 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
             out.print(">");
             ComponentOrientation componentOrientation;
             componentOrientation = this.getComponentOrientation(context, wbg);
-            String mystr = context.getDeviceContext().getBrowserVendor();
+            String browserVendor = context.getDeviceContext().getBrowserVendor();
             // Children are rendered before any radio button, so they appear ahead of the options.
             this.renderChildren(context, wbg, out);
             if (null != componentOrientation) {
                 if (componentOrientation.equals(ComponentOrientation.RIGHT_TO_LEFT)) {
                     context.getDeviceContext();
                     // Netscape with a horizontal layout: emit the buttons in reverse order
-                    if (mystr.equals("Netscape Navigator")
+                    if (browserVendor.equals("Netscape Navigator")
                             && wbg.getLayout().equals("horizontal")) {
                         // Walks the model from last to first, so the visual order is mirrored. For
                         // 3 options, IDs are emitted as 2, 1, 0. The early return below skips the
@@ -120,7 +120,7 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
                         for (int i = wbg.getModel().getSize() - 1; i >= 0; i--) {
                             out.print("<LABEL for=\"" + wbg.getID() + i + "\"");
                             out.print(">");
-                            final Object o = wbg.getModel().getElementAt(i);
+                            final Object element = wbg.getModel().getElementAt(i);
                             out.print("<INPUT TYPE=\"radio\" ");
                             out.print("NAME=\""
                                     + context.encodeName(wbg.getName()) + "\" ");
@@ -142,13 +142,13 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
                                         + wbg.getDescription() + "\" ");
                             }
                             String text = " ";
-                            if (o instanceof Option) {
-                                text = ((Option) o).getDisplayText();
+                            if (element instanceof Option) {
+                                text = ((Option) element).getDisplayText();
                                 out.print(" VALUE=\""
-                                        + ((Option) o).getValue() + "\" ");
+                                        + ((Option) element).getValue() + "\" ");
                             }
                             else {
-                                text = o.toString();
+                                text = element.toString();
                                 out.print(" VALUE=\"" + i + "\" ");
                             }
                             if (wbg.getCurrentValue() != null
@@ -207,7 +207,7 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
             for (int i = 0; i < wbg.getModel().getSize(); ++i) {
                 out.print("<LABEL for=\"" + wbg.getID() + i + "\"");
                 out.print(">");
-                final Object o = wbg.getModel().getElementAt(i);
+                final Object element = wbg.getModel().getElementAt(i);
                 out.print("<INPUT TYPE=\"radio\" ");
                 out.print("NAME=\""
                         + context.encodeName(wbg.getName()) + "\" ");
@@ -232,13 +232,13 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
                 // shows its toString() text. getSelectedIndex relies on this: an index-valued
                 // current value parses back to the same position.
                 String text = " ";
-                if (o instanceof Option) {
-                    text = ((Option) o).getDisplayText();
+                if (element instanceof Option) {
+                    text = ((Option) element).getDisplayText();
                     out.print(" VALUE=\""
-                            + ((Option) o).getValue() + "\" ");
+                            + ((Option) element).getValue() + "\" ");
                 }
                 else {
-                    text = o.toString();
+                    text = element.toString();
                     out.print(" VALUE=\"" + i + "\" ");
                 }
                 // The current value is resolved once per item. A value of "2" over a plain string
@@ -302,8 +302,8 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
             throw new RendererException(
                     "WclRadioButtonGroupRenderer: fastRender_sub(): Render object is not a WRadioButtonGroup.");
         }
-        catch (IOException e2) {
-            throw new IOException("WclRadioButtonGroupRenderer: fastRender_sub(): " + e2.toString());
+        catch (IOException e) {
+            throw new IOException("WclRadioButtonGroupRenderer: fastRender_sub(): " + e.toString());
         }
     }
     
@@ -490,8 +490,8 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
         boolean match = false;
         final IExtendedListModel model = component.getModel();
         for (int i = 0; i < model.getSize(); ++i) {
-            final Object obj = model.getElementAt(i);
-            if (obj instanceof Option && selectedValue.equals(((Option)obj).getValue())) {
+            final Object element = model.getElementAt(i);
+            if (element instanceof Option && selectedValue.equals(((Option)element).getValue())) {
                 match = true;
                 return i;
             }
@@ -507,11 +507,11 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
         return -1;
     }
     
-    private void logString(final String b) {
+    private void logString(final String message) {
         // Text is written only when a logger exists and level 111 is enabled, so the string
         // building in callers is the only cost when logging is off.
         if (WclRadioButtonGroupRenderer.logger != null && WclRadioButtonGroupRenderer.logger.isLogging(111)) {
-            WclRadioButtonGroupRenderer.logger.text(111, "TBLE ", "TBLE WclRadioButtonGroupRenderer" + b);
+            WclRadioButtonGroupRenderer.logger.text(111, "TBLE ", "TBLE WclRadioButtonGroupRenderer" + message);
         }
     }
 }

@@ -63,11 +63,11 @@ public class WclSelectionBoxRenderer extends HTMLInputComponentRenderer implemen
      * @return boolean.
      * @exception RendererException, IOException.
      */
-    public boolean fastRender(RenderingContext context, JspWriter out, Object obj) throws RendererException, IOException {
+    public boolean fastRender(RenderingContext context, JspWriter out, Object component) throws RendererException, IOException {
         boolean rendered = true;
         
         try {
-            WSelectionBox box = (WSelectionBox) obj;
+            WSelectionBox box = (WSelectionBox) component;
             
             // If box should be rendered in Multiple mode and it is inside a
             // form set a dummy HTML hidden variable names ***_xtra to ensure that
@@ -354,13 +354,13 @@ public class WclSelectionBoxRenderer extends HTMLInputComponentRenderer implemen
      * @return IOutput.
      * @exception RendererException.
      */
-    public IOutput render(RenderingContext context, Object obj) throws RendererException {
+    public IOutput render(RenderingContext context, Object component) throws RendererException {
         IOutput oput = null;
 
         try {
             // A box with status 1 gets localized required text before any markup is built, so the
             // label code below can read it.
-            WSelectionBox box = (WSelectionBox) obj;
+            WSelectionBox box = (WSelectionBox) component;
             // status 1: required
             if (box.hasStatus(1))
                 box.setStatusText(WclStrutsUtils.getString(context, "required_status_text"), 1);
@@ -408,14 +408,14 @@ public class WclSelectionBoxRenderer extends HTMLInputComponentRenderer implemen
 
             for(int i = 0; i < box.getModel().getSize(); i++) {
                 Object option = box.getModel().getElementAt(i);
-                HTMLOptionElement o = fragment.createOPTIONElement();
+                HTMLOptionElement optionElement = fragment.createOPTIONElement();
                 if(option instanceof Option) {
-                    o.appendChild(
+                    optionElement.appendChild(
                             fragment.createTextNode(((Option) option).getDisplayText()));
-                    o.setValue(((Option) option).getValue());
+                    optionElement.setValue(((Option) option).getValue());
                 } else {
-                    o.appendChild(fragment.createTextNode(option.toString()));
-                    o.setValue(String.valueOf(i));
+                    optionElement.appendChild(fragment.createTextNode(option.toString()));
+                    optionElement.setValue(String.valueOf(i));
 
                 }
                 // selections.length is read here without a null check, so on this path
@@ -423,11 +423,11 @@ public class WclSelectionBoxRenderer extends HTMLInputComponentRenderer implemen
                 // there are no selections or the first one is "-1". Later options can still match
                 // through isSelectedIndex.
                 if(i == 0 && (selections.length == 0 || "-1".equals(selections[0]))) {
-                    o.setDefaultSelected(true);
+                    optionElement.setDefaultSelected(true);
                 } else if(isSelectedIndex(i, selections, box)) {
-                    o.setDefaultSelected(true);
+                    optionElement.setDefaultSelected(true);
                 }
-                select.appendChild(o);
+                select.appendChild(optionElement);
             }
 
             if(box.hasListeners() && !box.isInForm()) {
@@ -520,17 +520,17 @@ public class WclSelectionBoxRenderer extends HTMLInputComponentRenderer implemen
         // A null selections array means no option is selected.
         if(selections != null) {
             for(int i = 0; i < selections.length; i++) {
-                String s1 = null;
+                String optionValue = null;
                 Object option = null;
                 option = box.getModel().getElementAt(index);
 
-                // Only Option elements have a value to match. For other elements s1 stays null,
+                // Only Option elements have a value to match. For other elements optionValue stays null,
                 // equals(null) is false, and only the index string can match.
                 if(option instanceof Option) {
-                    s1 = ((Option)option).getValue();
+                    optionValue = ((Option)option).getValue();
                 }
-                String s2 = String.valueOf(index);
-                if(selections[i].equals(s1) || selections[i].equals(s2))
+                String indexValue = String.valueOf(index);
+                if(selections[i].equals(optionValue) || selections[i].equals(indexValue))
                 {
                     return true;
                 }

@@ -141,30 +141,30 @@ public class WclTextAreaRenderer extends HTMLTextAreaRenderer implements IFastRe
     					int size = v.size();
     					for (int i=0; i<size; i++)
     					{
-    						String str = (String)v.get(i);
-    						if (str.equals("\n"))
+    						String token = (String)v.get(i);
+    						if (token.equals("\n"))
     						{
     							// Added as a markup node so the reference stays a reference.
     							// renderInput writes child text without encoding '&'.
     							ta.appendChild(doc.createMarkupTextNode("&#010;"));
     						}
-    						else if (str.equals("\\") && (i+1)<size && ((String)v.get(i+1)).equals("n"))
+    						else if (token.equals("\\") && (i+1)<size && ((String)v.get(i+1)).equals("n"))
     						{
     							ta.appendChild(doc.createMarkupTextNode("&#010;"));
     						}
-    						else if (str.equals("n") && (i-1) >= 0 && ((String)v.get(i-1)).equals("\\"))
+    						else if (token.equals("n") && (i-1) >= 0 && ((String)v.get(i-1)).equals("\\"))
     						{
     							// Do nothing
     						}
-    						else if (str.equals("\r"))
+    						else if (token.equals("\r"))
     						{
     							ta.appendChild(doc.createMarkupTextNode("&#013;"));
     						}
-    						else if (str.equals("\\") && (i+1)<size && ((String)v.get(i+1)).equals("r"))
+    						else if (token.equals("\\") && (i+1)<size && ((String)v.get(i+1)).equals("r"))
     						{
     							ta.appendChild(doc.createMarkupTextNode("&#013;"));
     						}
-    						else if (str.equals("r") && (i-1) >= 0 && ((String)v.get(i-1)).equals("\\"))
+    						else if (token.equals("r") && (i-1) >= 0 && ((String)v.get(i-1)).equals("\\"))
     						{
     							// Do nothing
     						}
@@ -172,7 +172,7 @@ public class WclTextAreaRenderer extends HTMLTextAreaRenderer implements IFastRe
     						{
     							// Every other token is plain text. '<' and '>' in it are encoded
     							// when renderInput writes it out.
-    							ta.appendChild(doc.createTextNode(str));
+    							ta.appendChild(doc.createTextNode(token));
     						}
     					}
     				}

@@ -318,11 +318,11 @@ public class WclStrutsUtils
         if (sess != null && pageName != null)
         {
             // lookup page object in session
-            Object obj = sess.getAttribute(pageName);
+            Object page = sess.getAttribute(pageName);
 
             // if it is an array of bytes such as the object would be, or a JspPage
             // then remove it
-            if (obj instanceof byte[] || obj instanceof WJspPage)
+            if (page instanceof byte[] || page instanceof WJspPage)
             {
                 sess.removeAttribute(pageName);
                 if (_logger.isTraceDebugEnabled())
