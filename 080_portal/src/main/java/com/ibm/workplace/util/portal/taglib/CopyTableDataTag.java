@@ -152,7 +152,7 @@ public class CopyTableDataTag extends LwpTag
 
     protected IExtendedTableModel getSource() throws LwpTagException
     {
-        Object o = null;
+        Object source = null;
         IExtendedTableModel copySource = null;
         PortletSession psession = null;
         HttpSession session = null;
@@ -163,7 +163,7 @@ public class CopyTableDataTag extends LwpTag
         // first, then the HTTP session.
         if("request".equalsIgnoreCase(_sourceScope))
         {
-            o = req.getAttribute(_sourceName);
+            source = req.getAttribute(_sourceName);
         }
         else
         {
@@ -175,7 +175,7 @@ public class CopyTableDataTag extends LwpTag
                 psession = ((PortletRequest)req).getPortletSession();
                 if(psession != null)
                 {
-                    o = psession.getAttribute(_sourceName);
+                    source = psession.getAttribute(_sourceName);
                 }
             }
             catch(ClassCastException e)
@@ -184,20 +184,20 @@ public class CopyTableDataTag extends LwpTag
             }
 
             // if we haven't found it, check servlet session
-            if(o == null)
+            if(source == null)
             {
                 session = pageContext.getSession();
                 if(session != null) 
                 {
-                    o = session.getAttribute(_sourceName);
+                    source = session.getAttribute(_sourceName);
                 }
             }
         }
 
         try
         {
-            // A missing attribute leaves o null, and the cast then yields null, not an exception.
-            copySource = (IExtendedTableModel) o;
+            // A missing attribute leaves source null, and the cast then yields null, not an exception.
+            copySource = (IExtendedTableModel) source;
         }
         catch(ClassCastException ex) 
         {

@@ -106,19 +106,19 @@ public class DeleteWclPageTag extends LwpTag {
         String[] singleNames = null;
         StringTokenizer tokenizer = new StringTokenizer(nameList, ",");
         ArrayList names = new ArrayList();
-        String s = null;
+        String pageName = null;
 
         // collect the distinct page names
         while (tokenizer.hasMoreTokens())
         {
-           s = (tokenizer.nextToken()).trim();
-           if("".equals(s))
+           pageName = (tokenizer.nextToken()).trim();
+           if("".equals(pageName))
            {
                // ignore invalid page names (from a programmatical standpoint, it's probably a mistake)
            }
-           else if(!names.contains(s))
+           else if(!names.contains(pageName))
            {
-               names.add(s);
+               names.add(pageName);
            }
         }
 

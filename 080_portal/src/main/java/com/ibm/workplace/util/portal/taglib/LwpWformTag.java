@@ -304,7 +304,7 @@ public class LwpWformTag extends AWContainerTag
   {
     addValidator(validator, "comp", null);
   }
-  public void addValidator(IValidator validator, String s, String s1)
+  public void addValidator(IValidator validator, String scope, String scopeId)
   {
     if ( form == null){
       formCreationTime = true;
@@ -313,23 +313,13 @@ public class LwpWformTag extends AWContainerTag
 
     // Only applied during the pass that created the form.
     if (formCreationTime)
-      form.addValidator(validator, s, s1);
+      form.addValidator(validator, scope, scopeId);
   }
-  public void addCommandListener(ICommandListener commandlistener)
+  public void addCommandListener(ICommandListener listener)
   {
-    addCommandListener(commandlistener, "comp", null);
+    addCommandListener(listener, "comp", null);
   }
-  public void addCommandListener(ICommandListener commandlistener, String s, String s1)
-  {
-    if ( form == null){
-      formCreationTime = true;
-      form = new WForm();
-    }
-
-    if (formCreationTime)
-      form.addCommandListener(commandlistener, s, s1);
-  }
-  public void addPropertyChangeListener(PropertyChangeListener propertychangelistener)
+  public void addCommandListener(ICommandListener listener, String scope, String scopeId)
   {
     if ( form == null){
       formCreationTime = true;
@@ -337,9 +327,9 @@ public class LwpWformTag extends AWContainerTag
     }
 
     if (formCreationTime)
-      form.addPropertyChangeListener(propertychangelistener);
+      form.addCommandListener(listener, scope, scopeId);
   }
-  public void addPropertyChangeListener(String s, PropertyChangeListener propertychangelistener)
+  public void addPropertyChangeListener(PropertyChangeListener listener)
   {
     if ( form == null){
       formCreationTime = true;
@@ -347,10 +337,9 @@ public class LwpWformTag extends AWContainerTag
     }
 
     if (formCreationTime)
-      form.addPropertyChangeListener(s, propertychangelistener);
+      form.addPropertyChangeListener(listener);
   }
-
-  public void setStyleInfo(AStyleInfo astyleinfo)
+  public void addPropertyChangeListener(String property, PropertyChangeListener listener)
   {
     if ( form == null){
       formCreationTime = true;
@@ -358,16 +347,27 @@ public class LwpWformTag extends AWContainerTag
     }
 
     if (formCreationTime)
-      form.setStyleInfo(astyleinfo);
+      form.addPropertyChangeListener(property, listener);
   }
 
-  public void add(WComponent wcomponent)
+  public void setStyleInfo(AStyleInfo styleInfo)
+  {
+    if ( form == null){
+      formCreationTime = true;
+      form = new WForm();
+    }
+
+    if (formCreationTime)
+      form.setStyleInfo(styleInfo);
+  }
+
+  public void add(WComponent component)
   {
     // Passes -1 as the index to insertAt.
-    insertAt(wcomponent, -1);
+    insertAt(component, -1);
   }
 
-  public void insertAt(WComponent wcomponent, int i)
+  public void insertAt(WComponent component, int index)
   {
     if ( form == null){
       formCreationTime = true;
@@ -375,7 +375,7 @@ public class LwpWformTag extends AWContainerTag
     }
     // Flush pending markup first so it comes before this component.
     addWContentMarkup();
-    form.add(wcomponent, i);
+    form.add(component, index);
   }
 
 }
