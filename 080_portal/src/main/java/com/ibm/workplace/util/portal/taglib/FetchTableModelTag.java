@@ -41,13 +41,13 @@ public class FetchTableModelTag extends LwpTag {
         } else {
             trace("FetchTableModelTag called with null attribute, exiting");
         }
-        // 0 is SKIP_BODY, so the tag body is never evaluated.
-        return 0;
+        // SKIP_BODY: the tag body is never evaluated.
+        return SKIP_BODY;
     }
 
     public int doEndTagImpl() throws LwpTagException {
-        // 6 is EVAL_PAGE, so the rest of the page is processed.
-        return 6;
+        // EVAL_PAGE: the rest of the page is processed.
+        return EVAL_PAGE;
     }
 
     public String getDebugInfo() {
