@@ -165,18 +165,18 @@ public class AddVerbTag extends LwpHtmlTag
                 // link that carries the index changes the selection. For example, with index=1 in
                 // the request, only the entry with index 1 is selected, and "1" is stored in the
                 // session for later requests.
-                String str = pageContext.getRequest().getParameter(getIndexId());
-                if (str!= null && str.length()>0 )
+                String selectedIndex = pageContext.getRequest().getParameter(getIndexId());
+                if (selectedIndex!= null && selectedIndex.length()>0 )
                 {
-                    bselected = Integer.valueOf(str).intValue() == this.getIndex();
+                    bselected = Integer.valueOf(selectedIndex).intValue() == this.getIndex();
                 }
                 else 
                 {
-                    str = (String)pageContext.getSession().getAttribute(getIndexId());
+                    selectedIndex = (String)pageContext.getSession().getAttribute(getIndexId());
                     
-                    if (str != null && str.length()>0 )
+                    if (selectedIndex != null && selectedIndex.length()>0 )
                     {
-                        bselected = Integer.valueOf(str).intValue() == this.getIndex();
+                        bselected = Integer.valueOf(selectedIndex).intValue() == this.getIndex();
                     }
                     else
                     {
@@ -186,7 +186,7 @@ public class AddVerbTag extends LwpHtmlTag
                         if ( getIndex()== 0)
                         {
                             bselected = true;                      
-                            str = "0";
+                            selectedIndex = "0";
                         }
                     }
                 }
@@ -194,7 +194,7 @@ public class AddVerbTag extends LwpHtmlTag
                 {
                     // Only the selected entry writes to the session, so the stored value always
                     // names that one entry.
-                    pageContext.getSession().setAttribute(getIndexId(), str);
+                    pageContext.getSession().setAttribute(getIndexId(), selectedIndex);
                 }
             }
             catch (Exception e)
@@ -301,7 +301,7 @@ public class AddVerbTag extends LwpHtmlTag
             String url = calculateURL();
             ha.append(url);
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
             //If calculateURL() throws an exception, set to blank
             ha.append("");
@@ -899,13 +899,13 @@ public class AddVerbTag extends LwpHtmlTag
     {
         // Matching is by substring after lowercasing, and "request" is tested first. "SESSION"
         // gives session, "requestOrSession" gives request, and anything else gives request.
-        String s = scope.toLowerCase();
+        String lowerCaseScope = scope.toLowerCase();
 
-        if (s.indexOf("request") != -1)
+        if (lowerCaseScope.indexOf("request") != -1)
         {
             super.setScope("request");
         }
-        else if (s.indexOf("session") != -1)
+        else if (lowerCaseScope.indexOf("session") != -1)
         {
             super.setScope("session");
         }
@@ -1000,9 +1000,9 @@ public class AddVerbTag extends LwpHtmlTag
         return scopeId;
     }
     
-    public void setScopeId(String s)
+    public void setScopeId(String scopeId)
     {
-        this.scopeId = s;
+        this.scopeId = scopeId;
     }
     
     public void setEnabled(String value)

@@ -31,7 +31,7 @@ public class DateTag extends DateTagSupport
             throws ParseException
     {
             Date date = null;
-        String s;
+        String formatted;
 
             DateFormat format = null;
 
@@ -48,15 +48,15 @@ public class DateTag extends DateTagSupport
 
             if(value == null)
             {
-                Calendar c = Calendar.getInstance();
-                date = c.getTime();
+                Calendar calendar = Calendar.getInstance();
+                date = calendar.getTime();
 
-                s = format.format(date);
+                formatted = format.format(date);
             }
             else if(value instanceof Date)
             {
                 date = (Date)value;
-                s = format.format(date);
+                formatted = format.format(date);
             }
             else
             {
@@ -108,13 +108,13 @@ public class DateTag extends DateTagSupport
                 // string.
                 if(date.getTime() == 0)
                 {
-                    s = "";
+                    formatted = "";
                 }
                 else
                 {
-                    s = format.format(date);
+                    formatted = format.format(date);
                 }
             }
-            return s;
+            return formatted;
     }
 }

@@ -20,7 +20,7 @@ public class DateTimeTag extends DateTagSupport
         throws ParseException
     {
         Date date = null;
-        String s;
+        String formatted;
 
         // The same style is used for both the date part and the time part.
         DateFormat format = _globPrefs.getDateFormat(1, getGlobPrefsFormatStyle(), -1, getGlobPrefsFormatStyle());
@@ -46,15 +46,15 @@ public class DateTimeTag extends DateTagSupport
 
         if(value == null)
         {
-            Calendar c = Calendar.getInstance();
-            date = c.getTime();
+            Calendar calendar = Calendar.getInstance();
+            date = calendar.getTime();
 
-            s = format.format(date);
+            formatted = format.format(date);
         }
         else if(value instanceof Date)
         {
             date = (Date)value;
-            s = format.format(date);
+            formatted = format.format(date);
         }
         else
         {
@@ -104,13 +104,13 @@ public class DateTimeTag extends DateTagSupport
             // Epoch zero is treated as no date and renders as an empty string.
             if(date.getTime() == 0)
             {
-                s = "";
+                formatted = "";
             }
             else
             {
-                s = format.format(date);
+                formatted = format.format(date);
             }
         }
-        return s;
+        return formatted;
     }
 }

@@ -269,9 +269,9 @@ public abstract class LwpHtmlTag extends LwpTag
         return _readonly;
     }
 
-    public void setStyle(String s)
+    public void setStyle(String style)
     {
-        _style = s;
+        _style = style;
     }
     public String getStyle()
     {
@@ -281,9 +281,9 @@ public abstract class LwpHtmlTag extends LwpTag
     /**
      * Written as the HTML class attribute by getStyles.
      */
-    public void setStyleClass(String c)
+    public void setStyleClass(String styleClass)
     {
-        _clazz = c;
+        _clazz = styleClass;
     }
     public String getStyleClass()
     {

@@ -234,24 +234,24 @@ public abstract class LwpTag extends BodyTagSupport
             JspWriter writer = pageContext.getOut();
             try
             {
-                String str = exceptionToLog.getMessage();
+                String message = exceptionToLog.getMessage();
                 // getMessage may return null; toString guarantees that some text is printed.
-                if (str == null)
+                if (message == null)
                 {
-                    str = exceptionToLog.toString();
+                    message = exceptionToLog.toString();
                 }
 
                 c_logger.error
                   ("err.internaljsperror",
                    "Other",
-                   new Object[] {str},
+                   new Object[] {message},
                    exceptionToLog);
 
                     writer.print( "<b>" );
                     writer.print( "<pre>" );
                     writer.print( getTagName() );
                     writer.print( ":" );
-                    writer.print( str );				
+                    writer.print( message );				
                     writer.print( "\n" );
                     // The stack trace goes into the same page output, inside the <pre> block.
                     exceptionToLog.printStackTrace(new PrintWriter(writer));

@@ -385,7 +385,7 @@ public abstract class LwpTemplatedIterationTag extends LwpHtmlTag
 	protected PagedDataSource getSavedDataSource(String dataSourceName, String scope)
 	{
 		PagedDataSource pagedDataSource = null;
-		Object obj = null;
+		Object attribute = null;
 
 		if (dataSourceName != null)
 		{
@@ -393,26 +393,26 @@ public abstract class LwpTemplatedIterationTag extends LwpHtmlTag
 			// search.
 			if (scope == null || "page".equalsIgnoreCase(scope))
 			{	// default is page scope
-				obj = pageContext.getAttribute(dataSourceName, PageContext.PAGE_SCOPE);
+				attribute = pageContext.getAttribute(dataSourceName, PageContext.PAGE_SCOPE);
 			}
 			else if ("request".equalsIgnoreCase(scope))
 			{
-				obj = pageContext.getAttribute(dataSourceName, PageContext.REQUEST_SCOPE);
+				attribute = pageContext.getAttribute(dataSourceName, PageContext.REQUEST_SCOPE);
 			}
 			else if ("session".equalsIgnoreCase(scope))
 			{
-				obj = pageContext.getAttribute(dataSourceName, PageContext.SESSION_SCOPE);
+				attribute = pageContext.getAttribute(dataSourceName, PageContext.SESSION_SCOPE);
 			}
 			else if ("application".equalsIgnoreCase(scope))
 			{
-				obj = pageContext.getAttribute(dataSourceName, PageContext.APPLICATION_SCOPE);
+				attribute = pageContext.getAttribute(dataSourceName, PageContext.APPLICATION_SCOPE);
 			}
 		}
 		
 		// An attribute of another type under the same name yields null.
-		if (obj != null && obj instanceof PagedDataSource)
+		if (attribute != null && attribute instanceof PagedDataSource)
 		{
-			pagedDataSource = (PagedDataSource)obj;
+			pagedDataSource = (PagedDataSource)attribute;
 		}
 		return pagedDataSource;
 	}

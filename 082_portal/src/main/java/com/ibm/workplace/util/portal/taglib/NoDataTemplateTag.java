@@ -69,17 +69,17 @@ public class NoDataTemplateTag extends LwpTag
 
     // Cached class lookup
 	static Class class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag;
-    private static Class loadClass(String string)
+    private static Class loadClass(String className)
     {
         try
         {
-            return Class.forName(string);
+            return Class.forName(className);
         }
-        catch (ClassNotFoundException classnotfoundexception)
+        catch (ClassNotFoundException e)
         {
             // A missing class surfaces as NoClassDefFoundError, with the lookup failure attached
             // as its cause.
-            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
+            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
         }
     }
 }

@@ -63,16 +63,16 @@ public class OrderEqualTag extends TagSupport
 	{
 		// The single-argument getAttribute looks only in page scope. The value must be a String,
 		// or the cast throws.
-		String obj = (String)pageContext.getAttribute(_name);
+		String attributeValue = (String)pageContext.getAttribute(_name);
 		
-		if (obj == null)
+		if (attributeValue == null)
 		{
 			// A missing attribute is treated as an error, not as a mismatch.
 			throw new JspException();
 		}
 
 		// The comparison ignores case. A null _value never matches, so the body is skipped.
-		if (obj.equalsIgnoreCase(_value))
+		if (attributeValue.equalsIgnoreCase(_value))
 		{
 			return EVAL_BODY_INCLUDE;
 		}

@@ -157,15 +157,15 @@ public abstract class PageBaseTag extends LwpTag
 
     // Cached class lookup
 	static Class class$com$ibm$workplace$util$portal$taglib$PageNavigatorTag;
-    private static Class loadClass(String string)
+    private static Class loadClass(String className)
     {
         try
         {
-            return Class.forName(string);
+            return Class.forName(className);
         }
-        catch (ClassNotFoundException classnotfoundexception)
+        catch (ClassNotFoundException e)
         {
-            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
+            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
         }
     }
 }

@@ -14,51 +14,51 @@ public class SelectTag extends org.apache.struts.taglib.html.SelectTag {
      * The attribute is evaluated as an expression yielding a String. If evaluation throws, the raw
      * attribute text is passed on unchanged.
      */
-    private String eval(String s, String s1)
+    private String eval(String attributeName, String expression)
     {
-        String s2;
+        String value;
         try
         {
-            s2 = (String)ExpressionEvaluatorManager.evaluate(s, s1, stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")), this, pageContext);
+            value = (String)ExpressionEvaluatorManager.evaluate(attributeName, expression, stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")), this, pageContext);
         }
-        catch(JspException jspexception)
+        catch(JspException e)
         {
-            s2 = s1;
+            value = expression;
         }
-        return s2;
+        return value;
     }
 
-    public void setName(String s)
+    public void setName(String name)
     {
-        super.setName(eval("name", s));
+        super.setName(eval("name", name));
     }
 
-    public void setProperty(String s)
+    public void setProperty(String property)
     {
-        super.setProperty(eval("property", s));
+        super.setProperty(eval("property", property));
     }
 
-    public void setValue(String s)
+    public void setValue(String value)
     {
-        super.setValue(eval("value", s));
+        super.setValue(eval("value", value));
     }
 
     /**
      * ClassNotFoundException is rethrown as NoClassDefFoundError with the original as its cause,
      * so callers need no checked handling.
      */
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
-        ClassNotFoundException classnotfoundexception;
+        ClassNotFoundException cause;
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {
-            classnotfoundexception = e;
+            cause = e;
         }
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cause);
     }
 
     /**

@@ -136,17 +136,17 @@ public class SubmitAnchorTag extends com.ibm.struts.taglib.html.LinkTag {
     /**
      * Reflectively load the specified class, failing if we cannot.
      */
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
-        ClassNotFoundException classnotfoundexception;
+        ClassNotFoundException cause;
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {
-            classnotfoundexception = e;
+            cause = e;
         }
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cause);
     }
 }

@@ -289,18 +289,18 @@ public class UrlGenerationTag extends LwpTag
     /**
      * ClassNotFoundException is rethrown as NoClassDefFoundError with the original as its cause.
      */
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
-        ClassNotFoundException classnotfoundexception;
+        ClassNotFoundException cause;
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {
-            classnotfoundexception = e;
+            cause = e;
         }
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(cause);
     }
 
  
