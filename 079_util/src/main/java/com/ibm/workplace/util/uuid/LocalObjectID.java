@@ -51,12 +51,12 @@ ObjectID {
     LocalObjectID(ResourceType type, int lpid, long count) {
         this.type = type;
         // Count bits above bit 47 are dropped rather than rejected.
-        long c2 = count & 281474976710655L;
-        if ((c2 & 281474976710655L) != c2) {
+        long maskedCount = count & 281474976710655L;
+        if ((maskedCount & 281474976710655L) != maskedCount) {
             throw new IllegalStateException("ID counter overflow");
         }
         // Example: lpid 1 and count 5 give 0x0001000000000005.
-        this.value = (long)lpid << 48 | c2;
+        this.value = (long)lpid << 48 | maskedCount;
     }
 
     private LocalObjectID(ResourceType type, long value) {
@@ -136,34 +136,34 @@ ObjectID {
         byte[] src;
         int view = 0;
         int pos = sb.length();
-        int i2 = 0;
-        while (arr[i2] == 0) {
-            ++i2;
+        int byteIndex = 0;
+        while (arr[byteIndex] == 0) {
+            ++byteIndex;
             // An array of only zero bytes writes the single digit '0'.
-            if (i2 != arr.length) continue;
+            if (byteIndex != arr.length) continue;
             sb.append(ALPHABET[0]);
             return;
         }
-        int stop = (arr.length - i2) * 8;
+        int stop = (arr.length - byteIndex) * 8;
         // The bit count is rounded up to a multiple of 5, using one extra zero byte. For example,
         // 4 bytes give 32 bits, padded to 35, which is 7 digits.
         if (stop % 5 == 0) {
-            src = new byte[arr.length - i2];
+            src = new byte[arr.length - byteIndex];
         } else {
             stop += 5 - stop % 5;
-            src = new byte[arr.length - i2 + 1];
+            src = new byte[arr.length - byteIndex + 1];
             src[src.length - 1] = 0;
         }
         int index = 0;
-        while (i2 < arr.length) {
-            src[index++] = arr[i2++];
+        while (byteIndex < arr.length) {
+            src[index++] = arr[byteIndex++];
         }
-        int i0 = 0;
-        while (i0 < stop) {
+        int bit = 0;
+        while (bit < stop) {
             view = 0;
-            for (int i22 = 0; i22 < 5; ++i22) {
-                view |= (src[i0 / 8] & 1 << i0 % 8) == 0 ? 0 : 1 << i22;
-                ++i0;
+            for (int digitBit = 0; digitBit < 5; ++digitBit) {
+                view |= (src[bit / 8] & 1 << bit % 8) == 0 ? 0 : 1 << digitBit;
+                ++bit;
             }
             // Each group is inserted at pos, ahead of those already written, so the last and most
             // significant group ends up first.
@@ -174,22 +174,22 @@ ObjectID {
         }
     }
 
-    private void encode(StringBuffer sb, int arg) {
+    private void encode(StringBuffer sb, int value) {
         byte[] arr = new byte[4];
-        byte i0 = 0;
-        while (i0 < 4) {
-            arr[i0] = (byte)(arg >>> 8 * i0 & 0xFF);
-            i0 = (byte)(i0 + 1);
+        byte byteIndex = 0;
+        while (byteIndex < 4) {
+            arr[byteIndex] = (byte)(value >>> 8 * byteIndex & 0xFF);
+            byteIndex = (byte)(byteIndex + 1);
         }
         this.encode(sb, arr);
     }
 
-    private void encode(StringBuffer sb, long arg) {
+    private void encode(StringBuffer sb, long value) {
         byte[] arr = new byte[8];
-        byte i0 = 0;
-        while (i0 < 8) {
-            arr[i0] = (byte)(arg >>> 8 * i0 & 0xFFL);
-            i0 = (byte)(i0 + 1);
+        byte byteIndex = 0;
+        while (byteIndex < 8) {
+            arr[byteIndex] = (byte)(value >>> 8 * byteIndex & 0xFFL);
+            byteIndex = (byte)(byteIndex + 1);
         }
         this.encode(sb, arr);
     }
@@ -203,30 +203,30 @@ ObjectID {
         // With size 0 the result has ceil(5 * digits / 8) bytes; for example, 7 digits give 5
         // bytes.
         byte[] arr = size != 0 ? new byte[size] : new byte[(int)Math.ceil((double)(5 * bitLen) / 8.0)];
-        int i0 = 0;
-        while (i0 < bitLen) {
-            view[i0] = (byte)Arrays.binarySearch(ALPHABET, str.charAt(bitLen - i0 - 1));
-            if (view[i0] < 0) {
+        int digit = 0;
+        while (digit < bitLen) {
+            view[digit] = (byte)Arrays.binarySearch(ALPHABET, str.charAt(bitLen - digit - 1));
+            if (view[digit] < 0) {
                 // Lowercase letters and any character outside '0'-'9' and 'A'-'V' are rejected
                 // here.
-                throw new IllegalArgumentException(new StringBuffer().append("Character '").append(str.charAt(bitLen - i0 - 1)).append("' is no member of the serialization alphabet.").toString());
+                throw new IllegalArgumentException(new StringBuffer().append("Character '").append(str.charAt(bitLen - digit - 1)).append("' is no member of the serialization alphabet.").toString());
             }
-            i0 = i0 + 1;
+            digit = digit + 1;
         }
         // The two zero digits let the final byte read up to 7 bits past the last real digit.
-        view[i0++] = 0;
-        view[i0++] = 0;
+        view[digit++] = 0;
+        view[digit++] = 0;
         bitLen *= 5;
-        int i02 = 0;
-        while (i02 < bitLen) {
+        int bit = 0;
+        while (bit < bitLen) {
             int value = 0;
-            int i1 = 0;
-            while (i1 < 8) {
-                value |= (view[i02 / 5] & 1 << i02 % 5) == 0 ? 0 : 1 << i1;
-                ++i1;
-                ++i02;
+            int byteBit = 0;
+            while (byteBit < 8) {
+                value |= (view[bit / 5] & 1 << bit % 5) == 0 ? 0 : 1 << byteBit;
+                ++byteBit;
+                ++bit;
             }
-            arr[i02 / 8 - 1] = (byte)value;
+            arr[bit / 8 - 1] = (byte)value;
         }
         return arr;
     }
@@ -240,10 +240,10 @@ ObjectID {
         if (bArr.length > 4) {
             return -1;
         }
-        int i0 = bArr.length - 1;
-        while (i0 > -1) {
-            ret = ret << 8 | bArr[i0] & 0xFF;
-            --i0;
+        int index = bArr.length - 1;
+        while (index > -1) {
+            ret = ret << 8 | bArr[index] & 0xFF;
+            --index;
         }
         return ret;
     }
@@ -256,10 +256,10 @@ ObjectID {
         if (bArr.length > 8) {
             return -1L;
         }
-        int i0 = bArr.length - 1;
-        while (i0 > -1) {
-            ret = ret << 8 | (long)(bArr[i0] & 0xFF);
-            --i0;
+        int index = bArr.length - 1;
+        while (index > -1) {
+            ret = ret << 8 | (long)(bArr[index] & 0xFF);
+            --index;
         }
         return ret;
     }
@@ -289,46 +289,46 @@ ObjectID {
         Object type = null;
         // Empty tokens are skipped, so the leading '_' does not add a token. Any count other than
         // 3 returns null.
-        StringTokenizer tk = new StringTokenizer(raw, new Character('_').toString(), false);
+        StringTokenizer tokenizer = new StringTokenizer(raw, new Character('_').toString(), false);
         LocalObjectID oid = null;
-        if (tk.countTokens() == 3) {
+        if (tokenizer.countTokens() == 3) {
             Object lpid;
             Object count;
             if (raw.charAt(0) == '_') {
-                type = ResourceType.fromInt(LocalObjectID.byteArrayToInt(LocalObjectID.decode(tk.nextToken(), 0)));
+                type = ResourceType.fromInt(LocalObjectID.byteArrayToInt(LocalObjectID.decode(tokenizer.nextToken(), 0)));
                 // The gupid field is skipped and lpid is taken as 0.
-                tk.nextToken();
+                tokenizer.nextToken();
                 byte[] gupid = FAKE_GUPID;
                 lpid = 0;
-                count = LocalObjectID.byteArrayToLong(LocalObjectID.decode(tk.nextToken(), 0));
+                count = LocalObjectID.byteArrayToLong(LocalObjectID.decode(tokenizer.nextToken(), 0));
             } else {
-                type = ResourceType.fromInt(LocalObjectID.byteArrayToInt(LocalObjectID.decode(tk.nextToken(), 0)));
-                lpid = LocalObjectID.byteArrayToInt(LocalObjectID.decode(tk.nextToken(), 0));
-                count = LocalObjectID.byteArrayToLong(LocalObjectID.decode(tk.nextToken(), 0));
+                type = ResourceType.fromInt(LocalObjectID.byteArrayToInt(LocalObjectID.decode(tokenizer.nextToken(), 0)));
+                lpid = LocalObjectID.byteArrayToInt(LocalObjectID.decode(tokenizer.nextToken(), 0));
+                count = LocalObjectID.byteArrayToLong(LocalObjectID.decode(tokenizer.nextToken(), 0));
             }
             oid = new LocalObjectID((ResourceType)type, (int)lpid, (long)count);
         }
         return oid;
     }
 
-    public static void write(LocalObjectID _oid, PreparedStatement stmt, int paramNumber) throws SQLException {
-        if (_oid == null) {
+    public static void write(LocalObjectID oid, PreparedStatement stmt, int paramNumber) throws SQLException {
+        if (oid == null) {
             // -5 is java.sql.Types.BIGINT. The type is not stored, so reading back needs it from
             // the caller.
             stmt.setNull(paramNumber, -5);
         } else {
-            stmt.setLong(paramNumber, _oid.value);
+            stmt.setLong(paramNumber, oid.value);
         }
     }
 
-    public static LocalObjectID read(ResultSet rs, int colNumber, ResourceType rt) throws SQLException {
-        long l = rs.getLong(colNumber);
+    public static LocalObjectID read(ResultSet rs, int colNumber, ResourceType type) throws SQLException {
+        long value = rs.getLong(colNumber);
         // getLong returns 0 for SQL NULL, so wasNull is what tells a missing ID apart from value
         // 0.
         if (rs.wasNull()) {
             return null;
         }
-        return new LocalObjectID(rt, l);
+        return new LocalObjectID(type, value);
     }
 
     public void dump(StringBuffer sb) {
