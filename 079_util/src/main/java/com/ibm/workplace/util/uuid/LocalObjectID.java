@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -41,7 +42,7 @@ ObjectID {
         long count = this.getID();
         // Only the low 48 bits of the random long are kept, so the lpid field is 0, matching
         // getLpid.
-        this.value = 0L | count & 281474976710655L;
+        this.value = 0L | count & COUNT_MASK;
     }
 
     public synchronized long getID() {
@@ -51,12 +52,12 @@ ObjectID {
     LocalObjectID(ResourceType type, int lpid, long count) {
         this.type = type;
         // Count bits above bit 47 are dropped rather than rejected.
-        long maskedCount = count & 281474976710655L;
-        if ((maskedCount & 281474976710655L) != maskedCount) {
+        long maskedCount = count & COUNT_MASK;
+        if ((maskedCount & COUNT_MASK) != maskedCount) {
             throw new IllegalStateException("ID counter overflow");
         }
         // Example: lpid 1 and count 5 give 0x0001000000000005.
-        this.value = (long)lpid << 48 | maskedCount;
+        this.value = (long)lpid << COUNT_BITS | maskedCount;
     }
 
     private LocalObjectID(ResourceType type, long value) {
@@ -116,7 +117,7 @@ ObjectID {
      * Always 0, so writeLocal always writes "0" as its middle field.
      */
     private int getLpid() {
-        return 0;
+        return THIS_LPID;
     }
 
     private byte[] getGupid() {
@@ -124,11 +125,11 @@ ObjectID {
     }
 
     private long getCount() {
-        return this.value & 281474976710655L;
+        return this.value & COUNT_MASK;
     }
 
     public static char getDelimiter() {
-        return '_';
+        return DELIMITER;
     }
 
     // Appends the little-endian bytes in base 32, most significant digit first, without leading zeros.
@@ -266,9 +267,9 @@ ObjectID {
 
     public void writeLocal(StringBuffer sb) {
         this.encode(sb, this.type.intValue());
-        sb.append('_');
+        sb.append(DELIMITER);
         this.encode(sb, this.getLpid());
-        sb.append('_');
+        sb.append(DELIMITER);
         this.encode(sb, this.getCount());
     }
 
@@ -277,11 +278,11 @@ ObjectID {
      * "type_lpid_count".
      */
     public void write(StringBuffer sb) {
-        sb.append('_');
+        sb.append(DELIMITER);
         this.encode(sb, this.type.intValue());
-        sb.append('_');
+        sb.append(DELIMITER);
         this.encode(sb, this.getGupid());
-        sb.append('_');
+        sb.append(DELIMITER);
         this.encode(sb, this.getCount());
     }
 
@@ -289,17 +290,17 @@ ObjectID {
         Object type = null;
         // Empty tokens are skipped, so the leading '_' does not add a token. Any count other than
         // 3 returns null.
-        StringTokenizer tokenizer = new StringTokenizer(raw, new Character('_').toString(), false);
+        StringTokenizer tokenizer = new StringTokenizer(raw, new Character(DELIMITER).toString(), false);
         LocalObjectID oid = null;
         if (tokenizer.countTokens() == 3) {
             Object lpid;
             Object count;
-            if (raw.charAt(0) == '_') {
+            if (raw.charAt(0) == DELIMITER) {
                 type = ResourceType.fromInt(LocalObjectID.byteArrayToInt(LocalObjectID.decode(tokenizer.nextToken(), 0)));
                 // The gupid field is skipped and lpid is taken as 0.
                 tokenizer.nextToken();
                 byte[] gupid = FAKE_GUPID;
-                lpid = 0;
+                lpid = THIS_LPID;
                 count = LocalObjectID.byteArrayToLong(LocalObjectID.decode(tokenizer.nextToken(), 0));
             } else {
                 type = ResourceType.fromInt(LocalObjectID.byteArrayToInt(LocalObjectID.decode(tokenizer.nextToken(), 0)));
@@ -313,9 +314,8 @@ ObjectID {
 
     public static void write(LocalObjectID oid, PreparedStatement stmt, int paramNumber) throws SQLException {
         if (oid == null) {
-            // -5 is java.sql.Types.BIGINT. The type is not stored, so reading back needs it from
-            // the caller.
-            stmt.setNull(paramNumber, -5);
+            // The type is not stored, so reading back needs it from the caller.
+            stmt.setNull(paramNumber, Types.BIGINT);
         } else {
             stmt.setLong(paramNumber, oid.value);
         }
