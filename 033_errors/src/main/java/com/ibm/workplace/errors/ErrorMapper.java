@@ -85,15 +85,15 @@ public class ErrorMapper {
 	protected String parseServerErrorCode (ProductException pe) {
 		// Tokens are split on whitespace from toString(), which may put the exception class name
 		// before the message text.
-		StringTokenizer s = new StringTokenizer(pe.toString());
+		StringTokenizer tokenizer = new StringTokenizer(pe.toString());
 		String res = null;
 		boolean found = false;
 		int tokenID = 0;
 
 		// Stops at the first token that starts with CL.
-		while (s.hasMoreTokens() && (!found)) {
+		while (tokenizer.hasMoreTokens() && (!found)) {
 			if (tokenID == 0) {
-				String subToken = s.nextToken();
+				String subToken = tokenizer.nextToken();
 				if (subToken.startsWith("CL")) {
 					found = true;
 					// Keeps the first ten characters of that token as the error code.

@@ -224,8 +224,8 @@ public class DebugModeErrorDialog extends Dialog {
 				return getErrors();
 			}
 
-			public void inputChanged(Viewer arg0, Object arg1, Object arg2) {
-				if (arg2 != null) {
+			public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
+				if (newInput != null) {
 					refresh();
 				}
 			}
@@ -254,7 +254,7 @@ public class DebugModeErrorDialog extends Dialog {
 	 */
 	private void initLabelProvider() {
 		ITableLabelProvider labelProvider = new ITableLabelProvider() {
-			public void addListener(ILabelProviderListener arg0) {
+			public void addListener(ILabelProviderListener listener) {
 				// do nothing
 			}
 
@@ -262,7 +262,7 @@ public class DebugModeErrorDialog extends Dialog {
 				// do nothing
 			}
 
-			public Image getColumnImage(Object arg0, int arg1) {
+			public Image getColumnImage(Object element, int columnIndex) {
 				// Every row gets the same image whatever its severity. If nothing is registered
 				// under this key, the registry returns null and no image is drawn.
 				return JFaceResources.getImageRegistry().get("ERROR_JOB");
@@ -277,11 +277,11 @@ public class DebugModeErrorDialog extends Dialog {
 				return status.getMessage();
 			}
 
-			public boolean isLabelProperty(Object arg0, String arg1) {
+			public boolean isLabelProperty(Object element, String property) {
 				return false;
 			}
 
-			public void removeListener(ILabelProviderListener arg0) {
+			public void removeListener(ILabelProviderListener listener) {
 				// do nothing
 			}
 		};
@@ -307,11 +307,11 @@ public class DebugModeErrorDialog extends Dialog {
 	private IStatus getSingleSelection() {
 		ISelection selection= errorViewer.getSelection();
 		if (selection != null && selection instanceof IStructuredSelection) {
-			IStructuredSelection s= (IStructuredSelection) selection;
+			IStructuredSelection structuredSelection= (IStructuredSelection) selection;
 			// The table allows multi-select, but details and double-click act only when exactly
 			// one row is selected.
-			if (s.size() == 1)
-				return (IStatus)s.getFirstElement();
+			if (structuredSelection.size() == 1)
+				return (IStatus)structuredSelection.getFirstElement();
 		}
 
 		return null;
