@@ -16,11 +16,11 @@ public class ResourceBundleHelperTest extends TestCase {
 	private static final ResourceBundleHelper _rbh = new ResourceBundleHelper("com.ibm.wkplc.test.util.logging.logging");
 	
 	/**
-	 * @param arg0
+	 * @param name
 	 */
-	public ResourceBundleHelperTest(String arg0) 
+	public ResourceBundleHelperTest(String name) 
 	{
-		super(arg0);
+		super(name);
 	}
 
 	/* (non-Javadoc)

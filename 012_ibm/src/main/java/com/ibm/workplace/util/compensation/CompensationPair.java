@@ -8,9 +8,9 @@ public interface CompensationPair
 {
     public abstract void setCompensationCoordinator(CompensationCoordinator compensationcoordinator);
     public abstract CompensationCoordinator getCompensationCoordinator();
-    public abstract void addAttribute(String s, Object obj);
-    public abstract Object getAttribute(String s);
-    public abstract void removeAttribute(String s);
+    public abstract void addAttribute(String name, Object value);
+    public abstract Object getAttribute(String name);
+    public abstract void removeAttribute(String name);
     public abstract Object doAction()
         throws Exception;
     public abstract void undoAction();

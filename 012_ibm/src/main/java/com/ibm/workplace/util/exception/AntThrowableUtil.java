@@ -17,13 +17,13 @@ public class AntThrowableUtil implements Serializable {
 	
    private AntThrowableUtil() { }
    
-   public static void printStackTrace(AntThrowable obj) {
-   	printStackTrace(obj, System.err);
+   public static void printStackTrace(AntThrowable throwable) {
+   	printStackTrace(throwable, System.err);
 	}
 
-	public static void printStackTrace(AntThrowable obj, PrintStream err) {
+	public static void printStackTrace(AntThrowable throwable, PrintStream err) {
 		// Auto-flush makes each println reach the stream without an explicit flush.
-		printStackTrace(obj, new PrintWriter(err, true));
+		printStackTrace(throwable, new PrintWriter(err, true));
 	}
 
 	/**
@@ -31,9 +31,9 @@ public class AntThrowableUtil implements Serializable {
 	 * Throwable prints its own trace, anything else its toString. With a null list nothing follows
 	 * the trace.
 	 */
-	public static void printStackTrace(AntThrowable obj, PrintWriter err) {
-		obj.superPrintStackTrace(err);
-		List annotations = obj.getAnnotations();
+	public static void printStackTrace(AntThrowable throwable, PrintWriter err) {
+		throwable.superPrintStackTrace(err);
+		List annotations = throwable.getAnnotations();
 		if (annotations != null) {
 			err.println(ANNOTATION_HEADER);
 			Iterator iterator = annotations.iterator();
@@ -50,12 +50,12 @@ public class AntThrowableUtil implements Serializable {
 		}
 	}
 	
-   public static String getStackTraceString(AntThrowable obj) {
+   public static String getStackTraceString(AntThrowable throwable) {
       // 500 is only the starting capacity; the buffer grows as needed.
-      StringWriter s = new StringWriter(500);
-      PrintWriter  pw = new PrintWriter(s);
-      printStackTrace(obj, pw);
-      return s.toString();
+      StringWriter writer = new StringWriter(500);
+      PrintWriter  pw = new PrintWriter(writer);
+      printStackTrace(throwable, pw);
+      return writer.toString();
    }
 	
 }

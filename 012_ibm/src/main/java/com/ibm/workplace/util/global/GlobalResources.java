@@ -66,19 +66,19 @@ Subsequent calls with this resource ID will return a cached instance.
     public static Object getResource(String strResourceName, ClassLoader classLoader)
         throws ResourceNotFoundException
     {
-        Object obj = null;
+        Object resource = null;
         
         getS_objectTable();
         synchronized(s_objectTable) {
-            obj = s_objectTable.get(strResourceName);
+            resource = s_objectTable.get(strResourceName);
         }
 
         // On a miss, the class mapped to this ID is loaded, instantiated and cached.
-        if(obj == null) {
-            obj = loadObject(strResourceName, classLoader);
+        if(resource == null) {
+            resource = loadObject(strResourceName, classLoader);
         }
 
-        return(obj);
+        return(resource);
     }
 
 
@@ -155,12 +155,12 @@ Subsequent calls with this resource ID will return a cached instance.
         //
         // Try to load resource class by ID
         //
-        Object obj = null;
+        Object resource = null;
 
         try {
             // Uses the public no-argument constructor and the caller's class loader. Any failure
             // keeps only the cause's text.
-            obj = Class.forName(strClass, true, classLoader).newInstance();
+            resource = Class.forName(strClass, true, classLoader).newInstance();
         }
         catch(Exception e) {
             
@@ -170,9 +170,9 @@ Subsequent calls with this resource ID will return a cached instance.
         //
         // Cache object for later use
         //
-        setResource(strResourceID, obj);
+        setResource(strResourceID, resource);
 
-        return(obj);
+        return(resource);
     }
 
 
@@ -226,34 +226,34 @@ Subsequent calls with this resource ID will return a cached instance.
      * Accessor for boolean Properties.
      */
     public static boolean getBoolean(String propName, boolean def) {
-        String b = getProperty(propName);
-        if (b == null) return def;
-        b = b.trim();
+        String value = getProperty(propName);
+        if (value == null) return def;
+        value = value.trim();
         // Only lowercase on, true or yes count as true, after trimming. Any other present value,
         // including TRUE, yields false, not the default.
-        return ("on".equals(b) || "true".equals(b) || "yes".equals(b));
+        return ("on".equals(value) || "true".equals(value) || "yes".equals(value));
     }
 
     /**
      * Accessor for numeric Properties.
      */
     public static int getInt(String propName, int def) {
-        String s = getProperty(propName);
-        if (s == null) return def;
+        String value = getProperty(propName);
+        if (value == null) return def;
         // No trimming is done; a present non-numeric value throws NumberFormatException instead of
         // returning the default.
-        return Integer.parseInt(s);
+        return Integer.parseInt(value);
     }
 
     /**
      * Accessor for numeric Properties.
      */
     public static long getLong(String propName, long def) {
-        String s = getProperty(propName);
-        if (s == null) return def;
+        String value = getProperty(propName);
+        if (value == null) return def;
         // Same rules as getInt: a present non-numeric value throws rather than returning the
         // default.
-        return Long.parseLong(s);
+        return Long.parseLong(value);
     }
 
 

@@ -57,10 +57,10 @@ public class PersistLogger
             _logger.warn(key, situation);
     }
 
-    public static void traceEvent(java.lang.String key, java.lang.String key1, java.lang.String key2)
+    public static void traceEvent(java.lang.String source, java.lang.String method, java.lang.String key)
     {
         if(_logger.isTraceEventEnabled())
-            _logger.traceEvent(key, key1, key2);
+            _logger.traceEvent(source, method, key);
     }
 
     public static void trace(String msg)
@@ -70,10 +70,10 @@ public class PersistLogger
          
     }
     
-    public static void traceEvent(java.lang.String key, java.lang.String absref, java.lang.String obj, java.lang.Object[] args)
+    public static void traceEvent(java.lang.String source, java.lang.String method, java.lang.String key, java.lang.Object[] arguments)
     {
         if(_logger.isTraceEventEnabled())
-            _logger.traceEvent(key, absref, obj, args);
+            _logger.traceEvent(source, method, key, arguments);
     }
 
     public static void traceDebug(java.lang.String key)
@@ -82,34 +82,34 @@ public class PersistLogger
             _logger.traceDebug(key);
     }
 
-    public static void traceEntry(java.lang.Object obj, java.lang.String method)
+    public static void traceEntry(java.lang.Object source, java.lang.String method)
     {
         if(_logger.isTraceEntryExitEnabled())
-            _logger.traceEntry(obj, method);
+            _logger.traceEntry(source, method);
     }
 
-    public static void traceEntry(java.lang.String obj, java.lang.String method, java.lang.Object[] params)
+    public static void traceEntry(java.lang.String source, java.lang.String method, java.lang.Object[] params)
     {
         if(_logger.isTraceEntryExitEnabled())
-            _logger.traceEntry(obj, method, params);
+            _logger.traceEntry(source, method, params);
     }
 
-    public static void traceEntry(java.lang.String obj, java.lang.String method)
+    public static void traceEntry(java.lang.String source, java.lang.String method)
     {
         if(_logger.isTraceEntryExitEnabled())
-            _logger.traceEntry(obj, method);
+            _logger.traceEntry(source, method);
     }
 
-    public static void traceEntryExit(java.lang.String obj, java.lang.String method, java.lang.Object result[])
+    public static void traceEntryExit(java.lang.String source, java.lang.String method, java.lang.Object result[])
     {
         if(_logger.isTraceEntryExitEnabled())
-            _logger.traceEntryExit(obj, method, result);
+            _logger.traceEntryExit(source, method, result);
     }
 
-    public static void traceExit(java.lang.Object obj, java.lang.String method)
+    public static void traceExit(java.lang.Object source, java.lang.String method)
     {
         if(_logger.isTraceEntryExitEnabled())
-            _logger.traceExit(obj, method);
+            _logger.traceExit(source, method);
     }
 
     // Loads a class by name, rethrowing a missing class as NoClassDefFoundError

@@ -253,15 +253,15 @@ public class NullLogMgr implements LogMgr
     /**
      * These Object-receiver exit traces are no-ops, like the other trace methods.
      */
-    public void traceExit(Object o, String s, byte v) {}
-    public void traceExit(Object o, String s, short v) {}
-    public void traceExit(Object o, String s, int v) {}
-    public void traceExit(Object o, String s, long v) {}
-    public void traceExit(Object o, String s, float v) {}
-    public void traceExit(Object o, String s, double v) {}
-    public void traceExit(Object o, String s, char v) {}
-    public void traceExit(Object o, String s, boolean v) {}
-    public void traceExit(String s, String t, short v) {}
+    public void traceExit(Object object, String methodName, byte retValue) {}
+    public void traceExit(Object object, String methodName, short retValue) {}
+    public void traceExit(Object object, String methodName, int retValue) {}
+    public void traceExit(Object object, String methodName, long retValue) {}
+    public void traceExit(Object object, String methodName, float retValue) {}
+    public void traceExit(Object object, String methodName, double retValue) {}
+    public void traceExit(Object object, String methodName, char retValue) {}
+    public void traceExit(Object object, String methodName, boolean retValue) {}
+    public void traceExit(String classname, String methodname, short retValue) {}
     
     
 }

@@ -22,11 +22,11 @@ public class CbeHelperTest extends TestCase
 	}
 
 	/**
-	 * @param arg0
+	 * @param name
 	 */
-	public CbeHelperTest(String arg0) 
+	public CbeHelperTest(String name) 
 	{
-		super(arg0);
+		super(name);
 	}
 
 	/**

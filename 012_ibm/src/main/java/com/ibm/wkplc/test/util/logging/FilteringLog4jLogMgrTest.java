@@ -21,9 +21,9 @@ public class FilteringLog4jLogMgrTest extends TestCase {
 	String[] _args = new String[3];
 	boolean  _init;
 	
-	public FilteringLog4jLogMgrTest(String arg0) 
+	public FilteringLog4jLogMgrTest(String name) 
 	{
-		super(arg0);
+		super(name);
 	}
 
 	/* (non-Javadoc)
