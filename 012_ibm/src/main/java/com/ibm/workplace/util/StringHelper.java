@@ -468,8 +468,7 @@ public class StringHelper {
         if (s != null && s.length() > 0) {
             vector.add(s);
         }
-        String[] retVal = (String[])vector.toArray(new String[0]);
-        return retVal;
+        return (String[])vector.toArray(new String[0]);
     }
 
     /**

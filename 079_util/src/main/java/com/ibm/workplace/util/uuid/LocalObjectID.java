@@ -339,8 +339,8 @@ ObjectID {
     public static void main(String[] args) {
         StringBuffer sb;
         LocalObjectID oid = new LocalObjectID(ResourceType.UNSPECIFIED);
-        StringBuffer sb2 = sb = new StringBuffer();
-        oid.write(sb2);
+        sb = new StringBuffer();
+        oid.write(sb);
         System.out.println(new StringBuffer().append("oid.write():").append(sb).toString());
         LocalObjectID oid2 = LocalObjectID.read(sb.toString());
         sb.setLength(0);

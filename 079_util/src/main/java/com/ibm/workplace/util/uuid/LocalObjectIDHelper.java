@@ -49,8 +49,8 @@ implements ObjectIDHelper {
         // ObjectIDHelperFactory.
         ObjectIDHelper oidHelper = (ObjectIDHelper)GlobalResources.getResource("workplace.uuid.helper.notportal");
         ObjectID oid = oidHelper.createObjectID(ResourceType.UNSPECIFIED);
-        StringBuffer sb2 = sb = new StringBuffer();
-        oidHelper.write(oid, sb2);
+        sb = new StringBuffer();
+        oidHelper.write(oid, sb);
         System.out.println(new StringBuffer().append("oidHelper.write():").append(sb).toString());
         ObjectID oid2 = oidHelper.read(sb.toString());
         sb.setLength(0);

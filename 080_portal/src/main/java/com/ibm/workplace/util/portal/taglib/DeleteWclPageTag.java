@@ -103,7 +103,6 @@ public class DeleteWclPageTag extends LwpTag {
      */
     protected String[] parseNameList(String nameList)
     {
-        String[] singleNames = null;
         StringTokenizer tokenizer = new StringTokenizer(nameList, ",");
         ArrayList names = new ArrayList();
         String pageName = null;
@@ -122,9 +121,7 @@ public class DeleteWclPageTag extends LwpTag {
            }
         }
 
-        singleNames = (String[]) names.toArray(new String[names.size()]);
-
-        return singleNames;
+        return (String[]) names.toArray(new String[names.size()]);
     }
 
 
