@@ -1390,7 +1390,7 @@ public class DataConnector implements SchemaConstants
                 if (errcode == 0)
                    pex = new PersistenceException(sqlex.toString(), sqlex);
                 // unique constraint violated
-                if (errcode == 23505)
+                if (errcode == DB2Constants.UniqueConstraint)
                    pex = new UniqueConstraintViolationException(sqlex.toString(), sqlex);
             break;
 

@@ -348,7 +348,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         // The enabled check comes first, so no event object is built when info is off.
         if (isInfoEnabled()) {
-            info( makeCbe( resourceKey, situation, (short) 10 ) );
+            info( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_INFO ) );
         }
     }
 
@@ -356,7 +356,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args )
     {
         if (isInfoEnabled()) {
-            info( makeCbe( resourceKey, situation, args, (short) 10 ) );
+            info( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_INFO ) );
         }
     }
 
@@ -364,13 +364,13 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args, Throwable t )
     {
         if (isInfoEnabled()) {
-            makeCbe( resourceKey, situation, args, t, (short) 10 );
+            makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO );
             // When the exception was already logged, the event is written without the throwable so
             // its stack trace does not appear twice.
             if (!exceptionManager( t ) ) {
-                info( makeCbe( resourceKey, situation, args, t, (short) 10 ), t );
+                info( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO ), t );
             } else {
-                info( makeCbe( resourceKey, situation, args, t, (short) 10 ) );
+                info( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO ) );
             }
         }
     }
@@ -379,7 +379,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation )
     {
         if (isWarnEnabled()) {
-            warn( makeCbe( resourceKey, situation, (short) 30 ) );
+            warn( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_WARN ) );
         }
     }
 
@@ -387,7 +387,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args )
     {
         if (isWarnEnabled()) {
-            warn( makeCbe( resourceKey, situation, args, (short) 30 ) );
+            warn( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_WARN ) );
         }
     }
 
@@ -398,9 +398,9 @@ public class FilteringJrasLogMgr extends JrasLogMgr
             // Same rule as info: a throwable already marked as logged is left off the event so its
             // trace is not repeated.
             if (!exceptionManager( t ) ) {
-                warn( makeCbe( resourceKey, situation, args, t, (short) 30 ), t );
+                warn( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN ), t );
             } else {
-                warn( makeCbe( resourceKey, situation, args, t, (short) 30 ) );
+                warn( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN ) );
             }
         }
     }
@@ -409,7 +409,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation )
     {
         if (isErrorEnabled()) {
-            error( makeCbe( resourceKey, situation, (short) 50 ) );
+            error( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR ) );
         }
     }
 
@@ -417,7 +417,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args )
     {
         if (isErrorEnabled()) {
-            error( makeCbe( resourceKey, situation, args, (short) 50 ) );
+            error( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_ERROR ) );
         }
     }
 
@@ -426,9 +426,9 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isErrorEnabled()) {
             if (!exceptionManager( t ) ) {
-                error( makeCbe( resourceKey, situation, args, t, (short) 50 ), t );
+                error( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR ), t );
             } else {
-                error( makeCbe( resourceKey, situation, args, t, (short) 50 ) );
+                error( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR ) );
             }
         }
     }
@@ -438,7 +438,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             // Fatal uses the same severity, 50, as error.
-            fatal( makeCbe( resourceKey, situation, (short) 50 ) );
+            fatal( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL ) );
         }
     }
 
@@ -446,7 +446,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args )
     {
         if (isFatalEnabled()) {
-            fatal( makeCbe( resourceKey, situation, args, (short) 50 ) );
+            fatal( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_FATAL ) );
         }
     }
 
@@ -455,9 +455,9 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             if (!exceptionManager( t ) ) {
-                fatal( makeCbe( resourceKey, situation, args, t, (short) 50 ), t );
+                fatal( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL ), t );
             } else {
-                fatal( makeCbe( resourceKey, situation, args, t, (short) 50 ) );
+                fatal( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL ) );
             }
         }
     }
@@ -573,7 +573,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         if (isInfoEnabled()) {
             // When no situation is given, "Other" is used as the situation type.
             String situation = "Other";
-            info( makeCbe( resourceKey, situation, (short) 10 ) );
+            info( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_INFO ) );
         }
     }
     
@@ -581,7 +581,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isInfoEnabled()) {
             String situation = "Other";
-            info( makeCbe( resourceKey, situation, args, (short) 10 ) );
+            info( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_INFO ) );
         }
     }
     
@@ -593,7 +593,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
             String situation = "Other";
             // Unlike the four-argument form, this always attaches the throwable, even if it is
             // already marked as logged.
-            info( makeCbe( resourceKey, situation, args, t, (short) 10 ), t );
+            info( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO ), t );
         }   
     }
     
@@ -601,7 +601,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isWarnEnabled()) {
             String situation = "Other";
-            warn( makeCbe( resourceKey, situation, (short) 30 ) );
+            warn( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_WARN ) );
         }
     }
     
@@ -609,7 +609,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isWarnEnabled()) {
             String situation = "Other";
-            warn( makeCbe( resourceKey, situation, args, (short) 30 ) );
+            warn( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_WARN ) );
         }
     }
     
@@ -619,7 +619,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isWarnEnabled()) {
             String situation = "Other";
-            warn( makeCbe( resourceKey, situation, args, t, (short) 30 ), t );
+            warn( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN ), t );
         }   
     }
     
@@ -627,7 +627,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isErrorEnabled()) {
             String situation = "Other";
-            error( makeCbe( resourceKey, situation, (short) 50 ) );
+            error( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR ) );
         }
     }
     
@@ -635,7 +635,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isErrorEnabled()) {
             String situation = "Other";
-            error( makeCbe( resourceKey, situation, args, (short) 50 ) );
+            error( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_ERROR ) );
         }
     }
     
@@ -645,7 +645,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isErrorEnabled()) {
             String situation = "Other";
-            error( makeCbe( resourceKey, situation, args, t, (short) 50 ), t );
+            error( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR ), t );
         }   
     }
 
@@ -653,7 +653,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             String situation = "Other";
-            fatal( makeCbe( resourceKey, situation, (short) 50 ) );
+            fatal( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL ) );
         }
     }
 
@@ -661,7 +661,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             String situation = "Other";
-            fatal( makeCbe( resourceKey, situation, args, (short) 50 ) );
+            fatal( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_FATAL ) );
         }
     }
 
@@ -671,7 +671,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             String situation = "Other";
-            fatal( makeCbe( resourceKey, situation, args, t, (short) 50 ), t );
+            fatal( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL ), t );
         }   
     }
     
@@ -700,22 +700,22 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         cbeh.setSeverity( severity );
 
         short priority = cbeh.getPriority();
-        if (priority == 0) {
+        if (priority == CbeHelper.PRIORITY_UNKNOWN) {
             switch (severity) {
-            case 10:
-                cbeh.setPriority( (short) 10 );
+            case CbeHelper.SEVERITY_INFO:
+                cbeh.setPriority( (short) CbeHelper.DEFAULT_PRIORITY_INFO );
                 break;
 
-            case 30:
-                cbeh.setPriority( (short) 30 );
+            case CbeHelper.SEVERITY_WARN:
+                cbeh.setPriority( (short) CbeHelper.DEFAULT_PRIORITY_WARN );
                 break;
 
-            case 50:
-                cbeh.setPriority( (short) 50 );
+            case CbeHelper.SEVERITY_ERROR:
+                cbeh.setPriority( (short) CbeHelper.DEFAULT_PRIORITY_ERROR );
                 break;
 
             default:
-                cbeh.setPriority( (short) 0 );
+                cbeh.setPriority( (short) CbeHelper.PRIORITY_UNKNOWN );
                 break;
             }
         }

@@ -661,7 +661,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     {
 		// Severity 10 is info, 30 is warn and 50 is error. Fatal also uses 50, so fatal and error
 		// differ only in the Log4j level their logging call uses.
-		info(makeCbe(msgKey, situation, (short) 10));
+		info(makeCbe(msgKey, situation, (short) CbeHelper.SEVERITY_INFO));
     }
   }
   
@@ -680,7 +680,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
    */
   public void info(String msgKey, String situation, Object[] objs) {
 	if (isInfoEnabled())
-	  info (makeCbe(msgKey, situation, objs, (short) 10));
+	  info (makeCbe(msgKey, situation, objs, (short) CbeHelper.SEVERITY_INFO));
   }
   
   /**
@@ -700,13 +700,13 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 	if (isInfoEnabled())
     {
-			makeCbe(msgKey, situation, objs, t, (short) 10);
+			makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_INFO);
 			// A logged AntException or AntRuntimeException is logged without its throwable, so the
 			// trace is not repeated.
 			if(!exceptionManager(t)) {
-				info (makeCbe(msgKey, situation, objs, t, (short) 10), t);
+				info (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_INFO), t);
 			} else {
-				info (makeCbe(msgKey, situation, objs, t, (short) 10));
+				info (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_INFO));
 			}
     }
   }  
@@ -725,7 +725,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 		if (isWarnEnabled())
     {
-			warn (makeCbe(msgKey, situation, (short) 30));
+			warn (makeCbe(msgKey, situation, (short) CbeHelper.SEVERITY_WARN));
     }
   }  
   /**
@@ -744,7 +744,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 		if (isWarnEnabled())
     {
-			warn (makeCbe(msgKey, situation, objs, (short) 30));
+			warn (makeCbe(msgKey, situation, objs, (short) CbeHelper.SEVERITY_WARN));
     }
   }  
   /**
@@ -765,9 +765,9 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 	if (isWarnEnabled())
     {
 			if(!exceptionManager(t)) {
-				warn (makeCbe(msgKey, situation, objs, t, (short) 30), t);
+				warn (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_WARN), t);
 			} else {
-				warn (makeCbe(msgKey, situation, objs, t, (short) 30));
+				warn (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_WARN));
 			}
     }
   }  
@@ -786,7 +786,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
     if (isErrorEnabled())
     {
-		error (makeCbe(msgKey, situation, (short) 50));
+		error (makeCbe(msgKey, situation, (short) CbeHelper.SEVERITY_ERROR));
     }
   }  
   /**
@@ -805,7 +805,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 		if (isErrorEnabled())
     {
-			error (makeCbe(msgKey, situation, objs, (short) 50));
+			error (makeCbe(msgKey, situation, objs, (short) CbeHelper.SEVERITY_ERROR));
     }
   }
   /**
@@ -826,9 +826,9 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 		if (isErrorEnabled())
     {
 			if(!exceptionManager(t)) {
-				error (makeCbe(msgKey, situation, objs, t, (short) 50), t);
+				error (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_ERROR), t);
 			} else {
-				error (makeCbe(msgKey, situation, objs, t, (short) 50));
+				error (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_ERROR));
 			}
     }
   }  
@@ -847,7 +847,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
     if (isFatalEnabled())
     {
-		fatal (makeCbe(msgKey, situation, (short) 50));
+		fatal (makeCbe(msgKey, situation, (short) CbeHelper.SEVERITY_FATAL));
     }
   }  
   /**
@@ -866,7 +866,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 	if (isFatalEnabled())
     {
-			fatal (makeCbe(msgKey, situation, objs, (short) 50));
+			fatal (makeCbe(msgKey, situation, objs, (short) CbeHelper.SEVERITY_FATAL));
     }
   }  
   /**
@@ -887,9 +887,9 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 		if (isFatalEnabled())
     {
 			if(!exceptionManager(t)) {
-				fatal (makeCbe(msgKey, situation, objs, t, (short) 50), t);
+				fatal (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_FATAL), t);
 			} else {
-				fatal (makeCbe(msgKey, situation, objs, t, (short) 50));
+				fatal (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_FATAL));
 			}
     }
   }  
@@ -907,7 +907,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
       cbeh.setMsg
 				(cbeh.getEvent().getMsgDataElement(), _bundleHelper);
       String msg = CbeUtility.getLogMsg(cbeh.getEvent());
-			setCbeDefaults(cbeh, (short) 50);
+			setCbeDefaults(cbeh, (short) CbeHelper.SEVERITY_FATAL);
       // Goes straight to the parent's log with the FATAL level. The CbeHelper itself is not passed
       // on; only its text is logged.
       super.log(Log4jSeverity.FATAL, msg);
@@ -928,7 +928,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     {
       cbeh.setMsg(cbeh.getEvent().getMsgDataElement(), _bundleHelper);
       	String msg = CbeUtility.getLogMsg(cbeh.getEvent());
-			  setCbeDefaults(cbeh, (short) 50);
+			  setCbeDefaults(cbeh, (short) CbeHelper.SEVERITY_FATAL);
 			// The throwable is attached only if it does not report itself as already logged, so
 			// one stack trace is not written twice.
 			if(!exceptionManager(t)) {
@@ -1039,7 +1039,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 			String situation = "Other";
 			// The message string is used as the message catalog id with situation "Other", so it
 			// is looked up as a key, not logged as literal text.
-			info (makeCbe(msg, situation, (short) 10));
+			info (makeCbe(msg, situation, (short) CbeHelper.SEVERITY_INFO));
     }
   }
   public void info (String msg, Object[] parms)
@@ -1047,7 +1047,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isInfoEnabled())
     {
 			String situation = "Other";
-			info (makeCbe(msg, situation, parms, (short) 10));
+			info (makeCbe(msg, situation, parms, (short) CbeHelper.SEVERITY_INFO));
 		}
   }
   public void info (String msg, Object[] parms, Throwable t)
@@ -1057,7 +1057,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 			String situation = "Other";
 			// Unlike info(String, String, Object[], Throwable), this always passes t on, whatever
 			// getIsLogged reports.
-			info (makeCbe(msg, situation, parms, t, (short) 10), t);
+			info (makeCbe(msg, situation, parms, t, (short) CbeHelper.SEVERITY_INFO), t);
     }
   }
 
@@ -1066,7 +1066,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isWarnEnabled())
     {
 			String situation = "Other";
-			warn (makeCbe(msg, situation, (short) 30));
+			warn (makeCbe(msg, situation, (short) CbeHelper.SEVERITY_WARN));
     }
   }
   public void warn (String msg, Object[] parms)
@@ -1074,7 +1074,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isWarnEnabled())
     {
 			String situation = "Other";
-			warn (makeCbe(msg, situation, parms, (short) 30));
+			warn (makeCbe(msg, situation, parms, (short) CbeHelper.SEVERITY_WARN));
 		}
   }
   public void warn (String msg, Object[] parms, Throwable t)
@@ -1082,7 +1082,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isWarnEnabled())
     {
 			String situation = "Other";
-			warn (makeCbe(msg, situation, parms, t, (short) 30), t);
+			warn (makeCbe(msg, situation, parms, t, (short) CbeHelper.SEVERITY_WARN), t);
     }
   }
   
@@ -1091,7 +1091,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isErrorEnabled())
     {
 			String situation = "Other";
-			error (makeCbe(msg, situation, (short) 50));
+			error (makeCbe(msg, situation, (short) CbeHelper.SEVERITY_ERROR));
     }
   }
   public void error (String msg, Object[] parms)
@@ -1099,7 +1099,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isErrorEnabled())
     {
 			String situation = "Other";
-			error (makeCbe(msg, situation, parms, (short) 50));
+			error (makeCbe(msg, situation, parms, (short) CbeHelper.SEVERITY_ERROR));
 		}
   }
   
@@ -1108,7 +1108,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isErrorEnabled())
     {
 			String situation = "Other";
-			error (makeCbe(msg, situation, parms, t, (short) 50), t);
+			error (makeCbe(msg, situation, parms, t, (short) CbeHelper.SEVERITY_ERROR), t);
     }
   }
   
@@ -1117,7 +1117,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isFatalEnabled())
     {
 			String situation = "Other";
-			fatal (makeCbe(msg, situation, (short) 50));
+			fatal (makeCbe(msg, situation, (short) CbeHelper.SEVERITY_FATAL));
     }
   }
   public void fatal (String msg, Object[] parms)
@@ -1125,7 +1125,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isFatalEnabled())
     {
 			String situation = "Other";
-			fatal (makeCbe(msg, situation, parms, (short) 50));
+			fatal (makeCbe(msg, situation, parms, (short) CbeHelper.SEVERITY_FATAL));
 		}
   }
   public void fatal (String msg, Object[] parms, Throwable t)
@@ -1133,7 +1133,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isFatalEnabled())
     {
 			String situation = "Other";
-			fatal (makeCbe(msg, situation, parms, t, (short) 50), t);
+			fatal (makeCbe(msg, situation, parms, t, (short) CbeHelper.SEVERITY_FATAL), t);
     }
   }
  //////////////////////////////////////////////////////////////////////
@@ -1165,22 +1165,22 @@ private void setCbeDefaults(CbeHelper cbeh, short severity) {
 	// A priority of 0 means the caller has not set one, so a priority set by the caller is kept.
 	// Otherwise it copies the severity, e.g. severity 30 gives priority 30, and any other severity
 	// gives 0.
-	if(priority == 0) {
+	if(priority == CbeHelper.PRIORITY_UNKNOWN) {
 	  //set Priority based on Severity
 		//Note - Severity id's translate directly
 		//	 	 to Priority for (10, 30, 50) and return 0 as default
 		switch (severity) {
-		  case 10:
-			  cbeh.setPriority((short) 10);
+		  case CbeHelper.SEVERITY_INFO:
+			  cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_INFO);
 			  break;
-		  case 30:
-		  	 cbeh.setPriority((short) 30);
+		  case CbeHelper.SEVERITY_WARN:
+		  	 cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_WARN);
 			   break;
-		  case 50:
-			   cbeh.setPriority((short) 50);
+		  case CbeHelper.SEVERITY_ERROR:
+			   cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_ERROR);
 			   break;
 		  default:
-			   cbeh.setPriority((short) 0);
+			   cbeh.setPriority((short) CbeHelper.PRIORITY_UNKNOWN);
 				 break;
 		}
 	}

@@ -362,7 +362,7 @@ public class JrasLogMgr
         // priority, catalog and locale are filled in before writing.
         if(isInfoEnabled()){
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
-            setCbeDefaults(record, (short) 10);
+            setCbeDefaults(record, (short) CbeHelper.SEVERITY_INFO);
             _logger.textMessage( 1L ,  " ", " ", CbeUtility.getLogMsg(record.getEvent()));
         }
     }
@@ -383,21 +383,21 @@ public class JrasLogMgr
     public void info( String resourceKey, String situation)
     {
         if(isInfoEnabled()){
-            info( makeCbe(resourceKey, situation, (short) 10) );
+            info( makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_INFO) );
         }
     }
     
     public void info( String resourceKey, String situation, Object[] args )
     {
         if(isInfoEnabled()){
-            info( makeCbe(resourceKey,args , situation, (short) 10) );
+            info( makeCbe(resourceKey,args , situation, (short) CbeHelper.SEVERITY_INFO) );
         }
     }
     
     public void info( String resourceKey, String situation, Object[] args, Throwable t )
     {
         if(isInfoEnabled()){
-            info(makeCbe(resourceKey,args , situation, t, (short) 10), t );
+            info(makeCbe(resourceKey,args , situation, t, (short) CbeHelper.SEVERITY_INFO), t );
         }
     }
         
@@ -405,7 +405,7 @@ public class JrasLogMgr
     {
         if(isWarnEnabled()){
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
-            setCbeDefaults(record, (short) 30);
+            setCbeDefaults(record, (short) CbeHelper.SEVERITY_WARN);
             _logger.textMessage( 2L ,  " ", " ", CbeUtility.getLogMsg(record.getEvent()));
         }
     }
@@ -424,7 +424,7 @@ public class JrasLogMgr
     {
         if(isWarnEnabled())
         {
-            warn( makeCbe(resourceKey, situation, (short) 30) );
+            warn( makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_WARN) );
         }
     }
     
@@ -432,7 +432,7 @@ public class JrasLogMgr
     {
         if(isWarnEnabled())
         {
-            warn( makeCbe(resourceKey, args, situation, (short) 30) );
+            warn( makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_WARN) );
         }
     }
     
@@ -440,7 +440,7 @@ public class JrasLogMgr
     {
         if(isWarnEnabled())
         {
-            warn( makeCbe(resourceKey, args, situation, t, (short) 30), t );
+            warn( makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_WARN), t );
         }
     }
       
@@ -449,7 +449,7 @@ public class JrasLogMgr
         if(isErrorEnabled())
         {
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
-            setCbeDefaults(record, (short) 50);
+            setCbeDefaults(record, (short) CbeHelper.SEVERITY_ERROR);
             _logger.textMessage( 4L , " ", " ", CbeUtility.getLogMsg(record.getEvent()));
         }
     }
@@ -468,7 +468,7 @@ public class JrasLogMgr
     {
         if(isErrorEnabled())
         {
-            error(makeCbe(resourceKey, situation, (short) 50));
+            error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR));
         }
     }
     
@@ -476,7 +476,7 @@ public class JrasLogMgr
     {
         if(isErrorEnabled())
         {
-            error(makeCbe(resourceKey, args, situation, (short) 50));
+            error(makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_ERROR));
         }
     }
     
@@ -484,7 +484,7 @@ public class JrasLogMgr
     {
         if(isErrorEnabled())
         {
-            error(makeCbe(resourceKey, args, situation, t, (short) 50), t);
+            error(makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_ERROR), t);
         }
     }
              
@@ -509,21 +509,21 @@ public class JrasLogMgr
     public void fatal( String resourceKey, String situation)
     {
         if(isFatalEnabled()){
-            error(makeCbe(resourceKey, situation, (short) 50));
+            error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL));
         }
     }
     
     public void fatal( String resourceKey, String situation, Object[] args )
     {
         if(isFatalEnabled()){
-            error(makeCbe(resourceKey, args, situation, (short) 50));
+            error(makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_FATAL));
         }
     }
     
     public void fatal( String resourceKey, String situation, Object[] args, Throwable t )
     {
         if(isFatalEnabled()){
-            error(makeCbe(resourceKey, args, situation, t, (short) 50), t);
+            error(makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_FATAL), t);
         }
     }
  
@@ -704,24 +704,24 @@ public class JrasLogMgr
         cbeh.setSeverity(severity);
         short priority = cbeh.getPriority();
         // priority 0 means none was set; derive it from the severity
-        if(priority == 0) 
+        if(priority == CbeHelper.PRIORITY_UNKNOWN) 
         {
             switch (severity) 
             {
-                case 10 :
-                    cbeh.setPriority((short) 10);
+                case CbeHelper.SEVERITY_INFO :
+                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_INFO);
                     break;
                     
-                case 30 :
-                    cbeh.setPriority((short) 30);
+                case CbeHelper.SEVERITY_WARN :
+                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_WARN);
                     break;
                     
-                case 50 :
-                    cbeh.setPriority((short) 50);
+                case CbeHelper.SEVERITY_ERROR :
+                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_ERROR);
                     break;
                     
                 default :
-                    cbeh.setPriority((short) 0);
+                    cbeh.setPriority((short) CbeHelper.PRIORITY_UNKNOWN);
                     break;
             }
         }
@@ -768,52 +768,52 @@ public class JrasLogMgr
 	public void info(String resourceKey) {
 		
 		String situation = "Other";
-		info(makeCbe(resourceKey, situation, (short) 10) );
+		info(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_INFO) );
 	}
 
 	public void info(String resourceKey, Object[] args) {
 		String situation = "Other";
-		info(makeCbe(resourceKey,args , situation, (short) 10) );
+		info(makeCbe(resourceKey,args , situation, (short) CbeHelper.SEVERITY_INFO) );
 		
 	}
 
 	public void info(String resourceKey, Object[] args, Throwable t) {
 		String situation = "Other";
-		info(makeCbe(resourceKey,args , situation, t, (short) 10), t );
+		info(makeCbe(resourceKey,args , situation, t, (short) CbeHelper.SEVERITY_INFO), t );
 		
 	}
 
 	public void warn(String resourceKey) {
 		String situation = "Other";
-		warn( makeCbe(resourceKey, situation, (short) 30) );
+		warn( makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_WARN) );
 		
 	}
 
 	public void warn(String resourceKey, Object[] args) {
 		String situation = "Other";
-		warn( makeCbe(resourceKey, args, situation, (short) 30) );
+		warn( makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_WARN) );
 		
 	}
 
 	public void warn( String resourceKey, Object[] args, Throwable t) {
 		String situation = "Other";
-		warn( makeCbe(resourceKey, args, situation, t, (short) 30), t );
+		warn( makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_WARN), t );
 	}
 
 	public void error(String resourceKey) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, situation, (short) 50));
+		error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR));
 		
 	}
 
 	public void error( String resourceKey, Object[] args) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, args, situation, (short) 50));
+		error(makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_ERROR));
 	}
 
 	public void error( String resourceKey, Object[] args, Throwable t) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, args, situation, t, (short) 50), t);
+		error(makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_ERROR), t);
 	}
 
 	/**
@@ -821,17 +821,17 @@ public class JrasLogMgr
 	 */
 	public void fatal(String resourceKey) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, situation, (short) 50));
+		error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL));
 	}
 
 	public void fatal(String resourceKey, Object[] args) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, args, situation, (short) 50));
+		error(makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_FATAL));
 	}
 
 	public void fatal( String resourceKey, Object[] args, Throwable t) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, args, situation, t, (short) 50), t);
+		error(makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_FATAL), t);
 	}
 
 	public void trace(String message) {

@@ -116,7 +116,7 @@ public abstract class BaseSmtpClient implements SmtpClient
     if (_connected)
       return SmtpResponse.OK;
     else
-      return new SmtpResponse(30001, null);
+      return new SmtpResponse(SmtpResponse.IO_ERROR, null);
   }
 
   /**
@@ -303,13 +303,13 @@ public abstract class BaseSmtpClient implements SmtpClient
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug("BaseSmtpClient", "", "SMTP Timeout", e);
       // Read timeouts map to local code 30002 and all other I/O errors to 30001.
-      throw new SmtpResponseException(30002);
+      throw new SmtpResponseException(SmtpResponse.IO_TIMEOUT);
     }
     catch (final java.io.IOException e)
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug("BaseSmtpClient", "", "SMTP IO Error", e);
-      throw new SmtpResponseException(30001);
+      throw new SmtpResponseException(SmtpResponse.IO_ERROR);
     }
   }
 
@@ -514,7 +514,7 @@ public abstract class BaseSmtpClient implements SmtpClient
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP IO Error: " + e.getMessage());
-      throw new SmtpResponseException(30001);
+      throw new SmtpResponseException(SmtpResponse.IO_ERROR);
     }
   }
 
@@ -540,7 +540,7 @@ public abstract class BaseSmtpClient implements SmtpClient
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug("BaseSmtpClient", "", "SMTP IO Error: " + e.getMessage());
-      throw new SmtpResponseException(30001);
+      throw new SmtpResponseException(SmtpResponse.IO_ERROR);
     }
   }
 
@@ -558,7 +558,7 @@ public abstract class BaseSmtpClient implements SmtpClient
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP IO Error: " + e.getMessage());
-      throw new SmtpResponseException(30001);
+      throw new SmtpResponseException(SmtpResponse.IO_ERROR);
     }
   }
 
@@ -603,13 +603,13 @@ public abstract class BaseSmtpClient implements SmtpClient
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP Timeout: " + e.getMessage());
-      throw new SmtpResponseException(30002);
+      throw new SmtpResponseException(SmtpResponse.IO_TIMEOUT);
     }
     catch (java.io.IOException e)
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP IO Error: " + e.getMessage());
-      throw new SmtpResponseException(30001);
+      throw new SmtpResponseException(SmtpResponse.IO_ERROR);
     }
   }
 
@@ -628,13 +628,13 @@ public abstract class BaseSmtpClient implements SmtpClient
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP Timeout: " + e.getMessage());
-      throw new SmtpResponseException(30002);
+      throw new SmtpResponseException(SmtpResponse.IO_TIMEOUT);
     }
     catch (java.io.IOException e)
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP IO Error: " + e.getMessage());
-      throw new SmtpResponseException(30001);
+      throw new SmtpResponseException(SmtpResponse.IO_ERROR);
     }
   }
 
@@ -682,13 +682,13 @@ public abstract class BaseSmtpClient implements SmtpClient
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP Timeout: " + e.getMessage());
-      throw new SmtpResponseException(30002);
+      throw new SmtpResponseException(SmtpResponse.IO_TIMEOUT);
     }
     catch (java.io.IOException e)
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP IO Error: " + e.getMessage());
-      throw new SmtpResponseException(30001);
+      throw new SmtpResponseException(SmtpResponse.IO_ERROR);
     }
   }
 
@@ -716,13 +716,13 @@ public abstract class BaseSmtpClient implements SmtpClient
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP Timeout: " + e.getMessage());
-      throw new SmtpResponseException(30002);
+      throw new SmtpResponseException(SmtpResponse.IO_TIMEOUT);
     }
     catch (java.io.IOException e)
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "SMTP IO Error: " + e.getMessage());
-      throw new SmtpResponseException(30001);
+      throw new SmtpResponseException(SmtpResponse.IO_ERROR);
     }
   }
 
