@@ -220,10 +220,10 @@ public class WmmStore implements PeopleStore, PeopleView {
 						throw new PeopleException(e);
 					}
 				}
-			} catch (VirtualPortalMappingException e1) {
+			} catch (VirtualPortalMappingException e) {
 				if (logger.isLogging(112))
 					logger.text(112, "findMemberByAttribute(short memberType, String identifier, String attributeName, String[] attributesArray)", "Can not determine realms");
-				throw new PeopleException(e1);
+				throw new PeopleException(e);
 			}
 
 			/*
@@ -441,16 +441,16 @@ public class WmmStore implements PeopleStore, PeopleView {
 							throw new PeopleException(e);
 						}
 					}
-				} catch (VirtualPortalMappingException e1) {
+				} catch (VirtualPortalMappingException e) {
 					if (logger.isLogging(112))
 						logger.text(112, "findMemberByExternalDn(String dn, String[] attributesArray)", "Can not determine realms");
-					throw new PeopleException(e1);
+					throw new PeopleException(e);
 				}
 
 				// Added only after the realm check passes, so a member that has been filtered out
 				// never carries the marker.
 				member.addAttribute(AttributeFactory.getInstance("com.ibm.wkplc.people.person.exists.in.directory", "com.ibm.wkplc.people.person.exists.in.directory"));
-			} catch (MemberNotFoundException e2) {
+			} catch (MemberNotFoundException e) {
 				// Caught apart from WMMException so that a missing member yields null instead of a
 				// PeopleException.
 				if (logger.isLogging(112))
@@ -565,15 +565,15 @@ public class WmmStore implements PeopleStore, PeopleView {
 							throw new PeopleException(e);
 						}
 					}
-				} catch (VirtualPortalMappingException e1) {
+				} catch (VirtualPortalMappingException e) {
 					if (logger.isLogging(112))
 						logger.text(112, "findMemberByMemberDn(String dn, String[] attributesArray)", "Can not determine realms");
-					throw new PeopleException(e1);
+					throw new PeopleException(e);
 				}
 
 				// The marker is added only to a member that is in the realm.
 				member.addAttribute(AttributeFactory.getInstance("com.ibm.wkplc.people.person.exists.in.directory", "com.ibm.wkplc.people.person.exists.in.directory"));
-			} catch (MemberNotFoundException e2) {
+			} catch (MemberNotFoundException e) {
 				// A missing DN is not an error; it returns null.
 				if (logger.isLogging(112))
 					logger.exit(112, "findMemberByMemberDn(String dn, String[] attributesArray)", new StringBuffer().append("Identifier [ ").append(dn).append(" ]not found returning: ").append(member).toString());
@@ -680,14 +680,14 @@ public class WmmStore implements PeopleStore, PeopleView {
 							throw new PeopleException(e);
 						}
 					}
-				} catch (VirtualPortalMappingException e1) {
+				} catch (VirtualPortalMappingException e) {
 					if (logger.isLogging(112))
 						logger.text(112, "findMemberByWmmId(String wmmId, String[] attributesArray)", "Can not determine realms");
-					throw new PeopleException(e1);
+					throw new PeopleException(e);
 				}
 
 				member.addAttribute(AttributeFactory.getInstance("com.ibm.wkplc.people.person.exists.in.directory", "com.ibm.wkplc.people.person.exists.in.directory"));
-			} catch (MemberNotFoundException e2) {
+			} catch (MemberNotFoundException e) {
 				if (logger.isLogging(112))
 					logger.exit(112, "findMemberByWmmId(String wmmId, String[] attributesArray)", new StringBuffer().append("Identifier [ ").append(uniqueId).append(" ]not found returning: ").append(member).toString());
 				return null;
@@ -701,18 +701,18 @@ public class WmmStore implements PeopleStore, PeopleView {
 					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "findMemberByWmmId(String wmmId, String[] attributesArray)", objectArray, e);
 				}
 				throw new com.ibm.workplace.people.exception.InvalidAttributeException(e);
-			} catch (WMMException e3) {
+			} catch (WMMException e) {
 				if (logger.isLogging(100)) {
-					Object objectArray[] = { e3.getMessage() };
-					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "findMemberByWmmId(String wmmId, String[] attributesArray)", objectArray, e3);
+					Object objectArray[] = { e.getMessage() };
+					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "findMemberByWmmId(String wmmId, String[] attributesArray)", objectArray, e);
 				}
-				throw new PeopleException(e3);
-			} catch (RemoteException e4) {
+				throw new PeopleException(e);
+			} catch (RemoteException e) {
 				if (logger.isLogging(100)) {
-					Object objectArray[] = { e4.getMessage() };
-					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "findMemberByWmmId(String wmmId, String[] attributesArray)", objectArray, e4);
+					Object objectArray[] = { e.getMessage() };
+					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "findMemberByWmmId(String wmmId, String[] attributesArray)", objectArray, e);
 				}
-				throw new PeopleException(e4);
+				throw new PeopleException(e);
 			}
 		} else {
 			if (logger.isLogging(112)) {
@@ -818,12 +818,12 @@ public class WmmStore implements PeopleStore, PeopleView {
 			if (com.ibm.wps.services.puma.Puma.isRealmLogicEnabled() && VirtualPortalMapping.getRealm() != null) {
 				try {
 					searchCriteria.setSearchBases(Puma.getWMMNodes());
-				} catch (DataBackendException e1) {
+				} catch (DataBackendException e) {
 					if (logger.isLogging(100)) {
-						Object objectArray[] = { e1.getMessage() };
-						logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "findMembersByAttribute(short memberType, String identifiers[], String attributeName, String[] attributesArray)", objectArray, e1);
+						Object objectArray[] = { e.getMessage() };
+						logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "findMembersByAttribute(short memberType, String identifiers[], String attributeName, String[] attributesArray)", objectArray, e);
 					}
-					throw new PeopleException(e1);
+					throw new PeopleException(e);
 				}
 			}
 		} catch (VirtualPortalMappingException e) {
@@ -1033,10 +1033,10 @@ public class WmmStore implements PeopleStore, PeopleView {
 			try {
 				// The realm decision and the node fetch happen once per call, not once per member.
 				scopeToWMMNodes = com.ibm.wps.services.puma.Puma.isRealmLogicEnabled() && VirtualPortalMapping.getRealm() != null;
-			} catch (VirtualPortalMappingException e1) {
+			} catch (VirtualPortalMappingException e) {
 				if (logger.isLogging(112))
 					logger.text(112, "findMembersByExternalDns(String[] externalDns, String[] attributesArray)", "Can not determine realms");
-				throw new PeopleException(e1);
+				throw new PeopleException(e);
 			}
 
 			// The nodes are fetched only when scoping applies; otherwise wmmNodes stays null and
@@ -1162,10 +1162,10 @@ public class WmmStore implements PeopleStore, PeopleView {
 
 			try {
 				scopeToWMMNodes = com.ibm.wps.services.puma.Puma.isRealmLogicEnabled() && VirtualPortalMapping.getRealm() != null;
-			} catch (VirtualPortalMappingException e1) {
+			} catch (VirtualPortalMappingException e) {
 				if (logger.isLogging(112))
 					logger.text(112, "findMembersByMemberDns(String[] memberDns, String[] attributesArray)", "Can not determine realms");
-				throw new PeopleException(e1);
+				throw new PeopleException(e);
 			}
 
 			if (scopeToWMMNodes) {
@@ -1285,10 +1285,10 @@ public class WmmStore implements PeopleStore, PeopleView {
 
 			try {
 				scopeToWMMNodes = com.ibm.wps.services.puma.Puma.isRealmLogicEnabled() && VirtualPortalMapping.getRealm() != null;
-			} catch (VirtualPortalMappingException e1) {
+			} catch (VirtualPortalMappingException e) {
 				if (logger.isLogging(112))
 					logger.text(112, "findMembersByWmmId(String[] wmmIds, String[] attributesArray)", "Can not determine realms");
-				throw new PeopleException(e1);
+				throw new PeopleException(e);
 			}
 
 			if (scopeToWMMNodes) {
@@ -1453,28 +1453,28 @@ public class WmmStore implements PeopleStore, PeopleView {
 						// Without realm logic, the external DN is returned unchecked.
 						return externalDn;
 					}
-				} catch (VirtualPortalMappingException e1) {
+				} catch (VirtualPortalMappingException e) {
 					if (logger.isLogging(112))
 						logger.text(112, "getExternalDnByWmmId(String wmmId, String memberDN)", "Can not determine realms");
-					throw new PeopleException(e1);
+					throw new PeopleException(e);
 				}
-			} catch (MemberNotFoundException e2) {
+			} catch (MemberNotFoundException e) {
 				if (logger.isLogging(112)) {
 					logger.exit(112, "getExternalDnByWmmId(String wmmId, String memberDN)", new StringBuffer().append("Identifier [ ").append(uniqueId).append(" ]not found returning: null").toString());
 				}
 				return null;
-			} catch (WMMException e3) {
+			} catch (WMMException e) {
 				if (logger.isLogging(100)) {
-					Object objectArray[] = { e3.getMessage() };
-					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "getExternalDnByWmmId(String wmmId, String memberDN)", objectArray, e3);
+					Object objectArray[] = { e.getMessage() };
+					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "getExternalDnByWmmId(String wmmId, String memberDN)", objectArray, e);
 				}
-				throw new PeopleException(e3);
-			} catch (RemoteException e4) {
+				throw new PeopleException(e);
+			} catch (RemoteException e) {
 				if (logger.isLogging(100)) {
-					Object objectArray[] = { e4.getMessage() };
-					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "getExternalDnByWmmId(String wmmId, String memberDN)", objectArray, e4);
+					Object objectArray[] = { e.getMessage() };
+					logger.text(100, "com.ibm.wkplc.people.wmm.workspace.WmmStore", "getExternalDnByWmmId(String wmmId, String memberDN)", objectArray, e);
 				}
-				throw new PeopleException(e4);
+				throw new PeopleException(e);
 			}
 		} else {
 			if (logger.isLogging(112)) {
@@ -1600,10 +1600,10 @@ public class WmmStore implements PeopleStore, PeopleView {
 		// The realm decision comes first, so the nodes are fetched only when they are needed.
 		try {
 			scopeToWMMNodes = com.ibm.wps.services.puma.Puma.isRealmLogicEnabled() && VirtualPortalMapping.getRealm() != null;
-		} catch (VirtualPortalMappingException e1) {
+		} catch (VirtualPortalMappingException e) {
 			if (logger.isLogging(112))
 				logger.text(112, "filterResult", "Can not determine realms");
-			throw new PeopleException(e1);
+			throw new PeopleException(e);
 		}
 
 		if (scopeToWMMNodes) {
@@ -2023,7 +2023,7 @@ public class WmmStore implements PeopleStore, PeopleView {
 				break;
 			}
 
-		} catch (com.ibm.websphere.wmm.exception.MaxResultsExceededException e2) {
+		} catch (com.ibm.websphere.wmm.exception.MaxResultsExceededException e) {
 			// WMM's limit exception becomes the people-layer one without the cause attached. It is
 			// caught before WMMException so that it keeps its distinct type.
 			throw new MaxResultsExceededException();
@@ -2244,7 +2244,7 @@ public class WmmStore implements PeopleStore, PeopleView {
 						new StringBuffer().append("Result Set from WMM: ").append(memberSet).toString());
 			}
 
-		} catch (com.ibm.websphere.wmm.exception.MaxResultsExceededException e2) {
+		} catch (com.ibm.websphere.wmm.exception.MaxResultsExceededException e) {
 			// The people-layer exception is thrown without the WMM cause. It is caught before
 			// WMMException so that it keeps its distinct type.
 			throw new MaxResultsExceededException();
