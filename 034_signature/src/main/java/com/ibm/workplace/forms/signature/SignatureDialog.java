@@ -59,11 +59,11 @@ public class SignatureDialog extends JDialog {
 	public static SignatureDialog showSignatureDialog(final int outputPicWidth, final int outputPicHeight) {
 	    // A new hidden Frame serves as owner, so the modal dialog does not need an existing
 	    // window.
-	    Frame f = new Frame();
-	    final SignatureDialog d = new SignatureDialog(f, true);
+	    Frame owner = new Frame();
+	    final SignatureDialog dialog = new SignatureDialog(owner, true);
 	    
-	    d.setTitle("Signature");
-	    Container cp = d.getContentPane();
+	    dialog.setTitle("Signature");
+	    Container cp = dialog.getContentPane();
 	    final SignaturePanel signArea = new SignaturePanel();
 	    signArea.setBackground(Color.white);
 	    cp.add(signArea, BorderLayout.CENTER);
@@ -81,7 +81,7 @@ public class SignatureDialog extends JDialog {
 	    south.add(nameField);
 	
 	    // Empty rather than null, so a cancelled dialog still yields a name string.
-	    d.signatureName = "";
+	    dialog.signatureName = "";
 	    JButton save = new JButton("Save");
 	    south.add(save);
 	    JButton cancel = new JButton("Cancel");
@@ -89,7 +89,7 @@ public class SignatureDialog extends JDialog {
 	    south.setPreferredSize(new Dimension(300,65));
 	    cancel.addActionListener(new ActionListener() {
 	      public void actionPerformed(ActionEvent evt) {
-		d.setVisible(false);
+		dialog.setVisible(false);
 	      }
 	    });
 	
@@ -97,47 +97,47 @@ public class SignatureDialog extends JDialog {
 	      public void actionPerformed(ActionEvent evt) {
 		// Only the drawing panel is captured, at its on-screen size. It is written to
 		// signature.jpg, relative to the working directory.
-		d.setCompressedImage(AttachmentEncoder.saveComponentAsJPEG2(signArea, "signature.jpg"));
-		d.signatureName = nameField.getText();
-		d.setVisible(false);
+		dialog.setCompressedImage(AttachmentEncoder.saveComponentAsJPEG2(signArea, "signature.jpg"));
+		dialog.signatureName = nameField.getText();
+		dialog.setVisible(false);
 	      }
 	    });
 	
 	    // hide the dialog when the owner frame is closed
-	    f.addWindowListener(new WindowAdapter() {
+	    owner.addWindowListener(new WindowAdapter() {
 	      public void windowClosing(WindowEvent we) {
-		d.setVisible(false);
+		dialog.setVisible(false);
 	      }
 	    });
 	
-	    d.addWindowListener(new WindowAdapter() {
+	    dialog.addWindowListener(new WindowAdapter() {
 	      // Sizing is done on windowOpened because the insets and the header and south heights are
 	      // only known once the dialog is displayed.
 	      public void windowOpened(WindowEvent e) {
 	    	  if (outputPicWidth <=0 ||
 	    		  outputPicHeight <= 0){
-	    		  d.setSize(406, 210);
+	    		  dialog.setSize(406, 210);
 	    	  }else{
-	    		  Insets insets = d.getInsets();
+	    		  Insets insets = dialog.getInsets();
 	    		  // The size adds decorations and panels to the picture size. For example, 270x131
 	    		  // with insets of 4, a header of 20 and a south panel of 65 gives 276x222.
 	    		  int dWidth = outputPicWidth + insets.left + insets.right - 2;
 	    		  int dHeight = outputPicHeight + south.getHeight() + header.getHeight() + insets.top + insets.bottom - 2;
-	    		  d.setSize(dWidth, dHeight);
+	    		  dialog.setSize(dWidth, dHeight);
 	    	  }
-			  d.setResizable(false);
-			  d.validate();
+			  dialog.setResizable(false);
+			  dialog.validate();
 			  
 	      }
 		});
-	    Dimension dim = d.getToolkit().getScreenSize();
-	    Rectangle abounds = d.getBounds();
+	    Dimension dim = dialog.getToolkit().getScreenSize();
+	    Rectangle abounds = dialog.getBounds();
 	    // The dialog has not been sized yet at this point, so the centering uses its current
 	    // bounds and is then shifted 100 left and 50 up.
-	    d.setLocation((dim.width - abounds.width) / 2 - 100, (dim.height - abounds.height) / 2 -50);
+	    dialog.setLocation((dim.width - abounds.width) / 2 - 100, (dim.height - abounds.height) / 2 -50);
 	    // Blocks until the dialog is hidden, because it is modal, and only then returns d.
-	    d.setVisible(true);
-	    return d;
+	    dialog.setVisible(true);
+	    return dialog;
 	}
 
 	/**

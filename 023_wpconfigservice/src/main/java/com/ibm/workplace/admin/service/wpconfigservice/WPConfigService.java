@@ -94,11 +94,11 @@ public class WPConfigService extends WorkplaceServiceBase {
 
             super.initialize();
 
-            Repository r = (Repository) getService(Repository.class);
+            Repository repository = (Repository) getService(Repository.class);
 
             // A missing Repository is only logged and start-up goes on. loadSchemaCache then fails
             // on the null reference and logs that failure itself.
-            if (r == null) {
+            if (repository == null) {
                 if (logger.isErrorEnabled()) {
                     logger.error("err.respository.not.found", "Other");
                 }
@@ -115,8 +115,8 @@ public class WPConfigService extends WorkplaceServiceBase {
             }
 
             // create new WPConfigRepository
-            WPConfigRepositoryFactory.createWPConfigRepository(r, admin);
-            loadSchemaCache(r);
+            WPConfigRepositoryFactory.createWPConfigRepository(repository, admin);
+            loadSchemaCache(repository);
 
         }
         catch (Throwable e) {
@@ -150,9 +150,9 @@ public class WPConfigService extends WorkplaceServiceBase {
 
     /**
      * 
-     * @param r - the WebSphere Repository
+     * @param repository - the WebSphere Repository
      */
-    private void loadSchemaCache(Repository r) {
+    private void loadSchemaCache(Repository repository) {
         // Fills SchemaCache with one entry per DataSource, keyed by its JNDI name and holding its
         // lwpSchema property. A JNDI name found at a later index is put again after the earlier
         // one.
@@ -163,7 +163,7 @@ public class WPConfigService extends WorkplaceServiceBase {
             while (rindex > -1) {
                 try {
                     // scan resources.xml and populate the SchemaCache with DataSource JNDI names and Schemas
-                    List ocont = r.getConfigRoot().getResource(rindex, "resources.xml").getContents();
+                    List ocont = repository.getConfigRoot().getResource(rindex, "resources.xml").getContents();
                     for (int i = 0; i < ocont.size(); i++) {
                         EObject ob = (EObject) ocont.get(i);
                         if (ob instanceof JDBCProvider) {
