@@ -205,8 +205,7 @@ public class ByteString extends ByteStringFragment {
 
     public void append(String s) {
         // The text is encoded as ASCII before it is appended.
-        ByteString b2 = new ByteString(s);
-        append(b2);
+        append(new ByteString(s));
     }
 
     public void append(byte b) {
@@ -269,8 +268,7 @@ public class ByteString extends ByteStringFragment {
     }
 
     public void insert(int offset, String s) {
-        ByteString b2 = new ByteString(s);
-        insert(offset, b2);
+        insert(offset, new ByteString(s));
     }
 
     /**

@@ -59,8 +59,6 @@ public class DateHelper
     if ( min < 10 ) formattedTimeOffset.append( '0' );
     formattedTimeOffset.append( min );
     
-    String r = formattedTimeOffset.toString();
-    
-    return r;
+    return formattedTimeOffset.toString();
   }
 }

@@ -238,8 +238,7 @@ public class ProductExceptionHelper {
       try
       {
           ResourceBundleHelper resourceBundleHelper = new ResourceBundleHelper(bundle, locale);
-          String msg = resourceBundleHelper.getString(key, args);
-          return msg;
+          return resourceBundleHelper.getString(key, args);
       }
       catch( NullPointerException npe )
       {

@@ -60,8 +60,7 @@ public class PropertiesConfigSource implements ConfigSource {
     private boolean contains (String propertyName) {
         // containsKey sees only entries put directly into this table, not defaults of a chained
         // Properties, while getString uses getProperty, which also consults defaults.
-        boolean b = _props.containsKey( propertyName );
-        return b;
+        return _props.containsKey( propertyName );
     }
 
     /*

@@ -517,8 +517,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String msgKey, String situation, Object[] args, Throwable t, short severity )
     {
 
-        CbeHelper cbeh = makeCbe( msgKey, situation, args, severity );
-        return cbeh;
+        return makeCbe( msgKey, situation, args, severity );
     }
 
     public void trace (String message)

@@ -987,9 +987,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   private CbeHelper makeCbe 
 		(String msgKey, String situation, Object[] msgCatalogTokens, Throwable t,  short severity) 
   {
-    CbeHelper cbeh = makeCbe(msgKey, situation, msgCatalogTokens, severity);
-
-		return cbeh;
+    return makeCbe(msgKey, situation, msgCatalogTokens, severity);
   }
   
   //////////////////////////////////////////////////////////////////////

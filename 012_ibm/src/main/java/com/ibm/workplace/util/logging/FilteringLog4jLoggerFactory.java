@@ -23,8 +23,7 @@ public class FilteringLog4jLoggerFactory implements LoggerFactory
 	{
 	    // Log4j calls this only for a name not yet in its repository, so each name gets one
 	    // instance.
-	    Logger logger = new FilteringLog4jLogMgr(name);
-	    return logger;
+	    return new FilteringLog4jLogMgr(name);
 	}
 	
 	/**
@@ -32,7 +31,6 @@ public class FilteringLog4jLoggerFactory implements LoggerFactory
      * given class loader to load the resource bundles.
 	 */
     public Logger makeNewLoggerInstance(String name, ClassLoader cl) {
-        Logger logger = new FilteringLog4jLogMgr(name, cl);
-        return logger;
+        return new FilteringLog4jLogMgr(name, cl);
     }
 }

@@ -678,8 +678,7 @@ public class JrasLogMgr
      */
     private CbeHelper makeCbe(String msgKey, Object[] args, String situation,  Throwable t,short severity)
     {
-        CbeHelper cbeh = makeCbe(msgKey, args, situation,  severity);
-        return cbeh;
+        return makeCbe(msgKey, args, situation,  severity);
     }
     
     /**

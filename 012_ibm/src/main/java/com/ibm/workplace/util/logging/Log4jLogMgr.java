@@ -752,8 +752,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 
     // The throwable is not added to the event.
     private CbeHelper makeCbe(String msgKey, String situation, Object[] args, Throwable t, short severity){
-        CbeHelper cbeh = makeCbe(msgKey, situation, args, severity);
-        return cbeh;
+        return makeCbe(msgKey, situation, args, severity);
     }
     
 	/**

@@ -20,8 +20,7 @@ public class Log4jLoggerFactory implements LoggerFactory {
     public org.apache.log4j.Logger makeNewLoggerInstance(String name) {
         // log4j calls this only for names it has not seen yet. Every logger made through this
         // factory is a Log4jLogMgr, which the casts in Log4jLogMgrFactory depend on.
-        org.apache.log4j.Logger logger = new Log4jLogMgr(name);
-        return logger;
+        return new Log4jLogMgr(name);
     }
 
     /**
@@ -29,7 +28,6 @@ public class Log4jLoggerFactory implements LoggerFactory {
      * by direct calls.
      */
     public org.apache.log4j.Logger makeNewLoggerInstance(String name, ClassLoader cl) {
-        org.apache.log4j.Logger logger = new Log4jLogMgr(name, cl);
-        return logger;
+        return new Log4jLogMgr(name, cl);
     }
 }

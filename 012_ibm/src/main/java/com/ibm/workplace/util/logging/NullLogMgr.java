@@ -230,8 +230,7 @@ public class NullLogMgr implements LogMgr
      */
     public String getString(String key)
     {
-        String msg = (key == null) ? "<Unknown resource key>" : key;
-        return msg;
+        return (key == null) ? "<Unknown resource key>" : key;
     }
 
     public String getString(String key, Object[] args)

@@ -313,8 +313,7 @@ public class XmlVoDomReader
                                      String elementName)
    {
       // For example, property "userName" matches both "username" and "USERNAME".
-      boolean b = objName.equalsIgnoreCase(elementName);
-      return b;
+      return objName.equalsIgnoreCase(elementName);
    }
 
    /** Lazily loaded class literals */
@@ -444,8 +443,7 @@ public class XmlVoDomReader
          Node childnode = nl.item(i);
          if (childnode instanceof Text)
          {
-            String s = ((Text)childnode).getData();
-            return s;
+            return ((Text)childnode).getData();
          }
       }
       return null;

@@ -53,8 +53,7 @@ public class WPConfigRepositoryImpl implements com.ibm.workplace.admin.service.w
 		if(config!=null) return config;
 		else {
 			try {
-				ConfigService service= new com.ibm.ws.management.configservice.ConfigServiceImpl(null);
-				return service;
+				return new com.ibm.ws.management.configservice.ConfigServiceImpl(null);
 			}catch (Exception e) {
 				s_logger.error("", "Other", new Object[0], e);
 			}

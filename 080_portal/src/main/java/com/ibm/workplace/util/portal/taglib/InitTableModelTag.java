@@ -85,9 +85,7 @@ public class InitTableModelTag extends LwpTag {
 
 	public int doEndTagImpl()	throws LwpTagException
 	{
-		int retval = EVAL_PAGE;
-
-		return retval;
+		return EVAL_PAGE;
 	}
 
 

@@ -24,8 +24,7 @@ public class ListEntryBean extends BaseBean {
 	}
 
 	public boolean containsAttribute(String key){
-		boolean b =  _attributes.containsKey(key);
-		return b;
+		return _attributes.containsKey(key);
 	}
 	
 	private HashMap _attributes = new HashMap(ATTRIBUTE_LIST_INITIAL_SIZE);

@@ -41,8 +41,7 @@ public class FormatDateGlobPrefsSupport extends LwpTag {
 	 */
 	public int doStartTagImpl() throws LwpTagException {
 		// Nothing is written at the start; all formatting happens in doEndTagImpl.
-		int return_val = SKIP_BODY;
-		return return_val;
+		return SKIP_BODY;
 	}
 
 	public int doEndTagImpl() throws LwpTagException {

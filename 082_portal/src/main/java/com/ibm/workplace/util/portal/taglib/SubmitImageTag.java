@@ -70,9 +70,7 @@ public class SubmitImageTag extends ImageTag {
 		}		
 
 		// onclick must be set before this call, because the superclass renders the element here.
-		int ret = super.doEndTag();
-
-		return ret;
+		return super.doEndTag();
 	}
 
 
