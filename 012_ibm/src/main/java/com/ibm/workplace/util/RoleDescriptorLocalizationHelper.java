@@ -71,7 +71,6 @@ public class RoleDescriptorLocalizationHelper{
 		}
 		
 		// No titles give an empty array, not null.
-		RoleDescriptorVo[] returnRoleDescriptorVos = (RoleDescriptorVo[])roleDescriptorVos.toArray(new RoleDescriptorVo[0]);
-		return returnRoleDescriptorVos;
+		return (RoleDescriptorVo[])roleDescriptorVos.toArray(new RoleDescriptorVo[0]);
 	}
 }

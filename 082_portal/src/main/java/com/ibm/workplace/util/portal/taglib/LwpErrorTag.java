@@ -375,13 +375,12 @@ public class LwpErrorTag extends LwpTag {
    * Looks up the "view.details" key in the exceptionUI bundle for the given locale.
    */
   private static String getViewDetailsMsg(Locale locale) {
-    String msg = 
+    return 
       ProductExceptionHelper.loadMessageFromBundle(
               locale,
               "com.ibm.workplace.util.exception.exceptionUI",
               LwpErrorTag.viewDetailsKey,
               null);
-    return msg;
   }
   
   /**

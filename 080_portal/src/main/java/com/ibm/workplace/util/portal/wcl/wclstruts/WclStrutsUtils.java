@@ -259,14 +259,12 @@ public class WclStrutsUtils
         HttpSession sess = request.getSession();
         ServletContext sc = sess.getServletContext();
 
-        TriggerContext aContext = new TriggerContext(request,
+        return new TriggerContext(request,
                 sc,
                 null,
                 null,
                 null,
                 null);
-
-        return aContext;
     }
 
     /**
