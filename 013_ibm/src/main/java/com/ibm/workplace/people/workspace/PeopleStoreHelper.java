@@ -26,9 +26,9 @@ import java.util.Locale;
 public class PeopleStoreHelper
 {    
     // for logging related items
-    private static LogMgr _logger = Log.get(PeopleStoreHelper.class$com$ibm$workplace$people$workspace$PeopleStoreHelper == null?
-                         (PeopleStoreHelper.class$com$ibm$workplace$people$workspace$PeopleStoreHelper = loadClass("com.ibm.workplace.people.workspace.PeopleStoreHelper")):
-                         PeopleStoreHelper.class$com$ibm$workplace$people$workspace$PeopleStoreHelper);
+    private static LogMgr _logger = Log.get(PeopleStoreHelper.peopleStoreHelperClass == null?
+                         (PeopleStoreHelper.peopleStoreHelperClass = loadClass("com.ibm.workplace.people.workspace.PeopleStoreHelper")):
+                         PeopleStoreHelper.peopleStoreHelperClass);
     private static final MultiLanguageResourceBundleHelperBase _bundleHelper = new MultiLanguageResourceBundleHelperBase("com.ibm.workplace.people.workspace.nls");
  
     private static final String ALL_AUTH_KEY = "users.all.authenticated";
@@ -857,7 +857,7 @@ public class PeopleStoreHelper
      * Caches the Class object for this class in a static field so that the logger setup resolves
      * it through Class.forName at most once, on first use.
      */
-    static Class class$com$ibm$workplace$people$workspace$PeopleStoreHelper;
+    static Class peopleStoreHelperClass;
     /**
      * Resolves a class by name and rethrows a missing class as NoClassDefFoundError, keeping the
      * ClassNotFoundException as its cause. This lets the static logger initialiser run without a

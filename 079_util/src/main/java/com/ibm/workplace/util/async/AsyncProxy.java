@@ -35,7 +35,7 @@ public class AsyncProxy extends com.ibm.workplace.util.BaseDynamicProxy implemen
         Object result = null;
         // If this method is not explicitly defined in the IAsyncProxy
         // interface, turn the call into async call.
-        if (c == (class$com$ibm$workplace$util$async$IAsyncProxy == null ? (class$com$ibm$workplace$util$async$IAsyncProxy = AsyncProxy.class$("com.ibm.workplace.util.async.IAsyncProxy")) : class$com$ibm$workplace$util$async$IAsyncProxy))
+        if (c == (iAsyncProxyClass == null ? (iAsyncProxyClass = AsyncProxy.loadClass("com.ibm.workplace.util.async.IAsyncProxy")) : iAsyncProxyClass))
             result = method.invoke(this, args);
         else
             _lastFuture = _invoker.invokeAsync(_obj, method, args, _bWriteErrors);
@@ -55,7 +55,7 @@ public class AsyncProxy extends com.ibm.workplace.util.BaseDynamicProxy implemen
      * Loads a class by name. A missing class becomes a NoClassDefFoundError with the original
      * exception as its cause.
      */
-    static Class class$(String className) {
+    static Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
@@ -66,5 +66,5 @@ public class AsyncProxy extends com.ibm.workplace.util.BaseDynamicProxy implemen
     /**
      * Filled on the first call through the lookup in invokeImpl.
      */
-    static Class class$com$ibm$workplace$util$async$IAsyncProxy;
+    static Class iAsyncProxyClass;
 }

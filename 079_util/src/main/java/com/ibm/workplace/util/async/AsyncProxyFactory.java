@@ -39,10 +39,10 @@ public class AsyncProxyFactory {
 
         // targetInterface must be an interface, since Proxy rejects classes. Its class loader must
         // also see IAsyncProxy. Each proxy gets its own handler but shares the one worker thread.
-        return Proxy.newProxyInstance(targetInterface.getClassLoader(), new Class[] { targetInterface, class$com$ibm$workplace$util$async$IAsyncProxy == null ? (class$com$ibm$workplace$util$async$IAsyncProxy = class$("com.ibm.workplace.util.async.IAsyncProxy")) : class$com$ibm$workplace$util$async$IAsyncProxy }, new AsyncProxy(targetInterface, targetObject, writeErrors));
+        return Proxy.newProxyInstance(targetInterface.getClassLoader(), new Class[] { targetInterface, iAsyncProxyClass == null ? (iAsyncProxyClass = loadClass("com.ibm.workplace.util.async.IAsyncProxy")) : iAsyncProxyClass }, new AsyncProxy(targetInterface, targetObject, writeErrors));
     }
 
-    static Class class$(String className) {
+    static Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
@@ -53,5 +53,5 @@ public class AsyncProxyFactory {
     /**
      * Filled on the first create call.
      */
-    static Class class$com$ibm$workplace$util$async$IAsyncProxy;
+    static Class iAsyncProxyClass;
 }

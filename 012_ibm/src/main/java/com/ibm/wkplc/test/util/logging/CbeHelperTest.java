@@ -35,7 +35,7 @@ public class CbeHelperTest extends TestCase
 	public static void main(String[] args) throws Exception 
 	{
 		// The class is resolved by name once and cached in cbeHelperTestClass for later calls.
-		TestRunner.run(cbeHelperTestClass == null ? (cbeHelperTestClass = class$("com.ibm.wkplc.test.util.logging.CbeHelperTest")) : cbeHelperTestClass);
+		TestRunner.run(cbeHelperTestClass == null ? (cbeHelperTestClass = loadClass("com.ibm.wkplc.test.util.logging.CbeHelperTest")) : cbeHelperTestClass);
 	}
 	
 	/* (non-Javadoc)
@@ -44,7 +44,7 @@ public class CbeHelperTest extends TestCase
 	protected void setUp() throws Exception 
 	{
 		// The helper is bound to this test class and the "message1" key.
-		cbeHelper = new CbeHelper(cbeHelperTestClass == null ? (cbeHelperTestClass = class$("com.ibm.wkplc.test.util.logging.CbeHelperTest")) : cbeHelperTestClass, "message1");
+		cbeHelper = new CbeHelper(cbeHelperTestClass == null ? (cbeHelperTestClass = loadClass("com.ibm.wkplc.test.util.logging.CbeHelperTest")) : cbeHelperTestClass, "message1");
 	}
 
 	/* (non-Javadoc)
@@ -202,7 +202,7 @@ public class CbeHelperTest extends TestCase
 	 * NoClassDefFoundError, an unchecked error, so callers need not declare
 	 * ClassNotFoundException.
 	 */
-	static Class class$(String className)
+	static Class loadClass(String className)
     {
 		try {
 			return Class.forName(className);

@@ -37,7 +37,7 @@ public class FilteringLog4jLogMgrTest extends TestCase {
 		{
 			super.setUp();
 			_init = true;
-			_logger = Log.get(filteringLog4jLogMgrTestClass == null ? (filteringLog4jLogMgrTestClass = class$("com.ibm.wkplc.test.util.logging.FilteringLog4jLogMgrTest")) : filteringLog4jLogMgrTestClass, true);
+			_logger = Log.get(filteringLog4jLogMgrTestClass == null ? (filteringLog4jLogMgrTestClass = loadClass("com.ibm.wkplc.test.util.logging.FilteringLog4jLogMgrTest")) : filteringLog4jLogMgrTestClass, true);
 			_classNm = getClass().getName();
 			// Byte j holds value j for 0..255. Values above 127 become negative Java bytes but
 			// keep their bit pattern.
@@ -534,7 +534,7 @@ public class FilteringLog4jLogMgrTest extends TestCase {
 	 * Resolves a class by name and caches it in the static field. A missing class becomes
 	 * NoClassDefFoundError, so callers need not declare ClassNotFoundException.
 	 */
-	static Class class$(String className)
+	static Class loadClass(String className)
     {
 		try {
 			return Class.forName(className);

@@ -6,9 +6,9 @@ import com.ibm.workplace.util.logging.Debug;
 
 public class SmtpClientFactory extends Factory {
   /**
-   * The resolved class is kept in the static field, so class$ runs only once.
+   * The resolved class is kept in the static field, so loadClass runs only once.
    */
-  private static final Debug s_debug = Debug.factory(((SmtpClientFactory.class$com$ibm$workplace$net$smtp$client$SmtpClientFactory != null)?SmtpClientFactory.class$com$ibm$workplace$net$smtp$client$SmtpClientFactory:(SmtpClientFactory.class$com$ibm$workplace$net$smtp$client$SmtpClientFactory = class$("com.ibm.workplace.net.smtp.client.SmtpClientFactory"))).getName());
+  private static final Debug s_debug = Debug.factory(((SmtpClientFactory.smtpClientFactoryClass != null)?SmtpClientFactory.smtpClientFactoryClass:(SmtpClientFactory.smtpClientFactoryClass = loadClass("com.ibm.workplace.net.smtp.client.SmtpClientFactory"))).getName());
   private static SmtpClientFactory s_factory = new SmtpClientFactory();
   private static ConfigSource s_config = null;
 
@@ -48,15 +48,15 @@ public class SmtpClientFactory extends Factory {
   }
 
   // wrapper for class.forName which throws nice errors:
-  static Class class$(String s) {
+  static Class loadClass(String className) {
   	// Turns ClassNotFoundException into an unchecked NoClassDefFoundError.
   	try {
-  		return Class.forName(s);
-  	} catch(ClassNotFoundException _ex) {
-  		throw new NoClassDefFoundError(_ex.getMessage());
+  		return Class.forName(className);
+  	} catch(ClassNotFoundException e) {
+  		throw new NoClassDefFoundError(e.getMessage());
   	}
   }
   
-  static Class class$com$ibm$workplace$net$smtp$client$SmtpClientFactory; /* synthetic field */
+  static Class smtpClientFactoryClass; /* synthetic field */
 
 }

@@ -23,7 +23,7 @@ import java.util.Properties;
  */
 public class SmtpOutputStream extends FilterOutputStream {
     private static final LogMgr s_logger = SmtpLogger.get();
-    private static final Debug s_debug = Debug.factory(((SmtpOutputStream.class$com$ibm$workplace$net$smtp$client$SmtpOutputStream != null) ? SmtpOutputStream.class$com$ibm$workplace$net$smtp$client$SmtpOutputStream : (SmtpOutputStream.class$com$ibm$workplace$net$smtp$client$SmtpOutputStream = class$("com.ibm.workplace.net.smtp.client.SmtpOutputStream"))).getName());
+    private static final Debug s_debug = Debug.factory(((SmtpOutputStream.smtpOutputStreamClass != null) ? SmtpOutputStream.smtpOutputStreamClass : (SmtpOutputStream.smtpOutputStreamClass = loadClass("com.ibm.workplace.net.smtp.client.SmtpOutputStream"))).getName());
     private static final String RESOURCE_BUNDLE_NAME = "com.ibm.workplace.net.smtp.smtp";
     private static final ResourceBundleHelper _BUNDLEHELPER = new ResourceBundleHelper("com.ibm.workplace.net.smtp.smtp");
     public static final String ASCII_ENCODING = "ASCII";
@@ -304,7 +304,7 @@ public class SmtpOutputStream extends FilterOutputStream {
                     stuffNextDot = false;
                 out.write(d);
             }
-        } catch (IOException _ex) {
+        } catch (IOException e) {
             // write errors end the copy silently
         } finally {
             StreamUtil.close(iStream);
@@ -320,14 +320,14 @@ public class SmtpOutputStream extends FilterOutputStream {
         _macroEngine = new MacroEngine(_symbols);
     }
     // wrapper for class.forName which throws nice errors:
-    static Class class$(String s) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException _ex) {
-            throw new NoClassDefFoundError(_ex.getMessage());
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
-    static Class class$com$ibm$workplace$net$smtp$client$SmtpOutputStream; /* synthetic field */
+    static Class smtpOutputStreamClass; /* synthetic field */
 
 }

@@ -43,7 +43,7 @@ public class AsyncTest implements IAsyncTest {
         try {
             // null parameter types select the no-argument method. The target is null because the
             // method is static.
-            Method m = (class$com$ibm$workplace$util$async$test$AsyncTest == null ? (class$com$ibm$workplace$util$async$test$AsyncTest = class$("com.ibm.workplace.util.async.test.AsyncTest")) : class$com$ibm$workplace$util$async$test$AsyncTest).getMethod("staticPrintCurrentThread", null);
+            Method m = (asyncTestClass == null ? (asyncTestClass = loadClass("com.ibm.workplace.util.async.test.AsyncTest")) : asyncTestClass).getMethod("staticPrintCurrentThread", null);
             for (int i = 0; i < 5; i++) {
                 System.out.println("sync:<static>: " + Thread.currentThread().getName());
                 AsyncFuture future = AsyncInvokerFactory.INSTANCE.create().invokeAsync(
@@ -56,7 +56,7 @@ public class AsyncTest implements IAsyncTest {
             e.printStackTrace();
         }
         try {
-            Method m = (class$com$ibm$workplace$util$async$test$AsyncTest == null ? (class$com$ibm$workplace$util$async$test$AsyncTest = class$("com.ibm.workplace.util.async.test.AsyncTest")) : class$com$ibm$workplace$util$async$test$AsyncTest).getMethod("staticPrintCurrentThread2", null);
+            Method m = (asyncTestClass == null ? (asyncTestClass = loadClass("com.ibm.workplace.util.async.test.AsyncTest")) : asyncTestClass).getMethod("staticPrintCurrentThread2", null);
             for (int i = 0; i < 5; i++) {
                 AsyncFuture future = AsyncInvokerFactory.INSTANCE.create().invokeAsync(
                         null /* object */, m, new Object[0]);
@@ -75,10 +75,10 @@ public class AsyncTest implements IAsyncTest {
         // Both proxies share the same worker thread, so their prints run in call order but may
         // interleave with the "Sync" lines.
         IAsyncTest o1 = (IAsyncTest) AsyncProxyFactory.INSTANCE.create(
-                class$com$ibm$workplace$util$async$test$IAsyncTest == null ? (class$com$ibm$workplace$util$async$test$IAsyncTest = class$("com.ibm.workplace.util.async.test.IAsyncTest")) : class$com$ibm$workplace$util$async$test$IAsyncTest,
+                iAsyncTestClass == null ? (iAsyncTestClass = loadClass("com.ibm.workplace.util.async.test.IAsyncTest")) : iAsyncTestClass,
                 new AsyncTest("testProxy1_1"));
         IAsyncTest o2 = (IAsyncTest) AsyncProxyFactory.INSTANCE.create(
-                class$com$ibm$workplace$util$async$test$IAsyncTest == null ? (class$com$ibm$workplace$util$async$test$IAsyncTest = class$("com.ibm.workplace.util.async.test.IAsyncTest")) : class$com$ibm$workplace$util$async$test$IAsyncTest,
+                iAsyncTestClass == null ? (iAsyncTestClass = loadClass("com.ibm.workplace.util.async.test.IAsyncTest")) : iAsyncTestClass,
                 new AsyncTest("testProxy1_2"));
         for (int i = 0; i < 5; i++) {
             o1.printCurrentThread();
@@ -97,7 +97,7 @@ public class AsyncTest implements IAsyncTest {
 
     public static void testProxy2() {
         IAsyncTest o1 = (IAsyncTest) AsyncProxyFactory.INSTANCE.create(
-                class$com$ibm$workplace$util$async$test$IAsyncTest == null ? (class$com$ibm$workplace$util$async$test$IAsyncTest = class$("com.ibm.workplace.util.async.test.IAsyncTest")) : class$com$ibm$workplace$util$async$test$IAsyncTest,
+                iAsyncTestClass == null ? (iAsyncTestClass = loadClass("com.ibm.workplace.util.async.test.IAsyncTest")) : iAsyncTestClass,
                 new AsyncTest("testProxy2_1"));
         try {
             for (int i = 0; i < 5; i++) {
@@ -116,7 +116,7 @@ public class AsyncTest implements IAsyncTest {
 
     public static void testProxy3() {
         IAsyncTest o1 = (IAsyncTest) AsyncProxyFactory.INSTANCE.create(
-                class$com$ibm$workplace$util$async$test$IAsyncTest == null ? (class$com$ibm$workplace$util$async$test$IAsyncTest = class$("com.ibm.workplace.util.async.test.IAsyncTest")) : class$com$ibm$workplace$util$async$test$IAsyncTest,
+                iAsyncTestClass == null ? (iAsyncTestClass = loadClass("com.ibm.workplace.util.async.test.IAsyncTest")) : iAsyncTestClass,
                 new AsyncTest("testProxy3_1"));
         try {
             for (int i = 0; i < 5; i++) {
@@ -145,7 +145,7 @@ public class AsyncTest implements IAsyncTest {
         testProxy3();
     }
 
-    static Class class$(String className) {
+    static Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
@@ -153,6 +153,6 @@ public class AsyncTest implements IAsyncTest {
         }
     }
 
-    static Class class$com$ibm$workplace$util$async$test$AsyncTest;
-    static Class class$com$ibm$workplace$util$async$test$IAsyncTest;
+    static Class asyncTestClass;
+    static Class iAsyncTestClass;
 }

@@ -22,7 +22,7 @@ public class HeaderTag extends LwpTag
     
     // Finds the nearest enclosing LwpTemplatedIterationTag. The Class object is resolved once and
     // kept in the static field.
-    LwpTemplatedIterationTag lwpList = (LwpTemplatedIterationTag) TagSupport.findAncestorWithClass(this, class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag == null ? (class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag = class$("com.ibm.workplace.util.portal.taglib.LwpTemplatedIterationTag")) : class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag);
+    LwpTemplatedIterationTag lwpList = (LwpTemplatedIterationTag) TagSupport.findAncestorWithClass(this, lwpTemplatedIterationTagClass == null ? (lwpTemplatedIterationTagClass = loadClass("com.ibm.workplace.util.portal.taglib.LwpTemplatedIterationTag")) : lwpTemplatedIterationTagClass);
     if (lwpList == null || (lwpList != null  && lwpList.isHeaderEnabled()))
     {
         retVal = EVAL_BODY_BUFFERED;      
@@ -61,7 +61,7 @@ public class HeaderTag extends LwpTag
   }
     
   // Loads a class by name, turning a missing class into NoClassDefFoundError.
-  static Class class$(String class_name)
+  static Class loadClass(String class_name)
   {
     try {
       return Class.forName(class_name);
@@ -70,7 +70,7 @@ public class HeaderTag extends LwpTag
     }
   }
   
-  // Caches the class looked up by class$.
-  static Class class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag;
+  // Caches the class looked up by loadClass.
+  static Class lwpTemplatedIterationTagClass;
 
 }

@@ -25,7 +25,7 @@ public class NoDataTemplateTag extends LwpTag
 		int result = SKIP_BODY;
 		// Finds the nearest enclosing iteration tag, not just the direct parent. The Class object
 		// is loaded by name once and then cached in the static field.
-		LwpTemplatedIterationTag ancestor = (LwpTemplatedIterationTag)TagSupport.findAncestorWithClass(this, class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag != null ? class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag : (class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag = loadClass("com.ibm.workplace.util.portal.taglib.LwpTemplatedIterationTag")));
+		LwpTemplatedIterationTag ancestor = (LwpTemplatedIterationTag)TagSupport.findAncestorWithClass(this, lwpTemplatedIterationTagClass != null ? lwpTemplatedIterationTagClass : (lwpTemplatedIterationTagClass = loadClass("com.ibm.workplace.util.portal.taglib.LwpTemplatedIterationTag")));
 		// A standalone tag always shows its body. Inside an iteration tag, the body is shown only
 		// while that tag is in its NODATA state.
 		if (ancestor == null || (ancestor != null && ancestor.isNoDataTemplateEnabled()))
@@ -68,7 +68,7 @@ public class NoDataTemplateTag extends LwpTag
 	}
 
     // Cached class lookup
-	static Class class$com$ibm$workplace$util$portal$taglib$LwpTemplatedIterationTag;
+	static Class lwpTemplatedIterationTagClass;
     private static Class loadClass(String className)
     {
         try

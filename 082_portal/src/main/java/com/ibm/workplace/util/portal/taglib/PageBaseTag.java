@@ -137,7 +137,7 @@ public abstract class PageBaseTag extends LwpTag
 		String baseUrl = "";
 
 		// Finds the nearest enclosing PageNavigatorTag, not necessarily the direct parent.
-		_parent = (PageNavigatorTag)TagSupport.findAncestorWithClass(this, class$com$ibm$workplace$util$portal$taglib$PageNavigatorTag != null ? class$com$ibm$workplace$util$portal$taglib$PageNavigatorTag : (class$com$ibm$workplace$util$portal$taglib$PageNavigatorTag = loadClass("com.ibm.workplace.util.portal.taglib.PageNavigatorTag")));
+		_parent = (PageNavigatorTag)TagSupport.findAncestorWithClass(this, pageNavigatorTagClass != null ? pageNavigatorTagClass : (pageNavigatorTagClass = loadClass("com.ibm.workplace.util.portal.taglib.PageNavigatorTag")));
 		if (_parent != null)
 		{
 			// A navigator without a url set returns null here, and the concatenation in getAnchor
@@ -156,7 +156,7 @@ public abstract class PageBaseTag extends LwpTag
 
 
     // Cached class lookup
-	static Class class$com$ibm$workplace$util$portal$taglib$PageNavigatorTag;
+	static Class pageNavigatorTagClass;
     private static Class loadClass(String className)
     {
         try
