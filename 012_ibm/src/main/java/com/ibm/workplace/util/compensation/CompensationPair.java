@@ -6,7 +6,7 @@ package com.ibm.workplace.util.compensation;
  */
 public interface CompensationPair
 {
-    public abstract void setCompensationCoordinator(CompensationCoordinator compensationcoordinator);
+    public abstract void setCompensationCoordinator(CompensationCoordinator coordinator);
     public abstract CompensationCoordinator getCompensationCoordinator();
     public abstract void addAttribute(String name, Object value);
     public abstract Object getAttribute(String name);

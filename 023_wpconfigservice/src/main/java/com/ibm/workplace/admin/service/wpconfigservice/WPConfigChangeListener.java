@@ -5,5 +5,5 @@ public interface WPConfigChangeListener {
 	/**
 	 * Called once per batch of changes while the repository's listener list is locked.
 	 */
-	public abstract void configChanged(WPConfigRepositoryEvent wpconfigrepositoryevent);
+	public abstract void configChanged(WPConfigRepositoryEvent event);
 }
