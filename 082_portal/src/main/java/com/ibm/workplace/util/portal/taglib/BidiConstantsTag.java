@@ -121,16 +121,16 @@ public class BidiConstantsTag extends TagSupport
             // The array is built once and shared by every use of the tag. getVariableInfo ignores
             // the tag data.
             result = new VariableInfo[7];
-            result[0] = new VariableInfo("bidiAlignRight", "java.lang.String", true, 1);
-            result[1] = new VariableInfo("bidiAlignLeft", "java.lang.String", true, 1);
-            result[2] = new VariableInfo("bidiDirAttr", "java.lang.String", true, 1);
-            result[3] = new VariableInfo("bidiImageRight", "java.lang.String", true, 1);
-            result[4] = new VariableInfo("bidiImageLeft", "java.lang.String", true, 1);
-            result[5] = new VariableInfo("bidiImageRTL", "java.lang.String", true, 1);
-            result[6] = new VariableInfo("isRTL", "java.lang.String", true, 1);
+            result[0] = new VariableInfo("bidiAlignRight", "java.lang.String", true, VariableInfo.AT_BEGIN);
+            result[1] = new VariableInfo("bidiAlignLeft", "java.lang.String", true, VariableInfo.AT_BEGIN);
+            result[2] = new VariableInfo("bidiDirAttr", "java.lang.String", true, VariableInfo.AT_BEGIN);
+            result[3] = new VariableInfo("bidiImageRight", "java.lang.String", true, VariableInfo.AT_BEGIN);
+            result[4] = new VariableInfo("bidiImageLeft", "java.lang.String", true, VariableInfo.AT_BEGIN);
+            result[5] = new VariableInfo("bidiImageRTL", "java.lang.String", true, VariableInfo.AT_BEGIN);
+            result[6] = new VariableInfo("isRTL", "java.lang.String", true, VariableInfo.AT_BEGIN);
         }
 
-        public VariableInfo[] getVariableInfo(TagData tagdata)
+        public VariableInfo[] getVariableInfo(TagData data)
         {
             return result;
         }
