@@ -47,8 +47,8 @@ public class AntException extends Exception implements AntThrowable {
       return _isLogged;
    }
 
-   public void setIsLogged(boolean flag) {
-      _isLogged = flag;
+   public void setIsLogged(boolean isLogged) {
+      _isLogged = isLogged;
    }
 
    /**

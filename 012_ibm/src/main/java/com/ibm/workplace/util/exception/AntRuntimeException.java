@@ -46,8 +46,8 @@ public class AntRuntimeException extends RuntimeException implements AntThrowabl
       return _isLogged;
    }
 
-   public void setIsLogged(boolean flag) {
-      _isLogged = flag;
+   public void setIsLogged(boolean isLogged) {
+      _isLogged = isLogged;
    }
 
    /**

@@ -990,9 +990,9 @@ public class AddVerbTag extends LwpHtmlTag
         this.submit = submit;
     }
     
-    public void setWclTool(boolean b)
+    public void setWclTool(boolean wclTool)
     {
-        wclTool = b;
+        this.wclTool = wclTool;
     }
     
     public String getScopeId()

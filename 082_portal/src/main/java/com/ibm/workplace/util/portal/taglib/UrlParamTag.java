@@ -24,10 +24,10 @@ public class UrlParamTag extends LwpTag
     Tag parent = getParent();
     if (parent instanceof UrlGenerationTag)
       _urlGenTag = (UrlGenerationTag)parent;
-    boolean flag = setParam(_name, _value);
+    boolean added = setParam(_name, _value);
     // With both name and value attributes the parameter is added now and the body is skipped.
     // Otherwise the body is evaluated for the value.
-    return flag ? SKIP_BODY : EVAL_BODY_INCLUDE; 
+    return added ? SKIP_BODY : EVAL_BODY_INCLUDE; 
   }
 
   /**
