@@ -61,10 +61,10 @@ public class HeaderTag extends LwpTag
   }
     
   // Loads a class by name, turning a missing class into NoClassDefFoundError.
-  static Class loadClass(String class_name)
+  static Class loadClass(String className)
   {
     try {
-      return Class.forName(class_name);
+      return Class.forName(className);
     } catch(ClassNotFoundException e) {
       throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
     }
