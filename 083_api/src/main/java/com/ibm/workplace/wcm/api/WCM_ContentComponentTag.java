@@ -33,26 +33,23 @@ public class WCM_ContentComponentTag extends TagSupport
 	{
 		static Class stringClass;
 
-		public VariableInfo[] getVariableInfo(TagData tagdata)
+		public VariableInfo[] getVariableInfo(TagData tagData)
 		{
 			// Declares a single String variable named "error". It has NESTED scope (0), so it is
 			// visible only inside the tag body.
-			VariableInfo avariableinfo[] = new VariableInfo[1];
-			Class c = String.class;
+			VariableInfo variables[] = new VariableInfo[1];
+			Class variableClass = String.class;
 			// calls made from here count as inside the workspace aspect's control flow
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try
 			{
-				String s = c.getName();
-				String s1 = s;
-				String s2 = "error";
-				VariableInfo variableinfo = new VariableInfo(s2, s1, true, 0);
-				avariableinfo[0] = variableinfo;
+				String className = variableClass.getName();
+				variables[0] = new VariableInfo("error", className, true, 0);
 			} finally
 			{
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			return avariableinfo;
+			return variables;
 		}
 
 	}
@@ -75,42 +72,40 @@ public class WCM_ContentComponentTag extends TagSupport
 		return doStartTag_aroundBody0(this, joinPoint);
 	}
 
-	public void setKey(String s)
+	public void setKey(String key)
 	{
-		String s1 = s;
-		JoinPoint joinPoint = Factory.makeJP(setKeyJp, this, this, s1);
+		JoinPoint joinPoint = Factory.makeJP(setKeyJp, this, this, key);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()
 				&& !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
 		{
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			// Holds the tag, the value and the join point, so the advice can run
 			// setKey_aroundBody2 with the same arguments.
-			Object[] closureState = { this, s1, joinPoint };
+			Object[] closureState = { this, key, joinPoint };
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
 					new WCM_ContentComponentTag$AjcClosure3(closureState),
 					joinPoint);
 			return;
 		}
-		setKey_aroundBody2(this, s1, joinPoint);
+		setKey_aroundBody2(this, key, joinPoint);
 	}
 
-	public void setType(String s)
+	public void setType(String type)
 	{
-		String s1 = s;
-		JoinPoint joinPoint = Factory.makeJP(setTypeJp, this, this, s1);
+		JoinPoint joinPoint = Factory.makeJP(setTypeJp, this, this, type);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()
 				&& !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
 		{
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			// Holds the tag, the value and the join point, so the advice can run
 			// setType_aroundBody4 with the same arguments.
-			Object[] closureState = { this, s1, joinPoint };
+			Object[] closureState = { this, type, joinPoint };
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
 					new WCM_ContentComponentTag$AjcClosure5(closureState),
 					joinPoint);
 			return;
 		}
-		setType_aroundBody4(this, s1, joinPoint);
+		setType_aroundBody4(this, type, joinPoint);
 	}
 
 	private void handleThrowable(Throwable throwable)
@@ -139,7 +134,7 @@ public class WCM_ContentComponentTag extends TagSupport
 
 	// synthetic demarcation for AspectJ
 	static final int doStartTag_aroundBody0(
-			com.ibm.workplace.wcm.api.WCM_ContentComponentTag wcm_contentcomponenttag,
+			com.ibm.workplace.wcm.api.WCM_ContentComponentTag tag,
 			org.aspectj.lang.JoinPoint thisJoinPoint)
 	{
 		// While this counter is raised, advised calls made from inside the body run directly
@@ -149,179 +144,167 @@ public class WCM_ContentComponentTag extends TagSupport
 		{
 			// The workspace is read from page scope, but the rendering context comes from a
 			// request attribute.
-			Workspace workspace = (Workspace) wcm_contentcomponenttag.pageContext
+			Workspace workspace = (Workspace) tag.pageContext
 					.getAttribute("wcmWorkspace");
 			if (workspace == null)
 			{
-				String s = ResourceBundleUtils.getString(
+				String message = ResourceBundleUtils.getString(
 						"com.ibm.workplace.wcm.api.api",
 						"ERROR_JSP_TAG_NO_WORKSPACE");
-				wcm_contentcomponenttag.pageContext.setAttribute("error", s);
+				tag.pageContext.setAttribute("error", message);
 				// Returning 1 (EVAL_BODY_INCLUDE) on every failure lets the tag body run, where
 				// the "error" variable declared by TEI can be read.
 				return 1;
 			}
-			RenderingContext renderingcontext = (RenderingContext) wcm_contentcomponenttag.pageContext
+			RenderingContext renderingContext = (RenderingContext) tag.pageContext
 					.getRequest().getAttribute("wcmRenderingContext");
-			if (renderingcontext == null)
+			if (renderingContext == null)
 			{
-				String s1 = ResourceBundleUtils.getString(
+				String message = ResourceBundleUtils.getString(
 						"com.ibm.workplace.wcm.api.api",
 						"ERROR_JSP_TAG_NO_RENDERING_CONTEXT");
-				wcm_contentcomponenttag.pageContext.setAttribute("error", s1);
+				tag.pageContext.setAttribute("error", message);
 				return 1;
 			}
 			try
 			{
-				Object obj = null;
+				Object component = null;
 				// The type is tested as content, then top (site), then site area. The first match
 				// decides which object's component is looked up by m_key, and any other type ends
 				// in an error.
 				if (BaseReferenceCmpnt
-						.isTypeContent(wcm_contentcomponenttag.m_type))
+						.isTypeContent(tag.m_type))
 				{
-					Content content = renderingcontext.getContent();
+					Content content = renderingContext.getContent();
 					if (content == null)
 					{
-						MessageCode messagecode = WCMCoreMessages.CONTENT_NOT_FOUND_1;
+						MessageCode messageCode = WCMCoreMessages.CONTENT_NOT_FOUND_1;
 						// Messages use the JVM default locale, not the request locale.
 						Locale locale = Locale.getDefault();
-						Object aobj[] =
-						{ renderingcontext.getPathInfo() };
-						String s4 = messagecode.formatMessage(locale, aobj);
-						String s5 = s4;
-						wcm_contentcomponenttag.pageContext.setAttribute("error",
-								s5);
+						Object args[] =
+						{ renderingContext.getPathInfo() };
+						String message = messageCode.formatMessage(locale, args);
+						tag.pageContext.setAttribute("error",
+								message);
 						return 1;
 					}
 					// If no component has this reference, ComponentNotFoundException is thrown and
 					// reported below with the key.
-					ContentComponent contentcomponent = content
-							.getComponentByReference(wcm_contentcomponenttag.m_key);
-					obj = contentcomponent;
+					component = content
+							.getComponentByReference(tag.m_key);
 				} else if (BaseReferenceCmpnt
-						.isTypeTop(wcm_contentcomponenttag.m_type))
+						.isTypeTop(tag.m_type))
 				{
-					Site site = renderingcontext.getSite();
+					Site site = renderingContext.getSite();
 					if (site == null)
 					{
-						MessageCode messagecode1 = WCMCoreMessages.SITE_NOT_FOUND_1;
+						MessageCode messageCode = WCMCoreMessages.SITE_NOT_FOUND_1;
 						Locale locale = Locale.getDefault();
-						Object aobj[] =
-						{ renderingcontext.getPathInfo() };
-						String s6 = messagecode1.formatMessage(locale, aobj);
-						String s7 = s6;
-						wcm_contentcomponenttag.pageContext.setAttribute("error",
-								s7);
+						Object args[] =
+						{ renderingContext.getPathInfo() };
+						String message = messageCode.formatMessage(locale, args);
+						tag.pageContext.setAttribute("error",
+								message);
 						return 1;
 					}
-					ContentComponent contentcomponent1 = site
-							.getComponentByReference(wcm_contentcomponenttag.m_key);
-					obj = contentcomponent1;
+					component = site
+							.getComponentByReference(tag.m_key);
 				} else if (BaseReferenceCmpnt
-						.isTypeSiteArea(wcm_contentcomponenttag.m_type))
+						.isTypeSiteArea(tag.m_type))
 				{
-					SiteArea asitearea[] = renderingcontext.getSiteAreas();
-					if (asitearea == null)
+					SiteArea siteAreas[] = renderingContext.getSiteAreas();
+					if (siteAreas == null)
 					{
-						MessageCode messagecode2 = WCMCoreMessages.SITEAREA_NOT_FOUND_1;
+						MessageCode messageCode = WCMCoreMessages.SITEAREA_NOT_FOUND_1;
 						Locale locale = Locale.getDefault();
-						Object aobj[] =
-						{ renderingcontext.getPathInfo() };
-						String s8 = messagecode2.formatMessage(locale, aobj);
-						String s9 = s8;
-						wcm_contentcomponenttag.pageContext.setAttribute("error",
-								s9);
+						Object args[] =
+						{ renderingContext.getPathInfo() };
+						String message = messageCode.formatMessage(locale, args);
+						tag.pageContext.setAttribute("error",
+								message);
 						return 1;
 					}
 					// Only a null array is rejected; an empty array throws here and ends in
 					// handleThrowable, so the tag still returns 1. With several areas, the last
 					// one in the array is used.
-					SiteArea sitearea = asitearea[asitearea.length - 1];
-					ContentComponent contentcomponent2 = sitearea
-							.getComponentByReference(wcm_contentcomponenttag.m_key);
-					obj = contentcomponent2;
+					SiteArea siteArea = siteAreas[siteAreas.length - 1];
+					component = siteArea
+							.getComponentByReference(tag.m_key);
 				} else
 				{
-					String s2 = ResourceBundleUtils
+					String message = ResourceBundleUtils
 							.getFormattedString(
 									"com.ibm.workplace.wcm.api.api",
 									"ERROR_JSP_TAG_INVALID_CONTENT_COMPONENT_TYPE_1",
 									new Object[]
-									{ wcm_contentcomponenttag.m_type });
-					wcm_contentcomponenttag.pageContext.setAttribute("error", s2);
+									{ tag.m_type });
+					tag.pageContext.setAttribute("error", message);
 					return 1;
 				}
 				// The prefix in effect before rendering is kept here, so it can be put back once
 				// render returns. A null or empty prefix goes back as "".
-				String s10 = "";
-				String prefix = renderingcontext.getPrefix();
+				String savedPrefix = "";
+				String prefix = renderingContext.getPrefix();
 				if (prefix != null && !prefix.equals(""))
 				{
-					s10 = prefix;
+					savedPrefix = prefix;
 				}
-				RenderContext rendercontext = ((WCM_RenderingContext) renderingcontext)
+				RenderContext renderContext = ((WCM_RenderingContext) renderingContext)
 						.getRenderContext();
-				if (rendercontext != null)
+				if (renderContext != null)
 				{
 					// For the duration of render, the web app URL carries the prefix token from
 					// WCM_Utils in place of the prefix.
-					rendercontext.getWebAppUrl().setPrefix(
+					renderContext.getWebAppUrl().setPrefix(
 							APIManager.getWCM_Utils().getPrefixToken());
 				}
-				String s11 = workspace.render(renderingcontext,
-						(ContentComponent) obj);
-				rendercontext = ((WCM_RenderingContext) renderingcontext)
+				String markup = workspace.render(renderingContext,
+						(ContentComponent) component);
+				renderContext = ((WCM_RenderingContext) renderingContext)
 						.getRenderContext();
 				// Puts the prefix saved above back in place after rendering.
-				rendercontext.getWebAppUrl().setPrefix(s10);
-				JspWriter jspwriter = wcm_contentcomponenttag.pageContext.getOut();
-				HttpServletRequest httpservletrequest = (HttpServletRequest) wcm_contentcomponenttag.pageContext
+				renderContext.getWebAppUrl().setPrefix(savedPrefix);
+				JspWriter out = tag.pageContext.getOut();
+				HttpServletRequest request = (HttpServletRequest) tag.pageContext
 						.getRequest();
-				HttpServletResponse httpservletresponse = (HttpServletResponse) wcm_contentcomponenttag.pageContext
+				HttpServletResponse response = (HttpServletResponse) tag.pageContext
 						.getResponse();
-				boolean flag = renderingcontext.isGenerateContextualLinks();
-				RenderContext rendercontext1 = rendercontext;
-				HttpServletResponse httpservletresponse1 = httpservletresponse;
-				HttpServletRequest httpservletrequest1 = httpservletrequest;
-				JspWriter jspwriter1 = jspwriter;
-				URLResolvingWriter urlresolvingwriter = new URLResolvingWriter(jspwriter1, httpservletrequest1, httpservletresponse1, rendercontext1, flag);
+				boolean generateContextualLinks = renderingContext.isGenerateContextualLinks();
+				URLResolvingWriter writer = new URLResolvingWriter(out, request, response, renderContext, generateContextualLinks);
 				// The rendered markup is written through URLResolvingWriter. It receives the
 				// request, the response, the render context and the contextual-links flag taken
 				// from the rendering context.
-				char ac[] = s11.toCharArray();
-				urlresolvingwriter.write(ac);
+				writer.write(markup.toCharArray());
 				// 0 is SKIP_BODY, so on success the body is not evaluated.
 				return 0;
-			} catch (IOException ioexception)
+			} catch (IOException e)
 			{
-				String s3 = ResourceBundleUtils.getFormattedString(
+				String message = ResourceBundleUtils.getFormattedString(
 						"com.ibm.workplace.wcm.api.api",
 						"ERROR_JSP_TAG_WRITE_TO_PAGE_1", new Object[]
-						{ ioexception.getMessage() });
-				wcm_contentcomponenttag.pageContext.setAttribute("error", s3);
+						{ e.getMessage() });
+				tag.pageContext.setAttribute("error", message);
 				return 1;
-			} catch (ComponentNotFoundException componentnotfoundexception)
+			} catch (ComponentNotFoundException e)
 			{
-				String s12 = ResourceBundleUtils
+				String message = ResourceBundleUtils
 						.getFormattedString(
 								"com.ibm.workplace.wcm.api.api",
 								"ERROR_JSP_TAG_CONTENT_COMPONENT_FOR_NAME_NOT_FOUND_1",
 								new Object[]
-								{ wcm_contentcomponenttag.m_key });
-				wcm_contentcomponenttag.pageContext.setAttribute("error", s12);
+								{ tag.m_key });
+				tag.pageContext.setAttribute("error", message);
 				return 1;
-			} catch (ServiceNotAvailableException servicenotavailableexception)
+			} catch (ServiceNotAvailableException e)
 			{
-				String s13 = servicenotavailableexception.getMessage();
-				String s14 = s13;
-				wcm_contentcomponenttag.pageContext.setAttribute("error", s14);
+				String message = e.getMessage();
+				tag.pageContext.setAttribute("error", message);
 				return 1;
 			} catch (Throwable throwable)
 			{
 				// Anything not caught above is logged and stored as its toString() in "error".
 				// Control then falls through to return 1.
-				wcm_contentcomponenttag.handleThrowable(throwable);
+				tag.handleThrowable(throwable);
 			}
 			return 1;
 		} finally
@@ -332,13 +315,13 @@ public class WCM_ContentComponentTag extends TagSupport
 
 	// synthetic demarcation for AspectJ
 	static final void setKey_aroundBody2(
-			com.ibm.workplace.wcm.api.WCM_ContentComponentTag wcm_contentcomponenttag,
-			String s, org.aspectj.lang.JoinPoint thisJoinPoint)
+			com.ibm.workplace.wcm.api.WCM_ContentComponentTag tag,
+			String key, org.aspectj.lang.JoinPoint thisJoinPoint)
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try
 		{
-			wcm_contentcomponenttag.m_key = s;
+			tag.m_key = key;
 		} finally
 		{
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -348,13 +331,13 @@ public class WCM_ContentComponentTag extends TagSupport
 
 	// synthetic demarcation for AspectJ
 	static final void setType_aroundBody4(
-			com.ibm.workplace.wcm.api.WCM_ContentComponentTag wcm_contentcomponenttag,
-			String s, org.aspectj.lang.JoinPoint thisJoinPoint)
+			com.ibm.workplace.wcm.api.WCM_ContentComponentTag tag,
+			String type, org.aspectj.lang.JoinPoint thisJoinPoint)
 	{
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try
 		{
-			wcm_contentcomponenttag.m_type = s;
+			tag.m_type = type;
 		} finally
 		{
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();

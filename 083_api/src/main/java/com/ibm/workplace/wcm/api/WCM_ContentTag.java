@@ -35,23 +35,22 @@ public class WCM_ContentTag extends TagSupport
 
     public int doStartTag()
     {
-        JoinPoint.StaticPart staticpart = WCM_ContentTag.doStartTagJoinPoint;
-        JoinPoint joinpoint = Factory.makeJP(staticpart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(WCM_ContentTag.doStartTagJoinPoint, this, this);
         // The around advice runs only when no call is already inside either tracked control flow.
         // Nested calls go straight to the body, so the advice never wraps itself.
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
-            WCMAPIWorkspaceAspect wcmapiworkspaceaspect = WCMAPIWorkspaceAspect.aspectOf();
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             // The closure carries this and the join point so the advice can proceed into
             // doStartTagBody. The boxed result is unboxed back to the tag's int code.
-            return Conversions.intValue(wcmapiworkspaceaspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new DoStartTagClosure(new Object[] {
-                this, joinpoint
-            }), joinpoint));
+            return Conversions.intValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new DoStartTagClosure(new Object[] {
+                this, joinPoint
+            }), joinPoint));
         }
-        return doStartTagBody(joinpoint);
+        return doStartTagBody(joinPoint);
     }
 
-    final int doStartTagBody(JoinPoint joinpoint)
+    final int doStartTagBody(JoinPoint joinPoint)
     {
         // calls made from here on run inside the aspect's control flow
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
@@ -66,9 +65,9 @@ public class WCM_ContentTag extends TagSupport
                 pageContext.setAttribute("error", error);
                 return 1;
             }
-            ServletRequest servletrequest = pageContext.getRequest();
-            RenderingContext renderingcontext = (RenderingContext)servletrequest.getAttribute("wcmRenderingContext");
-            if (renderingcontext == null)
+            ServletRequest request = pageContext.getRequest();
+            RenderingContext renderingContext = (RenderingContext)request.getAttribute("wcmRenderingContext");
+            if (renderingContext == null)
             {
                 String error = ResourceBundleUtils.getString("com.ibm.workplace.wcm.api.api", "ERROR_JSP_TAG_NO_RENDERING_CONTEXT");
                 pageContext.setAttribute("error", error);
@@ -79,7 +78,7 @@ public class WCM_ContentTag extends TagSupport
             // actually changed.
             if (LocalDataManager.get("JSP_CMPNT_RENDERING") != null)
             {
-                Map requestParameters = renderingcontext.getRequestParameters();
+                Map requestParameters = renderingContext.getRequestParameters();
                 boolean rebuildContext = false;
                 String currentServiceValue = (String)requestParameters.get("SRV");
                 // The comparison is null-safe: a missing SRV counts as different and gets set.
@@ -108,25 +107,25 @@ public class WCM_ContentTag extends TagSupport
                 {
                     if (WCM_ContentTag.s_log.isLoggable(Level.FINE))
                         WCM_ContentTag.s_log.log(Level.FINE, "Rebuilding context");
-                    renderingcontext.setRequestParameters(requestParameters);
+                    renderingContext.setRequestParameters(requestParameters);
                 }
             }
             try
             {
                 // The previous override is kept so it can be put back after the content has been
                 // written.
-                String oldOverridingPageDesign = renderingcontext.getPresTemplateOverride();
+                String oldOverridingPageDesign = renderingContext.getPresTemplateOverride();
                 boolean resetOverridingPageDesign = false;
                 if (m_pageDesign != null)
                 {
-                    renderingcontext.setPresentationTemplateOverride(m_pageDesign);
+                    renderingContext.setPresentationTemplateOverride(m_pageDesign);
                     resetOverridingPageDesign = true;
                 }
                 // Both null and "" end up as "", so the prefix restored below is never null.
-                String defaultPrefix = renderingcontext.getPrefix();
+                String defaultPrefix = renderingContext.getPrefix();
                 if (defaultPrefix == null || defaultPrefix.equals(""))
                     defaultPrefix = "";
-                RenderContext plutoRenderContext = ((WCM_RenderingContext)renderingcontext).getRenderContext();
+                RenderContext plutoRenderContext = ((WCM_RenderingContext)renderingContext).getRenderContext();
                 if (plutoRenderContext != null)
                 {
                     // Rendering runs with the utility's prefix token. The default prefix is set
@@ -135,17 +134,17 @@ public class WCM_ContentTag extends TagSupport
                 }
                 // If there is no render context, nothing is rendered and the write error is
                 // reported with an empty argument.
-                RenderContext tmpRenderContext = ((WCM_RenderingContext)renderingcontext).getRenderContext();
+                RenderContext tmpRenderContext = ((WCM_RenderingContext)renderingContext).getRenderContext();
                 if (tmpRenderContext != null)
                 {
                     String renderedContent = workspace.render(tmpRenderContext);
-                    RenderContext rendercontext = ((WCM_RenderingContext)renderingcontext).getRenderContext();
-                    rendercontext.getWebAppUrl().setPrefix(defaultPrefix);
-                    URLResolvingWriter urlresolvingwriter = new URLResolvingWriter(super.pageContext.getOut(), (HttpServletRequest)super.pageContext.getRequest(), (HttpServletResponse)super.pageContext.getResponse(), rendercontext, renderingcontext.isGenerateContextualLinks());
+                    RenderContext renderContext = ((WCM_RenderingContext)renderingContext).getRenderContext();
+                    renderContext.getWebAppUrl().setPrefix(defaultPrefix);
+                    URLResolvingWriter writer = new URLResolvingWriter(super.pageContext.getOut(), (HttpServletRequest)super.pageContext.getRequest(), (HttpServletResponse)super.pageContext.getResponse(), renderContext, renderingContext.isGenerateContextualLinks());
                     char chars[] = renderedContent.toCharArray();
-                    urlresolvingwriter.write(chars);
+                    writer.write(chars);
                     if (resetOverridingPageDesign)
-                        renderingcontext.setPresentationTemplateOverride(oldOverridingPageDesign);
+                        renderingContext.setPresentationTemplateOverride(oldOverridingPageDesign);
                     return 0;
                 }
                 Object args[] = new Object[1];
@@ -154,24 +153,24 @@ public class WCM_ContentTag extends TagSupport
                 pageContext.setAttribute("error", error);
                 return 1;
             }
-            catch (IOException ioexception)
+            catch (IOException e)
             {
                 String error = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "ERROR_JSP_TAG_WRITE_TO_PAGE_1", new Object[] {
-                    ioexception.getMessage()
+                    e.getMessage()
                 });
                 pageContext.setAttribute("error", error);
                 return 1;
             }
-            catch (ServiceNotAvailableException servicenotavailableexception)
+            catch (ServiceNotAvailableException e)
             {
-                String error = servicenotavailableexception.getMessage();
+                String error = e.getMessage();
                 pageContext.setAttribute("error", error);
                 return 1;
             }
-            catch (OperationFailedException operationfailedexception)
+            catch (OperationFailedException e)
             {
-                String error = operationfailedexception.getMessage();
-                handleThrowable(operationfailedexception);
+                String error = e.getMessage();
+                handleThrowable(e);
                 pageContext.setAttribute("error", error);
                 return 1;
             }
@@ -193,20 +192,19 @@ public class WCM_ContentTag extends TagSupport
      */
     public void setPageDesign(String pageDesign)
     {
-        JoinPoint.StaticPart staticpart = WCM_ContentTag.setPageDesignJoinPoint;
-        JoinPoint joinpoint = Factory.makeJP(staticpart, this, this, pageDesign);
+        JoinPoint joinPoint = Factory.makeJP(WCM_ContentTag.setPageDesignJoinPoint, this, this, pageDesign);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
-            WCMAPIWorkspaceAspect wcmapiworkspaceaspect = WCMAPIWorkspaceAspect.aspectOf();
-            wcmapiworkspaceaspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new SetPageDesignClosure(new Object[] {
-                this, pageDesign, joinpoint
-            }), joinpoint);
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new SetPageDesignClosure(new Object[] {
+                this, pageDesign, joinPoint
+            }), joinPoint);
             return;
         }
-        setPageDesignBody(pageDesign, joinpoint);
+        setPageDesignBody(pageDesign, joinPoint);
     }
 
-    final void setPageDesignBody(String pageDesign, JoinPoint joinpoint)
+    final void setPageDesignBody(String pageDesign, JoinPoint joinPoint)
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
@@ -277,21 +275,20 @@ public class WCM_ContentTag extends TagSupport
 public static class TEI extends TagExtraInfo
 {
 
-    public VariableInfo[] getVariableInfo(TagData tagdata)
+    public VariableInfo[] getVariableInfo(TagData tagData)
     {
-        JoinPoint.StaticPart staticpart = com.ibm.workplace.wcm.api.WCM_ContentTag.TEI.getVariableInfoJoinPoint;
-        JoinPoint joinpoint = Factory.makeJP(staticpart, this, this, tagdata);
+        JoinPoint joinPoint = Factory.makeJP(com.ibm.workplace.wcm.api.WCM_ContentTag.TEI.getVariableInfoJoinPoint, this, this, tagData);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
-            WCMAPIWorkspaceAspect wcmapiworkspaceaspect = WCMAPIWorkspaceAspect.aspectOf();
-            return (VariableInfo[])wcmapiworkspaceaspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new GetVariableInfoClosure(new Object[] {
-                this, tagdata, joinpoint
-            }), joinpoint);
+            WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
+            return (VariableInfo[])aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new GetVariableInfoClosure(new Object[] {
+                this, tagData, joinPoint
+            }), joinPoint);
         }
-        return getVariableInfoBody(tagdata, joinpoint);
+        return getVariableInfoBody(tagData, joinPoint);
     }
 
-    final VariableInfo[] getVariableInfoBody(TagData tagdata, JoinPoint joinpoint)
+    final VariableInfo[] getVariableInfoBody(TagData tagData, JoinPoint joinPoint)
     {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
