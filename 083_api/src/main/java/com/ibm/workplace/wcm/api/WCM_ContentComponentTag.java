@@ -44,7 +44,7 @@ public class WCM_ContentComponentTag extends TagSupport
 			try
 			{
 				String className = variableClass.getName();
-				variables[0] = new VariableInfo("error", className, true, 0);
+				variables[0] = new VariableInfo("error", className, true, VariableInfo.NESTED);
 			} finally
 			{
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -154,7 +154,7 @@ public class WCM_ContentComponentTag extends TagSupport
 				tag.pageContext.setAttribute("error", message);
 				// Returning 1 (EVAL_BODY_INCLUDE) on every failure lets the tag body run, where
 				// the "error" variable declared by TEI can be read.
-				return 1;
+				return EVAL_BODY_INCLUDE;
 			}
 			RenderingContext renderingContext = (RenderingContext) tag.pageContext
 					.getRequest().getAttribute("wcmRenderingContext");
@@ -164,7 +164,7 @@ public class WCM_ContentComponentTag extends TagSupport
 						"com.ibm.workplace.wcm.api.api",
 						"ERROR_JSP_TAG_NO_RENDERING_CONTEXT");
 				tag.pageContext.setAttribute("error", message);
-				return 1;
+				return EVAL_BODY_INCLUDE;
 			}
 			try
 			{
@@ -186,7 +186,7 @@ public class WCM_ContentComponentTag extends TagSupport
 						String message = messageCode.formatMessage(locale, args);
 						tag.pageContext.setAttribute("error",
 								message);
-						return 1;
+						return EVAL_BODY_INCLUDE;
 					}
 					// If no component has this reference, ComponentNotFoundException is thrown and
 					// reported below with the key.
@@ -205,7 +205,7 @@ public class WCM_ContentComponentTag extends TagSupport
 						String message = messageCode.formatMessage(locale, args);
 						tag.pageContext.setAttribute("error",
 								message);
-						return 1;
+						return EVAL_BODY_INCLUDE;
 					}
 					component = site
 							.getComponentByReference(tag.m_key);
@@ -222,7 +222,7 @@ public class WCM_ContentComponentTag extends TagSupport
 						String message = messageCode.formatMessage(locale, args);
 						tag.pageContext.setAttribute("error",
 								message);
-						return 1;
+						return EVAL_BODY_INCLUDE;
 					}
 					// Only a null array is rejected; an empty array throws here and ends in
 					// handleThrowable, so the tag still returns 1. With several areas, the last
@@ -239,7 +239,7 @@ public class WCM_ContentComponentTag extends TagSupport
 									new Object[]
 									{ tag.m_type });
 					tag.pageContext.setAttribute("error", message);
-					return 1;
+					return EVAL_BODY_INCLUDE;
 				}
 				// The prefix in effect before rendering is kept here, so it can be put back once
 				// render returns. A null or empty prefix goes back as "".
@@ -276,7 +276,7 @@ public class WCM_ContentComponentTag extends TagSupport
 				// from the rendering context.
 				writer.write(markup.toCharArray());
 				// 0 is SKIP_BODY, so on success the body is not evaluated.
-				return 0;
+				return SKIP_BODY;
 			} catch (IOException e)
 			{
 				String message = ResourceBundleUtils.getFormattedString(
@@ -284,7 +284,7 @@ public class WCM_ContentComponentTag extends TagSupport
 						"ERROR_JSP_TAG_WRITE_TO_PAGE_1", new Object[]
 						{ e.getMessage() });
 				tag.pageContext.setAttribute("error", message);
-				return 1;
+				return EVAL_BODY_INCLUDE;
 			} catch (ComponentNotFoundException e)
 			{
 				String message = ResourceBundleUtils
@@ -294,19 +294,19 @@ public class WCM_ContentComponentTag extends TagSupport
 								new Object[]
 								{ tag.m_key });
 				tag.pageContext.setAttribute("error", message);
-				return 1;
+				return EVAL_BODY_INCLUDE;
 			} catch (ServiceNotAvailableException e)
 			{
 				String message = e.getMessage();
 				tag.pageContext.setAttribute("error", message);
-				return 1;
+				return EVAL_BODY_INCLUDE;
 			} catch (Throwable throwable)
 			{
 				// Anything not caught above is logged and stored as its toString() in "error".
 				// Control then falls through to return 1.
 				tag.handleThrowable(throwable);
 			}
-			return 1;
+			return EVAL_BODY_INCLUDE;
 		} finally
 		{
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();

@@ -63,7 +63,7 @@ public class WCM_ContentTag extends TagSupport
             {
                 String error = ResourceBundleUtils.getString("com.ibm.workplace.wcm.api.api", "ERROR_JSP_TAG_NO_WORKSPACE");
                 pageContext.setAttribute("error", error);
-                return 1;
+                return EVAL_BODY_INCLUDE;
             }
             ServletRequest request = pageContext.getRequest();
             RenderingContext renderingContext = (RenderingContext)request.getAttribute("wcmRenderingContext");
@@ -71,7 +71,7 @@ public class WCM_ContentTag extends TagSupport
             {
                 String error = ResourceBundleUtils.getString("com.ibm.workplace.wcm.api.api", "ERROR_JSP_TAG_NO_RENDERING_CONTEXT");
                 pageContext.setAttribute("error", error);
-                return 1;
+                return EVAL_BODY_INCLUDE;
             }
             // While a JSP component is rendering, the parameters are normalized to SRV=page with
             // no cmpntname or cmpntid. setRequestParameters is called only if one of these
@@ -145,13 +145,13 @@ public class WCM_ContentTag extends TagSupport
                     writer.write(chars);
                     if (resetOverridingPageDesign)
                         renderingContext.setPresentationTemplateOverride(oldOverridingPageDesign);
-                    return 0;
+                    return SKIP_BODY;
                 }
                 Object args[] = new Object[1];
                 args[0] = "";
                 String error = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "ERROR_JSP_TAG_WRITE_TO_PAGE_1", args);
                 pageContext.setAttribute("error", error);
-                return 1;
+                return EVAL_BODY_INCLUDE;
             }
             catch (IOException e)
             {
@@ -159,26 +159,26 @@ public class WCM_ContentTag extends TagSupport
                     e.getMessage()
                 });
                 pageContext.setAttribute("error", error);
-                return 1;
+                return EVAL_BODY_INCLUDE;
             }
             catch (ServiceNotAvailableException e)
             {
                 String error = e.getMessage();
                 pageContext.setAttribute("error", error);
-                return 1;
+                return EVAL_BODY_INCLUDE;
             }
             catch (OperationFailedException e)
             {
                 String error = e.getMessage();
                 handleThrowable(e);
                 pageContext.setAttribute("error", error);
-                return 1;
+                return EVAL_BODY_INCLUDE;
             }
             catch (final Throwable t)
             {
                 handleThrowable(t);
             }
-            return 1;
+            return EVAL_BODY_INCLUDE;
         }
         finally
         {
@@ -294,7 +294,7 @@ public static class TEI extends TagExtraInfo
         try
         {
             return (new VariableInfo[] {
-                new VariableInfo("error", (java.lang.String.class).getName(), true, 0)
+                new VariableInfo("error", (java.lang.String.class).getName(), true, VariableInfo.NESTED)
             });
         }
         finally

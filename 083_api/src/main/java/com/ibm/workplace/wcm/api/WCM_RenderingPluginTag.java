@@ -76,7 +76,7 @@ public class WCM_RenderingPluginTag extends TagSupport implements DynamicAttribu
      */
     public int doStartTag()
     {
-        int result = 0;
+        int result = SKIP_BODY;
 
         if ( s_log.isLoggable(Level.FINER) )
         {

@@ -197,7 +197,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }
 
-                    return 1;
+                    return EVAL_BODY_INCLUDE;
                 } else {
                     RenderingContext renderingContext = null;
                     ServletRequest request = tag.pageContext.getRequest();
@@ -411,7 +411,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
 
                                 // This return comes before the context is stored on the request,
                                 // so the page gets "error" and no "wcmRenderingContext".
-                                return 1;
+                                return EVAL_BODY_INCLUDE;
                             }
                         } else {
                             // No explicit web app path: use the public or the secure servlet depending on the current user
@@ -478,7 +478,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                                 }
                             }
 
-                            return 0;
+                            return SKIP_BODY;
                         } else {
                             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 
@@ -497,7 +497,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                                     }
 
                                     renderingContext.removeProject();
-                                    return 0;
+                                    return SKIP_BODY;
                                 } else {
                                     if (isLogFinest) {
                                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
@@ -517,7 +517,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                                     }
 
-                                    return 0;
+                                    return SKIP_BODY;
                                 }
                             } finally {
                                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -536,7 +536,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                 }
 
-                return 1;
+                return EVAL_BODY_INCLUDE;
             } catch (NullPointerException npe) {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 
@@ -546,7 +546,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                 }
 
-                return 1;
+                return EVAL_BODY_INCLUDE;
             } catch (OperationFailedException e) {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 
@@ -556,7 +556,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                 }
 
-                return 1;
+                return EVAL_BODY_INCLUDE;
             } catch (Throwable t) {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 
@@ -566,7 +566,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                 }
 
-                return 1;
+                return EVAL_BODY_INCLUDE;
             }
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
