@@ -311,8 +311,7 @@ public class WcmLibraryServiceImpl extends WebContentLibraryService implements
 			// The identity must name a folder, otherwise this cast throws ClassCastException.
 			return (Folder) workspace.getById(folderId);
 		} catch (DocumentIdCreationException dice) {
-			String s = dice.getMessage();
-			throw new DocumentNotFoundException(s, dice);
+			throw new DocumentNotFoundException(dice.getMessage(), dice);
 		}
 	}
 
@@ -423,11 +422,9 @@ public class WcmLibraryServiceImpl extends WebContentLibraryService implements
 				workspace.purge(folderId);
 			}
 		} catch (DocumentIdCreationException dice) {
-			String s = dice.getMessage();
-			throw new DocumentDeleteException(s, dice);
+			throw new DocumentDeleteException(dice.getMessage(), dice);
 		} catch (DocumentPurgeException pge) {
-			String s = pge.getMessage();
-			throw new DocumentDeleteException(s, pge);
+			throw new DocumentDeleteException(pge.getMessage(), pge);
 		}
 	}
 
@@ -469,11 +466,9 @@ public class WcmLibraryServiceImpl extends WebContentLibraryService implements
 				Document doc = workspace.getById(docId, false);
 				p_destination.addDocument(doc, true);
 			} catch (DocumentIdCreationException dice) {
-				String s = dice.getMessage();
-				throw new FolderException(s, dice);
+				throw new FolderException(dice.getMessage(), dice);
 			} catch (DocumentRetrievalException dre) {
-				String s = dre.getMessage();
-				throw new FolderException(s, dre);
+				throw new FolderException(dre.getMessage(), dre);
 			}
 		}
 	}
@@ -505,14 +500,11 @@ public class WcmLibraryServiceImpl extends WebContentLibraryService implements
 				workspace.move(docId, folderId);
 			}
 		} catch (DocumentIdCreationException dice) {
-			String s = dice.getMessage();
-			throw new FolderException(s, dice);
+			throw new FolderException(dice.getMessage(), dice);
 		} catch (DuplicateChildException dce) {
-			String s = dce.getMessage();
-			throw new FolderException(s, dce);
+			throw new FolderException(dce.getMessage(), dce);
 		} catch (DocumentRetrievalException dre) {
-			String s = dre.getMessage();
-			throw new FolderException(s, dre);
+			throw new FolderException(dre.getMessage(), dre);
 		}
 	}
 
