@@ -34,39 +34,39 @@ public class ProjectServiceImpl extends WcmProjectServiceImpl {
     @Override
 	public void init(Properties properties) throws Exception
     {
-        JoinPoint joinpoint = Factory.makeJP(initJoinPoint, this, this, properties);
+        JoinPoint joinPoint = Factory.makeJP(initJoinPoint, this, this, properties);
         // Run through the workspace aspect unless already inside its control flow
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
-                    new ProjectServiceImpl$AjcClosure1(new Object[] {this, properties, joinpoint}), joinpoint);
+                    new ProjectServiceImpl$AjcClosure1(new Object[] {this, properties, joinPoint}), joinPoint);
             // Returning here keeps the body from running twice; it runs only through the closure.
             return;
         }
-        initBody(this, properties, joinpoint);
+        initBody(this, properties, joinPoint);
     }
 
     @Override
 	public void destroy()
     {
-        JoinPoint joinpoint = Factory.makeJP(destroyJoinPoint, this, this);
+        JoinPoint joinPoint = Factory.makeJP(destroyJoinPoint, this, this);
         // Run through the workspace aspect unless already inside its control flow
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
-                    new ProjectServiceImpl$AjcClosure3(new Object[] {this, joinpoint}), joinpoint);
+                    new ProjectServiceImpl$AjcClosure3(new Object[] {this, joinPoint}), joinPoint);
             return;
         }
-        destroyBody(this, joinpoint);
+        destroyBody(this, joinPoint);
     }
 
-    static final void initBody(ProjectServiceImpl projectServiceimpl, Properties properties, JoinPoint joinpoint)
+    static final void initBody(ProjectServiceImpl service, Properties properties, JoinPoint joinPoint)
     {
         try
         {
-            RootPortalJNDIContext.bindObject(new CompositeName("portal:service/wcm/ProjectService"), projectServiceimpl);
+            RootPortalJNDIContext.bindObject(new CompositeName("portal:service/wcm/ProjectService"), service);
         }
         catch (Throwable throwable)
         {
@@ -76,7 +76,7 @@ public class ProjectServiceImpl extends WcmProjectServiceImpl {
         }
     }
 
-    static final void destroyBody(ProjectServiceImpl projectServiceimpl, JoinPoint joinpoint)
+    static final void destroyBody(ProjectServiceImpl service, JoinPoint joinPoint)
     {
         try
         {
@@ -84,11 +84,11 @@ public class ProjectServiceImpl extends WcmProjectServiceImpl {
             // logged only at FINEST.
             RootPortalJNDIContext.unbindObject("portal:service/wcm/ProjectService");
         }
-        catch (NamingException namingexception)
+        catch (NamingException e)
         {
-            s_log.log(Level.WARNING, namingexception.getMessage());
+            s_log.log(Level.WARNING, e.getMessage());
             if (s_log.isLoggable(Level.FINEST))
-                s_log.log(Level.FINEST, namingexception.getMessage(), namingexception);
+                s_log.log(Level.FINEST, e.getMessage(), e);
         }
     }
 

@@ -73,7 +73,7 @@ class WCM_CustomWorkflowAction extends WCM_ScheduledWorkflowAction
     }
 
     // Every step runs with the cflow counter raised so that nested calls are not advised again.
-    static final String getFactoryName_aroundBody0(WCM_CustomWorkflowAction ajc$this, JoinPoint joinpoint)
+    static final String getFactoryName_aroundBody0(WCM_CustomWorkflowAction ajc$this, JoinPoint point)
     {
         Controllable controllable;
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
@@ -99,7 +99,7 @@ class WCM_CustomWorkflowAction extends WCM_ScheduledWorkflowAction
         }
     } 
 
-    static final String getActionName_aroundBody2(WCM_CustomWorkflowAction ajc$this, JoinPoint joinpoint)
+    static final String getActionName_aroundBody2(WCM_CustomWorkflowAction ajc$this, JoinPoint point)
     {
         Controllable controllable;
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
@@ -125,7 +125,7 @@ class WCM_CustomWorkflowAction extends WCM_ScheduledWorkflowAction
         }
     } 
 
-    static final CustomWorkflowActionFactory getFactory_aroundBody4(WCM_CustomWorkflowAction ajc$this, JoinPoint joinpoint)
+    static final CustomWorkflowActionFactory getFactory_aroundBody4(WCM_CustomWorkflowAction ajc$this, JoinPoint point)
     {
         CustomWorkflowRegistry registry;
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();

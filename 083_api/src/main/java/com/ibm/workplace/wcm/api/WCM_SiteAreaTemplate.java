@@ -293,12 +293,12 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	static final ContentPrototype getPrototype_aroundBody2(WCM_SiteAreaTemplate ajc$this, JoinPoint point)
 	{
 		// Always throws; the prototype has to be obtained through getGenericPrototype instead.
-		String s = "Use getGenericPrototype() to get the SiteAreaPrototype for a SiteAreaTemplate";
+		String message = "Use getGenericPrototype() to get the SiteAreaPrototype for a SiteAreaTemplate";
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		UnsupportedOperationException e;
 		try
 		{
-			e = new java.lang.UnsupportedOperationException(s);
+			e = new java.lang.UnsupportedOperationException(message);
 		}
 		finally
 		{
@@ -310,12 +310,12 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	static final TargetableContentComponent getTargetComponent_aroundBody4(WCM_SiteAreaTemplate ajc$this,
 		JoinPoint point)
 	{
-		String s = "This operation is not supported for Site Area Templates";
+		String message = "This operation is not supported for Site Area Templates";
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		UnsupportedOperationException e;
 		try
 		{
-			e = new java.lang.UnsupportedOperationException(s);
+			e = new java.lang.UnsupportedOperationException(message);
 		}
 		finally
 		{
@@ -327,12 +327,12 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	static final void setTargetComponent_aroundBody6(WCM_SiteAreaTemplate ajc$this, TargetableContentComponent p_cmpnt,
 		JoinPoint point)
 	{
-		String s = "This operation is not supported for Site Area Templates";
+		String message = "This operation is not supported for Site Area Templates";
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		UnsupportedOperationException e;
 		try
 		{
-			e = new java.lang.UnsupportedOperationException(s);
+			e = new java.lang.UnsupportedOperationException(message);
 		}
 		finally
 		{

@@ -679,7 +679,7 @@ public class WCM_Utils {
 	 * null or empty name array yields Collections.emptyList(), which is immutable, so callers must
 	 * not add to the result.
 	 */
-	static final List toPrincipalInformations_aroundBody0(WCM_Utils utils, String[] p_uniqueNames, boolean p_usingDistinguishedName, JoinPoint joinpoint)
+	static final List toPrincipalInformations_aroundBody0(WCM_Utils utils, String[] p_uniqueNames, boolean p_usingDistinguishedName, JoinPoint joinPoint)
 	{
 	    List principalInfos = Collections.emptyList();
 	
@@ -778,11 +778,11 @@ public class WCM_Utils {
      */
     Subject getCurrentSubject()
     {
-        Subject s = null;
+        Subject subject = null;
         
         try
         {          
-            s = WSSubject.getRunAsSubject();
+            subject = WSSubject.getRunAsSubject();
         }
         catch (WSSecurityException e)
         {
@@ -792,7 +792,7 @@ public class WCM_Utils {
             }
         }
 
-		return s;
+		return subject;
     }
     
 	/** 
@@ -997,7 +997,7 @@ public class WCM_Utils {
 		}
 	}
 
-    static final Controllable getControllable_aroundBody4(WCM_Utils utils, ContentComponent contentComponent, JoinPoint joinpoint)
+    static final Controllable getControllable_aroundBody4(WCM_Utils utils, ContentComponent contentComponent, JoinPoint joinPoint)
     {
 		Controllable controllable = null;
 
@@ -1045,7 +1045,7 @@ public class WCM_Utils {
 	}
 
 
-    static final Controllable getControllable_aroundBody6(WCM_Utils utils, LibraryComponent libraryComponent, JoinPoint joinpoint)
+    static final Controllable getControllable_aroundBody6(WCM_Utils utils, LibraryComponent libraryComponent, JoinPoint joinPoint)
     {
 		Controllable controllable = null;
 
@@ -1155,7 +1155,7 @@ public class WCM_Utils {
      * 
      * @throws  IllegalArgumentException Thrown in any of the argument values are null.
      */
-	static final void checkAPIArgumentNotNull_aroundBody2(WCM_Utils utils, String p_paramName, Object p_paramValue, JoinPoint joinpoint)
+	static final void checkAPIArgumentNotNull_aroundBody2(WCM_Utils utils, String p_paramName, Object p_paramValue, JoinPoint joinPoint)
     {
         // Check that the name is not null
         if (p_paramName == null)
