@@ -654,22 +654,19 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
      * join point and also passed to the body.
      */
     public boolean isInherited(Access access) {
-        // The argument is copied to a local once, so the join point, the closure array and the
-        // direct call all see the same reference.
-        Access access1 = access;
-        JoinPoint point = Factory.makeJP(ajc$tjp_52, this, this, access1);
+        JoinPoint point = Factory.makeJP(ajc$tjp_52, this, this, access);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-            // Three slots here because of the extra argument: the receiver, then access1, then the
+            // Three slots here because of the extra argument: the receiver, then access, then the
             // point.
             Object[] os = new Object[3];
             os[0] = this;
-            os[1] = access1;
+            os[1] = access;
             os[2] = point;
             return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_ADocument$AjcClosure105(os),
                     point));
         }
-        return isInherited_aroundBody104(this, access1, point);
+        return isInherited_aroundBody104(this, access, point);
     }
 
     /**
@@ -781,21 +778,20 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
     }
 
     /**
-     * Same shape as isInherited, using static part 61 and closure 123, with access1 in slot 1.
+     * Same shape as isInherited, using static part 61 and closure 123, with access in slot 1.
      */
     public boolean isPropagated(Access access) {
-        Access access1 = access;
-        JoinPoint point = Factory.makeJP(ajc$tjp_61, this, this, access1);
+        JoinPoint point = Factory.makeJP(ajc$tjp_61, this, this, access);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] os = new Object[3];
             os[0] = this;
-            os[1] = access1;
+            os[1] = access;
             os[2] = point;
             return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_ADocument$AjcClosure123(os),
                     point));
         }
-        return isPropagated_aroundBody122(this, access1, point);
+        return isPropagated_aroundBody122(this, access, point);
     }
 
     /**
@@ -871,22 +867,19 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
      */
     @Override
     public boolean equals(Object obj) {
-        // Copied once so the join point, the closure array and the direct call all compare against
-        // the same reference.
-        Object o = obj;
-        JoinPoint point = Factory.makeJP(ajc$tjp_66, this, this, o);
+        JoinPoint point = Factory.makeJP(ajc$tjp_66, this, this, obj);
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             // Three slots: the receiver, the compared object, then the point. This order must
             // match the parameter order of equals_aroundBody132.
             Object[] os = new Object[3];
             os[0] = this;
-            os[1] = o;
+            os[1] = obj;
             os[2] = point;
             return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_ADocument$AjcClosure133(os),
                     point));
         }
-        return equals_aroundBody132(this, o, point);
+        return equals_aroundBody132(this, obj, point);
     }
    /**
     * Base for API documents: holds the identity and workspace, and sends public calls through the
@@ -1177,15 +1170,15 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            Identity obj1 = other.getIdentity();
+            Identity otherIdentity = other.getIdentity();
             // A null identity on the other document matches only a null identity on this one.
-            if (obj1 == null)
+            if (otherIdentity == null)
             {
                 bEqual = getIdentity() == null;
             }
             else
             {
-                bEqual = obj1.equals(getIdentity());
+                bEqual = otherIdentity.equals(getIdentity());
             }
         }
         finally
@@ -1339,37 +1332,37 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
     */
 
 
-	static final DocumentId getId_aroundBody6(final WCM_ADocument adocument, final JoinPoint joinPoint) 
+	static final DocumentId getId_aroundBody6(final WCM_ADocument ajc$this, final JoinPoint joinPoint) 
 
  	{
-         return adocument.getControllableWrapper().getId(adocument.getDocumentType(), adocument.m_workspace);
+         return ajc$this.getControllableWrapper().getId(ajc$this.getDocumentType(), ajc$this.m_workspace);
      }
 	
-	static final String getName_aroundBody8(final WCM_ADocument adocument, final JoinPoint joinPoint) 
+	static final String getName_aroundBody8(final WCM_ADocument ajc$this, final JoinPoint joinPoint) 
 
 	{
-		return adocument.getControllableWrapper().getName(adocument.m_workspace);
+		return ajc$this.getControllableWrapper().getName(ajc$this.m_workspace);
     }
 
-	static final String getTitle_aroundBody10(final WCM_ADocument adocument, final JoinPoint joinPoint) 
+	static final String getTitle_aroundBody10(final WCM_ADocument ajc$this, final JoinPoint joinPoint) 
 
 	{
-		return adocument.getControllableWrapper().getTitle(adocument.m_workspace);
+		return ajc$this.getControllableWrapper().getTitle(ajc$this.m_workspace);
     }
 
-	static final String getTitle_aroundBody12(final WCM_ADocument adocument, final Locale locale, final JoinPoint joinPoint) 
+	static final String getTitle_aroundBody12(final WCM_ADocument ajc$this, final Locale locale, final JoinPoint joinPoint) 
 
 	{
-		return adocument.getControllableWrapper().getTitle(locale, adocument.m_workspace);
+		return ajc$this.getControllableWrapper().getTitle(locale, ajc$this.m_workspace);
     }
  
- 	static final String getTitleTextProviderName_aroundBody14(final WCM_ADocument adocument, final JoinPoint joinPoint)
+ 	static final String getTitleTextProviderName_aroundBody14(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
  	{
  		// Returns null when the wrapper has no identity control, so callers must allow a null
  		// provider name.
  		String res=null;
- 		final WCM_ControllableWrapper cw=adocument.getControllableWrapper();
+ 		final WCM_ControllableWrapper cw=ajc$this.getControllableWrapper();
 		final IdentityControl idc=cw.getIdentityControl();
 		if (idc!=null)
 		{
@@ -1378,12 +1371,12 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
 		return res;
 	}
 
- 	static final String getTitleTextProviderKey_aroundBody16(final WCM_ADocument adocument, final JoinPoint joinPoint)
+ 	static final String getTitleTextProviderKey_aroundBody16(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
  	{
  		// Null here means no identity control, not an empty key.
  		String res=null;
- 		final WCM_ControllableWrapper cw=adocument.getControllableWrapper();
+ 		final WCM_ControllableWrapper cw=ajc$this.getControllableWrapper();
 		final IdentityControl idc=cw.getIdentityControl();
 		if (idc!=null)
 		{
@@ -1392,29 +1385,29 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
 		return res;
 	}
  
-	static final String getDescription_aroundBody18(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String getDescription_aroundBody18(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
-		return adocument.getControllableWrapper().getDescription(adocument.m_workspace);
+		return ajc$this.getControllableWrapper().getDescription(ajc$this.m_workspace);
     }
 
-	static final String getDescription_aroundBody20(final WCM_ADocument adocument, final Locale locale, final JoinPoint joinPoint)
+	static final String getDescription_aroundBody20(final WCM_ADocument ajc$this, final Locale locale, final JoinPoint joinPoint)
 
 	{
-		return adocument.getControllableWrapper().getDescription(locale, adocument.m_workspace);
+		return ajc$this.getControllableWrapper().getDescription(locale, ajc$this.m_workspace);
     }
-	static final ListModel getLocales_aroundBody22(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final ListModel getLocales_aroundBody22(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
-		return adocument.getControllableWrapper().getLocales();
+		return ajc$this.getControllableWrapper().getLocales();
     }
 	
- 	static final String getDescriptionTextProviderName_aroundBody24(final WCM_ADocument adocument, final JoinPoint joinPoint)
+ 	static final String getDescriptionTextProviderName_aroundBody24(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
  	{
  		// Same null rule as the title text provider lookups.
  		String res=null;
- 		final WCM_ControllableWrapper cw=adocument.getControllableWrapper();
+ 		final WCM_ControllableWrapper cw=ajc$this.getControllableWrapper();
 		final IdentityControl idc=cw.getIdentityControl();
 		if (idc!=null)
 		{
@@ -1423,11 +1416,11 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
 		return res;
 	}
 
- 	static final String getDescriptionTextProviderKey_aroundBody26(final WCM_ADocument adocument, final JoinPoint joinPoint)
+ 	static final String getDescriptionTextProviderKey_aroundBody26(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
  	{
  		String res=null;
- 		final WCM_ControllableWrapper cw=adocument.getControllableWrapper();
+ 		final WCM_ControllableWrapper cw=ajc$this.getControllableWrapper();
 		final IdentityControl idc=cw.getIdentityControl();
 		if (idc!=null)
 		{
@@ -1436,170 +1429,170 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
 		return res;
 	}
  	
- 	static final String[] getAuthors_aroundBody28(final WCM_ADocument adocument, final JoinPoint joinPoint)
+ 	static final String[] getAuthors_aroundBody28(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
  	{
- 		return adocument.getControllableWrapper().getAuthors(adocument.m_workspace);
+ 		return ajc$this.getControllableWrapper().getAuthors(ajc$this.m_workspace);
     }
 
  	
-	static final String[] getOwners_aroundBody30(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getOwners_aroundBody30(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
  		// Owners are resolved under the API access context, while the member lookups below use the
  		// contributor access context.
- 		final WCM_Workspace workspace = adocument.getWorkspace();
-          return adocument.getControllableWrapper().getOwners(workspace.getAPIAccessContext(), adocument.m_workspace);
+ 		final WCM_Workspace workspace = ajc$this.getWorkspace();
+          return ajc$this.getControllableWrapper().getOwners(workspace.getAPIAccessContext(), ajc$this.m_workspace);
     }
 
 	
- 	static final String getCreator_aroundBody32(final WCM_ADocument adocument, final JoinPoint joinPoint)
+ 	static final String getCreator_aroundBody32(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
  	{
- 		return adocument.getControllableWrapper().getCreator(adocument.m_workspace);
+ 		return ajc$this.getControllableWrapper().getCreator(ajc$this.m_workspace);
     }
 
 	/**
 	 * Live access maps onto user access members.
 	 */
-	static final String[] getLiveAccessMembers_aroundBody34(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getLiveAccessMembers_aroundBody34(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
-		return adocument.getUserAccessMembers();
+		return ajc$this.getUserAccessMembers();
     }
 	
 	/**
 	 * Read access maps onto contributor access members.
 	 */
-	static final String[] getReadAccessMembers_aroundBody36(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getReadAccessMembers_aroundBody36(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
-		return adocument.getContributorAccessMembers();
+		return ajc$this.getContributorAccessMembers();
     }
     
 	/**
 	 * Edit access maps onto editor access members.
 	 */
-	static final String[] getEditAccessMembers_aroundBody38(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getEditAccessMembers_aroundBody38(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
-		return adocument.getEditorAccessMembers();
+		return ajc$this.getEditorAccessMembers();
     }
     
 	/**
 	 * Delete access maps onto manager access members.
 	 */
-	static final String[] getDeleteAccessMembers_aroundBody40(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getDeleteAccessMembers_aroundBody40(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
-		return adocument.getManagerAccessMembers();
+		return ajc$this.getManagerAccessMembers();
     }
 
  	/**
      * @return members of the document having user access on the
      *         document
      */
-	static final String[] getUserAccessMembers_aroundBody42(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getUserAccessMembers_aroundBody42(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
             // User members are looked up under the contributor access context, as are contributor
             // and editor members.
-            final WCM_ControllableWrapper wrapper=adocument.getControllableWrapper();
-            final WCM_Workspace workspace = adocument.getWorkspace();
+            final WCM_ControllableWrapper wrapper=ajc$this.getControllableWrapper();
+            final WCM_Workspace workspace = ajc$this.getWorkspace();
             return wrapper.getUserAccessMembers(workspace.getContributorAccessContext(), 
-                    adocument.m_workspace);
+                    ajc$this.m_workspace);
 	}
 
  	/**
      * @return members of the document having contributor access on the document
      */
-	static final String[] getContributorAccessMembers_aroundBody44(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getContributorAccessMembers_aroundBody44(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
-        final WCM_ControllableWrapper wrapper=adocument.getControllableWrapper();
-		final WCM_Workspace workspace = adocument.getWorkspace();
+        final WCM_ControllableWrapper wrapper=ajc$this.getControllableWrapper();
+		final WCM_Workspace workspace = ajc$this.getWorkspace();
 		return (wrapper.getContributorAccessMembers(workspace.getContributorAccessContext(),
-				adocument.m_workspace));
+				ajc$this.m_workspace));
 	}
 
  	 /**
      * @return members of the document having edit access on the document
      */
-	static final String[] getEditorAccessMembers_aroundBody46(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getEditorAccessMembers_aroundBody46(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
-        final WCM_ControllableWrapper wrapper=adocument.getControllableWrapper();
-		final WCM_Workspace workspace = adocument.getWorkspace();
+        final WCM_ControllableWrapper wrapper=ajc$this.getControllableWrapper();
+		final WCM_Workspace workspace = ajc$this.getWorkspace();
 		return wrapper.getEditorAccessMembers(workspace.getContributorAccessContext(), 
-				adocument.m_workspace);
+				ajc$this.m_workspace);
 	}
 
-	static final String[] getInheritedContributorAccessMembers_aroundBody48(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getInheritedContributorAccessMembers_aroundBody48(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 
 	{
 		// Inherited contributor members are resolved through the shared inherited-access lookup
 		// with Access.CONTRIBUTOR.
-		return adocument.getMembersForInheritedAccess(Access.CONTRIBUTOR);
+		return ajc$this.getMembersForInheritedAccess(Access.CONTRIBUTOR);
 	}
 
-	static final String[] getInheritedEditorAccessMembers_aroundBody50(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getInheritedEditorAccessMembers_aroundBody50(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 	{
-		return adocument.getMembersForInheritedAccess(Access.EDITOR);
+		return ajc$this.getMembersForInheritedAccess(Access.EDITOR);
 	}
 
-	static final String[] getInheritedManagerAccessMembers_aroundBody52(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getInheritedManagerAccessMembers_aroundBody52(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 	{
-		return adocument.getMembersForInheritedAccess(Access.MANAGER);
+		return ajc$this.getMembersForInheritedAccess(Access.MANAGER);
 	}
 
-	static final String[] getInheritedUserAccessMembers_aroundBody54(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getInheritedUserAccessMembers_aroundBody54(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 	{
-		return adocument.getMembersForInheritedAccess(Access.USER);
+		return ajc$this.getMembersForInheritedAccess(Access.USER);
 	}
 
 	/**
 	 * @return members of the document having manager access on the document
 	 */
-	static final String[] getManagerAccessMembers_aroundBody56(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final String[] getManagerAccessMembers_aroundBody56(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 	{
-		final WCM_ControllableWrapper wrapper = adocument.getControllableWrapper();
-		final WCM_Workspace workspace = adocument.getWorkspace();
+		final WCM_ControllableWrapper wrapper = ajc$this.getControllableWrapper();
+		final WCM_Workspace workspace = ajc$this.getWorkspace();
 		return wrapper.getManagerAccessMembers(workspace.getManagerAccessContext(),
-				adocument.m_workspace);
+				ajc$this.m_workspace);
 	}
 
 	/**
 	 * @return members of the document given the access role directly on the document
 	 */
-	static final String[] getMembersForAccess_aroundBody58(final WCM_ADocument adocument, final Access access, final JoinPoint joinPoint)
+	static final String[] getMembersForAccess_aroundBody58(final WCM_ADocument ajc$this, final Access access, final JoinPoint joinPoint)
 	{
-		final WCM_ControllableWrapper wrapper = adocument.getControllableWrapper();
-		final WCM_Workspace workspace = adocument.getWorkspace();
+		final WCM_ControllableWrapper wrapper = ajc$this.getControllableWrapper();
+		final WCM_Workspace workspace = ajc$this.getWorkspace();
 		final AccessContext accessContext = workspace.getContributorAccessContext();
 		switch (access)
 		{
 			case USER:
-				return adocument.getUserAccessMembers();
+				return ajc$this.getUserAccessMembers();
 			case CONTRIBUTOR:
-				return adocument.getContributorAccessMembers();
+				return ajc$this.getContributorAccessMembers();
 			case EDITOR:
-				return adocument.getEditorAccessMembers();
+				return ajc$this.getEditorAccessMembers();
 			case MANAGER:
-				return adocument.getManagerAccessMembers();
+				return ajc$this.getManagerAccessMembers();
 			case PRIVILEGED_USER:
-				return wrapper.getPrivilegedUserAccessMembers(accessContext, adocument.m_workspace);
+				return wrapper.getPrivilegedUserAccessMembers(accessContext, ajc$this.m_workspace);
 			case MARKUP_EDITOR:
-				return wrapper.getMarkupEditorAccessMembers(accessContext, adocument.m_workspace);
+				return wrapper.getMarkupEditorAccessMembers(accessContext, ajc$this.m_workspace);
 			case SECURITY_ADMINISTRATOR:
-				return wrapper.getSecurityAdminAccessMembers(accessContext, adocument.m_workspace);
+				return wrapper.getSecurityAdminAccessMembers(accessContext, ajc$this.m_workspace);
 			case ADMINISTRATOR:
-				return wrapper.getAdministratorAccessMembers(accessContext, adocument.m_workspace);
+				return wrapper.getAdministratorAccessMembers(accessContext, ajc$this.m_workspace);
 			case APPROVER:
-				return wrapper.getApproverAccessMembers(accessContext, adocument.m_workspace);
+				return wrapper.getApproverAccessMembers(accessContext, ajc$this.m_workspace);
 			case REVIEWER:
-				return wrapper.getReviewerAccessMembers(accessContext, adocument.m_workspace);
+				return wrapper.getReviewerAccessMembers(accessContext, ajc$this.m_workspace);
 			case DRAFT_CREATOR:
-				return wrapper.getDraftCreatorAccessMembers(accessContext, adocument.m_workspace);
+				return wrapper.getDraftCreatorAccessMembers(accessContext, ajc$this.m_workspace);
 			default:
 				return new String[0];
 		}
@@ -1608,22 +1601,22 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
 	/**
 	 * @return members given the access role on the document through inheritance
 	 */
-	static final String[] getMembersForInheritedAccess_aroundBody60(final WCM_ADocument adocument, final Access access, final JoinPoint joinPoint)
+	static final String[] getMembersForInheritedAccess_aroundBody60(final WCM_ADocument ajc$this, final Access access, final JoinPoint joinPoint)
 	{
-		return adocument.getControllableWrapper().getInheritedMembers(access, adocument.m_workspace);
+		return ajc$this.getControllableWrapper().getInheritedMembers(access, ajc$this.m_workspace);
 	}
 
 	/**
 	 * @return the library that holds the document
 	 */
-	static final DocumentLibrary getOwnerLibrary_aroundBody62(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final DocumentLibrary getOwnerLibrary_aroundBody62(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 	{
-		return adocument.getId().getContainingLibrary();
+		return ajc$this.getId().getContainingLibrary();
 	}
 
-	static final Date getCreationDate_aroundBody64(final WCM_ADocument adocument, final JoinPoint joinPoint)
+	static final Date getCreationDate_aroundBody64(final WCM_ADocument ajc$this, final JoinPoint joinPoint)
 	{
-		return adocument.getControllableWrapper().getCreationDate();
+		return ajc$this.getControllableWrapper().getCreationDate();
 	}
    /**
     * Operations shared by all document types. Each static method takes the document as its first

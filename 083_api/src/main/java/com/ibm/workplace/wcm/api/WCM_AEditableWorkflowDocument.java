@@ -125,12 +125,12 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
    * If super.setControllable throws IllegalTypeChangeException, the counter is never incremented
    * and the flag keeps its old value.
    */
-  void setControllable(Controllable paramControllable)
+  void setControllable(Controllable controllable)
     throws IllegalTypeChangeException
   {
     // Called before inc, so the superclass work does not count as being inside counter 0's control
     // flow.
-    super.setControllable(paramControllable);
+    super.setControllable(controllable);
     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
     try
     {
@@ -147,31 +147,31 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
   {
     // Built on every call, because both the advice path and the direct path take the same
     // JoinPoint.
-    JoinPoint localJoinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+    JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
     // Route through the workspace aspect unless already inside its control flow
     if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
     {
       // The closure captures this and the JoinPoint so the advice can run the body itself. The
       // early return keeps the body from running a second time here.
-      com.ibm.workplace.wcm.api.WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure3(new Object[] { this, localJoinPoint }), localJoinPoint);
+      com.ibm.workplace.wcm.api.WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure3(new Object[] { this, point }), point);
       return;
     }
     // Reached only while counter 0 or 1 is valid, so nested calls do not re-enter the advice.
-    decline_aroundBody2(this, localJoinPoint);
+    decline_aroundBody2(this, point);
   }
 
   public DocumentId getWorkflowId()
     throws AuthorizationException, PropertyRetrievalException
   {
-    JoinPoint localJoinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+    JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
     if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
     {
       // The advice returns Object. Anything other than a DocumentId or null would fail this cast
       // with ClassCastException.
-      return (DocumentId)com.ibm.workplace.wcm.api.WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure5(new Object[] { this, localJoinPoint }), localJoinPoint);
+      return (DocumentId)com.ibm.workplace.wcm.api.WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure5(new Object[] { this, point }), point);
     }
     // Same rule as decline: only reached while counter 0 or 1 is valid.
-    return getWorkflowId_aroundBody4(this, localJoinPoint);
+    return getWorkflowId_aroundBody4(this, point);
   }
 
   /**
@@ -187,67 +187,67 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
       // Signature arguments, in order: modifiers, method name, declaring type, parameter types,
       // parameter names, thrown exceptions, return type. List entries each end with a colon, and
       // an empty string means none.
-      Factory localFactory = new Factory("WCM_AEditableWorkflowDocument.java", Class.forName("com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument"));
+      Factory factory = new Factory("WCM_AEditableWorkflowDocument.java", Class.forName("com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument"));
       // Modifiers "1" is public, as in java.lang.reflect.Modifier. decline takes no parameters, so
       // both parameter strings are empty.
-      ajc$tjp_0 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "decline", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 101);
-      ajc$tjp_1 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getWorkflowId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "com.ibm.workplace.wcm.api.DocumentId"), 121);
-      ajc$tjp_10 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "previousWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "boolean:java.lang.String:", "p_executeEntryActions:p_comment:", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 348);
-      ajc$tjp_11 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "restartWorkflow", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 398);
-      ajc$tjp_12 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "setWorkflowId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "com.ibm.workplace.wcm.api.DocumentId:", "workflowId:", "com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 433);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "decline", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 101);
+      ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getWorkflowId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "com.ibm.workplace.wcm.api.DocumentId"), 121);
+      ajc$tjp_10 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "previousWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "boolean:java.lang.String:", "p_executeEntryActions:p_comment:", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 348);
+      ajc$tjp_11 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "restartWorkflow", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 398);
+      ajc$tjp_12 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setWorkflowId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "com.ibm.workplace.wcm.api.DocumentId:", "workflowId:", "com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 433);
       // Overloads share a method name and differ only in their parameter-type string, for example
       // "DocumentId:" against "DocumentId:boolean:". That string is what tells ajc$tjp_12 and
       // ajc$tjp_13 apart.
-      ajc$tjp_13 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "setWorkflowId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "com.ibm.workplace.wcm.api.DocumentId:boolean:", "workflowId:maintainCurrentStage:", "com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 442);
-      ajc$tjp_14 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "previouslyDraft", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "boolean"), 475);
-      ajc$tjp_15 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getWorkflowStageId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "com.ibm.workplace.wcm.api.DocumentId"), 508);
-      ajc$tjp_16 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getEffectiveDate", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 518);
-      ajc$tjp_17 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "setEffectiveDate", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "java.util.Date:", "effectiveDate:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 538);
-      ajc$tjp_18 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getExpiryDate", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 550);
-      ajc$tjp_19 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "setExpiryDate", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "java.util.Date:", "expiryDate:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 571);
+      ajc$tjp_13 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setWorkflowId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "com.ibm.workplace.wcm.api.DocumentId:boolean:", "workflowId:maintainCurrentStage:", "com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 442);
+      ajc$tjp_14 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "previouslyDraft", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "boolean"), 475);
+      ajc$tjp_15 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getWorkflowStageId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "com.ibm.workplace.wcm.api.DocumentId"), 508);
+      ajc$tjp_16 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getEffectiveDate", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 518);
+      ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setEffectiveDate", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "java.util.Date:", "effectiveDate:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 538);
+      ajc$tjp_18 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getExpiryDate", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 550);
+      ajc$tjp_19 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setExpiryDate", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "java.util.Date:", "expiryDate:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 571);
       // Assignments follow the index as text (0, 1, 10…19, 2, 20…), not numeric order. Keep that
       // in mind when looking for a particular index.
-      ajc$tjp_2 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "hasDraft", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "boolean"), 130);
-      ajc$tjp_20 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getGeneralDateOne", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 583);
-      ajc$tjp_21 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "setGeneralDateOne", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "java.util.Date:", "generalDateOne:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 603);
-      ajc$tjp_22 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getGeneralDateTwo", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 615);
-      ajc$tjp_23 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "setGeneralDateTwo", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "java.util.Date:", "generalDateTwo:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 636);
+      ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasDraft", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "boolean"), 130);
+      ajc$tjp_20 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGeneralDateOne", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 583);
+      ajc$tjp_21 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setGeneralDateOne", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "java.util.Date:", "generalDateOne:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 603);
+      ajc$tjp_22 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getGeneralDateTwo", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 615);
+      ajc$tjp_23 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setGeneralDateTwo", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "java.util.Date:", "generalDateTwo:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 636);
       // Array return types use the JVM name form: "[Ljava.lang.String;" is String[].
-      ajc$tjp_24 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getAdditionalViewers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "[Ljava.lang.String;"), 648);
+      ajc$tjp_24 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAdditionalViewers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "[Ljava.lang.String;"), 648);
       // Modifiers "81" is read as hex 0x81: public plus the 0x80 bit, which on methods marks
       // varargs. Only the String[]-taking add/remove methods use it.
-      ajc$tjp_25 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("81", "addAdditionalViewers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "[Ljava.lang.String;:", "additionalViewers:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 671);
-      ajc$tjp_26 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("81", "removeAdditionalViewers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "[Ljava.lang.String;:", "additionalViewers:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 690);
-      ajc$tjp_27 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getCurrentApprovers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "[Ljava.lang.String;"), 708);
-      ajc$tjp_28 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "hasApproverAccess", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "com.ibm.workplace.wcm.api.UserProfile:", "user:", "com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "boolean"), 736);
-      ajc$tjp_29 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "hasApproverAccess", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "boolean"), 750);
-      ajc$tjp_3 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "isDraft", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "boolean"), 145);
-      ajc$tjp_30 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("81", "addApprovers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "[Ljava.lang.String;:", "approvers:", "", "void"), 758);
-      ajc$tjp_31 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("81", "removeApprovers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "[Ljava.lang.String;:", "approvers:", "", "void"), 774);
-      ajc$tjp_32 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "clearApprovers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:", "void"), 790);
-      ajc$tjp_33 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getDateEnteredStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 829);
-      ajc$tjp_34 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "cancelDraftDocument", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "com.ibm.workplace.wcm.api.Document"), 849);
-      ajc$tjp_35 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "createDraftDocument", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "com.ibm.workplace.wcm.api.Document"), 895);
+      ajc$tjp_25 = factory.makeSJP("method-execution", factory.makeMethodSig("81", "addAdditionalViewers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "[Ljava.lang.String;:", "additionalViewers:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 671);
+      ajc$tjp_26 = factory.makeSJP("method-execution", factory.makeMethodSig("81", "removeAdditionalViewers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "[Ljava.lang.String;:", "additionalViewers:", "com.ibm.workplace.wcm.api.exceptions.WorkflowNotFoundException:", "void"), 690);
+      ajc$tjp_27 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getCurrentApprovers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "[Ljava.lang.String;"), 708);
+      ajc$tjp_28 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasApproverAccess", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "com.ibm.workplace.wcm.api.UserProfile:", "user:", "com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "boolean"), 736);
+      ajc$tjp_29 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "hasApproverAccess", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "boolean"), 750);
+      ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isDraft", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "boolean"), 145);
+      ajc$tjp_30 = factory.makeSJP("method-execution", factory.makeMethodSig("81", "addApprovers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "[Ljava.lang.String;:", "approvers:", "", "void"), 758);
+      ajc$tjp_31 = factory.makeSJP("method-execution", factory.makeMethodSig("81", "removeApprovers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "[Ljava.lang.String;:", "approvers:", "", "void"), 774);
+      ajc$tjp_32 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clearApprovers", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:", "void"), 790);
+      ajc$tjp_33 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDateEnteredStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "java.util.Date"), 829);
+      ajc$tjp_34 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "cancelDraftDocument", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "com.ibm.workplace.wcm.api.Document"), 849);
+      ajc$tjp_35 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "createDraftDocument", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "com.ibm.workplace.wcm.api.Document"), 895);
       // An empty exception string means the method declares no checked exceptions. The same
       // applies to previouslyDraft, the status methods and getPublishedId.
-      ajc$tjp_36 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getWorkflowStatus", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "int"), 941);
-      ajc$tjp_37 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getPendingWorkflowStatus", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "int"), 963);
-      ajc$tjp_38 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "isWorkflowMovingBackward", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "boolean"), 992);
-      ajc$tjp_39 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "isDraftOfPublishedDocument", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "boolean"), 1001);
-      ajc$tjp_4 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "isPublished", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "boolean"), 166);
-      ajc$tjp_40 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getPublishedId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "com.ibm.workplace.wcm.api.DocumentId"), 1010);
-      ajc$tjp_41 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "getMembersForAccess", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "com.ibm.workplace.wcm.api.security.Access:", "p_access:", "", "[Ljava.lang.String;"), 1026);
-      ajc$tjp_5 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "isExpired", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "boolean"), 187);
-      ajc$tjp_6 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "nextWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.OperationFailedException:com.ibm.workplace.wcm.api.exceptions.NoMoreWorkflowStagesException:", "void"), 207);
-      ajc$tjp_7 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "nextWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "boolean:boolean:", "p_runExitActions:p_runEntryActions:", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.OperationFailedException:com.ibm.workplace.wcm.api.exceptions.NoMoreWorkflowStagesException:", "void"), 216);
-      ajc$tjp_8 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "nextWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "boolean:boolean:java.lang.String:", "p_runExitActions:p_runEntryActions:p_comment:", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 259);
-      ajc$tjp_9 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "previousWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "boolean:", "p_executeEntryActions:", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.OperationFailedException:com.ibm.workplace.wcm.api.exceptions.NoMoreWorkflowStagesException:com.ibm.workplace.wcm.api.exceptions.PreviousStageNotEnabledException:", "void"), 306);
+      ajc$tjp_36 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getWorkflowStatus", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "int"), 941);
+      ajc$tjp_37 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPendingWorkflowStatus", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "int"), 963);
+      ajc$tjp_38 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isWorkflowMovingBackward", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "boolean"), 992);
+      ajc$tjp_39 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isDraftOfPublishedDocument", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "boolean"), 1001);
+      ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isPublished", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "boolean"), 166);
+      ajc$tjp_40 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getPublishedId", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "", "com.ibm.workplace.wcm.api.DocumentId"), 1010);
+      ajc$tjp_41 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getMembersForAccess", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "com.ibm.workplace.wcm.api.security.Access:", "p_access:", "", "[Ljava.lang.String;"), 1026);
+      ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isExpired", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.PropertyRetrievalException:", "boolean"), 187);
+      ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "nextWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "", "", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.OperationFailedException:com.ibm.workplace.wcm.api.exceptions.NoMoreWorkflowStagesException:", "void"), 207);
+      ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "nextWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "boolean:boolean:", "p_runExitActions:p_runEntryActions:", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.OperationFailedException:com.ibm.workplace.wcm.api.exceptions.NoMoreWorkflowStagesException:", "void"), 216);
+      ajc$tjp_8 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "nextWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "boolean:boolean:java.lang.String:", "p_runExitActions:p_runEntryActions:p_comment:", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.WorkflowException:", "void"), 259);
+      ajc$tjp_9 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "previousWorkflowStage", "com.ibm.workplace.wcm.api.WCM_AEditableWorkflowDocument", "boolean:", "p_executeEntryActions:", "com.ibm.workplace.wcm.api.exceptions.AuthorizationException:com.ibm.workplace.wcm.api.exceptions.OperationFailedException:com.ibm.workplace.wcm.api.exceptions.NoMoreWorkflowStagesException:com.ibm.workplace.wcm.api.exceptions.PreviousStageNotEnabledException:", "void"), 306);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       // Whatever was caught is passed to rethrow$ and thrown, so class initialization fails
       // instead of leaving a static part null.
-      throw rethrow$(localThrowable);
+      throw rethrow$(throwable);
     }
   }
 
@@ -750,15 +750,14 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	}
 
 	public void addAdditionalViewers(String... additionalViewers) throws WorkflowNotFoundException {
-		String[] viewers = additionalViewers;
 		// The varargs array is captured as passed, including a null or empty array. The same array
 		// object goes to both paths.
-		JoinPoint point = Factory.makeJP(ajc$tjp_25, (Object) this, (Object) this, (Object) viewers);
+		JoinPoint point = Factory.makeJP(ajc$tjp_25, (Object) this, (Object) this, (Object) additionalViewers);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			Object[] args = new Object[3];
 			args[0] = this;
-			args[1] = viewers;
+			args[1] = additionalViewers;
 			args[2] = point;
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure53(args),
 					point);
@@ -766,23 +765,22 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			// it would run twice.
 			return;
 		}
-		addAdditionalViewers_aroundBody52(this, viewers, point);
+		addAdditionalViewers_aroundBody52(this, additionalViewers, point);
 	}
 
 	public void removeAdditionalViewers(String... additionalViewers) throws WorkflowNotFoundException {
-		String[] viewers = additionalViewers;
-		JoinPoint point = Factory.makeJP(ajc$tjp_26, (Object) this, (Object) this, (Object) viewers);
+		JoinPoint point = Factory.makeJP(ajc$tjp_26, (Object) this, (Object) this, (Object) additionalViewers);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			Object[] args = new Object[3];
 			args[0] = this;
-			args[1] = viewers;
+			args[1] = additionalViewers;
 			args[2] = point;
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure55(args),
 					point);
 			return;
 		}
-		removeAdditionalViewers_aroundBody54(this, viewers, point);
+		removeAdditionalViewers_aroundBody54(this, additionalViewers, point);
 	}
 
 	public String[] getCurrentApprovers() throws PropertyRetrievalException {
@@ -799,19 +797,18 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	}
 
 	public boolean hasApproverAccess(UserProfile user) throws WorkflowException {
-		UserProfile userProfile = user;
-		JoinPoint point = Factory.makeJP(ajc$tjp_28, this, this, userProfile);
+		JoinPoint point = Factory.makeJP(ajc$tjp_28, this, this, user);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			Object[] args = new Object[3];
 			args[0] = this;
-			args[1] = userProfile;
+			args[1] = user;
 			args[2] = point;
 			// Conversions unboxes the Object result of the advice back to a primitive boolean.
 			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure59(args),
 					point));
 		}
-		return hasApproverAccess_aroundBody58(this, userProfile, point);
+		return hasApproverAccess_aroundBody58(this, user, point);
 	}
 
 	public boolean hasApproverAccess() throws WorkflowException {
@@ -828,35 +825,33 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	}
 
 	public void addApprovers(String... approvers) {
-		String[] fApprovers = approvers;
-		JoinPoint point = Factory.makeJP(ajc$tjp_30, (Object) this, (Object) this, (Object) fApprovers);
+		JoinPoint point = Factory.makeJP(ajc$tjp_30, (Object) this, (Object) this, (Object) approvers);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			Object[] args = new Object[3];
 			args[0] = this;
-			args[1] = fApprovers;
+			args[1] = approvers;
 			args[2] = point;
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure63(args),
 					point);
 			return;
 		}
-		addApprovers_aroundBody62(this, fApprovers, point);
+		addApprovers_aroundBody62(this, approvers, point);
 	}
 
 	public void removeApprovers(String... approvers) {
-		String[] fApprovers = approvers;
-		JoinPoint point = Factory.makeJP(ajc$tjp_31, (Object) this, (Object) this, (Object) fApprovers);
+		JoinPoint point = Factory.makeJP(ajc$tjp_31, (Object) this, (Object) this, (Object) approvers);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			Object[] args = new Object[3];
 			args[0] = this;
-			args[1] = fApprovers;
+			args[1] = approvers;
 			args[2] = point;
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableWorkflowDocument$AjcClosure65(args),
 					point);
 			return;
 		}
-		removeApprovers_aroundBody64(this, fApprovers, point);
+		removeApprovers_aroundBody64(this, approvers, point);
 	}
 
 	public int getWorkflowStatus() {
@@ -926,8 +921,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	}
 
 	@Override
-	public String[] getMembersForAccess(Access param) {
-		Access access = param;
+	public String[] getMembersForAccess(Access access) {
 		JoinPoint point = Factory.makeJP(ajc$tjp_41, this, this, access);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
@@ -984,14 +978,12 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			AuthorisationException cause = ae;
-			String text = message;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			AuthorizationException authorizationException;
 			try {
 				// Keeps the original message and attaches the original exception as the cause. The
 				// message may be null if the original had none.
-				authorizationException = new AuthorizationException(text, cause);
+				authorizationException = new AuthorizationException(message, ae);
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
@@ -1006,12 +998,10 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			Exception cause = e;
-			String text = message;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			WorkflowException workflowException;
 			try {
-				workflowException = new WorkflowException(text, cause);
+				workflowException = new WorkflowException(message, e);
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
