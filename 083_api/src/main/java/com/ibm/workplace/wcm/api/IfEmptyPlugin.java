@@ -82,8 +82,7 @@ public class IfEmptyPlugin extends AbstractIfEmptyPlugin {
     public boolean render(RenderingPluginModel p_model)
         throws RenderingPluginException
     {
-        RenderingPluginModel model = p_model;
-        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, model);
+        JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, p_model);
         // Route through the workspace aspect unless already inside its control flow
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
@@ -91,14 +90,14 @@ public class IfEmptyPlugin extends AbstractIfEmptyPlugin {
             // The order must match IfEmptyPlugin$AjcClosure3: instance, model, then join point.
             Object[] os = new Object[3];
             os[0] = this;
-            os[1] = model;
+            os[1] = p_model;
             os[2] = point;
             // The advice returns Object. The closure boxes the boolean, and it is unboxed again
             // here.
             return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new IfEmptyPlugin$AjcClosure3(os),
                     point));
         }
-        return render_aroundBody2(this, model, point);
+        return render_aroundBody2(this, p_model, point);
     }
 
 
@@ -112,8 +111,7 @@ public class IfEmptyPlugin extends AbstractIfEmptyPlugin {
     @Override
     public String getDescription(Locale p_locale)
     {
-        Locale locale = p_locale;
-        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, locale);
+        JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this, p_locale);
         // Route through the workspace aspect unless already inside its control flow
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
@@ -121,12 +119,12 @@ public class IfEmptyPlugin extends AbstractIfEmptyPlugin {
             // The order must match IfEmptyPlugin$AjcClosure5: instance, locale, then join point.
             Object[] os = new Object[3];
             os[0] = this;
-            os[1] = locale;
+            os[1] = p_locale;
             os[2] = point;
             return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new IfEmptyPlugin$AjcClosure5(os),
                     point);
         }
-        return getDescription_aroundBody4(this, locale, point);
+        return getDescription_aroundBody4(this, p_locale, point);
     }
 
 
@@ -140,8 +138,7 @@ public class IfEmptyPlugin extends AbstractIfEmptyPlugin {
      @Override
      public String getTitle(Locale p_locale)
      {
-        Locale locale = p_locale;
-        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, locale);
+        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, p_locale);
         // Route through the workspace aspect unless already inside its control flow
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
@@ -149,12 +146,12 @@ public class IfEmptyPlugin extends AbstractIfEmptyPlugin {
             // The order must match IfEmptyPlugin$AjcClosure7: instance, locale, then join point.
             Object[] os = new Object[3];
             os[0] = this;
-            os[1] = locale;
+            os[1] = p_locale;
             os[2] = point;
             return (String) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new IfEmptyPlugin$AjcClosure7(os),
                     point);
         }
-        return getTitle_aroundBody6(this, locale, point);
+        return getTitle_aroundBody6(this, p_locale, point);
     }
 
     /**

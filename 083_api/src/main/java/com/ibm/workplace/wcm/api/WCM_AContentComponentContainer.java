@@ -138,15 +138,14 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 
 	public boolean hasComponent(String componentName) {
 		boolean ajc_result;
-		String name = componentName;
-		JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, name);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, componentName);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, name, jp };
+			Object[] ajc_args = { this, componentName, jp };
 			// The advice returns Object, so the boolean arrives boxed and is unboxed here.
 			return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure3(ajc_args), jp));
 		} else
-			ajc_result = hasComponent_aroundBody2(this, name, jp);
+			ajc_result = hasComponent_aroundBody2(this, componentName, jp);
 		return ajc_result;
 	}
 
@@ -156,14 +155,13 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	 */
 	public ContentComponent getComponent(String componentName) throws ComponentNotFoundException {
 		ContentComponent ajc_result;
-		String name = componentName;
-		JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, name);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, componentName);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, name, jp };
+			Object[] ajc_args = { this, componentName, jp };
 			return (ContentComponent) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure5(ajc_args), jp);
 		} else
-			ajc_result = getComponent_aroundBody4(this, name, jp);
+			ajc_result = getComponent_aroundBody4(this, componentName, jp);
 		return ajc_result;
 	}
 
@@ -173,14 +171,13 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	 */
 	public ContentComponent getComponentByReference(String componentName) throws ComponentNotFoundException {
 		ContentComponent ajc_result;
-		String name = componentName;
-		JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, name);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, componentName);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, name, jp };
+			Object[] ajc_args = { this, componentName, jp };
 			return (ContentComponent) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure7(ajc_args), jp);
 		} else
-			ajc_result = getComponentByReference_aroundBody6(this, name, jp);
+			ajc_result = getComponentByReference_aroundBody6(this, componentName, jp);
 		return ajc_result;
 	}
 
@@ -190,15 +187,13 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	 */
 	public void setComponent(String componentName, ContentComponent component) throws ComponentNotFoundException,
 			IllegalTypeChangeException {
-		String name = componentName;
-		ContentComponent cont = component;
-		JoinPoint jp = Factory.makeJP(ajc$tjp_4, this, this, name, cont);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_4, this, this, componentName, component);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, name, cont, jp };
+			Object[] ajc_args = { this, componentName, component, jp };
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure9(ajc_args), jp);
 		} else
-			setComponent_aroundBody8(this, name, cont, jp);
+			setComponent_aroundBody8(this, componentName, component, jp);
 	}
 
 	/**
@@ -206,15 +201,13 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	 * wrapper.
 	 */
 	public void addComponent(String name, ContentComponent component) throws DuplicateComponentException {
-		String cmpntName = name;
-		ContentComponent cmpnt = component;
-		JoinPoint jp = Factory.makeJP(ajc$tjp_5, this, this, cmpntName, cmpnt);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_5, this, this, name, component);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, cmpntName, cmpnt, jp };
+			Object[] ajc_args = { this, name, component, jp };
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure11(ajc_args), jp);
 		} else
-			addComponent_aroundBody10(this, cmpntName, cmpnt, jp);
+			addComponent_aroundBody10(this, name, component, jp);
 	}
 
 	/**
@@ -239,14 +232,13 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	 * Fails if the name is absent. Otherwise removes the entry and marks the document changed.
 	 */
 	public void removeComponent(String componentName) throws ComponentNotFoundException {
-		String name = componentName;
-		JoinPoint jp = Factory.makeJP(ajc$tjp_7, this, this, name);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_7, this, this, componentName);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, name, jp };
+			Object[] ajc_args = { this, componentName, jp };
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure15(ajc_args), jp);
 		} else
-			removeComponent_aroundBody14(this, name, jp);
+			removeComponent_aroundBody14(this, componentName, jp);
 	}
 
 	
@@ -295,27 +287,25 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	 * something.
 	 */
 	public void addCategoryIds(DocumentId[] categoryIds) {
-		DocumentId[] ids = categoryIds;
 		// the array is passed as one argument, not spread over the join point arguments
-		JoinPoint jp = Factory.makeJP(ajc$tjp_11, (Object) this, (Object) this, (Object) ids);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_11, (Object) this, (Object) this, (Object) categoryIds);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, ids, jp };
+			Object[] ajc_args = { this, categoryIds, jp };
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure23(ajc_args), jp);
 		} else
-			addCategoryIds_aroundBody22(this, ids, jp);
+			addCategoryIds_aroundBody22(this, categoryIds, jp);
 	}
 
 	public void removeCategoryIds(DocumentId[] categoryIds) {
-		DocumentId[] ids = categoryIds;
 		// The array is passed as one argument, the same as in addCategoryIds.
-		JoinPoint jp = Factory.makeJP(ajc$tjp_12, (Object) this, (Object) this, (Object) ids);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_12, (Object) this, (Object) this, (Object) categoryIds);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, ids, jp };
+			Object[] ajc_args = { this, categoryIds, jp };
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure25(ajc_args), jp);
 		} else
-			removeCategoryIds_aroundBody24(this, ids, jp);
+			removeCategoryIds_aroundBody24(this, categoryIds, jp);
 	}
 
 	public String[] getKeywords() {
@@ -332,14 +322,13 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	 * As with the category methods, setChanged follows only a true result from the service.
 	 */
 	public void setKeywords(String[] keywords) {
-		String[] kwords = keywords;
-		JoinPoint jp = Factory.makeJP(ajc$tjp_14, (Object) this, (Object) this, (Object) kwords);
+		JoinPoint jp = Factory.makeJP(ajc$tjp_14, (Object) this, (Object) this, (Object) keywords);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-			Object[] ajc_args = { this, kwords, jp };
+			Object[] ajc_args = { this, keywords, jp };
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure29(ajc_args), jp);
 		} else
-			setKeywords_aroundBody28(this, kwords, jp);
+			setKeywords_aroundBody28(this, keywords, jp);
 	}
 
 	/**
@@ -511,14 +500,13 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		CmpntMapper mapper;
 		Cmpnt clone;
 		WCM_DocumentType objType;
-		String name = componentName;
 		ContentComponent ajc_result = null;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		boolean ajc_ajc_result;
 		try {
 			// Existence is checked first, so a missing name fails before the mapper is read for
 			// the component.
-			ajc_ajc_result = ajc_this.hasComponent(name);
+			ajc_ajc_result = ajc_this.hasComponent(componentName);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -532,7 +520,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			ajc_2_args[1] = name;
+			ajc_2_args[1] = componentName;
 			String exMsg;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
@@ -560,7 +548,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		}
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
-			Cmpnt ajc_ajc_result_0 = mapper.getCmpnt(name);
+			Cmpnt ajc_ajc_result_0 = mapper.getCmpnt(componentName);
 			componentSrc = ajc_ajc_result_0;
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -638,7 +626,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			ContentComponent ajc_ajc_32_result;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
-				ContentComponent ajc_ajc_result_1 = helper.createComponentWrapper(workspace, ajc_this, clone, name);
+				ContentComponent ajc_ajc_result_1 = helper.createComponentWrapper(workspace, ajc_this, clone, componentName);
 				ajc_ajc_32_result = ajc_ajc_result_1;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -673,7 +661,6 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		ContentComponent ajc_result = null;
 		CmpntMapper mapper;
 		Cmpnt componentSrc;
-		String name = componentName;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			// The push happens before the try, and the matching pop is in the finally below. Every
@@ -728,7 +715,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			}
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
-				Cmpnt ajc_ajc_result_0 = mapper.getCmpnt(name);
+				Cmpnt ajc_ajc_result_0 = mapper.getCmpnt(componentName);
 				componentSrc = ajc_ajc_result_0;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -753,7 +740,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 				try {
 					// Wraps componentSrc directly, unlike getComponent, which wraps a clone.
-					ContentComponent ajc_ajc_result_0 = helper.createComponentWrapper(workspace, ajc_this, componentSrc, name);
+					ContentComponent ajc_ajc_result_0 = helper.createComponentWrapper(workspace, ajc_this, componentSrc, componentName);
 					ajc_result = ajc_ajc_result_0;
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -799,12 +786,10 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		String cmpntTitle;
 		Cmpnt oldComponentSrc;
 		Cmpnt cmpnt;
-		String name = componentName;
-		ContentComponent cmpntWrapper = component;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		boolean ajc_ajc_result;
 		try {
-			ajc_ajc_result = ajc_this.hasComponent(name);
+			ajc_ajc_result = ajc_this.hasComponent(componentName);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -817,7 +802,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			ajc_args_2[1] = name;
+			ajc_args_2[1] = componentName;
 			String exMsg;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
@@ -841,7 +826,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		try {
 			// The current component is fetched by reference, so reading its class involves no
 			// clone.
-			ContentComponent ajc_ajc_result_1 = ajc_this.getComponentByReference(name);
+			ContentComponent ajc_ajc_result_1 = ajc_this.getComponentByReference(componentName);
 			contentRef = ajc_ajc_result_1;
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -864,7 +849,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 		Class newComponentSrcType;
-		WCM_AContentComponent ajc_ajc_20_result = (WCM_AContentComponent) ((WCM_AContentComponent) cmpntWrapper);
+		WCM_AContentComponent ajc_ajc_20_result = (WCM_AContentComponent) ((WCM_AContentComponent) component);
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			Cmpnt ajc_ajc_result_2 = ajc_ajc_20_result.getSourceComponent();
@@ -887,7 +872,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			try {
 				// Message arguments are the old source class, then the new one. The old class is
 				// read through getComponent's clone.
-				ContentComponent ajc_ajc_result_5 = ajc_this.getComponent(name);
+				ContentComponent ajc_ajc_result_5 = ajc_this.getComponent(componentName);
 				oldComponent = ajc_ajc_result_5;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -907,7 +892,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			WCM_AContentComponent ajc_ajc_33_result = (WCM_AContentComponent) ((WCM_AContentComponent) cmpntWrapper);
+			WCM_AContentComponent ajc_ajc_33_result = (WCM_AContentComponent) ((WCM_AContentComponent) component);
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				Cmpnt ajc_ajc_36_result = ajc_ajc_33_result.getSourceComponent();
@@ -948,7 +933,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
 			Cmpnt cmpntSrc;
-			WCM_AContentComponent ajc_ajc_44_result = (WCM_AContentComponent) ((WCM_AContentComponent) cmpntWrapper);
+			WCM_AContentComponent ajc_ajc_44_result = (WCM_AContentComponent) ((WCM_AContentComponent) component);
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				Cmpnt ajc_ajc_result_8 = ajc_ajc_44_result.getSourceComponent();
@@ -959,7 +944,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				// The stored component is read again here only to get its title.
-				ContentComponent ajc_ajc_result_9 = ajc_this.getComponentByReference(name);
+				ContentComponent ajc_ajc_result_9 = ajc_this.getComponentByReference(componentName);
 				oldComponent = ajc_ajc_result_9;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -983,7 +968,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			try {
 				// The new source goes in under the same name with the old title, so a replacement
 				// never changes the title.
-				mapper.putCmpnt(name, cmpntSrc, cmpntTitle);
+				mapper.putCmpnt(componentName, cmpntSrc, cmpntTitle);
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
@@ -1001,12 +986,10 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	final static void addComponent_aroundBody10(WCM_AContentComponentContainer ajc_this, String name, ContentComponent component, JoinPoint thisJoinPoint) throws DuplicateComponentException {
 		Cmpnt srcComponent;
 		CmpntMapper mapper;
-		String cmpntName = name;
-		ContentComponent cmpnt = component;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		boolean ajc_ajc_result;
 		try {
-			ajc_ajc_result = ajc_this.hasComponent(cmpntName);
+			ajc_ajc_result = ajc_this.hasComponent(name);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1020,7 +1003,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			ajc_args_2[1] = cmpntName;
+			ajc_args_2[1] = name;
 			String exMsg;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
@@ -1046,7 +1029,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
-		WCM_AContentComponent ajc_ajc_20_result = (WCM_AContentComponent) ((WCM_AContentComponent) cmpnt);
+		WCM_AContentComponent ajc_ajc_20_result = (WCM_AContentComponent) ((WCM_AContentComponent) component);
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			Cmpnt ajc_ajc_result_0 = ajc_ajc_20_result.getSourceComponent();
@@ -1058,7 +1041,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		try {
 			// The two-argument put passes no title, unlike setComponent, which keeps the previous
 			// title.
-			mapper.putCmpnt(cmpntName, srcComponent);
+			mapper.putCmpnt(name, srcComponent);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1073,12 +1056,10 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	final static ContentComponent createComponent_aroundBody12(WCM_AContentComponentContainer ajc_this, String componentName, DocumentType componentType, JoinPoint thisJoinPoint) throws DocumentCreationException, DuplicateComponentException, IllegalDocumentTypeException {
 		ContentComponent ajc_result;
 		CmpntMapper mapper;
-		String cmpntName = componentName;
-		DocumentType cmpntType = componentType;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		boolean ajc_ajc_result;
 		try {
-			ajc_ajc_result = ajc_this.hasComponent(cmpntName);
+			ajc_ajc_result = ajc_this.hasComponent(componentName);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1092,7 +1073,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			ajc_args_2[1] = cmpntName;
+			ajc_args_2[1] = componentName;
 			String exMsg;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
@@ -1113,7 +1094,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		}
 		// componentType must be a WCM_DocumentType. Any other DocumentType implementation fails
 		// with ClassCastException.
-		WCM_DocumentType ajc_ajc_21_result = (WCM_DocumentType) ((WCM_DocumentType) cmpntType);
+		WCM_DocumentType ajc_ajc_21_result = (WCM_DocumentType) ((WCM_DocumentType) componentType);
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			boolean ajc_ajc_result_1 = ajc_ajc_21_result.isContentComponentType();
@@ -1137,7 +1118,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				Class controllableClass;
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 				try {
-					controllableClass = ((WCM_DocumentType) ((WCM_DocumentType) cmpntType)).getControllableClass();
+					controllableClass = ((WCM_DocumentType) ((WCM_DocumentType) componentType)).getControllableClass();
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 				}
@@ -1164,7 +1145,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				try {
 					// The name is set on the new component before it is stored under the same
 					// name.
-					contentCmpnt.setName(cmpntName);
+					contentCmpnt.setName(componentName);
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 				}
@@ -1180,7 +1161,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 					// The component is stored and the document marked changed before the wrapper
 					// is built. If createComponentWrapper throws, the new component stays in the
 					// container.
-					mapper.putCmpnt(cmpntName, contentCmpnt);
+					mapper.putCmpnt(componentName, contentCmpnt);
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 				}
@@ -1202,7 +1183,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				try {
 					// The returned wrapper is over the same instance that was stored, not over a
 					// clone.
-					ContentComponent ajc_ajc_result_9 = helper.createComponentWrapper(workspace, ajc_this, contentCmpnt, cmpntName);
+					ContentComponent ajc_ajc_result_9 = helper.createComponentWrapper(workspace, ajc_this, contentCmpnt, componentName);
 					ajc_result = ajc_ajc_result_9;
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -1210,7 +1191,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} else {
 				Object ajc_11_args[] = new Object[1];
 				// The type itself is the message argument.
-				ajc_11_args[0] = cmpntType;
+				ajc_11_args[0] = componentType;
 				String exMsg;
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 				try {
@@ -1231,7 +1212,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			}
 		} else {
 			Object ajc_13_args[] = new Object[1];
-			ajc_13_args[0] = cmpntType;
+			ajc_13_args[0] = componentType;
 			String exMsg;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
@@ -1255,11 +1236,10 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 
 	final static void removeComponent_aroundBody14(WCM_AContentComponentContainer ajc_this, String componentName, JoinPoint thisJoinPoint) throws ComponentNotFoundException {
 		CmpntMapper mapper;
-		String name = componentName;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		boolean ajc_ajc_result;
 		try {
-			ajc_ajc_result = ajc_this.hasComponent(name);
+			ajc_ajc_result = ajc_this.hasComponent(componentName);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1273,7 +1253,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			ajc_args_2[1] = name;
+			ajc_args_2[1] = componentName;
 			String exMsg;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
@@ -1301,7 +1281,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		}
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
-			mapper.removeCmpnt(name);
+			mapper.removeCmpnt(componentName);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1463,7 +1443,6 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	final static void addCategoryIds_aroundBody22(WCM_AContentComponentContainer ajc_this, DocumentId[] categoryIds, JoinPoint thisJoinPoint) {
 		WCM_ControllableWrapper controllable;
 		WCM_Workspace workspace;
-		DocumentId[] ids = categoryIds;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			WCM_Workspace ajc_ajc_result_0 = ajc_this.getWorkspace();
@@ -1482,7 +1461,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			// A false result leaves the document unmarked, even though the service was called.
-			ajc_ajc_result = WCM_APIProfileService.addCategoryIds(workspace, controllable, ids);
+			ajc_ajc_result = WCM_APIProfileService.addCategoryIds(workspace, controllable, categoryIds);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1499,7 +1478,6 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	final static void removeCategoryIds_aroundBody24(WCM_AContentComponentContainer ajc_this, DocumentId[] categoryIds, JoinPoint thisJoinPoint) {
 		WCM_ControllableWrapper controllable;
 		WCM_Workspace workspace;
-		DocumentId[] ids = categoryIds;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			WCM_Workspace ajc_ajc_result_0 = ajc_this.getWorkspace();
@@ -1518,7 +1496,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			// As with adding, only a true result marks the document changed.
-			ajc_ajc_result = WCM_APIProfileService.removeCategoryIds(workspace, controllable, ids);
+			ajc_ajc_result = WCM_APIProfileService.removeCategoryIds(workspace, controllable, categoryIds);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1564,7 +1542,6 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 	final static void setKeywords_aroundBody28(WCM_AContentComponentContainer ajc_this, String[] keywords, JoinPoint thisJoinPoint) {
 		WCM_ControllableWrapper controllable;
 		WCM_Workspace workspace;
-		String[] kwords = keywords;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			WCM_Workspace ajc_ajc_result_0 = ajc_this.getWorkspace();
@@ -1584,7 +1561,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		try {
 			// The whole keyword array is handed to the service. setChanged follows only a true
 			// result.
-			ajc_ajc_result = WCM_APIProfileService.setKeywords(workspace, controllable, kwords);
+			ajc_ajc_result = WCM_APIProfileService.setKeywords(workspace, controllable, keywords);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}

@@ -61,20 +61,19 @@ class WCM_DocumentLibraryACL
      */
     public String[] getMembers(LibraryMemberRole p_role)
     {		
-    	LibraryMemberRole l_role = p_role;
         final WCM_DocumentLibraryACL ACL = this;
     
 	// The join point records the target and arguments so the advice can inspect this call.
-	JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, l_role);
+	JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, p_role);
 	// A valid cflow counter means the call is nested inside a tracked flow. The body then runs
 	// directly, so the advice does not wrap the nested call a second time.
 	if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-		return getMembersBody(ACL, l_role, jp);
+		return getMembersBody(ACL, p_role, jp);
 	} else {
 		WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 		// The closure's state order (ACL, role, join point) must match the indexes
 		// GetMembersClosure reads.
-		return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new GetMembersClosure(new Object[] { ACL, l_role, jp }), jp);
+		return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new GetMembersClosure(new Object[] { ACL, p_role, jp }), jp);
 	}
 
     }
@@ -104,18 +103,16 @@ class WCM_DocumentLibraryACL
      */
     public void addMembers(LibraryMemberRole p_role, String[] p_names)
     {
-    	LibraryMemberRole l_role = p_role;
-        String[] l_members = p_names;
         final WCM_DocumentLibraryACL ACL = this;
         
         
-        JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, l_role, l_members);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_1, this, this, p_role, p_names);
         if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-        	addMembersBody(ACL, l_role, l_members, jp);
+        	addMembersBody(ACL, p_role, p_names, jp);
         } else {
         	WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
         	// The advice result is ignored because this operation returns nothing.
-        	aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AddMembersClosure(new Object[] { ACL, l_role, l_members, jp }), jp);
+        	aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AddMembersClosure(new Object[] { ACL, p_role, p_names, jp }), jp);
         }
     }
 
@@ -125,17 +122,15 @@ class WCM_DocumentLibraryACL
     public void removeMembers(LibraryMemberRole p_role, String[] p_names)
     {
 
-    	final LibraryMemberRole l_role = p_role;
-        final String[] l_members = p_names;
         final WCM_DocumentLibraryACL ACL = this;
         
        
-        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, l_role, l_members);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_2, this, this, p_role, p_names);
         if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-        	removeMembersBody(ACL, l_role, l_members, jp);
+        	removeMembersBody(ACL, p_role, p_names, jp);
         } else {
         	WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-        	aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new RemoveMembersClosure(new Object[] { ACL, l_role, l_members, jp }), jp);
+        	aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new RemoveMembersClosure(new Object[] { ACL, p_role, p_names, jp }), jp);
         }
         
     }
@@ -145,17 +140,16 @@ class WCM_DocumentLibraryACL
      */
     public boolean isInherited(LibraryMemberRole p_role)
     {
-    	final LibraryMemberRole l_role =  p_role;
     	final WCM_DocumentLibraryACL ACL = this;
 
     
-        JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, l_role);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_3, this, this, p_role);
         if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-        	return isInheritedBody(ACL, l_role, jp);
+        	return isInheritedBody(ACL, p_role, jp);
         } else {
         	WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
         	// The advice returns an Object, which must be a Boolean here or the unboxing fails.
-        	return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new IsInheritedClosure(new Object[] { ACL, l_role, jp }), jp));
+        	return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new IsInheritedClosure(new Object[] { ACL, p_role, jp }), jp));
         }
         
     }
@@ -165,18 +159,16 @@ class WCM_DocumentLibraryACL
      */
     public void setInheritance(LibraryMemberRole p_role, boolean p_inherit)
     {
-    	final LibraryMemberRole l_role = p_role;
-        final boolean l_inherit = p_inherit;
         final WCM_DocumentLibraryACL ACL = this;
 
         
         // The flag is boxed because join point arguments and closure state are Object arrays.
-        JoinPoint jp = Factory.makeJP(ajc$tjp_4, this, this, l_role, Conversions.booleanObject(l_inherit));
+        JoinPoint jp = Factory.makeJP(ajc$tjp_4, this, this, p_role, Conversions.booleanObject(p_inherit));
         if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-        	setInheritanceBody(ACL, l_role, l_inherit, jp);
+        	setInheritanceBody(ACL, p_role, p_inherit, jp);
         } else {
         	WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-        	aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new SetInheritanceClosure(new Object[] { ACL, l_role, Conversions.booleanObject(l_inherit), jp }), jp);
+        	aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new SetInheritanceClosure(new Object[] { ACL, p_role, Conversions.booleanObject(p_inherit), jp }), jp);
         }
         
     }
@@ -186,16 +178,15 @@ class WCM_DocumentLibraryACL
      */
     public boolean isPropagated(LibraryMemberRole p_role)
     {
-    	final LibraryMemberRole l_role = p_role;
     	final WCM_DocumentLibraryACL ACL = this;
 
         
-        JoinPoint jp = Factory.makeJP(ajc$tjp_5, this, this, l_role);
+        JoinPoint jp = Factory.makeJP(ajc$tjp_5, this, this, p_role);
         if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-        	return isPropagatedBody(ACL, l_role, jp);
+        	return isPropagatedBody(ACL, p_role, jp);
         } else {
         	WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-        	return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new IsPropagatedClosure(new Object[] { ACL, l_role, jp }), jp));
+        	return Conversions.booleanValue(aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new IsPropagatedClosure(new Object[] { ACL, p_role, jp }), jp));
         }
         
     }
@@ -205,17 +196,15 @@ class WCM_DocumentLibraryACL
      */
     public void setPropagation(LibraryMemberRole p_role, boolean p_propagate)
     {
-    	final LibraryMemberRole l_role = p_role;
-        final boolean l_propagate = p_propagate;
         final WCM_DocumentLibraryACL ACL = this;
         
         
-        JoinPoint jp = Factory.makeJP(ajc$tjp_6, this, this, l_role, Conversions.booleanObject(l_propagate));
+        JoinPoint jp = Factory.makeJP(ajc$tjp_6, this, this, p_role, Conversions.booleanObject(p_propagate));
         if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-        	setPropagationBody(ACL, l_role, l_propagate, jp);
+        	setPropagationBody(ACL, p_role, p_propagate, jp);
         } else {
         	WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
-        	aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new SetPropagationClosure(new Object[] { ACL, l_role, Conversions.booleanObject(l_propagate), jp }), jp);
+        	aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new SetPropagationClosure(new Object[] { ACL, p_role, Conversions.booleanObject(p_propagate), jp }), jp);
         }
         
     }

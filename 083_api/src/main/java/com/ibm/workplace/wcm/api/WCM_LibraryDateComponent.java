@@ -63,20 +63,19 @@ class WCM_LibraryDateComponent extends WCM_EditableLibraryComponent implements L
 	}
 	
 	public void setDate(Date date) throws OperationFailedException {
-		Date dateArgument = date;
-		JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, dateArgument);
+		JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, date);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			// Slot order must match AjcClosure3.run: this, date, join point.
 			Object[] closureState = new Object[3];
 			closureState[0] = this;
-			closureState[1] = dateArgument;
+			closureState[1] = date;
 			closureState[2] = point;
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_LibraryDateComponent$AjcClosure3(closureState),
 					point);
 			return;
 		}
-		setDate_aroundBody2(this, dateArgument, point);
+		setDate_aroundBody2(this, date, point);
 	}
 	
 	public int getDateType() {

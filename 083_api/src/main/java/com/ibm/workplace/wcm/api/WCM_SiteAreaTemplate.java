@@ -128,9 +128,8 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	public void setTargetComponent(TargetableContentComponent p_cmpnt)
 		throws ComponentNotFoundException, IllegalTypeChangeException
 	{
-		TargetableContentComponent component = p_cmpnt;
 		// The argument is recorded in the join point so the advice can see it.
-		JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, component);
+		JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, p_cmpnt);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
 		{
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
@@ -138,14 +137,14 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 			// indexes.
 			Object[] os = new Object[3];
 			os[0] = this;
-			os[1] = component;
+			os[1] = p_cmpnt;
 			os[2] = point;
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
 				new WCM_SiteAreaTemplate$AjcClosure7(os), point);
 			// The advice result is dropped because the method is void.
 			return;
 		}
-		setTargetComponent_aroundBody6(this, component, point);
+		setTargetComponent_aroundBody6(this, p_cmpnt, point);
 	}
 	
 	/**

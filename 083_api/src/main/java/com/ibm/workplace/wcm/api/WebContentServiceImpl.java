@@ -53,10 +53,9 @@ public class WebContentServiceImpl extends WcmContentServiceImpl {
      */
     @Override
     public void init(Properties properties) throws Exception {
-        Properties initProperties = properties;
         // The join point records this instance as both caller and target, with the properties as
         // its only argument.
-        JoinPoint thisJoinPoint = Factory.makeJP(initJoinPoint, this, this, initProperties);
+        JoinPoint thisJoinPoint = Factory.makeJP(initJoinPoint, this, this, properties);
         // Run through the workspace aspect unless already inside its control flow.
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
@@ -64,7 +63,7 @@ public class WebContentServiceImpl extends WcmContentServiceImpl {
             // these same indices.
             Object[] state = new Object[3];
             state[0] = this;
-            state[1] = initProperties;
+            state[1] = properties;
             state[2] = thisJoinPoint;
             // The advice receives a closure that runs init_aroundBody0. Its result is dropped
             // because init returns nothing.
@@ -72,7 +71,7 @@ public class WebContentServiceImpl extends WcmContentServiceImpl {
                     thisJoinPoint);
             return;
         }
-        init_aroundBody0(this, initProperties, thisJoinPoint);
+        init_aroundBody0(this, properties, thisJoinPoint);
     }
 
     /**

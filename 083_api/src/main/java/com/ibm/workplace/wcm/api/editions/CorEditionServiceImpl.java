@@ -126,10 +126,8 @@ public class CorEditionServiceImpl extends EditionServiceImpl {
     public void reset( Context p_context,
                        Workspace p_workspace ) throws EditionServiceNotAvailableException,
                                                       OperationFailedException {
-        Context context = p_context;
-        Workspace workspace = p_workspace;
         // Captures the context and workspace as the join point's two arguments.
-        JoinPoint thisJoinPoint = Factory.makeJP(resetJoinPoint, this, this, context, workspace);
+        JoinPoint thisJoinPoint = Factory.makeJP(resetJoinPoint, this, this, p_context, p_workspace);
         // Run through the workspace aspect unless already inside its control flow.
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
@@ -137,14 +135,14 @@ public class CorEditionServiceImpl extends EditionServiceImpl {
             // CorEditionServiceImpl$AjcClosure1 casts by these same indices.
             Object[] state = new Object[4];
             state[0] = this;
-            state[1] = context;
-            state[2] = workspace;
+            state[1] = p_context;
+            state[2] = p_workspace;
             state[3] = thisJoinPoint;
             aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new CorEditionServiceImpl$AjcClosure1(state),
                     thisJoinPoint);
             return;
         }
-        reset_aroundBody0(this, context, workspace, thisJoinPoint);
+        reset_aroundBody0(this, p_context, p_workspace, thisJoinPoint);
     }
 
     static final void reset_aroundBody0(CorEditionServiceImpl self, Context p_context, Workspace p_workspace,

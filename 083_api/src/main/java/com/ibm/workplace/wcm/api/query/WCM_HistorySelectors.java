@@ -31,10 +31,9 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
   // Each public method runs the workspace aspect's around advice, unless the call
   // already lies within one of the aspect's tracked control flows.
   public Selector modifiedBefore(Date modifiedDate) {
-      Date date = modifiedDate;
       // The join point is built before the branch so the advice path and the direct path both
       // receive the same object.
-      JoinPoint point = Factory.makeJP(modifiedBeforeSp, this, this, date);
+      JoinPoint point = Factory.makeJP(modifiedBeforeSp, this, this, modifiedDate);
       // Both counters are checked. While either is valid, the call already lies inside a tracked
       // flow, so it goes straight to the implementation and the advice does not wrap it a second
       // time.
@@ -43,12 +42,12 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
           // The slot order is target, argument, join point. It must match the casts in the
           // closure's run method, or that run fails with ClassCastException.
           Object[] os = new Object[3];
-          os[0] = this;os[1] = date;os[2] = point;
+          os[0] = this;os[1] = modifiedDate;os[2] = point;
           // The implementation runs only if the advice proceeds through the closure. Whatever the
           // advice returns is cast to Selector.
           return (Selector)aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new ModifiedBeforeClosure(os),point);
       } else {
-          return modifiedBeforeImpl(this, date, point);
+          return modifiedBeforeImpl(this, modifiedDate, point);
       }
   }
 
@@ -65,15 +64,14 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
    * This uses the same advice routing as modifiedBefore and yields a ModifiedSince selector.
    */
   public Selector modifiedSince(Date modifiedDate) {
-      Date date = modifiedDate;
-      JoinPoint point = Factory.makeJP(modifiedSinceSp, this, this, date);
+      JoinPoint point = Factory.makeJP(modifiedSinceSp, this, this, modifiedDate);
       if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
           WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
           Object[] os = new Object[3];
-          os[0] = this;os[1] = date;os[2] = point;
+          os[0] = this;os[1] = modifiedDate;os[2] = point;
           return (Selector)aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new ModifiedSinceClosure(os),point);
       } else {
-          return modifiedSinceImpl(this, date, point);
+          return modifiedSinceImpl(this, modifiedDate, point);
       }
   }
 
@@ -87,15 +85,14 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
    * This uses the same routing and yields a CreatedBefore selector.
    */
   public Selector createdBefore(Date creation) {
-      Date date = creation;
-      JoinPoint point = Factory.makeJP(createdBeforeSp, this, this, date);
+      JoinPoint point = Factory.makeJP(createdBeforeSp, this, this, creation);
       if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
           WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
           Object[] os = new Object[3];
-          os[0] = this;os[1] = date;os[2] = point;
+          os[0] = this;os[1] = creation;os[2] = point;
           return (Selector)aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new CreatedBeforeClosure(os),point);
       } else {
-          return createdBeforeImpl(this, date, point);
+          return createdBeforeImpl(this, creation, point);
       }
   }
 
@@ -109,15 +106,14 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
    * This uses the same routing and yields a CreatedSince selector.
    */
   public Selector createdSince(Date creation) {
-      Date date = creation;
-      JoinPoint point = Factory.makeJP(createdSinceSp, this, this, date);
+      JoinPoint point = Factory.makeJP(createdSinceSp, this, this, creation);
       if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
           WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
           Object[] os = new Object[3];
-          os[0] = this;os[1] = date;os[2] = point;
+          os[0] = this;os[1] = creation;os[2] = point;
           return (Selector)aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new CreatedSinceClosure(os),point);
       } else {
-          return createdSinceImpl(this, date, point);
+          return createdSinceImpl(this, creation, point);
       }
   }
 
@@ -128,15 +124,14 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
   }
 
   public Selector lastModifierEquals(String modifier) {
-      String string = modifier;
-      JoinPoint point = Factory.makeJP(lastModifierEqualsSp, this, this, string);
+      JoinPoint point = Factory.makeJP(lastModifierEqualsSp, this, this, modifier);
       if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
           WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
           Object[] os = new Object[3];
-          os[0] = this;os[1] = string;os[2] = point;
+          os[0] = this;os[1] = modifier;os[2] = point;
           return (Selector)aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new LastModifierEqualsClosure(os),point);
       } else {
-          return lastModifierEqualsImpl(this, string, point);
+          return lastModifierEqualsImpl(this, modifier, point);
       }
   }
 
@@ -151,16 +146,15 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
    * LastModifierIn as null.
    */
   public Selector lastModifierIn(String ... modifiers) {
-      String[] array = modifiers;
       // Passed as a single argument, not spread into the join point's argument list
-      JoinPoint point = Factory.makeJP(lastModifierInArraySp, (Object) this, (Object) this, (Object) array);
+      JoinPoint point = Factory.makeJP(lastModifierInArraySp, (Object) this, (Object) this, (Object) modifiers);
       if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
           WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
           Object[] os = new Object[3];
-          os[0] = this;os[1] = array;os[2] = point;
+          os[0] = this;os[1] = modifiers;os[2] = point;
           return (Selector)aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new LastModifierInArrayClosure(os),point);
       } else {
-          return lastModifierInArrayImpl(this, array, point);
+          return lastModifierInArrayImpl(this, modifiers, point);
       }
   }
 
@@ -175,15 +169,14 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
    * original collection.
    */
   public Selector lastModifierIn(Collection<String> modifiers) {
-      Collection collection = modifiers;
-      JoinPoint point = Factory.makeJP(lastModifierInCollectionSp, this, this, collection);
+      JoinPoint point = Factory.makeJP(lastModifierInCollectionSp, this, this, modifiers);
       if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
           WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
           Object[] os = new Object[3];
-          os[0] = this;os[1] = collection;os[2] = point;
+          os[0] = this;os[1] = modifiers;os[2] = point;
           return (Selector)aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new LastModifierInCollectionClosure(os),point);
       } else {
-          return lastModifierInCollectionImpl(this, collection, point);
+          return lastModifierInCollectionImpl(this, modifiers, point);
       }
   }
 

@@ -51,22 +51,21 @@ public class WCM_ProjectStateSelectors implements ProjectStateSelectors.Factory
     }
 
 	public Selector stateEquals(ProjectStateSelectors.State p_state) {
-		ProjectStateSelectors.State projectState = p_state;
-		JoinPoint tjp = Factory.makeJP(stateEqualsJp, this, this, projectState);
+		JoinPoint tjp = Factory.makeJP(stateEqualsJp, this, this, p_state);
 		// The workspace advice only applies outside of its own control flow
 		if(!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect em = WCMAPIWorkspaceAspect.aspectOf();
 			
 			// The order must match what the closure reads back: [0] this bean, [1] the argument,
 			// [2] the join point.
-			Object[] state = { this, projectState, tjp };
+			Object[] state = { this, p_state, tjp };
 			// The advice decides whether to proceed. Proceeding runs the closure, which calls
 			// stateEqualsBody with the packed state.
 			return (Selector) em.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_ProjectStateSelectors$AjcClosure1(state), tjp);
 		} else {
 			// The thread is already inside the aspect's control flow, so the body runs directly
 			// with no advice.
-			return stateEqualsBody(this, projectState, tjp);
+			return stateEqualsBody(this, p_state, tjp);
 		}
 	}
 	
@@ -100,15 +99,14 @@ public class WCM_ProjectStateSelectors implements ProjectStateSelectors.Factory
     }
 
 	public Selector stateIn(Collection<ProjectStateSelectors.State> p_states) {
-		Collection states = p_states;
-		JoinPoint tjp = Factory.makeJP(stateInCollectionJp, this, this, states);
+		JoinPoint tjp = Factory.makeJP(stateInCollectionJp, this, this, p_states);
 		if(!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect em = WCMAPIWorkspaceAspect.aspectOf();
 			
-			Object[] state = { this, states, tjp };
+			Object[] state = { this, p_states, tjp };
 			return (Selector) em.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_ProjectStateSelectors$AjcClosure3(state), tjp);
 		} else {
-			return stateInCollectionBody(this, states, tjp);
+			return stateInCollectionBody(this, p_states, tjp);
 		}
 	}
 	
@@ -131,16 +129,15 @@ public class WCM_ProjectStateSelectors implements ProjectStateSelectors.Factory
 	 * With varargs, stateIn() with no arguments passes an empty array, not null.
 	 */
 	public Selector stateIn(ProjectStateSelectors.State... p_states) {
-		ProjectStateSelectors.State[] states = p_states;
 		// The array is passed as a single argument, not spread
-		JoinPoint tjp = Factory.makeJP(stateInArrayJp, this, this, (Object) states);
+		JoinPoint tjp = Factory.makeJP(stateInArrayJp, this, this, (Object) p_states);
 		if(!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect em = WCMAPIWorkspaceAspect.aspectOf();
 			
-			Object[] state = { this, states, tjp };
+			Object[] state = { this, p_states, tjp };
 			return (Selector) em.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_ProjectStateSelectors$AjcClosure5(state), tjp);
 		} else {
-			return stateInArrayBody(this, states, tjp);
+			return stateInArrayBody(this, p_states, tjp);
 		}
 	}
 	
@@ -160,15 +157,14 @@ public class WCM_ProjectStateSelectors implements ProjectStateSelectors.Factory
     }
 
 	public Selector stateNotEqual(ProjectStateSelectors.State p_state) {
-		ProjectStateSelectors.State projectState = p_state;
-		JoinPoint tjp = Factory.makeJP(stateNotEqualJp, this, this, projectState);
+		JoinPoint tjp = Factory.makeJP(stateNotEqualJp, this, this, p_state);
 		if(!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect em = WCMAPIWorkspaceAspect.aspectOf();
 			
-			Object[] state = { this, projectState, tjp };
+			Object[] state = { this, p_state, tjp };
 			return (Selector) em.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_ProjectStateSelectors$AjcClosure7(state), tjp);
 		} else {
-			return stateNotEqualBody(this, projectState, tjp);
+			return stateNotEqualBody(this, p_state, tjp);
 		}
 	}
 	
@@ -198,15 +194,14 @@ public class WCM_ProjectStateSelectors implements ProjectStateSelectors.Factory
     }
 
 	public Selector stateNotIn(Collection<ProjectStateSelectors.State> p_states) {
-		Collection states = p_states;
-		JoinPoint tjp = Factory.makeJP(stateNotInJp, this, this, states);
+		JoinPoint tjp = Factory.makeJP(stateNotInJp, this, this, p_states);
 		if(!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect em = WCMAPIWorkspaceAspect.aspectOf();
 			
-			Object[] state = { this, states, tjp };
+			Object[] state = { this, p_states, tjp };
 			return (Selector) em.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_ProjectStateSelectors$AjcClosure9(state), tjp);
 		} else {
-			return stateNotInBody(this, states, tjp);
+			return stateNotInBody(this, p_states, tjp);
 		}
 	}
 	
