@@ -74,21 +74,19 @@ class WCM_DateComponent extends WCM_AContentComponent implements DateComponent {
 	}
 
 	public void setDate(Date date) throws OperationFailedException {
-		// The argument is captured once, so the join point and the closure carry the same value; a
-		// null date is passed through unchanged.
-		Date ajc$arg0 = date;
+		// A null date is passed through unchanged.
 		JoinPoint jp = Factory.makeJP(WCM_DateComponent.ajc$tjp_2, this, this,
-				ajc$arg0);
+				date);
 		if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()
 				|| WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-			setDateImpl(this, ajc$arg0, jp);
+			setDateImpl(this, date, jp);
 			return;
 		}
 		WCMAPIWorkspaceAspect wkspAspect = WCMAPIWorkspaceAspect.aspectOf();
 		wkspAspect
 				.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
 						new WCM_DateComponentSetDateClosure(new Object[] {
-								this, ajc$arg0, jp }), jp);
+								this, date, jp }), jp);
 	}
 
 	public int getDateType() {
@@ -107,19 +105,18 @@ class WCM_DateComponent extends WCM_AContentComponent implements DateComponent {
 	}
 
 	public void setDateType(int dateType) throws OperationFailedException {
-		int ajc$arg0 = dateType;
 		JoinPoint jp = Factory.makeJP(WCM_DateComponent.ajc$tjp_4, this, this,
-				Conversions.intObject(ajc$arg0));
+				Conversions.intObject(dateType));
 		if (WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()
 				|| WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
-			setDateTypeImpl(this, ajc$arg0, jp);
+			setDateTypeImpl(this, dateType, jp);
 			return;
 		}
 		WCMAPIWorkspaceAspect wkspAspect = WCMAPIWorkspaceAspect.aspectOf();
 		wkspAspect
 				.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
 						new WCM_DateComponentSetDateTypeClosure(new Object[] {
-								this, Conversions.intObject(ajc$arg0), jp }), jp);
+								this, Conversions.intObject(dateType), jp }), jp);
 	}
 
 	/**
@@ -127,7 +124,7 @@ class WCM_DateComponent extends WCM_AContentComponent implements DateComponent {
 	 * nested state as the other Impl methods.
 	 */
 	static final WCM_DocumentType getDocumentTypeImpl(
-			WCM_DateComponent aThis, JoinPoint jp) {
+			WCM_DateComponent component, JoinPoint jp) {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			return WCM_DocumentType.WCM_DateComponent;
@@ -136,69 +133,69 @@ class WCM_DateComponent extends WCM_AContentComponent implements DateComponent {
 		}
 	}
 
-	static final Date getDateImpl(WCM_DateComponent aThis, JoinPoint jp) {
+	static final Date getDateImpl(WCM_DateComponent component, JoinPoint jp) {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		// The delegate is fetched and then used in two separately counted sections; the counter is
 		// back to its earlier value between them and after return.
-		WCM_DateComponentDelegate localDelegate;
+		WCM_DateComponentDelegate delegate;
 		try {
-			localDelegate = aThis.getDateComponentDelegate();
+			delegate = component.getDateComponentDelegate();
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
-			return localDelegate.getDate();
+			return delegate.getDate();
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 	}
 
-	static final void setDateImpl(WCM_DateComponent aThis, Date $arg0,
+	static final void setDateImpl(WCM_DateComponent component, Date date,
 			JoinPoint jp) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
-		WCM_DateComponentDelegate localDelegate;
+		WCM_DateComponentDelegate delegate;
 		try {
-			localDelegate = aThis.getDateComponentDelegate();
+			delegate = component.getDateComponentDelegate();
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
-			localDelegate.setDate($arg0);
+			delegate.setDate(date);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 	}
 
-	static final int getDateTypeImpl(WCM_DateComponent aThis, JoinPoint jp) {
+	static final int getDateTypeImpl(WCM_DateComponent component, JoinPoint jp) {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
-		WCM_DateComponentDelegate localDelegate;
+		WCM_DateComponentDelegate delegate;
 		try {
-			localDelegate = aThis.getDateComponentDelegate();
+			delegate = component.getDateComponentDelegate();
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
-			return localDelegate.getDateType();
+			return delegate.getDateType();
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 	}
 
-	static final void setDateTypeImpl(WCM_DateComponent aThis, int $arg0,
+	static final void setDateTypeImpl(WCM_DateComponent component, int dateType,
 			JoinPoint jp) throws OperationFailedException {
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
-		WCM_DateComponentDelegate localDelegate;
+		WCM_DateComponentDelegate delegate;
 		try {
-			localDelegate = aThis.getDateComponentDelegate();
+			delegate = component.getDateComponentDelegate();
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
-			localDelegate.setDateType($arg0);
+			delegate.setDateType(dateType);
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}

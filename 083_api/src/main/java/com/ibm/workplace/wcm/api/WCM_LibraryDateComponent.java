@@ -93,21 +93,20 @@ class WCM_LibraryDateComponent extends WCM_EditableLibraryComponent implements L
 	}
 	
 	public void setDateType(int dateType) throws OperationFailedException {
-		int dateTypeArgument = dateType;
 		// The int argument is boxed because join point arguments are Objects.
-		JoinPoint point = Factory.makeJP(ajc$tjp_3, (Object) this, (Object) this, (Object) Conversions.intObject(dateTypeArgument));
+		JoinPoint point = Factory.makeJP(ajc$tjp_3, (Object) this, (Object) this, (Object) Conversions.intObject(dateType));
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			Object[] closureState = new Object[3];
 			closureState[0] = this;
 			// Stored boxed; AjcClosure7 unboxes it before calling the body.
-			closureState[1] = Conversions.intObject(dateTypeArgument);
+			closureState[1] = Conversions.intObject(dateType);
 			closureState[2] = point;
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_LibraryDateComponent$AjcClosure7(closureState),
 					point);
 			return;
 		}
-		setDateType_aroundBody6(this, dateTypeArgument, point);
+		setDateType_aroundBody6(this, dateType, point);
 	}
 	
 	/**

@@ -65,10 +65,9 @@ static
  */
 public void setStartPage(int p_startPage)
 {
-	int startPage = p_startPage;
 
 	//Factory creates the JoinPoint of this execution
-	JoinPoint jp = Factory.makeJP(jpSetStartPage,(Object)this,(Object)this,intObject(startPage));
+	JoinPoint jp = Factory.makeJP(jpSetStartPage,(Object)this,(Object)this,intObject(p_startPage));
 
 	// Counter 0 is valid while any implementation body below is running. A call made from inside
 	// that body, or inside whatever control flow counter 1 tracks, goes straight to the
@@ -78,7 +77,7 @@ public void setStartPage(int p_startPage)
 	{
 		//Already inside the control flow of the aspect: the around advice is bypassed
 		//and the implementation is invoked directly.
-		setStartPageImpl(this,startPage,jp);
+		setStartPageImpl(this,p_startPage,jp);
 		// Without this return, control would fall through to the advised path and set the value a
 		// second time.
 		return;
@@ -88,7 +87,7 @@ public void setStartPage(int p_startPage)
 		WCMAPIWorkspaceAspect aspect$ = WCMAPIWorkspaceAspect.aspectOf();
 		
 		//intObject boxes the int
-		aspect$.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AroundClosure(new Object[]{this,intObject(startPage),jp}) 
+		aspect$.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AroundClosure(new Object[]{this,intObject(p_startPage),jp}) 
 		{
     				// The parameter is ignored and the state array given to the closure
     				// constructor is read instead. Its layout is fixed: index 0 is this, 1 the
@@ -194,22 +193,21 @@ public int getDefaultMaxPages()
  */
 public void setDefaultMaxPages(int p_maxPages)
 {
-	int maxPages = p_maxPages;
 
 	//See setStartPage(int)
-	JoinPoint jp = Factory.makeJP(jpSetDefaultMaxPages,(Object)this,(Object)this,intObject(maxPages));
+	JoinPoint jp = Factory.makeJP(jpSetDefaultMaxPages,(Object)this,(Object)this,intObject(p_maxPages));
 
 	// Unlike setStartPage this branch has no return, because the else branch is the only other
 	// path.
 	if(WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
     {
-	    setDefaultMaxPagesImpl(this,maxPages,jp);
+	    setDefaultMaxPagesImpl(this,p_maxPages,jp);
     } else
     {
 	   	WCMAPIWorkspaceAspect aspect$ = WCMAPIWorkspaceAspect.aspectOf();
 	   	
 	    // The state layout is index 0 this, 1 the boxed maximum page count, 2 the join point.
-	    aspect$.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AroundClosure(new Object[]{this,intObject(maxPages),jp}) 
+	    aspect$.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AroundClosure(new Object[]{this,intObject(p_maxPages),jp}) 
 	    {
    		    public Object run(Object[] state)
    		    {
@@ -234,19 +232,18 @@ public void setDefaultMaxPages(int p_maxPages)
  */
 public void setDefaultReadAhead(int p_defaultReadAhead)
 {
-	int readAhead = p_defaultReadAhead;
 
-	JoinPoint jp = Factory.makeJP(jpSetDefaultReadAhead,(Object)this,(Object)this,intObject(readAhead));
+	JoinPoint jp = Factory.makeJP(jpSetDefaultReadAhead,(Object)this,(Object)this,intObject(p_defaultReadAhead));
 
    	// A nested call sets the value directly, without advice.
    	if(WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()||WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) 
-		setDefaultReadAheadImpl(this,readAhead,jp);
+		setDefaultReadAheadImpl(this,p_defaultReadAhead,jp);
     else 
     {
 	   	WCMAPIWorkspaceAspect aspect$ = WCMAPIWorkspaceAspect.aspectOf();
 
 	    // The state layout is index 0 this, 1 the boxed read-ahead value, 2 the join point.
-	    aspect$.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AroundClosure(new Object[]{this,intObject(readAhead),jp}) 
+	    aspect$.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AroundClosure(new Object[]{this,intObject(p_defaultReadAhead),jp}) 
 	    {
 			public Object run(Object[] state)
 			{
@@ -302,18 +299,17 @@ public int getDefaultReadAhead()
  */
 public void setDefaultElementsPerPage(int p_defaultElementsPerPage)
 {
-	int elementsPerPage = p_defaultElementsPerPage;
 
-	JoinPoint jp = Factory.makeJP(jpSetDefaultElementsPerPage,(Object)this,(Object)this,intObject(elementsPerPage));
+	JoinPoint jp = Factory.makeJP(jpSetDefaultElementsPerPage,(Object)this,(Object)this,intObject(p_defaultElementsPerPage));
 	
 	if(WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() || WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) 
-		setDefaultElementsPerPageImpl(this,elementsPerPage,jp);
+		setDefaultElementsPerPageImpl(this,p_defaultElementsPerPage,jp);
     else 
     {
 	   	WCMAPIWorkspaceAspect aspect$ = WCMAPIWorkspaceAspect.aspectOf();
 	   	
 	    // The state layout is index 0 this, 1 the boxed elements-per-page value, 2 the join point.
-	    aspect$.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AroundClosure(new Object[]{this,intObject(elementsPerPage),jp}) 
+	    aspect$.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new AroundClosure(new Object[]{this,intObject(p_defaultElementsPerPage),jp}) 
 	    {
 			 public Object run(Object[] state)
   		     {
