@@ -231,10 +231,10 @@ public class WpsStrutsViewTilesCommand extends WpsStrutsViewJspCommand {
 
 		// If no attribute with name IncludeURL exists, go ahead and include
 		// the URI.
-		String flag = (String) request.getAttribute(IncludeURL);
+		String includeFlag = (String) request.getAttribute(IncludeURL);
 
 		// Only include when the flag is not turned off
-		if ((flag == null) || (flag.equals("true"))) {
+		if ((includeFlag == null) || (includeFlag.equals("true"))) {
 			// execute sets the flag to "false" before calling the parent, so any include made
 			// through this override during that call is skipped. The flag is set to "true" again
 			// only for the final include of the view's URI.
