@@ -300,9 +300,9 @@ public class DefaultRenderingPluginModel implements RenderingPluginModel {
                         wcmWorkspace = WCM_API.getRepository().getSystemWorkspace();
                     }
                 }
-                WCM_Utils wcm_utils = APIManager.getWCM_Utils();
+                WCM_Utils apiUtils = APIManager.getWCM_Utils();
 
-                DocumentId docId = wcm_utils.createObjectIdFromIdentityReference(currrentFormatterItem, 1, (WCM_Workspace) wcmWorkspace);
+                DocumentId docId = apiUtils.createObjectIdFromIdentityReference(currrentFormatterItem, 1, (WCM_Workspace) wcmWorkspace);
                 ((WCM_RenderingContext) renderingContext).setCurrentResultId(docId);
             }
             catch (ServiceNotAvailableException snae)

@@ -107,11 +107,11 @@ class WCM_LibraryMemberRole
         {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
-        String s;
+        String text;
         // A null role renders as the text "null" instead of throwing.
         if (role == null)
         {
-            s = "null";
+            text = "null";
         }
         else
         {
@@ -130,14 +130,14 @@ class WCM_LibraryMemberRole
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
             try
             {
-                s = currentRole.toString();
+                text = currentRole.toString();
             }
             finally
             {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
         }
-        return s;
+        return text;
     }
 
     // Static join point descriptors for the woven methods

@@ -29,23 +29,23 @@ implements PrivilegedExceptionAction<com.ibm.workplace.wcm.data.project.Project>
         throws Exception
     {
         com.ibm.workplace.wcm.data.project.Project project = null;
-        String s = null;
+        String projectId = null;
         // A null, empty or blank name skips the lookup, so the call fails below with
         // DocumentNotFoundException naming the value as given.
         if(p_projectName != null && p_projectName.trim().length() > 0)
         {
             project = (com.ibm.workplace.wcm.data.project.Project)ServiceLayerManager.getCoreQueries().getByName(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), ProjectLibraryUtils.getProjectLibrary(), com.ibm.workplace.wcm.data.project.Project.class, p_projectName);
             if(project != null)
-                s = project.extractReference().getID();
+                projectId = project.extractReference().getID();
         }
-        if(s == null)
+        if(projectId == null)
         {
-            String s1 = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.renderer.render", "SERV_COULD_NOT_BE_FOUND_1", new Object[] {
+            String message = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.renderer.render", "SERV_COULD_NOT_BE_FOUND_1", new Object[] {
                 p_projectName
             });
-            throw new DocumentNotFoundException(s1);
+            throw new DocumentNotFoundException(message);
         }
-        ((RenderService)WCMServiceManager.getService(RenderService.class)).registerProject(s);
+        ((RenderService)WCMServiceManager.getService(RenderService.class)).registerProject(projectId);
         return project;
     }
 

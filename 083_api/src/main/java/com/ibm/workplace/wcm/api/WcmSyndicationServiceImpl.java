@@ -78,12 +78,12 @@ public class WcmSyndicationServiceImpl extends SyndicationService implements Wcm
 
             // we have found it (or they)
             if (iter.hasNext()) {
-                ObjectSummary obj = (ObjectSummary) iter.next();
+                ObjectSummary summary = (ObjectSummary) iter.next();
                 WCM_APIContentService contentService = APIManager.getWCM_APIContentService();
                 WCM_Workspace workspace = (WCM_Workspace) p_workspace;
                 // The stored subscriber is read with the workspace's manager access context.
                 AccessContext context = workspace.getManagerAccessContext();
-                IdentityReference refID = obj.getIdentityReference();
+                IdentityReference refID = summary.getIdentityReference();
                 WCM_Workspace ws = (WCM_Workspace) p_workspace;
                 PlutoSubscriber asubObj = (PlutoSubscriber) contentService.get(context, refID, ws);
                 WCM_Workspace ws2 = (WCM_Workspace) p_workspace;
@@ -127,11 +127,11 @@ public class WcmSyndicationServiceImpl extends SyndicationService implements Wcm
             // The try sits inside the loop so that one subscriber that cannot be loaded or wrapped
             // is logged and skipped while the rest are still returned.
             try {
-                ObjectSummary obj = (ObjectSummary) iter.next();
+                ObjectSummary summary = (ObjectSummary) iter.next();
                 WCM_APIContentService contentService = APIManager.getWCM_APIContentService();
                 WCM_Workspace ws = (WCM_Workspace) p_workspace;
                 AccessContext context = ws.getManagerAccessContext();
-                IdentityReference refID = obj.getIdentityReference();
+                IdentityReference refID = summary.getIdentityReference();
                 WCM_Workspace ws2 = (WCM_Workspace) p_workspace;
                 PlutoSubscriber asubObj = (PlutoSubscriber) contentService.get(context, refID, ws2);
                 WCM_Workspace ws3 = (WCM_Workspace) p_workspace;
@@ -174,13 +174,13 @@ public class WcmSyndicationServiceImpl extends SyndicationService implements Wcm
 
             // we have found it (or them)
             if (iter.hasNext()) {
-                ObjectSummary obj = (ObjectSummary) iter.next();
+                ObjectSummary summary = (ObjectSummary) iter.next();
 
                 WCM_APIContentService contentService = APIManager.getWCM_APIContentService();
                 WCM_Workspace workspace = (WCM_Workspace) p_workspace;
 
                 AccessContext context = workspace.getManagerAccessContext();
-                IdentityReference refID = obj.getIdentityReference();
+                IdentityReference refID = summary.getIdentityReference();
                 WCM_Workspace ws2 = (WCM_Workspace) p_workspace;
                 PlutoSyndicatorImpl syndicatorObj = (PlutoSyndicatorImpl) contentService.get(context, refID, ws2);
                 WCM_Workspace ws3 = (WCM_Workspace) p_workspace;
@@ -220,11 +220,11 @@ public class WcmSyndicationServiceImpl extends SyndicationService implements Wcm
             // As in getSubscribers, each syndicator is loaded in its own try so that a failing
             // item is logged and skipped without ending the loop.
             try {
-                ObjectSummary obj = (ObjectSummary) iter.next();
+                ObjectSummary summary = (ObjectSummary) iter.next();
                 WCM_APIContentService contentService = APIManager.getWCM_APIContentService();
                 WCM_Workspace ws = (WCM_Workspace) p_workspace;
                 AccessContext context = ws.getManagerAccessContext();
-                IdentityReference refID = obj.getIdentityReference();
+                IdentityReference refID = summary.getIdentityReference();
                 WCM_Workspace ws2 = (WCM_Workspace) p_workspace;
                 PlutoSyndicatorImpl asynObj = (PlutoSyndicatorImpl) contentService.get(context, refID, ws2);
                 WCM_Workspace ws3 = (WCM_Workspace) p_workspace;
