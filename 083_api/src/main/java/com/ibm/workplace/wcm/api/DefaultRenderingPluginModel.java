@@ -9,6 +9,7 @@ import com.selmevio.pluto.cmpnt.plugin.CmpntParameterValueMap;
 import com.selmevio.pluto.renderer.RenderContext;
 import com.selmevio.pluto.renderer.RenderException;
 import com.selmevio.pluto.security.AuthorisationException;
+import com.selmevio.pluto.workflow.WorkflowControl;
 import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
 import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
 import com.ibm.workplace.wcm.api.exceptions.ServiceNotAvailableException;
@@ -302,7 +303,7 @@ public class DefaultRenderingPluginModel implements RenderingPluginModel {
                 }
                 WCM_Utils apiUtils = APIManager.getWCM_Utils();
 
-                DocumentId docId = apiUtils.createObjectIdFromIdentityReference(currrentFormatterItem, 1, (WCM_Workspace) wcmWorkspace);
+                DocumentId docId = apiUtils.createObjectIdFromIdentityReference(currrentFormatterItem, WorkflowControl.STATUS_PUBLISHED, (WCM_Workspace) wcmWorkspace);
                 ((WCM_RenderingContext) renderingContext).setCurrentResultId(docId);
             }
             catch (ServiceNotAvailableException snae)

@@ -2421,7 +2421,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
             // published id refers to the same kind of object as the draft.
             IdentityReference idr =
                 new IdentityReference(sid, idctl.getTypeClass());
-            resId = APIManager.getWCM_Utils().createObjectIdFromIdentityReference(idr, 1, document.getWorkspace());
+            resId = APIManager.getWCM_Utils().createObjectIdFromIdentityReference(idr, WorkflowControl.STATUS_PUBLISHED, document.getWorkspace());
         }                   
         return resId;  
     }

@@ -979,7 +979,7 @@ class WCM_APIWorkflowService
     static int getWorkflowStatus(WCM_ControllableWrapper controllableWrapper)
     {
         // default status when there is no workflow control
-        int status = 1;
+        int status = WorkflowControl.STATUS_PUBLISHED;
 
         WorkflowControl control = controllableWrapper.getWorkflowControl();
 

@@ -5,6 +5,7 @@ import com.selmevio.identity.IdentityReference;
 import com.selmevio.identity.IdentityUtils;
 import com.selmevio.pluto.control.Controllable;
 import com.selmevio.pluto.security.AuthorisationException;
+import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
 import com.ibm.workplace.wcm.api.exceptions.DocumentIdCreationException;
@@ -64,9 +65,9 @@ public class WCM_DocumentId<T extends Document>
 		m_workflowStatus = workflowStatus;
 		// A status of -1 is stored as 1, the PUBLISHED value in s_statusStrToStatusId, so this
 		// constructor never keeps -1.
-		if (m_workflowStatus == -1)
+		if (m_workflowStatus == WorkflowControl.STATUS_NONE)
 		{
-			m_workflowStatus = 1;
+			m_workflowStatus = WorkflowControl.STATUS_PUBLISHED;
 		}
 		m_workspace = workspace;
 		m_isVersion = isVersion;
@@ -878,7 +879,7 @@ public class WCM_DocumentId<T extends Document>
 	{
 		// These values follow s_statusStrToStatusId: 0 draft, 1 published, 2 expired, 4 purged. 3
 		// is tested only by isDeletedBody.
-		if (docId.getWorkflowStatus() == 0)
+		if (docId.getWorkflowStatus() == WorkflowControl.STATUS_DRAFT)
 		{
 			return true;
 		}
@@ -890,7 +891,7 @@ public class WCM_DocumentId<T extends Document>
 
 	static final boolean isPublishedBody(WCM_DocumentId docId, JoinPoint point)
 	{
-		if (docId.getWorkflowStatus() == 1)
+		if (docId.getWorkflowStatus() == WorkflowControl.STATUS_PUBLISHED)
 		{
 			return true;
 		}
@@ -902,7 +903,7 @@ public class WCM_DocumentId<T extends Document>
 
 	static final boolean isExpiredBody(WCM_DocumentId docId, JoinPoint point)
 	{
-		if (docId.getWorkflowStatus() == 2)
+		if (docId.getWorkflowStatus() == WorkflowControl.STATUS_EXPIRED)
 		{
 			return true;
 		}
@@ -914,7 +915,7 @@ public class WCM_DocumentId<T extends Document>
 
 	static final boolean isPurgedBody(WCM_DocumentId docId, JoinPoint point)
 	{
-		if (docId.getWorkflowStatus() == 4)
+		if (docId.getWorkflowStatus() == WorkflowControl.STATUS_PURGED)
 		{
 			return true;
 		}
@@ -928,7 +929,7 @@ public class WCM_DocumentId<T extends Document>
 	{
 		// Status 3 can only come from the first constructor or a lookup, never from parsing a
 		// string, since no status name maps to 3.
-		return docId.getWorkflowStatus() == 3;
+		return docId.getWorkflowStatus() == WorkflowControl.STATUS_DELETED;
 	}
 
 	static final int compareToBody(WCM_DocumentId docId, Object p_object, JoinPoint point)
@@ -1059,25 +1060,25 @@ public class WCM_DocumentId<T extends Document>
 		initJoinPoints();
 
 		s_statusStrToStatusId = new HashMap<String, Integer>();
-		s_statusStrToStatusId.put(WORKFLOWSTATUS_DRAFT, Integer.valueOf(0));
-		s_statusStrToStatusId.put(WORKFLOWSTATUS_PUBLISHED, Integer.valueOf(1));
-		s_statusStrToStatusId.put(WORKFLOWSTATUS_EXPIRED, Integer.valueOf(2));
-		s_statusStrToStatusId.put(WORKFLOWSTATUS_PURGED, Integer.valueOf(4));
+		s_statusStrToStatusId.put(WORKFLOWSTATUS_DRAFT, Integer.valueOf(WorkflowControl.STATUS_DRAFT));
+		s_statusStrToStatusId.put(WORKFLOWSTATUS_PUBLISHED, Integer.valueOf(WorkflowControl.STATUS_PUBLISHED));
+		s_statusStrToStatusId.put(WORKFLOWSTATUS_EXPIRED, Integer.valueOf(WorkflowControl.STATUS_EXPIRED));
+		s_statusStrToStatusId.put(WORKFLOWSTATUS_PURGED, Integer.valueOf(WorkflowControl.STATUS_PURGED));
 
 		// We also use this map in order to perform the same thing with Boolean values.
-		s_statusStrToStatusId.put(Boolean.TRUE.toString().toUpperCase(Locale.ENGLISH), Integer.valueOf(0));
+		s_statusStrToStatusId.put(Boolean.TRUE.toString().toUpperCase(Locale.ENGLISH), Integer.valueOf(WorkflowControl.STATUS_DRAFT));
 		// Keys are uppercased with Locale.ENGLISH to match the lookup in the string constructor.
 		// TRUE reads as draft (0) and FALSE as published (1).
-		s_statusStrToStatusId.put(Boolean.FALSE.toString().toUpperCase(Locale.ENGLISH), Integer.valueOf(1));
+		s_statusStrToStatusId.put(Boolean.FALSE.toString().toUpperCase(Locale.ENGLISH), Integer.valueOf(WorkflowControl.STATUS_PUBLISHED));
 
 		s_statusIdToStatusStr = new HashMap<Integer, String>();
-		s_statusIdToStatusStr.put(Integer.valueOf(0), WORKFLOWSTATUS_DRAFT);
+		s_statusIdToStatusStr.put(Integer.valueOf(WorkflowControl.STATUS_DRAFT), WORKFLOWSTATUS_DRAFT);
 		// 3 is written as DRAFT. No string maps back to 3, so the string round trip turns 3 into
 		// 0.
-		s_statusIdToStatusStr.put(Integer.valueOf(3), WORKFLOWSTATUS_DRAFT);
-		s_statusIdToStatusStr.put(Integer.valueOf(1), WORKFLOWSTATUS_PUBLISHED);
-		s_statusIdToStatusStr.put(Integer.valueOf(2), WORKFLOWSTATUS_EXPIRED);
-		s_statusIdToStatusStr.put(Integer.valueOf(4), WORKFLOWSTATUS_PURGED);
+		s_statusIdToStatusStr.put(Integer.valueOf(WorkflowControl.STATUS_DELETED), WORKFLOWSTATUS_DRAFT);
+		s_statusIdToStatusStr.put(Integer.valueOf(WorkflowControl.STATUS_PUBLISHED), WORKFLOWSTATUS_PUBLISHED);
+		s_statusIdToStatusStr.put(Integer.valueOf(WorkflowControl.STATUS_EXPIRED), WORKFLOWSTATUS_EXPIRED);
+		s_statusIdToStatusStr.put(Integer.valueOf(WorkflowControl.STATUS_PURGED), WORKFLOWSTATUS_PURGED);
 	}
 
 	private static void initJoinPoints()

@@ -2,6 +2,7 @@ package com.ibm.workplace.wcm.api;
 
 import com.selmevio.identity.IdentityReference;
 import com.selmevio.pluto.renderer.RenderContext;
+import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
 import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
@@ -182,7 +183,7 @@ public class WCM_InitTag extends TagSupport
                         	// The identity reference is turned into a document id while the cache
                         	// read-only flag is pushed as true. False is pushed once the current
                         	// result id is set.
-                        	DocumentId rcItemId = APIManager.getWCM_Utils().createObjectIdFromIdentityReference(currrentFormatterItem, 1, (WCM_Workspace)wc_workspace);
+                        	DocumentId rcItemId = APIManager.getWCM_Utils().createObjectIdFromIdentityReference(currrentFormatterItem, WorkflowControl.STATUS_PUBLISHED, (WCM_Workspace)wc_workspace);
                         	rcLocal.setCurrentResultId(rcItemId);
                         	Cache.pushReadOnlyFlag(false);
                         }
