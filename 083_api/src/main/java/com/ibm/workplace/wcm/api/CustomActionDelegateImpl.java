@@ -469,11 +469,10 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
 
-            String s1 = "Storing CurrentAction reference [";
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
             StringBuilder b;
             try {
-                b = new StringBuilder(s1);
+                b = new StringBuilder("Storing CurrentAction reference [");
             } finally {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
@@ -526,16 +525,16 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
             }
 
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
-            String s2;
+            String message;
             try {
-                s2 = b5.toString();
+                message = b5.toString();
             } finally {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
 
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
             try {
-                logger1.log(level1, s2);
+                logger1.log(level1, message);
             } finally {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
@@ -569,12 +568,10 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
         // Whatever happens in execute, the finally block restores the previous CURRENT_ACTION_ID.
         // Without that, a later action on a pooled thread would see this id.
         try {
-            Document d1 = previewDoc;
-
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
             CustomWorkflowActionResult result1;
             try {
-                result1 = thisAction.execute(d1);
+                result1 = thisAction.execute(previewDoc);
             } finally {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
@@ -597,15 +594,15 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
-            boolean b2;
+            boolean warningLoggable;
             try {
                 // Checked separately from isLoggable, because failures are logged at WARNING even
                 // when FINEST tracing is off.
-                b2 = logger1.isLoggable(level1);
+                warningLoggable = logger1.isLoggable(level1);
             } finally {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
-            if (b2) {
+            if (warningLoggable) {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                 Logger logger2;
                 try {
@@ -678,11 +675,10 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }
 
-                    String s_inner1 = "Restoring previous CurrentAction reference [";
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                     StringBuilder sb_inner;
                     try {
-                        sb_inner = new StringBuilder(s_inner1);
+                        sb_inner = new StringBuilder("Restoring previous CurrentAction reference [");
                     } finally {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }
@@ -701,15 +697,15 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
-                    String s2_inner;
+                    String message;
                     try {
-                        s2_inner = sb_inner3.toString();
+                        message = sb_inner3.toString();
                     } finally {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                     try {
-                        logger_inner.log(level_inner, s2_inner);
+                        logger_inner.log(level_inner, message);
                     } finally {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }
@@ -753,7 +749,6 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
         }
 
         // Reached only when execute returned normally, because every failure path above throws.
-        CustomWorkflowActionResult customActionResult = actionResult;
 
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         String factoryName;
@@ -777,7 +772,7 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
             // Converts the custom action's result into the delegate result the workflow engine
             // expects. The factory and action names are read again here because the earlier copies
             // exist only on the failure paths.
-            result = p_theObject.processActionResult(p_action, customActionResult, p_target,
+            result = p_theObject.processActionResult(p_action, actionResult, p_target,
                 factoryName, actionName);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
