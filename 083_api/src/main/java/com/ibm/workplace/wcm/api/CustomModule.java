@@ -87,8 +87,7 @@ public class CustomModule extends AbstractModule {
       module.super$init();
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       try {
-         CustomActionDelegateImpl impl = new CustomActionDelegateImpl();
-         CustomActionDelegate delegate = impl;
+         CustomActionDelegate delegate = new CustomActionDelegateImpl();
          CustomAction.setDelegate(delegate);
          if (s_log.isLoggable(Level.FINEST)) {
             s_log.log(Level.FINEST, "Custom action delegate was set");

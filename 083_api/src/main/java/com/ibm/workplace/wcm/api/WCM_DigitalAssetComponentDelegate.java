@@ -84,8 +84,7 @@ public class WCM_DigitalAssetComponentDelegate extends WCM_ComponentDelegate imp
 
     // When the component has no resource name yet, take it from the asset's metadata, if present.
     if (fileName == null) {
-      IDigitalAsset temp = p_daInfo;
-      final DigitalAssetMetaData meta = temp.getMetaData();
+      final DigitalAssetMetaData meta = p_daInfo.getMetaData();
       if (meta != null) {
         fileName = meta.getResourceName();
       }

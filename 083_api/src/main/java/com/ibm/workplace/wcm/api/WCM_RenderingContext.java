@@ -868,11 +868,10 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
             ConnectRequest req = servletContext.getRequest();
 
             // A null page style leaves "presentationtemplate" unset rather than storing null.
-            String m_presentationTemplateName = pageStyleName;
 
-            if( m_presentationTemplateName != null )
+            if( pageStyleName != null )
             {
-                req.put("presentationtemplate", m_presentationTemplateName);
+                req.put("presentationtemplate", pageStyleName);
             }
 
             // This runs after the template is stored, so a "presentationtemplate" entry in
@@ -1396,30 +1395,27 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
             } finally {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
-            RenderContext rc = renderContext;
-            if (rc != null)
+            if (renderContext != null)
             {
-                HierarchicalTemplatedControllable[] sitePath;
+                HierarchicalTemplatedControllable[] areas;
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                 try {
-                    sitePath = rc.getSitePath();
+                    areas = renderContext.getSitePath();
                 } finally {
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                 }
-                HierarchicalTemplatedControllable areas[] = sitePath;
 
                 // Reserves 21 characters per segment, counting its slash, for each area plus the
                 // item. For example, two areas give 2 * 21 + 21 = 63.
                 int initialBufSize = areas.length * 21 + 21;
 
-                StringBuilder builder;
+                StringBuilder pathBuffer;
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                 try {
-                    builder = new StringBuilder(initialBufSize);
+                    pathBuffer = new StringBuilder(initialBufSize);
                 } finally {
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                 }
-                StringBuilder pathBuffer = builder;
 
                 int i = 0;
                 // Each area adds "/" + its name, so the areas appear in site path order.
@@ -1459,7 +1455,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
                 TemplatedControllable renderedItem;
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                 try {
-                    renderedItem = rc.getRenderedItem();
+                    renderedItem = renderContext.getRenderedItem();
                 } finally {
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                 }
@@ -1676,13 +1672,12 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
-        RenderContext rc = renderContext;
-        if (rc != null)
+        if (renderContext != null)
         {
             TemplatedControllable renderedItem;
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
             try {
-                renderedItem = rc.getRenderedItem();
+                renderedItem = renderContext.getRenderedItem();
             } finally {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
@@ -1699,7 +1694,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
                     TemplatedControllable item;
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                     try {
-                        item = rc.getRenderedItem();
+                        item = renderContext.getRenderedItem();
                     } finally {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }

@@ -93,8 +93,7 @@ public class WcmCustomWorkflowServiceImpl extends WebContentCustomWorkflowServic
         {
             directiveParams = p_directive.createDirectiveParams();
         }
-        CustomWorkflowActionResult result = new WCM_CustomWorkflowActionResult(p_directive, p_message, directiveParams);
-        return result;
+        return new WCM_CustomWorkflowActionResult(p_directive, p_message, directiveParams);
     }
 
 }
