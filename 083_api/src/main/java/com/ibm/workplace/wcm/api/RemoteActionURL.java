@@ -193,9 +193,8 @@ public class RemoteActionURL implements RenderingPluginDefinition {
 				WCM_DocumentId currentDocId = (WCM_DocumentId)realContext.getCurrentResultId();
 				currentReference = currentDocId.getIdentityReference();
 			}else{
-				RenderContext ctx = plutoRenderContext;
-				TemplatedControllable ccc = ctx.getRenderedItem();
-				currentReference = ccc.extractReference();
+				TemplatedControllable renderedItem = plutoRenderContext.getRenderedItem();
+				currentReference = renderedItem.extractReference();
 			}
 			if(currentReference != null){
 				// Identity references are sent as "type/ID", the same form that the slash check

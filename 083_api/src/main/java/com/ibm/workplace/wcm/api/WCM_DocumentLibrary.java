@@ -276,9 +276,7 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 		// the same key for a round trip to hit the same ACL.
 		LibraryACL aclService = serviceLibrary.getACL(type.toString());
 		
-		WCM_Workspace workspace = m_workspace;
-		
-		acl = new WCM_DocumentLibraryACL(aclService, workspace);
+		acl = new WCM_DocumentLibraryACL(aclService, m_workspace);
 		
 		return acl;
 	}
@@ -308,9 +306,7 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 		// the same key.
 		LibraryACL aclService = serviceLibrary.getACL("LIBRARY_ACCESS");
 		
-		WCM_Workspace workspace = m_workspace;
-		
-		acl = new WCM_DocumentLibraryACL(aclService, workspace);
+		acl = new WCM_DocumentLibraryACL(aclService, m_workspace);
 		
 		return acl;
 	}

@@ -336,7 +336,6 @@ class WCM_DocumentLibraryACL
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
-		WCM_Workspace ws = workspace;
 
 		WCM_Utils utils;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
@@ -349,7 +348,7 @@ class WCM_DocumentLibraryACL
 		boolean l_useDistinguishedNames;
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
-			l_useDistinguishedNames = ws.isDistinguishedNamesUsed();
+			l_useDistinguishedNames = workspace.isDistinguishedNamesUsed();
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -411,7 +410,6 @@ class WCM_DocumentLibraryACL
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			WCM_Workspace ws = workspace;
 
 			WCM_Utils utils;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
@@ -424,7 +422,7 @@ class WCM_DocumentLibraryACL
 			boolean l_useDistinguishedNames;
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
-				l_useDistinguishedNames = ws.isDistinguishedNamesUsed();
+				l_useDistinguishedNames = workspace.isDistinguishedNamesUsed();
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}

@@ -341,7 +341,6 @@ class WCM_RichTextComponent extends com.ibm.workplace.wcm.api.WCM_AContentCompon
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 		
-		String html = richText;
 		
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		Controllable c;
@@ -359,7 +358,7 @@ class WCM_RichTextComponent extends com.ibm.workplace.wcm.api.WCM_AContentCompon
 		{
 			// The filtered or original text is stored through the array delegate, using the
 			// container controllable.
-			compDelegate.setHTML(html, c);
+			compDelegate.setHTML(richText, c);
 		}
 		finally
 		{

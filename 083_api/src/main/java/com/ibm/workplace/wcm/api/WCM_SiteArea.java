@@ -100,11 +100,9 @@ class WCM_SiteArea extends WCM_ASiteFrameworkContainer implements SiteArea,
      */
     public boolean isParentLazyLoaded()
     {
-        DocumentId id = WCM_Hierarchical.LAZY_LOAD_PARENTID;
-        DocumentId key = m_parentId;
         // The equals call is made on the sentinel, so a null m_parentId gives false here rather
         // than a dereference of the field.
-        return id.equals(key);
+        return WCM_Hierarchical.LAZY_LOAD_PARENTID.equals(m_parentId);
     }
 
     /**
@@ -115,11 +113,9 @@ class WCM_SiteArea extends WCM_ASiteFrameworkContainer implements SiteArea,
     public DocumentId getParentId()
     {
         DocumentId parentId = null;
-        DocumentId id = WCM_Hierarchical.LAZY_LOAD_PARENTID;
-        DocumentId id2 = m_parentId;
         // The sentinel marks a parent that has not been fetched yet. The first call resolves it
         // and caches the result, so later calls skip the service.
-        boolean isLazyLoaded = id.equals(id2);
+        boolean isLazyLoaded = WCM_Hierarchical.LAZY_LOAD_PARENTID.equals(m_parentId);
         if(isLazyLoaded){
             try
             {

@@ -63,8 +63,7 @@ class WCM_UserProfile implements UserProfile, java.io.Serializable, WCM_Workspac
      */
     public String getUsername()
     {
-        WCM_Workspace w = m_workspace;
-        if (w.isDistinguishedNamesUsed())
+        if (m_workspace.isDistinguishedNamesUsed())
         {
             return m_user.getDistinguishedName();
         }
