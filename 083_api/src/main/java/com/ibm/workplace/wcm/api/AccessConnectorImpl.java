@@ -1,6 +1,7 @@
 package com.ibm.workplace.wcm.api;
 
 import com.selmevio.pluto.security.AccessContext;
+import com.selmevio.pluto.security.SecurityConstants;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
@@ -45,19 +46,19 @@ class AccessConnectorImpl implements AccessConnector, Serializable
       AccessProfile accessProfile = (AccessProfile)userMgmtSvc.getAccessProfile(p_principalInfo);
 
       // set up user access context
-      m_userAccessContext = new AccessContext(p_principalInfo, accessProfile, 0);
+      m_userAccessContext = new AccessContext(p_principalInfo, accessProfile, SecurityConstants.USER_ACCESS);
 
       // set up contributor access context
-      m_contributorAccessContext = new AccessContext(p_principalInfo, accessProfile, 1);
+      m_contributorAccessContext = new AccessContext(p_principalInfo, accessProfile, SecurityConstants.CONTRIBUTOR_ACCESS);
 
       // set up editor access context
-      m_editorAccessContext = new AccessContext(p_principalInfo, accessProfile, 2);
+      m_editorAccessContext = new AccessContext(p_principalInfo, accessProfile, SecurityConstants.EDITOR_ACCESS);
 
       // set up manager access context
-      m_managerAccessContext = new AccessContext(p_principalInfo, accessProfile, 3);
+      m_managerAccessContext = new AccessContext(p_principalInfo, accessProfile, SecurityConstants.MANAGER_ACCESS);
 
       // set up approver access context
-      m_approverAccessContext = new AccessContext(p_principalInfo, accessProfile, 4);
+      m_approverAccessContext = new AccessContext(p_principalInfo, accessProfile, SecurityConstants.APPROVER_ACCESS);
 
       // The API context is the same object as the contributor context, not a separate one, so both
       // getters return one instance and any change to it shows through both.

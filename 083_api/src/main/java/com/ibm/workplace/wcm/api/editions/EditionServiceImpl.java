@@ -3,6 +3,7 @@ package com.ibm.workplace.wcm.api.editions;
 import com.selmevio.identity.IdentityReference;
 import com.selmevio.pluto.security.AccessContext;
 import com.selmevio.pluto.security.AuthorisationException;
+import com.selmevio.pluto.security.SecurityConstants;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.content.operations.registry.api.Context;
 import com.ibm.portal.um.PumaHome;
@@ -126,7 +127,7 @@ public abstract class EditionServiceImpl implements EditionService
         // whatever type is asked for.
         AccessContext context = m_editorAccessContext;
         // Access type 5 requests the edition administrator context
-        if( accessType == 5 )
+        if( accessType == SecurityConstants.ADMINISTRATOR_ACCESS )
             context = m_adminAccessContext;
         
         // Each context is built at most once per instance and then reused. Changes to the user's
@@ -148,7 +149,7 @@ public abstract class EditionServiceImpl implements EditionService
             // contexts therefore belong to the user whose workspace was cached first.
             context = new AccessContext( principalInfo, accessProfile, accessType );
                
-            if( accessType == 5 )
+            if( accessType == SecurityConstants.ADMINISTRATOR_ACCESS )
                 m_adminAccessContext = context;
             else
                 m_editorAccessContext = context;
@@ -291,7 +292,7 @@ public abstract class EditionServiceImpl implements EditionService
             // Creation uses the access context cached for type 5 and reports the ADMIN message
             // key. get, rename, find, count and compare pass no access context and report the
             // EDITOR key.
-            EditionData editionData = editionService_.create(editionService.getAccessContext(5), p_name, p_locale);
+            EditionData editionData = editionService_.create(editionService.getAccessContext(SecurityConstants.ADMINISTRATOR_ACCESS), p_name, p_locale);
             edition = new WCM_Edition(editionService, editionData);
         }
         catch(EditionsException e)
@@ -777,12 +778,12 @@ public abstract class EditionServiceImpl implements EditionService
                 EditionsService editionService_ = (EditionsService)WCMServiceManager.getService(EditionsService.class);                
                 // Deletion also runs under the type 5 context. A WCMException or PumaException
                 // raised while building that context is wrapped as an EditionException.
-                editionService_.delete(editionService.getAccessContext(5), ((WCM_Edition)p_edition).editionData);
+                editionService_.delete(editionService.getAccessContext(SecurityConstants.ADMINISTRATOR_ACCESS), ((WCM_Edition)p_edition).editionData);
             }
             else
             {
                 EditionsService editionService_ = (EditionsService)WCMServiceManager.getService(EditionsService.class);                
-                editionService_.delete(editionService.getAccessContext(5), p_edition.getIdentity().getID());
+                editionService_.delete(editionService.getAccessContext(SecurityConstants.ADMINISTRATOR_ACCESS), p_edition.getIdentity().getID());
             }
         }
         catch(EditionsException e)
@@ -843,7 +844,7 @@ public abstract class EditionServiceImpl implements EditionService
         try
         {
             EditionsService editionService_ = (EditionsService)WCMServiceManager.getService(EditionsService.class);
-            editionService_.delete(editionService.getAccessContext(5), p_editionId.getID());
+            editionService_.delete(editionService.getAccessContext(SecurityConstants.ADMINISTRATOR_ACCESS), p_editionId.getID());
         }
         catch(EditionsException e)
         {

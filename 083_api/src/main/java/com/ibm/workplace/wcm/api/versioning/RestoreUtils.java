@@ -3,6 +3,7 @@ package com.ibm.workplace.wcm.api.versioning;
 import com.selmevio.pluto.control.Controllable;
 import com.selmevio.pluto.security.AccessContext;
 import com.selmevio.pluto.security.AuthorisationException;
+import com.selmevio.pluto.security.SecurityConstants;
 import com.selmevio.pluto.security.SecurityUtils;
 import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.pluto.workflow.WorkflowUtils;
@@ -41,8 +42,8 @@ public final class RestoreUtils {
             }));
             // Two contexts derived from the caller's: one for the reviewer check, one for the
             // editor access check.
-            AccessContext approveAC = new AccessContext(context, 4);
-            AccessContext editorAC = new AccessContext(context, 2);
+            AccessContext approveAC = new AccessContext(context, SecurityConstants.APPROVER_ACCESS);
+            AccessContext editorAC = new AccessContext(context, SecurityConstants.EDITOR_ACCESS);
             WorkflowService ws = (WorkflowService)WCMServiceManager.getService(com.ibm.workplace.wcm.services.workflow.WorkflowService.class);
             WorkflowControl wfControl = (WorkflowControl)existingItem.getControl(com.selmevio.pluto.workflow.WorkflowControl.class);
             // An item on the system workflow counts as not workflowed, so it needs only editor
