@@ -206,13 +206,13 @@ public class WCM_InitTag extends TagSupport
                             // Status codes map as 0 draft, 1 published, 2 expired, and any other
                             // value logs "none".
                             switch (renderContext.getRenderedItem().getWorkflowStatus()) {
-                                case 1:
+                                case WorkflowControl.STATUS_PUBLISHED:
                                     wfState = "published";
                                     break;
-                                case 0:
+                                case WorkflowControl.STATUS_DRAFT:
                                         wfState = "draft";
                                     break;
-                                case 2:
+                                case WorkflowControl.STATUS_EXPIRED:
                                     wfState = "expired";
                                     break;
                                 default:

@@ -1,5 +1,6 @@
 package com.ibm.workplace.wcm.api.query;
 
+import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.util.SelmevioException;
 import com.selmevio.util.ArrayUtils;
 import com.ibm.workplace.wcm.api.Identity;
@@ -495,16 +496,16 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
         // map to PUBLISHED, while 2 maps to EXPIRED.
         Status status = Status.PUBLISHED;
         switch (p_internalStatus) {
-        case 0:
+        case WorkflowControl.STATUS_DRAFT:
             status = Status.DRAFT;
             break;
-        case 1:
+        case WorkflowControl.STATUS_PUBLISHED:
             status = Status.PUBLISHED;
             break;
-        case 2:
+        case WorkflowControl.STATUS_EXPIRED:
             status = Status.EXPIRED;
             break;
-        case 3:
+        case WorkflowControl.STATUS_DELETED:
             status = Status.DELETED;
             break;
         }
