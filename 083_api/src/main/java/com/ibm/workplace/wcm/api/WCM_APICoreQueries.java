@@ -892,15 +892,15 @@ public class WCM_APICoreQueries
         // The retriever wraps the current JCR workspace, and its second argument is null.
         WorkspaceRetriever wsRetriever = DefaultWorkspaceRetriever.get(jcrWorkspace, null);        
         
-        ObjectSummary o = coreQueries.getObjectSummaryById(wsRetriever, p_id);
+        ObjectSummary summary = coreQueries.getObjectSummaryById(wsRetriever, p_id);
         
         if(s_log.isLoggable(Level.FINEST))
         {
-            s_log.log(Level.FINEST, "Returning ObjectSummary= "+o);
+            s_log.log(Level.FINEST, "Returning ObjectSummary= "+summary);
             s_log.exiting("WCM_APICoreQueries", "getObjectSummaryById()");
         }
         
-        return o;
+        return summary;
     }
     
     /**

@@ -208,18 +208,18 @@ class WCM_ListPresentation
                 if( c != null && c instanceof ArrayCmpnt )
                 {
                     // Clean up existing markup and add user data
-                    ArrayCmpnt cmpnt1 = (ArrayCmpnt) getFormatterCmpnt().getNoResultsDesign();
-                    cmpnt1.clear();
-                    ArrayCmpnt cmpnt2 = (ArrayCmpnt)c;
-                    cmpnt1.addAll( cmpnt2 );
+                    ArrayCmpnt noResultsDesign = (ArrayCmpnt) getFormatterCmpnt().getNoResultsDesign();
+                    noResultsDesign.clear();
+                    ArrayCmpnt parsedDesign = (ArrayCmpnt)c;
+                    noResultsDesign.addAll( parsedDesign );
                 }
 
             }
             else
             {
                 // Clean up existing markup
-                ArrayCmpnt cmpnt1 = (ArrayCmpnt) getFormatterCmpnt().getNoResultsDesign();
-                cmpnt1.clear();
+                ArrayCmpnt noResultsDesign = (ArrayCmpnt) getFormatterCmpnt().getNoResultsDesign();
+                noResultsDesign.clear();
             }
 
         }

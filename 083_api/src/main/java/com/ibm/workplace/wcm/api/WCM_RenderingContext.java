@@ -1297,10 +1297,10 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
                     } finally {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }
-                    int path1;
+                    int pathLength;
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                     try {
-                        path1 = context.m_path.length();
+                        pathLength = context.m_path.length();
                     } finally {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }
@@ -1309,7 +1309,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
                     WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
                     try {
                         // Sized for the library name, the path and at most two added slashes.
-                        tmpBuf = new StringBuilder(length + path1 + 2);
+                        tmpBuf = new StringBuilder(length + pathLength + 2);
                     } finally {
                         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
                     }

@@ -104,7 +104,7 @@ public class WcmContentServiceImpl extends WebContentService implements WcmConte
 		initBody(this, properties, ajc$tjp_0);
 	}
 	// 设置Repository,并放到JNDI指向
-    static final  void initBody(WcmContentServiceImpl ajc$this, Properties $properties,JoinPoint thisJoinPoint) { 
+    static final  void initBody(WcmContentServiceImpl ajc$this, Properties properties,JoinPoint thisJoinPoint) { 
       try
       {
     	Repository repository = null;
@@ -133,11 +133,11 @@ public class WcmContentServiceImpl extends WebContentService implements WcmConte
     	
     	// 2.生成JNDI名称
         CompositeName serviceName = null;
-        String string = "portal:service/wcm/WcmContentService";
+        String jndiName = "portal:service/wcm/WcmContentService";
     	WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
     	try
     	{
-    		serviceName = new CompositeName(string);
+    		serviceName = new CompositeName(jndiName);
     	}
     	finally{
     		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
