@@ -134,8 +134,8 @@ public class URLEncodePlugin implements RenderingPluginDefinition
   {
 	  List<RenderingPluginParameter> parameters = new ArrayList<RenderingPluginParameter>();
 	  // This name must match ATTRIBUTE_TEXT, which render reads the value from.
-	  RenderingPluginParameter param1 = new RenderingPluginParameterImpl("text");
-	  parameters.add(param1);      
+	  RenderingPluginParameter parameter = new RenderingPluginParameterImpl("text");
+	  parameters.add(parameter);      
       return parameters;
   }
   /**

@@ -332,7 +332,7 @@ class WCM_DocumentIterator<T extends Document> implements DocumentIterator<T>, W
                         Document doc = this.m_workspace.createLegacyControllableWrapper(nextToAdd, docType);
                         docsToReturn.add(doc);
                     }
-                    catch (DocumentRetrievalException e1)
+                    catch (DocumentRetrievalException e)
                     {
                         /*
                          * We ignore this; we can't retrieve a proper doc wrapper without
@@ -341,7 +341,7 @@ class WCM_DocumentIterator<T extends Document> implements DocumentIterator<T>, W
 
                         if (s_log.isLoggable(Level.FINE))
                         {
-                            s_log.log(Level.FINE, "", e1);
+                            s_log.log(Level.FINE, "", e);
                         }
                     }
                 }

@@ -317,9 +317,9 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 		
 		// Only ACLs created by this API, wrapped as WCM_DocumentLibraryACL, can be stored;
 		// anything else fails the cast.
-		WCM_DocumentLibraryACL acl2 = (WCM_DocumentLibraryACL)acl;
+		WCM_DocumentLibraryACL apiAcl = (WCM_DocumentLibraryACL)acl;
 		
-		LibraryACL aclService = acl2.getACL();
+		LibraryACL aclService = apiAcl.getACL();
 		
 		serviceLibrary.setACL("LIBRARY_ACCESS", aclService);
 		
@@ -331,9 +331,9 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 		
 		String resourceType = type.toString();
 		
-		WCM_DocumentLibraryACL acl2 = (WCM_DocumentLibraryACL) acl;
+		WCM_DocumentLibraryACL apiAcl = (WCM_DocumentLibraryACL) acl;
 		
-		LibraryACL aclService = acl2.getACL();
+		LibraryACL aclService = apiAcl.getACL();
 		
 		serviceLibrary.setACL(resourceType, aclService);
 

@@ -19,9 +19,9 @@ implements PrivilegedExceptionAction<com.ibm.workplace.wcm.data.project.Project>
     final String p_projectName;
     final WCM_RenderingContext renderingContext;
 
-    WCM_RenderingContext$1(WCM_RenderingContext renderingContext1, String p_projectName)
+    WCM_RenderingContext$1(WCM_RenderingContext renderingContext, String p_projectName)
     {
-        renderingContext = renderingContext1;
+        this.renderingContext = renderingContext;
         this.p_projectName = p_projectName;
     }
 

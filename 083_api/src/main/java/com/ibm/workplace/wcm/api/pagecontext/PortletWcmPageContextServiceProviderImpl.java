@@ -134,7 +134,7 @@ public class PortletWcmPageContextServiceProviderImpl implements PortletWcmPageC
      * The preferences are ignored; all set-up happens in the constructor.
      */
     @Override
-    public void init(Preferences arg0)
+    public void init(Preferences preferences)
     	throws PortletServiceUnavailableException
     {
     	// nothing to initialize
