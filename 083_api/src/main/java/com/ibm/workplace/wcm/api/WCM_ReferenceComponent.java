@@ -111,8 +111,8 @@ class WCM_ReferenceComponent extends WCM_AContentComponent implements ReferenceC
 			
 			if (cmpntRef == null)
 			{
-				String s = ResourceBundleUtils.getString("com.ibm.workplace.wcm.api.api", "NO_SOURCE_COMPONENT_SET");
-				throw new IllegalStateException(s);
+				String message = ResourceBundleUtils.getString("com.ibm.workplace.wcm.api.api", "NO_SOURCE_COMPONENT_SET");
+				throw new IllegalStateException(message);
 			}
 				
 			WCM_ComponentDelegate delegate = libCmpnt.getComponentDelegate();
