@@ -276,9 +276,7 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 		// the same key for a round trip to hit the same ACL.
 		LibraryACL aclService = serviceLibrary.getACL(type.toString());
 		
-		WCM_Workspace workspace = m_workspace;
-		
-		acl = new WCM_DocumentLibraryACL(aclService, workspace);
+		acl = new WCM_DocumentLibraryACL(aclService, m_workspace);
 		
 		return acl;
 	}
@@ -308,9 +306,7 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 		// the same key.
 		LibraryACL aclService = serviceLibrary.getACL("LIBRARY_ACCESS");
 		
-		WCM_Workspace workspace = m_workspace;
-		
-		acl = new WCM_DocumentLibraryACL(aclService, workspace);
+		acl = new WCM_DocumentLibraryACL(aclService, m_workspace);
 		
 		return acl;
 	}
@@ -321,9 +317,9 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 		
 		// Only ACLs created by this API, wrapped as WCM_DocumentLibraryACL, can be stored;
 		// anything else fails the cast.
-		WCM_DocumentLibraryACL acl2 = (WCM_DocumentLibraryACL)acl;
+		WCM_DocumentLibraryACL apiAcl = (WCM_DocumentLibraryACL)acl;
 		
-		LibraryACL aclService = acl2.getACL();
+		LibraryACL aclService = apiAcl.getACL();
 		
 		serviceLibrary.setACL("LIBRARY_ACCESS", aclService);
 		
@@ -335,9 +331,9 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 		
 		String resourceType = type.toString();
 		
-		WCM_DocumentLibraryACL acl2 = (WCM_DocumentLibraryACL) acl;
+		WCM_DocumentLibraryACL apiAcl = (WCM_DocumentLibraryACL) acl;
 		
-		LibraryACL aclService = acl2.getACL();
+		LibraryACL aclService = apiAcl.getACL();
 		
 		serviceLibrary.setACL(resourceType, aclService);
 

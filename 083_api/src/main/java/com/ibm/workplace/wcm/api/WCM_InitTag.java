@@ -2,6 +2,7 @@ package com.ibm.workplace.wcm.api;
 
 import com.selmevio.identity.IdentityReference;
 import com.selmevio.pluto.renderer.RenderContext;
+import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.workplace.wcm.api.exceptions.AuthorizationException;
 import com.ibm.workplace.wcm.api.exceptions.OperationFailedException;
@@ -182,7 +183,7 @@ public class WCM_InitTag extends TagSupport
                         	// The identity reference is turned into a document id while the cache
                         	// read-only flag is pushed as true. False is pushed once the current
                         	// result id is set.
-                        	DocumentId rcItemId = APIManager.getWCM_Utils().createObjectIdFromIdentityReference(currrentFormatterItem, 1, (WCM_Workspace)wc_workspace);
+                        	DocumentId rcItemId = APIManager.getWCM_Utils().createObjectIdFromIdentityReference(currrentFormatterItem, WorkflowControl.STATUS_PUBLISHED, (WCM_Workspace)wc_workspace);
                         	rcLocal.setCurrentResultId(rcItemId);
                         	Cache.pushReadOnlyFlag(false);
                         }
@@ -205,13 +206,13 @@ public class WCM_InitTag extends TagSupport
                             // Status codes map as 0 draft, 1 published, 2 expired, and any other
                             // value logs "none".
                             switch (renderContext.getRenderedItem().getWorkflowStatus()) {
-                                case 1:
+                                case WorkflowControl.STATUS_PUBLISHED:
                                     wfState = "published";
                                     break;
-                                case 0:
+                                case WorkflowControl.STATUS_DRAFT:
                                         wfState = "draft";
                                     break;
-                                case 2:
+                                case WorkflowControl.STATUS_EXPIRED:
                                     wfState = "expired";
                                     break;
                                 default:

@@ -128,9 +128,8 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	public void setTargetComponent(TargetableContentComponent p_cmpnt)
 		throws ComponentNotFoundException, IllegalTypeChangeException
 	{
-		TargetableContentComponent component = p_cmpnt;
 		// The argument is recorded in the join point so the advice can see it.
-		JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, component);
+		JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, p_cmpnt);
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
 		{
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
@@ -138,14 +137,14 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 			// indexes.
 			Object[] os = new Object[3];
 			os[0] = this;
-			os[1] = component;
+			os[1] = p_cmpnt;
 			os[2] = point;
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
 				new WCM_SiteAreaTemplate$AjcClosure7(os), point);
 			// The advice result is dropped because the method is void.
 			return;
 		}
-		setTargetComponent_aroundBody6(this, component, point);
+		setTargetComponent_aroundBody6(this, p_cmpnt, point);
 	}
 	
 	/**
@@ -293,12 +292,12 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	static final ContentPrototype getPrototype_aroundBody2(WCM_SiteAreaTemplate ajc$this, JoinPoint point)
 	{
 		// Always throws; the prototype has to be obtained through getGenericPrototype instead.
-		String s = "Use getGenericPrototype() to get the SiteAreaPrototype for a SiteAreaTemplate";
+		String message = "Use getGenericPrototype() to get the SiteAreaPrototype for a SiteAreaTemplate";
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		UnsupportedOperationException e;
 		try
 		{
-			e = new java.lang.UnsupportedOperationException(s);
+			e = new java.lang.UnsupportedOperationException(message);
 		}
 		finally
 		{
@@ -310,12 +309,12 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	static final TargetableContentComponent getTargetComponent_aroundBody4(WCM_SiteAreaTemplate ajc$this,
 		JoinPoint point)
 	{
-		String s = "This operation is not supported for Site Area Templates";
+		String message = "This operation is not supported for Site Area Templates";
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		UnsupportedOperationException e;
 		try
 		{
-			e = new java.lang.UnsupportedOperationException(s);
+			e = new java.lang.UnsupportedOperationException(message);
 		}
 		finally
 		{
@@ -327,12 +326,12 @@ class WCM_SiteAreaTemplate extends WCM_AbstractAuthoringTemplate
 	static final void setTargetComponent_aroundBody6(WCM_SiteAreaTemplate ajc$this, TargetableContentComponent p_cmpnt,
 		JoinPoint point)
 	{
-		String s = "This operation is not supported for Site Area Templates";
+		String message = "This operation is not supported for Site Area Templates";
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		UnsupportedOperationException e;
 		try
 		{
-			e = new java.lang.UnsupportedOperationException(s);
+			e = new java.lang.UnsupportedOperationException(message);
 		}
 		finally
 		{
