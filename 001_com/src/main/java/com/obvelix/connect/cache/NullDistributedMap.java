@@ -27,19 +27,19 @@ public class NullDistributedMap implements DistributedMap {
 	/**
 	 * @see DistributedMap#addAlias(Object, Object[])
 	 */
-	public void addAlias(Object arg0, Object[] arg1) {
+	public void addAlias(Object key, Object[] aliasArray) {
 	}
 	/**
 	 * @see DistributedMap#put(Object, Object, int, int, int, int, Object[])
 	 */
 	public Object put(
-		Object arg0,
-		Object arg1,
-		int arg2,
-		int arg3,
-		int arg4,
-		int arg5,
-		Object[] arg6) {
+		Object key,
+		Object value,
+		int priority,
+		int timeToLive,
+		int inactivityTime,
+		int sharingPolicy,
+		Object[] dependencyIds) {
 		// Nothing is stored, so there is never a previous value to return.
 		return null;
 	}
@@ -48,12 +48,12 @@ public class NullDistributedMap implements DistributedMap {
 	 * @see DistributedMap#put(Object, Object, int, int, int, Object[])
 	 */
 	public Object put(
-		Object arg0,
-		Object arg1,
-		int arg2,
-		int arg3,
-		int arg4,
-		Object[] arg5) {
+		Object key,
+		Object value,
+		int priority,
+		int timeToLive,
+		int sharingPolicy,
+		Object[] dependencyIds) {
 		return null;
 	}
 
@@ -69,7 +69,7 @@ public class NullDistributedMap implements DistributedMap {
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#setSharingPolicy(int)
 	 */
-	public void setSharingPolicy(int arg0) {
+	public void setSharingPolicy(int sharingPolicy) {
 	}
 
 	/* (non-Javadoc)
@@ -83,25 +83,25 @@ public class NullDistributedMap implements DistributedMap {
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#invalidate(java.lang.Object)
 	 */
-	public void invalidate(Object arg0) {
+	public void invalidate(Object key) {
 	}
 
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#invalidate(java.lang.Object, boolean)
 	 */
-	public void invalidate(Object arg0, boolean arg1) {
+	public void invalidate(Object key, boolean waitOnInvalidation) {
 	}
 
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#setDRSBootstrap(boolean)
 	 */
-	public void setDRSBootstrap(boolean arg0) {
+	public void setDRSBootstrap(boolean drsBootstrap) {
 	}
 
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#enableListener(boolean)
 	 */
-	public boolean enableListener(boolean arg0) {
+	public boolean enableListener(boolean enable) {
 		// Listeners are never registered or fired, so every listener call reports false.
 		return false;
 	}
@@ -109,68 +109,68 @@ public class NullDistributedMap implements DistributedMap {
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#addInvalidationListener(com.ibm.websphere.cache.InvalidationListener)
 	 */
-	public boolean addInvalidationListener(InvalidationListener arg0) {
+	public boolean addInvalidationListener(InvalidationListener listener) {
 		return false;
 	}
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#removeInvalidationListener(com.ibm.websphere.cache.InvalidationListener)
 	 */
-	public boolean removeInvalidationListener(InvalidationListener arg0) {
+	public boolean removeInvalidationListener(InvalidationListener listener) {
 		return false;
 	}
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#addChangeListener(com.ibm.websphere.cache.ChangeListener)
 	 */
-	public boolean addChangeListener(ChangeListener arg0) {
+	public boolean addChangeListener(ChangeListener listener) {
 		return false;
 	}
 	/* (non-Javadoc)
 	 * @see com.ibm.websphere.cache.DistributedMap#removeChangeListener(com.ibm.websphere.cache.ChangeListener)
 	 */
-	public boolean removeChangeListener(ChangeListener arg0) {
+	public boolean removeChangeListener(ChangeListener listener) {
 		return false;
 	}
-	public Object get(Object arg0) {
+	public Object get(Object key) {
 		// Always a miss, even directly after a put.
 		return null;
 	}
-	public Object put(Object arg0, Object arg1) {
+	public Object put(Object key, Object value) {
 		return null;
 	}
 	public int size() {
 		return 0;
 	}
-	public int size(boolean arg0) {
+	public int size(boolean includeDiskCache) {
 		return 0;
 	}
 	public boolean isEmpty() {
 		return true;
 	}
-	public boolean isEmpty(boolean arg0) {
+	public boolean isEmpty(boolean includeDiskCache) {
 		return true;
 	}
-	public boolean containsKey(Object arg0) {
+	public boolean containsKey(Object key) {
 		return false;
 	}
-	public boolean containsKey(Object arg0, boolean arg1) {
+	public boolean containsKey(Object key, boolean includeDiskCache) {
 		return false;
 	}
-	public boolean containsValue(Object arg0) {
+	public boolean containsValue(Object value) {
 		return false;
 	}
-	public Object remove(Object arg0) {
+	public Object remove(Object key) {
 		return null;
 	}
-	public void removeAlias(Object arg0) {
+	public void removeAlias(Object alias) {
 	}
-	public void putAll(Map arg0) {
+	public void putAll(Map map) {
 	}
 	public void clear() {
 	}
 	public Set keySet() {
 		return Collections.EMPTY_SET;
 	}
-	public Set keySet(boolean arg0) {
+	public Set keySet(boolean includeDiskCache) {
 		// The flag is ignored, and the result is always the empty key set.
 		return keySet();
 	}
@@ -178,9 +178,9 @@ public class NullDistributedMap implements DistributedMap {
 		// An immutable empty list, matching size() of zero.
 		return Collections.EMPTY_LIST;
 	}
-	public void setPriority(int arg0) {
+	public void setPriority(int priority) {
 	}
-	public void setTimeToLive(int arg0) {
+	public void setTimeToLive(int timeToLive) {
 	}
 	public boolean isDRSBootstrapEnabled() {
 		// Does not depend on setDRSBootstrap, which keeps no state.
