@@ -206,12 +206,12 @@ public abstract class ConnectClient
       HttpResponse rspNew = null;
       // Only a 401 triggers the retry, and there is just one; a second 401 from the retry is
       // returned as is.
-      if (rsp.getResponseCode() == 401) {
+      if (rsp.getResponseCode() == HttpResponse.HTTP_RESPONSE_UNAUTHORISED) {
         // This changes ur in place, so the caller's context keeps the login request even when the
         // retry result is discarded.
         updateWithLoginQuery(ur);
         rspNew = Connect.getModuleManager().launchBusiness(ur);
-        if (rspNew.getResponseCode() == 500)
+        if (rspNew.getResponseCode() == HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR)
         {
           rspNew = rsp;
         }

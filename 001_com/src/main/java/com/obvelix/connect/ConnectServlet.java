@@ -208,7 +208,7 @@ public class ConnectServlet extends HttpServlet implements ConnectSystemProperti
 
         HttpResponse newhr = new HttpResponse();
         newhr.setAction(2);
-        newhr.setResponseCode(504);
+        newhr.setResponseCode(HttpResponse.HTTP_RESPONSE_TIMEOUT);
         sc.sendResponse(request, newhr, response);
       }
       catch (Throwable t)
@@ -220,7 +220,7 @@ public class ConnectServlet extends HttpServlet implements ConnectSystemProperti
 
         HttpResponse newhr = new HttpResponse();
         newhr.setAction(2);
-        newhr.setResponseCode(504);
+        newhr.setResponseCode(HttpResponse.HTTP_RESPONSE_TIMEOUT);
         sc.sendResponse(request, newhr, response);
       }
       finally
@@ -236,7 +236,7 @@ public class ConnectServlet extends HttpServlet implements ConnectSystemProperti
     else
     {
       // When Connect is inactive there is no login, no beginRequest and no endRequest, only a 503.
-      sc.sendResponse(request, new HttpResponse(503), response);
+      sc.sendResponse(request, new HttpResponse(HttpResponse.HTTP_RESPONSE_SERVICE_UNAVAILABLE), response);
       if (s_log.isLoggable(Level.FINE))
         s_log.log(Level.FINE, "Connect is not active");
     }

@@ -135,7 +135,7 @@ public class ServletClient extends ConnectClient
 
         // 204 with an empty flushed body. The request is also marked uncacheable for the WebSphere
         // servlet cache.
-        response.setStatus(204);
+        response.setStatus(HttpServletResponse.SC_NO_CONTENT);
         response.getOutputStream().flush();
       }
       catch (IOException ioex)

@@ -176,7 +176,7 @@ public class CacherModule extends RendererModule {
 				} catch (Exception e) {
 					s_log.log(Level.WARNING, ResourceBundleUtils.getString("com.selmevio.servermisc", "SERV_FAILED_TO_PROCESS_PAGE_REQUEST"), e);
 					HttpResponse httpResponse = new HttpResponse();
-		            httpResponse.setResponseCode(500);
+		            httpResponse.setResponseCode(HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR);
 					httpResponse.setAction(2);
 					return httpResponse;
 				}
@@ -261,7 +261,7 @@ public class CacherModule extends RendererModule {
         if (retMsg == null) {
             retMsg = new HttpResponse();
             retMsg.setContent(createDefaultDoc("Cacher", retText));
-            retMsg.setResponseCode(200);
+            retMsg.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
             retMsg.setAction(1);
             retMsg.dontCache();
 		}
@@ -855,7 +855,7 @@ public class CacherModule extends RendererModule {
                     }
                 }
 
-                if (response != null && response.getResponseCode() != 200) {
+                if (response != null && response.getResponseCode() != HttpResponse.HTTP_RESPONSE_OK) {
                                         if (isLoggableFiner) {
                                                 s_log.finer("Attempted to retrieve page/resource but fail Httpresponse code...." + response.getResponseCode());
                                         }
@@ -888,12 +888,12 @@ public class CacherModule extends RendererModule {
                 doc.setEncoding(encoding);
                 doc.parse(output.getContent());
                 outputResponse.setContent(doc);
-                outputResponse.setResponseCode(200);
+                outputResponse.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
                 outputResponse.setAction(1);
                 doc.setURL(context.getRequestURIString());
                 outputResponse = processConnectTags(outputResponse, context);
             } else {
-                outputResponse.setResponseCode(404);
+                outputResponse.setResponseCode(HttpResponse.HTTP_RESPONSE_FILE_NOT_FOUND);
                 outputResponse.setAction(2);
             }
         }
@@ -1081,11 +1081,11 @@ public class CacherModule extends RendererModule {
 		}
 		
 		if (output == null) {
-			outputResponse.setResponseCode(404);
+			outputResponse.setResponseCode(HttpResponse.HTTP_RESPONSE_FILE_NOT_FOUND);
 			outputResponse.setAction(2);
 		} else {
 			outputResponse.setContent(output);
-			outputResponse.setResponseCode(200);
+			outputResponse.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
 			outputResponse.setAction(1);
 		}
 		

@@ -105,32 +105,32 @@ public class CategoryProfileUpdaterModule extends PlutoDependentModule implement
 			response = buildResponse(user, redirectURL);
 		} catch (final AuthorisationException e) {
 			s_log.log(Level.WARNING, "", e);
-			response.setResponseCode(500);
+			response.setResponseCode(HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR);
 			response.setStatus(2);
 			response.setException(e);
 		} catch (final IOException e) {
 			s_log.log(Level.WARNING, "", e);
-			response.setResponseCode(500);
+			response.setResponseCode(HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR);
 			response.setStatus(2);
 			response.setException(e);
 		} catch (final RepositoryException e) {
 			s_log.log(Level.WARNING, "", e);
-			response.setResponseCode(500);
+			response.setResponseCode(HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR);
 			response.setStatus(2);
 			response.setException(e);
 		} catch (final ItemStateException e) {
 			s_log.log(Level.WARNING, "", e);
-			response.setResponseCode(500);
+			response.setResponseCode(HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR);
 			response.setStatus(2);
 			response.setException(e);
 		} catch (final RenderException e) {
 			s_log.log(Level.WARNING, "", e);
-			response.setResponseCode(500);
+			response.setResponseCode(HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR);
 			response.setStatus(2);
 			response.setException(e);
 		} catch (final UserRetrievalException e) {
 			s_log.log(Level.WARNING, "", e);
-			response.setResponseCode(500);
+			response.setResponseCode(HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR);
 			response.setStatus(2);
 			response.setException(e);
 		}
@@ -171,7 +171,7 @@ public class CategoryProfileUpdaterModule extends PlutoDependentModule implement
 					s_log.log(Level.FINE, "processing complete (no redirect).");
 				}
 				response = new HttpResponse();
-				response.setResponseCode(200);
+				response.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
 			}
 		}
 		response.dontCache();

@@ -369,7 +369,7 @@ public abstract class BaseBL {
 
         // The page is sent with code 200, so the message is shown as normal content rather than as
         // an HTTP error.
-        resp.setResponseCode(200);
+        resp.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
         resp.setAction(1);
 
         // Create basic page skeleton

@@ -77,7 +77,7 @@ public class NullDistributedMap implements DistributedMap {
 	 */
 	public int getSharingPolicy() {
 		// A fixed value. setSharingPolicy stores nothing, so this never changes.
-		return 1;
+		return NOT_SHARED;
 	}
 
 	/* (non-Javadoc)

@@ -1108,11 +1108,11 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 			    s_log.log(Level.FINEST, "bPortletRequest = "+bPortletRequest);
 			}
 			if (!bPortletRequest && m_includeLastModifiedResponseHeader && ifNoneMatchHashCodes.contains(itemHashCode)) {
-				resp = new HttpResponse(304, false);
+				resp = new HttpResponse(HttpResponse.HTTP_RESPONSE_NOT_MODIFIED, false);
 				resp.getHeader().putString("ETag", itemHashCode.toString());
 			}
 			else {
-				resp = new HttpResponse(200);
+				resp = new HttpResponse(HttpResponse.HTTP_RESPONSE_OK);
 				resp.setContent((MimeObject) page);
 			}
 			
@@ -1246,7 +1246,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 			s_log.log(Level.FINEST, "Processing XML document with key: " + cacheKeyParams);
 		}
 
-		HttpResponse resp = new HttpResponse(200);
+		HttpResponse resp = new HttpResponse(HttpResponse.HTTP_RESPONSE_OK);
 		resp.setContent(pageMessageContent);		
 		// For dynamic pages cache is null here, so the base class receives no cache for this
 		// object.
@@ -1347,7 +1347,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
      */
 	public HttpResponse processInplaceRenderRequest(RenderContext p_context, boolean p_doSubstitution) throws RenderException,
 			IOException {
-		HttpResponse response = new HttpResponse(200);
+		HttpResponse response = new HttpResponse(HttpResponse.HTTP_RESPONSE_OK);
 		
 		try {
             MimeMessageContent mimeObj = (MimeMessageContent) s_inplaceDispatcher.dispatch(p_context);
@@ -1466,7 +1466,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 		HttpResponse response = process(embedServletContext);
         
 		// A 401 or null response is returned without converting its content.
-		if (response != null && response.getResponseCode() != 401) {
+		if (response != null && response.getResponseCode() != HttpResponse.HTTP_RESPONSE_UNAUTHORISED) {
 			// The document will probably be parsed outside - so 'parse' it
 			response.setContent(convertContentToXMLDocument(response));
 			return response;

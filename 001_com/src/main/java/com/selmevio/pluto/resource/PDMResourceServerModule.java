@@ -608,7 +608,7 @@ public class PDMResourceServerModule extends PlutoDependentModule implements Ser
 
 		// The response starts as 200 and is replaced by an error response if the mime cannot be
 		// retrieved.
-		HttpResponse response = new HttpResponse(200);
+		HttpResponse response = new HttpResponse(HttpResponse.HTTP_RESPONSE_OK);
 
 		try
 		{

@@ -260,14 +260,14 @@ public class PlutoDownloadFile extends BLWebServer {
             }
             catch (Exception e) {
                 bytes = "\r\n".getBytes();
-                response.setResponseCode(404);
+                response.setResponseCode(HttpResponse.HTTP_RESPONSE_FILE_NOT_FOUND);
             }
-            response.setResponseCode(200);
+            response.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
             response.dontCache();
         }
         else {
             bytes = "\r\n".getBytes();
-            response.setResponseCode(404);
+            response.setResponseCode(HttpResponse.HTTP_RESPONSE_FILE_NOT_FOUND);
         }
         binaryMime.load(bytes);
 

@@ -99,7 +99,7 @@ public class PlutoUploadFile extends BLWebServer
 
             // Authentication action is a 401 return code
             HttpResponse response = 
-                new HttpResponse(403);
+                new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED);
             
             response.setAction(401);
             response.setContent(createDefaultDoc(
@@ -440,13 +440,13 @@ public class PlutoUploadFile extends BLWebServer
         if (p_success) 
         { 
             message = "p_success";
-            httpResponse.setResponseCode(200);
+            httpResponse.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
             httpResponse.dontCache();
         }
         else
         {
             message = p_message;
-            httpResponse.setResponseCode(404);
+            httpResponse.setResponseCode(HttpResponse.HTTP_RESPONSE_FILE_NOT_FOUND);
         }
 
         

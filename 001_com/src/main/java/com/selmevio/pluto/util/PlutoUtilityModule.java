@@ -240,7 +240,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
       return myResponse;
     }
 
-    HttpResponse response = new com.obvelix.connect.connector.http.HttpResponse(200);
+    HttpResponse response = new HttpResponse(HttpResponse.HTTP_RESPONSE_OK);
     HTMLDocument html = new HTMLDocument();
     m_responseElement = html.addElement("<html>");
     m_responseElement = m_responseElement.addElement("<head>");
@@ -363,7 +363,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
           }, m_locale), e);
 
       // add to response
-      response.setResponseCode(500);
+      response.setResponseCode(HttpResponse.HTTP_RESPONSE_INTERNAL_SERVER_ERROR);
     } finally {
       // The preserve dates option switches syndication mode on in initPreserveDatesOption, and
       // this turns it off again on every exit path. The parameter is read again here rather than

@@ -62,12 +62,12 @@ public class HttpMessaging
          HttpResponse response = sendRequest(payload, url);
          // For example, 500 then 200 parses the second response, while 500 then 503 throws with
          // 503 in the message.
-         if (response.getResponseCode() != 200)
+         if (response.getResponseCode() != HttpResponse.HTTP_RESPONSE_OK)
          {
             // sendRequest builds a new message and connector, so the retry serializes the payload
             // again.
             response = sendRequest(payload, url);
-            if (response.getResponseCode() != 200)
+            if (response.getResponseCode() != HttpResponse.HTTP_RESPONSE_OK)
             {
                throw new GenericPayloadException(
                   ResourceBundleUtils.getFormattedString(
@@ -151,7 +151,7 @@ public class HttpMessaging
    {
       HttpResponse response = new HttpResponse();
       response.setContent(generateHttpMime(payload));
-      response.setResponseCode(200);
+      response.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
       response.dontCache();
       return response;
    }

@@ -137,7 +137,7 @@ public class MailBL
             String redirect = context.getRequest().getString("REDIRECT", null);
             if(redirect != null)
             {
-                HttpResponse response = new HttpResponse(302);
+                HttpResponse response = new HttpResponse(HttpResponse.HTTP_RESPONSE_TEMPORARY_REDIRECT);
                 response.getHeader().addAttribute("LOCATION", redirect);
 
                 return response;
@@ -399,7 +399,7 @@ public class MailBL
     public HttpResponse fatalMail(RequestContext context)
     {
         HttpResponse response = new HttpResponse();
-        response.setResponseCode(200);
+        response.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
 
         try
         {

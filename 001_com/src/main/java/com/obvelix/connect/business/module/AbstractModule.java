@@ -162,7 +162,7 @@ public abstract class AbstractModule extends BaseBL implements Module
             }
             // Denial is reported as a 403 response rather than an exception, so callers must send
             // a non-null return as the reply.
-            response = new HttpResponse( 403 );
+            response = new HttpResponse( HttpResponse.HTTP_RESPONSE_ACCESS_DENIED );
         }
 
         // Null means the request may proceed.
@@ -604,7 +604,7 @@ public abstract class AbstractModule extends BaseBL implements Module
     {
         // The status is always 200, even when no template was found. The module argument is used
         // as the template name.
-        HttpResponse response = new HttpResponse( 200 );
+        HttpResponse response = new HttpResponse( HttpResponse.HTTP_RESPONSE_OK );
         response.setContent( formatData( module, requestCtx, results ) );
         return response;
     }  

@@ -251,13 +251,13 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 						"com.obvelix.connect.business.web.web","FRAM_MALFORMEDURLEXCEPTION_1",
 						new Object[] { ex.toString()}));
 			}
-			return(new HttpResponse(404));
+			return(new HttpResponse(HttpResponse.HTTP_RESPONSE_FILE_NOT_FOUND));
 		}
 
 		// Don't allow file protocol retrievals unless configured to do so
 		String currentProtocol = url.getProtocol();
 		if(currentProtocol.regionMatches(true, 0, "file", 0, 4) && !getAllowFileProtocol()) {
-			return(new HttpResponse(403));
+			return(new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED));
 		}
 
 		Date expiry = null;
@@ -288,7 +288,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 				s_log.log(Level.FINEST, "BLWebServer T0100: Found flat processed version cached - returning without processing");
 			}
 
-			response = new HttpResponse(200);
+			response = new HttpResponse(HttpResponse.HTTP_RESPONSE_OK);
 			response.setContent(flatDoc);
 
 		} else {
@@ -318,7 +318,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 					s_log.log(Level.FINEST, "BLWebServer T0103: Found partially processed version - adding to response...");
 				}
 
-				response = new HttpResponse(200);
+				response = new HttpResponse(HttpResponse.HTTP_RESPONSE_OK);
 				response.setContent((XMLDocument)processableFromCache.getProcessable());
 
 				// get the expiry date
@@ -436,7 +436,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 					// Check authentication info following a request
 					//
 
-					if (response.getResponseCode() == 401) {
+					if (response.getResponseCode() == HttpResponse.HTTP_RESPONSE_UNAUTHORISED) {
 						// 401-UNAUTHORIZED response must have a WWW-Authenticate header
 
 						// so we want the remote to use secure. Therefore we add this host to the secure list
@@ -476,7 +476,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 					// Fail gracefully - set the response code to 404 and
 					// continue to process the page.
 
-					response = new HttpResponse(404);
+					response = new HttpResponse(HttpResponse.HTTP_RESPONSE_FILE_NOT_FOUND);
 				}
 			}
 
@@ -1080,7 +1080,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 				s_log.log(Level.FINER, "BLWebServer.T0019: Not allowed to access file system. Denying file URL.");
 			}
 
-			response = new HttpResponse(403);
+			response = new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED);
 		}
 		return(response);
 	}

@@ -255,7 +255,7 @@ public class HttpConnector
 							 );
 					}
 
-				retVal = new HttpResponse(403);
+				retVal = new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED);
 				}
 			else
 				{
@@ -273,7 +273,7 @@ public class HttpConnector
 								 );
 						}
 
-					retVal = new HttpResponse(403);
+					retVal = new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED);
 					}
 				else
 					{
@@ -318,7 +318,7 @@ public class HttpConnector
 							 );
 					}
 
-				retVal = new HttpResponse(403);
+				retVal = new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED);
 				}
 			}
 
@@ -850,7 +850,7 @@ public class HttpConnector
 			response.setAction(1);
 
 			// return a response code of 200 for cached content
-			response.setResponseCode(200);
+			response.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
 
 			if (s_log.isLoggable(Level.FINEST))
 				{
