@@ -50,12 +50,12 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
     static
     {
         // content, sitearea, top, user, auto, directparent
-        s_validTypes.add(new Integer(1));
-        s_validTypes.add(new Integer(2));
-        s_validTypes.add(new Integer(3));
-        s_validTypes.add(new Integer(5));
-        s_validTypes.add(new Integer(6));
-        s_validTypes.add(new Integer(7));
+        s_validTypes.add(new Integer(BaseReferenceCmpnt.TYPE_CONTENT_ID));
+        s_validTypes.add(new Integer(BaseReferenceCmpnt.TYPE_SITE_AREA_ID));
+        s_validTypes.add(new Integer(BaseReferenceCmpnt.TYPE_TOP_ID));
+        s_validTypes.add(new Integer(BaseReferenceCmpnt.TYPE_USER_ID));
+        s_validTypes.add(new Integer(BaseReferenceCmpnt.TYPE_AUTO_ID));
+        s_validTypes.add(new Integer(BaseReferenceCmpnt.TYPE_PARENT_ID));
     }
 
     /**
@@ -66,15 +66,15 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
 
     static
     {
-        s_contexts.put(new CaseInsensitiveKey("selected"), new Integer(101));
-        s_contexts.put(new CaseInsensitiveKey("current"), new Integer(102));
-        s_contexts.put(new CaseInsensitiveKey("autofill"), new Integer(103));
+        s_contexts.put(new CaseInsensitiveKey("selected"), new Integer(BaseReferenceCmpnt.CONTEXT_SELECTED_ID));
+        s_contexts.put(new CaseInsensitiveKey("current"), new Integer(BaseReferenceCmpnt.CONTEXT_CURRENT_ID));
+        s_contexts.put(new CaseInsensitiveKey("autofill"), new Integer(BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID));
         s_contexts
-            .put(new CaseInsensitiveKey("portalContext"), new Integer(104));
+            .put(new CaseInsensitiveKey("portalContext"), new Integer(BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID));
         s_contexts.put(new CaseInsensitiveKey("portalMapping"), new Integer(
-            105));
+            BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID));
         s_contexts.put(new CaseInsensitiveKey("portletContext"), new Integer(
-            106));
+            BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID));
     }
 
     /**
@@ -213,17 +213,17 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
                         switch (context)
                         {
                             // "selected" needs a non-empty name to resolve the source.
-                            case 101:
+                            case BaseReferenceCmpnt.CONTEXT_SELECTED_ID:
                                 name = fragment.getAttribute(ATTRIBUTE_NAME);
                                 handled = (name != null) && (name.length() > 0);
 
                                 break;
 
-                            case 102:
-                            case 103:
-                            case 104:
-                            case 105:
-                            case 106:
+                            case BaseReferenceCmpnt.CONTEXT_CURRENT_ID:
+                            case BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID:
+                            case BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID:
+                            case BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID:
+                            case BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID:
                                 handled = true;
 
                                 break;
@@ -286,7 +286,7 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
         // set source context
         switch (getContextID(fragment.getAttribute("context")))
         {
-            case 101:
+            case BaseReferenceCmpnt.CONTEXT_SELECTED_ID:
                 ref.setSourceContext("selected");
                 ref.setConsumed(true);
 
@@ -294,7 +294,7 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
                 id = fragment.getAttribute(ATTRIBUTE_ID);
 
                 // user sources are kept by name only
-                if (getTypeID(fragment.getAttribute("type")) != 5)
+                if (getTypeID(fragment.getAttribute("type")) != BaseReferenceCmpnt.TYPE_USER_ID)
                 {
                     idr = CmpntUtils
                         .getSourceIDR(id, name, getTypeID(fragment.getAttribute("type")));
@@ -311,31 +311,31 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
 
                 break;
 
-            case 102:
+            case BaseReferenceCmpnt.CONTEXT_CURRENT_ID:
                 ref.setSourceContext("current");
                 ref.setConsumed(true);
 
                 break;
 
-            case 103:
+            case BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID:
                 ref.setSourceContext("autofill");
                 ref.setConsumed(false);
 
                 break;
 
-            case 104:
+            case BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID:
                 ref.setSourceContext("portalContext");
                 ref.setConsumed(true);
 
                 break;
 
-            case 105:
+            case BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID:
                 ref.setSourceContext("portalMapping");
                 ref.setConsumed(true);
 
                 break;
 
-            case 106:
+            case BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID:
                 ref.setSourceContext("portletContext");
                 ref.setConsumed(true);
 
@@ -373,32 +373,32 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
         {
             // No default: canHandle has already limited the type to s_validTypes. ID 7 is stored
             // as "directparent".
-            case 1:
+            case BaseReferenceCmpnt.TYPE_CONTENT_ID:
                 ref.setSourceType("content");
 
                 break;
 
-            case 2:
+            case BaseReferenceCmpnt.TYPE_SITE_AREA_ID:
                 ref.setSourceType("sitearea");
 
                 break;
 
-            case 3:
+            case BaseReferenceCmpnt.TYPE_TOP_ID:
                 ref.setSourceType("top");
 
                 break;
 
-            case 5:
+            case BaseReferenceCmpnt.TYPE_USER_ID:
                 ref.setSourceType("user");
 
                 break;
 
-            case 6:
+            case BaseReferenceCmpnt.TYPE_AUTO_ID:
                 ref.setSourceType("auto");
 
                 break;
 
-            case 7:
+            case BaseReferenceCmpnt.TYPE_PARENT_ID:
                 ref.setSourceType("directparent");
 
                 break;
@@ -515,7 +515,7 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
                     // An Identity source of a non-user type is written as id and name. On a
                     // repository error this is only logged, and the fragment is still returned.
                     if ((refCmpnt.getSource() instanceof Identity)
-                        && (refCmpnt.toTypeID(refCmpnt.getSourceType()) != 5))
+                        && (refCmpnt.toTypeID(refCmpnt.getSourceType()) != BaseReferenceCmpnt.TYPE_USER_ID))
                     {
                         try
                         {
@@ -551,30 +551,30 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
         // set type
         switch (refCmpnt.toTypeID(refCmpnt.getSourceType()))
         {
-            case 1:
+            case BaseReferenceCmpnt.TYPE_CONTENT_ID:
                 fragment.putAttribute("type",
                     "content");
 
                 break;
 
-            case 2:
+            case BaseReferenceCmpnt.TYPE_SITE_AREA_ID:
                 fragment.putAttribute("type",
                     "sitearea");
 
                 break;
 
-            case 3:
+            case BaseReferenceCmpnt.TYPE_TOP_ID:
                 fragment.putAttribute("type", "top");
 
                 break;
 
-            case 5:
+            case BaseReferenceCmpnt.TYPE_USER_ID:
                 fragment.putAttribute("type",
                     "user");
 
                 break;
 
-            case 6:
+            case BaseReferenceCmpnt.TYPE_AUTO_ID:
                 fragment.putAttribute("type",
                     "auto");
 
@@ -582,7 +582,7 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
 
             // ID 7 is written as "parent". getTypeID maps "parent" back to 7, so the round trip
             // keeps it.
-            case 7:
+            case BaseReferenceCmpnt.TYPE_PARENT_ID:
                 fragment.putAttribute("type",
                     "parent");
 
@@ -662,12 +662,12 @@ public abstract class AbstractPropertyCmpntExtension implements CmpntExtension
         {
             typeID = BaseReferenceCmpnt.toTypeID(source);
 
-            if (typeID == 2)
+            if (typeID == BaseReferenceCmpnt.TYPE_SITE_AREA_ID)
             {
                 // "parent" resolves to sitearea but means the direct parent
                 if (source.equalsIgnoreCase("parent"))
                 {
-                    typeID = 7;
+                    typeID = BaseReferenceCmpnt.TYPE_PARENT_ID;
                 }
             }
             else if (!s_validTypes.contains(new Integer(typeID)))

@@ -98,17 +98,17 @@ public class EditableElementCmpntExtension extends SelmevioCmpntExtension
             {
                 switch (nContext)
                 {
-                    case 103:
-                    case 102:
-                    case 104:
-                    case 105:
-                    case 106:
+                    case BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID:
+                    case BaseReferenceCmpnt.CONTEXT_CURRENT_ID:
+                    case BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID:
+                    case BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID:
+                    case BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID:
                         bCanHandle = true;
                         break;
                     
                     // The ID that generateCmpnt maps to "selected" needs a non-empty name; an id
                     // attribute alone is not accepted.
-                    case 101:
+                    case BaseReferenceCmpnt.CONTEXT_SELECTED_ID:
                         // Need to make sure we have a name specified
                         String name = fragment.getAttribute(ATTRIBUTE_NAME);
                         bCanHandle = (name != null) && (name.length() > 0);
@@ -180,32 +180,32 @@ public class EditableElementCmpntExtension extends SelmevioCmpntExtension
             // "autofill".
             switch (getContextID(fragment.getAttribute(ATTRIBUTE_CONTEXT)))
             {
-                case 103:
+                case BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID:
                     cmpnt.setSourceContext("autofill");
                     cmpnt.setConsumed(false);
                     break;
                     
-                case 102:
+                case BaseReferenceCmpnt.CONTEXT_CURRENT_ID:
                     cmpnt.setSourceContext("current");
                     cmpnt.setConsumed(true);
                     break;
                     
-                case 104:
+                case BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID:
                     cmpnt.setSourceContext("portalContext");
                     cmpnt.setConsumed(true);
                     break;
                     
-                case 105:
+                case BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID:
                     cmpnt.setSourceContext("portalMapping");
                     cmpnt.setConsumed(true);
                     break;
                     
-                case 106:
+                case BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID:
                     cmpnt.setSourceContext("portletContext");
                     cmpnt.setConsumed(true);
                     break;
                     
-                case 101:
+                case BaseReferenceCmpnt.CONTEXT_SELECTED_ID:
                 {
                     cmpnt.setSourceContext("selected");
                     cmpnt.setConsumed(true);
@@ -215,7 +215,7 @@ public class EditableElementCmpntExtension extends SelmevioCmpntExtension
                     String sourceID = fragment.getAttribute(ATTRIBUTE_ID);
 
                     // User sources are not resolved to an identity reference
-                    if (getTypeID(fragment.getAttribute(ATTRIBUTE_TYPE)) != 5)
+                    if (getTypeID(fragment.getAttribute(ATTRIBUTE_TYPE)) != BaseReferenceCmpnt.TYPE_USER_ID)
                     {
                         sourceIDR = CmpntUtils.getSourceIDR(sourceID, sourceName,
                                 getTypeID(fragment.getAttribute(ATTRIBUTE_TYPE)));
@@ -273,27 +273,27 @@ public class EditableElementCmpntExtension extends SelmevioCmpntExtension
             {
                 // Type IDs come from getTypeID, so "parent" arrives as 7 and is stored as
                 // "directparent". An unrecognised name (0) leaves the source type unset.
-                case 6:
+                case BaseReferenceCmpnt.TYPE_AUTO_ID:
                     cmpnt.setSourceType("auto");
                     break;
                     
-                case 1:
+                case BaseReferenceCmpnt.TYPE_CONTENT_ID:
                     cmpnt.setSourceType("content");
                     break;
 
-                case 7:
+                case BaseReferenceCmpnt.TYPE_PARENT_ID:
                     cmpnt.setSourceType("directparent");
                     break;
 
-                case 2:
+                case BaseReferenceCmpnt.TYPE_SITE_AREA_ID:
                     cmpnt.setSourceType("sitearea");
                     break;
                     
-                case 3:
+                case BaseReferenceCmpnt.TYPE_TOP_ID:
                     cmpnt.setSourceType("top");
                     break;
 
-                case 5:
+                case BaseReferenceCmpnt.TYPE_USER_ID:
                     cmpnt.setSourceType("user");
                     break;
 
@@ -399,7 +399,7 @@ public class EditableElementCmpntExtension extends SelmevioCmpntExtension
                         // Identity sources are written as id and name through CmpntUtils, except
                         // for type 5 ("user"), whose source is written as a name.
                         if (editableCmpnt.getSource() instanceof Identity &&
-                                (BaseReferenceCmpnt.toTypeID(editableCmpnt.getSourceType()) != 5))
+                                (BaseReferenceCmpnt.toTypeID(editableCmpnt.getSourceType()) != BaseReferenceCmpnt.TYPE_USER_ID))
                         {
                             try
                             {
@@ -442,27 +442,27 @@ public class EditableElementCmpntExtension extends SelmevioCmpntExtension
                 // Source types outside these six throw IllegalArgumentException, so the whole
                 // encoding fails. ID 7 is written as "parent", which getTypeID maps back to 7 when
                 // the fragment is read.
-                case 6:
+                case BaseReferenceCmpnt.TYPE_AUTO_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "auto");
                     break;
 
-                case 1:
+                case BaseReferenceCmpnt.TYPE_CONTENT_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "content");
                     break;
 
-                case 7:
+                case BaseReferenceCmpnt.TYPE_PARENT_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "parent");
                     break;
 
-                case 2:
+                case BaseReferenceCmpnt.TYPE_SITE_AREA_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "sitearea");
                     break;
 
-                case 3:
+                case BaseReferenceCmpnt.TYPE_TOP_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "top");
                     break;
 
-                case 5:
+                case BaseReferenceCmpnt.TYPE_USER_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "user");
                     break;
 
@@ -532,12 +532,12 @@ public class EditableElementCmpntExtension extends SelmevioCmpntExtension
             nTypeID = BaseReferenceCmpnt.toTypeID(strType);
 
             // add or modify constants as needed
-            if ((nTypeID == 2) &&
+            if ((nTypeID == BaseReferenceCmpnt.TYPE_SITE_AREA_ID) &&
                 strType.equalsIgnoreCase("parent"))
             {
                 // Separating "parent" from the other name with ID 2 lets it round-trip as "parent"
                 // instead of "sitearea". 7 is returned without a check against s_validTypes.
-                nTypeID = 7;
+                nTypeID = BaseReferenceCmpnt.TYPE_PARENT_ID;
             }
             else if (!s_validTypes.contains(nTypeID))
             {

@@ -115,17 +115,17 @@ public class EditablePropertyCmpntExtension implements CmpntExtension
                     {
                         switch (nContext)
                         {
-                            case 103:
-                            case 102:
-                            case 104:
-                            case 105:
-                            case 106:
+                            case BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID:
+                            case BaseReferenceCmpnt.CONTEXT_CURRENT_ID:
+                            case BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID:
+                            case BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID:
+                            case BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID:
                                 bCanHandle = true;
                                 break;
                                 
                             // The ID that generateCmpnt maps to "selected" needs a non-empty name;
                             // an id alone is not accepted.
-                            case 101:
+                            case BaseReferenceCmpnt.CONTEXT_SELECTED_ID:
                                 // Need to make sure we have a name specified
                                 String name = fragment.getAttribute(ATTRIBUTE_NAME);
                                 bCanHandle = name != null && name.length() > 0;
@@ -199,32 +199,32 @@ public class EditablePropertyCmpntExtension implements CmpntExtension
             // writes an unconsumed "selected" component back as "autofill".
             switch (getContextID(fragment.getAttribute(ATTRIBUTE_CONTEXT)))
             {
-                case 103:
+                case BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID:
                     cmpnt.setSourceContext("autofill");
                     cmpnt.setConsumed(false);
                     break;
                     
-                case 102:
+                case BaseReferenceCmpnt.CONTEXT_CURRENT_ID:
                     cmpnt.setSourceContext("current");
                     cmpnt.setConsumed(true);
                     break;
                     
-                case 104:
+                case BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID:
                     cmpnt.setSourceContext("portalContext");
                     cmpnt.setConsumed(true);
                     break;
                     
-                case 105:
+                case BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID:
                     cmpnt.setSourceContext("portalMapping");
                     cmpnt.setConsumed(true);
                     break;
                     
-                case 106:
+                case BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID:
                     cmpnt.setSourceContext("portletContext");
                     cmpnt.setConsumed(true);
                     break;
                     
-                case 101:
+                case BaseReferenceCmpnt.CONTEXT_SELECTED_ID:
                 {
                     cmpnt.setSourceContext("selected");
                     cmpnt.setConsumed(true);
@@ -234,7 +234,7 @@ public class EditablePropertyCmpntExtension implements CmpntExtension
                     String sourceID = fragment.getAttribute(ATTRIBUTE_ID);
 
                     // User sources are not resolved to an identity reference
-                    if (getTypeID(fragment.getAttribute(ATTRIBUTE_TYPE)) != 5)
+                    if (getTypeID(fragment.getAttribute(ATTRIBUTE_TYPE)) != BaseReferenceCmpnt.TYPE_USER_ID)
                     {
                         sourceIDR = CmpntUtils.getSourceIDR(sourceID, sourceName,
                                 getTypeID(fragment.getAttribute(ATTRIBUTE_TYPE)));
@@ -292,27 +292,27 @@ public class EditablePropertyCmpntExtension implements CmpntExtension
             {
                 // "parent" arrives as 7 and is stored as "directparent". An unrecognised name (0)
                 // leaves the source type unset.
-                case 6:
+                case BaseReferenceCmpnt.TYPE_AUTO_ID:
                     cmpnt.setSourceType("auto");
                     break;
                     
-                case 1:
+                case BaseReferenceCmpnt.TYPE_CONTENT_ID:
                     cmpnt.setSourceType("content");
                     break;
 
-                case 7:
+                case BaseReferenceCmpnt.TYPE_PARENT_ID:
                     cmpnt.setSourceType("directparent");
                     break;
 
-                case 2:
+                case BaseReferenceCmpnt.TYPE_SITE_AREA_ID:
                     cmpnt.setSourceType("sitearea");
                     break;
                     
-                case 3:
+                case BaseReferenceCmpnt.TYPE_TOP_ID:
                     cmpnt.setSourceType("top");
                     break;
 
-                case 5:
+                case BaseReferenceCmpnt.TYPE_USER_ID:
                     cmpnt.setSourceType("user");
                     break;
 
@@ -417,7 +417,7 @@ public class EditablePropertyCmpntExtension implements CmpntExtension
                         // Identity sources are written as id and name, except for type 5 ("user"),
                         // whose source is written as a name.
                         if (editableCmpnt.getSource() instanceof Identity &&
-                                (BaseReferenceCmpnt.toTypeID(editableCmpnt.getSourceType()) != 5))
+                                (BaseReferenceCmpnt.toTypeID(editableCmpnt.getSourceType()) != BaseReferenceCmpnt.TYPE_USER_ID))
                         {
                             try
                             {
@@ -459,27 +459,27 @@ public class EditablePropertyCmpntExtension implements CmpntExtension
             {
                 // Any other source type throws IllegalArgumentException and aborts encoding. 7 is
                 // written as "parent", which getTypeID reads back as 7.
-                case 6:
+                case BaseReferenceCmpnt.TYPE_AUTO_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "auto");
                     break;
 
-                case 1:
+                case BaseReferenceCmpnt.TYPE_CONTENT_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "content");
                     break;
 
-                case 7:
+                case BaseReferenceCmpnt.TYPE_PARENT_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "parent");
                     break;
 
-                case 2:
+                case BaseReferenceCmpnt.TYPE_SITE_AREA_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "sitearea");
                     break;
 
-                case 3:
+                case BaseReferenceCmpnt.TYPE_TOP_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "top");
                     break;
 
-                case 5:
+                case BaseReferenceCmpnt.TYPE_USER_ID:
                     fragment.putAttribute(ATTRIBUTE_TYPE, "user");
                     break;
                     
@@ -566,12 +566,12 @@ public class EditablePropertyCmpntExtension implements CmpntExtension
             nTypeID = BaseReferenceCmpnt.toTypeID(strType);
 
             // add or modify constants as needed
-            if ((nTypeID == 2) &&
+            if ((nTypeID == BaseReferenceCmpnt.TYPE_SITE_AREA_ID) &&
                 strType.equalsIgnoreCase("parent"))
             {
                 // Telling "parent" apart from the other name with ID 2 lets it be written back as
                 // "parent" rather than "sitearea". 7 is not checked against s_validTypes.
-                nTypeID = 7;
+                nTypeID = BaseReferenceCmpnt.TYPE_PARENT_ID;
             }
             else if (!s_validTypes.contains(nTypeID))
             {

@@ -73,11 +73,11 @@ implements CmpntExtension, IMultiTagExtension
 	 */
 	static
 	{
-		s_validTypes.add(2);
-		s_validTypes.add(3);
-		s_validTypes.add(1);
-		s_validTypes.add(6);
-		s_validTypes.add(7);
+		s_validTypes.add(BaseReferenceCmpnt.TYPE_SITE_AREA_ID);
+		s_validTypes.add(BaseReferenceCmpnt.TYPE_TOP_ID);
+		s_validTypes.add(BaseReferenceCmpnt.TYPE_CONTENT_ID);
+		s_validTypes.add(BaseReferenceCmpnt.TYPE_AUTO_ID);
+		s_validTypes.add(BaseReferenceCmpnt.TYPE_PARENT_ID);
     }
 	
 	public WCMURLCmpntExtension()
@@ -176,14 +176,14 @@ implements CmpntExtension, IMultiTagExtension
 			{
 				switch (context)
 				{
-					case 101: // selected
+					case BaseReferenceCmpnt.CONTEXT_SELECTED_ID: // selected
 						result = fragment.getAttribute(ATTRIBUTE_NAME) != null;
 						break;
-					case 102: // current
-			  	  	case 103: // autofill
-			  	  	case 104: // portalContext
-			  	  	case 105: // portalMapping
-			  	  	case 106: // portletContext
+					case BaseReferenceCmpnt.CONTEXT_CURRENT_ID: // current
+			  	  	case BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID: // autofill
+			  	  	case BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID: // portalContext
+			  	  	case BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID: // portalMapping
+			  	  	case BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID: // portletContext
 			  	  		result = true;
 			  	  		break;
 					default:
@@ -244,7 +244,7 @@ implements CmpntExtension, IMultiTagExtension
 		Object source = null;
 		switch (IDCmpntExtension.getContextID(fragment.getAttribute("context")))
 		{
-		  	case 101: // selected
+		  	case BaseReferenceCmpnt.CONTEXT_SELECTED_ID: // selected
 		  	{
 		  		urlCmpnt.setSourceContext("selected");
 		  		urlCmpnt.setConsumed(true);
@@ -265,25 +265,25 @@ implements CmpntExtension, IMultiTagExtension
 		  		}
 		  	}
 			break;
-		  	case 102: // current
+		  	case BaseReferenceCmpnt.CONTEXT_CURRENT_ID: // current
 			  	urlCmpnt.setSourceContext("current");
 			  	urlCmpnt.setConsumed(true);
 			  break;
 		  	// Autofill is stored on the component as an unconsumed "selected" context.
 		  	// generateCmpntFragment writes it back as "autofill", so the round trip keeps it.
-		  	case 103: // autofill
+		  	case BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID: // autofill
 			  	urlCmpnt.setSourceContext("selected");
 			  	urlCmpnt.setConsumed(false);
 			  break;
-	   	  	case 104: // portalContext
+	   	  	case BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID: // portalContext
 		  	  	urlCmpnt.setSourceContext("portalContext");
 		  	  	urlCmpnt.setConsumed(true);
 		  	  	break;
-	   	  	case 105: // portalMapping
+	   	  	case BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID: // portalMapping
 		  	  	urlCmpnt.setSourceContext("portalMapping");
 		  	  	urlCmpnt.setConsumed(true);
 		  	  	break;
-	   	  	case 106: // portletContext
+	   	  	case BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID: // portletContext
 		  	  	urlCmpnt.setSourceContext("portletContext");
 		  	  	urlCmpnt.setConsumed(true);
 		  	  	break;
@@ -321,19 +321,19 @@ implements CmpntExtension, IMultiTagExtension
 		// "parent"; getTypeID maps "parent" back to 7.
 		switch (WCMURLCmpntExtension.getTypeID(fragment.getAttribute("type")))
 		{
-			case 2:
+			case BaseReferenceCmpnt.TYPE_SITE_AREA_ID:
 				urlCmpnt.setSourceType("sitearea");
 				break;
-			case 3:
+			case BaseReferenceCmpnt.TYPE_TOP_ID:
 				urlCmpnt.setSourceType("top");
 				break;
-			case 1:
+			case BaseReferenceCmpnt.TYPE_CONTENT_ID:
 				urlCmpnt.setSourceType("content");
 				break;
-			case 6:
+			case BaseReferenceCmpnt.TYPE_AUTO_ID:
 				urlCmpnt.setSourceType("auto");
 				break;
-			case 7:
+			case BaseReferenceCmpnt.TYPE_PARENT_ID:
 				urlCmpnt.setSourceType("directparent");
 				break;
 		}
@@ -437,19 +437,19 @@ implements CmpntExtension, IMultiTagExtension
 		// IllegalArgumentException.
 		switch (BaseReferenceCmpnt.toTypeID(urlCmpnt.getSourceType()))
    		{
-   		  case 2:
+   		  case BaseReferenceCmpnt.TYPE_SITE_AREA_ID:
    		  	result.putAttribute("type", "sitearea");
    		  	break;
-   		  case 3:
+   		  case BaseReferenceCmpnt.TYPE_TOP_ID:
    		  	result.putAttribute("type", "top");
    		  	break;
-   		  case 1:
+   		  case BaseReferenceCmpnt.TYPE_CONTENT_ID:
    		  	result.putAttribute("type", "content");
    		  	break;
-   		  case 6:
+   		  case BaseReferenceCmpnt.TYPE_AUTO_ID:
    		  	result.putAttribute("type", "auto");
    		  	break;
-   		  case 7:
+   		  case BaseReferenceCmpnt.TYPE_PARENT_ID:
    		  	result.putAttribute("type", "parent");
    		  	break;
    		  default:
@@ -536,9 +536,9 @@ implements CmpntExtension, IMultiTagExtension
 	 	{
 		 	result = BaseReferenceCmpnt.toTypeID(name);
 		 	// "parent" maps to the site area type but means the direct parent
-		 	if (result == 2 && name.equalsIgnoreCase("parent"))
+		 	if (result == BaseReferenceCmpnt.TYPE_SITE_AREA_ID && name.equalsIgnoreCase("parent"))
 		 	{
-		 		result = 7;
+		 		result = BaseReferenceCmpnt.TYPE_PARENT_ID;
 		 	}
 		 	else if (!s_validTypes.contains(Integer.valueOf(result)))
 		 	{
@@ -554,12 +554,12 @@ implements CmpntExtension, IMultiTagExtension
 	private static final HashMap<CaseInsensitiveKey, Integer> s_contexts = new HashMap<CaseInsensitiveKey, Integer>();
 	static
 	{
-		s_contexts.put(new CaseInsensitiveKey("selected"), 101);
-		s_contexts.put(new CaseInsensitiveKey("current"), 102);
-		s_contexts.put(new CaseInsensitiveKey("autofill"), 103);
-		s_contexts.put(new CaseInsensitiveKey("portalContext"), 104);
-		s_contexts.put(new CaseInsensitiveKey("portalMapping"), 105);
-		s_contexts.put(new CaseInsensitiveKey("portletContext"), Integer.valueOf(106));
+		s_contexts.put(new CaseInsensitiveKey("selected"), BaseReferenceCmpnt.CONTEXT_SELECTED_ID);
+		s_contexts.put(new CaseInsensitiveKey("current"), BaseReferenceCmpnt.CONTEXT_CURRENT_ID);
+		s_contexts.put(new CaseInsensitiveKey("autofill"), BaseReferenceCmpnt.CONTEXT_AUTOFILL_ID);
+		s_contexts.put(new CaseInsensitiveKey("portalContext"), BaseReferenceCmpnt.CONTEXT_PORTALCONTEXT_ID);
+		s_contexts.put(new CaseInsensitiveKey("portalMapping"), BaseReferenceCmpnt.CONTEXT_PORTALMAPPING_ID);
+		s_contexts.put(new CaseInsensitiveKey("portletContext"), Integer.valueOf(BaseReferenceCmpnt.CONTEXT_PORTLETCONTEXT_ID));
     }
 	
 	// maps lower-case modes to their valid spelling.
