@@ -195,7 +195,7 @@ public class DeploymentItemContainer extends AbstractControllable
     /*
      * @see com.selmevio.pluto.control.AbstractControllable#createAddedEvent(java.lang.Object)
      */
-    public AddedEvent createAddedEvent(Object arg0)
+    public AddedEvent createAddedEvent(Object source)
     {
         // All three event factories throw, so the container must not be passed anywhere that
         // creates added, updated or removed events for it.
@@ -205,7 +205,7 @@ public class DeploymentItemContainer extends AbstractControllable
     /*
      * @see com.selmevio.pluto.control.AbstractControllable#createUpdatedEvent(java.lang.Object, com.selmevio.pluto.control.Controllable)
      */
-    public UpdatedEvent createUpdatedEvent(Object arg0, Controllable arg1)
+    public UpdatedEvent createUpdatedEvent(Object source, Controllable oldControllable)
     {
         throw new UnsupportedOperationException();
     }
@@ -213,7 +213,7 @@ public class DeploymentItemContainer extends AbstractControllable
     /*
      * @see com.selmevio.pluto.control.AbstractControllable#createRemovedEvent(java.lang.Object)
      */
-    public RemovedEvent createRemovedEvent(Object arg0)
+    public RemovedEvent createRemovedEvent(Object source)
     {
         throw new UnsupportedOperationException();
     }

@@ -31,7 +31,7 @@ public class DeploymentWrapper extends AbstractControllable
     /*
      * @see com.selmevio.pluto.control.AbstractControllable#createAddedEvent(java.lang.Object)
      */
-    public AddedEvent createAddedEvent(Object arg0)
+    public AddedEvent createAddedEvent(Object source)
     {
         return null;
     }
@@ -39,7 +39,7 @@ public class DeploymentWrapper extends AbstractControllable
     /*
      * @see com.selmevio.pluto.control.AbstractControllable#createUpdatedEvent(java.lang.Object, com.selmevio.pluto.control.Controllable)
      */
-    public UpdatedEvent createUpdatedEvent(Object arg0, Controllable arg1)
+    public UpdatedEvent createUpdatedEvent(Object source, Controllable oldControllable)
     {
         return null;
     }
@@ -47,7 +47,7 @@ public class DeploymentWrapper extends AbstractControllable
     /*
      * @see com.selmevio.pluto.control.AbstractControllable#createRemovedEvent(java.lang.Object)
      */
-    public RemovedEvent createRemovedEvent(Object arg0)
+    public RemovedEvent createRemovedEvent(Object source)
     {
         return null;
     }

@@ -40,7 +40,7 @@ public class DispatchResult extends AbstractControllable
 	/*
      * @see com.selmevio.pluto.control.AbstractControllable#createAddedEvent(java.lang.Object)
 	 */
-	public AddedEvent createAddedEvent(Object arg0)
+	public AddedEvent createAddedEvent(Object source)
     {
         // No event is created for a dispatch result. The update and removal factories behave the
         // same.
@@ -51,7 +51,7 @@ public class DispatchResult extends AbstractControllable
     /*
      * @see com.selmevio.pluto.control.AbstractControllable#createUpdatedEvent(java.lang.Object, com.selmevio.pluto.control.Controllable)
      */
-    public UpdatedEvent createUpdatedEvent(Object arg0, Controllable arg1)
+    public UpdatedEvent createUpdatedEvent(Object source, Controllable oldControllable)
     {
         return null;
     }
@@ -59,7 +59,7 @@ public class DispatchResult extends AbstractControllable
     /*
      * @see com.selmevio.pluto.control.AbstractControllable#createRemovedEvent(java.lang.Object)
      */
-    public RemovedEvent createRemovedEvent(Object arg0)
+    public RemovedEvent createRemovedEvent(Object source)
     {
         return null;
     }

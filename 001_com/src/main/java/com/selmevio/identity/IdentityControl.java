@@ -957,14 +957,14 @@ public class IdentityControl<T> extends AbstractControl implements Identity<T> {
      * The order is by the id of the identity objects; identities with equal
      * ids are considered the same regardless of type.
      */
-    public int compareTo(Object arg0)
+    public int compareTo(Object other)
     {
         // Any argument that is not an Identity throws ClassCastException.
-        Identity identity = (Identity)arg0;
-        String arg0id = identity.getID();
+        Identity identity = (Identity)other;
+        String otherId = identity.getID();
         // Ordering uses the id alone. Equal ids always compare as 0 whatever the types, which
         // keeps compareTo in line with hashCode.
-        int c_toReturn = m_id.compareTo(arg0id);
+        int c_toReturn = m_id.compareTo(otherId);
 
         if (c_toReturn == 0)
         {

@@ -7440,9 +7440,9 @@ public class PackageProcessor {
                                 + versionName);
                         if (versionLabels != null)
                         {
-                            for (int i1 = 0; i1 < versionLabels.length; i1++)
+                            for (int j = 0; j < versionLabels.length; j++)
                             {
-                                String label = versionLabels[i1];
+                                String label = versionLabels[j];
                                 s_log.finest("versionLabel: " + label);
                             }
                         }

@@ -2332,9 +2332,9 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
      */
     private String[] mergeArrays(String[] first, String[] second) {
     	String[] result = null;
-    	int l1 = (first != null) ? first.length : 0;
-    	int l2 = (second != null) ? second.length : 0;
-    	String[] combined = new String[l1 + l2];
+    	int firstLength = (first != null) ? first.length : 0;
+    	int secondLength = (second != null) ? second.length : 0;
+    	String[] combined = new String[firstLength + secondLength];
     	int count = 0;
     	
     	if (first != null) {

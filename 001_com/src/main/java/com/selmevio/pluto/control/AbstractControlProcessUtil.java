@@ -158,11 +158,11 @@ public abstract class AbstractControlProcessUtil extends PlutoUtilityModule impl
             if (Content.class.equals(clazz) && !m_controllableTypes.contains(Template.class)) {
                 // Content is listed but Template is not. Every template in the library is still
                 // evaluated and counted under Template, so the summary gains a Template row.
-                Iterator iterator1 = ((ContentService)WCMServiceManager.getService(ContentService.class)).iterator(
+                Iterator templates = ((ContentService)WCMServiceManager.getService(ContentService.class)).iterator(
                         AccessContext.SYSTEM_ACCESS, m_libraryName, Template.class);
-                while (iterator1.hasNext()) {
+                while (templates.hasNext()) {
                     // Setup to evaluate the prototype
-                    Template template = (Template)iterator1.next();
+                    Template template = (Template)templates.next();
                     Content content = (Content)template.getPrototype();
                     String name = template.getName();
                     incrementTotalCount();

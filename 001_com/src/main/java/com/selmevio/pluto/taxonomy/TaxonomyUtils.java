@@ -357,7 +357,7 @@ public class TaxonomyUtils {
 	public static List<String> convertCategoryIDRefsToIdStrings(List<? extends Object> p_categoryList) throws IllegalArgumentException {
 
 		List<String> catList;
-		String s;
+		String categoryId;
 
 		// A null list throws here. A null element is not an instance of either type and so raises
 		// IllegalArgumentException. Input order is kept.
@@ -365,12 +365,12 @@ public class TaxonomyUtils {
 
 		for (Object obj : p_categoryList) {
 			if (obj instanceof IdentityReference) {
-				s = ((IdentityReference)obj).getID();
-				catList.add(s);
+				categoryId = ((IdentityReference)obj).getID();
+				catList.add(categoryId);
 			}
 			else if (obj instanceof String) {
-				s = (String)obj;
-				catList.add(s);
+				categoryId = (String)obj;
+				catList.add(categoryId);
 			}
 			else {
 				// tried to pass something other than a Category or Category ID

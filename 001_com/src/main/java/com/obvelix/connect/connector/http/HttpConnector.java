@@ -714,15 +714,15 @@ public class HttpConnector
 
 	/**
 	 * Method that will add cookies into one collection
-	 * @param c1 the current response cookies
-	 * @param tmp the temporary list of cookies to be merged in
+	 * @param responseCookies the current response cookies
+	 * @param cookiesToMerge the temporary list of cookies to be merged in
 	 */
-	private void mergeCookies(HttpCookieCollection c1,
-							  HttpCookieCollection tmp)
+	private void mergeCookies(HttpCookieCollection responseCookies,
+							  HttpCookieCollection cookiesToMerge)
 		{
-		// Keys are copied to an array first so that the loop does not depend on tmp's live key
+		// Keys are copied to an array first so that the loop does not depend on cookiesToMerge's live key
 		// set.
-		Object[] theSessionKeys = tmp.keySet().toArray();
+		Object[] theSessionKeys = cookiesToMerge.keySet().toArray();
 
 		if (s_log.isLoggable(Level.FINER))
 			{
@@ -731,16 +731,16 @@ public class HttpConnector
 
 		for (int i = 0; i < theSessionKeys.length; i++)
 			{
-			String s = (String) theSessionKeys[i];
+			String key = (String) theSessionKeys[i];
 
 			// if instance of a cookie, then get else just ignore it
-			if (tmp.get(s) instanceof HttpCookie)
+			if (cookiesToMerge.get(key) instanceof HttpCookie)
 				{
 				if (s_log.isLoggable(Level.FINER))
 					{
-					s_log.log(Level.FINER, "HttpConnector T0041_1: adding another cookie: " + (HttpCookie) tmp.get(s));
+					s_log.log(Level.FINER, "HttpConnector T0041_1: adding another cookie: " + (HttpCookie) cookiesToMerge.get(key));
 					}
-				c1.put((HttpCookie) tmp.get(s));
+				responseCookies.put((HttpCookie) cookiesToMerge.get(key));
 				}
 			}
 		}

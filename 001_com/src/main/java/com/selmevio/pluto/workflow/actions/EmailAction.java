@@ -165,9 +165,9 @@ public class EmailAction extends ScheduledAction<EmailAction> {
                 refs.addAll(refService.getReferences(getControllable().extractReference(), accessCtx).getReferences());
             }
             catch (WCMServiceUnavailableException e) {
-                String s = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle", "FAIL_TO_RETRIEVE_SERVICES", new Object[] { e.getMessage() } );
+                String message = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle", "FAIL_TO_RETRIEVE_SERVICES", new Object[] { e.getMessage() } );
                 if (s_log.isLoggable(Level.FINE)) {
-                    s_log.log(Level.FINE,s);
+                    s_log.log(Level.FINE,message);
                 }
             }
         }
@@ -517,9 +517,9 @@ public class EmailAction extends ScheduledAction<EmailAction> {
                         mail.addRecipient(email, "TO");
                     }
                     catch (ConnectorException e) {
-                        String s = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle", "SERV_WORKFLOW_COULD_NOT_EMAIL_2", new Object[]{email, e.getMessage()});
+                        String message = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle", "SERV_WORKFLOW_COULD_NOT_EMAIL_2", new Object[]{email, e.getMessage()});
                         if (s_log.isLoggable(Level.FINE)) {
-                            s_log.log(Level.FINE, s);
+                            s_log.log(Level.FINE, message);
                         }
                     }
                 }
@@ -539,8 +539,8 @@ public class EmailAction extends ScheduledAction<EmailAction> {
                 mail.setFrom(WCMConfig.getString("connect.connector.mailconnector.defaultfromaddress", null));
             }
             catch (ConnectorException e) {
-                String s = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle", "SERV_WORKFLOW_EMAIL_EMAIL_FAILED_1", new Object[] { e.getMessage() });
-                throw new ConnectorException(s);
+                String message = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle", "SERV_WORKFLOW_EMAIL_EMAIL_FAILED_1", new Object[] { e.getMessage() });
+                throw new ConnectorException(message);
             }
             mail.setSubject(subject);
             // The body encoding comes from the connector configuration and defaults to UTF-16. It
@@ -576,8 +576,8 @@ public class EmailAction extends ScheduledAction<EmailAction> {
                 m_status = 3;
             }
             catch (ConnectorException e) {
-                String s = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle", "SERV_WORKFLOW_EMAIL_EMAIL_FAILED_1", new Object[] { e.getMessage() });
-                throw new ConnectorException(s);
+                String message = ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle", "SERV_WORKFLOW_EMAIL_EMAIL_FAILED_1", new Object[] { e.getMessage() });
+                throw new ConnectorException(message);
             }
         }
         else {

@@ -535,14 +535,14 @@ public class TransformerUtils {
      * creates the IdentityReference with the Controllable type. It doesn't
      * return null for a non-null node as opposed to implodeIdentityReference.
      * 
-     * @param paramNode
+     * @param node
      * @return the IdentityReference
      */
-    public IdentityReference forceImplodeIdentityReference(Node paramNode) {
-        IdentityReference iRef = implodeIdentityReference(paramNode);
+    public IdentityReference forceImplodeIdentityReference(Node node) {
+        IdentityReference iRef = implodeIdentityReference(node);
         // Falls back to the Controllable type, so a non-null node always yields a reference.
-        if(iRef == null && paramNode != null) {
-            iRef = new IdentityReference(paramNode.getUUID(),
+        if(iRef == null && node != null) {
+            iRef = new IdentityReference(node.getUUID(),
                     Controllable.class);
         }
         return iRef;
@@ -884,18 +884,18 @@ public class TransformerUtils {
      * @return if we need to reset the Member ID during explode
      */
     private boolean isResetMemberIdConfigured() {
-        boolean flag = true;
+        boolean resetMemberId = true;
         // The option is read from configuration once and kept in a static field for all instances.
         // Later changes to the setting are not picked up. The default is true.
         if (RESET_MEMBER_ID == null) {
-            flag = Connect.getAppConfig()
+            resetMemberId = Connect.getAppConfig()
                 .getChildByPath("UserManagement")
                 .getBoolean("resetextid", true);
-            RESET_MEMBER_ID = flag;
+            RESET_MEMBER_ID = resetMemberId;
         } else {
-            flag = RESET_MEMBER_ID.booleanValue();
+            resetMemberId = RESET_MEMBER_ID.booleanValue();
         }
-        return flag;
+        return resetMemberId;
     }
 
     /**
@@ -1661,7 +1661,7 @@ public class TransformerUtils {
         StringBuilder source = new StringBuilder(theString);
         String currentChunk = null;
 
-        int s = 0;
+        int chunkIndex = 0;
         int e = -1;
 
         // The extra 10 characters leave room for the decimal index and the delimiter, so the
@@ -1672,7 +1672,7 @@ public class TransformerUtils {
         // 1, 2 ... with no gaps.
         while ((remaining = source.length()) > 0) {
             chunk.setLength(0);
-            chunk.append(s++);
+            chunk.append(chunkIndex++);
             chunk.append(STRING_COUNT_DELIMITER);
             // The last piece takes whatever is left. For 7 characters and maxLen 3 the step sizes
             // are 3, 3, 1.

@@ -564,24 +564,24 @@ public class ContentTransactionBuilder
             {
                if (s_log.isLoggable(Level.FINER))
                   {
-                     String s = ResourceBundleUtils
+                     String message = ResourceBundleUtils
                            .getFormattedString("com.ibm.workplace.wcm.services.content.content",
                                                "CONTENT_DELETION_DOCUMENT_SUMMARY_NOT_FOUND_1",
                                                new Object[]
                                  {p_identityReference});
-                     s_log.log(Level.FINER, s, e);
+                     s_log.log(Level.FINER, message, e);
                   }
             }
          catch (ItemNotFoundException e)
             {
                if (s_log.isLoggable(Level.FINER))
                   {
-                     String s = ResourceBundleUtils
+                     String message = ResourceBundleUtils
                            .getFormattedString("com.ibm.workplace.wcm.services.content.content",
                                                "CONTENT_DELETION_DOCUMENT_SUMMARY_NOT_FOUND_1",
                                                new Object[]
                                  {p_identityReference});
-                     s_log.log(Level.FINER, s, e);
+                     s_log.log(Level.FINER, message, e);
                   }
             }
          catch (MemberNotFoundException e)

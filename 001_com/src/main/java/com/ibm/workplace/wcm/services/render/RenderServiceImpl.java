@@ -98,34 +98,34 @@ public class RenderServiceImpl implements RenderService
 	}
 	
 	public String getDraftIdForVirtualPath(String p_virtualPath) {
-		String s = null;
+		String draftId = null;
 		if (p_virtualPath != null) {
 			if (isProjectRegistered())
-				s = getProjectRenderInfo().getDraftIdForVirtualPath(p_virtualPath);
+				draftId = getProjectRenderInfo().getDraftIdForVirtualPath(p_virtualPath);
 		}
 		
 		if (s_log.isLoggable(Level.FINEST)) {
 			s_log.log(Level.FINEST, "getDraftIdForVirtualPath(" + p_virtualPath + "): returning [" 
-					+ s + "]");
+					+ draftId + "]");
 		}
 		
-		return s;
+		return draftId;
 	}
 	
 	public String getDraftPathForVirtualPath(String p_absolutePath) {
-		String s = null;
+		String draftPath = null;
 		
 		if (p_absolutePath != null) {
 			if (isProjectRegistered())
-				s = getProjectRenderInfo().getAbsolutePathForVirtualPath(p_absolutePath);
+				draftPath = getProjectRenderInfo().getAbsolutePathForVirtualPath(p_absolutePath);
 		}
 		
 		if (s_log.isLoggable(Level.FINEST)) {
 			s_log.log(Level.FINEST, "getDraftPathForVirtualPath(" + p_absolutePath + "): returning [" 
-					+ s + "]");
+					+ draftPath + "]");
 		}
 		
-		return s;
+		return draftPath;
 	}
 	
 	public String getDraftIdForVirtualRequestPath(String requestPath) 
@@ -175,10 +175,10 @@ public class RenderServiceImpl implements RenderService
 		if (p_draftId != null) {
 		
 			if (isProjectRegistered()) {
-				String s = getProjectRenderInfo().getPublishedIdForDraftId(p_draftId);
+				String publishedId = getProjectRenderInfo().getPublishedIdForDraftId(p_draftId);
 			
-				if (s != null)
-					itemUUID = s;
+				if (publishedId != null)
+					itemUUID = publishedId;
 			}
 		}
 		

@@ -211,12 +211,12 @@ public class SearchServiceImpl implements SearchService, SearchServiceConstants,
    */
   public int getIntProperty(String propertyID, int defaultValue) {
     int value = defaultValue;
-    String s = getStringProperty(propertyID);
+    String text = getStringProperty(propertyID);
     // An empty, non-numeric or space-padded value such as " 5" fails parsing and keeps the
     // default.
-    if (s != null) {
+    if (text != null) {
       try {
-        value = Integer.valueOf(s);
+        value = Integer.valueOf(text);
       } catch (NumberFormatException x) {
         // keeps default
       }
@@ -232,10 +232,10 @@ public class SearchServiceImpl implements SearchService, SearchServiceConstants,
    */
   public boolean getBooleanProperty(String propertyID) {
     boolean value = false;
-    String s = getStringProperty(propertyID);
-    if (s != null) {
+    String text = getStringProperty(propertyID);
+    if (text != null) {
       // Only "true", in any case, gives true. Values such as "yes" or "1" give false.
-      value = Boolean.valueOf(s);
+      value = Boolean.valueOf(text);
     }
     return value;
   } // getBooleanProperty

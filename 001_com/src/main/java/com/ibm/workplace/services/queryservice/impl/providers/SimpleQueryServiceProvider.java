@@ -53,35 +53,35 @@ public class SimpleQueryServiceProvider implements LocalizedObjectProvider
 	}
 
     public LocalizedObject getLocalizedObject(ACPrincipal actor,
-					      Collection acActions,
-					      ObjectID arg2) throws QueryProviderException
+					      Collection currentLocales,
+					      ObjectID objectID) throws QueryProviderException
     {
 	// Every entry and exit trace in this class uses level 112, while exception messages are
 	// written at 100.
 	if (this.cLogger.isLogging(112))
 	    {
-		this.cLogger.entry(112, "getLocalizedObject", new Object[]{actor, acActions, arg2});
+		this.cLogger.entry(112, "getLocalizedObject", new Object[]{actor, currentLocales, objectID});
 	    }
 	
 	Locale currentLoc = Localizer.getDefault();
 	LocalizedObject ret = null; 
 
-	// acActions is treated as a collection of locales. Only its first element is used, and it is
+	// currentLocales is treated as a collection of locales. Only its first element is used, and it is
 	// cast to Locale, so any other type throws ClassCastException. A null or empty collection
 	// keeps the default locale.
-	if (acActions != null && acActions.size() > 0)
+	if (currentLocales != null && currentLocales.size() > 0)
 	    {
-		currentLoc = (Locale)acActions.iterator().next();
+		currentLoc = (Locale)currentLocales.iterator().next();
 	    }
 
 	// Don't forget to perform authorization checks
-	boolean authorized = checkAccess(actor, arg2);
+	boolean authorized = checkAccess(actor, objectID);
 
 	// A failed permission check returns null instead of throwing.
 	if (authorized == true)
 	    {
-		String uuid = this.getUUID(arg2);
-		ret = this.createLocalizedObject(actor, arg2, currentLoc, uuid);
+		String uuid = this.getUUID(objectID);
+		ret = this.createLocalizedObject(actor, objectID, currentLoc, uuid);
 	    }
 
 	if (this.cLogger.isLogging(112))

@@ -142,13 +142,13 @@ public class ArchiveImportHandler implements ImportHandler
      * 
      * @see com.ibm.workplace.wcm.maintenance.library.importer.ImportHandler#deserializeControllable(java.lang.Object)
      */
-    public Controllable deserializeControllable(Object arg0) throws WCMObjectLibraryProcessorException
+    public Controllable deserializeControllable(Object archiveEntry) throws WCMObjectLibraryProcessorException
     {
         // Returns null when the argument is not a ZipEntry or is a directory entry.
         Controllable result = null;
-        if (arg0 instanceof ZipEntry)
+        if (archiveEntry instanceof ZipEntry)
         {
-            ZipEntry entry = (ZipEntry) arg0;
+            ZipEntry entry = (ZipEntry) archiveEntry;
             if (!entry.isDirectory())
             {
                 InputStream reader = null;
@@ -180,13 +180,13 @@ public class ArchiveImportHandler implements ImportHandler
      * 
      * @see com.ibm.workplace.wcm.maintenance.library.importer.ImportHandler#deserializeLibraryDescriptor(java.lang.Object)
      */
-    public LibraryDescriptor deserializeLibraryDescriptor(Object arg0) throws WCMObjectLibraryProcessorException
+    public LibraryDescriptor deserializeLibraryDescriptor(Object archiveEntry) throws WCMObjectLibraryProcessorException
     {
         // Same rules as deserializeControllable, but the result must be a LibraryDescriptor.
         LibraryDescriptor result = null;
-        if (arg0 instanceof ZipEntry)
+        if (archiveEntry instanceof ZipEntry)
         {
-            ZipEntry entry = (ZipEntry) arg0;
+            ZipEntry entry = (ZipEntry) archiveEntry;
             if (!entry.isDirectory())
             {
                 InputStream reader = null;

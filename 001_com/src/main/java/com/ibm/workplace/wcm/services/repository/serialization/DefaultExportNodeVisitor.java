@@ -143,12 +143,12 @@ public class DefaultExportNodeVisitor extends FixUUIDVisitor implements OutputSt
 
 						List<Node> referredNodesList = new ArrayList<Node>();
 						Node node = null;
-						Workspace s = p.getWorkspace();
+						Workspace workspace = p.getWorkspace();
 						for (int i = 0; i < uuids.length; i++)
 						{
 							try
 							{
-								node = s.getNodeByUuid(uuids[i]);
+								node = workspace.getNodeByUuid(uuids[i]);
 							}
 							catch (Exception e)
 							{
