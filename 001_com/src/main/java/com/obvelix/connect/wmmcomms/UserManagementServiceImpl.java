@@ -99,8 +99,7 @@ public class UserManagementServiceImpl extends AbstractWCMService implements
 
 		@Override
 		public AccessControl init() {
-			AccessControl ac = WPSWCMServiceManager.getACManager().getAccessControl();
-			return ac;
+			return WPSWCMServiceManager.getACManager().getAccessControl();
 		}		
 	};
 	

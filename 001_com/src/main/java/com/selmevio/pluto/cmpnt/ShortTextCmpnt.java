@@ -92,9 +92,7 @@ public class ShortTextCmpnt extends TextCmpnt<ShortTextCmpnt> {
   }
 
   public MessageContainer validate(Locale locale) {
-    MessageContainer mc = validateLength(locale);
-
-    return mc;
+    return validateLength(locale);
   }
 
   /**

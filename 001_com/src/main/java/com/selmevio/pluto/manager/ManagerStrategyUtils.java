@@ -38,8 +38,7 @@ public class ManagerStrategyUtils
          // The stream is wrapped in a buffer but never closed here, so the caller keeps ownership
          // of is and must close it.
          ois = new WsObjectInputStream(new BufferedInputStream(is));
-         Object o = ois.readObject();
-         return o;
+         return ois.readObject();
       } catch (StreamCorruptedException sce) {
          // Corrupt stream data, an unknown class or a bad cast all give null instead of an
          // exception. Other IO failures, such as a truncated stream, still propagate as

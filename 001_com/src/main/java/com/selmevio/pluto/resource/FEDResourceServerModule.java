@@ -89,9 +89,7 @@ public class FEDResourceServerModule extends ResourceServerModule
 
 		m_fedCmpnt.setPid(request.getString(URL_PARAMETER_PID));
 
-		HttpResponse r = buildResponse(m_fedCmpnt, pid, context);
-
-		return r;
+		return buildResponse(m_fedCmpnt, pid, context);
 	}
 
 	/*

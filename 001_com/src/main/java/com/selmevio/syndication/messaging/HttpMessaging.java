@@ -77,8 +77,7 @@ public class HttpMessaging
             }
          }
 
-         IcePayload res = retrieveIceHttpResponse(response);
-         return res;
+         return retrieveIceHttpResponse(response);
       }
       catch( ConnectorException e )
       {

@@ -543,9 +543,7 @@ public class HttpConnector
 	public Config getConnectorConfig()
 		{
 		// Can be null when the Connector/HttpConnector section is absent; callers must check.
-		Config me = Connect.getAppConfig().getChildByPath(getConfigurationKey());
-
-		return me;
+		return Connect.getAppConfig().getChildByPath(getConfigurationKey());
 		}
 
 	/**

@@ -239,9 +239,7 @@ public class MailConnector extends AbstractConnector implements ConfigKeys
     public Config getConnectorConfig()
     {
     	// Get the configuration object for this connector
-        Config simpleConfig = Connect.getAppConfig().getChildByPath(getConfigurationKey());
-     
-    	return simpleConfig;
+        return Connect.getAppConfig().getChildByPath(getConfigurationKey());
 
     }
     

@@ -253,8 +253,7 @@ public class ConcurrencyServiceImpl implements ConcurrencyService
          {
             try
             {
-               Result<T> result = p_callable.call();
-               return result;
+               return p_callable.call();
             }
             catch (Exception e)
             {

@@ -32,8 +32,7 @@ public class MethodDispatcherFactory
 		// match exactly; a null instance throws NullPointerException.
 		Method method = instance.getClass().getMethod(methodNm, paramTypes);
 		// The dispatcher reads the calling thread's credentials here, not when it later runs.
-		MethodDispatcher dispatcher = new MethodDispatcher(method, paramValues, instance, context);
-		return dispatcher;
+		return new MethodDispatcher(method, paramValues, instance, context);
 	}
 	
 	/**
@@ -50,7 +49,6 @@ public class MethodDispatcherFactory
 	{
 		Method method = instance.getClass().getMethod(methodNm);
 		// An empty array rather than null is passed, matching the no-argument signature.
-		MethodDispatcher dispatcher = new MethodDispatcher(method, new Object[]{}, instance, context);
-		return dispatcher;
+		return new MethodDispatcher(method, new Object[]{}, instance, context);
 	}	
 }

@@ -31,8 +31,7 @@ public abstract class SingleThrowAction<R, A extends Exception>
 		try{
 	        final PACService pacs = (PACService)WCMServiceManager.getService(
 	                PACService.class);     
-			final R result = pacs.runAsPrivileged(this);
-			return result;
+			return pacs.runAsPrivileged(this);
 		}catch(SelmevioException ae){
 			// sneakyThrow rethrows the SelmevioException unchecked, past the single declared type A.
 			SneakyThrower.sneakyThrow(ae);
