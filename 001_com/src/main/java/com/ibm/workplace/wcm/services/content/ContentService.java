@@ -414,7 +414,7 @@ public interface ContentService extends WCMService
 	 * This is the three-argument form plus the boolean flag, with the same single unchecked
 	 * exception.
 	 */
-	public ItemPath[] getItemTitlePaths( IdentityReference id, boolean replaceWithQualifier, Locale loc, boolean flag )
+	public ItemPath[] getItemTitlePaths( IdentityReference id, boolean replaceWithQualifier, Locale loc, boolean includePresetFolders )
 		throws  IllegalArgumentException;
 
    /**
@@ -638,7 +638,7 @@ public interface ContentService extends WCMService
     * @return -
     *           the child paths for this item.
     */
-   public ItemPath[] getItemTitlePathsIncludeLinks(IdentityReference id, Locale replaceWithQualifier)
+   public ItemPath[] getItemTitlePathsIncludeLinks(IdentityReference id, Locale locale)
            throws  IllegalArgumentException;
    
    /**

@@ -863,10 +863,10 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         return getItemTitlePaths(new IdentityReference[] { id }, replaceWithQualifier, loc);
     }
 
-    public ItemPath[] getItemTitlePaths(IdentityReference id, boolean replaceWithQualifier, Locale loc, boolean flag)
+    public ItemPath[] getItemTitlePaths(IdentityReference id, boolean replaceWithQualifier, Locale loc, boolean includePresetFolders)
         throws IllegalArgumentException
     {
-        return ServiceLayerManager.getItemPathUtil().getAllItemTitlePaths(new IdentityReference[] { id }, flag, loc);
+        return ServiceLayerManager.getItemPathUtil().getAllItemTitlePaths(new IdentityReference[] { id }, includePresetFolders, loc);
     }
 
     public ItemPath[] getItemTitlePaths(IdentityReference[] ids) throws IllegalArgumentException
@@ -880,7 +880,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         return ServiceLayerManager.getItemPathUtil().getAllItemTitlePaths(ids, loc);
     }
 
-    public ItemPath[] getItemTitlePathsIncludeLinks(IdentityReference id, Locale replaceWithQualifier)
+    public ItemPath[] getItemTitlePathsIncludeLinks(IdentityReference id, Locale locale)
         throws IllegalArgumentException
     {
         List<IdentityReference> ids = new ArrayList<IdentityReference>(getItemPathsWithIds(id).values());
@@ -889,7 +889,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
             ids.add(0, id);
         }
         return ServiceLayerManager.getItemPathUtil().getAllItemTitlePaths(ids.toArray(new IdentityReference[0]),
-            replaceWithQualifier);
+            locale);
     }
 
     //------------------------------------------------------------------------

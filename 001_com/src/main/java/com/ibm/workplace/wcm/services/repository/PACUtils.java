@@ -126,8 +126,8 @@ public class PACUtils
     /**
      * The boolean flag is passed through as given; its meaning is decided by PACService.
      */
-    public static void setNodeRoleMembers(String id, ActionSetI actionSet, Collection<ACPrincipal> principals, boolean flag) throws RepositoryException {
-    	getService().setNodeRoleMembers(id, actionSet, principals, flag);
+    public static void setNodeRoleMembers(String id, ActionSetI actionSet, Collection<ACPrincipal> principals, boolean replaceExisting) throws RepositoryException {
+    	getService().setNodeRoleMembers(id, actionSet, principals, replaceExisting);
     }
 
     public static void addNodeRoleMembers(String oid, ActionSetI actionSet, Collection<ACPrincipal> principals) throws RepositoryException {
