@@ -1194,7 +1194,7 @@ public abstract class AbstractControllable implements Controllable
     {
         // Status 0 means draft. See getWorkflowStatus for the values used when no WorkflowControl
         // exists.
-        return getWorkflowStatus() == 0;
+        return getWorkflowStatus() == WorkflowControl.STATUS_DRAFT;
     }
 
     /**
@@ -1322,7 +1322,7 @@ public abstract class AbstractControllable implements Controllable
     {
         // Status 1 means published. It is also the default when there is no WorkflowControl, so
         // items without workflow count as published.
-        return getWorkflowStatus() == 1;
+        return getWorkflowStatus() == WorkflowControl.STATUS_PUBLISHED;
     }
 
     /**
@@ -1338,7 +1338,7 @@ public abstract class AbstractControllable implements Controllable
     public boolean isExpired()
     {
         // Status 2 means expired.
-        return getWorkflowStatus() == 2;
+        return getWorkflowStatus() == WorkflowControl.STATUS_EXPIRED;
     }
 
     public int getWorkflowStatus()

@@ -327,9 +327,9 @@ public class LibraryMaintenanceModule extends PlutoUtilityModule implements Serv
 				// status 2 means the processing failed
 				if (s_log.isLoggable(Level.FINER))
 				{
-					s_log.log(Level.FINER, p_processorString + " completed for Library " + p_event.getLibraryName() + " Status: " + (p_event.getStatus() == 2 ? "Failed" : "Success"));
+					s_log.log(Level.FINER, p_processorString + " completed for Library " + p_event.getLibraryName() + " Status: " + (p_event.getStatus() == WCMObjectLibraryProcessorCompletedEvent.FAILED ? "Failed" : "Success"));
 				}					                            
-				if (p_event.getStatus() == 2)
+				if (p_event.getStatus() == WCMObjectLibraryProcessorCompletedEvent.FAILED)
 				{
 					if (s_log.isLoggable(Level.FINER))
 					{

@@ -573,7 +573,7 @@ public final class CopyingEngine
             // When a project is given, reset the status and restart the workflow.
             if (null != info.getProjectUuid())
             {
-                wc.setStatus(0);
+                wc.setStatus(WorkflowControl.STATUS_DRAFT);
                 // place the new controllable in the first stage.
                 Workflow workflow = wc.getWorkflow(AccessContext.SYSTEM_ACCESS);
                 if (null != workflow)

@@ -1392,7 +1392,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 								ActionTracker actionTracker = workflowControl
 										.getActionTracker();
 								// status 3: marked for deletion
-								if(workflowControl.getStatus() == 3)
+								if(workflowControl.getStatus() == WorkflowControl.STATUS_DELETED)
 								{
 									// The item is recorded as failed and is not published. Because
 									// it stays in the pending results, totalIndex moves past it.
@@ -1413,7 +1413,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 											// its workflow's target exit stage and published,
 											// instead of running a scheduled action.
 											IdentityReference stage = workflowControl.getWorkflow(AccessContext.SYSTEM_ACCESS).getTargetExitStage();
-											workflowControl.setStatus(1);//pretend to be running again
+											workflowControl.setStatus(WorkflowControl.STATUS_PUBLISHED);//pretend to be running again
 											InternalWorkflowService iWFService = 
 												(InternalWorkflowService) WCMServiceManager.getService(WorkflowService.class);
 											iWFService.setStage(AccessContext.SYSTEM_ACCESS, currItem, stage,true);

@@ -331,7 +331,7 @@ public class ProjectTransactionBuilder
 				if (wc.getPendingState().equals(PendingState.PENDING_DELETED))
     			{
     				Trace.finest(LOG_CLASS, "Item to be removed in currently marked for deletion, lets cancel the deletion first");
-    				wc.setStatus(0);
+    				wc.setStatus(WorkflowControl.STATUS_DRAFT);
     			}
 				
 				wc.setProjectOverrideEnabled(false);

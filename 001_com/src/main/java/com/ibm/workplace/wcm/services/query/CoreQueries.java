@@ -14,6 +14,7 @@ import com.selmevio.pluto.site.portal.PortalPage;
 import com.selmevio.pluto.taxonomy.Category;
 import com.selmevio.pluto.taxonomy.Taxonomy;
 import com.selmevio.pluto.workflow.Workflow;
+import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.pluto.workflow.actions.WorkflowAction;
 import com.selmevio.pluto.workflow.stages.WorkflowStage;
 import com.selmevio.util.ResourceBundleUtils;
@@ -2113,7 +2114,7 @@ public class CoreQueries
         String nodeName;
         // Status 0 marks a draft, which is named by UUID. A node without the status property gets
         // -1 and so uses its name.
-        if(getWorkflowStatusForNode(node) == 0L){ // only use id if it's a draft otherwise use name
+        if(getWorkflowStatusForNode(node) == WorkflowControl.STATUS_DRAFT){ // only use id if it's a draft otherwise use name
             nodeName = node.getUUID();
             retVal.add(nodeName);;
         }else
@@ -2123,7 +2124,7 @@ public class CoreQueries
      * Returns the workflow status of the node, or -1 if it has none.
      */
     private long getWorkflowStatusForNode(Node node) throws RepositoryException {
-        long workflowStatus = -1;
+        long workflowStatus = WorkflowControl.STATUS_NONE;
         if(node.hasProperty("ibmcontentwcm:workflowStatus")){
             Property workflowStatusProp = node.getProperty("ibmcontentwcm:workflowStatus");
             if(workflowStatusProp != null){
@@ -2141,7 +2142,7 @@ public class CoreQueries
     private void resolveProjectNodePath(Node node, List<String> retVal) throws RepositoryException {
         RenderService renderSvc = (RenderService) WCMServiceManager.getService(RenderService.class);
         String nodeName;
-        if(getWorkflowStatusForNode(node) == 0L){
+        if(getWorkflowStatusForNode(node) == WorkflowControl.STATUS_DRAFT){
             String draftId = renderSvc.lookUpFromDraft(node.getUUID());
             // A null id, or one equal to the node's own UUID, is treated as an orphaned draft and
             // named by its own UUID.

@@ -171,7 +171,7 @@ public abstract class CompoundTask extends AbstractTask
                     s_log.log(Level.FINEST, "Running " + s_listNames[activeListIndex] + "[" + activeTaskIndex + "] - " + task.getPersistentID());
                 }
                 
-                if (task.getStatus() == 0)
+                if (task.getStatus() == Task.STATUS_NOT_STARTED)
                 {
                 }
                 

@@ -339,7 +339,7 @@ public class TaskServiceImpl implements TaskService
       while(true)
       {
          scheduledTask.run();
-         if (scheduledTask.getStatus() != 1)
+         if (scheduledTask.getStatus() != Task.STATUS_ACTIVE)
          {
             break;
          }
@@ -349,14 +349,14 @@ public class TaskServiceImpl implements TaskService
       {
          String msg =
          	"Finished synchronous run for task " + p_Task.getPersistentID() +
-         	", status=" + (scheduledTask.getStatus() == 2
+         	", status=" + (scheduledTask.getStatus() == Task.STATUS_COMPLETE
                ? "complete"
                : "complete with errors");
          s_log.log(Level.FINE, msg);
       }
 
       // Only status 2 counts as success; every other final status yields false.
-      return scheduledTask.getStatus() == 2;
+      return scheduledTask.getStatus() == Task.STATUS_COMPLETE;
    }
 
    public Set getPersistedTaskIDs()

@@ -6,6 +6,7 @@ import com.selmevio.pluto.site.portal.PortalPage;
 import com.selmevio.pluto.ui.TextProviderBean;
 import com.selmevio.pluto.ui.TextProviderBeanTransformer;
 import com.selmevio.pluto.ui.TextProviderUtils;
+import com.selmevio.pluto.workflow.WorkflowControl;
 import com.selmevio.util.ArrayUtils;
 import com.selmevio.util.PersistencyConstructorArgument;
 import com.selmevio.util.StringUtils;
@@ -333,13 +334,13 @@ public class ObjectSummary implements Serializable, Cloneable, Localized {
     
     // Workflow status 0 is draft
     public boolean isDraft() {
-        return getWorkflowStatus() == 0;
+        return getWorkflowStatus() == WorkflowControl.STATUS_DRAFT;
         
     }
 
     // Workflow status 1 is published
     public boolean isPublished() {
-        return getWorkflowStatus() == 1;
+        return getWorkflowStatus() == WorkflowControl.STATUS_PUBLISHED;
     }
     
     /**
@@ -347,12 +348,12 @@ public class ObjectSummary implements Serializable, Cloneable, Localized {
      * false.
      */
     public boolean isMarkedForDeletion() {
-        return  ( getWorkflowStatus() == 0) && ( getPendingState() == PendingState.PENDING_DELETED);
+        return  ( getWorkflowStatus() == WorkflowControl.STATUS_DRAFT) && ( getPendingState() == PendingState.PENDING_DELETED);
     }
     
     // Workflow status 2 is expired
     public boolean isExpired() {
-        return getWorkflowStatus() == 2;
+        return getWorkflowStatus() == WorkflowControl.STATUS_EXPIRED;
     }
     
     /**
