@@ -481,11 +481,11 @@ public class PackageAssembler {
 		}
 
 		// relink inline controllables
-		Iterator<? extends Controllable> l = p_inlineControllables.iterator();
+		Iterator<? extends Controllable> controllableIterator = p_inlineControllables.iterator();
 		// Only resource and array components among the inline controllables are relinked; others
 		// are left as they are.
-		while (l.hasNext()) {
-			Controllable inlineControllable = (Controllable) l.next();
+		while (controllableIterator.hasNext()) {
+			Controllable inlineControllable = (Controllable) controllableIterator.next();
 
 			if (s_log.isLoggable(Level.FINEST)) {
 				s_log.finest("current inline controllable" + inlineControllable);

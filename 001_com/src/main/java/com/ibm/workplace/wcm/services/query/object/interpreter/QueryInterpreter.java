@@ -224,15 +224,15 @@ public class QueryInterpreter
 	{
 		public int compare(Expression expr1, Expression expr2)
 		{
-			String s1 = expr1.toString();
-			String s2 = expr2.toString();
+			String text1 = expr1.toString();
+			String text2 = expr2.toString();
 
-			boolean p1 = s1.contains("Proto");
-			boolean p2 = s2.contains("Proto");
+			boolean p1 = text1.contains("Proto");
+			boolean p2 = text2.contains("Proto");
 
 			if (p1 && p2)
 			{
-				return s2.compareTo(s1);
+				return text2.compareTo(text1);
 			}
 			if (p1)
 			{
@@ -243,7 +243,7 @@ public class QueryInterpreter
 				return -1;
 			}
 
-			return s1.compareTo(s2);
+			return text1.compareTo(text2);
 		}
 	}
 
