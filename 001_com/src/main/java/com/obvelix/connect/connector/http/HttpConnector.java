@@ -255,7 +255,7 @@ public class HttpConnector
 							 );
 					}
 
-				retVal = new HttpResponse(403);
+				retVal = new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED);
 				}
 			else
 				{
@@ -273,7 +273,7 @@ public class HttpConnector
 								 );
 						}
 
-					retVal = new HttpResponse(403);
+					retVal = new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED);
 					}
 				else
 					{
@@ -318,7 +318,7 @@ public class HttpConnector
 							 );
 					}
 
-				retVal = new HttpResponse(403);
+				retVal = new HttpResponse(HttpResponse.HTTP_RESPONSE_ACCESS_DENIED);
 				}
 			}
 
@@ -543,9 +543,7 @@ public class HttpConnector
 	public Config getConnectorConfig()
 		{
 		// Can be null when the Connector/HttpConnector section is absent; callers must check.
-		Config me = Connect.getAppConfig().getChildByPath(getConfigurationKey());
-
-		return me;
+		return Connect.getAppConfig().getChildByPath(getConfigurationKey());
 		}
 
 	/**
@@ -714,15 +712,15 @@ public class HttpConnector
 
 	/**
 	 * Method that will add cookies into one collection
-	 * @param c1 the current response cookies
-	 * @param tmp the temporary list of cookies to be merged in
+	 * @param responseCookies the current response cookies
+	 * @param cookiesToMerge the temporary list of cookies to be merged in
 	 */
-	private void mergeCookies(HttpCookieCollection c1,
-							  HttpCookieCollection tmp)
+	private void mergeCookies(HttpCookieCollection responseCookies,
+							  HttpCookieCollection cookiesToMerge)
 		{
-		// Keys are copied to an array first so that the loop does not depend on tmp's live key
+		// Keys are copied to an array first so that the loop does not depend on cookiesToMerge's live key
 		// set.
-		Object[] theSessionKeys = tmp.keySet().toArray();
+		Object[] theSessionKeys = cookiesToMerge.keySet().toArray();
 
 		if (s_log.isLoggable(Level.FINER))
 			{
@@ -731,16 +729,16 @@ public class HttpConnector
 
 		for (int i = 0; i < theSessionKeys.length; i++)
 			{
-			String s = (String) theSessionKeys[i];
+			String key = (String) theSessionKeys[i];
 
 			// if instance of a cookie, then get else just ignore it
-			if (tmp.get(s) instanceof HttpCookie)
+			if (cookiesToMerge.get(key) instanceof HttpCookie)
 				{
 				if (s_log.isLoggable(Level.FINER))
 					{
-					s_log.log(Level.FINER, "HttpConnector T0041_1: adding another cookie: " + (HttpCookie) tmp.get(s));
+					s_log.log(Level.FINER, "HttpConnector T0041_1: adding another cookie: " + (HttpCookie) cookiesToMerge.get(key));
 					}
-				c1.put((HttpCookie) tmp.get(s));
+				responseCookies.put((HttpCookie) cookiesToMerge.get(key));
 				}
 			}
 		}
@@ -850,7 +848,7 @@ public class HttpConnector
 			response.setAction(1);
 
 			// return a response code of 200 for cached content
-			response.setResponseCode(200);
+			response.setResponseCode(HttpResponse.HTTP_RESPONSE_OK);
 
 			if (s_log.isLoggable(Level.FINEST))
 				{
