@@ -28,7 +28,7 @@ public class RequestExecutable implements Executable
   public Object execute() throws Exception
   {
 	// The user must be set first, because the locale below is stored on getUser().
-	m_ur.setUser(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo());
+	m_ur.setUser(WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo());
 	// Only servlet contexts carry an HTTP request to derive a supported locale from. Other
 	// contexts keep the principal's locale.
 	if(m_ur instanceof ServletContext)
@@ -36,7 +36,7 @@ public class RequestExecutable implements Executable
       Locale curLocale = LocaleUtils.getSupportedLocale(((ServletContext)m_ur).getHttpServletRequest());
 	  m_ur.getUser().setLocale(curLocale);
 	}
-	AuthenticationCode code = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getAuthenticationStatus();
+	AuthenticationCode code = WCMServiceManager.getService(UserManagementService.class).getAuthenticationStatus();
 	m_ur.setAuthentication(code);
 	
     return Connect.getModuleManager().launchBusiness(m_ur);

@@ -218,8 +218,8 @@ public abstract class AbstractCacher {
             try {
             	// check to see if the anonymous user is the same as the running user
             	// if not then override the user
-	            if (!((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser().getDistinguishedName().equals(getUser().getDistinguishedName())) {
-					((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).setCurrentUser(m_user);
+	            if (!WCMServiceManager.getService(UserManagementService.class).getAnonymousUser().getDistinguishedName().equals(getUser().getDistinguishedName())) {
+					WCMServiceManager.getService(UserManagementService.class).setCurrentUser(m_user);
 				}
 			} catch (MemberNotFoundException e) {
 				if ( s_log.isLoggable( Level.WARNING ) ) {

@@ -77,7 +77,7 @@ public class Cacher extends AbstractCacher
 
         // Login
         final PrincipalInformation user = CacherModule.s_context.getUser();
-        final UserManagementService userMgmtSvc = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+        final UserManagementService userMgmtSvc = WCMServiceManager.getService(UserManagementService.class);
         // Anonymous users get an anonymous session. Anyone else logs in by distinguished name with
         // no password.
         if(userMgmtSvc.isAnonymousUser(user))
@@ -102,7 +102,7 @@ public class Cacher extends AbstractCacher
             Library library = this.getLibrary();
             if(library == null)
             {
-                library = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(sess);
+                library = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(sess);
             }
 
             if(library == null)
@@ -731,7 +731,7 @@ public class Cacher extends AbstractCacher
             }
         }// if(getSiteArea().getDefaultContentIdRef() != null)
 
-        final LibraryService libService = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+        final LibraryService libService = WCMServiceManager.getService(LibraryService.class);
         // libraryName here is the lowercased library name built in cache(), not library.getName()
         // as stored.
         final Library lib = libService.getLibrary(sess, libraryName);

@@ -212,18 +212,18 @@ public class CacherContext
 		PrincipalInformation member = null;
 		try
 		{
-			UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
 			member = userManagementService.getPrincipalInfoByDistinguishedName(CACHER_USER_NAME);
 		}
 		catch (MemberNotFoundException e)
 		{
-			UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
 			member = userManagementService.getAnonymousUser();
 
 		}
 		catch (UserManagementRepositoryException e)
 		{
-			UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
 			member = userManagementService.getAnonymousUser();
 
 		}
@@ -273,7 +273,7 @@ public class CacherContext
 	public void addCacher(ServletContext context, CacherKey key) throws CacherException
 	{
 		SiteArea site = null;
-		Library lib = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), key.getLibraryName());
+		Library lib = WCMServiceManager.getService(LibraryService.class).getLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), key.getLibraryName());
 		IdentityReference ir = ServiceLayerManager.getCoreQueries().getTopLevelSiteAreaIdentityReference(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), lib, key.getSiteName());
 
 		if (ir == null)
@@ -283,7 +283,7 @@ public class CacherContext
 
 		try
 		{
-			site = (SiteArea) ((ContentService) WCMServiceManager.getService(ContentService.class)).get(AccessContext.SYSTEM_ACCESS, ir);
+			site = (SiteArea) WCMServiceManager.getService(ContentService.class).get(AccessContext.SYSTEM_ACCESS, ir);
 		}
 		catch (AuthorisationException e)
 		{
@@ -488,13 +488,13 @@ public class CacherContext
 	{
 		if (m_rendererUsername.equals(CONF_ANONYMOUS))
 		{
-			m_user = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser();
+			m_user = WCMServiceManager.getService(UserManagementService.class).getAnonymousUser();
 		}
 		else if (m_rendererUsername.equals(CONF_ADMINISTRATOR))
 		{
 			try
 			{
-				m_user = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getPortalAdministratorPrincipal();
+				m_user = WCMServiceManager.getService(UserManagementService.class).getPortalAdministratorPrincipal();
 			}
 			catch (MemberNotFoundException e)
 			{
@@ -513,7 +513,7 @@ public class CacherContext
 				{
 					public Object run() throws Exception
 					{
-						return ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfoByCommonName(m_rendererUsername);
+						return WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(m_rendererUsername);
 					}
 				});
 			}
@@ -529,7 +529,7 @@ public class CacherContext
 				{
 					public Object run() throws Exception
 					{
-						return ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfoByName(m_rendererUsername);
+						return WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByName(m_rendererUsername);
 					}
 				};
 
@@ -555,7 +555,7 @@ public class CacherContext
 			{
 				s_log.log(Level.FINER, "User " + m_rendererUsername + " was not found. Using anonymous user");
 			}
-			m_user = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser();
+			m_user = WCMServiceManager.getService(UserManagementService.class).getAnonymousUser();
 		}
 	}
 

@@ -292,7 +292,7 @@ public class CacherModule extends RendererModule {
 
         PrincipalInformation user = context.getUser();
 		
-        UserManagementService userMgrSvc = (UserManagementService)
+        UserManagementService userMgrSvc = 
             WCMServiceManager.getService(UserManagementService.class);
 
         boolean result = userMgrSvc.getAccessProfile(user).isAdministratorByName(libName);
@@ -319,11 +319,11 @@ public class CacherModule extends RendererModule {
         String libName = context.getRequest().getString(PARAM_LIBRARY);
 
         if (libName == null) {
-            Library lib = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());
+            Library lib = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());
             if (lib != null) {
                 libName = lib.getName();
             } else {
-                Library sysLib = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
+                Library sysLib = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
                 if (sysLib != null) {
                     libName = sysLib.getName();
                 }
@@ -393,7 +393,7 @@ public class CacherModule extends RendererModule {
         int delay = -1;
 
         if (libName == null) {
-            Library lib = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());
+            Library lib = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());
             if (lib == null) {
                     throw new CacherException(ResourceBundleUtils.getFormattedString("com.selmevio.pluto.cmpnt.cmpnt",
                                                                                                                                     "BASE_REF_LIBRARY_NOT_FOUND_1",
@@ -507,7 +507,7 @@ public class CacherModule extends RendererModule {
         String libName = context.getRequest().getString(PARAM_LIBRARY);
 
         if (libName == null) {
-            Library lib = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());
+            Library lib = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());
             if (lib == null) {
                     throw new CacherException(ResourceBundleUtils.getFormattedString("com.selmevio.pluto.cmpnt.cmpnt",
                                                                                                                                     "BASE_REF_LIBRARY_NOT_FOUND_1",
@@ -731,7 +731,7 @@ public class CacherModule extends RendererModule {
         context.setUser(cacherUser);
 
         // Get user management service to set continuum user
-        UserManagementService userMgrSvc = (UserManagementService)
+        UserManagementService userMgrSvc = 
                 WCMServiceManager.getService(UserManagementService.class);
 
         Controllable pageControllable = CacherUtils.findItemByPath(pathInfo);
@@ -1024,7 +1024,7 @@ public class CacherModule extends RendererModule {
 				if (output != null) {
 					//Compare cache date to file date (actually a
 					//HashMap) and make sure they match
-					Date cacheDate = (Date) s_cacheDates.get(cacheKey);
+					Date cacheDate = s_cacheDates.get(cacheKey);
 					Date fileDate = new Date(f.lastModified());
 
 					if (cacheDate != null) {

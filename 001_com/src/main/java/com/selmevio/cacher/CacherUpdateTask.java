@@ -202,7 +202,7 @@ public abstract class CacherUpdateTask implements Executable
         try
         {
             // Login
-            UserManagementService ums = (UserManagementService) WCMServiceManager
+            UserManagementService ums = WCMServiceManager
                 .getService(UserManagementService.class);
 
             // Anonymous users get an anonymous session. Others log in by distinguished name with
@@ -381,7 +381,7 @@ public abstract class CacherUpdateTask implements Executable
 
                 // A bare site area is resolved against the default configured library of the
                 // current workspace, looked up again for each entry.
-                LibraryService libraryService = (LibraryService) WCMServiceManager
+                LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
                 Library lib = libraryService
                     .getDefaultConfiguredLibrary(workspace);
@@ -453,7 +453,7 @@ public abstract class CacherUpdateTask implements Executable
         // Get the prerender service
         try
         {
-            service = (PrerenderService) WCMServiceManager
+            service = WCMServiceManager
                 .getService(PrerenderService.class);
         }
         catch (WCMServiceUnavailableException exception)

@@ -59,7 +59,7 @@ public class CacherUtils {
         try {
             // A failed lookup only logs a warning, so the class still loads and messaging counts
             // as disabled.
-            s_messagingService = (MessagingService) WCMServiceManager.getService(MessagingService.class);
+            s_messagingService = WCMServiceManager.getService(MessagingService.class);
         } catch (WCMServiceUnavailableException wsue) {
             s_log.log(Level.WARNING, ResourceBundleUtils.getString("com.selmevio.servermisc",
                             "SERV_CACHER_MISSING_MSG_SERVICE"), wsue);
@@ -371,7 +371,7 @@ public class CacherUtils {
             try {
                 ResourceCmpnt resourceCmpnt = ResourceUtils.getResourceForIdParts(
                                 ServiceLayerManager.getWorkspaceManager().getWorkspace(), keyValue);
-                Set<String> mimeTypes = (Set<String>) idsCollection.get(keyValue);
+                Set<String> mimeTypes = idsCollection.get(keyValue);
                 if (resourceCmpnt == null) {
                     if (s_log.isLoggable(Level.FINEST)) {
                         s_log.log(Level.FINEST, "resourceCmpnt not retrieved for idStr " + keyValue);

@@ -38,7 +38,7 @@ public class ExtendedCacherHelper {
         // getter uses its default.
         try {
             // get the WCM Service manager for the prerendering service
-            m_service = (PrerenderService) WCMServiceManager.getService(PrerenderService.class);
+            m_service = WCMServiceManager.getService(PrerenderService.class);
             // now fill up the properties
             m_properties = m_service.getServiceProperties();
         } catch (Exception e) {

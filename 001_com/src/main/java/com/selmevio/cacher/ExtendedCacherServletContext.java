@@ -46,8 +46,8 @@ public class ExtendedCacherServletContext extends ServletContext {
     public ExtendedCacherServletContext(HttpServletRequest wrappedRequest, HttpServletResponse wrappedResponse)
                     throws IOException {
         // The request wrapper copies path info and the user principal once, at construction.
-        super(new ExtendedCacherServletContext.HTTPServletRequestWrapper((HttpServletRequest) wrappedRequest),
-                        new HTTPServletResponseWrapper((HttpServletResponse) wrappedResponse));
+        super(new ExtendedCacherServletContext.HTTPServletRequestWrapper(wrappedRequest),
+                        new HTTPServletResponseWrapper(wrappedResponse));
 
         // Kept so configureContextPath can locate the servlet path inside the request URI.
         setPath(wrappedRequest.getServletPath());

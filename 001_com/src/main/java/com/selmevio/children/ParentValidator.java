@@ -175,7 +175,7 @@ public abstract class ParentValidator {
          */
         public static boolean isPresetFolder(IdentityReference p_parentId, Class<? extends Controllable> p_type) {
             boolean isPresetFolder = false;
-            LibraryService contentServer = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService contentServer = WCMServiceManager.getService(LibraryService.class);
             // Resolved against the current workspace. A parent outside any library is rejected.
             Library library =
                 contentServer.getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), p_parentId);
@@ -240,7 +240,7 @@ public abstract class ParentValidator {
         private static boolean isPresetFolderOrSubFolder(IdentityReference p_parentId,
                                                          Class<? extends Controllable> p_type) {
             boolean isPresetFolderOrSubFolder = false;
-            LibraryService contentServer = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService contentServer = WCMServiceManager.getService(LibraryService.class);
             Library library =
                 contentServer.getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), p_parentId);
             if (library != null) {
@@ -402,7 +402,7 @@ public abstract class ParentValidator {
         public boolean isValidParent(IdentityReference p_parentId) {
             boolean isValidFolder = false;
             if (p_parentId != null) {
-                LibraryService contentServer = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                LibraryService contentServer = WCMServiceManager.getService(LibraryService.class);
                 Library library =
                     contentServer.getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), p_parentId);
                 if (library != null) {

@@ -24,7 +24,7 @@ public abstract class DeploymentListener implements SelmevioListener
     {
         // Set the principal.
         m_accessor =
-            ((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+            WCMServiceManager.getService(UserManagementService.class)
                 .getSystemUser();
     }
 

@@ -86,14 +86,14 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
         {
             // All report reads and writes run inside runAsAdmin. An SelmevioException from it is
             // logged and not rethrown, so callers never see the save fail.
-            PACService pacService = (PACService) WCMServiceManager
+            PACService pacService = WCMServiceManager
                     .getService(PACService.class);
 
             pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>()
                     {
                 public Object runAsAdmin() throws Exception
                 {
-                    ReportService reportService = (ReportService) WCMServiceManager
+                    ReportService reportService = WCMServiceManager
                             .getService(ReportService.class);
 
                     // The parent id is always the syndicator's, even when the report belongs to
@@ -216,7 +216,7 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
         
         try
         {
-            PACService pacService = (PACService) WCMServiceManager
+            PACService pacService = WCMServiceManager
                     .getService(PACService.class);
 
             pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>()
@@ -225,7 +225,7 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
                 {
                     Iterator reportIter;
 
-                    ReportService reportService = (ReportService) WCMServiceManager
+                    ReportService reportService = WCMServiceManager
                             .getService(ReportService.class);
 
                     Library sysLib = SystemLibraryUtils.getSystemLibrary();
@@ -322,7 +322,7 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
         try
         {
 
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
 
             // Same find-or-create and add-once flow as the five-argument overload, except the
             // stored item carries a resolvable Message.
@@ -333,7 +333,7 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
                 {
                     Iterator reportIter;
 
-                    ReportService reportService = (ReportService) WCMServiceManager
+                    ReportService reportService = WCMServiceManager
                             .getService(ReportService.class);
 
                     Library sysLib = SystemLibraryUtils.getSystemLibrary();
@@ -413,7 +413,7 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
                     p_report);
         }
 
-        ReportService reportService = (ReportService) WCMServiceManager
+        ReportService reportService = WCMServiceManager
                 .getService(ReportService.class);
 
         SyndicationSummary summaryReport = null;
@@ -494,7 +494,7 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
         Iterator reportIter;
         Report report = null;
 
-        ReportService reportService = (ReportService) WCMServiceManager
+        ReportService reportService = WCMServiceManager
                 .getService(ReportService.class);
 
         String iceId = null;
@@ -570,7 +570,7 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
                     "deleteSyndicationReport", p_iceObjId);
         }
 
-        ReportService reportService = (ReportService) WCMServiceManager
+        ReportService reportService = WCMServiceManager
                 .getService(ReportService.class);
 
         Iterator reportIter;
@@ -640,19 +640,19 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
                            p_referenceUUID);
             
             
-        } else if (((ContentService) WCMServiceManager
-                .getService(ContentService.class)).contains(AccessContext .SYSTEM_ACCESS, reference ))
+        } else if (WCMServiceManager
+                .getService(ContentService.class).contains(AccessContext .SYSTEM_ACCESS, reference ))
         {
             // get path and name from item
             Controllable controllable;
             try
             {
-                ContentService contentService = (ContentService) WCMServiceManager
+                ContentService contentService = WCMServiceManager
                         .getService(ContentService.class);
 
                 // The item is loaded with system access so its name and workflow status can be
                 // read whatever the caller's rights.
-                controllable = (Controllable) contentService
+                controllable = contentService
                         .get(AccessContext .SYSTEM_ACCESS, reference);
 
                 item = convertControllableToSyndicationItem(reference ,
@@ -677,8 +677,8 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
             // Item no longer exists: use its deletion summary, else a placeholder item
             try
             {
-                DeletionDocumentSummary ds =  ((ContentService) WCMServiceManager
-                        .getService(ContentService.class)).getDeletionDocumentSummary( AccessContext.SYSTEM_ACCESS, reference );
+                DeletionDocumentSummary ds =  WCMServiceManager
+                        .getService(ContentService.class).getDeletionDocumentSummary( AccessContext.SYSTEM_ACCESS, reference );
                 
                 if ( ds != null )
                 {
@@ -762,7 +762,7 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
     private SyndicationFailedItem convertControllableToSyndicationItem(DeploymentReference reference , String p_msgCode, String p_detail,
             String p_referenceUUID, Controllable  item) throws RepositoryException, ItemNotFoundException
     {
-        ContentService contentService = (ContentService) WCMServiceManager
+        ContentService contentService = WCMServiceManager
                 .getService(ContentService.class);
 
         // The path is resolved in the system workspace, in keeping with the system-access reads
@@ -821,8 +821,8 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
         {
             try
             {
-                DeletionDocumentSummary ds =  ((ContentService) WCMServiceManager
-                        .getService(ContentService.class)).getDeletionDocumentSummary( AccessContext.SYSTEM_ACCESS, reference );
+                DeletionDocumentSummary ds =  WCMServiceManager
+                        .getService(ContentService.class).getDeletionDocumentSummary( AccessContext.SYSTEM_ACCESS, reference );
             
                 s_log.log(Level.FINE, "Deletion summary for item: " + ds);
                 
@@ -875,8 +875,8 @@ public class SyndicationReportServiceImpl extends ReportServiceImpl implements
                     s_log.log(Level.FINE,"IdentityReference object for parentId  :"  + parentReference);
               if( parentReference != null )
               {
-                    ItemPath parentItemPath = ((ContentService) WCMServiceManager
-                            .getService(ContentService.class)).getItemPath(ServiceLayerManager.getWorkspaceManager()
+                    ItemPath parentItemPath = WCMServiceManager
+                            .getService(ContentService.class).getItemPath(ServiceLayerManager.getWorkspaceManager()
                             .getSystemWorkspace(), parentReference );
                     
                     s_log.log(Level.FINE,"ItemPath object for parentId  :"  + parentItemPath);

@@ -153,7 +153,7 @@ public class ClearHistoryModule extends PlutoUtilityModule implements ServletMod
      */
     protected void processAll(PlutoRequestContext p_context) {
     	// Iterate through all the items in the library and remove their old log entries
-    	for(Iterator it = ((ContentService)WCMServiceManager.getService( ContentService.class )).iterator(AccessContext.SYSTEM_ACCESS, m_library.getName() ); it.hasNext(); )
+    	for(Iterator it = WCMServiceManager.getService( ContentService.class ).iterator(AccessContext.SYSTEM_ACCESS, m_library.getName() ); it.hasNext(); )
     	{
     		// Uses system access, so every item in the library is visited regardless of the
     		// requesting user.
@@ -174,7 +174,7 @@ public class ClearHistoryModule extends PlutoUtilityModule implements ServletMod
             // The list must hold Class objects. Anything else fails this cast and ends the run.
             Class c = (Class) cl.next();
             s_log.info(ResourceBundleUtils.getFormattedString("com.selmevio.servermisc", "SERV_CLEAR_HISTORY_PROCESS_TYPE", new Object[] {c.toString()}));
-            for(Iterator it = ((ContentService)WCMServiceManager.getService( ContentService.class )).iterator( AccessContext.SYSTEM_ACCESS, m_library.getName(), c); it.hasNext(); )
+            for(Iterator it = WCMServiceManager.getService( ContentService.class ).iterator( AccessContext.SYSTEM_ACCESS, m_library.getName(), c); it.hasNext(); )
             {
             	processItem((Controllable)it.next(), p_context);
             }
@@ -223,7 +223,7 @@ public class ClearHistoryModule extends PlutoUtilityModule implements ServletMod
 		int removedEntries = 0;
 		if (p_controllable.containsControl(HistoryControl.class))
 		{
-			HistoryControl ctrl = (HistoryControl) p_controllable.getControl(HistoryControl.class);
+			HistoryControl ctrl = p_controllable.getControl(HistoryControl.class);
 			if (ctrl != null)
 		    {
 				int originalEntries = ctrl.getLogEntries().size();

@@ -250,7 +250,7 @@ public class IdentityControl<T> extends AbstractControl implements Identity<T> {
         {
             for (Iterator<PrincipalInformation> i = authors.iterator(); i.hasNext();)
             {
-                principal = (PrincipalInformation)i.next();
+                principal = i.next();
                 addAuthor(principal);
             }
         }
@@ -261,7 +261,7 @@ public class IdentityControl<T> extends AbstractControl implements Identity<T> {
         {
             for (Iterator<PrincipalInformation> i = owners.iterator(); i.hasNext();)
             {
-                principal = (PrincipalInformation)i.next();
+                principal = i.next();
                 addOwner(principal);
             }
         }
@@ -1196,7 +1196,7 @@ public class IdentityControl<T> extends AbstractControl implements Identity<T> {
             // as non-system, so its base locale is taken.
             if ( Pluto.isReady() )
             {
-                LibraryService ls = (LibraryService)WCMServiceManager.getService( LibraryService.class );
+                LibraryService ls = WCMServiceManager.getService( LibraryService.class );
                 isSystemLibrary = ls.isSystemLibrary( m_library );
             }
 
@@ -1251,7 +1251,7 @@ public class IdentityControl<T> extends AbstractControl implements Identity<T> {
         {
             try
             {
-                toRet = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryById(m_libraryId);
+                toRet = WCMServiceManager.getService(LibraryService.class).getLibraryById(m_libraryId);
                 m_library = toRet;
             }
             catch ( RepositoryException exc )

@@ -241,7 +241,7 @@ public class CategoryProfileUpdaterModule extends PlutoDependentModule implement
 				if (!id.equals("")) {
 					IdentityReference ref = new IdentityReference(id, Category.class.getName());
 					if (checkExists) {
-						ContentService contentService = (ContentService) WCMServiceManager
+						ContentService contentService = WCMServiceManager
 								.getService(ContentService.class);
 						if (contentService.get(ac, ref) != null) {
 							cats.add(ref);
@@ -420,7 +420,7 @@ public class CategoryProfileUpdaterModule extends PlutoDependentModule implement
 				if (!id.equals("")) {
 					IdentityReference ref = new IdentityReference(id, Category.class.getName());
 					if (checkExists) {
-						ContentService contentService = (ContentService) WCMServiceManager
+						ContentService contentService = WCMServiceManager
 								.getService(ContentService.class);
 						if (contentService.get(ac, ref) != null) {
 							result.add(ref);

@@ -621,9 +621,9 @@ public class DeletionDocumentSummary extends AbstractControllable implements Del
     	}
     	// p_controllable must carry an IdentityControl. Its ID, type class, authors and owners are
     	// read without a null check before the privileged block.
-    	final IdentityControl idControl = (IdentityControl) p_controllable.getControl( IdentityControl.class );
-    	final WorkflowControl workflowControl = (WorkflowControl)p_controllable.getControl(WorkflowControl.class);
-    	final SecurityControl secControl = (SecurityControl)p_controllable.getControl(SecurityControl.class);
+    	final IdentityControl idControl = p_controllable.getControl( IdentityControl.class );
+    	final WorkflowControl workflowControl = p_controllable.getControl(WorkflowControl.class);
+    	final SecurityControl secControl = p_controllable.getControl(SecurityControl.class);
     	setDeletedDocumentUUID( idControl.getID() );
     	setTitle( p_controllable.getTitle() );
     	setName( p_controllable.getName() );
@@ -640,7 +640,7 @@ public class DeletionDocumentSummary extends AbstractControllable implements Del
     	{
     		// The library ID is copied onto this summary's own IdentityControl, which is separate
     		// from the deleted object's ID kept in m_deletedUUID.
-    		IdentityControl id = (IdentityControl)this.getControl(IdentityControl.class);
+    		IdentityControl id = this.getControl(IdentityControl.class);
     		if ( id != null )
     		{
     			id.setLibraryId(idControl.getLibraryId());
@@ -653,7 +653,7 @@ public class DeletionDocumentSummary extends AbstractControllable implements Del
         // authors and owners set above stay in place, while any later fields may be left unset.
         try
         {
-            ((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Object>()
+            WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Object>()
             {
                 public Object run() throws Exception
             	{
@@ -716,7 +716,7 @@ public class DeletionDocumentSummary extends AbstractControllable implements Del
             			}
             		}
 
-            		final HistoryControl historyControl = (HistoryControl) p_controllable
+            		final HistoryControl historyControl = p_controllable
             			.getControl( HistoryControl.class );
             		if ( historyControl != null )
             		{

@@ -121,7 +121,7 @@ public class Pluto
 
 		// The event log persistence unit is registered on every call that gets past the guard,
 		// including calls that then stop at the JCR check below.
-		JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+		JPAEventLogService eventLogService = WCMServiceManager.getService(JPAEventLogService.class);
 		OpenJPAEntityManagerFactory emf = eventLogService.getEntityManagerFactory();
 		WcmPersistence.init();
 		WcmPersistence.registerEntityManagerFactory( "com.ibm.workplace.wcm.eventlog.managers.EventLogPersistenceUnit", emf, true  );
@@ -139,7 +139,7 @@ public class Pluto
 
 		initSystemUser();
 
-		ReplicationService service = (ReplicationService) WCMServiceManager.getService(ReplicationService.class);
+		ReplicationService service = WCMServiceManager.getService(ReplicationService.class);
 		service.clearSyndicationPersistedInfo();
 		
         // With managed pages, one instance is built per virtual portal, each inside its own
@@ -183,7 +183,7 @@ public class Pluto
         } else
         {
             VirtualPortalContext virtualPortalContext =
-                ((VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+                WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 			WCMVirtualInstance instance = new WCMVirtualInstance.Initializer( virtualPortalContext )
 				.preload()
 				.verify()
@@ -214,7 +214,7 @@ public class Pluto
 	{
 		try
 		{
-			ProjectService serv = (ProjectService)WCMServiceManager.getService(ProjectService.class);
+			ProjectService serv = WCMServiceManager.getService(ProjectService.class);
 			serv.failAllPublishingProjects();			
 		}
 		catch (Exception pe)
@@ -301,10 +301,10 @@ public class Pluto
 		try
 		{
 
-			PACService pacService = (PACService) WCMServiceManager.getService( PACService.class );
+			PACService pacService = WCMServiceManager.getService( PACService.class );
 			// The lookup runs with admin rights; an SelmevioException from runAsAdmin is treated as
 			// "not defined".
-			return ((Boolean)pacService.runAsAdmin(
+			return pacService.runAsAdmin(
 					new PrivilegedAdminExceptionAction<Boolean>()
 						{
 							public Boolean runAsAdmin()throws Exception 
@@ -371,7 +371,7 @@ public class Pluto
 							}
 						}
 					)
-				).booleanValue();
+				.booleanValue();
 		}
 		catch (SelmevioException ae)
 		{
@@ -553,7 +553,7 @@ public class Pluto
         {                    
             // A scheduler service failure or a runtime error is logged as SEVERE and does not
             // propagate to the caller.
-            SchedulerService schedulerService = (SchedulerService)WCMServiceManager.getService(SchedulerService.class);
+            SchedulerService schedulerService = WCMServiceManager.getService(SchedulerService.class);
 
             // cancel and uninstall the task
             schedulerService.cancel(com.selmevio.deployment.itemgatherer.ItemChangedTask.class.getName(), com.selmevio.deployment.itemgatherer.ItemChangedTask.class.getName());
@@ -632,7 +632,7 @@ public class Pluto
 	{ 
 		try
 		{
-			PACService pacService = (PACService) WCMServiceManager.getService( PACService.class );
+			PACService pacService = WCMServiceManager.getService( PACService.class );
 			// The removal runs with admin rights; an SelmevioException is logged only at FINE and
 			// the cleanup is skipped.
 			pacService.runAsAdmin(
@@ -650,7 +650,7 @@ public class Pluto
 						while (iterator.hasNext())
 						{
 							IdentityReference idr = (IdentityReference)iterator.next();
-							RepositoryService m_repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+							RepositoryService m_repositoryService = WCMServiceManager.getService(RepositoryService.class);
 							// Each embedded image is removed as soon as the iterator returns it;
 							// an exception here ends the loop, and the images after it stay in
 							// place.
@@ -756,7 +756,7 @@ public class Pluto
 		
 		try
 		{
-			PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+			PACService pacService = WCMServiceManager.getService(PACService.class);
 			// All steps run with admin rights; failures are logged and never thrown to the caller.
 			pacService.runAsAdmin(
 				new PrivilegedAdminExceptionAction<Object>()
@@ -775,7 +775,7 @@ public class Pluto
 							
 							try
 							{
-								LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+								LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 								String name = "Web Content";
 								// The library is created only when it does not exist yet, and it
 								// is owned by the portal administrator principal.
@@ -783,7 +783,7 @@ public class Pluto
 								{
 									LibraryImpl libraryPOJO = new LibraryImpl("", name, name, new String[0], null);
         	        			    
-									UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+									UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 									libraryService.createPrePopulatedLibrary(ws, ums.getPortalAdministratorPrincipal(), libraryPOJO);
 								}
 		    				}
@@ -844,7 +844,7 @@ public class Pluto
     {
         try
         {
-        	PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+        	PACService pacService = WCMServiceManager.getService(PACService.class);
 			pacService.runAsAdmin(
 				new PrivilegedAdminExceptionAction<Object>()
 				{

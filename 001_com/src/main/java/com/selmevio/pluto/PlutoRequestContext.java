@@ -211,7 +211,7 @@ public class PlutoRequestContext<T extends PlutoRequestContext<T>>
             if (null != projectIDStr)
             {
                 if (debug) s_log.log(Level.FINEST, "Project ID = " + projectIDStr);
-                final RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                final RenderService renderService = WCMServiceManager.getService(RenderService.class);
                 // Registration runs on every construction that has an HttpServletRequest and a
                 // project ID.
                 renderService.registerProject(projectIDStr);
@@ -241,7 +241,7 @@ public class PlutoRequestContext<T extends PlutoRequestContext<T>>
     public PrincipalInformation getUser()
     {
         // The service is looked up on each call; nothing is cached in this context.
-        final UserManagementService mgmtSvc = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+        final UserManagementService mgmtSvc = WCMServiceManager.getService(UserManagementService.class);
         return mgmtSvc.getCurrentPrincipalInfo();
     }
     

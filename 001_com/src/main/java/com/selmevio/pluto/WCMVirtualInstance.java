@@ -104,8 +104,8 @@ public class WCMVirtualInstance extends AbstractVirtualInstance
         }
         
         public Initializer replication() {
-            ReplicationService replService = (ReplicationService)WCMServiceManager.getService(ReplicationService.class);
-            VirtualPortalMappingService vpMapService = (VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class);
+            ReplicationService replService = WCMServiceManager.getService(ReplicationService.class);
+            VirtualPortalMappingService vpMapService = WCMServiceManager.getService(VirtualPortalMappingService.class);
             // Replication starts for the context from the mapping service, not for the one given
             // to the constructor.
             replService.kickstart(vpMapService.getVirtualPortalContext());

@@ -94,7 +94,7 @@ public class WCMVirtualInstanceInitializer {
 	 */
 	private static void recreateProjectLibrary() {
 		try {
-			PACService pacService = (PACService) WCMServiceManager
+			PACService pacService = WCMServiceManager
 					.getService(PACService.class);
 			// Population runs with admin rights, so the calling user's roles do not matter. Only
 			// SelmevioException is caught, logged at FINE, and initialisation carries on.
@@ -123,7 +123,7 @@ public class WCMVirtualInstanceInitializer {
 		if (s_log.isLoggable(Level.FINEST))
 			s_log.finest("Entering VirtualPortalInitialiser.recreateSystemLibrary ");
 		try {
-			PACService pacService = (PACService) WCMServiceManager
+			PACService pacService = WCMServiceManager
 					.getService(PACService.class);
 			pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
 				public Object runAsAdmin() throws Exception {
@@ -152,7 +152,7 @@ public class WCMVirtualInstanceInitializer {
 	 */
 	private static void upgradeSystemLibrary() {
 		try {
-			PACService pacService = (PACService) WCMServiceManager
+			PACService pacService = WCMServiceManager
 					.getService(PACService.class);
 			pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
 				public Object runAsAdmin() throws Exception {

@@ -134,7 +134,7 @@ public final class Syndication {
 	 */
 	public static void unlockSyndicator(PlutoSyndicator syndicator) {
 
-		LockService lockService = (LockService) WCMServiceManager.getService(LockService.class);
+		LockService lockService = WCMServiceManager.getService(LockService.class);
 		IdentityReference ref = syndicator.extractReference();
 		Workspace workspace = ServiceLayerManager.getWorkspaceManager()
 				.getWorkspace();
@@ -170,7 +170,7 @@ public final class Syndication {
 
 		// Same rule as unlockSyndicator: only a lock owned by another user is removed, using
 		// system access.
-		LockService lockService = (LockService) WCMServiceManager.getService(LockService.class);
+		LockService lockService = WCMServiceManager.getService(LockService.class);
 		IdentityReference ref = subscriber.extractReference();
 		Workspace workspace = ServiceLayerManager.getWorkspaceManager()
 				.getWorkspace();

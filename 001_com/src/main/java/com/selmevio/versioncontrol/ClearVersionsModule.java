@@ -184,7 +184,7 @@ public class ClearVersionsModule extends PlutoUtilityModule implements ServletMo
 	protected void processAll( PlutoRequestContext context )
 	{
 	  // get the live (current) items
-	  ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+	  ContentService contentService = WCMServiceManager.getService(ContentService.class);
 	  //get all live items from the rep
 	  Iterator iter = contentService.iterator( AccessContext.SYSTEM_ACCESS, m_library.getName(),
 			  						new IdentityReferenceTransformer(),
@@ -333,7 +333,7 @@ public class ClearVersionsModule extends PlutoUtilityModule implements ServletMo
     	
     	
     	// If the item is not versioned then abort
-    	if( ((VersioningService)(WCMServiceManager.getService(VersioningService.class)))
+    	if( (WCMServiceManager.getService(VersioningService.class))
     			.isVersioned(deleteItem) )
     	{
     		//remove all versions before incremental date and min keep param
@@ -378,7 +378,7 @@ public class ClearVersionsModule extends PlutoUtilityModule implements ServletMo
 	private int removeVersionEntries( IdentityReference identityReference,long minKeep,Date versionDate)
 	{
 		int counter = 0;
-		VersioningService versionService = (VersioningService)WCMServiceManager.getService(VersioningService.class);
+		VersioningService versionService = WCMServiceManager.getService(VersioningService.class);
 		
 		//get all the versions data
 		

@@ -36,7 +36,7 @@ public class VersioningUtils
 	    // null. An item that is not a Workflow throws ClassCastException, which is not caught.
 	    try
         {
-	        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+	        ContentService contentService = WCMServiceManager.getService(ContentService.class);
 	        Workflow workflow = (Workflow)contentService.get(context, identityReference);
 	        publishStage = VersioningUtils.getFirstPublishStage( workflow, context);
         }

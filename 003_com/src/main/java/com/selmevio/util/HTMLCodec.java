@@ -148,7 +148,7 @@ public class HTMLCodec
         // miss.
         char c = (char) 0xFFFF;
 
-        Character match = (Character) m_entity2char.get(entity);
+        Character match = m_entity2char.get(entity);
 
         if (match != null)
         {
@@ -265,7 +265,7 @@ public class HTMLCodec
                     if (semicolonPos > i)
                     {
                         String entity = c.substring(i, semicolonPos);
-                        Character match = (Character) m_entity2char.get(entity);
+                        Character match = m_entity2char.get(entity);
                         if (match == null)
                         {
                             val[valind++] = QUOTE_CHAR;

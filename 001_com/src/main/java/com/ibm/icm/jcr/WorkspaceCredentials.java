@@ -29,7 +29,7 @@ public class WorkspaceCredentials extends AbstractCredentials implements WPSCred
 	{
 		// The super call has to come first, so the DN is looked up through UserManagementService
 		// before m_user is assigned; the second argument is passed as null.
-		super(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPrincipalDN(user), null);
+		super(WCMServiceManager.getService(UserManagementService.class).getPrincipalDN(user), null);
 		m_user = user;		
 	}
 	

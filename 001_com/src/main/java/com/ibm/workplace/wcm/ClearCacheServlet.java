@@ -45,14 +45,14 @@ public class ClearCacheServlet extends HttpServlet
         String username = p_request.getParameter ("username");
         String password = p_request.getParameter ("password");
         
-        UserManagementService uServ = (UserManagementService) WCMServiceManager.getService (UserManagementService.class);
+        UserManagementService uServ = WCMServiceManager.getService (UserManagementService.class);
         
         // first thing - authenticate the user
         if (uServ.authenticate (username, password) == AuthenticationCode.kAUTHENTICATED)
         {
             if (s_log.isLoggable (Level.FINER)) { s_log.finer ("User authenticated: username = " + username); }
 
-            PACService pacService = (PACService) WCMServiceManager.getService (PACService.class);
+            PACService pacService = WCMServiceManager.getService (PACService.class);
             
             // next - authorize as an administrator
             if (pacService.isAdministrator (uServ.getCurrentPrincipalInfo ()))

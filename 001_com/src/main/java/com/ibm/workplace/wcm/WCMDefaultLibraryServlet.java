@@ -68,12 +68,12 @@ public class WCMDefaultLibraryServlet extends HttpServlet
 	{
 		try
 		{
-			UserManagementService umService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService umService = WCMServiceManager.getService(UserManagementService.class);
 			umService.authenticate(user, password);
 			
-			final PrincipalInformation pInfo = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+			final PrincipalInformation pInfo = WCMServiceManager.getService(UserManagementService.class)
 					.getUserPrincipalInfoByName(user);  
-			PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+			PACService pacService = WCMServiceManager.getService(PACService.class);
 			pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>()
 			{
 				public Object run() throws Exception
@@ -83,7 +83,7 @@ public class WCMDefaultLibraryServlet extends HttpServlet
 					ProjectLibraryUtils.populateProjectLibrary(wp);
 					SystemLibraryUtils.getSystemLibrary().getFolderNode(ServiceLayerManager.getWorkspaceManager()
 							.getSystemWorkspace(), LibraryFolderStructure.SYSTEM_FOLDER.getName());
-					LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+					LibraryService libService = WCMServiceManager.getService(LibraryService.class);
 					String libraryTitle = "Web Content";
 					try
 					{

@@ -63,9 +63,9 @@ public class WCMRebuildEventLogServlet extends HttpServlet
 		{
 			Trace.log(LOG_CLASS, Level.INFO, "WCMRebuildEventLog Servlet, Starting Rebuild....");
 			long start = System.currentTimeMillis();
-			UserManagementService umService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService umService = WCMServiceManager.getService(UserManagementService.class);
 			umService.authenticate(user, password);
-			PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+			PACService pacService = WCMServiceManager.getService(PACService.class);
 			pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>()
 			{
 				public Object run() throws Exception

@@ -141,7 +141,7 @@ public class ServletContext
     public void        setMessage(HttpMessage m) { m_message = m; }
 
     public ConnectRequest getRequest() {
-        return (ConnectRequest)super.getRequest();
+        return super.getRequest();
     }
 
     public MimeMessageContent               getContent() { return m_message.getMessageContent(); }
@@ -200,7 +200,7 @@ public class ServletContext
 
     public String getPath() {
         if (m_path == null && m_servletRequest != null) {
-            VirtualPortalMappingService vpService = (VirtualPortalMappingService) 
+            VirtualPortalMappingService vpService = 
                 WCMServiceManager.getService(VirtualPortalMappingService.class);
                 
             String vpHost = null;
@@ -306,7 +306,7 @@ public class ServletContext
 						
             // Below, we need a bit of adjustment to the main servlet Pathinfo in the case where
             // this is a virtual portal.
-            VirtualPortalMappingService vpService = (VirtualPortalMappingService) 
+            VirtualPortalMappingService vpService = 
                 WCMServiceManager.getService(VirtualPortalMappingService.class);
 
             String urlContext = "";  //$NON-NLS-1$

@@ -269,7 +269,7 @@ public class Cache <K, V>
             int i = 0;
             for (Iterator iter = aliasSet.iterator(); iter.hasNext();)
             {
-                Object alias = (Object) iter.next();
+                Object alias = iter.next();
                 Object encodedAlias = cacheKeyEncoder.encode(alias);
                 encodedAliases[i] = encodedAlias.toString();
                 i++;

@@ -220,7 +220,7 @@ public class CachedMap implements java.util.Map
 
         for (Iterator iterator = cachedKeySet.iterator(); iterator.hasNext();)
         {
-            Object encodedKey = (Object) iterator.next();
+            Object encodedKey = iterator.next();
             rawKey = m_keyEncoder.decode(encodedKey);
             keySet.add(rawKey);
         }
@@ -238,7 +238,7 @@ public class CachedMap implements java.util.Map
         // between yields null.
         for (Iterator iterator = keySet().iterator(); iterator.hasNext();)
         {
-            Object key = (Object) iterator.next();
+            Object key = iterator.next();
             values.add(get(key));
         }
         return Collections.unmodifiableCollection(values);
@@ -252,7 +252,7 @@ public class CachedMap implements java.util.Map
         Set entries = new HashSet();
          for (Iterator iterator = keySet().iterator(); iterator.hasNext();)
         {
-            Object key = (Object) iterator.next();
+            Object key = iterator.next();
             entries.add(new MapEntryImpl(key));
         }
         return Collections.unmodifiableSet(entries);

@@ -24,7 +24,7 @@ public class BinaryData extends MimeObject
 	{
 		// Stores a clone, so later changes to the caller's array do not reach this object. A null
 		// argument throws NullPointerException.
-		setContent( ( byte[] )content.clone() );
+		setContent( content.clone() );
 	}
 	
 	/**

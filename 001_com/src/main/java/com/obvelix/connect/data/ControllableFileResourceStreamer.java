@@ -143,7 +143,7 @@ public class ControllableFileResourceStreamer implements LazyResourceStreamer {
 		
 		// will add a PrivilegedAction so don't have to worry about acls
         try{
-            ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Object>()
+            WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Object>()
             {
                 public Object run() throws Exception {
                 	
@@ -545,8 +545,8 @@ public class ControllableFileResourceStreamer implements LazyResourceStreamer {
 		try	{
 			// if not local, get from repos
 			if( streamFromMemory == null ) {
-				RepositoryService rs = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
-				property = ArrayCmpntTransformer.getResourceProperty(((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(id));
+				RepositoryService rs = WCMServiceManager.getService(RepositoryService.class);
+				property = ArrayCmpntTransformer.getResourceProperty(WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(id));
 				is = property.getStream();		
 			} else {
 				// else, stream from local 
@@ -874,14 +874,14 @@ public class ControllableFileResourceStreamer implements LazyResourceStreamer {
 		else if(m_isVersion){
         	long startTime = System.currentTimeMillis();
         	if(s_log.isLoggable(Level.FINEST)){s_log.finest("fetching a versioned transportnode.");}
-			transportNode = ((TransportService) WCMServiceManager.getService(TransportService.class)).getTransportNodeFromControllable(m_lazyLoadedControllable, true, m_versionDate);
+			transportNode = WCMServiceManager.getService(TransportService.class).getTransportNodeFromControllable(m_lazyLoadedControllable, true, m_versionDate);
 			if(s_log.isLoggable(Level.FINEST)){
 				long endTime = System.currentTimeMillis() - startTime;
 				s_log.finest("fetchTransportNode() Time taken: " + endTime);
 			}
         }
 		else{
-			transportNode = ((TransportService) WCMServiceManager.getService(TransportService.class)).getTransportNodeFromControllable(m_lazyLoadedControllable);
+			transportNode = WCMServiceManager.getService(TransportService.class).getTransportNodeFromControllable(m_lazyLoadedControllable);
 		}
 		
 		if( s_log.isLoggable(Level.FINER) ) {

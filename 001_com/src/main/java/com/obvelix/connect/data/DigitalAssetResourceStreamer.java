@@ -47,7 +47,7 @@ public class DigitalAssetResourceStreamer implements LazyResourceStreamer
         // then stays null.
         try
         {
-            damService = (DigitalAssetManagerService) WCMServiceManager
+            damService = WCMServiceManager
                     .getService(DigitalAssetManagerService.class);
         }
         catch (Exception e)

@@ -105,7 +105,7 @@ public abstract class MimeObject extends MimeMessageContent implements Cacheable
 		if ( set != null )
 		{
 			// Copies the input so that later changes by the caller do not affect this object.
-			m_content = ( byte[] ) set.clone();
+			m_content = set.clone();
             m_contentSet = true;
 		}
 	}

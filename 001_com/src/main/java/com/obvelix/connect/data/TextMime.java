@@ -39,7 +39,7 @@ public class TextMime extends MimeObject
    public byte[] output()
    {
       // Callers get a clone, so changing it does not alter the array getContent() returned.
-      return (byte[]) getContent().clone();
+      return getContent().clone();
    }
    
    /**

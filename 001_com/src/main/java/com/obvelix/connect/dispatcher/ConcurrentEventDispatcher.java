@@ -71,7 +71,7 @@ public class ConcurrentEventDispatcher implements EventDispatcherService<EventOb
       if (p_event instanceof MethodDispatchEvent)
       {
          MethodDispatchEvent event = (MethodDispatchEvent) p_event;
-         ConcurrencyService concurrencyService = (ConcurrencyService) WCMServiceManager.getService(ConcurrencyService.class);
+         ConcurrencyService concurrencyService = WCMServiceManager.getService(ConcurrencyService.class);
          concurrencyService.startWork(event.getDispatchedMethod());
       }
       else
@@ -99,7 +99,7 @@ public class ConcurrentEventDispatcher implements EventDispatcherService<EventOb
             }
          };
 
-         ConcurrencyService concurrencyService = (ConcurrencyService) WCMServiceManager.getService(ConcurrencyService.class);
+         ConcurrencyService concurrencyService = WCMServiceManager.getService(ConcurrencyService.class);
          concurrencyService.startWork(eventTask);
       }
 

@@ -63,7 +63,7 @@ public class DispatcherQueue
       // count, so null means every queue was empty.
       for (int i = 0; i < NUM_PRIORITIES; i++)
       {
-         ev = (EventObject) m_prQueues[m_currentPriority].getElement();
+         ev = m_prQueues[m_currentPriority].getElement();
 
          if (ev == null)
          {
@@ -100,7 +100,7 @@ public class DispatcherQueue
    {
       // Looks only at the queue under the cursor, so null does not mean every queue is empty, and
       // the result can differ from what getNext returns.
-      return (EventObject) m_prQueues[m_currentPriority].peekElement();
+      return m_prQueues[m_currentPriority].peekElement();
    }
 
    public synchronized boolean isEmpty()

@@ -59,14 +59,14 @@ public class EventDispatcher implements EventDispatcherService<EventObject>
          // invocation of the corresponding code.
          Connect.getSessionMapper().registerSessionToThread("System");
 
-         EventObject ev = (EventObject) m_eventQueue.getNext();
+         EventObject ev = m_eventQueue.getNext();
          while (ev != null)
          {
             // launch object
             getInstance().launch(ev);
 
             // try to get next object
-            ev = (EventObject) m_eventQueue.getNext();
+            ev = m_eventQueue.getNext();
          }
          // Re-start the alarm with the default sleep time.
          pAlarm.reset(DEFAULT_DISPATCHER_SLEEP);
@@ -206,7 +206,7 @@ public class EventDispatcher implements EventDispatcherService<EventObject>
 
       for (int i = 0; i < executables.size(); i++)
       {
-         Executable exe = (Executable) executables.get(i);
+         Executable exe = executables.get(i);
          // The callback's argument is set to this event right before it runs.
          if (exe instanceof EventCallback)
          {

@@ -25,7 +25,7 @@ public class ExecutableMap
    public void register(EventObject p_type, Executable p_exec)
    {
       // Get the list registered for this event class.
-      List<Executable> list = (List<Executable>) m_map.get(p_type.getClass());
+      List<Executable> list = m_map.get(p_type.getClass());
 
       // Make sure to not put double registration
       if (!inHierarchy(p_type, p_exec))
@@ -44,7 +44,7 @@ public class ExecutableMap
    // Conceptual unregister of an event listener from an event list.
    public void unregister(EventObject p_type, Executable p_exec)
    {
-      List<Executable> list = (List<Executable>) m_map.get(p_type.getClass());
+      List<Executable> list = m_map.get(p_type.getClass());
       if (list != null)
       {
          // Removes one equal entry for the exact class only, never from a superclass list.
@@ -67,7 +67,7 @@ public class ExecutableMap
       {
          // Exact class first, then each superclass; an executable registered at two levels appears
          // twice.
-         list = (List<Executable>) m_map.get(evClass);
+         list = m_map.get(evClass);
          if (list != null)
          {
             returnList.addAll(list);
@@ -105,7 +105,7 @@ public class ExecutableMap
       // Executables tied to all events.
       while (evClass != null)
       {
-         list = (List<Executable>) m_map.get(evClass);
+         list = m_map.get(evClass);
 
          // check if object exists, then get out.
          if (list != null && list.contains(p_exec))

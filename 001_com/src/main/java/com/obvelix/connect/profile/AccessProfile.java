@@ -70,16 +70,16 @@ public class AccessProfile implements Profile
     public String init()
     {
       return
-              ((UserManagementService)WCMServiceManager.getService( UserManagementService.class ))
+              WCMServiceManager.getService( UserManagementService.class )
               .principalInformationToUniqueString(
-                      ((UserManagementService)WCMServiceManager.getService( UserManagementService.class ))
+                      WCMServiceManager.getService( UserManagementService.class )
                               .getAllUsersGroup() );
     }
   };
 
   private static String getAllUsersDN()
   {
-    return (String)s_allUsersInitialiser.get();
+    return s_allUsersInitialiser.get();
   }
 
   /* Get the anonymous user's DN */
@@ -89,16 +89,16 @@ public class AccessProfile implements Profile
     public String init()
     {
       return
-              ((UserManagementService)WCMServiceManager.getService( UserManagementService.class ))
+              WCMServiceManager.getService( UserManagementService.class )
               .principalInformationToUniqueString(
-                      ((UserManagementService)WCMServiceManager.getService( UserManagementService.class ))
+                      WCMServiceManager.getService( UserManagementService.class )
                               .getAnonymousUser() );
     }
   };
 
   private static String getAnonymousUserDN()
   {
-    return (String)s_anonymousUserDNInitialiser.get();
+    return s_anonymousUserDNInitialiser.get();
   }
 
   /**
@@ -131,7 +131,7 @@ public class AccessProfile implements Profile
     // at call time, so two calls can return different principals.
     if (m_principalInfo == null)
     {
-      return ((UserManagementService)WCMServiceManager.getService( UserManagementService.class ))
+      return WCMServiceManager.getService( UserManagementService.class )
               .getCurrentPrincipalInfo();
     }
     return m_principalInfo;
@@ -141,7 +141,7 @@ public class AccessProfile implements Profile
   {
     if (m_user == null)
     {
-      return  ((UserManagementService)WCMServiceManager.getService( UserManagementService.class ))
+      return  WCMServiceManager.getService( UserManagementService.class )
               .getCurrentUser();
     }
     return m_user;
@@ -162,66 +162,66 @@ public class AccessProfile implements Profile
     // Checks the accessor held by the context, not this profile's principal.
     return checkLibraryPermission( p_access.getAccessor(),
             p_libraryId,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getAdminActionSet() );
+            WCMServiceManager.getService( PACService.class ).getAdminActionSet() );
   }
 
   public boolean isAdministratorByName( String p_name )
   {
     // Uses the service's current principal info, not m_principalInfo, even when this profile was
     // built for a specific principal.
-    return checkLibraryPermissionByName( ((UserManagementService)WCMServiceManager.getService( UserManagementService.class ))
+    return checkLibraryPermissionByName( WCMServiceManager.getService( UserManagementService.class )
             .getCurrentPrincipalInfo(),
             p_name,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getAdminActionSet() );
+            WCMServiceManager.getService( PACService.class ).getAdminActionSet() );
   }
 
   public boolean isAdministrator( String p_libraryId )
   {
     return checkLibraryPermission( getPrincipalInformation(),
             p_libraryId,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getAdminActionSet() );
+            WCMServiceManager.getService( PACService.class ).getAdminActionSet() );
   }
 
   public boolean isUser( String p_libraryId )
   {
     return checkLibraryPermission( getPrincipalInformation(),
             p_libraryId,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getUserActionSet() );
+            WCMServiceManager.getService( PACService.class ).getUserActionSet() );
   }
 
   public boolean isContributor( String p_libraryId )
   {
     return checkLibraryPermission( getPrincipalInformation(),
             p_libraryId,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getContributorActionSet() );
+            WCMServiceManager.getService( PACService.class ).getContributorActionSet() );
   }
 
   public boolean isManager( String p_libraryId )
   {
     return checkLibraryPermission( getPrincipalInformation(),
             p_libraryId,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getManagerActionSet() );
+            WCMServiceManager.getService( PACService.class ).getManagerActionSet() );
   }
 
   public boolean isEditor( String p_libraryId )
   {
     return checkLibraryPermission( getPrincipalInformation(),
             p_libraryId,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getEditorActionSet() );
+            WCMServiceManager.getService( PACService.class ).getEditorActionSet() );
   }
 
   public boolean isSecurityAdmin( String p_libraryId )
   {
     return checkLibraryPermission( getPrincipalInformation(),
             p_libraryId,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getSecurityAdminActionSet() );
+            WCMServiceManager.getService( PACService.class ).getSecurityAdminActionSet() );
   }
 
   public boolean isDelegator( String p_libraryId )
   {
     return checkLibraryPermission( getPrincipalInformation(),
             p_libraryId,
-            ((PACService)WCMServiceManager.getService( PACService.class )).getDelegatorActionSet() );
+            WCMServiceManager.getService( PACService.class ).getDelegatorActionSet() );
   }
 
   /**
@@ -236,7 +236,7 @@ public class AccessProfile implements Profile
       case PrivilegedUser:
         return checkLibraryPermission( getPrincipalInformation(),
                 p_libraryId,
-                ((PACService)WCMServiceManager.getService( PACService.class )).getPriviledgedUserActionSet() );
+                WCMServiceManager.getService( PACService.class ).getPriviledgedUserActionSet() );
       case Contributor: return isContributor( p_libraryId );
       case Editor: return isEditor( p_libraryId );
       case Manager: return isManager( p_libraryId );
@@ -299,7 +299,7 @@ public class AccessProfile implements Profile
         // for the same key asks PACService again.
         try
         {
-          isPermitted = ((PACService)WCMServiceManager.getService( PACService.class )).hasPermission(
+          isPermitted = WCMServiceManager.getService( PACService.class ).hasPermission(
               p_libraryId,
               p_principal.getPrincipal(),
               p_actionSet );
@@ -335,7 +335,7 @@ public class AccessProfile implements Profile
         {
           try
           {
-            library = ((LibraryService)WCMServiceManager.getService( LibraryService.class ))
+            library = WCMServiceManager.getService( LibraryService.class )
                     .getSystemLibraryById(
                             DefaultWorkspaceRetriever.get( true ),
                             p_libraryId);
@@ -399,7 +399,7 @@ public class AccessProfile implements Profile
       // Any exception from the lookup or the permission check is logged and yields false, and so
       // does a library that is not found by that name.
       library =
-          ((LibraryService)WCMServiceManager.getService( LibraryService.class )).getSystemLibrary(
+          WCMServiceManager.getService( LibraryService.class ).getSystemLibrary(
               ServiceLayerManager.getWorkspaceManager().getWorkspace(), p_libraryName);
       if (library != null)
         result = checkLibraryPermission( p_principal, library.getId(), p_actionSet );
@@ -502,7 +502,7 @@ public class AccessProfile implements Profile
         // This lookup passes the workspace explicitly; the editor, manager and contributor paths
         // call getLibraryById with the id alone.
         Library library = 
-        ((LibraryService)WCMServiceManager.getService( LibraryService.class )).getLibraryById(
+        WCMServiceManager.getService( LibraryService.class ).getLibraryById(
                 ServiceLayerManager.getWorkspaceManager().getWorkspace(), p_libraryId );
         if (library != null)
         {
@@ -682,7 +682,7 @@ public class AccessProfile implements Profile
       try
       {
         Library library = 
-            ((LibraryService)WCMServiceManager.getService( LibraryService.class )).getLibraryById(
+            WCMServiceManager.getService( LibraryService.class ).getLibraryById(
                 p_libraryId );
         if (library != null)
         {
@@ -790,7 +790,7 @@ public class AccessProfile implements Profile
       try
       {
         Library library = 
-          ((LibraryService)WCMServiceManager.getService( LibraryService.class )).getLibraryById(
+          WCMServiceManager.getService( LibraryService.class ).getLibraryById(
                 p_libraryId );
         if (library != null)
         {
@@ -884,7 +884,7 @@ public class AccessProfile implements Profile
 
   private String getSelectedLibraryId()
   {
-    return ((LibraryService)WCMServiceManager.getService( LibraryService.class ))
+    return WCMServiceManager.getService( LibraryService.class )
             .getSelectedLibrary().getId();
   }
 
@@ -1069,7 +1069,7 @@ public class AccessProfile implements Profile
       try
       {
         Library library = 
-          ((LibraryService)WCMServiceManager.getService( LibraryService.class )).getLibraryById(
+          WCMServiceManager.getService( LibraryService.class ).getLibraryById(
                 p_libraryId );
         if (library != null)
         {

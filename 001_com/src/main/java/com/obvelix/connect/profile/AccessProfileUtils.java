@@ -51,7 +51,7 @@ public class AccessProfileUtils
     /**
      * The user management service used to look up users and groups.
      */
-    private UserManagementService m_userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+    private UserManagementService m_userManagementService = WCMServiceManager.getService(UserManagementService.class);
     
     /**
      * An anonymous profile.
@@ -427,7 +427,7 @@ public class AccessProfileUtils
                     + ", " + aLibrary.getId() + " )");
         
         return computeViewAccess(
-                ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet(), 
+                WCMServiceManager.getService(PACService.class).getManagerActionSet(), 
                 user, aLibrary);
     }
 
@@ -450,7 +450,7 @@ public class AccessProfileUtils
                     + ", " + aLibrary.getId() + " )");
         
         return computeViewAccess(
-                ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet(), 
+                WCMServiceManager.getService(PACService.class).getEditorActionSet(), 
                 user, aLibrary);
     }
                 
@@ -474,7 +474,7 @@ public class AccessProfileUtils
                     + ", " + aLibrary.getId() + " )");
 
         return computeViewAccess(
-                ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet(), 
+                WCMServiceManager.getService(PACService.class).getContributorActionSet(), 
                 user, aLibrary);
     }
     
@@ -497,7 +497,7 @@ public class AccessProfileUtils
                     + ", " + aLibrary.getId() + " )");
         
         return computeViewAccess(
-                ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(), 
+                WCMServiceManager.getService(PACService.class).getUserActionSet(), 
                 user, aLibrary);
     }
     
@@ -526,40 +526,40 @@ public class AccessProfileUtils
         
         try
         {
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibraryId, anUser, 
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet()))
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibraryId, anUser, 
+                    WCMServiceManager.getService(PACService.class).getUserActionSet()))
             {
-                roles.add(((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet().getName());
+                roles.add(WCMServiceManager.getService(PACService.class).getUserActionSet().getName());
             }
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibraryId, anUser, 
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet()))
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibraryId, anUser, 
+                    WCMServiceManager.getService(PACService.class).getContributorActionSet()))
             {
-                roles.add(((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet().getName());
+                roles.add(WCMServiceManager.getService(PACService.class).getContributorActionSet().getName());
             }
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibraryId, anUser, 
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet()))
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibraryId, anUser, 
+                    WCMServiceManager.getService(PACService.class).getEditorActionSet()))
             {
-                roles.add(((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet().getName());
+                roles.add(WCMServiceManager.getService(PACService.class).getEditorActionSet().getName());
             }
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibraryId, anUser, 
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet()))
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibraryId, anUser, 
+                    WCMServiceManager.getService(PACService.class).getManagerActionSet()))
             {
-                roles.add(((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet().getName());
+                roles.add(WCMServiceManager.getService(PACService.class).getManagerActionSet().getName());
             }
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibraryId, anUser, 
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getDelegatorActionSet()))
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibraryId, anUser, 
+                    WCMServiceManager.getService(PACService.class).getDelegatorActionSet()))
             {
-                roles.add(((PACService) WCMServiceManager.getService(PACService.class)).getDelegatorActionSet().getName());
+                roles.add(WCMServiceManager.getService(PACService.class).getDelegatorActionSet().getName());
             }
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibraryId, anUser, 
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getSecurityAdminActionSet()))
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibraryId, anUser, 
+                    WCMServiceManager.getService(PACService.class).getSecurityAdminActionSet()))
             {
-                roles.add(((PACService) WCMServiceManager.getService(PACService.class)).getSecurityAdminActionSet().getName());
+                roles.add(WCMServiceManager.getService(PACService.class).getSecurityAdminActionSet().getName());
             }
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibraryId, anUser, 
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getAdminActionSet()))
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibraryId, anUser, 
+                    WCMServiceManager.getService(PACService.class).getAdminActionSet()))
             {
-                roles.add(((PACService) WCMServiceManager.getService(PACService.class)).getAdminActionSet().getName());
+                roles.add(WCMServiceManager.getService(PACService.class).getAdminActionSet().getName());
             }
         }
         catch (RepositoryException e)
@@ -600,7 +600,7 @@ public class AccessProfileUtils
         HashSet<String> viewSet = new HashSet<String>();
         
         // Keys are UI control names and values are protected entity IDs.
-        Map<String, String> ctrlMap = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getUIControls(aLibrary);
+        Map<String, String> ctrlMap = WCMServiceManager.getService(LibraryService.class).getUIControls(aLibrary);
         
         try
         {
@@ -609,7 +609,7 @@ public class AccessProfileUtils
                 String name = entry.getKey().toString();
                 String pe = entry.getValue().toString(); // the protected entity
                 
-                if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(pe, user, actionSet))
+                if (WCMServiceManager.getService(PACService.class).hasPermission(pe, user, actionSet))
                 {
                     // Paths are cached per control name across calls and libraries on this
                     // instance. Two threads may both miss and put, but they store equal values.
@@ -624,7 +624,7 @@ public class AccessProfileUtils
             }
             
     
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibrary.getId(), user, actionSet))
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibrary.getId(), user, actionSet))
             {
                 viewSet.add(aLibrary.getId());
             }

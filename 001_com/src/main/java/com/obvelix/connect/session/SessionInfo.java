@@ -49,7 +49,7 @@ public class SessionInfo {
 
         if (user != null) {
             UserManagementService ums =
-                    (UserManagementService) WCMServiceManager.getService(
+                    WCMServiceManager.getService(
                             UserManagementService.class);
             // Whenever the user attribute is present, the user management service must be
             // available.

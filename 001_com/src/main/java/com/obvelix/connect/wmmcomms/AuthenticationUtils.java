@@ -263,7 +263,7 @@ public class AuthenticationUtils
 	static AuthenticationCode getAuthenticationStatus()
 	{
 		AuthenticationCode returnCode = AuthenticationCode.kUNAUTHENTICATED;
-		if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser() != null)
+		if (WCMServiceManager.getService(UserManagementService.class).getCurrentUser() != null)
 		{
 			returnCode = AuthenticationCode.kAUTHENTICATED;
 		}
@@ -342,7 +342,7 @@ public class AuthenticationUtils
 		if (user != null)
 		{
 			// get the user management service of our application
-			UserManagementService userManagementService = (UserManagementService) WCMServiceManager
+			UserManagementService userManagementService = WCMServiceManager
 			        .getService(UserManagementService.class);
 
 			// set the return code to AUTHENTICATED now that we know the user is authentic
@@ -500,7 +500,7 @@ public class AuthenticationUtils
 		try
 		{
 			// run our code with extreme prejudice
-			object = ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(p_action);
+			object = WCMServiceManager.getService(PACService.class).runAsPrivileged(p_action);
 		}
 		catch(AuthorisationException e)
 		{
@@ -545,7 +545,7 @@ public class AuthenticationUtils
 		try
 		{
 			// run our code with extreme prejudice
-			object = ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(p_action);
+			object = WCMServiceManager.getService(PACService.class).runAsPrivileged(p_action);
 		}
 		catch (SelmevioException e)
 		{

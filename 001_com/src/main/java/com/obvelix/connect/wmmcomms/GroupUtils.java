@@ -123,7 +123,7 @@ class GroupUtils
 					{
 			    		// With several matches, the first in the order the locator returned wins.
 			    		// No other tie-break is applied.
-			    		groupResult = (Group)grouplist.get(0);
+			    		groupResult = grouplist.get(0);
 					}
 			    	return groupResult;
 			    }		    	
@@ -274,7 +274,7 @@ class GroupUtils
 				// Anonymous principals are never members of a group
 				if( !(p_principalInfo instanceof AnonymousPrincipalInformation) )
 				{
-					final UserManagementService service = ( UserManagementService )WCMServiceManager.getService( UserManagementService.class );
+					final UserManagementService service = WCMServiceManager.getService( UserManagementService.class );
 					AccessProfile accessProfile = null;
 			
 					accessProfile = service.getAccessProfile( p_principalInfo );
@@ -372,7 +372,7 @@ class GroupUtils
 				boolean isMember = false;
 				if( !(p_principalInfo instanceof AnonymousPrincipalInformation) )
 				{
-    				final UserManagementService service = ( UserManagementService )WCMServiceManager.getService( UserManagementService.class );
+    				final UserManagementService service = WCMServiceManager.getService( UserManagementService.class );
     				AccessProfile accessProfile = null;
 
     				accessProfile = service.getAccessProfile( p_principalInfo );
@@ -433,7 +433,7 @@ class GroupUtils
 						u = (User)p_principalInfo.getPrincipal();
 			            if( u == null )
 			            {
-			                final UserManagementService service = ( UserManagementService )WCMServiceManager.getService( UserManagementService.class );
+			                final UserManagementService service = WCMServiceManager.getService( UserManagementService.class );
 		            		u = service.getUser( p_principalInfo.getDistinguishedName() );
 			            }
 
@@ -444,7 +444,7 @@ class GroupUtils
 			            	s_log.finer("isMember: found groups for user: " + ArrayUtils.toString(groups));
 			            }
 		            	
-            			final UserManagementService service = ( UserManagementService )WCMServiceManager.getService( UserManagementService.class );
+            			final UserManagementService service = WCMServiceManager.getService( UserManagementService.class );
             			groupUniqueStrings = service.principalsToUniqueStrings( groups );
 
             			if (s_log.isLoggable( Level.FINER ))
@@ -454,7 +454,7 @@ class GroupUtils
 					}
 
 					final List<PrincipalInformation> principalInfoList = new ArrayList<PrincipalInformation>( p_accessSet );
-					final UserManagementService service = ( UserManagementService )WCMServiceManager.getService( UserManagementService.class );
+					final UserManagementService service = WCMServiceManager.getService( UserManagementService.class );
 					final List<String> identifierList = service.principalInformationsToUniqueStrings( principalInfoList );
 					
 					if (s_log.isLoggable( Level.FINER ))
@@ -500,12 +500,12 @@ class GroupUtils
 		u = (User)p_principalInfo.getPrincipal();
         if( u == null )
         {
-            final UserManagementService service = ( UserManagementService )WCMServiceManager.getService( UserManagementService.class );
+            final UserManagementService service = WCMServiceManager.getService( UserManagementService.class );
     		u = service.getUser( p_principalInfo.getDistinguishedName() );
         }
 
         List<Group> groups = UserUtils.getGroupsForUser( u );
-		final UserManagementService service = ( UserManagementService )WCMServiceManager.getService( UserManagementService.class );
+		final UserManagementService service = WCMServiceManager.getService( UserManagementService.class );
 		final List<String> groupUniqueStrings = service.principalsToUniqueStrings( groups );
 
 		return groupUniqueStrings;
@@ -587,7 +587,7 @@ class GroupUtils
 	   Group result = null;
 		try
 		{
-			result = (Group)AuthenticationUtils.runAsPrivileged(
+			result = AuthenticationUtils.runAsPrivileged(
 							new PrivilegedExceptionAction<Group>(){
 						public Group run() throws Exception {
 

@@ -185,7 +185,7 @@ public class LoginServlet extends HttpServlet {
     			// Empty strings fail without calling the authentication service.
     			if ( ! parameters.username.equals( "" ) && ! parameters.password.equals( "" )) {
   
-    				UserManagementService userManagementService = ( UserManagementService )WCMServiceManager.getService( UserManagementService.class );
+    				UserManagementService userManagementService = WCMServiceManager.getService( UserManagementService.class );
 
     				if ( userManagementService.authenticate( parameters.username, parameters.password, request, response )
     						== AuthenticationCode.kAUTHENTICATED ) {

@@ -173,11 +173,11 @@ public class PrincipalInformation implements PrincipalInfo
 		}
 		else
 		{
-			UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 			m_distinguishedName = ums.getPrincipalDN(principal);
 		}
 		
-		UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+		UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 		m_memberID = ums.getPrincipalMemberId(principal);
 		
 		m_isUser = (principal instanceof User);
@@ -231,7 +231,7 @@ public class PrincipalInformation implements PrincipalInfo
 			Principal p = getPrincipal();
 			if (p != null)
 			{
-				UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+				UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 				memberID = ums.getPrincipalMemberId(p);
 				
 				if (s_log.isLoggable(Level.FINEST))
@@ -323,7 +323,7 @@ public class PrincipalInformation implements PrincipalInfo
 				Principal p = getPrincipal();
 				if (p != null)
 				{
-					UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+					UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 					displayName = ums.getDisplayName(p);
 					
 					if (s_log.isLoggable(Level.FINEST))
@@ -410,12 +410,12 @@ public class PrincipalInformation implements PrincipalInfo
 					// Users are named with getName and groups with their common name.
 					if (isUser())
 					{
-						UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+						UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 						name = ums.getName(p);
 					}
 					else
 					{
-						UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+						UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 						name = ums.getCommonName(p);
 					}
 					
@@ -856,7 +856,7 @@ public class PrincipalInformation implements PrincipalInfo
 				// For a user without a loaded Principal, look the user up by DN
 				if (isUser() && m_principal == null && m_isValidUser)
 				{
-					UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+					UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 					p = ums.getUser(getDistinguishedName());
 				}
 				else
@@ -934,7 +934,7 @@ public class PrincipalInformation implements PrincipalInfo
 		// without an error.
 		if (isUser())
 		{
-			UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 			User user = ums.getUser(m_distinguishedName);
 			
 			UserUtils.setUserAttribute(user, "WCM_KEYWORDS", m_keywords);
@@ -960,7 +960,7 @@ public class PrincipalInformation implements PrincipalInfo
 	{
 		if (isUser())
 		{
-			UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 			User user = ums.getUser(m_distinguishedName);
 			
 			UserUtils.setUserAttribute(user, "WCM_CATEGORIES", m_categories);
@@ -987,7 +987,7 @@ public class PrincipalInformation implements PrincipalInfo
 		// m_userData must already be set, through getUserData or setUserData, before storing.
 		if (isUser())
 		{
-			UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 			User user = ums.getUser(m_distinguishedName);
 			
 			// Skip any attributes that have a null value
@@ -1034,7 +1034,7 @@ public class PrincipalInformation implements PrincipalInfo
 		{
 			try
 			{
-				UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+				UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 				m_principal = ums.getPrincipalByDistinguishedName(getDistinguishedName());
 			}
 			catch (MemberNotFoundException rnfe)

@@ -108,7 +108,7 @@ public class PrincipalInformationServiceImpl implements PrincipalInformationServ
         String l_dn = p_principalDN;
         // UserManagementService is only asked for the DN when none is passed in.
         if ( l_dn == null ) {
-            l_dn = ( (UserManagementService)WCMServiceManager.getService( UserManagementService.class ) ).getPrincipalDN( p_principal );
+            l_dn = WCMServiceManager.getService( UserManagementService.class ) .getPrincipalDN( p_principal );
         }
         
         // case insensitive names
@@ -174,7 +174,7 @@ public class PrincipalInformationServiceImpl implements PrincipalInformationServ
                     {
                         try {
                             String dn = ( (Ticket)ServiceLayerManager.getWorkspaceManager().getSystemWorkspace().getTicket() ).getUser().getUniqueName();
-                            s_systemPrincipalInformation = ( (UserManagementService)WCMServiceManager.getService( UserManagementService.class ) ).getPrincipalInfoByDistinguishedName( dn );
+                            s_systemPrincipalInformation = WCMServiceManager.getService( UserManagementService.class ) .getPrincipalInfoByDistinguishedName( dn );
                             s_systemPrincipalInformation.loadAttributes();
                             
                             if ( s_log.isLoggable( Level.FINE ) ) {
@@ -188,7 +188,7 @@ public class PrincipalInformationServiceImpl implements PrincipalInformationServ
                     }
                 };
 
-            PACService pacService = (PACService)WCMServiceManager.getService( PACService.class );
+            PACService pacService = WCMServiceManager.getService( PACService.class );
             pacService.runAsAdmin( paeAction );
         } catch ( SelmevioException e ) {
             // Failure to get the PAC service or run the action is logged at FINE only, so the

@@ -490,7 +490,7 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 		// Check for legacy admin DN
 		if (LEGACY_PORTAL_ADMIN_DN.equals(p_DN))
 		{
-	        result = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPortalAdministratorPrincipal().getPrincipal();
+	        result = WCMServiceManager.getService(UserManagementService.class).getPortalAdministratorPrincipal().getPrincipal();
 		}
 		else
 		{
@@ -1416,7 +1416,7 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 		    }
 		};
 	    
-		return (PrincipalInformation)AuthenticationUtils.runAsPrivileged(action);
+		return AuthenticationUtils.runAsPrivileged(action);
 	}
 
 	public User getPortalAdministrator() 
@@ -1436,7 +1436,7 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 		    }
 		};
 	    
-		return (User)AuthenticationUtils.runAsPrivileged(action);
+		return AuthenticationUtils.runAsPrivileged(action);
 	}
 	
 	public PrincipalInformation getAnonymousUser() 
@@ -1729,7 +1729,7 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 		{
 			// The three exceptions caught below are logged at FINER only, and the default display
 			// value is then used. Other exceptions propagate.
-			vCardString = ((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(action);
+			vCardString = WCMServiceManager.getService(PACService.class).runAsPrivileged(action);
 		}
 		catch (MemberNotFoundException e) 
 		{
@@ -2028,7 +2028,7 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 			
 			try
 			{
-			    result = (String)AuthenticationUtils.runAsPrivileged(action);
+			    result = AuthenticationUtils.runAsPrivileged(action);
 			}
 			catch(MemberNotFoundException mnfe)
 			{
@@ -2110,7 +2110,7 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 		try {
 			// A repository failure is rethrown as MemberNotFoundException with the cause kept, so
 			// callers see one exception type for both cases.
-			users = (List<User>)UserUtils.getUsersById(p_userid);
+			users = UserUtils.getUsersById(p_userid);
 		} catch (UserManagementRepositoryException ex) {
 			throw new MemberNotFoundException(ex.getMessage(), ex);
 		}
@@ -2122,7 +2122,7 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 			if (Puma.isRealmLogicEnabled()) {
 				user = UserUtils.getUserInRealm(users, p_realm);
 			} else {
-				user = (User) users.get(0);
+				user = users.get(0);
 			}
 		}
 
@@ -2145,13 +2145,13 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 		Group group = null;
 		
 		// Unlike getUserInRealm, repository exceptions from this lookup propagate unchanged.
-		groups = (List<Group>)GroupUtils.getGroupsById(p_groupid);
+		groups = GroupUtils.getGroupsById(p_groupid);
 		
 		if (groups.size() > 0) {
 			if (Puma.isRealmLogicEnabled()) {
 				group = GroupUtils.getGroupInRealm(groups, p_realm);
 			} else {
-				group = (Group) groups.get(0);
+				group = groups.get(0);
 			}
 		}
 
@@ -2283,7 +2283,7 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 					}
 					else {
 						// successfully retrieved WSSCredential instance
-						UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+						UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 						// The credential's unique security name is resolved through
 						// getUser(String), which treats it as a DN and throws if nothing matches.
 						// The checked exceptions below are logged and result in null.

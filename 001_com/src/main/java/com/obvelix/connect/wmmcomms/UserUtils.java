@@ -154,7 +154,7 @@ class UserUtils
 
         // first check the current user
         User currentUser =
-            ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser();
+            WCMServiceManager.getService(UserManagementService.class).getCurrentUser();
         // The session user is tried first so that a caller looking itself up needs no directory
         // search.
         if (currentUser != null)
@@ -211,7 +211,7 @@ class UserUtils
 
                 // We've finished looking at getting the basic user object out of the services.
                 // Now check to see if it is the correct user (i.e. the correct realm)
-                if ( !((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).isAnonymousUser( ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo()))
+                if ( !WCMServiceManager.getService(UserManagementService.class).isAnonymousUser( WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo()))
                 {
                     // Realm filtering happens only for a non-anonymous caller. For an anonymous
                     // caller the first match is kept without a realm check.
@@ -332,7 +332,7 @@ class UserUtils
         List<User> users = null;
 
         users =
-            (List<User>) AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<List<User>>()
+            AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<List<User>>()
             {
                 public List<User> run() throws Exception
                 {
@@ -474,7 +474,7 @@ class UserUtils
 
         // first check the current user
         User currentUser =
-            ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser();
+            WCMServiceManager.getService(UserManagementService.class).getCurrentUser();
         if (currentUser != null)
         {
             try
@@ -569,7 +569,7 @@ class UserUtils
                     String realmId;
                     for (Iterator<String> it = s_realmNames.iterator();it.hasNext();)
                     {
-                        realmId = (String) it.next();
+                        realmId = it.next();
 
                         if (p_cn.endsWith(realmId))
                         {
@@ -620,7 +620,7 @@ class UserUtils
     {
         List<User> userList = null;
 
-        userList = (List<User>) AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<List<User>>()
+        userList = AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<List<User>>()
         {
             public List<User> run() throws Exception
             {
@@ -660,13 +660,13 @@ class UserUtils
 
         // the distinguishedName may be virtual, so convert it to a real distinguishedName
         // before looking it up.
-        final String dn = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getPrivilegedDistinguishedNameForVirtualUser(p_distinguishedName);
+        final String dn = WCMServiceManager.getService(UserManagementService.class).getPrivilegedDistinguishedNameForVirtualUser(p_distinguishedName);
 
         // The lookup uses the real DN from getPrivilegedDistinguishedNameForVirtualUser, not
         // p_distinguishedName. PUMA exceptions from findUserByIdentifier are not mapped here and
         // are left to runAsPrivileged.
         user =
-                (User) AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<User>()
+                AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<User>()
                 {
                     public User run() throws Exception
                     {
@@ -684,7 +684,7 @@ class UserUtils
         User user = null;
 
         user =
-            (User) AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<User>()
+            AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<User>()
             {
                 public User run() throws Exception
                 {
@@ -698,7 +698,7 @@ class UserUtils
                         // MemberNotFoundException, and no session-user or realm check is made.
                         if (users != null && users.size() > 0)
                         {
-                            user = (User) users.get(0); // should only be one user in this list.
+                            user = users.get(0); // should only be one user in this list.
                         }
                     }
                     catch (PumaSystemException pse)
@@ -727,7 +727,7 @@ class UserUtils
         List<Group> groups = null;
 
         groups =
-            (List<Group>) AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<List<Group>>()
+            AuthenticationUtils.runAsPrivileged(new PrivilegedExceptionAction<List<Group>>()
             {
                 public List<Group> run() throws Exception
                 {
@@ -777,7 +777,7 @@ class UserUtils
 
                 for (Iterator<String> rnit = realmNames.iterator(); rnit.hasNext();)
                 {
-                    String realm = (String) rnit.next();
+                    String realm = rnit.next();
 
                     String separator = Puma.getDelimiterForRealm(realm);
                     // Entries are stored as delimiter + realm name so callers can test a uid with
@@ -1109,7 +1109,7 @@ class UserUtils
         // repository errors as a principal not being found.
         try
         {
-            principal = (Principal) AuthenticationUtils.runAsPrivileged(action);
+            principal = AuthenticationUtils.runAsPrivileged(action);
         }
         catch (MissingAccessRightsException mare)
         {

@@ -22,7 +22,7 @@ public class DefaultPrerenderPropertiesCredentials implements PrerenderAuthentic
         try {
             // Those properties are only filled when extended support is enabled. Otherwise both
             // values stay null. Any failure here is logged as SEVERE and leaves the fields null.
-            PrerenderService service =(PrerenderService)WCMServiceManager.getService(PrerenderService.class);
+            PrerenderService service =WCMServiceManager.getService(PrerenderService.class);
             Map properties = service.getServiceProperties();
             m_userName = (String) properties.get("prerender.default.authenticator.credentials.username");
             m_password = (String) properties.get("prerender.default.authenticator.credentials.password");

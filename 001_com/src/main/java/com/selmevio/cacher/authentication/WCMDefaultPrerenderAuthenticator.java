@@ -36,7 +36,7 @@ public class WCMDefaultPrerenderAuthenticator implements PrerenderAuthenticator 
     public WCMDefaultPrerenderAuthenticator(){
     	// The prerender service must already be registered. Its properties are only filled when
     	// extended support is enabled.
-    	PrerenderService service =(PrerenderService)WCMServiceManager.getService(PrerenderService.class);
+    	PrerenderService service =WCMServiceManager.getService(PrerenderService.class);
         Map properties = service.getServiceProperties();
         String credentialsClassName = (String) properties.get("prerender.authenticator.credentials.classname");
         if(credentialsClassName != null){

@@ -94,7 +94,7 @@ public class ItemChangedTask extends AbstractSchedulable
      */
     private void sendUpdateRequests() {
         try {
-            PACService pacService = (PACService) WCMServiceManager.getService( PACService.class );
+            PACService pacService = WCMServiceManager.getService( PACService.class );
             pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>()
             {
                 public Object run() throws Exception
@@ -103,7 +103,7 @@ public class ItemChangedTask extends AbstractSchedulable
                     String syndicatorId = null;
                     try
                     {
-                        ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+                        ContentService cs = WCMServiceManager.getService(ContentService.class);
                         PlutoSyndicatorImpl syndicator = (PlutoSyndicatorImpl)cs.get(AccessContext.SYSTEM_ACCESS, new
 						IdentityReference(m_syndicatorToUpdate,PlutoSyndicatorImpl.class));
                         // Set only after a successful load, so the finally block can tell a loaded
@@ -129,7 +129,7 @@ public class ItemChangedTask extends AbstractSchedulable
                     {
                         // remove orphaned event log entries
                         s_log.log(Level.WARNING, "Syncing Syndicator States...");
-                        ((JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class)).
+                        WCMServiceManager.getService(JPAEventLogService.class).
                                 remove(new IdentityReference(m_syndicatorToUpdate, PlutoSyndicator.class),
 									ItemState.EXPUNGED);
                     }
@@ -144,7 +144,7 @@ public class ItemChangedTask extends AbstractSchedulable
                         // success it comes after the QUEUED status set inside that unit of work.
                         if (syndicatorId != null) {
                             SyndicatorStatus newStatus = (success) ? SyndicatorStatus.ACTIVE : SyndicatorStatus.IDLE;
-                            ReplicationService syndService = (ReplicationService)WCMServiceManager.getService(ReplicationService.class);
+                            ReplicationService syndService = WCMServiceManager.getService(ReplicationService.class);
                             syndService.setSyndicatorStatus(syndicatorId, newStatus);
                             if (s_log.isLoggable(Level.FINEST)) s_log.log(Level.FINEST, "sendUpdateRequests(): syndicator with id " + syndicatorId + " set to " + newStatus);
                         }
@@ -196,7 +196,7 @@ public class ItemChangedTask extends AbstractSchedulable
                        	uow.add(new CompositeTransactionStep()	{
                           	public void execute() throws Exception
 							{
-                             	((ReplicationService)WCMServiceManager.getService(ReplicationService.class)).
+                             	WCMServiceManager.getService(ReplicationService.class).
                                    	setSyndicatorStatus(syndicator.extractReference().getID(), SyndicatorStatus.QUEUED);
                           	}
                        	});
@@ -295,7 +295,7 @@ public class ItemChangedTask extends AbstractSchedulable
         // update requests.
         if (getIntervalDuration() != null)	{
             try {
-                ((SchedulerService)WCMServiceManager.getService(SchedulerService.class)).cancel(super.getNamespace(),getName());
+                WCMServiceManager.getService(SchedulerService.class).cancel(super.getNamespace(),getName());
             } catch (SchedulerException se) {
                 Trace.warn(ItemChangedTask.class.getName(), "Couldn't cancel schedulable : " + getName() + " with namespace: " + super.getNamespace() + " reason: " + se.getMessage());
             }
@@ -310,7 +310,7 @@ public class ItemChangedTask extends AbstractSchedulable
         }
 
         final ReplicationService replicationService =
-            (ReplicationService) WCMServiceManager.getService(
+            WCMServiceManager.getService(
             ReplicationService.class);
         // Subscriber-only servers have nothing to syndicate, so no request is sent.
         if(!replicationService.isEnabled(new ReplicationService.Modes[] {ReplicationService.Modes.SUBSCRIBERONLY}))

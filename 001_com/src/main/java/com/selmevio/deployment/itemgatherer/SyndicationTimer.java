@@ -128,7 +128,7 @@ public class SyndicationTimer
 		throws SchedulerException {
 
 			final SchedulerService schedulerService =
-				(SchedulerService) WCMServiceManager.getService( SchedulerService.class );
+				WCMServiceManager.getService( SchedulerService.class );
 			
 			boolean scheduled = false;
 			boolean finestTracing = Trace.doTrace(SyndicationTimer.class, Level.FINEST); 
@@ -150,7 +150,7 @@ public class SyndicationTimer
 							new Object[] {"scheduleSyndicator(p_syndicator, p_context, timeout)", schedulables.length });
 				}
 				final ReplicationService replicationService =
-					(ReplicationService) WCMServiceManager.getService( ReplicationService.class );
+					WCMServiceManager.getService( ReplicationService.class );
 	            // A task already exists, so none is added. The syndicator is marked for reschedule
 	            // instead, and the method returns false.
 	            replicationService.markForReschedule(syndicator, ctx);
@@ -199,7 +199,7 @@ public class SyndicationTimer
 		
 		try {
 			
-			ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+			ContentService cs = WCMServiceManager.getService(ContentService.class);
 			PlutoSyndicator syndicator = (PlutoSyndicator)cs.get(AccessContext.SYSTEM_ACCESS,p_syndicatorId);
 			enabled = syndicator.isEnabled();
             

@@ -182,7 +182,7 @@ public class PendingItemsIterator
             // backup is true only when the library syncs in ALL mode and the NOVERSIONS
             // replication mode is off.
             if (m_library.getSyndicationMode() == SyndicationMode.ALL
-                && !((ReplicationService) WCMServiceManager.getService(ReplicationService.class)).isEnabled(ReplicationService.Modes.NOVERSIONS)) 
+                && !WCMServiceManager.getService(ReplicationService.class).isEnabled(ReplicationService.Modes.NOVERSIONS)) 
             {
               backup = true;
             }   
@@ -259,8 +259,8 @@ public class PendingItemsIterator
       {
         try
         {
-          final JPAEventLogService els = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
-          return (List) els.perform(new WriteAction<List>()
+          final JPAEventLogService els = WCMServiceManager.getService(JPAEventLogService.class);
+          return els.perform(new WriteAction<List>()
           {
             public List perform(TransactionContext tCntxt)
             {

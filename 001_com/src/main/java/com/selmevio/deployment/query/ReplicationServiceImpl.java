@@ -144,19 +144,19 @@ public class ReplicationServiceImpl implements ReplicationService {
 
     // Uses the syndicator's last update time as the since date. The three-argument overload takes
     // the date from the caller instead.
-    return (Iterator<?>) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(new WriteAction<Iterator<?>>() {
+    return (Iterator<?>) WCMServiceManager
+        .getService(JPAEventLogService.class).perform(new WriteAction<Iterator<?>>() {
 
       public Iterator<?> perform(TransactionContext p_tx) {
-        JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+        JPAEventLogService eventLogService = WCMServiceManager
             .getService(JPAEventLogService.class);
         // The syndicator must exist in the event log as a SyndicatorEntryImpl; its last update is
         // read straight away.
         final SyndicatorEntryImpl syndicatorInfo = (SyndicatorEntryImpl) eventLogService
             .findByID(p_syndicator.extractReference());
 
-        VirtualPortalEntry vp = ((JPAEventLogService) WCMServiceManager
-            .getService(JPAEventLogService.class)).getVirtualPortalEntry();
+        VirtualPortalEntry vp = WCMServiceManager
+            .getService(JPAEventLogService.class).getVirtualPortalEntry();
 
         // The iterator is built inside the perform call and returned to the caller from there.
         PendingItemsIterator iter = new PendingItemsIterator(syndicatorInfo, p_scope, vp,
@@ -191,17 +191,17 @@ public class ReplicationServiceImpl implements ReplicationService {
           p_since });
     }
 
-    return (Iterator<?>) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(new WriteAction<Iterator<?>>() {
+    return (Iterator<?>) WCMServiceManager
+        .getService(JPAEventLogService.class).perform(new WriteAction<Iterator<?>>() {
 
       public Iterator<?> perform(TransactionContext p_tx) {
-        JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+        JPAEventLogService eventLogService = WCMServiceManager
           .getService(JPAEventLogService.class);
         final SyndicatorEntryImpl syndicatorInfo = (SyndicatorEntryImpl) eventLogService
             .findByID(p_syndicator.extractReference());
 
-        VirtualPortalEntry vp = ((JPAEventLogService) WCMServiceManager
-            .getService(JPAEventLogService.class)).getVirtualPortalEntry();
+        VirtualPortalEntry vp = WCMServiceManager
+            .getService(JPAEventLogService.class).getVirtualPortalEntry();
         PendingItemsIterator iter = new PendingItemsIterator(syndicatorInfo, p_scope, vp, p_since);
 
         if (Trace.doTrace(CLASS_NAME)) {
@@ -222,16 +222,16 @@ public class ReplicationServiceImpl implements ReplicationService {
           p_processAction });
     }
 
-    ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class))
+    WCMServiceManager.getService(JPAEventLogService.class)
         .perform(new WriteAction<Void>() {
 
           public Void perform(TransactionContext p_tx) {
             Date lastModified = null;
 
-            VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-                .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-            SyndicatorEntry syndicator = (SyndicatorEntry) ((JPAEventLogService) WCMServiceManager
-                .getService(JPAEventLogService.class)).findByID(p_syndicator.extractReference(),
+            VirtualPortalContext vpContext = WCMServiceManager
+                .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+            SyndicatorEntry syndicator = (SyndicatorEntry) WCMServiceManager
+                .getService(JPAEventLogService.class).findByID(p_syndicator.extractReference(),
                 vpContext);
 
             // FULLREBUILD reads from the epoch and PARTIAL from the syndicator's last modified
@@ -284,17 +284,17 @@ public class ReplicationServiceImpl implements ReplicationService {
 
     // Reads the library set of the syndicator in the current virtual portal. That syndicator must
     // exist, because its libraries are read without a null check.
-    List<String> projectIdList = (List<String>) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(new WriteAction<List<String>>() {
+    List<String> projectIdList = WCMServiceManager
+        .getService(JPAEventLogService.class).perform(new WriteAction<List<String>>() {
 
       public List<String> perform(TransactionContext p_context) {
         // This empty list is replaced by the query result below.
         List<String> projectIdList = Collections.emptyList();
 
-        VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-            .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-        SyndicatorEntry syndicator = (SyndicatorEntry) ((JPAEventLogService) WCMServiceManager
-            .getService(JPAEventLogService.class)).findByID(p_syndicator.extractReference(),
+        VirtualPortalContext vpContext = WCMServiceManager
+            .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+        SyndicatorEntry syndicator = (SyndicatorEntry) WCMServiceManager
+            .getService(JPAEventLogService.class).findByID(p_syndicator.extractReference(),
             vpContext);
 
         Query projectIdQuery = p_context.getEntityManager().createNamedQuery(
@@ -334,8 +334,8 @@ public class ReplicationServiceImpl implements ReplicationService {
     }
 
     // Unlike the item lookups, this perform call passes no 7200 argument.
-    List<SyndicatorEntry> result = (List<SyndicatorEntry>) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class))
+    List<SyndicatorEntry> result = WCMServiceManager
+        .getService(JPAEventLogService.class)
         .perform(new WriteAction<List<SyndicatorEntry>>() {
 
         // Only syndicators in ALL or LIVE_AND_PROJECTS mode are found. The current virtual portal
@@ -344,8 +344,8 @@ public class ReplicationServiceImpl implements ReplicationService {
           List<SyndicatorEntry> result = new ArrayList<SyndicatorEntry>();
           List<SyndicationMode> modes = new ArrayList<SyndicationMode>();
 
-          VirtualPortalEntry vp = ((JPAEventLogService) WCMServiceManager
-              .getService(JPAEventLogService.class)).getVirtualPortalEntry();
+          VirtualPortalEntry vp = WCMServiceManager
+              .getService(JPAEventLogService.class).getVirtualPortalEntry();
 
           modes.add(SyndicationMode.ALL);
           modes.add(SyndicationMode.LIVE_AND_PROJECTS);
@@ -386,8 +386,8 @@ public class ReplicationServiceImpl implements ReplicationService {
       Trace.entering(CLASS_NAME, "findSyndicatorsByLibrary", new Object[] { p_libraries }); //$NON-NLS-1$
     }
 
-    List<SyndicatorEntry> result = (List<SyndicatorEntry>) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class))
+    List<SyndicatorEntry> result = WCMServiceManager
+        .getService(JPAEventLogService.class)
         .perform(new WriteAction<List<SyndicatorEntry>>() {
 
       public List<SyndicatorEntry> perform(TransactionContext p_context) {
@@ -425,16 +425,16 @@ public class ReplicationServiceImpl implements ReplicationService {
 
     if (!isEnabled(ReplicationService.Modes.SUBSCRIBERONLY)) {
 
-      ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class))
+      WCMServiceManager.getService(JPAEventLogService.class)
       .perform(new WriteAction<Void>() {
 
         public Void perform(TransactionContext p_context) {
 
-          if (!((JPAEventLogService) WCMServiceManager
-              .getService(JPAEventLogService.class)).isRebuildActive()) {
+          if (!WCMServiceManager
+              .getService(JPAEventLogService.class).isRebuildActive()) {
 
-            VirtualPortalEntry vp = ((JPAEventLogService) WCMServiceManager
-                .getService(JPAEventLogService.class)).getVirtualPortalEntry(vp_context);
+            VirtualPortalEntry vp = WCMServiceManager
+                .getService(JPAEventLogService.class).getVirtualPortalEntry(vp_context);
 
             Query syndicatorQuery = p_context.getEntityManager().createNamedQuery(
                 "FIND_SYNDICATORS_FOR_VP");
@@ -481,7 +481,7 @@ public class ReplicationServiceImpl implements ReplicationService {
    */
   public void fail(final Identity<?> p_identity, final VirtualPortalContext p_vpcontext) {
 
-	    ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class))
+	    WCMServiceManager.getService(JPAEventLogService.class)
 	    .perform(new WriteAction<Void>() {
 
 	      public Void perform(TransactionContext p_tx) {
@@ -490,8 +490,8 @@ public class ReplicationServiceImpl implements ReplicationService {
 	          Trace.entering(CLASS_NAME, "fail", new Object[] { p_identity, p_tx });
 	        }
 
-	        final ControllableEntry item = (ControllableEntry) ((JPAEventLogService) WCMServiceManager
-	            .getService(JPAEventLogService.class)).findByID(p_identity, p_vpcontext, Controllable.class);
+	        final ControllableEntry item = (ControllableEntry) WCMServiceManager
+	            .getService(JPAEventLogService.class).findByID(p_identity, p_vpcontext, Controllable.class);
 
 	        if( item != null) {
 	          item.setFailedToSyndicate(true);
@@ -519,16 +519,16 @@ public class ReplicationServiceImpl implements ReplicationService {
           p_syndicatorLastModified, p_projectId });
     }
 
-    return ((Boolean) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(new WriteAction<Boolean>() {
+    return WCMServiceManager
+        .getService(JPAEventLogService.class).perform(new WriteAction<Boolean>() {
 
       public Boolean perform(TransactionContext p_tx) {
         boolean result = true;
 
-        VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-          .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-        VirtualPortalEntry vp = ((JPAEventLogService) WCMServiceManager
-          .getService(JPAEventLogService.class)).getVirtualPortalEntry(vpContext);
+        VirtualPortalContext vpContext = WCMServiceManager
+          .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+        VirtualPortalEntry vp = WCMServiceManager
+          .getService(JPAEventLogService.class).getVirtualPortalEntry(vpContext);
 
         Query query = p_tx.getEntityManager().createNamedQuery("FIND_MOST_RECENT_ITEM");
         query.setParameter("PID", p_projectId); //$NON-NLS-1$
@@ -554,7 +554,7 @@ public class ReplicationServiceImpl implements ReplicationService {
 
         return Boolean.valueOf(result);
       }
-    })).booleanValue();
+    }).booleanValue();
   }
 
   /**
@@ -562,8 +562,8 @@ public class ReplicationServiceImpl implements ReplicationService {
    */
   public boolean retryFailed(final Identity<?> p_identity) {
 
-    Boolean result = (Boolean) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(new WriteAction<Boolean>() {
+    Boolean result = WCMServiceManager
+        .getService(JPAEventLogService.class).perform(new WriteAction<Boolean>() {
 
       public Boolean perform(TransactionContext p_tx) {
         boolean result = true;
@@ -572,14 +572,14 @@ public class ReplicationServiceImpl implements ReplicationService {
           Trace.entering(CLASS_NAME, "retryFailed", new Object[] { p_identity });
         }
 
-        VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-            .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+        VirtualPortalContext vpContext = WCMServiceManager
+            .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 
         if (Trace.doTrace(this.getClass())) {
           Trace.fine(this.getClass(), "Identity class: " + p_identity.getTypeClass());
         }
 
-        JPAEntity item = ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class))
+        JPAEntity item = WCMServiceManager.getService(JPAEventLogService.class)
             .findByID(p_identity, vpContext);
 
         // Returns false only when no entry exists. The failed flag is cleared only on
@@ -623,8 +623,8 @@ public class ReplicationServiceImpl implements ReplicationService {
   public void notifyLibraryChange(final LibraryChangeNotification notification) {
     Trace.entering(ReplicationServiceImpl.class, "notifyLibraryChange", new Object[] { notification });
 
-    VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-      .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+    VirtualPortalContext vpContext = WCMServiceManager
+      .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 
     // There is one accumulator per virtual portal context. It is created on the first notification
     // for that context and kept in the map afterwards.
@@ -695,14 +695,14 @@ public class ReplicationServiceImpl implements ReplicationService {
       Trace.entering(CLASS_NAME, "setSyndicatorStatus", new Object[] { p_syndicatorId, p_status }); //$NON-NLS-1$
     }
 
-    ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class))
+    WCMServiceManager.getService(JPAEventLogService.class)
     .perform(new WriteAction<Void>() {
       public Void perform(TransactionContext p_tx) {
 
-        VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-          .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-        SyndicatorEntry syndicatorInfo = (SyndicatorEntry) ((JPAEventLogService) WCMServiceManager
-            .getService(JPAEventLogService.class)).findByID(new IdentityReference(p_syndicatorId,
+        VirtualPortalContext vpContext = WCMServiceManager
+          .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+        SyndicatorEntry syndicatorInfo = (SyndicatorEntry) WCMServiceManager
+            .getService(JPAEventLogService.class).findByID(new IdentityReference(p_syndicatorId,
             PlutoSyndicator.class), vpContext, PlutoSyndicator.class);
 
         // A missing syndicator is ignored and no status is written.
@@ -725,16 +725,16 @@ public class ReplicationServiceImpl implements ReplicationService {
       Trace.entering(CLASS_NAME, "getSyndicatorStatus", new Object[] { p_syndicatorId }); //$NON-NLS-1$
     }
 
-    SyndicatorStatus status = (SyndicatorStatus) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(new WriteAction<SyndicatorStatus>() {
+    SyndicatorStatus status = WCMServiceManager
+        .getService(JPAEventLogService.class).perform(new WriteAction<SyndicatorStatus>() {
           public SyndicatorStatus perform(TransactionContext p_tx) {
             SyndicatorStatus returnStatus = null;
 
-            VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-              .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+            VirtualPortalContext vpContext = WCMServiceManager
+              .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 
-            SyndicatorEntry syndicatorInfo = (SyndicatorEntry) ((JPAEventLogService) WCMServiceManager
-                .getService(JPAEventLogService.class)).findByID(new IdentityReference(p_syndicatorId,
+            SyndicatorEntry syndicatorInfo = (SyndicatorEntry) WCMServiceManager
+                .getService(JPAEventLogService.class).findByID(new IdentityReference(p_syndicatorId,
                 PlutoSyndicator.class), vpContext);
 
             // A syndicator that cannot be found is reported as MISSING rather than null.
@@ -765,8 +765,8 @@ public class ReplicationServiceImpl implements ReplicationService {
 
     // Only the projects to change are collected inside the perform call. setPending runs
     // afterwards, one project at a time.
-    Set<String> associatedProjects = (Set<String>) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(
+    Set<String> associatedProjects = WCMServiceManager
+        .getService(JPAEventLogService.class).perform(
             new WriteAction<Set<String>>() {
 
         @Override
@@ -784,7 +784,7 @@ public class ReplicationServiceImpl implements ReplicationService {
         }
     });
 
-    ProjectService projectService = ((ProjectService)WCMServiceManager.getService(ProjectService.class));
+    ProjectService projectService = (WCMServiceManager.getService(ProjectService.class));
 
     for (String projectToSet : associatedProjects) {
       if (Trace.doTrace(CLASS_NAME)) {
@@ -820,16 +820,16 @@ public class ReplicationServiceImpl implements ReplicationService {
       Trace.entering(CLASS_NAME, "getLegacyItemGatherersForSyndicator", new Object[] {p_syndicator});
     }
 
-    Map<LibraryEntry, String> map = (Map<LibraryEntry, String>) ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(new WriteAction<Map<LibraryEntry, String>>() {
+    Map<LibraryEntry, String> map = WCMServiceManager
+        .getService(JPAEventLogService.class).perform(new WriteAction<Map<LibraryEntry, String>>() {
 
           @Override
           public Map<LibraryEntry, String> perform(TransactionContext p_tx) {
             Map<LibraryEntry, String> map = new HashMap<LibraryEntry, String>();
-            VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-              .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-            SyndicatorEntry syndicatorInfo = (SyndicatorEntry) ((JPAEventLogService) WCMServiceManager
-                  .getService(JPAEventLogService.class)).findByID(p_syndicator
+            VirtualPortalContext vpContext = WCMServiceManager
+              .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+            SyndicatorEntry syndicatorInfo = (SyndicatorEntry) WCMServiceManager
+                  .getService(JPAEventLogService.class).findByID(p_syndicator
                   .extractReference(), vpContext);
             // Libraries whose syndicated library is null are skipped. If two entries name the same
             // library, the later one in the collection wins.
@@ -866,13 +866,13 @@ public class ReplicationServiceImpl implements ReplicationService {
 	      Trace.entering(CLASS_NAME, "markForSyndication", new Object[] {p_identity});
 	    }
 
-	    ((JPAEventLogService) WCMServiceManager
-	        .getService(JPAEventLogService.class)).perform(new WriteAction<Void>() {
+	    WCMServiceManager
+	        .getService(JPAEventLogService.class).perform(new WriteAction<Void>() {
                 public Void perform(TransactionContext p_tx) {
-                  VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-                      .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-                  JPAEntity entry = (JPAEntity) ((JPAEventLogService) WCMServiceManager
-                      .getService(JPAEventLogService.class)).findByID(p_identity, vpContext);
+                  VirtualPortalContext vpContext = WCMServiceManager
+                      .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+                  JPAEntity entry = (JPAEntity) WCMServiceManager
+                      .getService(JPAEventLogService.class).findByID(p_identity, vpContext);
                   // Unlike fail and retryFailed, a missing entry here is an error and throws
                   // IllegalStateException.
                   if( entry == null) {
@@ -903,14 +903,14 @@ public class ReplicationServiceImpl implements ReplicationService {
 	          syndicatorId, context });
 	    }
 
-	    ((JPAEventLogService) WCMServiceManager
-	    .getService(JPAEventLogService.class)).perform(new WriteAction<Void>() {
+	    WCMServiceManager
+	    .getService(JPAEventLogService.class).perform(new WriteAction<Void>() {
           public Void perform(TransactionContext p_tx) {
 
             // The syndicator is looked up by identity alone. The context argument is not used in
             // the lookup.
-            SyndicatorEntry se = (SyndicatorEntry) ((JPAEventLogService) WCMServiceManager
-                .getService(JPAEventLogService.class)).findByID(syndicatorId);
+            SyndicatorEntry se = (SyndicatorEntry) WCMServiceManager
+                .getService(JPAEventLogService.class).findByID(syndicatorId);
 
             if( se != null ) {
               // The directive is written only when it is not already RESCHEDULE.
@@ -939,13 +939,13 @@ public class ReplicationServiceImpl implements ReplicationService {
           syndicatorId });
     }
 
-    ((JPAEventLogService) WCMServiceManager
-    .getService(JPAEventLogService.class)).perform(new WriteAction<Void>() {
+    WCMServiceManager
+    .getService(JPAEventLogService.class).perform(new WriteAction<Void>() {
       public Void perform(TransactionContext p_tx) {
-        JPAEventLogService els = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
-        SchedulerService scheduler = (SchedulerService)WCMServiceManager.getService(SchedulerService.class);
-        VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-          .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+        JPAEventLogService els = WCMServiceManager.getService(JPAEventLogService.class);
+        SchedulerService scheduler = WCMServiceManager.getService(SchedulerService.class);
+        VirtualPortalContext vpContext = WCMServiceManager
+          .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 
         boolean scheduled=false;
         SyndicatorEntry se = (SyndicatorEntry) els.findByID(syndicatorId);
@@ -997,12 +997,12 @@ public class ReplicationServiceImpl implements ReplicationService {
       Trace.entering(CLASS_NAME, "updateSyndicatorLastUpdate", new Object[] {p_syndicator, new Date(p_lastUpdateTime)});
     }
 
-    ((JPAEventLogService) WCMServiceManager
-        .getService(JPAEventLogService.class)).perform(new WriteAction<Void>() {
+    WCMServiceManager
+        .getService(JPAEventLogService.class).perform(new WriteAction<Void>() {
           public Void perform(TransactionContext p_tx) {
 
-            SyndicatorEntry sel = ((SyndicatorEntry)((JPAEventLogService) WCMServiceManager
-                .getService(JPAEventLogService.class)).findByID(p_syndicator.extractReference()));
+            SyndicatorEntry sel = ((SyndicatorEntry)WCMServiceManager
+                .getService(JPAEventLogService.class).findByID(p_syndicator.extractReference()));
             if( sel != null) {
               // Passes every SyndicationMode, whereas fail, retryFailed and markForSyndication
               // pass none.
@@ -1078,13 +1078,13 @@ public class ReplicationServiceImpl implements ReplicationService {
 
       } else {
 
-        result = ((Boolean) ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class)).perform(new WriteAction<Boolean>() {
+        result = (WCMServiceManager.getService(JPAEventLogService.class).perform(new WriteAction<Boolean>() {
 
           public Boolean perform(TransactionContext p_tx) {
             boolean result = false;
 
-            ProjectService projectService = ((ProjectService)WCMServiceManager.getService(ProjectService.class));
-            ProjectEntry projectEntry = (ProjectEntry) ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class)).findByID(new IdentityReference(p_projectId, Project.class));
+            ProjectService projectService = (WCMServiceManager.getService(ProjectService.class));
+            ProjectEntry projectEntry = (ProjectEntry) WCMServiceManager.getService(JPAEventLogService.class).findByID(new IdentityReference(p_projectId, Project.class));
 
             // A missing or DELETED project entry leaves the result false. RepositoryException and
             // ItemNotFoundException are logged and also leave it false.

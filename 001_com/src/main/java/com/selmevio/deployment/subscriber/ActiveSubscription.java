@@ -89,7 +89,7 @@ public class ActiveSubscription
   {
     // With syndication mode off, callers get the shared empty payload, which ignores additions.
     // addItem and getItem still use this thread's own payload.
-    if (((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled())
+    if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled())
     {
       return m_activeSubscription.get().payload();
     }
@@ -110,6 +110,6 @@ public class ActiveSubscription
     // Discards this thread's configuration and payload; the next access creates a fresh state.
     // Without this call, the state stays with the thread.
     m_activeSubscription.remove();
-    ((ContentService)WCMServiceManager.getService(ContentService.class)).setSyndicationMode(false);
+    WCMServiceManager.getService(ContentService.class).setSyndicationMode(false);
   }
 }

@@ -599,7 +599,7 @@ public class PackageAssembler {
 		// append result layouts of list formatters
 		Iterator<ListDesign> listFormattersIt = listFormatters.iterator();
 		while (listFormattersIt.hasNext()) {
-			ListDesign ld = (ListDesign) listFormattersIt.next();
+			ListDesign ld = listFormattersIt.next();
 
 			// Each design is cast to ArrayCmpnt, and any other type throws ClassCastException. A
 			// null design passes the cast and is filtered out below.
@@ -612,7 +612,7 @@ public class PackageAssembler {
 		while (listFormattersIt.hasNext()) {
 
 			// read next list formatter
-			ListDesign ld = (ListDesign) listFormattersIt.next();
+			ListDesign ld = listFormattersIt.next();
 
 			// get header
 			ArrayCmpnt ac = (ArrayCmpnt) ld.getHeader();
@@ -624,7 +624,7 @@ public class PackageAssembler {
 		// append footers of list formatters
 		listFormattersIt = listFormatters.iterator();
 		while (listFormattersIt.hasNext()) {
-			ListDesign ld = (ListDesign) listFormattersIt.next();
+			ListDesign ld = listFormattersIt.next();
 
 			ArrayCmpnt ac = (ArrayCmpnt) ld.getFooter();
 			list.add(ac);
@@ -633,7 +633,7 @@ public class PackageAssembler {
 		// append separators of list formatters
 		listFormattersIt = listFormatters.iterator();
 		while (listFormattersIt.hasNext()) {
-			ListDesign ld = (ListDesign) listFormattersIt.next();
+			ListDesign ld = listFormattersIt.next();
 
 			ArrayCmpnt ac = (ArrayCmpnt) ld.getSeparator();
 			list.add(ac);

@@ -210,8 +210,8 @@ public class PackageProcessor {
      * Built once per processor and bound to the replicator user with the administrator profile.
      */
     private final AccessContext m_context = new AccessContext(
-            ((UserManagementService)WCMServiceManager.getService(
-                    UserManagementService.class)).getReplicatorUser(),
+            WCMServiceManager.getService(
+                    UserManagementService.class).getReplicatorUser(),
                     DomainLayerManager.getAccessProfileUtils()
                     .getAdministratorProfile(), -1);
 
@@ -274,7 +274,7 @@ public class PackageProcessor {
     private static final String DELETION_DOCUMENT_SUMMARY_SUFFIX =
             DRAFT_SUFFIX + "DS"; //$NON-NLS-1$
 
-    private final ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+    private final ContentService contentService = WCMServiceManager.getService(ContentService.class);
 
     private final Map<String, DeploymentReference> m_allItemsToBeAdded =
             new HashMap<String, DeploymentReference>();
@@ -457,7 +457,7 @@ public class PackageProcessor {
         this.setupItemOrderer(m_updatePublishedItems);
 
         // Setup the "unresolved node Id" for resolving references.
-        m_unresolvedNodeId = (String)SystemLibraryUtils.getSystemLibrary()
+        m_unresolvedNodeId = SystemLibraryUtils.getSystemLibrary()
                 .getCapabilities().get("amdin.unknown.node");
     }
 
@@ -735,9 +735,9 @@ public class PackageProcessor {
             for (String library : m_syndicationLibraries) {
                 try {
                     // Ensure that we have a valid library before using it.
-                    if (((RepositoryService)WCMServiceManager.getService(RepositoryService.class))
+                    if (WCMServiceManager.getService(RepositoryService.class)
                             .contains(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), library)) {
-                        Library libraryObject = ((LibraryService)WCMServiceManager.getService(LibraryService.class))
+                        Library libraryObject = WCMServiceManager.getService(LibraryService.class)
                                 .getLibraryById(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), library);
 
                         librariesForPackageList.append("Library ID: " + library
@@ -1034,7 +1034,7 @@ public class PackageProcessor {
         SyndicationSummaryBean summary = new SyndicationSummaryBean();
         summary.setSessionId(m_updateInfo.getId());
         summary.setChanges(changes.iterator());
-        ((SyndicationExtensionsService) WCMServiceManager.getService(SyndicationExtensionsService.class))
+        WCMServiceManager.getService(SyndicationExtensionsService.class)
             .processSubscriberCompleting(m_subscriber.extractReference(), summary);
     }
 
@@ -1777,7 +1777,7 @@ public class PackageProcessor {
                 {
                     Library localLibrary = null;
                     try {
-                        LibraryService service = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                        LibraryService service = WCMServiceManager.getService(LibraryService.class);
                         localLibrary = service
                                 .getLibraryById(ServiceLayerManager.getWorkspaceManager().getWorkspace(), library.getId());
                     } catch (RepositoryException e) {
@@ -1785,7 +1785,7 @@ public class PackageProcessor {
                         s_log.finest("fetchItem() javax.jcr.RepositoryException e " + e);
                     }
                   
-                    IdentityControl ic = (IdentityControl)controllable.getControl(IdentityControl.class);
+                    IdentityControl ic = controllable.getControl(IdentityControl.class);
                     ic.setLibrary(localLibrary);
                                         
                 }
@@ -1902,7 +1902,7 @@ public class PackageProcessor {
         }
         // fetch the versions data for the versions synced to the subscriber and saved in the reference
         final Map mapTargetVersionData = new HashMap();
-        final VersioningService versioningService = (VersioningService)WCMServiceManager.getService(VersioningService.class);
+        final VersioningService versioningService = WCMServiceManager.getService(VersioningService.class);
         final Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         //for moved items we assume all versions are already present in the system
         if (!p_itemToUpdate.isMoved()) {
@@ -1937,7 +1937,7 @@ public class PackageProcessor {
                     final Controllable itemToStore = (Controllable)fetchAndStreamItemVersion(versionReference, versionCal.toString());
                     if (itemToStore != null) {
                         if (itemToStore.containsControl(VersionInfoControl.class)) {
-                            versionReference.setVersionInfoControl((VersionInfoControl)itemToStore.getControl(VersionInfoControl.class));
+                            versionReference.setVersionInfoControl(itemToStore.getControl(VersionInfoControl.class));
                             if (s_log.isLoggable(Level.FINEST)) {
                                 s_log.finest("version info control: " + itemToStore.getControl(VersionInfoControl.class));
                             }
@@ -2057,7 +2057,7 @@ public class PackageProcessor {
         if (nondraftReference.isStateUpdate() && contentService.contains(AccessContext.SYSTEM_ACCESS, p_itemToUpdate)) {
             final Controllable itemToStore = (Controllable)fetchAndStreamItem(nondraftReference);
             if (itemToStore != null) {
-                VersionInfoControl versionInfoControl = (VersionInfoControl) itemToStore.getControl(VersionInfoControl.class);
+                VersionInfoControl versionInfoControl = itemToStore.getControl(VersionInfoControl.class);
                 //If we don't get the control from the retrieved item, we create a new empty one.
                 if (versionInfoControl == null){
                     versionInfoControl = new VersionInfoControl();
@@ -2080,12 +2080,12 @@ public class PackageProcessor {
             final Controllable itemToStore = (Controllable)fetchAndStreamItem(nondraftReference);
             if (itemToStore != null) {
                 if (itemToStore.containsControl(VersionInfoControl.class)) {
-                    nondraftReference.setVersionInfoControl((VersionInfoControl)itemToStore.getControl(VersionInfoControl.class));
+                    nondraftReference.setVersionInfoControl(itemToStore.getControl(VersionInfoControl.class));
                     itemToStore.removeControl(VersionInfoControl.class);
                 }
                 Node oItem = null;
                 try {
-                    final RepositoryService service = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                    final RepositoryService service = WCMServiceManager.getService(RepositoryService.class);
                     // If the node is not found, or any other RepositoryException occurs (logged at
                     // INFO), oItem stays null and the item takes the new-item path below.
                     oItem = service.getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), nondraftReference.getID());
@@ -2448,7 +2448,7 @@ public class PackageProcessor {
 
 		// Creates and updates are performed as the replicator user, not as the caller.
 		UserManagementService ums
-			= (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+			= WCMServiceManager.getService(UserManagementService.class);
 		PrincipalInformation replicatorUser = ums.getReplicatorUser();
 
 		if (s_log.isLoggable(Level.FINER))
@@ -2457,7 +2457,7 @@ public class PackageProcessor {
 		// A null or empty list skips the loop. The replicator user is still fetched, and the
 		// report still gets its start and end messages.
 		if (libraries != null && libraries.size() > 0) {
-			LibraryService libraryService = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+			LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 
 			int libCounter = 0;
 
@@ -2716,7 +2716,7 @@ public class PackageProcessor {
 						// A missing node, or any other repository error (logged at INFO), leaves
 						// existingNode null. The item then takes the add path instead of the
 						// update path.
-						existingNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class))
+						existingNode = WCMServiceManager.getService(RepositoryService.class)
 								.getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
 										idRef.getID());
 					}
@@ -2756,7 +2756,7 @@ public class PackageProcessor {
 										s_log.finest("setting history control of item to "
 												+ new Date(idRef.getTimestamp()));
 									/* Sync of last modified date. */
-									HistoryControl historyControl = (HistoryControl) controllable
+									HistoryControl historyControl = controllable
 											.getControl(HistoryControl.class);
 									// The item takes the deployment reference's timestamp as its
 									// last modified date before the update is stored.
@@ -2764,7 +2764,7 @@ public class PackageProcessor {
 									
 								}
 								s_log.finest("About to update the projects to the system library");
-								((ContentService) WCMServiceManager.getService(ContentService.class)).update(
+								WCMServiceManager.getService(ContentService.class).update(
 										AccessContext.SYSTEM_ACCESS, controllable,
 										ProjectLibraryUtils.getProjectLibrary());
 								s_log.finest("Updated the projects in the system library");
@@ -2778,7 +2778,7 @@ public class PackageProcessor {
 							if ( controllable != null )
 							{
 								s_log.finest("About to add the projects to the system library");
-								((ContentService) WCMServiceManager.getService(ContentService.class)).add(
+								WCMServiceManager.getService(ContentService.class).add(
 										AccessContext.SYSTEM_ACCESS, controllable,
 										ProjectLibraryUtils.getProjectLibrary());
 								s_log.finest("Added the projects to the system library");
@@ -2916,7 +2916,7 @@ public class PackageProcessor {
 				{ "processProjectItemsRemove(projectItemRemoveList)", idRef });
 			}
 			
-			final ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+			final ContentService cs = WCMServiceManager.getService(ContentService.class);
 			
 			try
 			{
@@ -3180,8 +3180,8 @@ public class PackageProcessor {
 				{
 					// A retrieval failure leaves controllable null, so the item then fails with
 					// code 1001 in the branch below.
-					controllable = (Controllable) ((RepositoryService) WCMServiceManager
-							.getService(RepositoryService.class)).getByUUID(ws, refResolutionIdRef.getID());
+					controllable = (Controllable) WCMServiceManager
+							.getService(RepositoryService.class).getByUUID(ws, refResolutionIdRef.getID());
 					if ( s_log.isLoggable(Level.FINEST) )
 						s_log.finest("Retrieved controllable from repository: " + controllable);
 				}
@@ -3201,7 +3201,7 @@ public class PackageProcessor {
 							s_log.finer("Set last modified date of " + controllable.getName() + " from "
 									+ controllable.getLastModifiedDate());
 						
-						HistoryControl historyControl = (HistoryControl) controllable.getControl(HistoryControl.class);
+						HistoryControl historyControl = controllable.getControl(HistoryControl.class);
 						// When the item has no history control or no recorded date, the last
 						// modified date stays as restoreReferences left it.
 						Date repoModDate = refToReplace.getLastModDate();
@@ -3447,7 +3447,7 @@ public class PackageProcessor {
       Iterator<DeploymentReference> iter = p_updatedItemList.iterator();
       // Cancellation is checked before each item. Items already processed are not rolled back.
       while (iter.hasNext() && !m_task.isDestroyed()) {
-         DeploymentReference idRef = (DeploymentReference) iter.next();
+         DeploymentReference idRef = iter.next();
 
          try {
             i++;
@@ -3463,7 +3463,7 @@ public class PackageProcessor {
             // Versioned items were stored under a key made of the id and the first listed version.
             // Unversioned items are looked up by their own reference.
             if (idRef.getVersions() != null && idRef.getVersions().size() > 0) {
-               Long l = (Long) idRef.getVersions().get(0);
+               Long l = idRef.getVersions().get(0);
                // For example, id "abc" whose first version is 3 gives the key "abc-3".
                storedRef = new IdentityReference(idRef.getID() + "-" + l.toString(), idRef.getType());
             }
@@ -3509,7 +3509,7 @@ public class PackageProcessor {
 
             // Only items already in the local repository are updated here. Anything else falls to
             // the final else branch.
-            if (obj != null && ((ContentService) WCMServiceManager.getService(ContentService.class)).contains(m_context, obj.extractReference())) //exists in repository
+            if (obj != null && WCMServiceManager.getService(ContentService.class).contains(m_context, obj.extractReference())) //exists in repository
             {
                //Only update the item if its parent exists locally.
                DeploymentReference parentRef = idRef;
@@ -3877,7 +3877,7 @@ public class PackageProcessor {
             // Both lookups run inside runAsPrivileged. The parent counts as existing if the
             // payload lists it or the system workspace holds it. An SelmevioException is logged and
             // the answer stays false.
-            exists = ((PACService) WCMServiceManager.getService(PACService.class))
+            exists = WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Boolean>() {
 
                         public Boolean run() throws Exception {
@@ -3890,7 +3890,7 @@ public class PackageProcessor {
                             // check if the parent is slated to be added during this update cycle
                             // or already exists in the system workspace
                             if (ActiveSubscription.getPayload().containsReference(pId)
-                                    || ((RepositoryService) WCMServiceManager.getService(RepositoryService.class))
+                                    || WCMServiceManager.getService(RepositoryService.class)
                                             .contains(ServiceLayerManager.getWorkspaceManager()
                                                     .getSystemWorkspace(), idRef.getParentId())) {
                                 exists = true;
@@ -4178,7 +4178,7 @@ public class PackageProcessor {
             // parent is looked up in the current workspace, while the item itself is looked up in
             // the system workspace below.
             parentExists = parentId != null
-                    && ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).contains(
+                    && WCMServiceManager.getService(RepositoryService.class).contains(
                             ServiceLayerManager.getWorkspaceManager().getWorkspace(), parentId);
 
             // check if the parent is slated to be added during this update cycle.
@@ -4187,7 +4187,7 @@ public class PackageProcessor {
             
             {
 	            // to see if item exists in the system workspace
-            boolean exists = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).contains(
+            boolean exists = WCMServiceManager.getService(RepositoryService.class).contains(
                     ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), idRef);
 
             // With the parent neither in the workspace nor due to be added, the item has nowhere
@@ -4389,7 +4389,7 @@ public class PackageProcessor {
 
         try {
 
-            ReferentialIntegrityService refIntService = (ReferentialIntegrityService) WCMServiceManager.getService( ReferentialIntegrityService.class );
+            ReferentialIntegrityService refIntService = WCMServiceManager.getService( ReferentialIntegrityService.class );
 
             // This stays true unless a reference forces the removal to be deferred.
             boolean removeNow = true;
@@ -4759,7 +4759,7 @@ public class PackageProcessor {
 
                     // for a checked out item, workflow actions in status 2 are set to status 5
                     if (doc.containsControl( WorkflowControl.class )) {
-                        WorkflowControl workflowCtrl = (WorkflowControl) doc.getControl( WorkflowControl.class );
+                        WorkflowControl workflowCtrl = doc.getControl( WorkflowControl.class );
 
                         Iterator wfIt = workflowCtrl.getActionTracker().getActionMap().values().iterator();
                         Map hash = null;
@@ -4795,7 +4795,7 @@ public class PackageProcessor {
                                 try {
 
                                     if (!isLive( p_parentNode )) {
-                                        VersioningService versionSvc = (VersioningService) WCMServiceManager.getService( VersioningService.class );
+                                        VersioningService versionSvc = WCMServiceManager.getService( VersioningService.class );
                                         versionSvc.checkout( m_context, p_itemReference );
                                     }
 
@@ -4869,7 +4869,7 @@ public class PackageProcessor {
 
         boolean isLive = false;
 
-        LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
         // A node outside any library is never live.
         Library library = libraryService.getLibraryForNode(p_node);
 
@@ -4881,7 +4881,7 @@ public class PackageProcessor {
 
             // When the capability is missing, null is looked up in the list. m_liveItemGatherers
             // must be set before the first call.
-            String liveItemGatherer = (String) library.getCapabilities().get("admin.live.item.gatherer");
+            String liveItemGatherer = library.getCapabilities().get("admin.live.item.gatherer");
             if (m_liveItemGatherers.contains(liveItemGatherer)) {
                 isLive = true;
             }
@@ -4916,18 +4916,18 @@ public class PackageProcessor {
         if (isLoggable)
             s_log.entering(this.getClass().getName(), "repositorySaveNew", new Object[] {itemReference, doc, parentNode});
 
-        Library subLibrary = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryForNode(parentNode);
+        Library subLibrary = WCMServiceManager.getService(LibraryService.class).getLibraryForNode(parentNode);
         final IdentityReference parentIDR = DataLayerManager.getTransformerUtils().implodeIdentityReference(parentNode);
         Library library = null;
 
         // try to see if we can find a Library to use
         if (subLibrary != null)
         {
-            ((LibraryService)WCMServiceManager.getService(LibraryService.class)).setSelectedLibrary(subLibrary);
+            WCMServiceManager.getService(LibraryService.class).setSelectedLibrary(subLibrary);
              // The library is set only when doc has none, so an existing library on the item is
              // kept. The selected library on the service is changed here as a side effect.
              if(doc!=null && doc.getLibrary() == null)
-                ((IdentityControl)doc.getControl(IdentityControl.class)).setLibrary(subLibrary);
+                doc.getControl(IdentityControl.class).setLibrary(subLibrary);
             library = subLibrary;
         }
         else
@@ -4951,7 +4951,7 @@ public class PackageProcessor {
         UnitOfWork txUow = null;
         if (doc.containsControl(HistoryControl.class))
         {
-            HistoryControl hctrl = (HistoryControl) doc.getControl(HistoryControl.class);
+            HistoryControl hctrl = doc.getControl(HistoryControl.class);
             if(isLoggable2)
             {
                 s_log.finest("existing history control last modified date is " + hctrl.getLastModified());
@@ -5446,12 +5446,12 @@ public class PackageProcessor {
         }
         // Find the item's library
         final Library library;
-        Library item_library = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibraryForID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), reference);
+        Library item_library = WCMServiceManager.getService(LibraryService.class).getLibraryForID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), reference);
         if (item_library != null) {
-            ((LibraryService) WCMServiceManager.getService(LibraryService.class)).setSelectedLibrary(item_library);
+            WCMServiceManager.getService(LibraryService.class).setSelectedLibrary(item_library);
             // If Item's library not set, set it now.
             if (doc != null && doc.getLibrary() == null) {
-                ((IdentityControl) doc.getControl(IdentityControl.class)).setLibrary(item_library);
+                doc.getControl(IdentityControl.class).setLibrary(item_library);
             }
         } else {
             // Fallback when the reference is not found in the system workspace. On this path the
@@ -5483,7 +5483,7 @@ public class PackageProcessor {
             if (logFinest) {
                 s_log.finest("setting history control of item to " + new Date(reference.getTimestamp()));
             }
-            ((HistoryControl) doc.getControl(HistoryControl.class)).setLastModified(reference.getTimestamp());
+            doc.getControl(HistoryControl.class).setLastModified(reference.getTimestamp());
         }
         // Resolve any references from the item
         if (resolveReferences(reference, doc, null, false)) {
@@ -5508,7 +5508,7 @@ public class PackageProcessor {
                     }
                     if (deletionSummaryId != null) {
                         // check to see if the item library is still available
-                        ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), deletionSummaryId);
+                        WCMServiceManager.getService(LibraryService.class).getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), deletionSummaryId);
                         remove = RepositoryRemove.getStep(ServiceLayerManager.getWorkspaceManager().getWorkspace(), deletionSummaryId);
                         // This is counted when the remove is scheduled, before the unit of work
                         // runs, so a later failure in work.run() still leaves it counted.
@@ -5646,7 +5646,7 @@ public class PackageProcessor {
             // already removed or has its summary saved.
             if (contentService.contains(m_context, idRef))
             {
-                final LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                final LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
                 // The library is resolved before the delete so it can be passed to permanentDelete
                 // for a purge.
                 final Library library = libraryService.getLibraryForID(ServiceLayerManager.getWorkspaceManager()
@@ -5706,7 +5706,7 @@ public class PackageProcessor {
                // purge and the item counts as already removed.
                if (deletionSummaryId != null)
                 {
-                    final LibraryService libraryService = (LibraryService) WCMServiceManager
+                    final LibraryService libraryService = WCMServiceManager
                             .getService(LibraryService.class);
                     final Library library = libraryService.getLibraryForID(ServiceLayerManager.getWorkspaceManager()
                             .getWorkspace(), deletionSummaryId);
@@ -5785,7 +5785,7 @@ public class PackageProcessor {
                             s_log.finest("dds EffectiveSecurity " + dds.getDeletedDocumentEffectiveSecurity());
                         }
 
-                        final PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                        final PACService pacService = WCMServiceManager.getService(PACService.class);
 
                         // Save the deletion summary document as privileged
                         pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>()
@@ -6112,7 +6112,7 @@ public class PackageProcessor {
                 }
             } else {
                 // not a content link, it is a controllable 
-                IdentityReference publishedRef = ((WorkflowService) WCMServiceManager.getService(WorkflowService.class)).getPublishedLinkedIdentityReference(AccessContext.SYSTEM_ACCESS,
+                IdentityReference publishedRef = WCMServiceManager.getService(WorkflowService.class).getPublishedLinkedIdentityReference(AccessContext.SYSTEM_ACCESS,
                         p_reference);
                 // An item missing from the repository counts as already removed, not as a failure.
                 if (!this.contentService.contains(m_context, p_reference)) {
@@ -6123,7 +6123,7 @@ public class PackageProcessor {
                     }
                     this.m_updateInfo.getSummary().incrementAlreadyRemoved();
                 } else if (publishedRef != null) {
-                    boolean isCheckedout = ((VersioningService) WCMServiceManager.getService(VersioningService.class)).isCheckedOut(m_context, publishedRef);
+                    boolean isCheckedout = WCMServiceManager.getService(VersioningService.class).isCheckedOut(m_context, publishedRef);
                     // The draft of a checked-out published item is cancelled through workflow
                     // rather than deleted. In every other case the item is removed directly.
                     if (isCheckedout) {
@@ -6133,7 +6133,7 @@ public class PackageProcessor {
                         // The draft is loaded with system access but cancelled with the replicator
                         // context.
                         Controllable draftItem = this.contentService.get(AccessContext.SYSTEM_ACCESS, p_reference.getID());
-                        ((WorkflowService) WCMServiceManager.getService(WorkflowService.class)).cancelDraft(m_context, draftItem);
+                        WCMServiceManager.getService(WorkflowService.class).cancelDraft(m_context, draftItem);
                         if (s_log.isLoggable(Level.FINEST)) {
                             s_log.finest("canceling draft with id " + p_reference.getID() + "incrementing removesThisRun with 1" + this.m_updateInfo.getSummary().getRemovesThisRun());
                         }
@@ -6342,8 +6342,8 @@ public class PackageProcessor {
                     if (p_idRef.getParentId() != null) {
                         Node parentNode = this.getNode(p_idRef.getParentId());
                         // The library holding the parent node is selected before the save below.
-                        Library library = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibraryForNode(parentNode);
-                        ((LibraryService) WCMServiceManager.getService(LibraryService.class)).setSelectedLibrary(library);
+                        Library library = WCMServiceManager.getService(LibraryService.class).getLibraryForNode(parentNode);
+                        WCMServiceManager.getService(LibraryService.class).setSelectedLibrary(library);
                         IdentityReference parentReferece = DataLayerManager.getTransformerUtils().implodeIdentityReference(parentNode);
 
                         if (controllable instanceof ContentLink) {
@@ -6390,14 +6390,14 @@ public class PackageProcessor {
                                 // After the draft is added, a linked published item that is not
                                 // yet checked out is checked out. Its cached summary is then
                                 // cleared so later reads see the checked-out state.
-                                IdentityReference publishedRef = ((WorkflowService) WCMServiceManager.getService(WorkflowService.class)).getPublishedLinkedIdentityReference(
+                                IdentityReference publishedRef = WCMServiceManager.getService(WorkflowService.class).getPublishedLinkedIdentityReference(
                                         AccessContext.SYSTEM_ACCESS, controllable.extractReference());
                                 if (publishedRef != null) {
-                                    boolean isCheckedout = ((VersioningService) WCMServiceManager.getService(VersioningService.class)).isCheckedOut(AccessContext.SYSTEM_ACCESS, publishedRef);
+                                    boolean isCheckedout = WCMServiceManager.getService(VersioningService.class).isCheckedOut(AccessContext.SYSTEM_ACCESS, publishedRef);
                                     if (!isCheckedout) {
                                         s_log.fine("The published item is not checked out, about to check out the published item " + publishedRef);
                                         // Check out the published item
-                                        ((VersioningService) WCMServiceManager.getService(VersioningService.class)).checkout(m_context, publishedRef);
+                                        WCMServiceManager.getService(VersioningService.class).checkout(m_context, publishedRef);
                                         s_log.fine("The published item is checkedout");
                                         InternalContentService contentService = (InternalContentService) this.contentService;
                                         contentService.clearObjectSummaryFromCache(publishedRef.getID());
@@ -6572,7 +6572,7 @@ public class PackageProcessor {
                                 RepositoryUpdate.getStep(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), p_idRef, controllable);
                     
                     // give the step the content this link points to
-                    repositoryUpdate.setLinkedContent(((ContentLink)((ContentService)WCMServiceManager.getService(ContentService.class)).get(m_context, p_idRef)).getContent(m_context));
+                    repositoryUpdate.setLinkedContent(((ContentLink)WCMServiceManager.getService(ContentService.class).get(m_context, p_idRef)).getContent(m_context));
                     
                     UnitOfWork unitOfWork = UOWManager.createUnitOfWork();
                     unitOfWork.add(repositoryUpdate);
@@ -6993,7 +6993,7 @@ public class PackageProcessor {
             refReplace.setLastModDate( p_controllable.getLastModifiedDate() );
 
             //The LastMod date is reset through the history control
-            HistoryControl historyControl = (HistoryControl)p_controllable.getControl( HistoryControl.class );
+            HistoryControl historyControl = p_controllable.getControl( HistoryControl.class );
 
             if ( historyControl != null )
             {
@@ -7028,7 +7028,7 @@ public class PackageProcessor {
         {
             // This looks up the node in the current workspace, not the system workspace used for
             // content link updates.
-            node = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID( ServiceLayerManager.getWorkspaceManager().getWorkspace(), p_nodeId );
+            node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID( ServiceLayerManager.getWorkspaceManager().getWorkspace(), p_nodeId );
         }
         catch (ItemNotFoundException e)
         {
@@ -7267,7 +7267,7 @@ public class PackageProcessor {
             // The first element of getVersions() must be a Long holding the version time in
             // milliseconds. An empty list throws IndexOutOfBoundsException here, before the item
             // is counted or failed.
-            final long versionTime = ((Long)(id.getVersions().get(0))).longValue();
+            final long versionTime = (id.getVersions().get(0)).longValue();
 
             // Get version labels and name.
             final VersionInfoControl vic = id.getVersionInfoControl();
@@ -7346,7 +7346,7 @@ public class PackageProcessor {
             }
             // When the controllable has no IdentityControl, its library is left as it is.
             final IdentityControl ic =
-                (IdentityControl) controllable
+                controllable
                     .getControl(IdentityControl.class);
             if (ic != null)
             {
@@ -7357,7 +7357,7 @@ public class PackageProcessor {
                 // first library found in the list of libraries.
                 boolean ok = false;
                 LibraryService libService =
-                    (LibraryService) WCMServiceManager
+                    WCMServiceManager
                         .getService(LibraryService.class);
                 // The stored library is kept only if a lookup by id in the current workspace
                 // returns a non-null library. A null result and a RepositoryException both lead to
@@ -7468,8 +7468,8 @@ public class PackageProcessor {
                         s_log.finest("Version Label now: " +
                             Arrays.toString(versionLabels));
                     }
-                    ((VersioningService) WCMServiceManager
-                        .getService(VersioningService.class)).createVersion(
+                    WCMServiceManager
+                        .getService(VersioningService.class).createVersion(
                         controllable, versionTime, versionLabels, true, false, 
                         (versionName == null ? 0 : Integer.valueOf(versionName).intValue()));
                     m_updateInfo.getSummary().incrementUpdatesCreated();
@@ -7568,7 +7568,7 @@ public class PackageProcessor {
             // The same rule applies as when creating versions: the first element of getVersions()
             // must be a Long.
             final Date versionTime =
-                new Date(((Long) (id.getVersions().get(0))).longValue());
+                new Date((id.getVersions().get(0)).longValue());
             // Unlike createItemVersions, this requires a non-null VersionInfoControl. A null one
             // throws before the try block.
             final String[] versionLabels =
@@ -7576,8 +7576,8 @@ public class PackageProcessor {
 
             try
             {
-                ((VersioningService) WCMServiceManager
-                    .getService(VersioningService.class)).setVersionLabels(id,
+                WCMServiceManager
+                    .getService(VersioningService.class).setVersionLabels(id,
                     versionTime, versionLabels);
                 m_updateInfo.getSummary().incrementUpdatesToExistingItems();
             }
@@ -7668,8 +7668,8 @@ public class PackageProcessor {
             }
             try
             {
-                ((VersioningService) WCMServiceManager
-                    .getService(VersioningService.class)).removeVersion(
+                WCMServiceManager
+                    .getService(VersioningService.class).removeVersion(
                     m_context, id, versionName);
                 // A successful removal counts toward removes for this run. A failed removal
                 // records an error and fails the item, but the failed-update count is left
@@ -7744,16 +7744,16 @@ public class PackageProcessor {
 			 try {
 				 // Only a mismatch between the repository's checked-out state and the package's
 				 // flag causes a change. Each change counts as one update and one JCR operation.
-				 boolean checkedOut = ((VersioningService)WCMServiceManager.getService(VersioningService.class)).isCheckedOut(m_context, deployRef);
+				 boolean checkedOut = WCMServiceManager.getService(VersioningService.class).isCheckedOut(m_context, deployRef);
 				 if (checkedOut && !deployRef.isCheckedOut()) {
 					 // Cancel check out
-					 ((VersioningService)WCMServiceManager.getService(VersioningService.class)).cancelCheckout(m_context, deployRef);
+					 WCMServiceManager.getService(VersioningService.class).cancelCheckout(m_context, deployRef);
 					 m_updateInfo.getSummary().incrementUpdatesToExistingItems();
 					 jcrOperationOccurred();
 				 
 				 } else if (!checkedOut && deployRef.isCheckedOut()) {
 					 // Check out the item
-				 	 ((VersioningService)WCMServiceManager.getService(VersioningService.class)).checkout(m_context, deployRef);
+				 	 WCMServiceManager.getService(VersioningService.class).checkout(m_context, deployRef);
 				 	 m_updateInfo.getSummary().incrementUpdatesToExistingItems();
 			 		 jcrOperationOccurred();
 				 } 
@@ -7818,7 +7818,7 @@ public class PackageProcessor {
 			    	//
 			    	// Check to make sure the new parent is in the system workspace.
 			    	//
-		    		if (((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).contains(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), persistenceParentID)) {
+		    		if (WCMServiceManager.getService(RepositoryService.class).contains(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), persistenceParentID)) {
 			    		sourceControllable = contentService.get(m_context, deployRef);
 				        IdentityReference targetParent = DataLayerManager.getTransformerUtils().implodeIdentityReference(
 				                persistenceParentID);
@@ -7852,7 +7852,7 @@ public class PackageProcessor {
 				        try {
 				        	// A move happens only when the package copy was read and its reference
 				        	// exists in content, checked with system access.
-				        	if (docFromPackage != null && ((ContentService)WCMServiceManager.getService(ContentService.class)).contains(AccessContext.SYSTEM_ACCESS, docFromPackage.extractReference()))
+				        	if (docFromPackage != null && WCMServiceManager.getService(ContentService.class).contains(AccessContext.SYSTEM_ACCESS, docFromPackage.extractReference()))
 				        	{
 					            if (docFromPackage instanceof Positionable) {
 					            	// The position keeps the package's sort value. The parent ID
@@ -8067,7 +8067,7 @@ public class PackageProcessor {
 			javax.jcr.Node jcrParentNode = null;
 			
 			try {
-				jcrParentNode = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class))
+				jcrParentNode = WCMServiceManager.getService(RepositoryService.class)
 				                .getNodeByUUID(workspace, ref.getID()).getParent();
 				parentId = jcrParentNode.getUUID();
 			} catch (RepositoryException e) {
@@ -8095,7 +8095,7 @@ public class PackageProcessor {
 		// We need to deal with versioned items, as well as current items
 		if (ref.getVersions() != null && ref.getVersions().size() > 0) {
 			// Get the version ID that we are going to work with
-			Long version = (Long)ref.getVersions().get(0);
+			Long version = ref.getVersions().get(0);
 			
 			// Create the reference needed to retrieve the Controllable
 			itemIdentityRef = new IdentityReference(ref.getID() + "-" + version.toString(), ref.getType());
@@ -8137,13 +8137,13 @@ public class PackageProcessor {
 	    }
 	    
         if (library == null) {
-        	library = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
+        	library = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
         	if (library == null) {
         		// try to get the first library you find
 				try {
 						// A repository failure here is swallowed, so the method returns null
 						// instead of throwing.
-						List libraries = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getAllLibraries(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
+						List libraries = WCMServiceManager.getService(LibraryService.class).getAllLibraries(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
 						if (libraries != null && libraries.size() > 0) {
 							library = (Library)libraries.get(0);	
 						}
@@ -8156,7 +8156,7 @@ public class PackageProcessor {
 	        // The library found by the fallback lookup is written back into the creator's identity
 	        // control. This happens only when the creator had no library of its own.
 	        if (library != null && creator != null) {
-	            ((IdentityControl)creator.getControl(IdentityControl.class)).setLibrary(library);
+	            creator.getControl(IdentityControl.class).setLibrary(library);
 	        }
 	        if (s_log.isLoggable(Level.FINEST)) {
 	            s_log.finest("getDefaultLibrary() -  library " + library);
@@ -8179,7 +8179,7 @@ public class PackageProcessor {
         // The context is built once and cached. If the administrator lookup fails, null is
         // returned and the lookup is tried again on the next call.
         if (m_adminContext == null) {
-            UserManagementService svc = (UserManagementService) WCMServiceManager
+            UserManagementService svc = WCMServiceManager
                     .getService(UserManagementService.class);
             try {
                 m_adminContext = new AccessContext(svc.getPortalAdministratorPrincipal(), DomainLayerManager
@@ -8215,7 +8215,7 @@ public class PackageProcessor {
 		// When the node cannot be found, the path is not recorded and the failure is only logged
 		// at FINE.
 		try {
-			Node jcrNode = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(ref.getID());
+			Node jcrNode = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(ref.getID());
 			addRemovedPath(jcrNode);
 		} catch (ItemNotFoundException e) {
 			if (s_log.isLoggable(Level.FINE)) {
@@ -8264,7 +8264,7 @@ public class PackageProcessor {
     public static Library getItemLibrary(String itemId) {
     	Library library = null;
 		try {
-			VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class))
+			VirtualPortalContext vpContext = WCMServiceManager.getService(VirtualPortalMappingService.class)
 					.getVirtualPortalContext();
 
 			// The item's library is taken from its event log entry, not from the repository. Null
@@ -8272,10 +8272,10 @@ public class PackageProcessor {
 			// occurs.
 			IdentityReference identRef = DataLayerManager.getTransformerUtils().implodeIdentityReference(itemId);
 			if (identRef != null) {
-				ControllableEntry entityVersion = (ControllableEntry)((JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class)).findByID(identRef, vpContext);
+				ControllableEntry entityVersion = (ControllableEntry)WCMServiceManager.getService(JPAEventLogService.class).findByID(identRef, vpContext);
 				if (entityVersion != null) {
 					LibraryEntry entity = entityVersion.getLibrary();
-					library = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryById(entity.getID());
+					library = WCMServiceManager.getService(LibraryService.class).getLibraryById(entity.getID());
 				} else {
 					s_log.log (Level.WARNING, "Eventlog Entity " + " for uuid: " + itemId + " not found");
 				}

@@ -205,7 +205,7 @@ public class PlutoSubscriber extends AbstractControllable implements
 		String hostNameParam = null;
 		// A virtual portal context, when present, supplies both the host and an extra path
 		// segment. Without one, the configured host is used and no segment is added.
-		final VirtualPortalMappingService vpmService = (VirtualPortalMappingService) WCMServiceManager
+		final VirtualPortalMappingService vpmService = WCMServiceManager
 		.getService(VirtualPortalMappingService.class);
 		final VirtualPortalContext vpContext = vpmService
 		.getVirtualPortalContext();

@@ -90,7 +90,7 @@ public class PlutoSubscriberInterface implements SubscriberInterface
    {
       try
       {
-         s_messagingService = (MessagingService)WCMServiceManager
+         s_messagingService = WCMServiceManager
                               .getService(MessagingService.class);
       }
       catch(WCMServiceUnavailableException e)
@@ -776,7 +776,7 @@ public class PlutoSubscriberInterface implements SubscriberInterface
 
       try
       {
-         ContentService service = (ContentService)WCMServiceManager 
+         ContentService service = WCMServiceManager 
                                     .getService(ContentService.class);
          subscriber = (PlutoSubscriber) service.get(m_context,
                             IdentityUtils.getIdentityReference(id, PlutoSubscriber.class.getName()));

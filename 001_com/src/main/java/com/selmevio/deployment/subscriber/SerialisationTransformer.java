@@ -88,7 +88,7 @@ public class SerialisationTransformer extends ItemTransformer
             if (result instanceof TransportNode)
             {
                TransportService service = 
-               (TransportService) WCMServiceManager.getService(TransportService.class);
+               WCMServiceManager.getService(TransportService.class);
                result = service.getControllableFromTransportNode((TransportNode)result);            
             }      
             return result;

@@ -331,7 +331,7 @@ public class SyndicationReferenceResolver {
          */
         public List getReferences(Controllable controllable) {
             java.util.ArrayList list = new java.util.ArrayList();
-            ProfileControl control = (ProfileControl) controllable.getControl(ProfileControl.class);
+            ProfileControl control = controllable.getControl(ProfileControl.class);
             if (control != null) {
                 for (IdentityReference ref : control.getCategoriesIDs()) {
                     if (control.containsExplicitCategory(ref)) {
@@ -360,14 +360,14 @@ public class SyndicationReferenceResolver {
             }
 
             public void restore(Controllable controllable) {
-                ProfileControl control = (ProfileControl) controllable.getControl(ProfileControl.class);
+                ProfileControl control = controllable.getControl(ProfileControl.class);
                 if (m_identityReference != null) {
                     control.addCategory(m_identityReference);
                 }
             }
 
             public void clear(Controllable controllable) {
-                ((ProfileControl) controllable.getControl(ProfileControl.class)).removeCategory(m_identityReference);
+                controllable.getControl(ProfileControl.class).removeCategory(m_identityReference);
             }
         }
 
@@ -386,14 +386,14 @@ public class SyndicationReferenceResolver {
             }
 
             public void restore(Controllable controllable) {
-                ProfileControl control = (ProfileControl) controllable.getControl(ProfileControl.class);
+                ProfileControl control = controllable.getControl(ProfileControl.class);
                 if (m_identityReference != null) {
                     control.addExplicitCategory(m_identityReference);
                 }
             }
 
             public void clear(Controllable controllable) {
-                ((ProfileControl) controllable.getControl(ProfileControl.class))
+                controllable.getControl(ProfileControl.class)
                         .removeExplicitCategory(m_identityReference);
             }
         }
@@ -407,7 +407,7 @@ public class SyndicationReferenceResolver {
          */
         public List getReferences(Controllable controllable) {
             java.util.ArrayList list = new java.util.ArrayList();
-            WorkflowControl control = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+            WorkflowControl control = controllable.getControl(WorkflowControl.class);
             if (control != null) {
                 if (control.getWorkflowReference() != null) {
                     list.add(new WorkflowReference(control.getWorkflowReference()));
@@ -432,7 +432,7 @@ public class SyndicationReferenceResolver {
              */
             public void replace(Controllable controllable, String newId, Class newType) {
                 if (controllable.containsControl(WorkflowControl.class)) {
-                    ((WorkflowControl) controllable.getControl(WorkflowControl.class))
+                    controllable.getControl(WorkflowControl.class)
                             .setCurrentStageReference(new IdentityReference(newId, newType));
                 }
             }
@@ -464,7 +464,7 @@ public class SyndicationReferenceResolver {
 
             public void replace(Controllable controllable, String newId, Class newType) {
                 if (controllable.containsControl(WorkflowControl.class)) {
-                    ((WorkflowControl) controllable.getControl(WorkflowControl.class))
+                    controllable.getControl(WorkflowControl.class)
                             .setWorkflowReference(new IdentityReference(newId, newType));
                 }
             }
@@ -494,10 +494,10 @@ public class SyndicationReferenceResolver {
                 list.add(new IDReference((IdentityReference) adc.getValue()));
 
             if ((adc.getNormalID() != null) && (adc.getNormalID() instanceof IdentityReference))
-                list.add(new NormalIDReference((IdentityReference) adc.getNormalID()));
+                list.add(new NormalIDReference(adc.getNormalID()));
 
             if ((adc.getHighlightID() != null) && (adc.getHighlightID() instanceof IdentityReference))
-                list.add(new HighlightIDReference((IdentityReference) adc.getHighlightID()));
+                list.add(new HighlightIDReference(adc.getHighlightID()));
 
             return list;
         }
@@ -568,7 +568,7 @@ public class SyndicationReferenceResolver {
             ArrayList list = new ArrayList();
             ArrayCmpnt arrayCmpnt = (ArrayCmpnt) controllable;
             for (int i = 0; i < arrayCmpnt.size(); i++) {
-                Cmpnt cmpnt = (Cmpnt) arrayCmpnt.get(i);
+                Cmpnt cmpnt = arrayCmpnt.get(i);
                 ReferenceHandler handler = getHandlerForControllable(cmpnt.getClass());
                 if (handler != null) {
                     List newList = handler.getReferences(cmpnt);
@@ -601,7 +601,7 @@ public class SyndicationReferenceResolver {
             }
 
             public void replace(Controllable controllable, String newId, Class newType) {
-                Cmpnt cmpnt = (Cmpnt) ((ArrayCmpnt) controllable).get(m_index);
+                Cmpnt cmpnt = ((ArrayCmpnt) controllable).get(m_index);
                 m_ref.replace(cmpnt, newId, newType);
             }
 
@@ -614,7 +614,7 @@ public class SyndicationReferenceResolver {
                 if (m_ref instanceof ExtendedReference && ((ExtendedReference) m_ref).isEndPoint()) {
                     ((ArrayCmpnt) controllable).remove(m_index);
                 } else {
-                    Cmpnt cmpnt = (Cmpnt) ((ArrayCmpnt) controllable).get(m_index);
+                    Cmpnt cmpnt = ((ArrayCmpnt) controllable).get(m_index);
                     m_ref.clear(cmpnt);
                 }
             }
@@ -642,7 +642,7 @@ public class SyndicationReferenceResolver {
              */
             public void replaceReferenceOwner(Controllable fromOwner, Controllable toOwner) {
                 if (m_ref instanceof ExtendedReference && !((ExtendedReference) m_ref).isEndPoint()) {
-                    Cmpnt cmpnt = (Cmpnt) ((ArrayCmpnt) fromOwner).get(m_index);
+                    Cmpnt cmpnt = ((ArrayCmpnt) fromOwner).get(m_index);
                     ((ExtendedReference) m_ref).replaceReferenceOwner(cmpnt, toOwner);
                 } else {
                     ((ArrayCmpnt) fromOwner).set(m_index, (Cmpnt) toOwner);
@@ -651,10 +651,10 @@ public class SyndicationReferenceResolver {
 
             public Controllable getReferenceOwner(Controllable owner) {
                 if (m_ref instanceof ExtendedReference && !((ExtendedReference) m_ref).isEndPoint()) {
-                    Cmpnt cmpnt = (Cmpnt) ((ArrayCmpnt) owner).get(m_index);
+                    Cmpnt cmpnt = ((ArrayCmpnt) owner).get(m_index);
                     return ((ExtendedReference) m_ref).getReferenceOwner(cmpnt);
                 } else {
-                    return (Cmpnt) ((ArrayCmpnt) owner).get(m_index);
+                    return ((ArrayCmpnt) owner).get(m_index);
                 }
             }
         }
@@ -966,7 +966,7 @@ public class SyndicationReferenceResolver {
          * therefore addresses whatever formatter sits at that position now.
          */
         private static ListDesign getListFormatter(IndexCmpnt indexCmpnt, int index) {
-            return (ListDesign) indexCmpnt.getEmbeddedFormatter().getListFormatters().get(index);
+            return indexCmpnt.getEmbeddedFormatter().getListFormatters().get(index);
         }
 
         private static class HeaderReference extends AbstractArrayCmpntReference {

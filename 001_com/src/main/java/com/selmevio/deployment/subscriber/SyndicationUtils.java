@@ -186,7 +186,7 @@ public class SyndicationUtils {
     try {
 
       RepositoryService repoService =
-          (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+          WCMServiceManager.getService(RepositoryService.class);
 
       // Returns null when the node has no parent or a repository error occurs. Errors are logged
       // only at FINEST.
@@ -239,7 +239,7 @@ public class SyndicationUtils {
     Iterator children = null;
 
     ContentService cs =
-        (ContentService) WCMServiceManager.getService(ContentService.class);
+        WCMServiceManager.getService(ContentService.class);
 
     Controllable c;
     try {
@@ -293,7 +293,7 @@ public class SyndicationUtils {
           }
         }
 
-        LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService ls = WCMServiceManager.getService(LibraryService.class);
 
         Library lib =
             ls.getLibraryForID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), uuid);
@@ -379,7 +379,7 @@ public class SyndicationUtils {
       Controllable c;
 
       ContentService cs =
-          (ContentService) WCMServiceManager.getService(ContentService.class);
+          WCMServiceManager.getService(ContentService.class);
 
       c = cs.get(AccessContext.SYSTEM_ACCESS, uuid);
 
@@ -479,7 +479,7 @@ public class SyndicationUtils {
             + p_deleteSummary.getDeletionDocumentSummary().getDeletedDocumentType() + "}");
       }
       LibraryService libService =
-          (LibraryService) WCMServiceManager.getService(LibraryService.class);
+          WCMServiceManager.getService(LibraryService.class);
 
       // A repository failure leaves rval null, so a lookup failure is indistinguishable from a
       // library absent from the subscriber.
@@ -580,7 +580,7 @@ public class SyndicationUtils {
 
     try {
       ContentService contentService =
-          (ContentService) WCMServiceManager.getService(ContentService.class);
+          WCMServiceManager.getService(ContentService.class);
       Controllable c =
           contentService.get(AccessContext.SYSTEM_ACCESS, IdentityUtils.getIdentityReference(uuid,
               PlutoSyndicatorImpl.class.getName()));
@@ -641,7 +641,7 @@ public class SyndicationUtils {
 
     try {
       ContentService contentService =
-          (ContentService) WCMServiceManager.getService(ContentService.class);
+          WCMServiceManager.getService(ContentService.class);
       Controllable c =
           contentService.get(AccessContext.SYSTEM_ACCESS, IdentityUtils.getIdentityReference(uuid,
               PlutoSubscriber.class.getName()));
@@ -837,7 +837,7 @@ public class SyndicationUtils {
   public static List<DeploymentReference> orderRemovesList(
       final List<DeploymentReference> p_docs) {
     ContentService CONTENT_SVC =
-        (ContentService) WCMServiceManager.getService(ContentService.class);
+        WCMServiceManager.getService(ContentService.class);
     final String METHODNAME = "orderRemovesList(docs)";
     Trace.entering(LOG_CLASS, METHODNAME, new Object[] { p_docs });
     // Maps a parent path to the set of queued items directly under it. Lookups by path only match
@@ -1069,14 +1069,14 @@ public class SyndicationUtils {
 	public static <T> Set<SyndicationLibrary> getSyndicatorMappings(final List<IdentityReference<?>> mappedGroups)
 	{
 		final Set<SyndicationLibrary> results = new HashSet<SyndicationLibrary>();
-		final JPAEventLogService eventLogService = (JPAEventLogService)WCMServiceManager
+		final JPAEventLogService eventLogService = WCMServiceManager
 				.getService(JPAEventLogService.class);
 		try
 		{
 			// now find a libraryEntry given the library and user.
-			final VirtualPortalContext virtualPortalContext = ((VirtualPortalMappingService)WCMServiceManager
-					.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-			final LibraryService libraryService = (LibraryService)WCMServiceManager
+			final VirtualPortalContext virtualPortalContext = WCMServiceManager
+					.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+			final LibraryService libraryService = WCMServiceManager
 					.getService(LibraryService.class);
 			// Libraries are read once from the system workspace and reused for every group. An
 			// empty mappedGroups yields an empty set.

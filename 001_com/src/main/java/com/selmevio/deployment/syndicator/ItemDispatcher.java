@@ -248,14 +248,14 @@ public class ItemDispatcher extends PlutoDependentModule
                                             }
                                             // The versions list is expected to hold Long values.
                                             // Any other element type fails this cast.
-                                            Controllable controllable = (Controllable) fetchItemVersion (identity, (Long) identity
+                                            Controllable controllable = (Controllable) fetchItemVersion (identity, identity
                                                     .getVersions ().get (0));
 
                                             // Stream the controllable and all child resources.
 
                                             data
                                                     .setLazyStreamer (new ControllableFileResourceStreamer (controllable, true,
-                                                        ((Long) identity.getVersions ().get (0)).longValue ()));
+                                                        identity.getVersions ().get (0).longValue ()));
                                         }
                                     }
                                     else if (action == ACTION_FETCH_VERSIONINFO) {
@@ -904,7 +904,7 @@ public class ItemDispatcher extends PlutoDependentModule
         else {
             // check for version
             if (p_itemReference.getVersions () != null && p_itemReference.getVersions ().size () > 0) {
-                result = fetchItemVersion (p_itemReference, (Long) p_itemReference.getVersions ().get (0));
+                result = fetchItemVersion (p_itemReference, p_itemReference.getVersions ().get (0));
             }
             else {
                 result = fetchItem (p_itemReference);
@@ -933,7 +933,7 @@ public class ItemDispatcher extends PlutoDependentModule
         // The calendar is set from absolute milliseconds, so the GMT zone does not shift the
         // instant passed to getVersionData.
         Calendar c = Calendar.getInstance (TimeZone.getTimeZone ("GMT")); //$NON-NLS-1$
-        VersioningService service = (VersioningService) WCMServiceManager
+        VersioningService service = WCMServiceManager
                 .getService (VersioningService.class);
         VersionInfo versionInfo = ItemFactory.createVersionInfo (p_itemReference);
         Long current;
@@ -997,7 +997,7 @@ public class ItemDispatcher extends PlutoDependentModule
         Object deletionSummary;
 
         try {
-            ContentService cs = (ContentService) WCMServiceManager
+            ContentService cs = WCMServiceManager
                     .getService (ContentService.class);
             deletionSummary = cs.getDeletionDocumentSummary (AccessContext.SYSTEM_ACCESS, p_itemReference);
             // A null summary is treated the same as a missing item and produces a 410 result. No
@@ -1069,8 +1069,8 @@ public class ItemDispatcher extends PlutoDependentModule
 
         // The item is failed within the current virtual portal context. On return the result is
         // always a 200 DispatchResult.
-        VirtualPortalContext currentContext = ((VirtualPortalMappingService) WCMServiceManager
-                .getService (VirtualPortalMappingService.class)).getVirtualPortalContext ();
+        VirtualPortalContext currentContext = WCMServiceManager
+                .getService (VirtualPortalMappingService.class).getVirtualPortalContext ();
         (WCMServiceManager.getService (ReplicationService.class)).fail (p_itemReference, currentContext);
 
         if (finer) {
@@ -1102,8 +1102,8 @@ public class ItemDispatcher extends PlutoDependentModule
         try {
             // Both path lookups are best effort. Failures are logged at FINE and leave the path
             // null, so the warning below is still written.
-            movedItem = ((ContentService) WCMServiceManager
-                    .getService (ContentService.class)).getItemPath (ServiceLayerManager.getWorkspaceManager()
+            movedItem = WCMServiceManager
+                    .getService (ContentService.class).getItemPath (ServiceLayerManager.getWorkspaceManager()
                     .getWorkspace(), p_itemReference);
         }
         catch (RepositoryException e) {
@@ -1123,8 +1123,8 @@ public class ItemDispatcher extends PlutoDependentModule
         }
 
         try {
-            refThatFailed = ((ContentService) WCMServiceManager
-                    .getService (ContentService.class)).getItemPath (ServiceLayerManager.getWorkspaceManager()
+            refThatFailed = WCMServiceManager
+                    .getService (ContentService.class).getItemPath (ServiceLayerManager.getWorkspaceManager()
                     .getWorkspace(), new IdentityReference (p_refThatFailed, Controllable.class));
         }
         catch (RepositoryException e) {

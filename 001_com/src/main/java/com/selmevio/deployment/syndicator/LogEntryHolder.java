@@ -475,8 +475,8 @@ class LogEntryHolder implements LogEntryConstants
             if(deletedRef != null)
             {
                 // must have found the item, so record its details
-                currentTimeStamp = ( (RepositoryService)WCMServiceManager
-                    .getService (RepositoryService.class)).getLastModified (ServiceLayerManager
+                currentTimeStamp = WCMServiceManager
+                    .getService (RepositoryService.class).getLastModified (ServiceLayerManager
                         .getWorkspaceManager ().getSystemWorkspace (), deletedRef);
 
                 if(Trace.doTrace (LOG_CLASS, Level.FINEST)) Trace.finest (LOG_CLASS, "Item found, and was deleted");
@@ -488,14 +488,14 @@ class LogEntryHolder implements LogEntryConstants
         else
         {
             // Checking contains first means getLastModified is only asked for items that exist.
-            if( ( (ContentService)WCMServiceManager.getService (ContentService.class)).contains (
+            if( WCMServiceManager.getService (ContentService.class).contains (
                 AccessContext.SYSTEM_ACCESS, ref))
             {
                 if(Trace.doTrace (LOG_CLASS, Level.FINEST))
                     Trace.finest (LOG_CLASS, "item found in the stable workspace");
 
-                currentTimeStamp = ( (ContentService)WCMServiceManager
-                    .getService (ContentService.class)).getLastModified (ref);
+                currentTimeStamp = WCMServiceManager
+                    .getService (ContentService.class).getLastModified (ref);
 
                 PackageGenerator.jcrOperationOcurred ();
             }

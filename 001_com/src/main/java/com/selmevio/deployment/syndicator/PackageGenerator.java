@@ -218,7 +218,7 @@ public class PackageGenerator
         // The exclusion is set only when a system library exists. The capability value is cast to
         // String, so any other type throws ClassCastException.
         if (library != null)
-            p.setExclusion((String)library.getCapabilities().get(
+            p.setExclusion(library.getCapabilities().get(
                     "amdin.unknown.node"));
         return p;
     }
@@ -307,7 +307,7 @@ public class PackageGenerator
         final StringBuilder projectRemoves = new StringBuilder();
         
         // Create report instance
-        final Report report = ((SyndicationReportService)WCMServiceManager.getService(SyndicationReportService.class)).
+        final Report report = WCMServiceManager.getService(SyndicationReportService.class).
             getSyndicationReportForSynOrSub(syndicatorId);
         
         if ( report != null )
@@ -325,7 +325,7 @@ public class PackageGenerator
         
         try
         {
-            final PlutoSyndicator syndicator = (PlutoSyndicator) ((ContentService)WCMServiceManager.getService(ContentService.class)).
+            final PlutoSyndicator syndicator = (PlutoSyndicator) WCMServiceManager.getService(ContentService.class).
                 get(AccessContext.SYSTEM_ACCESS, new IdentityReference(syndicatorId, PlutoSyndicator.class));
             
             ReplicationAction action;
@@ -369,7 +369,7 @@ public class PackageGenerator
             }
             
             // perform the generation
-            ((ReplicationService)WCMServiceManager.getService(ReplicationService.class)).processItemsBySyndicator(syndicator,
+            WCMServiceManager.getService(ReplicationService.class).processItemsBySyndicator(syndicator,
                 (fullUpdate ? ReplicationService.Scope.FULLREBUILD : ReplicationService.Scope.PARTIAL),
                  action);
             
@@ -647,11 +647,11 @@ public class PackageGenerator
                 try
                 {
                     VirtualPortalContext vpCtx =
-                        ((VirtualPortalMappingService)WCMServiceManager.
-                                getService(VirtualPortalMappingService.class)).
+                        WCMServiceManager.
+                                getService(VirtualPortalMappingService.class).
                                 getVirtualPortalContext();
                     final JPAEventLogService logService =
-                        (JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class);
+                        WCMServiceManager.getService(JPAEventLogService.class);
                     SyndicatorEntry syndicatorEntry =
                         (SyndicatorEntry)logService.findByID(
                                 new IdentityReference( syndicatorId, 
@@ -664,8 +664,8 @@ public class PackageGenerator
                         final String libId = 
                             gathererLib.getSyndicatedLibrary().getID();
                         final Library library =
-                            ((LibraryService)WCMServiceManager.
-                                    getService(LibraryService.class)).
+                            WCMServiceManager.
+                                    getService(LibraryService.class).
                                     getLibraryById(libId);
                         // Each library ID is appended before its mode is checked, so libraries
                         // whose mode hits the default branch are still listed but add no gatherer.
@@ -680,7 +680,7 @@ public class PackageGenerator
                         {
                             case ALL:
                                 {
-                                    final String allGatherer = (String)library.
+                                    final String allGatherer = library.
                                             getCapabilities().
                                                 get("admin.all.item.gatherer");
                                     appendToken(p_allItemGatherers, allGatherer);
@@ -689,14 +689,14 @@ public class PackageGenerator
                                 }                               
                             case LIVE:
                                 {
-                                    final String liveGatherer = (String)library.
+                                    final String liveGatherer = library.
                                         getCapabilities().get("admin.live.item.gatherer");
                                     appendToken(p_liveItemGatherers, liveGatherer);
                                     break;
                                 }
                             case LIVE_AND_PROJECTS:
                                 {
-                                    final String projectGatherer = (String)library.
+                                    final String projectGatherer = library.
                                         getCapabilities().get("admin.project.item.gatherer");
                                     appendToken(p_projectItemGatherers, projectGatherer);
                                     break;
@@ -720,7 +720,7 @@ public class PackageGenerator
                 return buf.toString();
             }   
         };
-        return ((String)((JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class))
+        return (WCMServiceManager.getService(JPAEventLogService.class)
                 .perform(action));
     }
     

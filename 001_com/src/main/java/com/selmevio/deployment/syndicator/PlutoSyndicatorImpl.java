@@ -200,7 +200,7 @@ public class PlutoSyndicatorImpl extends AbstractControllable implements PlutoSy
     	String vp_contextPath 	= null;
     	String vp_hostName		= null;
     	
-        VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+        VirtualPortalMappingService vpMappingService = WCMServiceManager.getService(VirtualPortalMappingService.class);
         VirtualPortalContext vpcontext = vpMappingService.getVirtualPortalContext();
         if(vpcontext != null){
 	        vp_contextPath 	= vpcontext.getUrlContextPath();
@@ -273,7 +273,7 @@ public class PlutoSyndicatorImpl extends AbstractControllable implements PlutoSy
 		// management layer syndicator is enabled
 		if(!m_repositoryEnabled && m_enabled)
 		{
-	        VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+	        VirtualPortalMappingService vpMappingService = WCMServiceManager.getService(VirtualPortalMappingService.class);
 	        VirtualPortalContext vpcontext = vpMappingService.getVirtualPortalContext();
 	        
 			String refId = extractReference().getID();
@@ -284,7 +284,7 @@ public class PlutoSyndicatorImpl extends AbstractControllable implements PlutoSy
 				s_log.finest("notifySaveComplete(): Syndicator was disabled and is now enabled, scheduling a syndication run for syndicator :" + refId + " in vp: " + vpcontext);
 			}
 			
-	        ((ReplicationService) WCMServiceManager.getService(ReplicationService.class)).scheduleSyndication(extractReference(), vpcontext);
+	        WCMServiceManager.getService(ReplicationService.class).scheduleSyndication(extractReference(), vpcontext);
 		}
 	}
 
@@ -367,7 +367,7 @@ public class PlutoSyndicatorImpl extends AbstractControllable implements PlutoSy
         if (!isEnabled())
             throw new SyndicationNotEnabledException(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_COULDNT_UPDATE_SYNDICATOR_AS_ITS_NOT_ENABLED"));
 
-        JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+        JPAEventLogService eventLogService = WCMServiceManager.getService(JPAEventLogService.class);
         if (eventLogService.isRebuildActive())
             throw new SyndicationNotEnabledException(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_COULDNT_UPDATE_SYNDICATOR_AS_ITS_NOT_ENABLED"));
 

@@ -325,7 +325,7 @@ public class PlutoSyndicatorInterface implements SyndicatorInterface {
         uow.add(new CompositeTransactionStep() {
           @Override
           public void execute() throws Exception {
-            ReplicationService rs = (ReplicationService)WCMServiceManager.getService(ReplicationService.class);
+            ReplicationService rs = WCMServiceManager.getService(ReplicationService.class);
             rs.setSyndicatorStatus(((PlutoSyndicator)finalPlutoSyn).extractReference().getID(), SyndicatorStatus.IDLE);
             // Runs the composite step's own behaviour after the status change.
             super.execute();
@@ -338,7 +338,7 @@ public class PlutoSyndicatorInterface implements SyndicatorInterface {
           s_log.log(Level.SEVERE, e.getMessage(), e);
         } finally {
           // Inside finally, so rescheduling is attempted even if setting IDLE failed.
-          ReplicationService rs = (ReplicationService) WCMServiceManager
+          ReplicationService rs = WCMServiceManager
           .getService(ReplicationService.class);
           rs.handleReschedule(pluto.extractReference());
         }
@@ -407,12 +407,12 @@ public class PlutoSyndicatorInterface implements SyndicatorInterface {
     
     PlutoSyndicator pluto = null;
     
-    ContentService service = (ContentService)WCMServiceManager.getService(ContentService.class);
+    ContentService service = WCMServiceManager.getService(ContentService.class);
     // The existence check and the load below both run with system access.
     if(service.contains(AccessContext.SYSTEM_ACCESS, new IdentityReference(syndicatorId, PlutoSyndicator.class))) {
       // load syndicator
       try {
-        pluto = (PlutoSyndicatorImpl) ((ContentService)WCMServiceManager.getService(ContentService.class)).get(m_context,
+        pluto = (PlutoSyndicatorImpl) WCMServiceManager.getService(ContentService.class).get(m_context,
             IdentityUtils.getIdentityReference(syndicatorId, PlutoSyndicatorImpl.class.getName()));
       } catch (RepositoryException e) {
         throw new InvalidSyndicatorException(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_FAILED_TO_RETRIEVE_SYNDICATOR"), e);

@@ -54,7 +54,7 @@ public class RemoteSyndicationServlet extends HttpServlet
         Connect.getSessionMapper().registerSession(p_request);
         try
         {
-            UserManagementService umService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            UserManagementService umService = WCMServiceManager.getService(UserManagementService.class);
             if (umService.getCurrentUser() == null || umService.getCurrentPrincipalInfo().equals(umService.getAnonymousUser()))
             {
                 p_response.sendError(HttpServletResponse.SC_UNAUTHORIZED);
@@ -117,7 +117,7 @@ public class RemoteSyndicationServlet extends HttpServlet
     {
         try
         {
-            List<Library> libraries = ((LibraryService) WCMServiceManager.getService(LibraryService.class))
+            List<Library> libraries = WCMServiceManager.getService(LibraryService.class)
                     .getAllLibraries(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
             for (Library library : libraries)
             {
@@ -155,7 +155,7 @@ public class RemoteSyndicationServlet extends HttpServlet
             {
                 throw new DuplicatePathException(syndicatorName);
             }
-            PrincipalInformation creator = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+            PrincipalInformation creator = WCMServiceManager.getService(UserManagementService.class)
                     .getCurrentPrincipalInfo();
             PlutoSyndicatorImpl syndicator = ItemFactory.createSyndicator(creator);
             syndicator.setName(syndicatorName);
@@ -169,7 +169,7 @@ public class RemoteSyndicationServlet extends HttpServlet
             }
             syndicator.setItemGatherers(gatherers);
 
-            ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+            ContentService cs = WCMServiceManager.getService(ContentService.class);
             cs.add(new AccessContext(creator, 3), syndicator, systemLibrary);
 
             o_result.put(RepositoryServiceConstants.SYND_FAILED_CREATE, Boolean.FALSE);

@@ -216,8 +216,8 @@ public class SyndicationWizardHelper {
         String wcmContext = WCMConfig.getString("wcm.context.path", "/${WCM_CONTEXT_ROOT}");
         String vpContextPath = null;
 
-        VirtualPortalContext vpContext = ((VirtualPortalMappingService) WCMServiceManager
-                .getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+        VirtualPortalContext vpContext = WCMServiceManager
+                .getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 
         if (vpContext != null) {
             if (vpContext.getHostName() == null && vpContext.getUrlContextPath() != null) {
@@ -396,7 +396,7 @@ public class SyndicationWizardHelper {
         boolean validStatus = true;
 
         try {
-            LibraryService libraryManager = (LibraryService) WCMServiceManager
+            LibraryService libraryManager = WCMServiceManager
                     .getService(LibraryService.class);
 
             List allCurrentLibraries = libraryManager.getAllLibraries(ServiceLayerManager.getWorkspaceManager()
@@ -456,7 +456,7 @@ public class SyndicationWizardHelper {
         boolean operationSuccessful = false;
 
         PrincipalInformation creator = 
-            ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo();
+            WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo();
 
         // create an VM-internal Access context for saving the subscriber
         AccessContext accessCtx = new AccessContext(creator, 3);
@@ -483,7 +483,7 @@ public class SyndicationWizardHelper {
                 pubSub.sendSubscribeRequest();
             }
             
-            ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+            ContentService cs = WCMServiceManager.getService(ContentService.class);
             cs.add(accessCtx, pubSub, systemLibrary);
 
             operationSuccessful = true;

@@ -711,7 +711,7 @@ public class AlternateDesignCmpnt extends Cmpnt implements Consumable,
 		boolean bReturnStatus = false;
 		boolean bFailed = false;
 		try {
-			ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+			ContentService contentService = WCMServiceManager.getService(ContentService.class);
 			// The new path is looked up in the system workspace before any field changes. If the
 			// lookup fails, the component is left unchanged and false is returned.
 			strNewItemPath = contentService.getItemPath(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), newRef).toString();

@@ -67,7 +67,7 @@ public class AlternateLinkCmpnt extends Cmpnt
 			s_log.entering("AlternateLinkCmpnt", "resolve", context);
 		TemplatedControllable controllable = context.getRenderedItem();
 		StringBuilder buffer = new StringBuilder(64);
-		IdentityControl id = (IdentityControl) controllable.getControl(IdentityControl.class);
+		IdentityControl id = controllable.getControl(IdentityControl.class);
 		   
 	        s_log.finer("The content id  is " + ((id != null)  ? id.getID() : null));
 		

@@ -131,7 +131,7 @@ public class ArrayCmpnt <C> extends Cmpnt implements Iterable<Cmpnt>, ReferenceR
 		c.m_cmpnts = new ArrayList<Cmpnt>();
 
 		for (int i=0; i < m_cmpnts.size(); i++) {
-			Cmpnt cmpnt = (Cmpnt)m_cmpnts.get(i);
+			Cmpnt cmpnt = m_cmpnts.get(i);
 			if (isEntering) s_log.log(Level.FINEST, "ArrayCmpnt - cloning " + cmpnt);
 			if (cmpnt instanceof Consumable) {
 					if (!((Consumable)cmpnt).isConsumed()) {
@@ -310,7 +310,7 @@ public class ArrayCmpnt <C> extends Cmpnt implements Iterable<Cmpnt>, ReferenceR
 	 * @return The <code>Cmpnt</code> at the specified position in this array
 	 */
 	public Cmpnt get(int index) {
-		return (Cmpnt)m_cmpnts.get(index);
+		return m_cmpnts.get(index);
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class ArrayCmpnt <C> extends Cmpnt implements Iterable<Cmpnt>, ReferenceR
 	 * @throws IndexOutOfBoundsException 
 	 */
 	public Cmpnt remove(int index) {
-		return (Cmpnt)m_cmpnts.remove(index);
+		return m_cmpnts.remove(index);
 	}
 
 	/**
@@ -551,7 +551,7 @@ public class ArrayCmpnt <C> extends Cmpnt implements Iterable<Cmpnt>, ReferenceR
 			InputStream is = null;
 			try {
 				is = ArrayCmpntTransformer.getResourceProperty(
-						((RepositoryService)WCMServiceManager.getService(RepositoryService.class))
+						WCMServiceManager.getService(RepositoryService.class)
 						.getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
 								getInternalUUID())).getStream();
 
@@ -609,7 +609,7 @@ public class ArrayCmpnt <C> extends Cmpnt implements Iterable<Cmpnt>, ReferenceR
 		
 		if (m_tempResourcesToDelete != null) {
 			Iterator it  = m_tempResourcesToDelete.iterator();
-			RepositoryService rs = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+			RepositoryService rs = WCMServiceManager.getService(RepositoryService.class);
 			while (it.hasNext()) {
 				TemporaryResourceHolder holder = (TemporaryResourceHolder)it.next();
 				try {

@@ -493,7 +493,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                     }
 
                     //Switch the reference (if this is not a draft)
-                    RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                    RenderService renderService = WCMServiceManager.getService(RenderService.class);
                     id = renderService.resolveReference(id);
                     if (doFinerLogging) {
                         s_log.log(Level.FINER, "getTargetCurrentItem(): After reference switching, id=" + id);
@@ -548,7 +548,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                         ItemPath itemPath = new ItemPath(params);
                         returnValue = (TemplatedControllable)ServiceLayerManager.getItemPathUtil().getControllable(DefaultWorkspaceRetriever.get(), false, itemPath);
                     } else {
-                        LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                        LibraryService ls = WCMServiceManager.getService(LibraryService.class);
                         Library lib = ls.getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), params[0]);
                         if (lib != null) {
                             returnValue = ManagerUtils.getFirstMatchContent(context.getRenderAcessContext(), lib, params[1]);
@@ -649,7 +649,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                         }
 
                         //Switch the reference (if this is not a draft)
-                        RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                        RenderService renderService = WCMServiceManager.getService(RenderService.class);
                         returnValue = renderService.resolveReference(contentID);
                         if (isLoggingFiner) {
                             s_log.log(Level.FINER, "getTargetCurrentItemID(): After reference switching, contentID=" + returnValue);
@@ -663,12 +663,12 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                             // params[0] is null only when the render context library's name was
                             // null.
                             if (params[0] != null) {
-                                LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                                LibraryService ls = WCMServiceManager.getService(LibraryService.class);
                                 Library lib = ls.getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), params[0]);
                                 if (lib != null) {
                                     IdentityReference itemId = ManagerUtils.getFirstMatchContentID(context.getRenderAcessContext(), lib, params[1]);
                                     //Switch the reference (if this is not a draft)
-                                    RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                                    RenderService renderService = WCMServiceManager.getService(RenderService.class);
                                     returnValue = renderService.resolveReference(itemId);
                                 }
                             }
@@ -754,7 +754,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
             //If no item was found at the given path and a project is registered, look the path up as a draft
             //via the RenderService.
             if (contentID == null) {
-                RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+                RenderService renderService = WCMServiceManager.getService(RenderService.class);
 
                 // The draft lookup needs both a registered project and a non-empty path. Otherwise
                 // contentID stays null.
@@ -781,7 +781,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
             }
 
             //Switch the reference (if this is not a draft)
-            RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+            RenderService renderService = WCMServiceManager.getService(RenderService.class);
             // contentID may still be null here when no item and no draft were found. The null
             // checks below then leave controllable null.
             IdentityReference originalContentID = renderService.resolveReference(contentID);
@@ -952,7 +952,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                 s_log.fine("The item being previewed is a content. About to find the parent of the content");
             }
             //Resolve the reference so that the parent of the draft can be found.
-            RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+            RenderService renderService = WCMServiceManager.getService(RenderService.class);
             IdentityReference folderId = renderService.resolveReference(currentItemIdRef);
 
             if (isLoggingFine) {
@@ -1025,12 +1025,12 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                             IdentityReference returnValue = ServiceLayerManager.getItemPathUtil().getIdentityReference(ServiceLayerManager.getWorkspaceManager().getWorkspace(), itemPath);
                             temp = returnValue;
                         } else {
-                            LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                            LibraryService ls = WCMServiceManager.getService(LibraryService.class);
                             Library lib = ls.getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), params[0]);
                             if (lib != null) {
                                 IdentityReference itemId = ManagerUtils.getFirstMatchSiteAreaID(context.getRenderAcessContext(), lib, params[1]);
                                 //Switch the reference (if this is not a draft)
-                                RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                                RenderService renderService = WCMServiceManager.getService(RenderService.class);
                                 temp = renderService.resolveReference(itemId);
                             }
                         }
@@ -1049,7 +1049,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
 
                         //Resolve the reference if one was found.
                         if (temp != null) {
-                            RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                            RenderService renderService = WCMServiceManager.getService(RenderService.class);
                             temp = renderService.resolveReference(temp);
                             siteAreaID = temp;
                         }
@@ -1065,7 +1065,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                         ItemPath id = new ItemPath(portalContextOrMapping);
                         IdentityReference itemId = ServiceLayerManager.getItemPathUtil().getIdentityReference(ServiceLayerManager.getWorkspaceManager().getWorkspace(), id);
                         //Switch the reference (if this is not a draft)
-                        RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                        RenderService renderService = WCMServiceManager.getService(RenderService.class);
                         itemId = renderService.resolveReference(itemId);
 
                         if (isLoggingFiner) {
@@ -1123,7 +1123,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
             currentItemIdRef = (IdentityReference)currentID;
         } else {
             //Switch the reference (if this is not a draft)
-            RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+            RenderService renderService = WCMServiceManager.getService(RenderService.class);
             currentItemIdRef = renderService.resolveReference(currentID);
         }
 
@@ -1169,7 +1169,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                     }
 
                     //Switch the reference (if this is not a draft)
-                    RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                    RenderService renderService = WCMServiceManager.getService(RenderService.class);
                     contentID = renderService.resolveReference(contentID);
 
                     if (isFiner) {
@@ -1180,7 +1180,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                 } else {
                     // This branch is reached for any non-Identity source and casts it to String.
                     String[] params = getSourcePath(context, (String)getSource());
-                    LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                    LibraryService ls = WCMServiceManager.getService(LibraryService.class);
                     Library lib = ls.getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), params[0]);
                     if (lib != null) {
                         returnValue = ManagerUtils.getFirstMatchTopLevelSiteArea(context.getRenderAcessContext(), lib, params[1]);
@@ -1200,7 +1200,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                     ItemPath id = new ItemPath(portalContextOrMapping);
                     IdentityReference itemId = ServiceLayerManager.getItemPathUtil().getIdentityReference(ServiceLayerManager.getWorkspaceManager().getWorkspace(), id);
                     //Switch the reference (if this is not a draft)
-                    RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                    RenderService renderService = WCMServiceManager.getService(RenderService.class);
                     itemId = renderService.resolveReference(itemId);
 
                     if (isFiner) {
@@ -1250,7 +1250,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                         }
 
                         //Switch the reference (if this is not a draft)
-                        RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                        RenderService renderService = WCMServiceManager.getService(RenderService.class);
                         contentID = renderService.resolveReference(contentID);
                         if (isLoggingFiner) {
                             s_log.log(Level.FINER, "getTargetTopItemID(): After reference switching, folderId=" + contentID);
@@ -1266,13 +1266,13 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                         }
                     } else if (getSource() instanceof String) {
                         String[] params = getSourcePath(context, (String)getSource());
-                        LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                        LibraryService ls = WCMServiceManager.getService(LibraryService.class);
                         Library lib = ls.getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), params[0]);
                         if (lib != null) {
                             // Top-level lookup by name needs no access context.
                             IdentityReference id = ManagerUtils.getFirstMatchTopLevelSiteAreaID(lib, params[1]);
                             //Switch the reference (if this is not a draft)
-                            RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                            RenderService renderService = WCMServiceManager.getService(RenderService.class);
                             id = renderService.resolveReference(id);
                             topSiteAreaId = id;
                         }
@@ -1292,7 +1292,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                             id = new ItemPath(portletContextOrMapping);
                             topSiteAreaId = ServiceLayerManager.getItemPathUtil().getIdentityReference(ServiceLayerManager.getWorkspaceManager().getWorkspace(), id);
                             //Switch the reference (if this is not a draft)
-                            RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                            RenderService renderService = WCMServiceManager.getService(RenderService.class);
                             topSiteAreaId = renderService.resolveReference(topSiteAreaId);
 
                             if (isLoggingFiner) {
@@ -1501,7 +1501,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                 }
             } else if (!currentItem.isDraft() && isDraft(validatedID)) {
                 //If the current item is not a draft then the referenced draft is only used if it is a project draft.
-                RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                RenderService renderService = WCMServiceManager.getService(RenderService.class);
                 boolean hasProject = renderService.isProjectRegistered();
 
                 if (!hasProject || !renderService.isProjectDraft(validatedID.getID())) {
@@ -1548,7 +1548,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                 }
             } else if (!currentItem.isDraft() && validatedControllable.isDraft()) {
                 //If the current item is not a draft then the referenced draft is only used if it is a project draft.
-                RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                RenderService renderService = WCMServiceManager.getService(RenderService.class);
                 boolean hasProject = renderService.isProjectRegistered();
 
                 if (!hasProject || !renderService.isProjectDraft(validatedControllable.extractReference().getID())) {
@@ -1759,7 +1759,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
                 } else if (refKey == null || incrementCmpntResolveCount(ctx, refKey) <= PlutoConstants.RECURSION_THRESHHOLD) {
                     result = getResult(ctx, returnValue);
                 } else {
-                    ActivityService activityService = (ActivityService) WCMServiceManager.getService(ActivityService.class);
+                    ActivityService activityService = WCMServiceManager.getService(ActivityService.class);
                     activityService.logAttribute("ATTRIBUTE_RECURSIVE_REFERENCE", returnValue.getName() + ", " + id);
                     //Building the referer list is expensive and can be disabled.
                     if (s_disableRecursiveCmpntRefRefererCheck) {
@@ -1792,7 +1792,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
 	                        cmpnts.addAll(CmpntUtils.resolveCmpnts(ctx, cmpnt));
 	                    }
 	                }
-	                result = (Cmpnt[])cmpnts.toArray(new Cmpnt[cmpnts.size()]);
+	                result = cmpnts.toArray(new Cmpnt[cmpnts.size()]);
                 }
                 // Lowers the counter that incrementCmpntResolveCount raised above, including when
                 // the resolve was refused. It is skipped when detection is disabled, because
@@ -1845,8 +1845,8 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
             // This runs even if resolving threw, so sibling components do not inherit this
             // component's attributes.
             for (Iterator<String> it = oldSettings.keySet().iterator(); it.hasNext();) {
-                String key = (String)it.next();
-                String oldSetting = (String)oldSettings.get(key);
+                String key = it.next();
+                String oldSetting = oldSettings.get(key);
                 ctx.getRequest().put(key, oldSetting);
             }
             // Inherited values were saved only when a target was found. In that case they are put
@@ -2159,7 +2159,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
         Set<IdentityReference> refererList = getRefererList(targetItem, context);
 
         for (Iterator<IdentityReference> it = refererList.iterator(); it.hasNext();) {
-            IdentityReference nextReferer = (IdentityReference)it.next();
+            IdentityReference nextReferer = it.next();
             buffer.append('{').append(IdentityUtil.getNameForIdentity(ServiceLayerManager.getWorkspaceManager().getWorkspace(), nextReferer)).append(", ");
             buffer.append(nextReferer.getID());
             buffer.append(", ").append(nextReferer.getType()).append('}');
@@ -2212,7 +2212,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
         foundReferenceRefs.addAll(ReferentialIntegrityUtils.getRefererIDs(targetRef));
 
         //1. Scan for referenced and linked objects by iterating through all ArrayCmpnts in the repository.
-        ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
 
         // These scans walk every component and every site area with system access, so the cost
         // grows with the repository. Only ArrayCmpnt instances are inspected.
@@ -2460,7 +2460,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
         }
 
         String presentationIDKey = CodecConstants.PresentationAttribute.PRESENTATIONID.toString();
-        String presentationID = (String) m_extraAttributes.get(presentationIDKey);
+        String presentationID = m_extraAttributes.get(presentationIDKey);
         // The presentation ID is matched as a prefix of the stored value. On a match, the ID is
         // rewritten and the stored PRESENTATION attribute is dropped.
         if (presentationID != null && presentationID.startsWith(id)) {

@@ -117,7 +117,7 @@ public abstract class Cmpnt<C extends Cmpnt<C>> extends AbstractControllable
 		if (s_activityService == null) {
 			synchronized (Cmpnt.class) {
 				if (s_activityService == null) {
-					s_activityService = (ActivityService) WCMServiceManager
+					s_activityService = WCMServiceManager
 							.getService(ActivityService.class);
 				}
 			}
@@ -217,7 +217,7 @@ public abstract class Cmpnt<C extends Cmpnt<C>> extends AbstractControllable
 				} else {
 					resultList.add(cmpnt);
 				}
-				result = (Cmpnt[]) resultList.toArray(new Cmpnt[resultList
+				result = resultList.toArray(new Cmpnt[resultList
 						.size()]);
 			}
 		} catch (AuthorisationException ae) {
@@ -418,7 +418,7 @@ public abstract class Cmpnt<C extends Cmpnt<C>> extends AbstractControllable
 						}
 
 						// work on a copy of the resolved component
-						currentCmpnt = (Cmpnt) currentCmpnt
+						currentCmpnt = currentCmpnt
 								.clone();
 
 						// set the value
@@ -468,7 +468,7 @@ public abstract class Cmpnt<C extends Cmpnt<C>> extends AbstractControllable
 
 			}
 
-			result = (Cmpnt[]) resolvedCmpntList.toArray(new Cmpnt[resolvedCmpntList.size()]);
+			result = resolvedCmpntList.toArray(new Cmpnt[resolvedCmpntList.size()]);
 
 		}
 
@@ -612,8 +612,8 @@ public abstract class Cmpnt<C extends Cmpnt<C>> extends AbstractControllable
 
 			if (s_log.isLoggable(Level.FINER)) {
 				s_log.log(Level.FINER, "Identity of object: "
-						+ ((IdentityControl) parentCmpnt
-								.getControl(IdentityControl.class)).getID());
+						+ parentCmpnt
+								.getControl(IdentityControl.class).getID());
 				s_log.log(Level.FINER, "Message: " + message);
 			}
 
@@ -648,8 +648,8 @@ public abstract class Cmpnt<C extends Cmpnt<C>> extends AbstractControllable
 			// build the message.
 			message = WCMCoreMessages.SERV_ERROR_RENDERING_CMPNT_INLINE_ITEM_UNAUTHORISED_ACCESS_2
 					.formatMessage(Locale.getDefault(), new Object[] {
-							((UserManagementService) WCMServiceManager
-									.getService(UserManagementService.class)).getCurrentUser(),
+							WCMServiceManager
+									.getService(UserManagementService.class).getCurrentUser(),
 							cmpnt.getName() });
 		} else if (exception instanceof ItemNotFoundException) {
 			message = WCMCoreMessages.SERV_ERROR_RENDERING_CMPNT_INLINE_ITEM_NOT_FOUND_1

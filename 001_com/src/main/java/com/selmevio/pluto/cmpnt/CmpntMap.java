@@ -517,7 +517,7 @@ public class CmpntMap implements XMLisable, Serializable, Validateable {
         Map.Entry<CmpntMap.Key,Object> cmpntValue = null;
         while (iterator.hasNext()) {
             cmpntValue = iterator.next();
-            Key key = (CmpntMap.Key)cmpntValue.getKey();
+            Key key = cmpntValue.getKey();
             m_cmpntMapOrder.add(key);
         }
     }
@@ -1003,7 +1003,7 @@ public class CmpntMap implements XMLisable, Serializable, Validateable {
             Iterator iterator = m_cmpntMap.entrySet().iterator();
             while(iterator.hasNext() && !found) {
                 Map.Entry<CmpntMap.Key,Object> candidate = (Map.Entry)iterator.next();
-                CmpntMap.Key cmpntMapKey = (CmpntMap.Key)candidate.getKey();
+                CmpntMap.Key cmpntMapKey = candidate.getKey();
                 if (cmpntMapKey.equals(key)) {
                     found = true;
                     cmpntEntry = candidate;

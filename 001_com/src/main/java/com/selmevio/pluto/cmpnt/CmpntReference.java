@@ -151,12 +151,12 @@ public class CmpntReference extends BaseReferenceCmpnt<CmpntReference> {
             // leave sourceLoc empty
             String refKey = null;
 
-            ((ActivityService) WCMServiceManager.getService(ActivityService.class)).startMonitoring("NODENAME_REFERENCE_KEY");
+            WCMServiceManager.getService(ActivityService.class).startMonitoring("NODENAME_REFERENCE_KEY");
             try {
                 // resolve component
                 refKey = Cmpnt.resolveCmpntAsString(context, getReferenceKey());
             } finally {
-                ((ActivityService) WCMServiceManager.getService(ActivityService.class)).finishMonitoring();
+                WCMServiceManager.getService(ActivityService.class).finishMonitoring();
             }
 
             // check for library
@@ -173,7 +173,7 @@ public class CmpntReference extends BaseReferenceCmpnt<CmpntReference> {
                     libName = StringUtils.decode(libName);
 
                     // get the library
-                    LibraryService libsvc = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                    LibraryService libsvc = WCMServiceManager.getService(LibraryService.class);
                     lib = libsvc.getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), libName);
                     if ((lib == null) && s_log.isLoggable(Level.FINEST)) {
                         if (libName != null) {
@@ -208,7 +208,7 @@ public class CmpntReference extends BaseReferenceCmpnt<CmpntReference> {
         }
 
         // resolve reference to appropriate id
-        String loc = ((RenderService) WCMServiceManager.getService(RenderService.class)).resolveReference(sourceLoc);
+        String loc = WCMServiceManager.getService(RenderService.class).resolveReference(sourceLoc);
 
         if (loc != null) {
             targetCmpnt = (Cmpnt) context.getFromCache(loc);
@@ -218,7 +218,7 @@ public class CmpntReference extends BaseReferenceCmpnt<CmpntReference> {
                 try {
                     //This privileged action is so that the cmpntReference component can retrieve any component
                     //it references, even if the current user doesn't have access to that specific component
-                    targetCmpnt = ((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Cmpnt>() {
+                    targetCmpnt = WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Cmpnt>() {
 
                         @Override
                         public Cmpnt run() throws Exception {
@@ -249,10 +249,10 @@ public class CmpntReference extends BaseReferenceCmpnt<CmpntReference> {
                     //Users with rendering access should be able view the cmpnt reference
                     //If your user doesn't have rendering access any reference made to cmpnt
                     //should appear as empty
-                    ACPrincipal reqPrincipal = ((PACService) WCMServiceManager.getService(PACService.class)).getRenderableACPrincipal();
+                    ACPrincipal reqPrincipal = WCMServiceManager.getService(PACService.class).getRenderableACPrincipal();
                     // A user without render permission on the resolved ID gets EMPTY_CMPNT even
                     // though the fetch above ran privileged.
-                    if(!((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(loc, reqPrincipal, ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet()))
+                    if(!WCMServiceManager.getService(PACService.class).hasPermission(loc, reqPrincipal, WCMServiceManager.getService(PACService.class).getUserActionSet()))
                         return EMPTY_CMPNT;
                 }
             }
@@ -276,11 +276,11 @@ public class CmpntReference extends BaseReferenceCmpnt<CmpntReference> {
         String refKey = null; // saves having to be resolved twice
 
         if (getReferenceKey() != null) {
-            ((ActivityService) WCMServiceManager.getService(ActivityService.class)).startMonitoring("NODENAME_REFERENCE_KEY");
+            WCMServiceManager.getService(ActivityService.class).startMonitoring("NODENAME_REFERENCE_KEY");
             try {
                 refKey = Cmpnt.resolveCmpntAsString(context, getReferenceKey());
             } finally {
-                ((ActivityService) WCMServiceManager.getService(ActivityService.class)).finishMonitoring();
+                WCMServiceManager.getService(ActivityService.class).finishMonitoring();
             }
             targetCmpnt = targetToRetrieve.getCmpnt(refKey);
         } else {

@@ -442,9 +442,9 @@ public class CmpntUtils {
             /*
              * Code to add activity information to the Monitor Viewer. Will only execute if the ActivityService instance is logging.
              */
-            if ( ( (ActivityService) WCMServiceManager.getService(ActivityService.class)).isLogging())
+            if ( WCMServiceManager.getService(ActivityService.class).isLogging())
             {
-                ActivityEvent currEvent = ( (ActivityService) WCMServiceManager.getService(ActivityService.class))
+                ActivityEvent currEvent = WCMServiceManager.getService(ActivityService.class)
                     .getCurrentActivityEvent();
                 if (currEvent != null)
                 {
@@ -1084,7 +1084,7 @@ public class CmpntUtils {
         {
             try
             {
-                currentPi = ( (UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+                currentPi = WCMServiceManager.getService(UserManagementService.class)
                     .getPrincipalInfoByName(usernames[i].trim());
 
                 if (currentPi != null)
@@ -1104,7 +1104,7 @@ public class CmpntUtils {
 
                 try
                 {
-                    currentPi = ( (UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+                    currentPi = WCMServiceManager.getService(UserManagementService.class)
                         .getPrincipalInfoByCommonName(usernames[i].trim());
 
                     if (currentPi != null)
@@ -1289,13 +1289,13 @@ public class CmpntUtils {
                 if (paths.length == 1)
                 {
                     // Simple context set up (i.e. the name of the item) so set the selected Library as there isn't one in the path
-                    library = ( (LibraryService) WCMServiceManager.getService(LibraryService.class)).getSelectedLibrary();
+                    library = WCMServiceManager.getService(LibraryService.class).getSelectedLibrary();
                     itemName = paths[0];
                 }
                 else
                 {
                     // The first part of the path is the Library name
-                    library = ( (LibraryService) WCMServiceManager.getService(LibraryService.class))
+                    library = WCMServiceManager.getService(LibraryService.class)
                         .getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), paths[0]);
 
                     itemName = paths[1];

@@ -71,8 +71,8 @@ public class ConditionalDisplayCmpnt extends Cmpnt implements Consumable {
             // The rule is evaluated against the current HTTP request and response and the current
             // user.
             spot.setRequest((PznPortletRequestObjectInterface) new WCMPortalServletRequestObjectWrapper(context.getServletContext().getHttpServletRequest(), context
-                    .getServletContext().getHttpServletResponse(), ((UserManagementService) WCMServiceManager
-                    .getService(UserManagementService.class)).getCurrentUser()));
+                    .getServletContext().getHttpServletResponse(), WCMServiceManager
+                    .getService(UserManagementService.class).getCurrentUser()));
             spot.setRuleName(getRuleName());
             String[] profilesResult = spot.getProfiles();
             if (s_log.isLoggable(Level.FINEST)) {
@@ -231,9 +231,9 @@ public class ConditionalDisplayCmpnt extends Cmpnt implements Consumable {
             StringTokenizer tokenizer = new StringTokenizer(profilesString, getSeparator());
             List<String> list = new ArrayList<String>();
             while (tokenizer.hasMoreTokens()) {
-                list.add((String) tokenizer.nextToken());
+                list.add(tokenizer.nextToken());
             }
-            setProfiles(((String[]) list.toArray(new String[list.size()])));
+            setProfiles((list.toArray(new String[list.size()])));
         }
     }
 

@@ -158,7 +158,7 @@ public enum ConsumableType
    {
       // The overload below treats a null result from this lookup as no match. The lookup is case
       // sensitive.
-      return ( ConsumableType ) s_map.get( s ); 
+      return s_map.get( s ); 
    }
 
    /** 

@@ -140,7 +140,7 @@ public class ContentSpotCmpnt extends IndexCmpnt<ContentSpotCmpnt>
             {
                try
                {
-                  s_pznService = (PersonalizationService) WCMServiceManager
+                  s_pznService = WCMServiceManager
                         .getService(PersonalizationService.class);
                }
                catch (WCMServiceUnavailableException e)
@@ -227,7 +227,7 @@ public class ContentSpotCmpnt extends IndexCmpnt<ContentSpotCmpnt>
       } else {
          UserManagementService userMgmtService = null;
 
-         userMgmtService = (UserManagementService) WCMServiceManager
+         userMgmtService = WCMServiceManager
                .getService(UserManagementService.class);
 
          m_author = userMgmtService.getPrincipalDN(user);
@@ -646,7 +646,7 @@ public class ContentSpotCmpnt extends IndexCmpnt<ContentSpotCmpnt>
                (WCMResourceInstance) personalizationResource;
             String uuid = wcmResourceInstance.getPropertyAsString("jcr:uuid");
             RenderService renderService = 
-               ( ( RenderService ) WCMServiceManager.getService( RenderService.class ) );                        
+               ( WCMServiceManager.getService( RenderService.class ) );                        
             //Need to remember the final UUID, rather than the proxy!
             uuid = renderService.resolveReference(uuid);
             if (s_log.isLoggable(Level.FINE))
@@ -665,7 +665,7 @@ public class ContentSpotCmpnt extends IndexCmpnt<ContentSpotCmpnt>
                if(uuid != null)
                {
                   ContentService cs = 
-                     ( ( ContentService ) WCMServiceManager.getService( ContentService.class ) );
+                     ( WCMServiceManager.getService( ContentService.class ) );
                   // The cache is tried first. A lazy load is used only when the item is not
                   // cached.
                   controllable = ( ( InternalContentService ) cs ).getFromCache(uuid);
@@ -677,7 +677,7 @@ public class ContentSpotCmpnt extends IndexCmpnt<ContentSpotCmpnt>
 
                if (controllable != null)
                {
-                  IdentityControl identity = (IdentityControl) controllable.getControl(IdentityControl.class);
+                  IdentityControl identity = controllable.getControl(IdentityControl.class);
                   ControllableNodeValueWithAttributes cnva = new ControllableNodeValueWithAttributes(
                      identity, controllable.getLastModifiedDate(), wcmResourceInstance,
                      controllable.isDraft());                  

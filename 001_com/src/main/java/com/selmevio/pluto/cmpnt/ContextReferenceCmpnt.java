@@ -115,7 +115,7 @@ public class ContextReferenceCmpnt extends Cmpnt implements Consumable,
     String val = null;
     String path = m_key;
     PersonalizationResource pResource = null;
-    PersonalizationContext pContext = (PersonalizationContext) PersonalizationContext
+    PersonalizationContext pContext = PersonalizationContext
         .getRequestContext(context.getServletContext().getHttpServletRequest());
     boolean isFullPath = false;
 

@@ -308,7 +308,7 @@ public class EditableElementCmpnt extends CmpntReference implements EditableCmpn
 			    b.addQueryParam(QueryParamKey.FORMATTER_ITEM_ID, formatterForeignRef.getID());
 			}
 
-	        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+	        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 	        
 			MicroFormat mf = b.build();
 			// The microformat is rendered differently depending on whether the current user is

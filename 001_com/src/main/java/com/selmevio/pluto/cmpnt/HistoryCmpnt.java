@@ -232,7 +232,7 @@ public class HistoryCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             {
                 List<PrincipalInformation> owners = new ArrayList<PrincipalInformation>();
                 owners.add(DataLayerManager.getTransformerUtils().implodePrincipalInformation(creator));
-                UserManagementService serv = (UserManagementService) WCMServiceManager
+                UserManagementService serv = WCMServiceManager
                     .getService(UserManagementService.class);
                 String result = serv.generatePrincipalDisplayStr(owners, format, isAwarenessEnabled(p_context
                     .getServletContext()), getSeparator(), p_context.getLocale(), true);
@@ -248,7 +248,7 @@ public class HistoryCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             {
                 List<PrincipalInformation> owners = new ArrayList<PrincipalInformation>();
                 owners.add(DataLayerManager.getTransformerUtils().implodePrincipalInformation(lastModifier));
-                UserManagementService serv = (UserManagementService) WCMServiceManager
+                UserManagementService serv = WCMServiceManager
                     .getService(UserManagementService.class);
                 String result = serv.generatePrincipalDisplayStr(owners, format, isAwarenessEnabled(p_context
                     .getServletContext()), getSeparator(), p_context.getLocale(), true);

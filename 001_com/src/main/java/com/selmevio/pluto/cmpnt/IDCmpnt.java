@@ -173,7 +173,7 @@ public class IDCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             {
                try
                {
-                  UserManagementService ums = (UserManagementService)
+                  UserManagementService ums = 
                      WCMServiceManager.getService(UserManagementService.class);
                   targetUser = ums.getPrincipalInfoByCommonName((String)getSource());
                }
@@ -321,7 +321,7 @@ public class IDCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                   ((ContentLink)targetItem).getContent(renderContext.getRenderAcessContext());
             }
          }
-         targetIdControl = (IdentityControl)
+         targetIdControl = 
             targetItem.getControl ( IdentityControl.class );
       }
       
@@ -365,7 +365,7 @@ public class IDCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                // Authors and owners are formatted by the user management service using the
                // component's format, separator, the render locale and the awareness setting of the
                // servlet context.
-               UserManagementService userService = (UserManagementService)
+               UserManagementService userService = 
                   WCMServiceManager.getService(
                      UserManagementService.class);
                
@@ -377,7 +377,7 @@ public class IDCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             
             case Owners :
             {
-               UserManagementService userService = (UserManagementService)
+               UserManagementService userService = 
                   WCMServiceManager.getService(
                      UserManagementService.class);
                idCmpnt = new TextCmpnt(userService.generatePrincipalDisplayStr(
@@ -399,7 +399,7 @@ public class IDCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             {
                // The title and the description are taken in the render locale.
                String title = targetItem.getTitle(renderContext.getLocale());
-               ((IdentityControl) targetItem.getControl(IdentityControl.class)).getActualTitle();
+               targetItem.getControl(IdentityControl.class).getActualTitle();
                idCmpnt = new TextCmpnt(title);
                idCmpnt.setEncode(isEncode());
                break;

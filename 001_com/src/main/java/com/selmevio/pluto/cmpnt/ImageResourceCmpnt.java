@@ -779,10 +779,10 @@ public class ImageResourceCmpnt extends ResourceCmpnt<ImageResourceCmpnt> implem
 				{
 					// The check is made against the library component id for the current user. A
 					// RepositoryException leaves canRender false, so nothing is rendered.
-					canRender = ((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(
+					canRender = WCMServiceManager.getService(PACService.class).hasPermission(
 						getLibraryCmpntIDR().getID(),
-						((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser(),
-						((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet());
+						WCMServiceManager.getService(UserManagementService.class).getCurrentUser(),
+						WCMServiceManager.getService(PACService.class).getUserActionSet());
 				}
 				catch (RepositoryException p_ex)
 				{
@@ -852,7 +852,7 @@ public class ImageResourceCmpnt extends ResourceCmpnt<ImageResourceCmpnt> implem
 				try
 				{
 					AccessContext ac = SecurityUtils.getCachedAccessContext(0);
-					hasPermission = ((PACService) WCMServiceManager.getService(PACService.class)).hasUserPermission(getLibraryCmpntIDR().getID(), ac);
+					hasPermission = WCMServiceManager.getService(PACService.class).hasUserPermission(getLibraryCmpntIDR().getID(), ac);
 				}
 				catch (RepositoryException p_ex)
 				{
@@ -947,7 +947,7 @@ public class ImageResourceCmpnt extends ResourceCmpnt<ImageResourceCmpnt> implem
 			
 		if (libCmpntIDR != null)
 		{
-			RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+			RenderService renderService = WCMServiceManager.getService(RenderService.class);
 			libCmpntIDR = renderService.resolveReference(libCmpntIDR);
 		}
 

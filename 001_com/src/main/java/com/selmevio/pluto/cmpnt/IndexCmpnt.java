@@ -189,10 +189,10 @@ public abstract class IndexCmpnt<C extends IndexCmpnt<C>> extends Cmpnt<C> imple
 		else {
 			//  use external formatter
 			if (!isOverriden) overrideFormatterId = getExternalFormatterId();
-			RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+			RenderService renderService = WCMServiceManager.getService(RenderService.class);
 			IdentityReference previewableFormatterId = renderService.resolveReference(overrideFormatterId);
 			try {
-				ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+				ContentService contentService = WCMServiceManager.getService(ContentService.class);
 				// Loaded with system access, so the formatter is read whatever the current user's
 				// rights are.
 				formatterCmpnt = (FormatterCmpnt)contentService.get(
@@ -310,7 +310,7 @@ public abstract class IndexCmpnt<C extends IndexCmpnt<C>> extends Cmpnt<C> imple
 			// we are in a standard portlet
 			PortletResponse portletResponse = (PortletResponse)servletRequest.getAttribute("javax.portlet.response");
 			if(portletResponse != null) {
-				parameterName = (String)portletResponse.getNamespace() + name; 
+				parameterName = portletResponse.getNamespace() + name; 
 			}
 		}else if(context.hasPortletResponse()) {
 		    // Non-standard portlet rendering uses the response's own namespace encoding.
@@ -974,7 +974,7 @@ public abstract class IndexCmpnt<C extends IndexCmpnt<C>> extends Cmpnt<C> imple
             s_log.entering(IndexCmpnt.class.getName(), "resolveNoResults", ctx);
         }
         
-		RenderContext c = (RenderContext)ctx;
+		RenderContext c = ctx;
 		Cmpnt [] cmpnts = null;
 		
 		if (this.getCurrentFormatterCmpnt(ctx).getNoResultsDesign()!= null) {

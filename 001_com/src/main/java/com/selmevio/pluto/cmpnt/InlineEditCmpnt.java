@@ -216,7 +216,7 @@ public class InlineEditCmpnt
 
         // Actions are only rendered for non-anonymous users
         UserManagementService userManService =
-                (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                WCMServiceManager.getService(UserManagementService.class);
 
         PrincipalInformation currentPrincipalInfo = userManService.getCurrentPrincipalInfo();
 
@@ -253,7 +253,7 @@ public class InlineEditCmpnt
                     }
 
                     try {
-                        ContentService contentService = (ContentService)
+                        ContentService contentService = 
                                 WCMServiceManager.getService(ContentService.class);
 
                         // The item is loaded with system access so that a user without read rights
@@ -319,7 +319,7 @@ public class InlineEditCmpnt
             renderNewAction =
                     isActionLayoutEnabled(accessContext, docIDRef,
                             targetSummary.getLibrary(),
-                            (ArrayCmpnt) getNewLayout());
+                            getNewLayout());
 
             // The new action first needs a non-empty new layout and access to the target item. It
             // then needs create rights in the target site area, unless the site area option is
@@ -340,7 +340,7 @@ public class InlineEditCmpnt
             // do we need to render the read action
             renderReadAction = isUser &&
                     isActionLayoutEnabled(readContext, docIDRef, targetSummary.getLibrary(),
-                            (ArrayCmpnt) getReadLayout());
+                            getReadLayout());
 
             // A published item that already has drafts can only be edited through one of those
             // drafts. When it has none and create-draft-on-edit is set, editing creates a draft.
@@ -349,7 +349,7 @@ public class InlineEditCmpnt
                 // if there are draft(s), then we can edit the content only when
                 // we have editor permission on the draft(s)
                 WorkflowService workflowSvc =
-                        (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+                        WCMServiceManager.getService(WorkflowService.class);
 
                 if (workflowSvc.hasDrafts(editContext, docIDRef)) {
                     boolean hasDraftEditor = false;
@@ -364,7 +364,7 @@ public class InlineEditCmpnt
 
                         // does the user have editor permission on the draft?
                         PACService pacService =
-                                (PACService) WCMServiceManager.getService(PACService.class);
+                                WCMServiceManager.getService(PACService.class);
 
                         hasDraftEditor = pacService.hasEditorPermission(linkedDraftUuid, editContext);
 
@@ -381,7 +381,7 @@ public class InlineEditCmpnt
                     // The check runs against the user from the render context, not against
                     // editContext.
                     AuthorizationService auth =
-                            (AuthorizationService) WCMServiceManager.getService(AuthorizationService.class);
+                            WCMServiceManager.getService(AuthorizationService.class);
 
                     boolean canCreateDraft =
                             auth.canCreateDraftAndEdit(p_context.getUser(), theController);
@@ -399,14 +399,14 @@ public class InlineEditCmpnt
                     renderEditAction = canEdit && isActionLayoutEnabled(editContext,
                             docIDRef,
                             targetSummary.getLibrary(),
-                            (ArrayCmpnt) getEditLayout());
+                            getEditLayout());
                 }
             } else {
                 // we can edit only if the layout is enabled for the user
                 renderEditAction = canEdit && isActionLayoutEnabled(editContext,
                         docIDRef,
                         targetSummary.getLibrary(),
-                        (ArrayCmpnt) getEditLayout());
+                        getEditLayout());
             }
 
             // do we need to render the delete action
@@ -414,13 +414,13 @@ public class InlineEditCmpnt
             // the user
             renderDeleteAction = canEdit &&
                     isActionLayoutEnabled(deleteContext, docIDRef,
-                            targetSummary.getLibrary(), (ArrayCmpnt) getDeleteLayout());
+                            targetSummary.getLibrary(), getDeleteLayout());
 
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.log(Level.FINE,
                         "isActionLayoutEnabled(deleteContext, theContent, getDeleteLayout()) = "
                                 + isActionLayoutEnabled(deleteContext, docIDRef,
-                                targetSummary.getLibrary(), (ArrayCmpnt) getDeleteLayout()) +
+                                targetSummary.getLibrary(), getDeleteLayout()) +
                                 "canEdit = " + canEdit +
                                 " renderDeleteAction = " +
                                 Boolean.toString(renderDeleteAction));
@@ -434,7 +434,7 @@ public class InlineEditCmpnt
             if (isDraft) {
                 // Workflow data is read with system access. The user's right to approve is checked
                 // separately through approveContext.
-                WorkflowControl theWorkflowControl = (WorkflowControl) theController.getControl(WorkflowControl.class);
+                WorkflowControl theWorkflowControl = theController.getControl(WorkflowControl.class);
                 Workflow theWorkflow = theWorkflowControl.getWorkflow(AccessContext.SYSTEM_ACCESS);
                 WorkflowStage currentStage =
                         theWorkflowControl.getCurrentStage(AccessContext.SYSTEM_ACCESS);
@@ -484,7 +484,7 @@ public class InlineEditCmpnt
                     // process new action
                     Map<String, String[]> newActionURLParam = getNewActionURLParams(p_context);
 
-                    editCluster.addAll(renderAction(p_context, Action.NEW, (ArrayCmpnt) getNewLayout(),
+                    editCluster.addAll(renderAction(p_context, Action.NEW, getNewLayout(),
                             docIDRef, newActionURLParam, false));
 
                     previousActionRendered = true;
@@ -510,7 +510,7 @@ public class InlineEditCmpnt
                     actionTypeURLParam.putAll(defaultActionTypeURLParam);
                     actionTypeURLParam.put(AUTHORING_ACTION, new String[]{Action.READ.getActionName()});
 
-                    editCluster.addAll(renderAction(p_context, Action.READ, (ArrayCmpnt) getReadLayout(),
+                    editCluster.addAll(renderAction(p_context, Action.READ, getReadLayout(),
                             docIDRef, actionTypeURLParam, previousActionRendered));
 
                     previousActionRendered = true;
@@ -532,7 +532,7 @@ public class InlineEditCmpnt
                     }
 
                     actionTypeURLParam.put(AUTHORING_ACTION, new String[]{Action.EDIT.getActionName()});
-                    editCluster.addAll(renderAction(p_context, Action.EDIT, (ArrayCmpnt) getEditLayout(),
+                    editCluster.addAll(renderAction(p_context, Action.EDIT, getEditLayout(),
                             docIDRef, actionTypeURLParam, previousActionRendered));
 
                     previousActionRendered = true;
@@ -554,7 +554,7 @@ public class InlineEditCmpnt
                         s_log.log(Level.FINEST, "resolve(): deleteActionURLParams" + actionTypeURLParam);
                     }
 
-                    editCluster.addAll(renderAction(p_context, Action.DELETE, (ArrayCmpnt)
+                    editCluster.addAll(renderAction(p_context, Action.DELETE, 
                             getDeleteLayout(), docIDRef, actionTypeURLParam, previousActionRendered));
                     previousActionRendered = true;
 
@@ -569,7 +569,7 @@ public class InlineEditCmpnt
                     actionTypeURLParam.putAll(defaultActionTypeURLParam);
                     actionTypeURLParam.put(AUTHORING_ACTION, new String[]{Action.APPROVE.getActionName()});
 
-                    editCluster.addAll(renderAction(p_context, Action.APPROVE, (ArrayCmpnt) getApproveLayout(),
+                    editCluster.addAll(renderAction(p_context, Action.APPROVE, getApproveLayout(),
                             docIDRef, actionTypeURLParam, previousActionRendered));
                     previousActionRendered = true;
                 }
@@ -578,7 +578,7 @@ public class InlineEditCmpnt
                 // the decline action is skipped when a multi-stage workflow is at its start stage
                 if (renderDeclineAction) {
                     WorkflowControl workflowControl =
-                            (WorkflowControl) theController.getControl(WorkflowControl.class);
+                            theController.getControl(WorkflowControl.class);
                     Workflow workflow =
                             workflowControl.getWorkflow(AccessContext.SYSTEM_ACCESS);
                     int numWorkflowStages =
@@ -609,7 +609,7 @@ public class InlineEditCmpnt
                     actionTypeURLParam.put(AUTHORING_ACTION,
                             new String[]{Action.DECLINE.getActionName()});
 
-                    editCluster.addAll(renderAction(p_context, Action.DECLINE, (ArrayCmpnt) getRejectLayout(),
+                    editCluster.addAll(renderAction(p_context, Action.DECLINE, getRejectLayout(),
                             docIDRef, actionTypeURLParam, previousActionRendered));
                 }
 
@@ -639,7 +639,7 @@ public class InlineEditCmpnt
         // template, directType, wcmAuthoringAction=new, and projectid when applicable. pid or atid
         // is left out when its option yields nothing.
         RenderService rs =
-                (RenderService) WCMServiceManager.getService(RenderService.class);
+                WCMServiceManager.getService(RenderService.class);
         Map<String, String[]> actionURLParam = new HashMap<String, String[]>(4);
 
         int siteAreaOpt = getSiteAreaOption();
@@ -771,7 +771,7 @@ public class InlineEditCmpnt
         }
 
         RenderService rs =
-                (RenderService) WCMServiceManager.getService(RenderService.class);
+                WCMServiceManager.getService(RenderService.class);
 
         // This runs even when no template was resolved, so the service also receives null.
         resolvedTemplateID = rs.resolveReference(resolvedTemplateID);
@@ -907,14 +907,14 @@ public class InlineEditCmpnt
                 // Nested arrays are processed recursively, at any depth.
                 if (resolvedComponent instanceof ArrayCmpnt) {
                     // recursive call
-                    Cmpnt clonedComponent = (Cmpnt) resolvedComponent.clone();
+                    Cmpnt clonedComponent = resolvedComponent.clone();
                     currentComponent = processArrayCmpnt(context, p_actionName,
                             (ArrayCmpnt) clonedComponent, p_id, actionTypeURLParam);
 
                 } else if (resolvedComponent instanceof LinkCmpnt) {
                     // Placeholders inside a link's body are filled too. A link with no body ends
                     // up with a null body.
-                    Cmpnt clonedLinkCmpnt = (Cmpnt) resolvedComponent.clone();
+                    Cmpnt clonedLinkCmpnt = resolvedComponent.clone();
 
                     // get the body, process it and set it back
                     ArrayCmpnt body = ((LinkCmpnt) clonedLinkCmpnt).getBody();
@@ -926,7 +926,7 @@ public class InlineEditCmpnt
                     currentComponent = clonedLinkCmpnt;
                 } else if (resolvedComponent instanceof Consumable) {
                     // clone this component
-                    Cmpnt clonedComponent = (Cmpnt) resolvedComponent.clone();
+                    Cmpnt clonedComponent = resolvedComponent.clone();
 
                     // The value goes into the clone. Components of other kinds are added as they
                     // are, without cloning.
@@ -1060,7 +1060,7 @@ public class InlineEditCmpnt
                     // following the href.
                     if (null != portletReq) {
                         PortletCommandBean commandBean =
-                                (PortletCommandBean) PortletCommandBean.getFromRequest(portletReq);
+                                PortletCommandBean.getFromRequest(portletReq);
 
                         if (null != commandBean) { // WebSphere Portal
 
@@ -1614,7 +1614,7 @@ public class InlineEditCmpnt
     	}
     	
         LibraryService libServ =
-                (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                WCMServiceManager.getService(LibraryService.class);
         Library targetLib = libServ.getLibraryForID(p_context.getWorkspace(true), p_siteAreaId);
 
         if (s_log.isLoggable(Level.FINEST)) {

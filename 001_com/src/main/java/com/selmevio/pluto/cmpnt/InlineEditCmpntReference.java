@@ -157,7 +157,7 @@ public class InlineEditCmpntReference extends CmpntReference
 			if (librarysitearea != null
 				&& librarysitearea[0] != null){					
 				LibraryService libraryService =
-					(LibraryService)
+					
 					WCMServiceManager.getService( LibraryService.class);
 				Library library = libraryService.getLibrary( librarysitearea[0]);
 				if (library != null){							

@@ -103,7 +103,7 @@ class InplaceCreationHelper
                 Cache.pushReadOnlyFlag(true);
                 
                 ContentService contentService =
-                    (ContentService) WCMServiceManager
+                    WCMServiceManager
                         .getService(ContentService.class);
                 
                 // get the template from the ContentService using the system

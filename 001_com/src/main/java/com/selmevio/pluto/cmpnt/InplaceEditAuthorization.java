@@ -99,11 +99,11 @@ public class InplaceEditAuthorization
                     if (controllable != null)
                     {
                         UserManagementService pmService = 
-                            (UserManagementService) WCMServiceManager.getService(
+                            WCMServiceManager.getService(
                                 UserManagementService.class);
                         
                         AuthorizationService authorizationService = 
-                            (AuthorizationService)WCMServiceManager.getService(
+                            WCMServiceManager.getService(
                                 AuthorizationService.class);
         
                         // Draft items, or pages without a registered project, need plain modify

@@ -324,7 +324,7 @@ public class LinkCmpnt extends Cmpnt<LinkCmpnt> implements ReferenceReplacable, 
     private String retrieveLinkReferenceURL(RenderContext rc, boolean encodeURL) throws CircularReferenceException 
     {
         boolean debug = s_log.isLoggable(Level.FINEST);
-        RenderService rs = (RenderService) WCMServiceManager.getService(RenderService.class);
+        RenderService rs = WCMServiceManager.getService(RenderService.class);
         
         LinkReference currentRetrievedReference = m_linkReference;
         if (m_linkReference != null && m_linkReference instanceof LinkCmpntLinkReference) 
@@ -374,7 +374,7 @@ public class LinkCmpnt extends Cmpnt<LinkCmpnt> implements ReferenceReplacable, 
     public Cmpnt[] resolve(RenderContext rc)
         throws AuthorisationException, RepositoryException, RenderException, ItemNotFoundException
     {
-    	RenderService rs  = (RenderService) WCMServiceManager.getService(RenderService.class);
+    	RenderService rs  = WCMServiceManager.getService(RenderService.class);
         boolean trace     = s_log.isLoggable(Level.FINER);
         boolean debug     = s_log.isLoggable(Level.FINEST);
 
@@ -786,14 +786,14 @@ public class LinkCmpnt extends Cmpnt<LinkCmpnt> implements ReferenceReplacable, 
 	                    IdentityReference imgIDR = getlinkTextImageIDR();
 	                    ImageResourceCmpnt img;
 	                    
-	                    UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+	                    UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 	                    
 	                    AccessContext ac = new AccessContext(ums.getCurrentPrincipalInfo(), 0);
 	                    
 	                    // retreive the image object
 	                    try
 	                    {
-	                        img = (ImageResourceCmpnt) ((ContentService) WCMServiceManager.getService(ContentService.class)).get(ac, imgIDR);
+	                        img = (ImageResourceCmpnt) WCMServiceManager.getService(ContentService.class).get(ac, imgIDR);
 	                        if(img != null)
 	                        {
 	                            // render the with library image and add it to the array
@@ -1157,7 +1157,7 @@ public class LinkCmpnt extends Cmpnt<LinkCmpnt> implements ReferenceReplacable, 
         boolean debug = s_log.isLoggable(Level.FINEST);
         if (m_linkTextImage != null && getLinkTextType() == TEXT_LIBRARYIMAGE)
         {
-            ref = ((RenderService) WCMServiceManager.getService(RenderService.class)).resolveReference(m_linkTextImage);
+            ref = WCMServiceManager.getService(RenderService.class).resolveReference(m_linkTextImage);
             if(debug) s_log.log(Level.FINEST, "getlinkTextImageIDR(): getLinkTextType() == TEXT_LIBRARYIMAGE[true], m_linkTextImage[" + m_linkTextImage + "]");
         }
         

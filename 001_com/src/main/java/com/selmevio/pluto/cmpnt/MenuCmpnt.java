@@ -405,7 +405,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         if (isLimitCategories()) {
         	categories = new HashMap<String, Set<String>>();
         	if (renderContext != null) {
-	        	ProfileControl pc = (ProfileControl)renderContext.getTargetControllable().getControl(ProfileControl.class);
+	        	ProfileControl pc = renderContext.getTargetControllable().getControl(ProfileControl.class);
 	        	if(isIncludeCurrentContentCategories())
 	        	{
 	        	    Set<String> limitToCategories = getRestrictedCategoriesDescendants(renderContext, m_contentCategoriesList);
@@ -430,7 +430,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	        	    Set<String> limitToIds = getRestrictedCategoriesDescendants(renderContext, m_userCategoriesList);
 	        	    while(categoriesIt.hasNext()) {
     	    			IdentityReference catIR = categoriesIt.next();
-	        	    	ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+	        	    	ContentService cs = WCMServiceManager.getService(ContentService.class);
         	        	// The user's categories that the render access context cannot find are
         	        	// skipped with a warning, not added.
         	        	if(cs.contains(renderContext.getRenderAcessContext(), catIR)) {
@@ -450,7 +450,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	        	if (usePortalCategories()) {
 	    	    	// Portal categories are always comma separated, unlike query-string values,
 	    	    	// which use the configurable delimiter.
-	    	    	String categoriesList = (String) renderContext.getParameter(WCM_CATEGORIES, "");
+	    	    	String categoriesList = renderContext.getParameter(WCM_CATEGORIES, "");
 	    	    	StringTokenizer st = new StringTokenizer(categoriesList,",");
 	    	    	while(st.hasMoreTokens()){
 	    	    		String id = st.nextToken();
@@ -514,7 +514,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 		                        // up in the default configured library. If that library is also
 		                        // missing, the token is dropped with a warning.
 		                        if (libraryFromPath == null) {
-		                        	LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+		                        	LibraryService libService = WCMServiceManager.getService(LibraryService.class);
 		                    		// Get the default configured library
 		                    		Library defaultConfiguredLibrary = libService.getDefaultConfiguredLibrary(renderContext.getWorkspace(false));
 		                    		if (defaultConfiguredLibrary == null) {
@@ -572,7 +572,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	        	}
         	}
         	
-        	RenderService rs = (RenderService) WCMServiceManager.getService(RenderService.class);
+        	RenderService rs = WCMServiceManager.getService(RenderService.class);
         	// Drop categories that cannot be resolved while a project is registered
         	Set<String> catsToDelete = new HashSet<String>();
         	// Matches are collected first and removed after the loop, because removing keys while
@@ -719,7 +719,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	            if(usePortalSiteareas())
 	            {
 	    	    	// Portal site areas are comma-separated IDs, used as given without any lookup.
-	    	    	String data = (String) renderContext.getParameter(WCM_SITEAREAS, "");
+	    	    	String data = renderContext.getParameter(WCM_SITEAREAS, "");
 	    	    	StringTokenizer st = new StringTokenizer(data,",");
 	    	    	while(st.hasMoreTokens()){
 	    	    		String id = st.nextToken();
@@ -734,7 +734,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	            	HierarchicalTemplatedControllable saHc = renderContext.getSiteArea();
 	            	IdentityReference siteAreaRef = saHc.extractReference();
 	            	if(saHc.isDraft()) {
-	      	      		RenderService rs = (RenderService) WCMServiceManager.getService(RenderService.class);
+	      	      		RenderService rs = WCMServiceManager.getService(RenderService.class);
 	      	      		siteAreaRef = rs.lookUpFromDraft(siteAreaRef);
 	            	}
 	            	siteAreasReturnedIRList.add(siteAreaRef);
@@ -799,7 +799,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 		                    // library the token is skipped.
 		                    if (siteAreaRefFromLibrary == null) {
 		                    	//Couldn't find the query site area - look for a default 
-			                    LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class); 
+			                    LibraryService libraryService = WCMServiceManager.getService(LibraryService.class); 
 			                    Library defaultConfiguredLibrary = libraryService.getDefaultConfiguredLibrary(getWorkspace(renderContext, true));
 			                    if (defaultConfiguredLibrary == null) {
 			                    	if (s_log.isLoggable(Level.WARNING)) {
@@ -919,7 +919,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	
 	        if (renderContext != null) {
 	            if (usePortalLibrary()) {
-	                String libRefId= (String) renderContext.getParameter(WCM_LIBRARY,"");
+	                String libRefId= renderContext.getParameter(WCM_LIBRARY,"");
 	                
 	                StringTokenizer st = new StringTokenizer(libRefId,",");
 	                if (s_log.isLoggable(Level.FINEST))
@@ -1022,7 +1022,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         for(Iterator <IdentityReference> currRefIt = idList.iterator(); currRefIt.hasNext();)
         {
         	currentContentIsDraft = isCurrentContentDraft(renderContext);
-	        currRef = (IdentityReference)currRefIt.next();
+	        currRef = currRefIt.next();
 	        
         	if (!currentContentIsDraft 
 	         	&& WCMConfig.getBoolean("menu.cache.enable", true)) 
@@ -1058,7 +1058,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         
         for(Iterator<IdentityReference> currRefIt = idList.iterator(); currRefIt.hasNext();)
         {
-	        currRef = (IdentityReference)currRefIt.next();
+	        currRef = currRefIt.next();
 	        //Add our parents
 	        tempColl = ServiceLayerManager.getCoreQueries().findContentAncestorIds(workspace, currRef);
 	        if(tempColl.size() > 0) {
@@ -1086,7 +1086,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
                 if (isIncludeCurrentTemplate()) {                	
                     // This assumes the rendered target has an authoring template; its reference is
                     // read with the cache set to read-only.
-                    TemplatedControllable currentTc = (TemplatedControllable)renderContext.getTargetControllable();
+                    TemplatedControllable currentTc = renderContext.getTargetControllable();
 
                     // read-only cache while extracting the template reference
                     Cache.pushReadOnlyFlag(true);
@@ -1095,7 +1095,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
                 }	            
                 if (usePortalTemplates())
                 {
-                    String portalTemplates = (String) renderContext.getParameter(WCM_TEMPLATES, "");
+                    String portalTemplates = renderContext.getParameter(WCM_TEMPLATES, "");
                     StringTokenizer st = new StringTokenizer(portalTemplates,",");
                     while (st.hasMoreTokens())
                     {
@@ -1133,7 +1133,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 		                	// If no template is found in the path's library, the same name is
 		                	// retried in the default configured library.
 		                	if (ref == null) {
-		    	        		LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class); 
+		    	        		LibraryService libraryService = WCMServiceManager.getService(LibraryService.class); 
 			                    Library defaultConfiguredLibrary = libraryService.getDefaultConfiguredLibrary(getWorkspace(renderContext, true));
 			                    if (defaultConfiguredLibrary == null) {
 			                    	if (s_log.isLoggable(Level.WARNING)) {
@@ -1190,7 +1190,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	        if(renderContext != null) {
 	            if(isIncludeCurrentContentKeywords())
 	            {
-	                ProfileControl pc = (ProfileControl)renderContext.getTargetControllable().getControl(ProfileControl.class);
+	                ProfileControl pc = renderContext.getTargetControllable().getControl(ProfileControl.class);
 	                String[] currentKeywords = pc.getKeywords();
 	                for(int i=0; i<currentKeywords.length; i++ ) 
 	                	selectedKeywords.add(currentKeywords[i]);
@@ -1228,7 +1228,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	        	}
 			}	
             if (keywordsList != null && !keywordsList.isEmpty()) {
-	        			combinedKeywordsArr = (String[])keywordsList.toArray(new String[keywordsList.size()]);
+	        			combinedKeywordsArr = keywordsList.toArray(new String[keywordsList.size()]);
 	        } else {
 	        	combinedKeywordsArr = new String[0];
 	        }
@@ -1277,7 +1277,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 
     public String[] getKeywords()
     {        
-        return (String[])m_keywords.toArray(new String[m_keywords.size()]);
+        return m_keywords.toArray(new String[m_keywords.size()]);
     }
 
     public void clearKeywords()
@@ -1330,7 +1330,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 			   obj = (Controllable) controllables.next();
 			   newNode = root.newNode();
 			   newNode.setNodeValue(  new ControllableNodeValue(
-			                                (IdentityControl) obj.getControl(IdentityControl.class),
+			                                obj.getControl(IdentityControl.class),
 				                            obj.getLastModifiedDate(),
 				                            obj.isDraft()
 				                        ) 
@@ -1461,7 +1461,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         	
         	totalController = MenuQueryCache.getControllableCount(this, pagingParam, renderContext);
            
-        	((ActivityService)WCMServiceManager.getService(ActivityService.class)).logAttribute("ATTRIBUTE_TOTAL_COUNT", totalController);
+        	WCMServiceManager.getService(ActivityService.class).logAttribute("ATTRIBUTE_TOTAL_COUNT", totalController);
         	
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.log(Level.FINEST, "count of controllable : " + totalController);
@@ -1473,8 +1473,8 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         	retCmpnts[0] = countCmpnt;
         	
         } else {
-			((ActivityService) WCMServiceManager.getService(ActivityService.class)).logAttribute("ATTRIBUTE_CURRENT_PAGE", pagingParam.getCurrentPage());
-			((ActivityService) WCMServiceManager.getService(ActivityService.class)).logAttribute("ATTRIBUTE_ROWS_PER_PAGE", pagingParam.getRowsPerPage());
+			WCMServiceManager.getService(ActivityService.class).logAttribute("ATTRIBUTE_CURRENT_PAGE", pagingParam.getCurrentPage());
+			WCMServiceManager.getService(ActivityService.class).logAttribute("ATTRIBUTE_ROWS_PER_PAGE", pagingParam.getRowsPerPage());
 			paged = MenuQueryCache.getControllables(this, pagingParam,renderContext);
         	if (s_log.isLoggable(Level.FINEST)) {
                 s_log.log(Level.FINEST, "controllable by getControllables(): " + paged);
@@ -1490,7 +1490,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	        } else {               
 	        	HashMap<IdentityReference,Controllable> sortedMap = new HashMap<IdentityReference,Controllable>();
 	        	// monitor the rendering of the menu
-	        	((ActivityService)WCMServiceManager.getService(ActivityService.class)).startMonitoring("NODENAME_RENDER_MENU");	        	
+	        	WCMServiceManager.getService(ActivityService.class).startMonitoring("NODENAME_RENDER_MENU");	        	
 	        	try
 	        	{
 		            // generateTree stores the tree through setResults, and it is read back
@@ -1516,7 +1516,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 					    renderContext.popPagingState();
 		            }
 	        	} finally {
-	        		((ActivityService)WCMServiceManager.getService(ActivityService.class)).finishMonitoring();
+	        		WCMServiceManager.getService(ActivityService.class).finishMonitoring();
 	        	}
 	        }
         }
@@ -1570,7 +1570,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
             currNodeValue = (ControllableNodeValue)currChild.getNodeValue();
             
             currRef = currNodeValue.getIdentityReference();
-            currItem = (Controllable)itemMap.get(currRef);
+            currItem = itemMap.get(currRef);
             
             if (s_log.isLoggable(Level.FINEST))
             {
@@ -1658,7 +1658,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 
 		// References are checked against the system workspace, not the rendering user's workspace.
 		final Workspace sysWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
-		final RepositoryService repoService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class); 
+		final RepositoryService repoService = WCMServiceManager.getService(RepositoryService.class); 
 		
 		if (this.isFormatterEmbedded()) {
 			PagingOptions pagingOptions = this.getEmbeddedFormatter().getPagingOptions();
@@ -2173,7 +2173,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         // A registered project or excluding the current content also makes the query
         // request-dependent.
         if (queryDynamic == false) {
-        	RenderService rs = (RenderService) WCMServiceManager.getService(RenderService.class);
+        	RenderService rs = WCMServiceManager.getService(RenderService.class);
 	    	if (rs.isProjectRegistered()) {
 	    		queryDynamic = true;
 	    	}
@@ -2245,7 +2245,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         	String[] userCategories = null;
         	
             if (isIncludeCurrentContentCategories()) {
-                ProfileControl pc = (ProfileControl)tc.getControl(ProfileControl.class);
+                ProfileControl pc = tc.getControl(ProfileControl.class);
                 Collection<IdentityReference> cats = pc.getCategoriesIDs();
                 contentCategories = new String[cats.size()];
                 int count = 0;
@@ -2287,7 +2287,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         	String[] userKeywords = null;
         	
             if (isIncludeCurrentContentKeywords()) {
-            	ProfileControl pc = (ProfileControl)tc.getControl(ProfileControl.class);
+            	ProfileControl pc = tc.getControl(ProfileControl.class);
             	contentKeywords = pc.getKeywords();
             }
             
@@ -2314,7 +2314,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         	params.put(CURRENT_CONTENT_UUID, rc.getTargetControllable().extractReference().getID());
         }
         
-    	RenderService rs = (RenderService) WCMServiceManager.getService(RenderService.class);
+    	RenderService rs = WCMServiceManager.getService(RenderService.class);
     	if (rs.isProjectRegistered()) {
     		params.put(PROJECT_UUID, rs.getRegisteredProject());
     	}
@@ -2399,7 +2399,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
 	        	}
         	}
 		}
-        retArray = (String []) list.toArray(new String[list.size()]);
+        retArray = list.toArray(new String[list.size()]);
     	return retArray;
     }
     
@@ -2412,7 +2412,7 @@ public class MenuCmpnt extends IndexCmpnt<MenuCmpnt>
         String  libraryName;
     	if (isLibraryInPath(path)) {
     	    libraryName = path.get(0);
-            library = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibrary(rc.getWorkspace(false), libraryName);
+            library = WCMServiceManager.getService(LibraryService.class).getLibrary(rc.getWorkspace(false), libraryName);
     	} else {
     		library = rc.getLibrary();
     	}

@@ -328,7 +328,7 @@ public class MenuQueryCache {
 
       // The counter belongs to the key, not the entry. A rebuilt entry for a key already queried
       // more than the cutoff starts out uncached.
-      Integer noOfTimesQueried = (Integer)s_cacheEfficiencyStat.get(p_menuCacheKey);
+      Integer noOfTimesQueried = s_cacheEfficiencyStat.get(p_menuCacheKey);
 
       if (null != noOfTimesQueried && noOfTimesQueried.intValue() > s_cacheEfficiencyCutoff) {
         menuCache.setCacheEfficient(false);
@@ -353,7 +353,7 @@ public class MenuQueryCache {
 
       // Records how many ids the entry holds; nothing is logged when the activity service is not
       // logging.
-      if ( ((ActivityService)WCMServiceManager.getService(ActivityService.class)).isLogging())
+      if ( WCMServiceManager.getService(ActivityService.class).isLogging())
       {
         int cachedItemCnt = 0;
 
@@ -363,7 +363,7 @@ public class MenuQueryCache {
           cachedItemCnt = menuItems.size();
         }
 
-        ((ActivityService)WCMServiceManager.getService(ActivityService.class)).logAttribute("ATTRIBUTE_TOTAL_CACHED_ITEMS",
+        WCMServiceManager.getService(ActivityService.class).logAttribute("ATTRIBUTE_TOTAL_CACHED_ITEMS",
             Integer.valueOf(cachedItemCnt));
       }
     }
@@ -402,7 +402,7 @@ public class MenuQueryCache {
               queryString = queryString.substring(0, beginPosition);  
            }
           
-        QueryService queryService = (QueryService)WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
  
         // The count runs in the system workspace with no menu result filter, so it reflects every
         // item the query matches.
@@ -586,9 +586,9 @@ public class MenuQueryCache {
             try {
 
               userControllables = 
-                ((ContentService)WCMServiceManager.getService(ContentService.class)).getControllablesByUUID(
+                WCMServiceManager.getService(ContentService.class).getControllablesByUUID(
                     p_workspaceRetriever,
-                    (String[]) uuids.toArray(new String[uuids.size()]),
+                    uuids.toArray(new String[uuids.size()]),
                     false, true,false);
 
             } catch (FailedToRetrieveAllItemsException ftraie) {
@@ -603,9 +603,9 @@ public class MenuQueryCache {
                 userControllables = Collections.<Controllable> emptyList().iterator();
               } else {
                 userControllables = 
-                  ((ContentService)WCMServiceManager.getService(ContentService.class)).getControllablesByUUID(
+                  WCMServiceManager.getService(ContentService.class).getControllablesByUUID(
                       p_workspaceRetriever,
-                      (String[]) extraUuidsList.toArray(new String[extraUuidsList.size()]),
+                      extraUuidsList.toArray(new String[extraUuidsList.size()]),
                       false, false,false);
               }
 
@@ -1133,7 +1133,7 @@ public class MenuQueryCache {
         options.setPagingParam(p_pagingParam);
         options.setQueryResultListener(transformer.getQueryResultListener(p_workspace));
 
-        QueryService queryService = (QueryService)WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
         // The normal path goes through QueryService, which applies p_pagingParam.
         userControllables = queryService.execute(p_workspace, p_queryString, QueryType.WCM_OBJECT, options);
       }
@@ -1194,7 +1194,7 @@ public class MenuQueryCache {
     //Get the controllables matching the query
     Iterator<Controllable> userControllables = getControllablesFromDB(userQueryString, p_userPagingParam, p_workspace, p_useQueryManager);
 
-    RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+    RenderService renderService = WCMServiceManager.getService(RenderService.class);
     // With a project registered, the whole iterator is read into a list so that items referenced
     // by the project or marked for deletion in it can be skipped.
     if(renderService.isProjectRegistered()) {
@@ -1221,7 +1221,7 @@ public class MenuQueryCache {
     if (p_menuCacheable.isCacheEfficient()) {
       // We are querying the database directly. We want to determine if
       // we want to cache or not.
-      Integer noOfTimesQueried = (Integer)s_cacheEfficiencyStat.get(p_menuCacheKey);
+      Integer noOfTimesQueried = s_cacheEfficiencyStat.get(p_menuCacheKey);
 
       int currentCount = null == noOfTimesQueried ? 1 : noOfTimesQueried.intValue() + 1;
 
@@ -1255,12 +1255,12 @@ public class MenuQueryCache {
     // duplicate removal.
     if (s_checkSecurity) {
       Ticket ticket = p_renderContext.getWorkspace(false).getTicket();
-      menuResultFilter.addFilter(new PACSecurityFilter(ticket,((PACService)WCMServiceManager.getService(PACService.class)).getRenderableACPrincipal()));
-      menuResultFilter.addFilter(new SecuredContentLinkFilter(((PACService)WCMServiceManager.getService(PACService.class)).getRenderableACPrincipal()));
+      menuResultFilter.addFilter(new PACSecurityFilter(ticket,WCMServiceManager.getService(PACService.class).getRenderableACPrincipal()));
+      menuResultFilter.addFilter(new SecuredContentLinkFilter(WCMServiceManager.getService(PACService.class).getRenderableACPrincipal()));
     } else {
       if (s_logger.isLoggable(Level.FINEST)) s_logger.log(Level.FINEST,"Skipping security check for menu.");
     }
-    if (((RenderService)WCMServiceManager.getService(RenderService.class)).isProjectRegistered()) {
+    if (WCMServiceManager.getService(RenderService.class).isProjectRegistered()) {
       menuResultFilter.addFilter(new ProjectRenderFilter());
     }
 
@@ -1861,7 +1861,7 @@ public class MenuQueryCache {
 
     if (match) {
 
-      ProfileControl profileControl = (ProfileControl)p_content.getControl(ProfileControl.class);	 
+      ProfileControl profileControl = p_content.getControl(ProfileControl.class);	 
 
       if (debug) s_logger.finest("matchCriteria: profileControl: " + profileControl);
 
@@ -2120,7 +2120,7 @@ public class MenuQueryCache {
       
       if (path == null) {    	
         Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();        
-        path =  ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(workspace,uuid).getPath();
+        path =  WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(workspace,uuid).getPath();
         AbsPathCache.put(workspace, path, uuid);
       }
       
@@ -2130,7 +2130,7 @@ public class MenuQueryCache {
       
       if (parentUuid == null) {
     	  Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();    	  
-    	  parentUuid =  ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByAbsPath(workspace,parentPath).getUUID();
+    	  parentUuid =  WCMServiceManager.getService(RepositoryService.class).getNodeByAbsPath(workspace,parentPath).getUUID();
     	  AbsPathCache.put(workspace, parentPath, parentUuid);
       }
             

@@ -190,7 +190,7 @@ public class MenuResultFilter
                 if (id != null)
                 {
                     PACService pacService =
-                            (PACService)WCMServiceManager.getService(
+                            WCMServiceManager.getService(
                                     PACService.class);
 
                     boolean hasPerm =
@@ -326,7 +326,7 @@ public class MenuResultFilter
             }
 
             RenderService renderService =
-                (RenderService)WCMServiceManager.getService(RenderService.class);
+                WCMServiceManager.getService(RenderService.class);
 
             // An item is rejected if the render service already holds a reference to it or has it
             // marked for deletion.
@@ -353,8 +353,8 @@ public class MenuResultFilter
             StringBuilder sb = new StringBuilder();
 
             String projectId =
-                ((RenderService)WCMServiceManager.getService(
-                    RenderService.class)).getRegisteredProject();
+                WCMServiceManager.getService(
+                    RenderService.class).getRegisteredProject();
 
             sb.append(ProjectRenderFilter.class.getName());
             sb.append(" render project [").append(projectId).append("]");
@@ -500,7 +500,7 @@ public class MenuResultFilter
             }
 
             PACService pacService =
-                (PACService)WCMServiceManager.getService(PACService.class);
+                WCMServiceManager.getService(PACService.class);
 
             // The list returned by the service replaces the input for the rest of the chain.
             input = pacService.filterIdsUsingPAC(m_ticket,

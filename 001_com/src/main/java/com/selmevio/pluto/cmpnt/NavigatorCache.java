@@ -290,7 +290,7 @@ public class NavigatorCache
 		
 		// Building the navigation cache per project.
 		final RenderService rs =
-			(RenderService)WCMServiceManager.getService(RenderService.class);
+			WCMServiceManager.getService(RenderService.class);
 		final String projectName = rs.getRegisteredProject();
 		// Example: uuid abc with content, no draft, project p and depth 2 gives abc_X_p2.
 		final String a_key = buildCacheKey(parentId.getID(), showContent, depth, p_draftPreview, projectName);
@@ -311,7 +311,7 @@ public class NavigatorCache
 			// Use the project's workflow states if a project is registered,
 			// otherwise select published items only.
 			final RenderService service =
-				(RenderService)WCMServiceManager.getService(RenderService.class);
+				WCMServiceManager.getService(RenderService.class);
 			
 			final WorkflowStatusSelector ws;
 			if (service.isProjectRegistered())
@@ -325,11 +325,11 @@ public class NavigatorCache
 			try
 			{
 				final ConcurrencyService cs =
-					(ConcurrencyService)WCMServiceManager.getService(ConcurrencyService.class);
+					WCMServiceManager.getService(ConcurrencyService.class);
 				
 				// A miss is computed under the cache key through ConcurrencyService;
 				// getControllableNodeValues stores the result itself.
-				children = (List)cs.execute(a_key, Computables.create(new Callable<List>(){
+				children = cs.execute(a_key, Computables.create(new Callable<List>(){
 
 					public List call() throws Exception
 					{
@@ -350,7 +350,7 @@ public class NavigatorCache
 		}
 		
 		final PACService ps = 
-			(PACService)WCMServiceManager.getService(PACService.class);
+			WCMServiceManager.getService(PACService.class);
 		List trimmedChildren = ps.filterCNVs(userWS.getTicket(), children);
 		if (s_logger.isLoggable(Level.FINEST))
 		{
@@ -393,7 +393,7 @@ public class NavigatorCache
 
 		// Retrieve the project in whose scope it should work
 		final RenderService rs =
-			(RenderService)WCMServiceManager.getService(RenderService.class);
+			WCMServiceManager.getService(RenderService.class);
 		final String projectName = rs.getRegisteredProject();
 
 		// Example with threshold 3: depth 2 runs two batched first-level queries, the start item's
@@ -504,7 +504,7 @@ public class NavigatorCache
 		
 		final Workspace systemWS = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 		final Workspace userWS = ServiceLayerManager.getWorkspaceManager().getWorkspace();
-		final RenderService rs = (RenderService)WCMServiceManager.getService(RenderService.class);
+		final RenderService rs = WCMServiceManager.getService(RenderService.class);
 		final String projectName = rs.getRegisteredProject();
 		
 		final List parentsWithoutCache = new ArrayList(parentIds.length);
@@ -578,7 +578,7 @@ public class NavigatorCache
 			if (p_filtered)
 			{
 				// PAC API filter it through a read context
-				final PACService ps = (PACService)WCMServiceManager.getService(PACService.class);
+				final PACService ps = WCMServiceManager.getService(PACService.class);
 				List trimmedChildren = ps.filterCNVs(userWS.getTicket(), cnvList);
 
 				results.put(parentIds[parentsWithoutCacheIterator], trimmedChildren);
@@ -638,7 +638,7 @@ public class NavigatorCache
 		} else
 		{
 			final RenderService rs =
-				(RenderService)WCMServiceManager.getService(RenderService.class);
+				WCMServiceManager.getService(RenderService.class);
 			WorkflowStatusSelector ws = null;
 			
 			if (rs.isProjectRegistered())
@@ -666,7 +666,7 @@ public class NavigatorCache
 		}
 		
 		final PACService ps =
-			(PACService)WCMServiceManager.getService(PACService.class);
+			WCMServiceManager.getService(PACService.class);
 		final List trimmedChildren = ps.filterCNVs(userWS.getTicket(), children);
 		if (s_logger.isLoggable(Level.FINEST))
 		{

@@ -611,7 +611,7 @@ public class NavigatorCmpnt
             // Each startMonitoring below is paired with finishMonitoring in a finally block, so an
             // exception in one phase never leaves a monitor open. The empty-path RenderException
             // is thrown inside the try for the same reason.
-            ActivityService asevice = (ActivityService)
+            ActivityService asevice = 
             			WCMServiceManager.getService(ActivityService.class);
             asevice.startMonitoring(
                     "NODENAME_GENERATE_NAV_TREE");
@@ -644,7 +644,7 @@ public class NavigatorCmpnt
             
             // --- GenerateTree end --------------
             // ---- start generating the URLs -----
-          asevice = (ActivityService)
+          asevice = 
           WCMServiceManager.getService(ActivityService.class);
       
           asevice.startMonitoring(
@@ -669,7 +669,7 @@ public class NavigatorCmpnt
            // --- generate the URLs end --------------
            // --- Flatten the tree and generate component -----------
                
-           asevice = (ActivityService)
+           asevice = 
                WCMServiceManager.getService(ActivityService.class);
           asevice.startMonitoring(
               "NODENAME_RENDER_NAV");
@@ -781,7 +781,7 @@ public class NavigatorCmpnt
             throws RepositoryException
     {
         
-        final RenderService renderService = (RenderService) WCMServiceManager
+        final RenderService renderService = WCMServiceManager
 	        .getService(RenderService.class);
 
        // Descendants are queried for the registered item that a draft maps to. When
@@ -903,7 +903,7 @@ public class NavigatorCmpnt
 
             // Children are grouped per parent path so each group can be attached once its parent
             // node exists.
-            childrenList = (List<ControllableNodeValue>) 
+            childrenList = 
             		parentIDToChildControllableNodeValueMap.get(parentId);
             if (childrenList == null) {
                 childrenList = new ArrayList<ControllableNodeValue>();
@@ -921,13 +921,13 @@ public class NavigatorCmpnt
         // first.
         for (Map.Entry<String, List<ControllableNodeValue>> ent: 
                         parentIDToChildControllableNodeValueMap.entrySet()) {
-            String existingParentNodeKey = (String) ent.getKey();
+            String existingParentNodeKey = ent.getKey();
 
             if (existingParentNodeKey.equals(ROOT_PATH)) {
                 existingParentNode = existingNode;
             } else {                
                 existingParentNode = 
-                    (SelmevioTreeNode) existingNodesMap.get(existingParentNodeKey);            
+                    existingNodesMap.get(existingParentNodeKey);            
             }
                 
             if (s_log.isLoggable(Level.FINEST)) {
@@ -940,9 +940,9 @@ public class NavigatorCmpnt
                 continue;
             }
 
-            childrenList = (List<ControllableNodeValue>) ent.getValue();
+            childrenList = ent.getValue();
             for (int i = 0; i < childrenList.size(); i++) {
-                cnv = (ControllableNodeValue) childrenList.get(i);
+                cnv = childrenList.get(i);
 
                 IdentityReference idr = cnv.getIdentityReference();
                 if (cnv != null) {
@@ -1017,7 +1017,7 @@ public class NavigatorCmpnt
 		boolean isInProject = false;
 		
 		RenderService rs = 
-			(RenderService) 
+			
 			WCMServiceManager.getService(RenderService.class);
 		
 		if (rs.isProjectDraft(node.getIdentityReference().getID())){
@@ -1109,7 +1109,7 @@ public class NavigatorCmpnt
         Controllable startControllable = rootControllable;
         IdentityReference startIdr = rootRef;
 
-        RenderService renderService =  (RenderService) 
+        RenderService renderService =  
             WCMServiceManager.getService(RenderService.class);
 
             // if the controllable was in the project use the draft for
@@ -1325,7 +1325,7 @@ public class NavigatorCmpnt
             if (shouldUseNavCache) {
                 firstLevelChildrenMap =
                     NavigatorCache.getDescendants(
-                            (String []) firstLevelParentIDs.toArray(
+                            firstLevelParentIDs.toArray(
                             		new String[firstLevelParentIDs.size()]),
                         isShowContent(),
                         1,
@@ -1336,7 +1336,7 @@ public class NavigatorCmpnt
             	firstLevelChildrenMap =
                     ServiceLayerManager.getCoreQueries().getFirstLevelChildren(
                     		renderContext.getWorkspace(false),
-                        (String []) firstLevelParentIDs.toArray(
+                        firstLevelParentIDs.toArray(
                         		new String[firstLevelParentIDs.size()]),
                         isShowContent(),
                         isInLinkEnabledLibrary(renderContext.getWorkspace(false)),
@@ -1368,8 +1368,8 @@ public class NavigatorCmpnt
             // Matched on startIdr, so a start item swapped for its project draft is found by the
             // draft's ID.
             for (int i = 0; i < siblings.size(); i++) {
-                if (((ControllableNodeValue) 
-                        siblings.get(i)).getIdentityReference().getID().equals(
+                if (
+                        siblings.get(i).getIdentityReference().getID().equals(
                         startIdr.getID())) {
 
                     startIndex = i;
@@ -1410,7 +1410,7 @@ public class NavigatorCmpnt
         // root node
         ControllableNodeValue rootCNV = 
         	new ControllableNodeValue(
-               (IdentityControl) startControllable.getControl(IdentityControl.class),
+               startControllable.getControl(IdentityControl.class),
                             startControllable.getLastModifiedDate(),startControllable.isDraft());
             // The start node's site path is the published start item's path, even when its value
             // comes from the draft.
@@ -1518,7 +1518,7 @@ public class NavigatorCmpnt
 
         if (expandFirst.equals(nodeID)) {
             List<ControllableNodeValue> children = 
-                (List<ControllableNodeValue>) firstLevelChildrenMap.get(expandFirst);
+                firstLevelChildrenMap.get(expandFirst);
        
             // The head is removed before recursing, so nested includeChildren calls compare their
             // children with the next ID. The list is used up top-down along a single branch.
@@ -1759,7 +1759,7 @@ public class NavigatorCmpnt
         for (int i = start; i < end; i++) {
 
             currentTreeNode = addChildNode(retriever, currentTreeNode,
-                    (Controllable) ancestorControllable.get(i));
+                    ancestorControllable.get(i));
         }
 
         return currentTreeNode;
@@ -1781,7 +1781,7 @@ public class NavigatorCmpnt
         
         ControllableNodeValue resolvedNCV = ncv;
 
-        RenderService rs = (RenderService) WCMServiceManager
+        RenderService rs = WCMServiceManager
                 .getService(RenderService.class);
 
         // Without a registered project the value is returned unchanged, drafts included.
@@ -1843,7 +1843,7 @@ public class NavigatorCmpnt
         IdentityReference idr = null;
 
         for (int i = start; i <= end; i++) {
-            ncv = (ControllableNodeValue) children.get(i);
+            ncv = children.get(i);
 
             // The reference is read before resolution, since resolution may return null.
             idr = ncv.getIdentityReference();
@@ -1893,7 +1893,7 @@ public class NavigatorCmpnt
         IdentityReference idr = null;
 
         for (int i = 0; i < children.size(); i++) {
-            ncv = (ControllableNodeValue) children.get(i);
+            ncv = children.get(i);
             idr = ncv.getIdentityReference();
 
             ncv = resolveControllableNodeIfInProject(ncv, retriever);
@@ -1936,7 +1936,7 @@ public class NavigatorCmpnt
         // continues from the last node actually added.
         SelmevioTreeNode resultNode = existingNode;
         ControllableNodeValue controllableNodeValue = new ControllableNodeValue(
-                           (IdentityControl) 
+                           
                            rootControllable.getControl(IdentityControl.class),
                            rootControllable.getLastModifiedDate(),
                            rootControllable.isDraft());

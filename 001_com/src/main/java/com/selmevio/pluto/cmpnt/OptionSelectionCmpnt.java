@@ -206,7 +206,7 @@ public class OptionSelectionCmpnt extends Cmpnt<OptionSelectionCmpnt> implements
             case NAME:
             case PATH:
                // use specialised logic for paths and names
-               ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+               ContentService cs = WCMServiceManager.getService(ContentService.class);
                // The result array is sized from the returned paths, not from the number of
                // categories.
                ItemPath[] paths = cs.getItemPaths(m_optionCategories);
@@ -276,7 +276,7 @@ public class OptionSelectionCmpnt extends Cmpnt<OptionSelectionCmpnt> implements
       {
          try
          {
-            ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+            ContentService cs = WCMServiceManager.getService(ContentService.class);
             
             // retrieve container controllable
             Controllable control = cs.get(AccessContext.SYSTEM_ACCESS, parentId);

@@ -747,7 +747,7 @@ public class PDMCmpnt extends Cmpnt<PDMCmpnt>
 		{
 			try
 			{
-				UserManagementService service = (UserManagementService) WCMServiceManager.getService (UserManagementService.class);
+				UserManagementService service = WCMServiceManager.getService (UserManagementService.class);
 				authorInformation = service.getPrincipalInfoByDistinguishedName (authorDN);
 			}
 			catch (MemberNotFoundException e)
@@ -1115,10 +1115,10 @@ public class PDMCmpnt extends Cmpnt<PDMCmpnt>
 			String parentPath = XPathUtil.getParentPath (this.getElementPath ());
 			try
 			{
-				RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService (RepositoryService.class);
+				RepositoryService repositoryService = WCMServiceManager.getService (RepositoryService.class);
 				String uuid = repositoryService.getNodeByAbsPath (ServiceLayerManager.getWorkspaceManager ()
 						.getWorkspace (), parentPath).getUUID ();
-				ContentService contentService = (ContentService) WCMServiceManager.getService (ContentService.class);
+				ContentService contentService = WCMServiceManager.getService (ContentService.class);
 				parent = contentService.get (AccessContext.SYSTEM_ACCESS, uuid);
 			}
 			catch (javax.jcr.RepositoryException e)

@@ -280,7 +280,7 @@ public class PDMCmpntReference extends CmpntReference implements URLEncodable {
 						.isAssignableFrom(PDMCmpnt.class)) {
 			// Fetched with SYSTEM_ACCESS rather than an access context taken from the render
 			// context.
-			ContentService cs = (ContentService) WCMServiceManager
+			ContentService cs = WCMServiceManager
 					.getService(ContentService.class);
 			// this is an underlying link/identity reference, so attempt
 			// to

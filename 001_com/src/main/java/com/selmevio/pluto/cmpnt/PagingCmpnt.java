@@ -427,7 +427,7 @@ public class PagingCmpnt extends IndexCmpnt<PagingCmpnt>
             // The first list formatter of the embedded formatter must be a ListDesign. Its
             // separator is reused by every navigation part below.
             ListDesign l_formatter =
-                (ListDesign)getEmbeddedFormatter().
+                getEmbeddedFormatter().
                     getListFormatters().
                         get( 0 );
 
@@ -1924,7 +1924,7 @@ public class PagingCmpnt extends IndexCmpnt<PagingCmpnt>
               if( prependSeparator )
               {
                   ListDesign l_form =
-                      (ListDesign)getEmbeddedFormatter().
+                      getEmbeddedFormatter().
                           getListFormatters().
                              get( 0 );
                   k_result.add( (Cmpnt)l_form.getSeparator() );
@@ -1934,7 +1934,7 @@ public class PagingCmpnt extends IndexCmpnt<PagingCmpnt>
                   prependSeparator = true;
               }
 
-              PageSizeOption next = (PageSizeOption)l_iterator.next();
+              PageSizeOption next = l_iterator.next();
 
               Cmpnt l_sub = createPageSizeLink(
                               p_context,
@@ -2266,7 +2266,7 @@ public class PagingCmpnt extends IndexCmpnt<PagingCmpnt>
                 ! m_continuation.isEmpty();
 
             ListDesign kForm =
-                (ListDesign)getEmbeddedFormatter().
+                getEmbeddedFormatter().
                     getListFormatters().
                         get( 0 );
 
@@ -2413,7 +2413,7 @@ public class PagingCmpnt extends IndexCmpnt<PagingCmpnt>
                 // maximum page count, the trailing mark still shows when the cap cuts the list
                 // short.
                 kForm =
-                    (ListDesign)getEmbeddedFormatter().
+                    getEmbeddedFormatter().
                         getListFormatters().
                             get( 0 );
 

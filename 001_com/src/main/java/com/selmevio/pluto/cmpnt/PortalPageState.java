@@ -38,7 +38,7 @@ public class PortalPageState {
 	public boolean isProjectRegistered() {
 		// The service is fetched on every call rather than held, so registration is checked at the
 		// time of asking.
-		RenderService waserv = (RenderService)WCMServiceManager.getService(RenderService.class);
+		RenderService waserv = WCMServiceManager.getService(RenderService.class);
 		return waserv.isProjectRegistered();
 	}
 	

@@ -95,7 +95,7 @@ public class ProfileCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt {
 	 * the field switches below.
 	 */
 	private static int toFieldID(String field) {
-		Integer field_id = (Integer)s_fieldkey2id.get(field.toLowerCase());
+		Integer field_id = s_fieldkey2id.get(field.toLowerCase());
 		return ((field_id != null) ? field_id.intValue() : FIELD_ID_INVALID);
 	}
 
@@ -107,7 +107,7 @@ public class ProfileCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt {
 		if (include == null) {
 			return INCLUDE_EXACT_ID;
 		} else {
-			Integer include_id = (Integer)s_includekey2id.get(include.toLowerCase());
+			Integer include_id = s_includekey2id.get(include.toLowerCase());
 			// Unknown include values map to 0
 			return ((include_id != null) ? include_id.intValue() : 0);
 		}
@@ -248,7 +248,7 @@ public class ProfileCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt {
 					String dirname = (String)getSource();
 					try {
 						// Look up the principal by name.
-						UserManagementService usersrv = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+						UserManagementService usersrv = WCMServiceManager.getService(UserManagementService.class);
 						user = usersrv.getPrincipalInfoByName(dirname);
 					} catch (MemberNotFoundException ex) {
 						// A missing principal or an unreachable directory is logged as a warning
@@ -286,14 +286,14 @@ public class ProfileCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt {
 		// Worked out once, outside the loop, because the include setting applies equally to every
 		// category.
 		int include_id = toIncludeID(getInclude());
-		PACService pacsrv = (PACService)WCMServiceManager.getService(PACService.class);
+		PACService pacsrv = WCMServiceManager.getService(PACService.class);
 		// Categories this principal lacks permission for are dropped together with their ancestors
 		// and descendants.
 		ACPrincipal principal = pacsrv.getRenderableACPrincipal();
 		for (IdentityReference categoryID : categoryIDs) {
 			IdentityReference resolvedID =
-					((RenderService)WCMServiceManager.getService(RenderService.class)).resolveReference(categoryID);
-			PACService pserv = (PACService)WCMServiceManager.getService(PACService.class);
+					WCMServiceManager.getService(RenderService.class).resolveReference(categoryID);
+			PACService pserv = WCMServiceManager.getService(PACService.class);
 			if (pserv.hasPermission(resolvedID.getID(), principal, pserv.getUserActionSet())) {
 				// The result is a list, so a category reached directly and also as an ancestor or
 				// descendant of another appears more than once.
@@ -326,7 +326,7 @@ public class ProfileCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt {
 				return data;
 		}
 		// Otherwise only categories within the restricted branches are kept.
-		ContentService conserv = (ContentService)WCMServiceManager.getService(ContentService.class);
+		ContentService conserv = WCMServiceManager.getService(ContentService.class);
 		Collection<IdentityReference> restrictedCatIDs =
 				conserv.restrictByBranches(m_restrictedCategoryIDs, data);
 			return restrictedCatIDs;
@@ -457,7 +457,7 @@ public class ProfileCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt {
 		} else {
 			IdentityReference[] catidarr = (IdentityReference[])
 				unrestricted_catid_col.toArray(new IdentityReference[unrestricted_catid_col.size()]);
-			UserManagementService umserv = (UserManagementService)
+			UserManagementService umserv = 
 				WCMServiceManager.getService(UserManagementService.class);
 			// Titles are looked up in the locale of the current principal, not of the target user.
 			String[] catname_arr = ServiceLayerManager.getCoreQueries().getTitlesFromIdReferences(

@@ -269,7 +269,7 @@ public class RenderingPluginCmpnt extends Cmpnt implements WrappableCmpnt,
   private RenderingPluginService getService()
       throws WCMServiceUnavailableException {
     if (s_service == null) {
-      s_service = (RenderingPluginService) WCMServiceManager
+      s_service = WCMServiceManager
           .getService(RenderingPluginService.class);
     }
     return s_service;

@@ -97,7 +97,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
 
     static {
         try {
-            damService = (DigitalAssetManagerService)WCMServiceManager.getService(DigitalAssetManagerService.class);
+            damService = WCMServiceManager.getService(DigitalAssetManagerService.class);
         } catch (Exception e) {
             // Service is not available
             e.printStackTrace();
@@ -105,7 +105,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
 
         // This service is optional, and getPublishedResourceURL returns null without it.
         try {
-            resourcePublishingService = (ResourcePublishingService)WCMServiceManager.getService(ResourcePublishingService.class);
+            resourcePublishingService = WCMServiceManager.getService(ResourcePublishingService.class);
         } catch (Exception e) {
             // Service may not be defined, make sure it is included in wcmservices.xml
             if (s_log.isLoggable(Level.FINE)) {
@@ -343,7 +343,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
         if (!handle.exists() && filePath.length() > 0) {
             // A path that does not exist as given is resolved against the holding directory, which
             // defaults to the WCM home. An empty path is returned unresolved.
-            File workArea = (File)Pluto.getPathProperty("transfer.holdingPath", new File(WCMConfig.getWCMHome()), null);
+            File workArea = Pluto.getPathProperty("transfer.holdingPath", new File(WCMConfig.getWCMHome()), null);
             handle = new File(workArea, filePath);
         }
 
@@ -587,7 +587,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
                 result = new ByteArrayInputStream(m_cachedBytes);
             } else if (loadFromTemporaryResourceCmpnt(this)) {
                 try {
-                    RepositoryService rs = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                    RepositoryService rs = WCMServiceManager.getService(RepositoryService.class);
                     ImageResourceCmpnt ric = (ImageResourceCmpnt)this;
                     TemporaryImageResourceCmpnt timgcmpnt = (TemporaryImageResourceCmpnt)rs.get(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), ric.getLibraryCmpntIDR());
                     timgcmpnt.reloadByteStream();
@@ -1335,7 +1335,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
             // The temporary file lives in the holding directory, which defaults to the WCM home.
             // notifySaveComplete deletes it after a successful save. deleteOnExit only covers
             // files left behind when the JVM stops.
-            File holdingPath = (File)Pluto.getPathProperty("transfer.holdingPath", new File(WCMConfig.getWCMHome()), null);
+            File holdingPath = Pluto.getPathProperty("transfer.holdingPath", new File(WCMConfig.getWCMHome()), null);
             String uid = IdentityGenerator.generateUID(getClass());
             m_preservedTempFile = File.createTempFile("file_resource_" + uid, ".bin", holdingPath);
             m_preservedTempFile.deleteOnExit();

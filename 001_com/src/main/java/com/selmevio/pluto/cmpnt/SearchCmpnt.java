@@ -246,7 +246,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
         // again on first use.
         if (m_WCM_searchService == null)
         {
-            m_WCM_searchService = (SearchService) WCMServiceManager
+            m_WCM_searchService = WCMServiceManager
                 .getService(SearchService.class);
         }
         return m_WCM_searchService;
@@ -339,7 +339,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
 
         try
         {
-            SearchService searchService = (SearchService) WCMServiceManager
+            SearchService searchService = WCMServiceManager
                 .getService(SearchService.class);
 
             SearchSession session = searchService
@@ -701,7 +701,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
 
             try
             {
-                ContentService contentService = (ContentService) WCMServiceManager
+                ContentService contentService = WCMServiceManager
                     .getService(ContentService.class);
 
                 // All valid UUIDs are fetched in one batch call. On RepositoryException,
@@ -804,7 +804,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
                                 {
                                     Controllable deepCmpnt = ((ContentLink) controllable)
                                         .getContent(accessContext);
-                                    identityControl = (IdentityControl) deepCmpnt
+                                    identityControl = deepCmpnt
                                         .getControl(IdentityControl.class);
                                     lastModifiedDate = deepCmpnt
                                         .getLastModifiedDate( );
@@ -815,7 +815,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
                                     {
                                         s_log.log(Level.FINE, "", injErr);
                                     }
-                                    identityControl = (IdentityControl) controllable
+                                    identityControl = controllable
                                         .getControl(IdentityControl.class);
                                     lastModifiedDate = controllable
                                         .getLastModifiedDate( );
@@ -826,7 +826,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
                                     {
                                         s_log.log(Level.FINE, "", injErr);
                                     }
-                                    identityControl = (IdentityControl) controllable
+                                    identityControl = controllable
                                         .getControl(IdentityControl.class);
                                     lastModifiedDate = controllable
                                         .getLastModifiedDate( );
@@ -837,7 +837,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
                                     {
                                         s_log.log(Level.FINE, "", injErr);
                                     }
-                                    identityControl = (IdentityControl) controllable
+                                    identityControl = controllable
                                         .getControl(IdentityControl.class);
                                     lastModifiedDate = controllable
                                         .getLastModifiedDate( );
@@ -845,7 +845,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
                             }
                             else
                             {
-                                identityControl = (IdentityControl) controllable
+                                identityControl = controllable
                                     .getControl(IdentityControl.class);
                                 lastModifiedDate = controllable
                                     .getLastModifiedDate( );

@@ -276,7 +276,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                     ResourceBundleUtils.getFormattedString("com.selmevio.pluto.cmpnt.cmpnt", "SERV_SECURITY_CMPNT_CANT_FIND_TARGET_1", new Object[]{getSourceType()}));
             }
 
-            SecurityControl control = (SecurityControl)source.getControl(SecurityControl.class);
+            SecurityControl control = source.getControl(SecurityControl.class);
             // Items without a security control cannot be rendered. The message names the item
             // reference.
             if (control == null)
@@ -306,7 +306,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                         renderPermissions(
                             context,
                             source,
-                            ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet(),
+                            WCMServiceManager.getService(PACService.class).getEditorActionSet(),
                             permission.getEditorAccess(),
                             permission.getEffectiveEditorAccess());
                     break;
@@ -321,7 +321,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                         renderPermissions(
                             context,
                             source,
-                            ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet(),
+                            WCMServiceManager.getService(PACService.class).getManagerActionSet(),
                             permission.getManagerAccess(),
                             permission.getEffectiveManagerAccess());
                     break;
@@ -336,7 +336,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                         renderPermissions(
                             context,
                             source,
-                            ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(),
+                            WCMServiceManager.getService(PACService.class).getUserActionSet(),
                             permission.getUserAccess(),
                             permission.getEffectiveUserAccess());
                     break;
@@ -359,7 +359,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                         renderPermissions(
                             context,
                             source,
-                            ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet(),
+                            WCMServiceManager.getService(PACService.class).getContributorActionSet(),
                             permission.getContributorAccess(),
                             permission.getEffectiveContributorAccess());
                     break;
@@ -407,7 +407,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                 users.addAll(computeVirtualUsers(direct, (AbstractControllable)source));
 
                 Collection inherited =
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getInheritedPrincipalInformationsForId(
+                    WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(
                         reference.getID(),
                         permission);
 
@@ -419,7 +419,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                 break;
             case RESOLVE_INHERITED_ONLY_ID:
                 users.addAll(
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getInheritedPrincipalInformationsForId(
+                    WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(
                         reference.getID(),
                         permission));
                 break;
@@ -432,7 +432,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                 // The map lists the requested role together with every higher role, highest first.
                 // For example, an editor set yields manager and editor, so principals inherited as
                 // manager are listed as editors too.
-                ActionSetI[] rolesToResolve = (ActionSetI[]) SecurityCmpnt.getEffectiveRoleMap().get(permission.getName());
+                ActionSetI[] rolesToResolve = SecurityCmpnt.getEffectiveRoleMap().get(permission.getName());
 
                 if (s_log.isLoggable(Level.FINEST))
                 {
@@ -448,7 +448,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                 for (int i = 0; i < rolesToResolve.length; i++)
                 {
                     Collection path =
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getInheritedPrincipalInformationsForId(
+                        WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(
                             reference.getID(),
                             rolesToResolve[i]);
 
@@ -482,7 +482,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             // All resolved principals are joined into one text component using the configured
             // format and separator.
             String d =
-                ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).generatePrincipalDisplayStr(
+                WCMServiceManager.getService(UserManagementService.class).generatePrincipalDisplayStr(
                     users,
                     getFormat(),
                     isAwarenessEnabled(context.getServletContext()),
@@ -503,19 +503,19 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
 
         // Check the highest role first, since an administrator is
         // also a manager, a contributor, ...
-        if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(reference.getID(), context.getRenderAcessContext(), ((PACService) WCMServiceManager.getService(PACService.class)).getAdminActionSet()))
+        if (WCMServiceManager.getService(PACService.class).hasPermission(reference.getID(), context.getRenderAcessContext(), WCMServiceManager.getService(PACService.class).getAdminActionSet()))
         {
             text = ResourceBundleUtils.getString("com.obvelix.connect.wmmcomms.usermanagement", "PAC_ROLE_ADMINISTRATOR", locale);
-        } else if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(reference.getID(), context.getRenderAcessContext(), ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet()))
+        } else if (WCMServiceManager.getService(PACService.class).hasPermission(reference.getID(), context.getRenderAcessContext(), WCMServiceManager.getService(PACService.class).getManagerActionSet()))
         {
             text = ResourceBundleUtils.getString("com.obvelix.connect.wmmcomms.usermanagement", "PAC_ROLE_MGR", locale);
-        } else if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(reference.getID(), context.getRenderAcessContext(), ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet()))
+        } else if (WCMServiceManager.getService(PACService.class).hasPermission(reference.getID(), context.getRenderAcessContext(), WCMServiceManager.getService(PACService.class).getEditorActionSet()))
         {
             text = ResourceBundleUtils.getString("com.obvelix.connect.wmmcomms.usermanagement", "PAC_ROLE_EDITOR", locale);
-        } else if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(reference.getID(), context.getRenderAcessContext(), ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet()))
+        } else if (WCMServiceManager.getService(PACService.class).hasPermission(reference.getID(), context.getRenderAcessContext(), WCMServiceManager.getService(PACService.class).getContributorActionSet()))
         {
             text = ResourceBundleUtils.getString("com.obvelix.connect.wmmcomms.usermanagement", "PAC_ROLE_CONTRIBUTOR", locale);
-        } else if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(reference.getID(), context.getRenderAcessContext(), ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet()))
+        } else if (WCMServiceManager.getService(PACService.class).hasPermission(reference.getID(), context.getRenderAcessContext(), WCMServiceManager.getService(PACService.class).getUserActionSet()))
         {
             text = ResourceBundleUtils.getString("com.obvelix.connect.wmmcomms.usermanagement", "PAC_ROLE_USER", locale);
         } else
@@ -630,42 +630,42 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
         {
             s_role2effectiveroles = new HashMap<String, ActionSetI[]>();
 
-            if (((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet() != null)
+            if (WCMServiceManager.getService(PACService.class).getUserActionSet() != null)
             {
                 // Keys are the action set names, matching the permission.getName() lookup in
                 // renderPermissions.
                 s_role2effectiveroles.put(
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet().getName(),
+                    WCMServiceManager.getService(PACService.class).getUserActionSet().getName(),
                     new ActionSetI[]
                     {
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet()
+                        WCMServiceManager.getService(PACService.class).getManagerActionSet(),
+                        WCMServiceManager.getService(PACService.class).getEditorActionSet(),
+                        WCMServiceManager.getService(PACService.class).getContributorActionSet(),
+                        WCMServiceManager.getService(PACService.class).getUserActionSet()
                     });
 
                 s_role2effectiveroles.put(
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet().getName(),
+                    WCMServiceManager.getService(PACService.class).getContributorActionSet().getName(),
                     new ActionSetI[]
                     {
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet()
+                        WCMServiceManager.getService(PACService.class).getManagerActionSet(),
+                        WCMServiceManager.getService(PACService.class).getEditorActionSet(),
+                        WCMServiceManager.getService(PACService.class).getContributorActionSet()
                     });
 
                 s_role2effectiveroles.put(
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet().getName(),
+                    WCMServiceManager.getService(PACService.class).getEditorActionSet().getName(),
                     new ActionSetI[]
                     {
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet()
+                        WCMServiceManager.getService(PACService.class).getManagerActionSet(),
+                        WCMServiceManager.getService(PACService.class).getEditorActionSet()
                     });
 
                 s_role2effectiveroles.put(
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet().getName(),
+                    WCMServiceManager.getService(PACService.class).getManagerActionSet().getName(),
                     new ActionSetI[]
                     {
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet()
+                        WCMServiceManager.getService(PACService.class).getManagerActionSet()
                     });
             }
         }

@@ -242,7 +242,7 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
             // --- rendering.
             
             
-            RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+            RenderService renderService = WCMServiceManager.getService(RenderService.class);
 
             
             // --- Get the current locale from the render context
@@ -343,7 +343,7 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
         // --- Get the taxonomy node we are rendering
         IdentityReference categoryRef  = getStartArea();
         
-        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
         
         // --- How to account for the invalid start area
         // --- If we can see the category then give it
@@ -428,7 +428,7 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
      */
     private List<IdentityReference> getChildCategories(IdentityReference _parentIdentityRef)
     {
-        RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+        RenderService renderService = WCMServiceManager.getService(RenderService.class);
         WorkflowStatusSelector statusSelector = null;
         if (renderService.isProjectRegistered()) 
         {
@@ -503,7 +503,7 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
         
         for (int t=0, childIndex = minIndex; childIndex <= maxIndex; t++, childIndex++)
         {
-            IdentityReference childIdentityRef = (IdentityReference) _children.get(childIndex); 
+            IdentityReference childIdentityRef = _children.get(childIndex); 
             
             SelmevioTreeNode childTaxonomyNode = addChildNode(_parent, childIdentityRef);
             
@@ -622,7 +622,7 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
             // Iterate the queue until it is empty
             while (!rQueue.isEmpty())
             {
-                Cmpnt curCmpnt = (Cmpnt) rQueue.removeFirst();                
+                Cmpnt curCmpnt = rQueue.removeFirst();                
                               
                 boolean resolveSub = false;
                 
@@ -1097,7 +1097,7 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
 		{
 		    if (!contentCategories.isEmpty())
 		    {
-		    	ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+		    	ContentService contentService = WCMServiceManager.getService(ContentService.class);
 		        
 		        // Now perform the cull on the results
 		    	restrictedCategories = new ArrayList<IdentityReference>(contentService.restrictByBranches(m_restrictedCategoriesList, contentCategories));
@@ -1133,7 +1133,7 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
 	         }
 	     }
 
-        RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+        RenderService renderService = WCMServiceManager.getService(RenderService.class);
         // The references are resolved again so that the returned list reflects what the render
         // service can resolve now.
         results = renderService.resolveReferences(results, false);

@@ -61,7 +61,7 @@ public class UserSelectionCmpnt extends Cmpnt<UserSelectionCmpnt> implements ISe
         // A missing FORMAT_BOOLEAN is passed on as false.
         final Boolean formatBoolean = (Boolean)context.getFromExtraData("FORMAT_BOOLEAN");
 
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         
         // Always passed as true. No setting changes it.
         final boolean retainUidNonUserInfo = true;

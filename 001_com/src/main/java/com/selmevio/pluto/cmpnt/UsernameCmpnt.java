@@ -134,7 +134,7 @@ public class UsernameCmpnt extends Cmpnt<UsernameCmpnt>
         PrincipalInformation principalInformation = getPrincipalInformation(context);
         
         
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         if ( ums.isAnonymousUser(principalInformation) )
         {
             // When anonymous display is off, result stays null and resolve returns null, not an
@@ -181,7 +181,7 @@ public class UsernameCmpnt extends Cmpnt<UsernameCmpnt>
         {
             // Resolves a deep clone so the values set on consumables for this principal never
             // change the stored template shared by later renders.
-            Cmpnt clone = (Cmpnt)PlutoUtils.deepClone(anonymousMicroTemplate);
+            Cmpnt clone = PlutoUtils.deepClone(anonymousMicroTemplate);
             result = resolveCmpnt(context, clone);
             if ( result != null && result.length > 0 )
             {
@@ -269,7 +269,7 @@ public class UsernameCmpnt extends Cmpnt<UsernameCmpnt>
                     {
                         currentUser = WPSWCMServiceManager.getPumaHome().getProfile(request).getCurrentUser();
                     }
-                    UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                    UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
                     accessor = ums.getPrincipalInfo(currentUser);
                 }
                 catch (PumaException e)

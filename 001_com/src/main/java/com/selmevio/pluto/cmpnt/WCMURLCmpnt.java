@@ -278,7 +278,7 @@ public class WCMURLCmpnt extends BaseReferenceCmpnt
 		String portlet = null;
 		if (httpRequest != null)
 		{
-			portlet = (String) httpRequest.getParameter("WCMUrlPrefix");
+			portlet = httpRequest.getParameter("WCMUrlPrefix");
 		}
 
 		ArrayCmpnt returnCmpnt;
@@ -393,10 +393,10 @@ public class WCMURLCmpnt extends BaseReferenceCmpnt
 		boolean bLoggedOut = true;
 		// An authenticated principal leaves bLoggedOut true and gets the protected servlet paths.
 		// The anonymous user gets the public paths.
-		if (((UserManagementService) WCMServiceManager
-				.getService(UserManagementService.class))
-				.isAnonymousUser(((UserManagementService) WCMServiceManager
-						.getService(UserManagementService.class))
+		if (WCMServiceManager
+				.getService(UserManagementService.class)
+				.isAnonymousUser(WCMServiceManager
+						.getService(UserManagementService.class)
 						.getCurrentPrincipalInfo()))
 		 
 		{
@@ -680,8 +680,8 @@ public class WCMURLCmpnt extends BaseReferenceCmpnt
         else // JSRPortlet Content Viewer.
         {
         	//If we are in jsr content viewer, we get the resolver and render.
-        	HttpServletResponse r= (HttpServletResponse)renderContext.getServletContext().getHttpServletResponse();
-        	HttpServletRequest req=(HttpServletRequest)renderContext.getServletContext().getHttpServletRequest();
+        	HttpServletResponse r= renderContext.getServletContext().getHttpServletResponse();
+        	HttpServletRequest req=renderContext.getServletContext().getHttpServletRequest();
         	Cmpnt cont= getContentPath(renderContext);
         	// This stays null when no content id resolves. The resolver then receives a null
         	// content string.

@@ -378,7 +378,7 @@ public class WorkflowCmpnt
                     WorkflowDocumentFields wdf = workflowControlSummary.getDocumentFields();
                     // This branch always produces a component. The format and the separator are
                     // passed to the user management service rather than applied here.
-                    UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+                    UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 
                     returnStr = ums.generatePrincipalDisplayStr(wdf.getAdditionalViewerReferenceList(),
                                                                 getFormat(),

@@ -340,7 +340,7 @@ public class Content extends TemplatedControllable implements Validateable, Cont
 	{
 		Date when = null;
 		
-		HistoryControl historyControl = (HistoryControl) getControl(HistoryControl.class);
+		HistoryControl historyControl = getControl(HistoryControl.class);
 		if (historyControl != null)
 		{
 			when = historyControl.getCreationDate();

@@ -109,7 +109,7 @@ public class ExpiredContentDeletionModule extends PlutoUtilityModule implements 
 	{
 		List allExpiredContent = new ArrayList();
 		
-		ContentService svc = (ContentService) WCMServiceManager.getService(ContentService.class);
+		ContentService svc = WCMServiceManager.getService(ContentService.class);
 		// Walks every Content item in the named library with system access.
 		Iterator i = svc.iterator(AccessContext.SYSTEM_ACCESS, libraryName, Content.class);
 		
@@ -120,7 +120,7 @@ public class ExpiredContentDeletionModule extends PlutoUtilityModule implements 
 			if(isExpired(nextControllableObj))
 			{
 				m_expiredContent++;
-				IdentityControl identityControl = (IdentityControl)nextControllableObj.getControl(IdentityControl.class);
+				IdentityControl identityControl = nextControllableObj.getControl(IdentityControl.class);
 				s_log.log(Level.INFO, "INFO: " + (identityControl != null ? identityControl.toString() : "UNKNOWN") + " is expired"); 
 				allExpiredContent.add(nextControllableObj);
 			}
@@ -138,7 +138,7 @@ public class ExpiredContentDeletionModule extends PlutoUtilityModule implements 
 		if(controllableObj != null)
 		{
 			// is controllableObj expired
-			WorkflowControl wfCtrl = (WorkflowControl)controllableObj.getControl(WorkflowControl.class);
+			WorkflowControl wfCtrl = controllableObj.getControl(WorkflowControl.class);
 			
 			// Without a workflow control the object is not treated as expired
 			if(wfCtrl != null)
@@ -161,7 +161,7 @@ public class ExpiredContentDeletionModule extends PlutoUtilityModule implements 
 		{
 			Controllable controllable = (Controllable) iterator.next();
 			
-			IdentityControl identityControl = (IdentityControl)controllable.getControl(IdentityControl.class);
+			IdentityControl identityControl = controllable.getControl(IdentityControl.class);
 			
 			s_log.log(Level.INFO,"INFO: " + "Deleting: " + (identityControl != null ? identityControl.toString() : "UNKNOWN"));
 			// Each item counts as either deleted or an error, and a failure does not stop the

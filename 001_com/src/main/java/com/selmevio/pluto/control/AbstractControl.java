@@ -134,7 +134,7 @@ public abstract class AbstractControl implements XMLisable, Serializable, Valida
         // The base getInlineControllables returns an empty list, so this loop does nothing unless
         // a subclass overrides it. Messages are merged in iteration order.
         for (Iterator<Controllable> c = getInlineControllables().iterator(); c.hasNext();){
-            contained= (Controllable) c.next();
+            contained= c.next();
             message.addAll(contained.notifySave());
         }
 
@@ -150,7 +150,7 @@ public abstract class AbstractControl implements XMLisable, Serializable, Valida
     {
         Controllable contained;
         for (Iterator<Controllable> c = getInlineControllables().iterator(); c.hasNext();){
-            contained= (Controllable) c.next();
+            contained= c.next();
             contained.notifySaveComplete();
         }
         // The flag is cleared only after every inline controllable is notified. If one throws,
@@ -167,7 +167,7 @@ public abstract class AbstractControl implements XMLisable, Serializable, Valida
         MessageContainer message = new MessageContainer();
         Controllable contained;
         for (Iterator<Controllable> c = getInlineControllables().iterator(); c.hasNext();){
-            contained= (Controllable) c.next();
+            contained= c.next();
             message.addAll(contained.notifyDelete());
         }
         

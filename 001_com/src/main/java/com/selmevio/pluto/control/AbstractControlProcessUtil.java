@@ -84,7 +84,7 @@ public abstract class AbstractControlProcessUtil extends PlutoUtilityModule impl
             Class clazz = (Class) iterator.next();
 
             // Objects are read with SYSTEM_ACCESS, not with the request context.
-            Iterator objects = ((ContentService)WCMServiceManager.getService(ContentService.class)).iterator(
+            Iterator objects = WCMServiceManager.getService(ContentService.class).iterator(
                     AccessContext.SYSTEM_ACCESS, m_libraryName, clazz);
             while (objects.hasNext())
             {
@@ -158,7 +158,7 @@ public abstract class AbstractControlProcessUtil extends PlutoUtilityModule impl
             if (Content.class.equals(clazz) && !m_controllableTypes.contains(Template.class)) {
                 // Content is listed but Template is not. Every template in the library is still
                 // evaluated and counted under Template, so the summary gains a Template row.
-                Iterator templates = ((ContentService)WCMServiceManager.getService(ContentService.class)).iterator(
+                Iterator templates = WCMServiceManager.getService(ContentService.class).iterator(
                         AccessContext.SYSTEM_ACCESS, m_libraryName, Template.class);
                 while (templates.hasNext()) {
                     // Setup to evaluate the prototype

@@ -206,7 +206,7 @@ public abstract class AbstractControllable implements Controllable
                 	// control yields null.
                 	if ((m_lazyControls != null) && (m_lazyControls.contains(controlTypeClassName))) {
                 		// Load the lazy control as a privileged action
-                		PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+                		PACService pacService = WCMServiceManager.getService(PACService.class);
                 		// The load runs through PACService.runAsPrivileged, so fetching a control
                 		// that was left lazy proceeds with the privileges that action grants
                 		// rather than those of the current caller.
@@ -922,7 +922,7 @@ public abstract class AbstractControllable implements Controllable
         try {
             WCMServiceManager.getInstance();
             ValidationService validationService =
-                    (ValidationService)WCMServiceManager.getService(ValidationService.class);
+                    WCMServiceManager.getService(ValidationService.class);
             
             if (binaryFile != null) {
                 valid = validationService.validateFileOrImage(binaryFile, this,
@@ -1147,7 +1147,7 @@ public abstract class AbstractControllable implements Controllable
     {
         // Only the WorkflowControl is told about a completed delete. Other controls and inline
         // controllables are not notified.
-        WorkflowControl workflowControl = (WorkflowControl) getControl(WorkflowControl.class);
+        WorkflowControl workflowControl = getControl(WorkflowControl.class);
         if ( workflowControl != null )
             workflowControl.notifyDeleted( this );
     }
@@ -1498,7 +1498,7 @@ public abstract class AbstractControllable implements Controllable
         // When HistoryControl is neither loaded nor lazy, the result is null.
         if (m_controlMap != null && m_controlMap.contains(HistoryControl.class))
         {
-            HistoryControl hc = (HistoryControl) getControl(HistoryControl.class);
+            HistoryControl hc = getControl(HistoryControl.class);
             lastModifiedDate = hc.getLastModified();
         	if (finest) {
                 s_log.finest("Getting last modified from HistoryControl");
@@ -1517,7 +1517,7 @@ public abstract class AbstractControllable implements Controllable
                 else
                 {
                     // Must instantiate history control
-                    HistoryControl hc = (HistoryControl) getControl(HistoryControl.class);
+                    HistoryControl hc = getControl(HistoryControl.class);
                     lastModifiedDate = hc.getLastModified();
                     // Remembers the loaded date. The HistoryControl is now in the map, so later
                     // calls take the first branch anyway.
@@ -1542,7 +1542,7 @@ public abstract class AbstractControllable implements Controllable
         String lastModifier = null;
         if (m_controlMap != null && m_controlMap.contains(HistoryControl.class))
         {
-            HistoryControl hc = (HistoryControl) getControl(HistoryControl.class);
+            HistoryControl hc = getControl(HistoryControl.class);
             lastModifier = hc.getLastModifer();
             
         	if (finest) {
@@ -1562,7 +1562,7 @@ public abstract class AbstractControllable implements Controllable
                 else
                 {
                     // Must instantiate history control
-                    HistoryControl hc = (HistoryControl) getControl(HistoryControl.class);
+                    HistoryControl hc = getControl(HistoryControl.class);
                     lastModifier = hc.getLastModifer();
                     m_lazyLastModifier = lastModifier;
                 }
@@ -1687,7 +1687,7 @@ public abstract class AbstractControllable implements Controllable
 		// Goes through controlIterator, so setting the flag loads every lazy control first.
 		Iterator<Control>  i = this.controlIterator();
 		while(i.hasNext()) {
-			((Control)i.next()).setDirty(dirty);
+			i.next().setDirty(dirty);
 		}
 	}
 	

@@ -139,7 +139,7 @@ public abstract class TemplatedControllable
     public IdentityReference getTemplateID(boolean p_resolveVariantID)
     {
         IdentityReference actualID = this.m_templateReference;
-        RenderService ws = (RenderService) WCMServiceManager
+        RenderService ws = WCMServiceManager
                                                .getService(RenderService.class);
 
         // A variant is resolved only when asked and a project is registered. A null resolution
@@ -614,7 +614,7 @@ public abstract class TemplatedControllable
         // The loop below walks this prototype's map, so the rebuilt map takes the template's
         // element order. Any component left over from the current map is placed after the
         // template-backed ones.
-        TemplatedControllable newTemplatedControllable = (TemplatedControllable) p_template.clonePrototype();
+        TemplatedControllable newTemplatedControllable = p_template.clonePrototype();
 
         boolean isDebug = s_log.isLoggable(Level.FINER);
 
@@ -1018,7 +1018,7 @@ public abstract class TemplatedControllable
         // returned unchanged.
         String p_key = Template.getTemplateMapKeyForElement(p_newCmpnt);
 
-        ElementTemplate elementTemplate = (ElementTemplate) p_template.getTemplatesMap().get(p_key);
+        ElementTemplate elementTemplate = p_template.getTemplatesMap().get(p_key);
 
         Cmpnt result = p_currentCmpnt;
 
@@ -1659,8 +1659,8 @@ public abstract class TemplatedControllable
         boolean profileHidden = newTemplateMetaData.isSectionHidden(MetaDataTemplate.PROFILE_SECTION_KEY);
         boolean workflowHidden = newTemplateMetaData.isSectionHidden(MetaDataTemplate.WORKFLOW_SECTION_KEY);
 
-        IdentityControl identityControl = (IdentityControl) getControl(IdentityControl.class);
-        IdentityControl newIdentityControl = (IdentityControl) p_newTemplatedControllable.getControl(IdentityControl.class);
+        IdentityControl identityControl = getControl(IdentityControl.class);
+        IdentityControl newIdentityControl = p_newTemplatedControllable.getControl(IdentityControl.class);
 
         if (newTemplateMetaData.getAuthorsTemplate().isHidden())
         {
@@ -1674,8 +1674,8 @@ public abstract class TemplatedControllable
             identityControl.setOwners(Arrays.asList(newIdentityControl.getOwners().toArray(new PrincipalInformation[0])));
         }
 
-        ProfileControl profileControl = (ProfileControl) getControl(ProfileControl.class);
-        ProfileControl newProfileControl = (ProfileControl) p_newTemplatedControllable.getControl(ProfileControl.class);
+        ProfileControl profileControl = getControl(ProfileControl.class);
+        ProfileControl newProfileControl = p_newTemplatedControllable.getControl(ProfileControl.class);
 
         if (profileHidden || newTemplateMetaData.getCategorySelectionTemplate().isHidden())
         {
@@ -1705,8 +1705,8 @@ public abstract class TemplatedControllable
             }
         }
 
-        WorkflowControl workflowControl = (WorkflowControl) getControl(WorkflowControl.class);
-        WorkflowControl newWorkflowControl = (WorkflowControl) p_newTemplatedControllable.getControl(WorkflowControl.class);
+        WorkflowControl workflowControl = getControl(WorkflowControl.class);
+        WorkflowControl newWorkflowControl = p_newTemplatedControllable.getControl(WorkflowControl.class);
 
         // Do here hidden checks for workflow fields
         if (workflowHidden || newTemplateMetaData.getWorkflowTemplate().isHidden())
@@ -1937,7 +1937,7 @@ public abstract class TemplatedControllable
                         InternalContentService contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
                         contentService.putInCache(
                             (Controllable) this,
-                            (IdentityReference) extractReference(),
+                            extractReference(),
                             true);
                     }
 
@@ -2505,7 +2505,7 @@ public abstract class TemplatedControllable
                         // time, so validation never sees it blank.
                         if (pub_dateTemplate != null && !pub_dateTemplate.isMandatory())
                         {
-                            WorkflowControl workflowControl = (WorkflowControl) getControl(WorkflowControl.class);
+                            WorkflowControl workflowControl = getControl(WorkflowControl.class);
                             if (workflowControl != null)
                             {
                                 if (workflowControl.getDocumentFields().getDate("Live Date") == null)

@@ -187,7 +187,7 @@ public abstract class AbstractPropertyTemplate
   {
     if (pi == null) {
       UserManagementService ums =
-        (UserManagementService)
+        
         WCMServiceManager.getService(UserManagementService.class);
       // A null principal means the current user of the user management service.
       pi = ums.getCurrentPrincipalInfo();
@@ -327,7 +327,7 @@ public abstract class AbstractPropertyTemplate
   {
     if (pi == null) {
       UserManagementService ums =
-        (UserManagementService)
+        
         WCMServiceManager.getService(UserManagementService.class);
       pi = ums.getCurrentPrincipalInfo();
     }
@@ -386,7 +386,7 @@ public abstract class AbstractPropertyTemplate
                                   final Library libr)
   {
     final UserManagementService ums =
-      (UserManagementService)
+      
       WCMServiceManager.getService(UserManagementService.class);
 
     // The access profile is fetched on every check; nothing is cached between calls.

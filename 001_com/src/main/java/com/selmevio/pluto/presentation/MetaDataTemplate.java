@@ -302,7 +302,7 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
 	public boolean isSectionHidden(String sectionKey) 
 	{
 		// A missing key, or a null value, counts as not hidden.
-		Boolean isHidden = (Boolean)getSectionHiddenMap().get(sectionKey);
+		Boolean isHidden = getSectionHiddenMap().get(sectionKey);
 		return ((isHidden != null) && (isHidden.booleanValue()));
 	}
 	
@@ -322,19 +322,19 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
 		
 		// Validate the templated object's controls using this template and the container for message translations and results.
 
-		IdentityControl identityControl = (IdentityControl) templated.getControl(IdentityControl.class);
+		IdentityControl identityControl = templated.getControl(IdentityControl.class);
 		if (identityControl != null) 
 		{
 			validateIdentity(container, identityControl, templated, locale);
 		}
 		
-		ProfileControl profileControl = (ProfileControl) templated.getControl(ProfileControl.class);
+		ProfileControl profileControl = templated.getControl(ProfileControl.class);
 		if (profileControl != null) 
 		{
 			validateProfile(container, profileControl, templated, locale);
 		}
 
-		WorkflowControl workflowControl = (WorkflowControl) templated.getControl(WorkflowControl.class);
+		WorkflowControl workflowControl = templated.getControl(WorkflowControl.class);
 		if (workflowControl != null) 
 		{
 			validateWorkflow(container, workflowControl, templated, locale);
@@ -548,19 +548,19 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
 		MessageContainer container = new MessageContainer();
 		
 		// Validate the templated object's controls using this template and the container for message translations and results.
-		IdentityControl identityControl = (IdentityControl) templated.getControl(IdentityControl.class);
+		IdentityControl identityControl = templated.getControl(IdentityControl.class);
 		if (identityControl != null)
 		{
 			validateIdentityTemplates(container, identityControl, templated, locale);
 		}
 		
-		ProfileControl profileControl = (ProfileControl) templated.getControl(ProfileControl.class);
+		ProfileControl profileControl = templated.getControl(ProfileControl.class);
 		if (profileControl != null)
 		{
 			validateProfileTemplates(container, profileControl, templated, locale);
 		}
 		
-		WorkflowControl workflowControl = (WorkflowControl) templated.getControl(WorkflowControl.class);
+		WorkflowControl workflowControl = templated.getControl(WorkflowControl.class);
 		if (workflowControl != null)
 		{
 			validateWorkflowTemplates(container, workflowControl, templated, locale);

@@ -169,7 +169,7 @@ public class ReferenceSelectionPropertyTemplate extends SelectionPropertyTemplat
         if (getCustomJSP() != null)
         {
             // The result stays null when no custom JSP is set.
-            jspPath = ((JSPCmpnt)getCustomJSP()).getJspPath();
+            jspPath = getCustomJSP().getJspPath();
         }
 
         return jspPath;

@@ -159,7 +159,7 @@ public abstract class Template<T extends Template<T>> extends AbstractControllab
             prototype.setValidationRequired(true);
 
             IdentityReference templateRef = extractReference();
-            RenderService rs = (RenderService) WCMServiceManager.getService(RenderService.class);
+            RenderService rs = WCMServiceManager.getService(RenderService.class);
             // For a draft template with a registered project, the clone points at the looked-up
             // reference. If the lookup returns null, it keeps this template's own reference.
             if (isDraft()) {
@@ -485,7 +485,7 @@ public abstract class Template<T extends Template<T>> extends AbstractControllab
                 protoCmp.setName(elementName);
                 elementTemplateKey = Template.getTemplateMapKeyForElement(protoCmp);
 
-                elementTemplate = (ElementTemplate) getTemplatesMap().get(elementTemplateKey);
+                elementTemplate = getTemplatesMap().get(elementTemplateKey);
                 // Children with no matching element template are not validated.
                 if (elementTemplate != null) {
                     result.addAll(elementTemplate.validate(prototype, protoCmp, locale));

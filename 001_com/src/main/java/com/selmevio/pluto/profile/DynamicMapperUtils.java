@@ -157,7 +157,7 @@ public class DynamicMapperUtils
              * Note that the session attribute value expected here is a list of
              * group common names.
              */
-            List<String> sessGroups = (List<String>)getAttributeAsList(httpSess
+            List<String> sessGroups = getAttributeAsList(httpSess
                .getAttribute("WCM_SESSION_GROUPS"));
             /**
              * The next step is to loop through the session WCM_SESSION_GROUPS
@@ -170,7 +170,7 @@ public class DynamicMapperUtils
                // if the session objects are different, re-do the
                // list of groups
                String dynGroupsStrings = "ExistingDynamicGroupStrings";
-               List<String> sessGroupsStrings = (List<String>)getAttributeAsList((Object)session
+               List<String> sessGroupsStrings = getAttributeAsList(session
                   .getExtraData().get(dynGroupsStrings));
                // Lookups run only when the group names differ from those saved on the previous
                // pass. List.equals compares element by element in order, so the same names in a
@@ -195,8 +195,8 @@ public class DynamicMapperUtils
                         // A group that is missing, or that cannot be read from the repository, is
                         // logged and skipped. The remaining groups are still looked up, so the
                         // result can be shorter than the list of names.
-                        wmmGroups.add(((UserManagementService)WCMServiceManager
-                           .getService(UserManagementService.class)).getPrincipalInfoByCommonName(
+                        wmmGroups.add(WCMServiceManager
+                           .getService(UserManagementService.class).getPrincipalInfoByCommonName(
                            aGroup));
                      }
                      catch (MemberNotFoundException e)
@@ -278,7 +278,7 @@ public class DynamicMapperUtils
       if (session != null)
       {
          // session should be handled for keywords
-         sesKeywords = (List<String>)getAttributeAsList(session
+         sesKeywords = getAttributeAsList(session
             .getAttribute("WCM_SESSION_KEYWORDS"));
 
          // Empty keywords trigger one run of the group processor, which fills
@@ -349,7 +349,7 @@ public class DynamicMapperUtils
          // rebuild the contence categories only if they aren't the same as the
          // last time
          String dynCategoriesStrings = "ExistingDynamicCategoryStrings";
-         List<String> sessCategoriesStrings = (List<String>)getAttributeAsList((Object)Connect
+         List<String> sessCategoriesStrings = getAttributeAsList(Connect
             .getSessionMapper().getExtraData().get(dynCategoriesStrings));
          // The whole category list is resolved again only when it differs from the list saved on
          // the previous pass. Otherwise the cached IdentityReference list is returned below.
@@ -416,14 +416,14 @@ public class DynamicMapperUtils
                      // Only the first two parts are used. For "Site|Region" the library is "Site"
                      // and the category is "Region".
                      libraryName = split[0];
-                     lib = ((LibraryService)WCMServiceManager.getService(LibraryService.class))
+                     lib = WCMServiceManager.getService(LibraryService.class)
                         .getLibrary(ws, libraryName);
                      catName = split[1];
                   }
                   else
                   {
                      // try to get the default library
-                     lib = ((LibraryService)WCMServiceManager.getService(LibraryService.class))
+                     lib = WCMServiceManager.getService(LibraryService.class)
                         .getDefaultConfiguredLibrary(ws);
                   }
                   // An unknown library name falls back to the default configured library rather
@@ -433,7 +433,7 @@ public class DynamicMapperUtils
                      if (s_log.isLoggable(Level.FINEST))
                         s_log.log(Level.FINEST, "could not find library " + split[0]
                            + ", using default");
-                     lib = ((LibraryService)WCMServiceManager.getService(LibraryService.class))
+                     lib = WCMServiceManager.getService(LibraryService.class)
                         .getDefaultConfiguredLibrary(ws);
                   }
                   if (lib == null)
@@ -578,8 +578,8 @@ public class DynamicMapperUtils
       {
          try
          {
-            User user = ((UserManagementService)WCMServiceManager
-               .getService(UserManagementService.class)).getCurrentUser();
+            User user = WCMServiceManager
+               .getService(UserManagementService.class).getCurrentUser();
             if (s_log.isLoggable(Level.FINEST))
             {
                if (user == null)
@@ -622,8 +622,8 @@ public class DynamicMapperUtils
                }
             }
             // save the categories to the session map, keyed by the principal
-            PrincipalInformation pi = ((UserManagementService)WCMServiceManager
-               .getService(UserManagementService.class)).getCurrentPrincipalInfo();
+            PrincipalInformation pi = WCMServiceManager
+               .getService(UserManagementService.class).getCurrentPrincipalInfo();
             // The list is stored even when empty, so after a successful run, readers of this key
             // find the processor's result rather than an older one.
             Connect.getSessionMapper().getExtraData().put(

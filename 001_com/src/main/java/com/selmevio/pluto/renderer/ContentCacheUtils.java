@@ -164,7 +164,7 @@ public class ContentCacheUtils {
 				profile = DomainLayerManager.getAccessProfileUtils().computeProfile(accessContext.getAccessor());
 			}
 			cache_key = convertMembershipsToStrings(profile.getMemberships(), cache_key);
-			UserManagementService umService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService umService = WCMServiceManager.getService(UserManagementService.class);
 			// exclude accessor
 			String memberUuid = umService.principalInformationToUniqueString(accessContext.getAccessor());
 			cache_key.remove(memberUuid);
@@ -201,7 +201,7 @@ public class ContentCacheUtils {
 						cache_key.addAll(catsAsStrings);
 						cache_key.addAll(userKeywords);
 						
-						UserManagementService umService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+						UserManagementService umService = WCMServiceManager.getService(UserManagementService.class);
 						// exclude accessor
 						String memberUuid = umService.principalInformationToUniqueString(accessContext.getAccessor());
 						// Removing the accessor keeps the key tied to groups, categories and

@@ -152,7 +152,7 @@ public class OutputCacheRenderer
 				// if some objects were passed over on the request
 				// scope then we need to add this library as a
 				// dependency for them
-				String dependentLibraries = (String) p_renderContext.getRequest().get(DEPENDENT_ON_LIBRARY);
+				String dependentLibraries = p_renderContext.getRequest().get(DEPENDENT_ON_LIBRARY);
 				Set dependentKeys = new HashSet(3);
 				if ((dependentLibraries != null) && (dependentLibraries.length() > 0))
 				{

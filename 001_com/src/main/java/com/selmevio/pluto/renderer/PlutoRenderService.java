@@ -66,7 +66,7 @@ public class PlutoRenderService implements IRenderer
     	// never read).
     	try
     	{
-        	Map props = ((WCMConfigService)WCMServiceManager.getService(WCMConfigService.class)).
+        	Map props = WCMServiceManager.getService(WCMConfigService.class).
         		getProperties();
         	if ( (props != null) && (props.containsKey("pluto.rendering.buffer.size")) ){
         		property = props.get("pluto.rendering.buffer.size").toString();
@@ -185,7 +185,7 @@ public class PlutoRenderService implements IRenderer
 		Cmpnt[] resolvedCmpnt = null;
 		try
 		{
-			ConcurrencyService concurrencyService = ((ConcurrencyService)WCMServiceManager.getService(ConcurrencyService.class));
+			ConcurrencyService concurrencyService = (WCMServiceManager.getService(ConcurrencyService.class));
             Callable<Cmpnt[]> callable = new Callable<Cmpnt[]>(){
                 public Cmpnt[] call() throws Exception {
             		return Cmpnt.resolveCmpnt(p_renderContext, p_cmpnt, true);

@@ -189,7 +189,7 @@ public class RenderCacheUtil {
 			s_log.entering("RenderCacheutil", "clearObjectSummaryCache");
 		}
 
-		ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+		ContentService contentService = WCMServiceManager.getService(ContentService.class);
 
 		// The id in this context is the object's uuid.
 		((InternalContentService) contentService).clearObjectSummaryFromCache(uuid);
@@ -365,7 +365,7 @@ public class RenderCacheUtil {
 					clearObjectSummaryCache(uuid);
 					// The summary is already cleared, so even a skipped draft loses its summary
 					// entry. Menu component drafts are never skipped.
-					WorkflowControl workflowCtrl = (WorkflowControl) ctrl.getControl(WorkflowControl.class);
+					WorkflowControl workflowCtrl = ctrl.getControl(WorkflowControl.class);
 					if (workflowCtrl != null) {
 						if (ctrl.isDraft() && !ctrl.isInProject() && !(ctrl instanceof MenuCmpnt)) {
 							// this object is a draft and not in an authoring project.
@@ -731,13 +731,13 @@ public class RenderCacheUtil {
 
 		if (delaySyndicationFlush) {
 			if (isLoggingFinest) {
-				s_log.finest("clearRenderCaches: syndicationModeEnabled" + ((ContentService) WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled());
+				s_log.finest("clearRenderCaches: syndicationModeEnabled" + WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled());
 			}
 			// In syndication mode the event is only queued. The queue is flushed once it exceeds
 			// the threshold: with the default of 200, the 201st queued event triggers the flush.
 			// The flush starts after the add lock is released, so other threads may append before
 			// it begins.
-			if (((ContentService) WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled()) {
+			if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled()) {
 
 				// We are in syndication mode. Add a mapping of the current event + param to
 				// the

@@ -452,7 +452,7 @@ public class RenderContext
         }
 
         ActivityService activityService =
-            (ActivityService) WCMServiceManager.getService(ActivityService.class);
+            WCMServiceManager.getService(ActivityService.class);
 
         // Monitoring is started before the try so the finally block always has a matching monitor
         // to finish.
@@ -513,7 +513,7 @@ public class RenderContext
 
                 // Empty path - default to the default library
                 m_library =
-                    ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(this.getWorkspace(false));
+                    WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(this.getWorkspace(false));
 
                 if (m_library == null)
                 {
@@ -574,15 +574,15 @@ public class RenderContext
                         // look up the named library with the user's
                         // principal
                         m_library =
-                            ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibrary(m_renderAccessContext.getAccessor().getPrincipal(),
-                                (String) pathList.get(0));
+                            WCMServiceManager.getService(LibraryService.class).getLibrary(m_renderAccessContext.getAccessor().getPrincipal(),
+                                pathList.get(0));
 
                         if (m_library == null)
                         {
                             // the user's lookup found nothing so we need to
                             // find the library and check they can access it
                             Library temp =
-                                ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibrary((String) pathList.get(0));
+                                WCMServiceManager.getService(LibraryService.class).getLibrary(pathList.get(0));
 
                             // The library exists but the principal-based lookup missed it.
                             // validateLibraryAccess either sets m_library or throws
@@ -603,7 +603,7 @@ public class RenderContext
                                 }
 
                                 m_library =
-                                    ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(this.getWorkspace(false));
+                                    WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(this.getWorkspace(false));
 
                                 if (m_library == null)
                                 {
@@ -687,7 +687,7 @@ public class RenderContext
                                     + " check access.");
                         }
                         RepositoryService rs =
-                            ((RepositoryService) WCMServiceManager.getService(RepositoryService.class));
+                            (WCMServiceManager.getService(RepositoryService.class));
                         // This only asks the repository to account for the gap. Unless it throws,
                         // fillContext still runs with the controllables that were found.
                         rs.checkItemsOnPath(getWorkspace(false), pathList);
@@ -740,8 +740,8 @@ public class RenderContext
                     String id = getParameter("id", null);
                     // The id parameter is resolved through RenderService first. A null result
                     // skips the by-id lookup.
-                    String currentID = ((RenderService)
-                        WCMServiceManager.getService(RenderService.class)).resolveReference(id);
+                    String currentID = 
+                        WCMServiceManager.getService(RenderService.class).resolveReference(id);
                     if ((draftItem == null) && (currentID != null)
                         && (this.isDraft()))
                     {
@@ -806,7 +806,7 @@ public class RenderContext
                     // any, stays the rendered item.
                     if (draftItem != null)
                     {
-                        m_renderedItem = (Content) draftItem;
+                        m_renderedItem = draftItem;
                         m_contentInUrl = true;
                     }
                 }
@@ -821,7 +821,7 @@ public class RenderContext
             if (version != null)
             {
                 String id = getParameter("id", null);
-                id = ((RenderService) WCMServiceManager.getService(RenderService.class)).resolveReference(id);
+                id = WCMServiceManager.getService(RenderService.class).resolveReference(id);
                 boolean deleted =
                     Boolean.valueOf(
                         getParameter("deleted", Boolean.FALSE.toString())).booleanValue();
@@ -885,7 +885,7 @@ public class RenderContext
             {
                 // The first path element is passed on as the library name for a pagedesign
                 // override that names no library of its own.
-                fillInPresentationTemplate((String) pathList.get(0));
+                fillInPresentationTemplate(pathList.get(0));
             }
             else
             {
@@ -1046,7 +1046,7 @@ public class RenderContext
         }
 
         defaultReference =
-            ((RenderService) WCMServiceManager.getService(RenderService.class)).resolveReference(defaultReference);
+            WCMServiceManager.getService(RenderService.class).resolveReference(defaultReference);
 
         if (s_log.isLoggable(Level.FINEST))
         {
@@ -1095,7 +1095,7 @@ public class RenderContext
         {
             // Resolve the default content id for rendering
             siteAreaLaunchID =
-                ((RenderService) WCMServiceManager.getService(RenderService.class)).resolveReference(siteAreaLaunchID);
+                WCMServiceManager.getService(RenderService.class).resolveReference(siteAreaLaunchID);
 
             if (s_log.isLoggable(Level.FINEST))
             {
@@ -1140,7 +1140,7 @@ public class RenderContext
 
         // Resolve the child's identity for rendering
         firstChildVersionableIDRef =
-            ((RenderService) WCMServiceManager.getService(RenderService.class)).resolveReference(firstChildVersionableIDRef);
+            WCMServiceManager.getService(RenderService.class).resolveReference(firstChildVersionableIDRef);
 
         if (s_log.isLoggable(Level.FINEST))
         {
@@ -1185,7 +1185,7 @@ public class RenderContext
             getFirstSiteAreaGeneralChild(getSiteArea());
 
         firstGeneralChildRef =
-            ((RenderService) WCMServiceManager.getService(RenderService.class)).resolveReference(firstGeneralChildRef);
+            WCMServiceManager.getService(RenderService.class).resolveReference(firstGeneralChildRef);
 
         if (s_log.isLoggable(Level.FINEST))
         {
@@ -1260,7 +1260,7 @@ public class RenderContext
         // name or the top level siteArea name and we use the
         // configured default for the other.
         m_library =
-            ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibrary(getRenderAcessContext().getAccessor().getPrincipal(),
+            WCMServiceManager.getService(LibraryService.class).getLibrary(getRenderAcessContext().getAccessor().getPrincipal(),
                 pathName);
 
         if (m_library != null)
@@ -1290,7 +1290,7 @@ public class RenderContext
         else
         {
             // Check if access to library is denied
-            if (((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibrary(pathName) != null)
+            if (WCMServiceManager.getService(LibraryService.class).getLibrary(pathName) != null)
             {
                 if (s_log.isLoggable(Level.FINE))
                 {
@@ -1307,7 +1307,7 @@ public class RenderContext
             // for this case we call the pathname the site and use
             // the default library
             m_library =
-                ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(this.getWorkspace(false));
+                WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(this.getWorkspace(false));
 
             if (m_library == null)
             {
@@ -1424,7 +1424,7 @@ public class RenderContext
             PrincipalInformation info = getRenderAcessContext().getAccessor();
 
             // Contributor rights are looked up by the ID of the content's library.
-            if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAccessProfile(info).isContributor(libraryUUID))
+            if (WCMServiceManager.getService(UserManagementService.class).getAccessProfile(info).isContributor(libraryUUID))
             {
                 hasCorrectGroupForExpiredContent = true;
             }
@@ -1536,7 +1536,7 @@ public class RenderContext
         if (renderControllable.isVersion())
         {
             VersioningControl vControl =
-                (VersioningControl) renderControllable.getControl(VersioningControl.class);
+                renderControllable.getControl(VersioningControl.class);
             if (vControl != null)
             {
                 if (vControl.getDeletionSummary() == null)
@@ -1562,18 +1562,18 @@ public class RenderContext
         {
             // check path traversal
             allowed =
-                ((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(requestedObjectId,
+                WCMServiceManager.getService(PACService.class).hasPermission(requestedObjectId,
                     getRenderAcessContext(),
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(),
+                    WCMServiceManager.getService(PACService.class).getUserActionSet(),
                     getRootNodeObjectID(false));
         }
         else
         {
             // no path traversal
             allowed =
-                ((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(requestedObjectId,
+                WCMServiceManager.getService(PACService.class).hasPermission(requestedObjectId,
                     getRenderAcessContext(),
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet());
+                    WCMServiceManager.getService(PACService.class).getUserActionSet());
         }
 
         if (allowed == false)
@@ -1720,7 +1720,7 @@ public class RenderContext
         if (m_renderedItem == null && pathSites.size() > 0)
         {
             HierarchicalTemplatedControllable targetSite =
-                (HierarchicalTemplatedControllable) pathSites.get(pathSites.size() - 1);
+                pathSites.get(pathSites.size() - 1);
 
             // if the site behaviour is set to show the child list the
             // rendering controllable is the target site itself
@@ -1734,7 +1734,7 @@ public class RenderContext
         // The whole site path is replaced. A redirect or first-child behaviour therefore moves the
         // context to the target's own location rather than the requested one.
         m_sitePath =
-            (HierarchicalTemplatedControllable[]) pathSites.toArray(new HierarchicalTemplatedControllable[pathSites.size()]);
+            pathSites.toArray(new HierarchicalTemplatedControllable[pathSites.size()]);
 
         if (loggable)
         {
@@ -1766,7 +1766,7 @@ public class RenderContext
                 {
                     // Object is deleted, retrieve using other versioningservice api
                     renderContr =
-                        (Content) ((VersioningService) WCMServiceManager.getService(VersioningService.class)).getDeleted(getRenderAcessContext(),
+                        (Content) WCMServiceManager.getService(VersioningService.class).getDeleted(getRenderAcessContext(),
                             identity,
                             version,
                             m_library);
@@ -1780,7 +1780,7 @@ public class RenderContext
                     // putControl, so later code sees that ID. checkItemAccess checks deleted
                     // versions by the same summary.
                     IdentityControl idc =
-                        (IdentityControl) renderContr.getControl(IdentityControl.class);
+                        renderContr.getControl(IdentityControl.class);
 
                     idc.setID(dsid.getID());
                     renderContr.putControl(idc);
@@ -1790,7 +1790,7 @@ public class RenderContext
                 {
                     // Object was not deleted, get from versioning service
                     renderContr =
-                        (Content) ((VersioningService) WCMServiceManager.getService(VersioningService.class)).get(getRenderAcessContext(),
+                        (Content) WCMServiceManager.getService(VersioningService.class).get(getRenderAcessContext(),
                             identity,
                             version);
                 }
@@ -2049,12 +2049,12 @@ public class RenderContext
                         if (libraryName == null)
                         {
                             library =
-                                ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(this.getWorkspace(false));
+                                WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(this.getWorkspace(false));
                         }
                         else
                         {
                             library =
-                                ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibrary(getRenderAcessContext()
+                                WCMServiceManager.getService(LibraryService.class).getLibrary(getRenderAcessContext()
                                     .getAccessor()
                                     .getPrincipal(),
                                     libraryName);
@@ -2097,7 +2097,7 @@ public class RenderContext
                 if (presentationTemplateID != null)
                 {
                     presentationTemplateID =
-                        ((RenderService) WCMServiceManager.getService(RenderService.class)).resolveReference(presentationTemplateID);
+                        WCMServiceManager.getService(RenderService.class).resolveReference(presentationTemplateID);
 
                     m_style =
                         (Style) getByUUID(presentationTemplateID.getID());
@@ -2143,7 +2143,7 @@ public class RenderContext
             else
             {
                 // ensure access allowed on the style
-                if (!((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(m_style.extractReference().getID(),
+                if (!WCMServiceManager.getService(PACService.class).hasPermission(m_style.extractReference().getID(),
                         getRenderAcessContext()))
                 {
                     if (loggable2)
@@ -2163,7 +2163,7 @@ public class RenderContext
             putInCache(m_style.extractReference(), m_style);
 
             // log the presentation template in the activity service
-            ((ActivityService) WCMServiceManager.getService(ActivityService.class)).logAttribute("ATTRIBUTE_PRESENTATION_TEMPLATE",
+            WCMServiceManager.getService(ActivityService.class).logAttribute("ATTRIBUTE_PRESENTATION_TEMPLATE",
                 m_style.getTitle());
         }
         else
@@ -2259,7 +2259,7 @@ public class RenderContext
     public Object getFromCache(Object aKey)
     {
         Object value = null;
-        WeakReference<Object> ref = (WeakReference<Object>) m_cache.get(aKey);
+        WeakReference<Object> ref = m_cache.get(aKey);
 
         // The result is null both for an absent key and for a value that has been collected.
         if (ref != null)
@@ -2684,7 +2684,7 @@ public class RenderContext
         // rather than findFirstPublishedContentBySiteArea.
         if (siteArea.isDraft())
         {
-            verIdentity = ((WorkflowService) WCMServiceManager.getService(WorkflowService.class)).getPublishedLinkedIdentityReference(SecurityUtils.getCachedAccessContext(1),
+            verIdentity = WCMServiceManager.getService(WorkflowService.class).getPublishedLinkedIdentityReference(SecurityUtils.getCachedAccessContext(1),
                 siteArea.extractReference());
 
             // Check if sitearea is fall back site...
@@ -2744,7 +2744,7 @@ public class RenderContext
         {
             // This follows the same fallback rule as getFirstSiteAreaChild, using the child
             // queries that return content or site areas.
-            verIdentityRef = ((WorkflowService) WCMServiceManager.getService(WorkflowService.class)).getPublishedLinkedIdentityReference(SecurityUtils.getCachedAccessContext(1),
+            verIdentityRef = WCMServiceManager.getService(WorkflowService.class).getPublishedLinkedIdentityReference(SecurityUtils.getCachedAccessContext(1),
                 siteArea.extractReference());
 
             // Check if sitearea is fall back site...
@@ -2915,7 +2915,7 @@ public class RenderContext
         {
             // Access is checked against the ticket of the current workspace, not against the
             // render access context.
-            if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(aLibrary.getId(),
+            if (WCMServiceManager.getService(PACService.class).hasPermission(aLibrary.getId(),
                 ServiceLayerManager.getWorkspaceManager().getWorkspace().getTicket(),
                 0))
             {
@@ -3001,7 +3001,7 @@ public class RenderContext
                     // before m_workspaceLoaded is set. Asking for the non-system workspace here
                     // would enter that branch again without end.
                     Library library =
-                        ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(this.getWorkspace(true));
+                        WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(this.getWorkspace(true));
 
                     if (library != null)
                     {

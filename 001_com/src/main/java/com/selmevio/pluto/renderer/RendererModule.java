@@ -506,7 +506,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 		HttpResponseUtil.storeCurrentRequest(p_context);
 
 		// Get the activity service
-		ActivityService aceSvc = (ActivityService) WCMServiceManager.getService(ActivityService.class);
+		ActivityService aceSvc = WCMServiceManager.getService(ActivityService.class);
 		RenderContext context = null;
 
 		// Keep track of how long it takes to service the request. Also
@@ -592,11 +592,11 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 							// Get the URL
 							//
 						    AddressabilityService addSvc =
-						    	(AddressabilityService) WCMServiceManager.getService(AddressabilityService.class);
+						    	WCMServiceManager.getService(AddressabilityService.class);
 						    PocURLFactory urlFactory = addSvc.getPocURLFactory(p_context.getHttpServletRequest(), p_context.getHttpServletResponse());
 						    
 						    // get the user manager service to check if the current access context is anonymous or not
-						    UserManagementService userMgtService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+						    UserManagementService userMgtService = WCMServiceManager.getService(UserManagementService.class);
 							// check if user is anonymous. Factor that decides if the source is the public or authenticated page
 							boolean bAnonymousUser = userMgtService.isAnonymousUser(userMgtService.getCurrentPrincipalInfo());
 							
@@ -858,7 +858,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 				s_log.log(Level.FINEST, "User requested login.");
 			}
 
-			UserManagementService umsSvc = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService umsSvc = WCMServiceManager.getService(UserManagementService.class);
 			// check if the current access is an anonymous access
 			if (umsSvc.getCurrentPrincipalInfo() instanceof AnonymousPrincipalInformation) {
 				// check if the current session is valid
@@ -1072,7 +1072,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 				cacheKeyParams.add(createFlatObjectCacheKey(cacheKey));
 				setOfKeyObjs = cacheKeyParams;
 
-				page = (Cacheable) CacheUtils.getCacheable(cache, cacheKeyParams, 
+				page = CacheUtils.getCacheable(cache, cacheKeyParams, 
 															new FlatObjectCacheableWork(p_context, p_requestProcessor));
 
 				// Take the response hash keys over from the cached page.
@@ -1745,7 +1745,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 				s_log.log(Level.FINEST, "Retrieving page... " + m_renderContext.getItemPath());
 			}
 
-			TextMime pageMime = (TextMime) m_processor.processRequest(m_renderContext);
+			TextMime pageMime = m_processor.processRequest(m_renderContext);
 
 			pageMime.setURL(pageMime.getURL());
 

@@ -61,7 +61,7 @@ public class URLResolvingWriter extends Writer {
 
         try {
             if (p_generateContextualLinks) {
-                AddressabilityService addressService = (AddressabilityService)WCMServiceManager.getService(AddressabilityService.class);
+                AddressabilityService addressService = WCMServiceManager.getService(AddressabilityService.class);
                 m_pocURLFactory = addressService.getPocURLFactory(p_servletRequest, p_servletResponse);
             }
         }
@@ -170,7 +170,7 @@ public class URLResolvingWriter extends Writer {
         if ((p_pocUrlFactory != null) && (pocUri != null)) {
             try {
             	
-            	UserManagementService securityService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+            	UserManagementService securityService = WCMServiceManager.getService(UserManagementService.class);
 
                 if ( securityService.isAnonymousUser(securityService.getCurrentPrincipalInfo()) )
                     pocHref = p_pocUrlFactory.getPublicPortalURL(new URI(pocUri));

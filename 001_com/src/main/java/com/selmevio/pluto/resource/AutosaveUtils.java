@@ -246,7 +246,7 @@ public class AutosaveUtils {
 		List<String> itemIds = getAutosavedItems(principalInfo);
 		List<Controllable> autosavedControllables = new ArrayList<Controllable>();
 
-		ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+		ContentService contentService = WCMServiceManager.getService(ContentService.class);
 
 		for(String itemId : itemIds) {
 

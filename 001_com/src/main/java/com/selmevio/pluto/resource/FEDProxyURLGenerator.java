@@ -56,7 +56,7 @@ public class FEDProxyURLGenerator {
 		String servletPath = null;
 
 		//If anonymous user, use wcm.servlet.path. Else, use connect.secureservletpath
-		UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+		UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
 		servletPath = userManagementService.isAnonymousUser(userManagementService.getCurrentPrincipalInfo()) ?
 				WCMConfig.getString("wcm.servlet.path", null) :
 					WCMConfig.getString("connect.secureservletpath", null);

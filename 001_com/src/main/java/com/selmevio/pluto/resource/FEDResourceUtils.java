@@ -1075,7 +1075,7 @@ public class FEDResourceUtils {
     private static void saveQuery(Short aQueryType, Object aQueryValue, String aQueryName)
     {
 
-        PrincipalInformation pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo();
+        PrincipalInformation pi = WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo();
         Map map = pi.getUserData();
         ArrayList lQueryList = (ArrayList) map.get(SEARCH_QUERY_LIST_KEY);
 
@@ -1162,7 +1162,7 @@ public class FEDResourceUtils {
     {
         // Returns the names of saved queries of both kinds, in stored order (newest first), read
         // from element 1 of each entry.
-        List lQueryList = (List) ((Map) ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo().getUserData()).get(SEARCH_QUERY_LIST_KEY);
+        List lQueryList = (List) ((Map) WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo().getUserData()).get(SEARCH_QUERY_LIST_KEY);
         int lValid = 0;
 
         if (lQueryList != null)
@@ -1216,7 +1216,7 @@ public class FEDResourceUtils {
         }
 
         Object lReturnValue = null;
-        List lQueryList = (List) ((Map) ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo().getUserData()).get(SEARCH_QUERY_LIST_KEY);
+        List lQueryList = (List) ((Map) WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo().getUserData()).get(SEARCH_QUERY_LIST_KEY);
         boolean lFound = false;
 
         if (lQueryList == null)

@@ -292,8 +292,8 @@ public class PDMProxyURLGenerator {
         String servlet = null;
 
         // Anonymous users get wcm.servlet.path, and all others get connect.secureservletpath.
-        if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).
-                isAnonymousUser(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).
+        if (WCMServiceManager.getService(UserManagementService.class).
+                isAnonymousUser(WCMServiceManager.getService(UserManagementService.class).
                 getCurrentPrincipalInfo())) {
             servlet = WCMConfig.getString("wcm.servlet.path", null);
         } else {

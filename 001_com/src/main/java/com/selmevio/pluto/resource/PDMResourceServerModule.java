@@ -778,7 +778,7 @@ public class PDMResourceServerModule extends PlutoDependentModule implements Ser
 					+ pDocRef.toString());
 			}
 			ContentService contentService =
-				(ContentService) WCMServiceManager.getService(ContentService.class);
+				WCMServiceManager.getService(ContentService.class);
 			Content content =
 				(Content) contentService.get(pPrincipal, pDocRef);
 			if (content == null)
@@ -816,7 +816,7 @@ public class PDMResourceServerModule extends PlutoDependentModule implements Ser
 			}
 
 			ContentService contentService =
-				(ContentService) WCMServiceManager.getService(ContentService.class);
+				WCMServiceManager.getService(ContentService.class);
 
 			SiteArea site =
 				(SiteArea) contentService.get(pPrincipal, pDocRef);
@@ -856,7 +856,7 @@ public class PDMResourceServerModule extends PlutoDependentModule implements Ser
 			}
 
 			ContentService contentService =
-				(ContentService) WCMServiceManager.getService(ContentService.class);
+				WCMServiceManager.getService(ContentService.class);
 
 			// A library component is returned as the resource itself, so no KEY is needed.
 			resource = (Cmpnt) contentService.get(pPrincipal, pDocRef);

@@ -218,9 +218,9 @@ public class PDMResourceUtils {
 			            cacheKey.add(readMimeType);
 		
 			         String mySc = null;
-			         PrincipalInformation pi = ((UserManagementService) WCMServiceManager
-			            .getService(UserManagementService.class)).getCurrentPrincipalInfo();
-			         if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+			         PrincipalInformation pi = WCMServiceManager
+			            .getService(UserManagementService.class).getCurrentPrincipalInfo();
+			         if (WCMServiceManager.getService(UserManagementService.class)
 			            .isAnonymousUser(pi))
 			            mySc = WCMConfig.getString("wcm.servlet.path",null);
 			         else
@@ -327,7 +327,7 @@ public static ContentItem getContentItem(ContentInformation cInfo,
          } 
          else 
          {
-            item = (ContentItem) cci.getContentItem();
+            item = cci.getContentItem();
 
             // A cached item skips the connector's own access check, so read access is tested here
             // for the current principal before the cached item is used.
@@ -443,7 +443,7 @@ public static ContentItem getContentItem(ContentInformation cInfo,
          }
          else
          {
-            item = (ContentItem) cci.getContentItem();
+            item = cci.getContentItem();
 
             // A cached item skips the connector's own access check, so read access is tested here
             // for the current principal before the cached item is used.
@@ -598,12 +598,12 @@ public static ContentItem getContentItem(ContentInformation cInfo,
       if( pi==null && attachCtx!=null )
          pi = attachCtx.getAccessor();
       if( pi==null )
-         pi = ((UserManagementService) WCMServiceManager
-                              .getService(UserManagementService.class)).getAnonymousUser();
+         pi = WCMServiceManager
+                              .getService(UserManagementService.class).getAnonymousUser();
       
       boolean bAnyPermOK = false;
-      List permissions = ((PACService) WCMServiceManager
-                .getService(PACService.class)).getACPrincipals(pi);
+      List permissions = WCMServiceManager
+                .getService(PACService.class).getACPrincipals(pi);
       
       if (permissions != null) 
       {
@@ -612,9 +612,9 @@ public static ContentItem getContentItem(ContentInformation cInfo,
             ACPrincipal perm = (ACPrincipal) permissions.get(i);
             try 
             {
-               if (((PACService) WCMServiceManager.getService(PACService.class))
+               if (WCMServiceManager.getService(PACService.class)
                         .hasPermission( item.getId(), perm,
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet())) 
+                        WCMServiceManager.getService(PACService.class).getUserActionSet())) 
                {
                   bAnyPermOK = true;
                   break;

@@ -143,7 +143,7 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
     static {
 		try {
 			// Failures are swallowed, which leaves damService null.
-			damService = (DigitalAssetManagerService)WCMServiceManager.getService(DigitalAssetManagerService.class);
+			damService = WCMServiceManager.getService(DigitalAssetManagerService.class);
 		} catch (Exception e) {}					
 	}
 
@@ -627,8 +627,8 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
 
             if (resourceMime != null)
             {
-                User user = ((UserManagementService)WCMServiceManager
-                        .getService(UserManagementService.class)).getCurrentUser();
+                User user = WCMServiceManager
+                        .getService(UserManagementService.class).getCurrentUser();
 
                 // Access is checked again even for a mime just built. A user without permission
                 // gets the same 404 as a missing resource.
@@ -652,8 +652,8 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
                     // Only non-anonymous requests look up whether the resource is secured.
                     // Anonymous responses are therefore always marked public.
                     if (!accessContext.getAccessor().equals(
-                                                            ((UserManagementService)WCMServiceManager
-                                                                    .getService(UserManagementService.class))
+                                                            WCMServiceManager
+                                                                    .getService(UserManagementService.class)
                                                                     .getAnonymousUser()))
                     {
                         if (s_log.isLoggable(Level.FINEST))
@@ -1036,8 +1036,8 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
         {
             try
             {
-                User user = ((UserManagementService)WCMServiceManager
-                        .getService(UserManagementService.class)).getCurrentUser();
+                User user = WCMServiceManager
+                        .getService(UserManagementService.class).getCurrentUser();
 
                 // Every cache hit is checked against the current user's permissions, so a cached
                 // copy is never served to a user without access.
@@ -1476,8 +1476,8 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
         String name = resourceId.split("/")[0];
 
         // check if the user has the right permissions on the controllable
-        if (!((PACService)WCMServiceManager.getService(PACService.class)).hasPermission(name, user,
-                ((PACService)WCMServiceManager.getService(PACService.class)).getUserActionSet()))
+        if (!WCMServiceManager.getService(PACService.class).hasPermission(name, user,
+                WCMServiceManager.getService(PACService.class).getUserActionSet()))
         {
             hasAccess = false;
         }
@@ -1503,13 +1503,13 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
                 cs.putObjectSummaryInCache(os, name);
                 if (os.getLibrary() != null)
                 {
-                    LibraryService ls = ((LibraryService)WCMServiceManager.getService(LibraryService.class));
+                    LibraryService ls = (WCMServiceManager.getService(LibraryService.class));
                     Library lib  = os.getLibrary();
                     // Items in system libraries skip the library permission check. Items in other
                     // libraries need permission on both the item and its library.
                     if (!ls.isSystemLibrary(lib)
-                            && !((PACService)WCMServiceManager.getService(PACService.class)).hasPermission(lib.getId(), user,
-                                ((PACService)WCMServiceManager.getService(PACService.class)).getUserActionSet()))
+                            && !WCMServiceManager.getService(PACService.class).hasPermission(lib.getId(), user,
+                                WCMServiceManager.getService(PACService.class).getUserActionSet()))
                         hasAccess = false;
                     if (s_log.isLoggable(Level.FINEST))
                     {

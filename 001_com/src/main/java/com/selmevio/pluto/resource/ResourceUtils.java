@@ -203,7 +203,7 @@ public class ResourceUtils
     urlBldr.append(getURLStart());
     // append a marker for the virtual portal
     VirtualPortalMappingService vpSvc = 
-      (VirtualPortalMappingService)WCMServiceManager.getService(
+      WCMServiceManager.getService(
       VirtualPortalMappingService.class);
     String vpName = vpSvc.getVirtualPortalUrlContextPath();
     if (vpName != null) {
@@ -300,11 +300,11 @@ public class ResourceUtils
     // Anonymous users get the default servlet path and everyone else the secure one. Every
     // generated URL, and the parsers that search for this start, depend on this choice.
     String result = null;
-    PrincipalInformation currentPrincipal = ((UserManagementService)
-        WCMServiceManager.getService(UserManagementService.class)).
+    PrincipalInformation currentPrincipal = 
+        WCMServiceManager.getService(UserManagementService.class).
         getCurrentPrincipalInfo();
-    boolean isAnon = ((UserManagementService)
-        WCMServiceManager.getService(UserManagementService.class)).
+    boolean isAnon = 
+        WCMServiceManager.getService(UserManagementService.class).
         isAnonymousUser(currentPrincipal);
     if (isAnon) {
       result = s_defaultResourceServerModuleURL_start;      
@@ -521,11 +521,11 @@ public class ResourceUtils
     // cache parameters, and ends with "&attachment=true".
     StringBuilder urlBldr = new StringBuilder();
     // append a marker for the servlet
-    PrincipalInformation currentPrincipal = ((UserManagementService)
-    WCMServiceManager.getService(UserManagementService.class)).
+    PrincipalInformation currentPrincipal = 
+    WCMServiceManager.getService(UserManagementService.class).
     getCurrentPrincipalInfo();
-    boolean isAnon = ((UserManagementService)
-    WCMServiceManager.getService(UserManagementService.class)).
+    boolean isAnon = 
+    WCMServiceManager.getService(UserManagementService.class).
     isAnonymousUser(currentPrincipal);
     if (isAnon) {
       urlBldr.append(s_defaultResourceServerModuleURL_start);      
@@ -535,7 +535,7 @@ public class ResourceUtils
     }
 
     VirtualPortalMappingService vpSvc = 
-     (VirtualPortalMappingService)WCMServiceManager.getService(
+     WCMServiceManager.getService(
      VirtualPortalMappingService.class);
     String vpName = vpSvc.getVirtualPortalUrlContextPath();
     if (vpName != null) {
@@ -607,8 +607,8 @@ public class ResourceUtils
    // The start depends on whether the current user is anonymous, so a URL built for the other kind
    // of user falls through to the first-slash rule below.
    String sStart = getURLStart();
-   String vpContextPath = ((VirtualPortalMappingService)
-        WCMServiceManager.getService(VirtualPortalMappingService.class)).
+   String vpContextPath = 
+        WCMServiceManager.getService(VirtualPortalMappingService.class).
         getVirtualPortalUrlContextPath();
    if (vpContextPath != null) {
      sStart = sStart + vpContextPath;
@@ -672,7 +672,7 @@ public class ResourceUtils
 
    if (uuidToFetch != null) {
     try {
-      RepositoryService rs = (RepositoryService)WCMServiceManager.
+      RepositoryService rs = WCMServiceManager.
       getService(RepositoryService.class);
       Node node = (Node)rs.getNodeByUUID(workspace, uuidToFetch);
       if (s_log.isLoggable(Level.FINEST)) {
@@ -745,7 +745,7 @@ public class ResourceUtils
       }
     }
    } else {
-     RepositoryService rs = (RepositoryService)WCMServiceManager.
+     RepositoryService rs = WCMServiceManager.
       getService(RepositoryService.class);
     Controllable item = (Controllable)rs.getLazy(workspace, idString);
 
@@ -1453,7 +1453,7 @@ public class ResourceUtils
     boolean isConverted = false;
     if (targetMimeType != null) {
       try {
-        DocumentConverterService dms = (DocumentConverterService)
+        DocumentConverterService dms = 
             WCMServiceManager.getService(DocumentConverterService.class);      
         if (dms.canConvert(original, targetMimeType)) {
           // The entry name is passed on with "&ENTRY=" appended, e.g. "index.html" becomes

@@ -120,7 +120,7 @@ public class EJBSchedulerUtilityModule extends PlutoUtilityModule implements Ser
 		try
 		{
 			SchedulerService ss =
-				(SchedulerService)WCMServiceManager.getService(SchedulerService.class);
+				WCMServiceManager.getService(SchedulerService.class);
 			
 			// The returned count is used only in the INFO log line.
 			int count = ss.rescheduleAll();

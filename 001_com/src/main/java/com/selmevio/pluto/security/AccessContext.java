@@ -47,7 +47,7 @@ public class AccessContext implements Serializable, Formattable, AccessCtx
 	 * UserManagementService and the dynamic groups, so both must be available at class load.
 	 */
 	public static final AccessContext SYSTEM_ACCESS = new AccessContext(
-		((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getSystemUser(), 
+		WCMServiceManager.getService(UserManagementService.class).getSystemUser(), 
 			SYSTEM_ACCESS_PROFILE, -1);
 	
 	private PrincipalInformation  m_accessor;
@@ -78,7 +78,7 @@ public class AccessContext implements Serializable, Formattable, AccessCtx
 		else
 		{
 			m_accessProfile = 
-				((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getAccessProfile(m_accessor);
+				WCMServiceManager.getService(UserManagementService.class).getAccessProfile(m_accessor);
 			
 			// A profile without computed memberships is replaced by a freshly computed one, so the
 			// set extended below holds all memberships.
@@ -89,7 +89,7 @@ public class AccessContext implements Serializable, Formattable, AccessCtx
 		
 		// append any dynamic memberships to the member set...
 		m_accessProfile.getMemberships().addAll(
-			((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).
+			WCMServiceManager.getService(UserManagementService.class).
 				principalInformationsToUniqueStrings( DynamicMapperUtils.getDynamicGroups() )
 		);
 	}
@@ -126,7 +126,7 @@ public class AccessContext implements Serializable, Formattable, AccessCtx
 
 		// append any dynamic memberships to the member set...
 		m_accessProfile.getMemberships().addAll(
-			((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).
+			WCMServiceManager.getService(UserManagementService.class).
 				principalInformationsToUniqueStrings( DynamicMapperUtils.getDynamicGroups() )
 		);
 	}
@@ -219,14 +219,14 @@ public class AccessContext implements Serializable, Formattable, AccessCtx
                 // copied here.
                 final String id = p_id;
                 // The library is resolved in the system workspace through runAsPrivileged.
-                library = ((PACService) WCMServiceManager
-                        .getService(PACService.class))
+                library = WCMServiceManager
+                        .getService(PACService.class)
                         .runAsPrivileged(new PrivilegedExceptionAction<Library>() 
                         {
                             public Library run() throws Exception 
                             {
-                                return ((LibraryService) WCMServiceManager.
-                                    getService(LibraryService.class)).
+                                return WCMServiceManager.
+                                    getService(LibraryService.class).
                                 		getLibraryForID(
                                 			ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), id);
                             }

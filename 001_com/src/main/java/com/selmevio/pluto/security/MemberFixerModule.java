@@ -221,32 +221,32 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 		this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 				"com.obvelix.connect.wmmcomms.usermanagement",
 				"ITEMS_PROCESSED_1",
-				new Object[] { (long)(results.getItemsProcessed()) },
+				new Object[] { (results.getItemsProcessed()) },
 				this.m_locale));
 		this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 				"com.obvelix.connect.wmmcomms.usermanagement",
 				"ITEMS_SAVED_1",
-				new Object[] { (long)(results.getItemsSaved()) },
+				new Object[] { (results.getItemsSaved()) },
 				this.m_locale));
 		this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 				"com.obvelix.connect.wmmcomms.usermanagement",
 				"MEMBER_REFERENCES_REMOVED_1",
-				new Object[] { (long)(results.getMemberReferencesRemoved()) },
+				new Object[] { (results.getMemberReferencesRemoved()) },
 				this.m_locale));
 		this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 				"com.obvelix.connect.wmmcomms.usermanagement",
 				"MEMBER_REFERENCES_UPDATED_1",
-				new Object[] { (long)(results.getMemberReferencesUpdated()) },
+				new Object[] { (results.getMemberReferencesUpdated()) },
 				this.m_locale));
 		this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 				"com.obvelix.connect.wmmcomms.usermanagement",
 				"VIRTUAL_MEMBERS_UPDATED_1",
-				new Object[] { (long)(results.getLocalizedDNsUpdated()) },
+				new Object[] { (results.getLocalizedDNsUpdated()) },
 				this.m_locale));
 		this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 				"com.selmevio.pluto.security.securitybundle",
 				"SERV_MEMBER_FIXER_ERRORS_1",
-				new Object[] { (long)(results.getErrors()) },
+				new Object[] { (results.getErrors()) },
 				this.m_locale));
 		// Acts as a flag, where 0 means no warnings and 1 means at least one. When it is set, the
 		// matching remediation hints are printed below.
@@ -259,7 +259,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 			this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 					"com.obvelix.connect.wmmcomms.usermanagement",
 					"ALTERNATE_DNS_SIZE_1",
-					new Object[] { (long)(results.getNonExistMemberReferencesThatHaveAlternateDNs()) },
+					new Object[] { (results.getNonExistMemberReferencesThatHaveAlternateDNs()) },
 					this.m_locale));
 		}
 		
@@ -269,7 +269,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 			this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 					"com.obvelix.connect.wmmcomms.usermanagement",
 					"NO_ALTERNATE_DNS_SIZE_1",
-					new Object[] { (long)(results.getNonExistMemberReferencesThatHaveNoAlternateDNs()) },
+					new Object[] { (results.getNonExistMemberReferencesThatHaveNoAlternateDNs()) },
 					this.m_locale));
 		}
 		
@@ -280,7 +280,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 			this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 					"com.obvelix.connect.wmmcomms.usermanagement",
 					"MISMATCHED_IDS_SIZE_1",
-					new Object[] { (long)(results.getMemberReferencesWithMismatchedExtIds()) },
+					new Object[] { (results.getMemberReferencesWithMismatchedExtIds()) },
 					this.m_locale));
 		}
 		
@@ -290,7 +290,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 			this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 					"com.obvelix.connect.wmmcomms.usermanagement",
 					"NOT_VALID_IN_REALM_SIZE_1",
-					new Object[] {(long)(results.getMemberReferencesNotInRealm())},
+					new Object[] {(results.getMemberReferencesNotInRealm())},
 					this.m_locale));
 		}
 		if(results.getUnremovedCreators() > 0)
@@ -299,7 +299,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 			this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 					"com.obvelix.connect.wmmcomms.usermanagement",
 					"CREATORS_CANNOT_BE_REMOVED_1",
-					new Object[] {(long)(results.getUnremovedCreators())},
+					new Object[] {(results.getUnremovedCreators())},
 					this.m_locale));
 		}
 		// Wrong-case DNs raise the warning flag but print no count line here. Their count is
@@ -433,7 +433,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 				this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(
 						"com.obvelix.connect.wmmcomms.usermanagement",
 						"WRONGCASE_IDS_SIZE_1",
-						new Object[] { (long)(results.getNumberOfDNsWrongCase()) },
+						new Object[] { (results.getNumberOfDNsWrongCase()) },
 						Locale.ENGLISH));
 			}
 		}		
@@ -447,7 +447,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 		// Only the single library object is handled here. Its contents are scanned by processAll
 		// or processRestricted.
 		if (!this.isProjectsOnlySpecified()) {
-			LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+			LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 			Library library = libraryService.getLibrary(m_libraryName);
 			this.processItem(library);
 		}
@@ -462,7 +462,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 		// Errors counted here cover only failures inside processItems. Anything thrown while
 		// building objectName, such as a null controllable, propagates to the caller uncounted.
 		MemberFixerService memberFixerService =
-			(MemberFixerService) WCMServiceManager.getService(MemberFixerService.class);
+			WCMServiceManager.getService(MemberFixerService.class);
 		// Identifies the item in log lines as "name, id".
 		StringBuilder objectName = new StringBuilder();
 		objectName.append(controllable.getName());
@@ -510,7 +510,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 			s_log.entering(CLASS_NAME, "processAll" );
 		}
 		
-		ContentService contentService = (ContentService) WCMServiceManager.getService(
+		ContentService contentService = WCMServiceManager.getService(
 				ContentService.class);
 		// Scans the named library with system access first, then every Project in the project
 		// library, so projects are covered even though they live outside m_libraryName.
@@ -557,7 +557,7 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 				s_log.log(Level.FINER, "processRestricted():  class=" + clazz.getName());
 			}
 			
-			ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+			ContentService contentService = WCMServiceManager.getService(ContentService.class);
 			// isAssignableFrom is true for Project and for every supertype of Project, so asking
 			// for a broader type such as Controllable sends this branch to the project library
 			// only, and the content library is not scanned for that entry.

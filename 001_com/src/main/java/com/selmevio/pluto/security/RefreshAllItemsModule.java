@@ -93,7 +93,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
      * the requesting user. Built once per instance.
      */
     private AccessContext m_context = new AccessContext(
-            ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getReplicatorUser(),
+            WCMServiceManager.getService(UserManagementService.class).getReplicatorUser(),
             DomainLayerManager.getAccessProfileUtils().getAdministratorProfile(),
             -1);
 
@@ -261,7 +261,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
             s_log.log(Level.INFO, "");
             s_log.log(Level.INFO, ResourceBundleUtils.getString("com.selmevio.pluto.security.securitybundle",
                     "SERV_SECURITY_REFRESH_ALL_UPDATING_LIBRARY", m_locale));
-            ((LibraryService)WCMServiceManager.getService(LibraryService.class)).migrateAllLibrariesForInheritance();
+            WCMServiceManager.getService(LibraryService.class).migrateAllLibrariesForInheritance();
             s_log.log(Level.INFO, ResourceBundleUtils.getString("com.selmevio.pluto.security.securitybundle",
                     "SERV_SECURITY_REFRESH_ALL_UPDATED_LIBRARY", m_locale));
         }
@@ -331,7 +331,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
             WorkflowStatusSelector ws =
                     WorkflowStatusSelector.select(m_processDrafts, m_processNonDrafts , m_processNonDrafts);
 
-            ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+            ContentService cs = WCMServiceManager.getService(ContentService.class);
             iterator = cs.iterator(m_context, m_libraryName, controllableClass, m_objectTransformer, ws);
 
             // Process using the iterator.
@@ -351,7 +351,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
                         m_processNonDrafts,
                         m_processNonDrafts);
 
-        ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService cs = WCMServiceManager.getService(ContentService.class);
         iterator = cs.iterator(m_context, m_libraryName, m_objectTransformer, ws);
 
         // Process using the iterator.
@@ -435,7 +435,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
 
         // The blank INFO line separates each item's entries in the log.
         s_log.log(Level.INFO, "");
-        IdentityControl control = (IdentityControl)item.getControl(IdentityControl.class);
+        IdentityControl control = item.getControl(IdentityControl.class);
 
         StringBuilder name = new StringBuilder();
         name.append(control.getName())
@@ -490,7 +490,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
         // ID.
         s_log.log(Level.INFO, "refreshWorkflowActions item: " + item.getName());
 
-        IdentityControl control = (IdentityControl)item.getControl(IdentityControl.class);
+        IdentityControl control = item.getControl(IdentityControl.class);
         StringBuilder name = new StringBuilder().append(control.getName()).append(", ").append(control.getID());
         s_log.log(Level.INFO, ResourceBundleUtils.getFormattedString(
                 "com.selmevio.pluto.security.securitybundle",
@@ -544,7 +544,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
         // run rather than just this item.
         try {
 
-            RepositoryService rs = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService rs = WCMServiceManager.getService(RepositoryService.class);
             Node node = rs.getNodeByUUID(uuid);
 
             if (s_log.isLoggable(Level.FINER)) {
@@ -593,7 +593,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
             securityTransformer.explode(node, securityControl);
 
             // Unlock the node before save, if it is locked.
-            LockService ls = (LockService)WCMServiceManager.getService(LockService.class);
+            LockService ls = WCMServiceManager.getService(LockService.class);
             // The lock is released and not taken again in this method.
             Lock lock = ls.getLock(node);
             if (lock != null) {
@@ -602,12 +602,12 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
 
 
             // Set the last modified node property if necessary
-            ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+            ContentService cs = WCMServiceManager.getService(ContentService.class);
 
             // In syndication mode the history's last-modified time is copied into jcr:lastModified
             // before the save.
             if (cs.isSyndicationModeEnabled()) {
-                HistoryControl hc = (HistoryControl)TransformerFactory.getTransformer(HistoryControl.class).implode(node);
+                HistoryControl hc = TransformerFactory.getTransformer(HistoryControl.class).implode(node);
                 // With no history control the property is left untouched.
                 if (hc != null)
                 {
@@ -646,7 +646,7 @@ public class RefreshAllItemsModule extends PlutoUtilityModule implements Servlet
             } else {
 
                 IdentityControl ic =
-                        (IdentityControl)TransformerFactory.getTransformer(IdentityControl.class).implode(node);
+                        TransformerFactory.getTransformer(IdentityControl.class).implode(node);
                 List authors = new ArrayList(ic.getAuthors());
                 List owners = new ArrayList(ic.getOwners());
                 List creators = new ArrayList();

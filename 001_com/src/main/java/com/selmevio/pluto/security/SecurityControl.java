@@ -157,7 +157,7 @@ public class SecurityControl extends AbstractControl
     public PermissionEntry getPermission (String nUUID)
     {
         // Returns null when no entry is stored under the UUID.
-        return (PermissionEntry)m_permissions.get (nUUID);
+        return m_permissions.get (nUUID);
     }
 
     /**
@@ -227,7 +227,7 @@ public class SecurityControl extends AbstractControl
         }
 
         // p must not be null, since the check below calls p.isDirty() first.
-        PermissionEntry old = (PermissionEntry)m_permissions.get (nUUID);
+        PermissionEntry old = m_permissions.get (nUUID);
 
         // If an identical permission entry has been set for this person before,
         // or if the permission entrie ahs been loaded, this should be a NO-OP.
@@ -245,7 +245,7 @@ public class SecurityControl extends AbstractControl
         }
 
         // Holds the replaced entry, or null if the UUID was new.
-        old = (PermissionEntry)m_permissions.put (nUUID, p);
+        old = m_permissions.put (nUUID, p);
 
         // The summary is rebuilt from every entry, not patched, so it never keeps roles from a
         // replaced entry.

@@ -64,7 +64,7 @@ public class SecurityUtils
     			WPSWCMServiceManager
     			.getACManager()
     			.getAccessControl()
-    			.createPrincipal(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser().getPrincipal().getObjectID());
+    			.createPrincipal(WCMServiceManager.getService(UserManagementService.class).getAnonymousUser().getPrincipal().getObjectID());
     	}
     	catch (AuthorizationDataException ade)
     	{
@@ -124,8 +124,8 @@ public class SecurityUtils
 				
 				try
 				{
-					u = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).principalToPrincipalInformationList(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getUsersForGroup(oPrinc, false));
-					u.addAll(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).principalToPrincipalInformationList(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getGroupsForPrincipalInformation(oPrinc, false)));
+					u = WCMServiceManager.getService(UserManagementService.class).principalToPrincipalInformationList(WCMServiceManager.getService(UserManagementService.class).getUsersForGroup(oPrinc, false));
+					u.addAll(WCMServiceManager.getService(UserManagementService.class).principalToPrincipalInformationList(WCMServiceManager.getService(UserManagementService.class).getGroupsForPrincipalInformation(oPrinc, false)));
 				}
 				catch (MemberNotFoundException mnfe)
 				{
@@ -163,7 +163,7 @@ public class SecurityUtils
 		LockControl lc = null;
 		boolean rc = false;
 
-		lc = (LockControl) p_bus.getControl(LockControl.class);
+		lc = p_bus.getControl(LockControl.class);
 		// An object without a LockControl is reported as unlocked.
 		if (lc != null)
 		{
@@ -182,7 +182,7 @@ public class SecurityUtils
 	public static AccessContext getCachedAccessContext(final int p_accessProfile)
 	{
 		// Each call builds a new AccessContext for the current principal; nothing is cached here.
-		return new AccessContext(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo(), p_accessProfile);
+		return new AccessContext(WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo(), p_accessProfile);
 	}
 	
 	/**
@@ -207,18 +207,18 @@ public class SecurityUtils
 		else
 		{
 			ActionSetI actionSet = 
-				((PACService) WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(p_accessRole);
+				WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(p_accessRole);
 			
 			Collection<PrincipalInformation> principalInformation =
-				((PACService) WCMServiceManager.getService(PACService.class)).getPrincipalInformationsForId(p_businessObject.extractReference().getID(), actionSet);
+				WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_businessObject.extractReference().getID(), actionSet);
 
 			// The object is also unsecure when the all-users group or the anonymous user holds the
 			// required role on it.
-			if (principalInformation.contains(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup()))
+			if (principalInformation.contains(WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup()))
 			{
 				rc = true;
 			}
-			else if (principalInformation.contains(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser()))
+			else if (principalInformation.contains(WCMServiceManager.getService(UserManagementService.class).getAnonymousUser()))
 			{
 				rc = true;
 			}
@@ -268,7 +268,7 @@ public class SecurityUtils
 			}
 			else
 			{
-				final VersioningControl vc = (VersioningControl) p_bus.getControl(VersioningControl.class);
+				final VersioningControl vc = p_bus.getControl(VersioningControl.class);
 			
 				// A version without VersioningControl leaves rc false, so access is denied.
 				if (vc != null)
@@ -311,11 +311,11 @@ public class SecurityUtils
 			// While rendering, only the permission on the item itself is checked.
 			if (!PlutoRenderer.isRendering())
 			{
-				rc = SecurityUtils.isSuperUser(p_accessContext, p_library) || ((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(p_id, p_accessContext);
+				rc = SecurityUtils.isSuperUser(p_accessContext, p_library) || WCMServiceManager.getService(PACService.class).hasPermission(p_id, p_accessContext);
 			}
 			else
 			{
-				rc = ((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(p_id, p_accessContext);
+				rc = WCMServiceManager.getService(PACService.class).hasPermission(p_id, p_accessContext);
 			}
 		}
 		catch (RepositoryException re)
@@ -357,7 +357,7 @@ public class SecurityUtils
 			
 			rc = true;
 		}
-		else if (p_allowedUsersAndGroups.contains(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup()))
+		else if (p_allowedUsersAndGroups.contains(WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup()))
 		{
 			if (SecurityUtils.s_log.isLoggable(Level.FINEST))
 			{
@@ -366,7 +366,7 @@ public class SecurityUtils
 			
 			rc = true;
 		}
-		else if (p_allowedUsersAndGroups.contains(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser()))
+		else if (p_allowedUsersAndGroups.contains(WCMServiceManager.getService(UserManagementService.class).getAnonymousUser()))
 		{
 			if (SecurityUtils.s_log.isLoggable(Level.FINEST))
 			{
@@ -417,7 +417,7 @@ public class SecurityUtils
 
 	private static boolean isMember(final Set<PrincipalInformation> p_allowedUsersAndGroups, final AccessContext p_context) throws MemberNotFoundException, UserManagementRepositoryException
 	{
-		return ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).isMember(p_allowedUsersAndGroups, p_context.getAccessor(), p_context.getAccessProfile());
+		return WCMServiceManager.getService(UserManagementService.class).isMember(p_allowedUsersAndGroups, p_context.getAccessor(), p_context.getAccessProfile());
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class SecurityUtils
 			{
 				// Without a library, check administrator permission on the content root.
 				
-				LibraryService service = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+				LibraryService service = WCMServiceManager.getService(LibraryService.class);
 				
 				try
 				{
@@ -452,7 +452,7 @@ public class SecurityUtils
 					String contentRoot = service.getContentRootUuid(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
 					
 					// Are we an administrator for this content root?
-					rc = (((PACService) WCMServiceManager.getService(PACService.class)).hasAdministratorPermission(contentRoot, p_context));
+					rc = (WCMServiceManager.getService(PACService.class).hasAdministratorPermission(contentRoot, p_context));
 				}
 				catch (RepositoryException re)
 				{
@@ -496,7 +496,7 @@ public class SecurityUtils
 		try
 		{
 			// The item is unsecured only when the anonymous user holds the user action set on it.
-			if (((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(p_uuid, SecurityUtils.S_ANONYMOUS_USER_AC_PRINCIPAL, ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet()))
+			if (WCMServiceManager.getService(PACService.class).hasPermission(p_uuid, SecurityUtils.S_ANONYMOUS_USER_AC_PRINCIPAL, WCMServiceManager.getService(PACService.class).getUserActionSet()))
 			{
 				result = false;
 			}

@@ -81,12 +81,12 @@ public class UnlockLibraryModule extends PlutoUtilityModule implements ServletMo
 		
 		try
 		{
-			LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+			LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 			// The library is looked up by m_libraryName in the system workspace. A lookup failure
 			// falls into the catch below.
 			Node library = libraryService.getLibraryNode(workspace, m_libraryName);
 			
-			LockService lock = ((LockService) WCMServiceManager.getService(LockService.class));
+			LockService lock = (WCMServiceManager.getService(LockService.class));
 			// The lock is released on the library node's identity, typed as a Library.
 			lock.doUnlock(workspace, new IdentityReference(library.getUUID(), Library.class), true);
 			

@@ -105,7 +105,7 @@ public abstract class ItemURLGenerator {
       getHttpServletRequest();
     HttpServletResponse response = context.getServletContext().
       getHttpServletResponse();
-    AddressabilityService addressability = (AddressabilityService)
+    AddressabilityService addressability = 
       WCMServiceManager.getService(AddressabilityService.class);
     // The factory is bound to this request and response. Callers own it and must dispose it, as
     // the subclasses do in a finally block.
@@ -118,7 +118,7 @@ public abstract class ItemURLGenerator {
    * @return true if current user is anonymous
    */
   protected boolean isAnonymous() {
-    UserManagementService userMgmt = (UserManagementService)
+    UserManagementService userMgmt = 
       WCMServiceManager.getService(UserManagementService.class);
     // Decides whether a public or a protected PoC URL is produced for the current principal.
     return userMgmt.isAnonymousUser(userMgmt.getCurrentPrincipalInfo());

@@ -73,7 +73,7 @@ public class SiteUtils {
         // Each content item can contribute several paths, one per location where it appears.
         ArrayList<String> paths = new ArrayList<String>();
 
-    	ContentService service = (ContentService)WCMServiceManager.getService(ContentService.class);
+    	ContentService service = WCMServiceManager.getService(ContentService.class);
     	Iterator<Content> contentItems = service.iterator(p_context, Content.class);
 
     	while (contentItems.hasNext()) {
@@ -103,7 +103,7 @@ public class SiteUtils {
         ItemPath[] links = new ItemPath[] { null };
         // The argument check above must run first: only content and hierarchical containers have
         // item paths here.
-        ItemPath[] results = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemPaths(p_idRef);
+        ItemPath[] results = WCMServiceManager.getService(ContentService.class).getItemPaths(p_idRef);
 
         // Each ItemPath is emptied by buildPathInfo, so the results array cannot be reused
         // afterwards.
@@ -135,7 +135,7 @@ public class SiteUtils {
 		List<String> paths = new ArrayList<String>();
         ItemPath[] links = new ItemPath[] { null };
         // Title paths include links, so an aliased item yields one entry per location.
-        ItemPath[] title_links = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemTitlePathsIncludeLinks(p_idRef,p_locale);
+        ItemPath[] title_links = WCMServiceManager.getService(ContentService.class).getItemTitlePathsIncludeLinks(p_idRef,p_locale);
 
         for (int i = 0; i < title_links.length; i++)
         {
@@ -160,7 +160,7 @@ public class SiteUtils {
      ItemPath[] links = null;
     try
     {
-      PACService pacService =  (PACService)WCMServiceManager.getService(PACService.class);
+      PACService pacService =  WCMServiceManager.getService(PACService.class);
       // This runs privileged so the path lookup is not limited by the caller's access rights. If
       // the privileged call fails with MemberNotFoundException or SelmevioException, the failure is
       // logged and the method returns null.
@@ -177,19 +177,19 @@ public class SiteUtils {
 	      		  {
 	                       try
 	                       {
-	                           DeletionDocumentSummary summary = ((ContentService)WCMServiceManager.getService(ContentService.class)).getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS, p_identityReference);
+	                           DeletionDocumentSummary summary = WCMServiceManager.getService(ContentService.class).getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS, p_identityReference);
 	                           if (summary.getParentUUID() != null)
 	                           {
 	                               final ItemPath[] clonelinks = null;
 	                               Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
-	                               Object item = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getByUUID(workspace, summary.getParentUUID());
+	                               Object item = WCMServiceManager.getService(RepositoryService.class).getByUUID(workspace, summary.getParentUUID());
 	                               if (item instanceof Controllable)
 	                               {
 	                                   final Controllable parent = (Controllable)item;
 	                                   final ItemPath[] clonelinks2 = null;
 
 	                                   IdentityReference parentRef = parent.extractReference();
-	                                   final ItemPath originallinks = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemPath(workspace, parentRef);
+	                                   final ItemPath originallinks = WCMServiceManager.getService(ContentService.class).getItemPath(workspace, parentRef);
 	                                   originallinks.push(p_content.getName());
 	                                   links = new ItemPath[1];
 	                                   links[0] = originallinks;
@@ -206,7 +206,7 @@ public class SiteUtils {
 	                       }
 	      		  }
 	      		  else
-	      			  links = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemPathsIncludeLinks(p_identityReference);
+	      			  links = WCMServiceManager.getService(ContentService.class).getItemPathsIncludeLinks(p_identityReference);
 	      		return links;
 	      	  }
 	       }
@@ -237,7 +237,7 @@ public class SiteUtils {
     ItemPath[] title_links = null;
     try
     {
-      PACService pacService =  (PACService)WCMServiceManager.getService(PACService.class);
+      PACService pacService =  WCMServiceManager.getService(PACService.class);
       title_links = pacService.runAsPrivileged(new PrivilegedExceptionAction<ItemPath[]> () {
 
 			@Override
@@ -258,18 +258,18 @@ public class SiteUtils {
 	    				  s_log.log(Level.FINEST, "getPathTitleSet: Controllable is a version and deletion summary exists.");
 	                   try
 	                   {
-	                       DeletionDocumentSummary summary = ((ContentService)WCMServiceManager.getService(ContentService.class)).getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS, p_identityReference);
+	                       DeletionDocumentSummary summary = WCMServiceManager.getService(ContentService.class).getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS, p_identityReference);
 	                       if (summary.getParentUUID() != null)
 	                       {
 	                           final ItemPath[] clone_title_link = null;
 	                           Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
-	                           Object item = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getByUUID(workspace, summary.getParentUUID());
+	                           Object item = WCMServiceManager.getService(RepositoryService.class).getByUUID(workspace, summary.getParentUUID());
 	                           if (item instanceof Controllable)
 	                           {
 	                               final Controllable parent = (Controllable)item;
 	                               final ItemPath[] clone_title_link2 = null;
 	                               IdentityReference parentRef = parent.extractReference();
-	                               final ItemPath[] title_link = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemTitlePaths(parentRef,false,p_locale);
+	                               final ItemPath[] title_link = WCMServiceManager.getService(ContentService.class).getItemTitlePaths(parentRef,false,p_locale);
 	                               ItemPath tempPath;
 	                               // Only the parent's first title path is used. If the parent has
 	                               // no title paths, the index throws, the catch below logs it,
@@ -292,7 +292,7 @@ public class SiteUtils {
 	    		{
 	    			if (s_log.isLoggable(Level.FINEST))
 	    				s_log.log(Level.FINEST, "getPathTitleSet: Controllable is not a draft.");
-	    			title_links = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemTitlePathsIncludeLinks(p_identityReference,p_locale);
+	    			title_links = WCMServiceManager.getService(ContentService.class).getItemTitlePathsIncludeLinks(p_identityReference,p_locale);
 	    		}
 				return title_links;
 			}
@@ -324,7 +324,7 @@ public class SiteUtils {
 		// present; otherwise the version's own reference is returned.
 		if (p_controllable.isVersion())
 		{
-			VersioningControl vc = (VersioningControl)p_controllable.getControl(VersioningControl.class);
+			VersioningControl vc = p_controllable.getControl(VersioningControl.class);
 			if (vc != null) identity = vc.getOriginalIdentityReference();
 		}
 		return identity;
@@ -429,7 +429,7 @@ public class SiteUtils {
 				if (path == null)
 				{
 					// Not cached, so look up the item path and cache it
-					ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+					ContentService contentService = WCMServiceManager.getService(ContentService.class);
 
 					try
 					{
@@ -494,7 +494,7 @@ public class SiteUtils {
 	public String convertToURL(String p_absPath, boolean p_encode)
 	{		
 		// Retrieve library containing this path
-		Library lib = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryForAbsPath(p_absPath);
+		Library lib = WCMServiceManager.getService(LibraryService.class).getLibraryForAbsPath(p_absPath);
 		// A path outside every library has no site URL, so null is returned.
 		if (lib == null)
 		{
@@ -574,7 +574,7 @@ public class SiteUtils {
 
             String encoding = Connect.getAppConfig().getString("defaultencoding");
 
-            path.append(StringUtils.encode((String)array.pop(), encoding));
+            path.append(StringUtils.encode(array.pop(), encoding));
         }
 
         // An empty ItemPath yields "" for content and "/" for anything else. For example,
@@ -620,7 +620,7 @@ public class SiteUtils {
         if (s_log.isLoggable(Level.FINEST)) s_log.log(Level.FINEST,"SiteUtils.getPresentationTemplateForPath()- Retrieved workspace " + workspace.getName());
 
         // Check if Controllable has branch specific override
-        IdentityReference override = ((TemplatedControllable)((ContentService)WCMServiceManager.getService(ContentService.class)).get(p_context, p_controllableIdentity)).getPresentationOverride();
+        IdentityReference override = ((TemplatedControllable)WCMServiceManager.getService(ContentService.class).get(p_context, p_controllableIdentity)).getPresentationOverride();
         if (override != null)
         {
             // use override presentation template
@@ -679,7 +679,7 @@ public class SiteUtils {
         {
         	// The item found at the site path must be a SiteArea. If no ID is found for it, null
         	// is returned.
-        	siteArea = (SiteArea)((ContentService)WCMServiceManager.getService(ContentService.class)).get(p_context, siteRef);
+        	siteArea = (SiteArea)WCMServiceManager.getService(ContentService.class).get(p_context, siteRef);
         }
 
         // this will return null if for some reason we can't find the containing site.
@@ -723,7 +723,7 @@ public class SiteUtils {
         IdentityReference result = null;
 
         // Check if multi project is running
-        RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+        RenderService renderService = WCMServiceManager.getService(RenderService.class);
         // Reference resolution is applied only when a project is registered with the render
         // service.
         boolean isMultiProject = renderService.isProjectRegistered();
@@ -854,7 +854,7 @@ public class SiteUtils {
 		if (split.length > 1)
 		{
 		    // First element is the library name
-	    	LibraryService library = ((LibraryService)WCMServiceManager.getService(LibraryService.class));
+	    	LibraryService library = (WCMServiceManager.getService(LibraryService.class));
 		    Library myLib = library.getLibrary(split[0]);
 		    if (null == myLib)
 		    {

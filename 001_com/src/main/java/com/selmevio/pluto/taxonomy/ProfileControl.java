@@ -105,11 +105,11 @@ public class ProfileControl extends AbstractControl {
 	}
 
 	public IdentityReference[] getCategories() {
-		return (IdentityReference[]) m_categories.toArray(new IdentityReference[m_categories.size()]);
+		return m_categories.toArray(new IdentityReference[m_categories.size()]);
 	}
 
 	public IdentityReference[] getExplicitCategories() {
-		return (IdentityReference[]) m_explicitCategories.toArray(new IdentityReference[m_explicitCategories.size()]);
+		return m_explicitCategories.toArray(new IdentityReference[m_explicitCategories.size()]);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class ProfileControl extends AbstractControl {
 	}
 
 	public String[] getKeywords() {
-		return (String[]) m_keywords.toArray(new String[m_keywords.size()]);
+		return m_keywords.toArray(new String[m_keywords.size()]);
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class ProfileControl extends AbstractControl {
         if (controllable instanceof TemplatedControllable) {
             TemplatedControllable tc = (TemplatedControllable) controllable;
             if (tc.isPrototype()) {
-					ContentService contentService = (ContentService) WCMServiceManager
+					ContentService contentService = WCMServiceManager
 						.getService(ContentService.class);
                 IdentityReference childTemplateId = tc.getTemplateID();
 					AccessContext context = AccessContext.SYSTEM_ACCESS;
@@ -256,7 +256,7 @@ public class ProfileControl extends AbstractControl {
 					}
 				}
 			}
-		return (IdentityReference[]) categories.toArray(new IdentityReference[categories.size()]);
+		return categories.toArray(new IdentityReference[categories.size()]);
 	}
 
 	public MessageContainer validate(Locale locale) {

@@ -78,7 +78,7 @@ public class TaxonomyUtils {
         //
         // Obtain default libary
 
-		defaultLibrary = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());
+		defaultLibrary = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());
 
 		//
 		// Instantiate the two hash table objects
@@ -111,7 +111,7 @@ public class TaxonomyUtils {
 				categoryId = categoryPath[0];
 			}
 			else {
-				library = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(),categoryPath[0]);
+				library = WCMServiceManager.getService(LibraryService.class).getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(),categoryPath[0]);
 				categoryId = categoryPath[1];
 			}
 
@@ -311,7 +311,7 @@ public class TaxonomyUtils {
 
 		// Session-only changes apply just to the principal of the current request, never to other
 		// users looked up here.
-		if (p_user.equals(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo())) {
+		if (p_user.equals(WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo())) {
 
 			List<IdentityReference> dynamicCats = DynamicMapperUtils.getDynamicCategories();
 
@@ -437,7 +437,7 @@ public class TaxonomyUtils {
 
 		userKeywords.addAll(p_user.getKeywords());
 
-		if (p_user.equals(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo())) {
+		if (p_user.equals(WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo())) {
 
 			List<String> dynamicKeywords = DynamicMapperUtils.getDynamicKeywords();
 

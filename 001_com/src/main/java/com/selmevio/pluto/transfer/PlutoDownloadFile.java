@@ -64,7 +64,7 @@ public class PlutoDownloadFile extends BLWebServer {
 		// The PLUTOSESSIONID parameter only selects where the principal comes from. Any non-null
 		// principal is treated as authorised.
 		if (transferKey != null) {
-			principal = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo();
+			principal = WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo();
 		}
 		else {
 			principal = p_context.getUser();
@@ -345,7 +345,7 @@ public class PlutoDownloadFile extends BLWebServer {
 
 		for (int i = 0; i < allFiles.size(); i++) {
 
-			byte[] arrayToCopy = (byte[]) allFiles.elementAt(i);
+			byte[] arrayToCopy = allFiles.elementAt(i);
 
 			System.arraycopy(arrayToCopy, 0, bufBytes, nCopied, arrayToCopy.length);
 
@@ -403,7 +403,7 @@ public class PlutoDownloadFile extends BLWebServer {
 
             for (int i = 0; i < result.size(); i++) {
                 // get each array from our Vector
-                byte[] copyArray = (byte[]) result.elementAt(i);
+                byte[] copyArray = result.elementAt(i);
 
                 // copy this array into our single byte array
                 System.arraycopy(copyArray, 0, datastr, pos, copyArray.length);
@@ -448,7 +448,7 @@ public class PlutoDownloadFile extends BLWebServer {
                 }
             }
 
-            holding = (File[]) fileList.toArray(new File[fileList.size()]);
+            holding = fileList.toArray(new File[fileList.size()]);
 
         }
 

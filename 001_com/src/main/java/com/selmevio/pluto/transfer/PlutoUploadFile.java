@@ -71,8 +71,8 @@ public class PlutoUploadFile extends BLWebServer
         if (plutoID != null)
         {
             //  Get the current principal information based on an existing session
-            pPrincipal = (PrincipalInformation) 
-                ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo();
+            pPrincipal = 
+                WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo();
         }
         else
         {

@@ -32,8 +32,8 @@ public class TextProviderBeanTransformer
         // Uses the actual title from the identity control, not getCmpntTitle. A missing identity
         // control throws NullPointerException.
         TextProviderBean textProviderBean = new TextProviderBean(p_controllable.getClass(),
-            ((IdentityControl) p_controllable.getControl(IdentityControl.class)).getActualTitle(),
-            ((IdentityControl) p_controllable.getControl(IdentityControl.class)).getDescription(),
+            p_controllable.getControl(IdentityControl.class).getActualTitle(),
+            p_controllable.getControl(IdentityControl.class).getDescription(),
             p_controllable.getLocale(),
             p_controllable.getTitleTextProviderName(),
             p_controllable.getTitleTextProviderKey(),

@@ -273,7 +273,7 @@ public class TextProviderRegistry {
   public TextProvider getTextProvider(String p_providerName) {
     // Null when no provider has this name. Null names are never stored, because validation rejects
     // them.
-    TextProvider provider = (TextProvider)getExtensionTextProviders().get(p_providerName);
+    TextProvider provider = getExtensionTextProviders().get(p_providerName);
     return provider;
   }
 }

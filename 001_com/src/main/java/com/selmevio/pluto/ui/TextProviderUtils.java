@@ -120,7 +120,7 @@ public class TextProviderUtils {
     if (p != null && DataLayerManager.getTransformerUtils().getClassificationForWCMClass(PortalPage.class).equals(p.getString()))
     {
       // Assume portal page
-      LocalizationService ls = (LocalizationService)WCMServiceManager.getService(LocalizationService.class);
+      LocalizationService ls = WCMServiceManager.getService(LocalizationService.class);
       IdentityReference projectRef = null;
       Localized localizedData = null;
 
@@ -170,7 +170,7 @@ public class TextProviderUtils {
         // current user, the JVM default locale is used.
         if (locale == null)
         {
-          UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+          UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
           PrincipalInformation pi = ums.getCurrentPrincipalInfo();
           if (pi != null)
           {
@@ -239,7 +239,7 @@ public class TextProviderUtils {
               }
               else 
               {
-                UserManagementService ums = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+                UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
                 PrincipalInformation pi = ums.getCurrentPrincipalInfo();
                 if (pi != null)
                 {
@@ -269,7 +269,7 @@ public class TextProviderUtils {
           // node's own title remains.
           if (localizedTitle == null) 
           {
-            localizedTitle = (String)localizedData.getTitle(locale);
+            localizedTitle = localizedData.getTitle(locale);
           }
            
         }

@@ -171,7 +171,7 @@ public class LocaleConversionModule extends PlutoUtilityModule implements Servle
 				s_log.log(Level.INFO, "processRestricted class="
 						+ controllableType.getName());
 
-				ContentService contentService = (ContentService) WCMServiceManager
+				ContentService contentService = WCMServiceManager
 						.getService(ContentService.class);
 				Iterator it2 = contentService.iterator(
 						AccessContext.SYSTEM_ACCESS, m_libraryName,
@@ -182,7 +182,7 @@ public class LocaleConversionModule extends PlutoUtilityModule implements Servle
 			controllableIterator = new MultipleIterator(multipleIterators);
 		} else {
 			s_log.log(Level.INFO, "Processing All Objects...");
-			ContentService contentService = (ContentService) WCMServiceManager
+			ContentService contentService = WCMServiceManager
 					.getService(ContentService.class);
 			controllableIterator = contentService.iterator(context,
 					m_libraryName);
@@ -215,7 +215,7 @@ public class LocaleConversionModule extends PlutoUtilityModule implements Servle
 			}
 
 			// get the workflow control
-			WorkflowControl wc = (WorkflowControl) controllable
+			WorkflowControl wc = controllable
 					.getControl(WorkflowControl.class);
 			if (wc != null) {
 				WorkflowDocumentFields fields = wc.getDocumentFields();
@@ -240,7 +240,7 @@ public class LocaleConversionModule extends PlutoUtilityModule implements Servle
 						+ ") does not have a WorkflowControl");
 			}
 
-			SecurityControl sc = (SecurityControl) controllable
+			SecurityControl sc = controllable
 					.getControl(SecurityControl.class);
 			if (sc != null) {
 				fApplyUpdate |= processSecurityControl(fixMode, sc,

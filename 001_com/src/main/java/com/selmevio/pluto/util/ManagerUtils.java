@@ -62,8 +62,8 @@ public class ManagerUtils
             if ( siteAreaReference != null )
             {
                 // resolve the reference through the render service
-                siteAreaReference = ( ( RenderService ) WCMServiceManager.
-                        getService( RenderService.class ) ).resolveReference( siteAreaReference );
+                siteAreaReference = WCMServiceManager.
+                        getService( RenderService.class ) .resolveReference( siteAreaReference );
             }
 
             if ( siteAreaReference != null )
@@ -137,8 +137,8 @@ public class ManagerUtils
         if ( siteAreaReference != null )
         {
             // resolve the reference through the render service
-            siteAreaReference = ( ( RenderService ) WCMServiceManager.
-                    getService( RenderService.class ) ).resolveReference( siteAreaReference );
+            siteAreaReference = WCMServiceManager.
+                    getService( RenderService.class ) .resolveReference( siteAreaReference );
         }
 
         SiteArea siteArea = null;
@@ -198,8 +198,8 @@ public class ManagerUtils
         if ( contentReference != null )
         {
             // resolve the reference through the render service
-            contentReference = ( ( RenderService ) WCMServiceManager.
-                    getService( RenderService.class ) ).resolveReference( contentReference );
+            contentReference = WCMServiceManager.
+                    getService( RenderService.class ) .resolveReference( contentReference );
         }
 
         // Unlike the site-area lookups, a content lookup that finds nothing throws

@@ -80,7 +80,7 @@ public class MultipleIterator<X> implements Iterator<X>, Serializable {
 				for (int i = m_currentIteratorIdx; i < m_iteratorList.size(); i++) {
 					Iterator<X> iterator =  m_iteratorList.get(i);
 					if( iterator.hasNext() ) {
-						obj = (X)iterator.next();
+						obj = iterator.next();
 						m_currentIteratorIdx = i;
 						break;
 					}

@@ -369,7 +369,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
       // this turns it off again on every exit path. The parameter is read again here rather than
       // kept in a field.
       if (plutoRC != null && (Boolean.valueOf(plutoRC.getParameter(PARAM_PRESERVE_DATES, Boolean.FALSE.toString())))) { //$NON-NLS-1$
-        ((ContentService) WCMServiceManager.getService(ContentService.class)).setSyndicationMode(false);
+        WCMServiceManager.getService(ContentService.class).setSyndicationMode(false);
       }
 
       // Reset session timeout
@@ -471,7 +471,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
     m_processAllLibraries = Boolean.valueOf(context.getParameter(PARAM_PROCESS_ALL_LIBRARIES, Boolean.FALSE.toString()));
     if (m_processAllLibraries) {
       try {
-        LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService libService = WCMServiceManager.getService(LibraryService.class);
         m_libraries = libService.getSystemLibraryList();
       } catch (javax.jcr.RepositoryException e) {
         // Failing to list the libraries ends the run.
@@ -512,7 +512,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
     // In single library mode the caller must administer the chosen library, otherwise
     // AuthorisationException ends the run with an unauthorised response.
     if (!m_processAllLibraries) {
-      LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+      LibraryService libService = WCMServiceManager.getService(LibraryService.class);
 
       /* We can check here to see whether the current user is an administrator for the library */
       AccessContext accessContext = SecurityUtils.getCachedAccessContext(3);
@@ -576,7 +576,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
 
     // Syndication mode is only ever switched on here; process turns it off in its finally block.
     if (syndicationMode) {
-      ((ContentService) WCMServiceManager.getService(ContentService.class)).setSyndicationMode(true);
+      WCMServiceManager.getService(ContentService.class).setSyndicationMode(true);
     }
   }
 
@@ -640,7 +640,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
       if (library == null) {
         library = controllable.getLibrary();
         if (library == null) {
-          LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+          LibraryService libService = WCMServiceManager.getService(LibraryService.class);
           Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
           library = libService.getLibraryForID(workspace, controllable.extractReference());
         }
@@ -655,7 +655,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
         forceUnlock(controllable);
       }
 
-      ((ContentService) WCMServiceManager.getService(ContentService.class)).update(accessContext, controllable, library);
+      WCMServiceManager.getService(ContentService.class).update(accessContext, controllable, library);
       // True is returned only when update completes. Caught failures are logged and leave the
       // result false.
       success = true;
@@ -694,7 +694,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
       if (m_isForciblyUnlocking) {
         forceUnlock(controllable);
       }
-      ((ContentService) WCMServiceManager.getService(ContentService.class)).remove(AccessContext.SYSTEM_ACCESS, controllable.extractReference());
+      WCMServiceManager.getService(ContentService.class).remove(AccessContext.SYSTEM_ACCESS, controllable.extractReference());
       success = true;
     } catch (RepositoryDeletionException rde) {
       MessageContainer container = rde.getMessages();
@@ -857,11 +857,11 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
     try {
       // The lock state is checked first, so unlock is only called for locked items. True means
       // this call released the lock.
-      if (((LockService) WCMServiceManager.getService(LockService.class)).isLocked(workspace, ref)) {
+      if (WCMServiceManager.getService(LockService.class).isLocked(workspace, ref)) {
         s_log.log(Level.INFO, ResourceBundleUtils.getFormattedString("com.selmevio.pluto.util.util", "SERV_FORCIBLY_UNLOCKING_ITEM_1", new Object[] {
           ref
         }));
-        ((LockService) WCMServiceManager.getService(LockService.class)).unlock(AccessContext.SYSTEM_ACCESS, ref);
+        WCMServiceManager.getService(LockService.class).unlock(AccessContext.SYSTEM_ACCESS, ref);
         forcedUnlock = true;
       }
     } catch (ItemNotLockedException e) {

@@ -306,7 +306,7 @@ public class PlutoUtils
         Controllable cloneableCopy = deepClone(cloneable);
 
         // Set a new IdentityControl onto this cloneable.
-        IdentityControl icIn = (IdentityControl) cloneableCopy.getControl(
+        IdentityControl icIn = cloneableCopy.getControl(
             IdentityControl.class);
 
         if (icIn != null)
@@ -324,7 +324,7 @@ public class PlutoUtils
         // Clear the published linked document in the copy's workflow control
         // and update its scheduled action keys.
         WorkflowControl workflowControl =
-            (WorkflowControl)cloneableCopy.getControl(WorkflowControl.class);
+            cloneableCopy.getControl(WorkflowControl.class);
 
         // Keep this step after the identity swap, so that updateScheduledActionKeys receives the
         // copy already carrying its new IdentityControl.
@@ -335,7 +335,7 @@ public class PlutoUtils
         }
 
         // Give the cloneableCopy a new VersioningControl.
-        VersioningControl vc = (VersioningControl) cloneableCopy.getControl(
+        VersioningControl vc = cloneableCopy.getControl(
             VersioningControl.class);
 
         // Only a copy whose source had a VersioningControl gets a newly constructed one. A source

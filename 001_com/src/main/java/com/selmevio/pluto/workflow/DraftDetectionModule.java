@@ -144,37 +144,37 @@ public class DraftDetectionModule extends AbstractControlProcessUtil {
 		// One draft iterator per item type
 		int capacity = 15;
 		ArrayList itList = new ArrayList(capacity);
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Workflow.class, null, WorkflowStatusSelector
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Workflow.class, null, WorkflowStatusSelector
 				.select(true, false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, WorkflowStage.class, null, WorkflowStatusSelector.select(
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, WorkflowStage.class, null, WorkflowStatusSelector.select(
 				true, false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, WorkflowAction.class, null, WorkflowStatusSelector.select(
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, WorkflowAction.class, null, WorkflowStatusSelector.select(
 				true, false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Category.class, null, WorkflowStatusSelector.select(true,
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Category.class, null, WorkflowStatusSelector.select(true,
 				false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Taxonomy.class, null, WorkflowStatusSelector.select(
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Taxonomy.class, null, WorkflowStatusSelector.select(
 				true, false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Cmpnt.class, null, WorkflowStatusSelector
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Cmpnt.class, null, WorkflowStatusSelector
 				.select(true, false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Content.class, null, WorkflowStatusSelector.select(
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Content.class, null, WorkflowStatusSelector.select(
 				true, false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Style.class, null, WorkflowStatusSelector.select(true,
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Style.class, null, WorkflowStatusSelector.select(true,
 				false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Template.class, null, WorkflowStatusSelector.select(
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, Template.class, null, WorkflowStatusSelector.select(
 				true, false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, SiteArea.class, null, WorkflowStatusSelector.select(
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, SiteArea.class, null, WorkflowStatusSelector.select(
 				true, false, false)));
 
-		itList.add(((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, PortalPage.class, null, WorkflowStatusSelector.select(
+		itList.add(WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, PortalPage.class, null, WorkflowStatusSelector.select(
 				true, false, false)));
 
 		// Create consolidated iterator
@@ -192,7 +192,7 @@ public class DraftDetectionModule extends AbstractControlProcessUtil {
 		for (Class controllableClass : (Collection<Class>) m_controllableTypes) {
 			logInfoAndAddToResponse("Processing type: " + controllableClass);
 
-			Iterator it = ((ContentService) WCMServiceManager.getService(ContentService.class)).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, controllableClass, null,
+			Iterator it = WCMServiceManager.getService(ContentService.class).iterator(AccessContext.SYSTEM_ACCESS, m_libraryName, controllableClass, null,
 					WorkflowStatusSelector.select(true, false, false));
 
 			while (it.hasNext()) {
@@ -208,11 +208,11 @@ public class DraftDetectionModule extends AbstractControlProcessUtil {
 	public boolean processControl(Controllable controllable, boolean repair) {
 
 		if (controllable.containsControl(getControlClass())) {
-			WorkflowControl workflowControl = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+			WorkflowControl workflowControl = controllable.getControl(WorkflowControl.class);
 
 			if (workflowControl != null && workflowControl.isDraft()) {
 				IdentityReference draftIdentity = controllable.extractReference();
-				IdentityReference publishedIdentity = ((WorkflowService) WCMServiceManager.getService(WorkflowService.class)).getPublishedLinkedIdentityReference(AccessContext.SYSTEM_ACCESS,
+				IdentityReference publishedIdentity = WCMServiceManager.getService(WorkflowService.class).getPublishedLinkedIdentityReference(AccessContext.SYSTEM_ACCESS,
 						draftIdentity);
 
 				// A draft counts as having a published doc when the workflow service returns a
@@ -229,12 +229,12 @@ public class DraftDetectionModule extends AbstractControlProcessUtil {
 					try {
 						// Handle existing published docs and unlinking
 						if (hasPublishedDoc && m_unlink) {
-							((WorkflowService) WCMServiceManager.getService(WorkflowService.class)).cancelDraft(AccessContext.SYSTEM_ACCESS, controllable);
+							WCMServiceManager.getService(WorkflowService.class).cancelDraft(AccessContext.SYSTEM_ACCESS, controllable);
 							s_log.log(Level.INFO, "Cancelled Draft: " + controllable.getName() + " (" + draftIdentity + ").");
 							incrementSuccessCounter(controllable.getClass());
 							m_totalDraftsRemoved++;
 						} else {
-							((ContentService) WCMServiceManager.getService(ContentService.class)).delete(AccessContext.SYSTEM_ACCESS, draftIdentity);
+							WCMServiceManager.getService(ContentService.class).delete(AccessContext.SYSTEM_ACCESS, draftIdentity);
 							s_log.log(Level.INFO, "Delete Draft: " + controllable.getName() + " (" + draftIdentity + ").");
 							incrementSuccessCounter(controllable.getClass());
 							m_totalDraftsRemoved++;
@@ -242,8 +242,8 @@ public class DraftDetectionModule extends AbstractControlProcessUtil {
 							// off; checkout is undone on the draft identity after the delete.
 							if (hasPublishedDoc) {
 								try {
-									if (((VersioningService) WCMServiceManager.getService(VersioningService.class)).isCheckedOut(AccessContext.SYSTEM_ACCESS, draftIdentity)) {
-										((VersioningService) WCMServiceManager.getService(VersioningService.class)).cancelCheckout(AccessContext.SYSTEM_ACCESS, draftIdentity);
+									if (WCMServiceManager.getService(VersioningService.class).isCheckedOut(AccessContext.SYSTEM_ACCESS, draftIdentity)) {
+										WCMServiceManager.getService(VersioningService.class).cancelCheckout(AccessContext.SYSTEM_ACCESS, draftIdentity);
 										s_log.log(Level.INFO, "Undid checkout of associated published doc");
 									}
 								} catch (ItemNotFoundException e) {

@@ -142,7 +142,7 @@ public class Workflow extends AbstractControllable implements ControllableType<W
     public WorkflowStage getRejectStage(AccessContext context) throws AuthorisationException, RepositoryException, ItemNotFoundException {
         WorkflowStage stage = null;
         if (m_rejectStageRef != null) {
-            ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+            ContentService contentService = WCMServiceManager.getService(ContentService.class);
             // The stage is fetched with the caller's context, so it may throw
             // AuthorisationException even though a reference is set.
             stage = (WorkflowStage) contentService.get(context, m_rejectStageRef);
@@ -309,7 +309,7 @@ public class Workflow extends AbstractControllable implements ControllableType<W
 		// non-empty fails if canWorkflowOverrideBeDisabled returns false.
 		if(getTargetExitStage() != null ||
 				!wasWorkflowOverrideEnabled() ||
-				((WorkflowService) WCMServiceManager.getService(WorkflowService.class))
+				WCMServiceManager.getService(WorkflowService.class)
 				.canWorkflowOverrideBeDisabled(extractReference().getID())) {
 			
 			// nothing to error on
@@ -333,14 +333,14 @@ public class Workflow extends AbstractControllable implements ControllableType<W
     boolean wasWorkflowOverrideEnabled = false;
     try{
 			if (!isNew()){
-				ContentService contentService = (ContentService) WCMServiceManager.
+				ContentService contentService = WCMServiceManager.
 																getService(ContentService.class);
 				
 				// Skips the node lookup when the workflow is not stored, so no getNodeByUUID call
 				// is made for it.
 				if ((contentService.contains(
 								AccessContext.SYSTEM_ACCESS, extractReference()))){
-						RepositoryService repServ = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+						RepositoryService repServ = WCMServiceManager.getService(RepositoryService.class);
 						Node workflowNode = repServ.getNodeByUUID(extractReference().getID());
 						// check if jcr node has property overrideTargetStage
 						
@@ -607,7 +607,7 @@ public class Workflow extends AbstractControllable implements ControllableType<W
 				s_createDraftBehaviorLookUp = lookup;
 			}
 			
-			return (DraftCreationBehavior) lookup.get(Integer.valueOf(behavior));
+			return lookup.get(Integer.valueOf(behavior));
 		
 		}
 	}

@@ -447,7 +447,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
         throws AuthorisationException, RepositoryException, ItemNotFoundException {
 
         // Returns null rather than throwing when the referenced item is not a WorkflowStage.
-        ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService cs = WCMServiceManager.getService(ContentService.class);
         Controllable ctrble = cs.get(p_context, m_stageRef);
         if(ctrble instanceof WorkflowStage){
             return (WorkflowStage)ctrble;
@@ -489,10 +489,10 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
             // read it with their own rights, so their AuthorisationException reaches the caller.
             if (p_context == AccessContext.SYSTEM_ACCESS) {
                 try {
-                    wf = (Workflow)((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(
+                    wf = WCMServiceManager.getService(PACService.class).runAsPrivileged(
                         new PrivilegedExceptionAction<Workflow>() {
                             public Workflow run() throws Exception {
-                                final ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+                                final ContentService cs = WCMServiceManager.getService(ContentService.class);
                                 return (Workflow)cs.get(p_context, m_workflowRef);
                             }
                         });
@@ -507,7 +507,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
                     throw new ItemNotFoundException(e);
                 }
             } else {
-                final ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+                final ContentService cs = WCMServiceManager.getService(ContentService.class);
                 wf = (Workflow)cs.get(p_context, m_workflowRef);
             }
         } else {
@@ -612,7 +612,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
         // Without both a workflow and a stage reference the answer is always false.
         if (m_workflowRef != null && m_stageRef != null) {
 
-            WorkflowControl workflowControl = (WorkflowControl)p_controllable.getControl(WorkflowControl.class);
+            WorkflowControl workflowControl = p_controllable.getControl(WorkflowControl.class);
             // Fails with IllegalArgumentException when the item has no workflow control, or its
             // workflow ID differs from this control's workflow ID.
             if(workflowControl == null || !workflowControl.getWorkflowReference().getID().equals(m_workflowRef.getID())){
@@ -623,7 +623,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
                     p_context.getAccessor().getLocale()));
             }
 
-            SecurityControl securityControl = (SecurityControl)p_controllable.getControl(SecurityControl.class);
+            SecurityControl securityControl = p_controllable.getControl(SecurityControl.class);
 
             // The checks run in a fixed order. System workflow items need edit access through a
             // derived context. Otherwise a workflow permission on the item decides. The super user
@@ -677,16 +677,16 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
 
         boolean can = false;
 
-        PACService pacService = ((PACService)WCMServiceManager.getService(PACService.class));
+        PACService pacService = (WCMServiceManager.getService(PACService.class));
         try
         {
-            can = ((Boolean)pacService.runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
+            can = pacService.runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
             {
               public Boolean run() throws Exception{
                 return Boolean.valueOf(doCanApprove(p_controllable, p_context));
               }
             }
-            )).booleanValue();
+            ).booleanValue();
         }
 
         catch (MemberNotFoundException e)
@@ -750,7 +750,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
             }
 
             // may be null
-            WorkflowControl wfControl = (WorkflowControl)p_controllable.getControl(
+            WorkflowControl wfControl = p_controllable.getControl(
                                                WorkflowControl.class);
             if (wfControl != null) {
                 Workflow workflow = null;
@@ -805,7 +805,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
                         }
                     } else {
                         // Remove any additional viewers and reset as necessary
-                        SecurityControl secControl = (SecurityControl)p_controllable
+                        SecurityControl secControl = p_controllable
                                                           .getControl(SecurityControl.class);
                         resetAdditionalViewers(secControl);
                         refreshForFirstStage(p_controllable, workflow, stage);
@@ -849,7 +849,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
      */
     public void refreshForFirstStage(Controllable p_controllable,
                                      Workflow p_workflow, WorkflowStage p_stage) {
-        WorkflowControl wfControl = (WorkflowControl)p_controllable.getControl(WorkflowControl.class);
+        WorkflowControl wfControl = p_controllable.getControl(WorkflowControl.class);
 
         // not run without a workflow control or for portal pages
         if (wfControl == null || p_controllable instanceof PortalPage) {
@@ -868,7 +868,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
         } else {
             // Author grants are applied only while the document is in the start stage.
             if (p_stage.extractReference().equals(start)) {
-                SecurityControl secControl = (SecurityControl)p_controllable.getControl(SecurityControl.class);
+                SecurityControl secControl = p_controllable.getControl(SecurityControl.class);
                 if (secControl != null) {
                     // For a workflow other than the system workflow, the authors become managers
                     // of the workflow permission and the user defined permission is removed. For
@@ -876,7 +876,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
                     // instead. An existing entry is reused, so earlier managers are kept.
                     if (!wfControl.isUsingSystemWorkflow()) {
                         // make the authors managers of the workflow permission
-                        PermissionEntry wfEntry = (PermissionEntry)secControl.getPermission(
+                        PermissionEntry wfEntry = secControl.getPermission(
                                                       "WORKFLOW_SECURITY_GLOBAL_KEY");
                         if (wfEntry == null) {
                             wfEntry = new WorkflowPermission();
@@ -885,7 +885,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
                         secControl.putPermission("WORKFLOW_SECURITY_GLOBAL_KEY", wfEntry);
                         secControl.removePermission("USER_DEFINED_GLOBAL_KEY");
                     } else {
-                        PermissionEntry newEntry = (PermissionEntry)secControl.getPermission(
+                        PermissionEntry newEntry = secControl.getPermission(
                                                         "USER_DEFINED_GLOBAL_KEY");
                         if (newEntry == null) {
                             newEntry = new PermissionEntry();
@@ -908,7 +908,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
         List<String> messages = new ArrayList<String>();
 
         // may be null
-        WorkflowControl wfControl = (WorkflowControl)p_controllable.getControl(WorkflowControl.class);
+        WorkflowControl wfControl = p_controllable.getControl(WorkflowControl.class);
         if (wfControl != null) {
             WorkflowStage stage = null;
             try {
@@ -958,7 +958,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
     private void initialiseDocument(Controllable p_controllable, Workflow p_workflow, WorkflowStage p_stage)
     throws RepositoryException, ItemNotFoundException, SelmevioException {
 
-        WorkflowControl wfControl = (WorkflowControl)p_controllable.getControl(WorkflowControl.class);
+        WorkflowControl wfControl = p_controllable.getControl(WorkflowControl.class);
         // This check is repeated here so that a direct call on an already initialised document
         // does nothing.
         if (wfControl.getInitialisedState() == NOT_INITIALISED){
@@ -978,7 +978,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
                 refreshData(p_stage, p_controllable);
                 refreshForFirstStage(p_controllable, p_workflow, p_stage);
 
-                SecurityControl secControl = (SecurityControl)p_controllable
+                SecurityControl secControl = p_controllable
                                                   .getControl(SecurityControl.class);
                 // Viewers are reset before the stage is entered, and again afterwards below.
                 resetAdditionalViewers(secControl);
@@ -1083,7 +1083,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
         }
 
         // now reset additional viewers
-        SecurityControl secControl = (SecurityControl)p_wfControllable.getControl(SecurityControl.class);
+        SecurityControl secControl = p_wfControllable.getControl(SecurityControl.class);
         // The controllable must carry a SecurityControl here. The additional viewers entry is
         // always removed first and is re-created only for a published item.
         secControl.removePermission("ADDITIONAL_VIEWERS_GLOBAL_KEY");
@@ -1149,7 +1149,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
                                   "com.selmevio.pluto.workflow.workflowbundle",
                                   "SERV_WORKFLOW_STAGE_REF_NULL", p_locale));
             }
-            ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+            ContentService cs = WCMServiceManager.getService(ContentService.class);
             if ( !cs.contains(AccessContext.SYSTEM_ACCESS, m_workflowRef)) {
                 // We have the workflow reference but it is not valid
                 m.error(ResourceBundleUtils.getString(

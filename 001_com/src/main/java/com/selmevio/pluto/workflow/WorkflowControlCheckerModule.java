@@ -214,7 +214,7 @@ public class WorkflowControlCheckerModule extends AbstractControlProcessUtil
 						 itrContentTypes.hasNext(); )
 					{
 						Class controlledClass = (Class) itrContentTypes.next();
-						ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+						ContentService contentService = WCMServiceManager.getService(ContentService.class);
 
 						Iterator contIter = contentService.iterator( AccessContext.SYSTEM_ACCESS, m_libraryName, controlledClass);
 
@@ -391,7 +391,7 @@ public class WorkflowControlCheckerModule extends AbstractControlProcessUtil
 				String controllableID = ref != null ? ref.getID() : "Unknown";
 
                 // get workflow control
-				WorkflowControl control = (WorkflowControl) controllable.getControl ( WorkflowControl.class );
+				WorkflowControl control = controllable.getControl ( WorkflowControl.class );
 
 				if( control != null)
 				{
@@ -573,7 +573,7 @@ public class WorkflowControlCheckerModule extends AbstractControlProcessUtil
 		String controllableID = ref != null ? ref.getID() : "Unknown";
 
 		//update doc security
-		SecurityControl securityControl = (SecurityControl)controllable.getControl(SecurityControl.class);
+		SecurityControl securityControl = controllable.getControl(SecurityControl.class);
 		WorkflowPermission controllable_security = (WorkflowPermission) securityControl.getPermission("WORKFLOW_SECURITY_GLOBAL_KEY");
 
 		//get current stage

@@ -135,7 +135,7 @@ public class WorkflowEnablementModule extends AbstractControlProcessUtil {
         // m_library is inherited. It is set as the selected library before the name lookups below
         // run.
         Library selectedLibrary = m_library;
-        LibraryService service = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService service = WCMServiceManager.getService(LibraryService.class);
         service.setSelectedLibrary(selectedLibrary);
         
         if (workflowName != null) {
@@ -153,7 +153,7 @@ public class WorkflowEnablementModule extends AbstractControlProcessUtil {
             // An authorisation failure goes to PlutoError. Repository and not-found failures are
             // only logged, which can leave m_workflow set while m_workflowStage stays null.
             try {
-            	ContentService service2 = (ContentService) WCMServiceManager.getService(ContentService.class);
+            	ContentService service2 = WCMServiceManager.getService(ContentService.class);
             	m_workflow = (Workflow) service2.get(AccessContext.SYSTEM_ACCESS, workflowRef);
             	if (m_workflow == null) {
             		throw new PropertyInvalidException(PARAM_WORKFLOW,
@@ -250,7 +250,7 @@ public class WorkflowEnablementModule extends AbstractControlProcessUtil {
 		// error.
 		boolean isValid = false;
 		try {
-			ContentService service = (ContentService) WCMServiceManager.getService(ContentService.class);
+			ContentService service = WCMServiceManager.getService(ContentService.class);
 			m_workflowStage = (WorkflowStage) service.get(AccessContext.SYSTEM_ACCESS, wfStageRef);
 			
 			if (allStages.contains(m_workflowStage)) {
@@ -309,7 +309,7 @@ public class WorkflowEnablementModule extends AbstractControlProcessUtil {
 			// Cycle through the list looking for an "action" that
 			// suggests this is a "non-draft" stage.
 			for (int i = 0; i < preActions.size(); i++) {
-				IdentityReference ref = (IdentityReference)
+				IdentityReference ref = 
 					preActions.get(i);
 				if (ExpireAction.class.isAssignableFrom(ref.getTypeClass()) ||
 					PublishAction.class.isAssignableFrom(ref.getTypeClass())) {
@@ -373,7 +373,7 @@ public class WorkflowEnablementModule extends AbstractControlProcessUtil {
 						nextStage = WorkflowUtils.getNextStage(AccessContext.SYSTEM_ACCESS, m_workflow, 
 										((WorkflowStage)currentStage));
 						if (nextStage != null) {
-							WorkflowService service = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+							WorkflowService service = WCMServiceManager.getService(WorkflowService.class);
 							service.docNextStage(AccessContext.SYSTEM_ACCESS, workItem, 
 											(WorkflowStage)nextStage, false, false);
 							currentStage = nextStage;
@@ -435,7 +435,7 @@ public class WorkflowEnablementModule extends AbstractControlProcessUtil {
 		
 		boolean result = false;
 
-		WorkflowControl control = (WorkflowControl)
+		WorkflowControl control = 
 			controllable.getControl(WorkflowControl.class);
 		if (control != null) {
 			result = control.isUsingSystemWorkflow();

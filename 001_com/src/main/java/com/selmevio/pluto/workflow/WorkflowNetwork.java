@@ -71,7 +71,7 @@ public class WorkflowNetwork implements XMLisable, Serializable
       IdentityReference startRef = getStartReference();
       if (startRef != null)
       {
-         ContentService contentService = (ContentService) WCMServiceManager
+         ContentService contentService = WCMServiceManager
                .getService(ContentService.class);
          start = (WorkflowStage) contentService.get(accessContext, startRef);
       }
@@ -180,7 +180,7 @@ public class WorkflowNetwork implements XMLisable, Serializable
       while (start != null)
       {
          ordered.add(start);
-         WorkflowNode node = (WorkflowNode) m_nodes.get(start.getID());
+         WorkflowNode node = m_nodes.get(start.getID());
          List<WorkflowNode> destinations = node.getDestinations();
          if (!destinations.isEmpty())
             start = destinations.get(0).getStageReference();
@@ -252,7 +252,7 @@ public class WorkflowNetwork implements XMLisable, Serializable
       if (pstage != null && new_stage != null
             && m_nodes.containsKey(pstage.getID()))
       {
-         WorkflowNode pstage_node = (WorkflowNode) m_nodes
+         WorkflowNode pstage_node = m_nodes
                .get(pstage.getID());
          WorkflowNode new_stage_node = new WorkflowNode(new_stage);
          // push new stage into collection
@@ -322,10 +322,10 @@ public class WorkflowNetwork implements XMLisable, Serializable
          {
             // Every former source is linked to every former destination: two sources and three
             // destinations give six new links.
-            WorkflowNode source = (WorkflowNode) sources.get(isource);
+            WorkflowNode source = sources.get(isource);
             for (int idest = 0; idest < destinations.size(); idest++)
             {
-               connect(source, (WorkflowNode) destinations
+               connect(source, destinations
                      .get(idest));
             }
          }
@@ -392,7 +392,7 @@ public class WorkflowNetwork implements XMLisable, Serializable
       if (!m_allowCycles)
       {
          // With no start ID or no start node this is null, and cycleCheck then reports no cycle.
-         WorkflowNode start = (WorkflowNode) m_nodes.get(m_startID);
+         WorkflowNode start = m_nodes.get(m_startID);
          if (cycleCheck(start))
          {
             msgContainer.error(ResourceBundleUtils.getString(
@@ -404,7 +404,7 @@ public class WorkflowNetwork implements XMLisable, Serializable
       }
       // stageCheck changes the network: stages that do not resolve are removed and bypassed, and
       // the start may move or be cleared. Validating therefore also repairs the chain.
-      WorkflowNode start = (WorkflowNode) m_nodes.get(m_startID);
+      WorkflowNode start = m_nodes.get(m_startID);
       if(start != null)
       {
          try
@@ -559,7 +559,7 @@ public class WorkflowNetwork implements XMLisable, Serializable
       Iterator<WorkflowNode> it = m_nodes.values().iterator();
       while (it.hasNext())
       {
-         WorkflowNode node = (WorkflowNode) it.next();
+         WorkflowNode node = it.next();
          node.m_visited = false;
       }
    }
@@ -621,7 +621,7 @@ public class WorkflowNetwork implements XMLisable, Serializable
          WorkflowStage stage = null;
          while (iterator.hasNext())
          {
-            stage = ((WorkflowNode) iterator.next())
+            stage = iterator.next()
                   .getStage(accessContext);
             ret.add(stage);
          }
@@ -803,7 +803,7 @@ public class WorkflowNetwork implements XMLisable, Serializable
 
    public WorkflowNode getStartNode()
    {
-      return (WorkflowNode) m_nodes.get(m_startID);
+      return m_nodes.get(m_startID);
    }
 
    public boolean containsStage(IdentityReference stage)

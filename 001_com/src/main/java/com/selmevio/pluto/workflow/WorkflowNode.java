@@ -67,7 +67,7 @@ public class WorkflowNode implements XMLisable, Serializable
             ItemNotFoundException
     {
         // Fetched from the content service on every call, not cached.
-        ContentService contentService = (ContentService)
+        ContentService contentService = 
          WCMServiceManager.getService(ContentService.class);
         return (WorkflowStage) contentService
                 .get(accessContext, m_stageRef );

@@ -122,7 +122,7 @@ public class WorkflowUtils
 		{
 			if (controllable.containsControl(WorkflowControl.class))
 			{
-				WorkflowControl workflowControl = (WorkflowControl)
+				WorkflowControl workflowControl = 
 				controllable.getControl(WorkflowControl.class);
 
 				isPublished = workflowControl.isPublished();
@@ -214,16 +214,16 @@ public class WorkflowUtils
 		}
 
 		WorkflowControl workflowControl =
-			(WorkflowControl) controllable.getControl(WorkflowControl.class);
+			controllable.getControl(WorkflowControl.class);
 
 		boolean isPendingApprover = false;
 
 		IdentityControl identityControl =
-			(IdentityControl) controllable.getControl(IdentityControl.class);
+			controllable.getControl(IdentityControl.class);
 		// Approvers are resolved against this item's identity to actual principals, so the checks
 		// below compare real users and groups.
 		UserManagementService userManagementService =
-			(UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+			WCMServiceManager.getService(UserManagementService.class);
 			//Get the actual users required to approve the contents.
 			Set actualApproval = userManagementService.virtualUsersToActualUsers(
 				identityControl, workflowControl.getApprovalRequired());
@@ -301,7 +301,7 @@ public class WorkflowUtils
 		}
 
 		WorkflowControl workflowControl =
-		(WorkflowControl) controllable.getControl(WorkflowControl.class);
+		controllable.getControl(WorkflowControl.class);
 
 		boolean isStageApprover = false;
 
@@ -382,7 +382,7 @@ public class WorkflowUtils
 			Project project = (Project) controllable;
 			isCommentNeeded = project.commentMode() == ProjectCommentMode.ENABLED;
 		} else {
-			WorkflowControl workflowControl = (WorkflowControl) controllable
+			WorkflowControl workflowControl = controllable
 					.getControl(WorkflowControl.class);
 
 			// An item without workflow never needs a comment.
@@ -739,7 +739,7 @@ public class WorkflowUtils
          LogEntryType logEntryType, Object[] values) {
 
          HistoryControl historyControl =
-                 (HistoryControl) controllable.getControl(
+                 controllable.getControl(
                          HistoryControl.class);
 
          // Items without a history control are skipped and nothing is logged.
@@ -1160,7 +1160,7 @@ public class WorkflowUtils
 			AccessContext accessContext = SecurityUtils.getCachedAccessContext(1);
 			IdentityReference identityReference = controllable.extractReference();
 
-			WorkflowService workflowService = (WorkflowService)
+			WorkflowService workflowService = 
 			WCMServiceManager.getService(WorkflowService.class);
 			IdentityReference publishedIdentityReference =
 			workflowService.getPublishedLinkedIdentityReference(

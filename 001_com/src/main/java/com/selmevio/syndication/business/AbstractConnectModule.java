@@ -99,7 +99,7 @@ public abstract class AbstractConnectModule extends AbstractModule
 			{
 				public HttpResponse run() throws Exception
 				{
-					PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+					PACService pacService = WCMServiceManager.getService(PACService.class);
 
 					return pacService.runAsAdmin(new PrivilegedAdminExceptionAction<HttpResponse>()
 					{

@@ -114,7 +114,7 @@ public abstract class AbstractRequestBL
 		}
 		RetryWork retryWork = new RetryWork(this, connectAddr, requestMsg, retries);
 		try {
-			((SchedulerService)WCMServiceManager.getService(SchedulerService.class)).schedule(retryWork);
+			WCMServiceManager.getService(SchedulerService.class).schedule(retryWork);
 		} catch (SchedulerException e) {
 			// A scheduler failure is thrown as an unchecked WCMServiceUnavailableException in
 			// place of the send error.
@@ -153,7 +153,7 @@ public abstract class AbstractRequestBL
 		private static String generateNamespace() {
 	    	// The namespace includes the virtual portal id, so retries from different portals are
 	    	// kept apart.
-	    	VirtualPortalMappingService vms = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+	    	VirtualPortalMappingService vms = WCMServiceManager.getService(VirtualPortalMappingService.class);
         	int portalId = vms.getVirtualPortalContext().getUniqueID();
         	return AbstractRequestBL.class.getName() + portalId;
 	    }

@@ -26,7 +26,7 @@ public class SyndicationPersistenceHelperImpl implements SyndicationPersistenceH
 
 	SyndicationPersistenceHelperImpl() {
 		// The service is looked up once. Every method below goes through this one instance.
-		m_persistenceManagerService = (PersistenceManagerService) WCMServiceManager.getService(PersistenceManagerService.class);
+		m_persistenceManagerService = WCMServiceManager.getService(PersistenceManagerService.class);
 	}
 
 	@Override

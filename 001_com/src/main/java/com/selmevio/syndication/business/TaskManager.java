@@ -156,7 +156,7 @@ public abstract class TaskManager
 	    			
 	    			s_persistenceHelper = new SyndicationPersistenceHelperImpl();
 	    			
-	    			s_schedulerService = (SchedulerService)WCMServiceManager.getService(SchedulerService.class);
+	    			s_schedulerService = WCMServiceManager.getService(SchedulerService.class);
 		    		s_workManagerService = Connect.getWorkManager(TaskManager.class.getName());
 
 			        s_automaticSyndicationEnabled = WCMConfig
@@ -239,8 +239,8 @@ public abstract class TaskManager
         Trace.info(TaskManager.class, 
         		"Launched Syndicator System Tasks: " + Arrays.toString(list.toArray()) + 
         		" for Virtual Portal Instance: " + 
-        		((VirtualPortalMappingService)WCMServiceManager.getService(
-        		VirtualPortalMappingService.class)).getVirtualPortalContext().getUniqueID());
+        		WCMServiceManager.getService(
+        		VirtualPortalMappingService.class).getVirtualPortalContext().getUniqueID());
     }
 
     
@@ -697,7 +697,7 @@ public abstract class TaskManager
         try
         {
             
-            final PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+            final PACService pacService = WCMServiceManager.getService(PACService.class);
 
             pacService
                     .runAsAdmin(new PrivilegedAdminExceptionAction<Object>()
@@ -1103,9 +1103,9 @@ public abstract class TaskManager
      */
     public void clearPersistenceInfo() throws PersistenceManagerServiceException
     {
-    	PersistenceManagerService pms = (PersistenceManagerService)WCMServiceManager.getService(PersistenceManagerService.class);
+    	PersistenceManagerService pms = WCMServiceManager.getService(PersistenceManagerService.class);
 		// remove the syndication session info
-		for(String namespace : (Set<String>)(Set)pms.listNamespaces(new PrefixFilter(getWorkPrefix())))
+		for(String namespace : (Set<String>)pms.listNamespaces(new PrefixFilter(getWorkPrefix())))
 		{
 			if(Trace.doTrace(TaskManager.class, Level.FINE))
 				Trace.fine(TaskManager.class, "Removing syndication session with id: " + namespace);

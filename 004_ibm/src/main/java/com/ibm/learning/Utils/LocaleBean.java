@@ -91,7 +91,7 @@ public class LocaleBean {
       // no time zone was in personalization so returning the portal default instead
       GlobalizationPreferencesService gServices = (GlobalizationPreferencesService)ServiceManager.getService(GlobalizationPreferencesService.class);
       // The portal default depends on the user and the request's accept-language header.
-      PortalGlobalizationPreferences gbp           = (PortalGlobalizationPreferences)gServices.getGlobalizationPreferences(pumaUser,request.getHeader("accept-language"));
+      PortalGlobalizationPreferences gbp           = gServices.getGlobalizationPreferences(pumaUser,request.getHeader("accept-language"));
       theTimeZone = gbp.getTimeZone();
     }
 

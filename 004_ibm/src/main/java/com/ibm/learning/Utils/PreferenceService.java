@@ -34,7 +34,7 @@ public class PreferenceService {
     {
       // no time zone was in personalization so returning the portal default instead
       GlobalizationPreferencesService gServices = (GlobalizationPreferencesService)ServiceManager.getService(GlobalizationPreferencesService.class);
-      PortalGlobalizationPreferences gbp = (PortalGlobalizationPreferences)gServices.getGlobalizationPreferences(user,request.getHeader("accept-language"));
+      PortalGlobalizationPreferences gbp = gServices.getGlobalizationPreferences(user,request.getHeader("accept-language"));
       // The id comes from the portal default for this user and the accept-language header.
       timeZoneId = gbp.getTimeZone().getID();
     }

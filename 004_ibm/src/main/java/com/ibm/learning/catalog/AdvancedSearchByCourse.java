@@ -252,7 +252,7 @@ public class AdvancedSearchByCourse extends CourseCatalogJSFBean {
                     cfValueSelectItems = new ArrayList();
 
                     // type 2: field with a list of values
-                    if (((CustomField) customFieldArray[cfCounter]).getType()
+                    if (customFieldArray[cfCounter].getType()
                         == 2) {
                         cfValueSelectItems = getSelectItemList(customFieldArray[cfCounter].getValues());
                     }

@@ -102,7 +102,7 @@ public class DataLayerManager
         {
         	// The cast holds because setTransformerUtils is the only setter shown that stores a
         	// bean under this key, and it accepts only a TransformerUtils.
-        	return (TransformerUtils) getBean(TransformerUtils.class);
+        	return getBean(TransformerUtils.class);
         }
         
         public void setTransformerUtils (TransformerUtils provider)
@@ -114,7 +114,7 @@ public class DataLayerManager
         {
         	// Same rule as above: the value under JCRDataUtils.class is stored only through the
         	// typed setter.
-        	return (JCRDataUtils) getBean(JCRDataUtils.class);
+        	return getBean(JCRDataUtils.class);
         }
         
         public void setJCRDataUtils (JCRDataUtils provider)

@@ -32,7 +32,7 @@ public class DomainLayerManager
         }   
         
         public AccessProfileUtils getAccessProfileUtils() {
-            return (AccessProfileUtils) getBean(AccessProfileUtils.class);
+            return getBean(AccessProfileUtils.class);
         }       
         
         public void setAccessProfileUtils(AccessProfileUtils utils) {
@@ -40,7 +40,7 @@ public class DomainLayerManager
         }
         
         public SiteUtils getSiteUtils() {
-            return (SiteUtils) getBean(SiteUtils.class);
+            return getBean(SiteUtils.class);
         }       
         
         public void setSiteUtils(SiteUtils utils) {
@@ -48,7 +48,7 @@ public class DomainLayerManager
         }
                
         public FolderUtils getFolderUtils() {
-            return (FolderUtils) getBean(FolderUtils.class);
+            return getBean(FolderUtils.class);
         }       
         
         public void setFolderUtils(FolderUtils utils) {

@@ -152,12 +152,12 @@ public class AuthorizationServiceImpl extends AbstractWCMService implements Auth
 
     private static WorkflowControl getWorkflow(Controllable controllable)
     {
-        return (WorkflowControl) controllable.getControl(WorkflowControl.class);
+        return controllable.getControl(WorkflowControl.class);
     }
 
     private static boolean hasAccess(User user, Controllable controllable, int accessType)
     {
-        UserManagementService users = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService users = WCMServiceManager.getService(UserManagementService.class);
         return hasAccess(users.getPrincipalInfo(user), controllable, accessType);
     }
 

@@ -378,7 +378,7 @@ public class MailBL
     		}
 
     		s_log.log(Level.INFO, "", ResourceBundleUtils.getString("com.obvelix.connect.business.business", "FRAM_ABOUT_TO_SEND_EMAIL"));
-    		mConnector.deliverMessage(mim, mailConnectParam,((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo(),groupParam);
+    		mConnector.deliverMessage(mim, mailConnectParam,WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo(),groupParam);
     	}
     	catch (Exception exception)
     	{
@@ -498,7 +498,7 @@ public class MailBL
             mailRequestMessage.setContent(body);
             if(s_log.isLoggable(Level.FINER))
             	s_log.log(Level.FINER, "MailBL T0008: sending email: message: " + message + " email address: " + to + ", host: " + host + ", port: " + smtpPort + ", username: " + username);
-            mailConnector.deliverMessage(mailRequestMessage, mailConnectParam,((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo(),groupParam);
+            mailConnector.deliverMessage(mailRequestMessage, mailConnectParam,WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo(),groupParam);
         }
         catch (Exception exception)
         {

@@ -1244,7 +1244,7 @@ public class ModuleManager
     protected void fillModuleRsRow(String modName, ModuleSummaryResultSet rs,
         boolean includeServices)
     {
-        String modClassName = (String)m_moduleNames.getString(modName);
+        String modClassName = m_moduleNames.getString(modName);
         if (modClassName == null) {
             return;
         }
@@ -1255,13 +1255,13 @@ public class ModuleManager
         if (status != null)
         {
             // Get the Module
-            module = (Module)status.getModule();
+            module = status.getModule();
         }
 
         if (module != null)
         {
             // Get the module info
-            info = (ModuleInfo)module.getInfo();
+            info = module.getInfo();
         }
 
         // Append empty row ready for column setting
@@ -1369,7 +1369,7 @@ public class ModuleManager
         ModuleService service;
         for (int i = 0; i < serviceNames.length; i++)
         {
-            service = (ModuleService)info.getModuleService(serviceNames[i].toString());
+            service = info.getModuleService(serviceNames[i].toString());
             rs.appendRow();
             rs.setName( service.getName() );
             rs.setModuleName( info.getName() );
@@ -1462,7 +1462,7 @@ public class ModuleManager
                         "FRAM_MODULE_DESTROYED"));
 
                 // Get the instantiated module
-                status = (ModuleStatus)getModule( modName );
+                status = getModule( modName );
                 module = status.getModule();
 
                 // Call the destroy for the requested business logic

@@ -713,7 +713,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 
 
 	public static URL getSessionLastPageRetrievedURL() {
-		return((URL) (URL)Connect.getSessionMapper().getExtraData().get("LastPageRetrievedURL"));
+		return((URL)Connect.getSessionMapper().getExtraData().get("LastPageRetrievedURL"));
 	}
 
 	protected void setSessionLastPageRetrievedURL(URL url) {
@@ -772,7 +772,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 
 					Cache cache = getProcessingCache();
 					TextMime cachableBinary = new TextMime();
-					cachableBinary.load(((TextMime)binaryContent).output());
+					cachableBinary.load(binaryContent.output());
 					cachableBinary.setMimeType(binaryContent.getMimeType());
 					cachableBinary.setEncoding(binaryContent.getEncoding());
 					cachableBinary.setURL(createFlatObjectCacheKey(binaryContent.getURL()));
@@ -1213,7 +1213,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 
 		reqObj.getRequest().put("FUNC", "HTML");
 
-		HttpResponse response = (HttpResponse)Connect.getModuleManager().launchBusiness(reqObj);
+		HttpResponse response = Connect.getModuleManager().launchBusiness(reqObj);
 
 		MessageContent hereslook = response.getContent();
 
@@ -1429,9 +1429,9 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 			String host = context.getHeader().get("Host");
 
 			try {
-				user = VaultCommandsWrapper.getBackendUserName(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentUser(),
+				user = VaultCommandsWrapper.getBackendUserName(WCMServiceManager.getService(UserManagementService.class).getCurrentUser(),
 															   host);
-				password = VaultCommandsWrapper.getBackendPassword(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentUser(),
+				password = VaultCommandsWrapper.getBackendPassword(WCMServiceManager.getService(UserManagementService.class).getCurrentUser(),
 																   host);
 
 				if (s_log.isLoggable(Level.FINER)) {

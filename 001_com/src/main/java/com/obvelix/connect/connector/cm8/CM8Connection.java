@@ -421,7 +421,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
                 throw new IncompleteMessageException(ResourceBundleUtils.getFormattedString("com.selmevio.util.bundle", "REQUIRED_PARAMETERS_MISSING_2", new Object[] {
                                                          "CreateCMAttribute" , "DocumentAttributes"
                                                      }));
-            DKDatastoreDefICM datastoreDef = (DKDatastoreDefICM)new DKDatastoreDefICM(datastore);
+            DKDatastoreDefICM datastoreDef = new DKDatastoreDefICM(datastore);
             while (it.hasNext()) {
                 CM8DocumentAttribute attribute = (CM8DocumentAttribute)it.next();
                 String attrName = attribute.getName();
@@ -470,7 +470,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         connect();
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
-            DKDatastoreDefICM datastoreDef = (DKDatastoreDefICM)new DKDatastoreDefICM(datastore);
+            DKDatastoreDefICM datastoreDef = new DKDatastoreDefICM(datastore);
             DKItemTypeDefICM itemType = (DKItemTypeDefICM)datastoreDef.retrieveEntity(itemTypeName);
             // An existing item type is not modified. The request is reported as successful whether
             // or not anything was created.
@@ -553,7 +553,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         }
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
-            DKDDO currObject = (DKDDO)(datastore.createDDO(cmID));
+            DKDDO currObject = (datastore.createDDO(cmID));
             int options = 0;
             // The two option values differ only in whether parts are requested. This must match
             // the retrieveParts check in the loop below.
@@ -665,7 +665,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         connect();
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
-            DKDDO currObject = (DKDDO)(datastore.createDDO(cmID));
+            DKDDO currObject = (datastore.createDDO(cmID));
             // Attributes are not read. The retrieve is done only to see whether it throws
             // DKDataObjectNotFound.
             int options = 258;
@@ -722,7 +722,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         connect();
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
-            DKDDO currObject = (DKDDO)(datastore.createDDO(cmID));
+            DKDDO currObject = (datastore.createDDO(cmID));
             int options = 258;
             if (s_log.isLoggable(Level.FINER))
                 s_log.log(Level.FINER, "CM8Connection: Get Last Modified of Object, CMId=" +
@@ -822,7 +822,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
             DKDatastoreICM datastore = getCMDatastoreConnection();
             // The new item is built in memory only and is not stored until add() below.
             DKDDO currObject =
-                (DKDDO)datastore.createDDO(itemTypeName, 1);
+                datastore.createDDO(itemTypeName, 1);
             // Set the attributes
             while (attrIt.hasNext()) {
                 CM8DocumentAttribute attr = (CM8DocumentAttribute)attrIt.next();
@@ -1068,7 +1068,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
             DKDDO currObject =
-                (DKDDO)(datastore.createDDO(cmID));
+                (datastore.createDDO(cmID));
             // This retrieve option differs from the read-only ones used by retrieve and exists.
             // The same object is updated and checked in below.
             int options = 776;
@@ -1166,10 +1166,10 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
                                                  }));
         connect();
         try {
-            DKDatastoreICM datastore = (DKDatastoreICM)
+            DKDatastoreICM datastore = 
                 getCMDatastoreConnection();
             DKDDO currObject =
-                (DKDDO)(datastore.createDDO(cmID));
+                (datastore.createDDO(cmID));
             // The item is removed with del() on the object built from the id, without retrieving
             // it first.
             if (currObject != null) {

@@ -172,7 +172,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
         
         // Every request in this class carries the current principal's info from
         // UserManagementService.
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         
         connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -214,7 +214,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
 
         CM8RequestMessage message = new CM8RequestMessage(CM8MessageType.CM8_CREATE_MSG);
         message.setDocument(document);
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         
         connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -255,7 +255,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
         message.setCM8Id(id);
         message.setVersionControl(versionControl);
         
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         
         connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -287,7 +287,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
       message.setQuery(query);
       message.setReturnParts(returnParts);
      
-      UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+      UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
      
       connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -322,7 +322,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
       CM8RequestMessage message = new CM8RequestMessage(CM8MessageType.CM8_GETIDLIST_MSG);
       message.setQuery(query);
 
-      UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+      UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
 
       connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -359,7 +359,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
         CM8RequestMessage message = new CM8RequestMessage(CM8MessageType.CM8_DELETE_MSG);
         message.setCM8Id(id);
         
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         
         connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -395,7 +395,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
         message.setCMItemTypeClassification(itemTypeDescription);
         message.setDocument(document);
         
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         
         connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -427,7 +427,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
         		CM8MessageType.CM8_CREATE_CM_ATTRIBUTE_MSG);
         message.setDocument(document);
         
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         
         connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -458,7 +458,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
         CM8RequestMessage message = new CM8RequestMessage(CM8MessageType.CM8_EXISTS_MSG);
         message.setCM8Id(id);
         
-        UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
         
         connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -495,7 +495,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
             CM8RequestMessage message = new CM8RequestMessage(CM8MessageType.CM8_GETLASTMOD_MSG);
             message.setCM8Id(id);
             
-            UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
             
             connectResponse = deliverMessage(message, conParam, ums.getCurrentPrincipalInfo(), cacheParam);
 
@@ -595,7 +595,7 @@ public class CM8Connector extends AbstractConnector implements ConfigKeys
       CM8ResponseMessage cpRespMsg;
 
       CM8RequestMessage cpReqMsg = (CM8RequestMessage) getMessage();
-      CM8MessageType cpType = (CM8MessageType)cpReqMsg.getMessageType();
+      CM8MessageType cpType = cpReqMsg.getMessageType();
       cpRespMsg = new CM8ResponseMessage(cpType);
       cpRespMsg.setResultSet((ConnectResultSet)result);
 

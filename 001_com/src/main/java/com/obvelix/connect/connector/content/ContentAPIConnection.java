@@ -376,7 +376,7 @@ public class ContentAPIConnection extends AbstractConnection {
                     InputStream input = new ByteArrayInputStream(data);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     try {
-                        dcs = (DocumentConverterService) WCMServiceManager.getService(DocumentConverterService.class);
+                        dcs = WCMServiceManager.getService(DocumentConverterService.class);
                         boolean result = false;
                         if (dcs.canConvert(docType, convertToMimeType)) {
                             try {

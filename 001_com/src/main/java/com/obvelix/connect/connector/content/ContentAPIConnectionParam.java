@@ -65,7 +65,7 @@ ContentAPIConnectionParam
 
         if (useDefaults) {
             UserManagementService ums =
-                (UserManagementService)WCMServiceManager.getService(
+                WCMServiceManager.getService(
                     UserManagementService.class);
 
             // setUser replaces the empty user name with the current user's distinguished name and
@@ -242,7 +242,7 @@ ContentAPIConnectionParam
         m_capiPassword = null;
         if (m_capiUser != null) {
             UserManagementService ums =
-                (UserManagementService)WCMServiceManager.getService(
+                WCMServiceManager.getService(
                     UserManagementService.class);
             
             String dn = ums.getPrincipalDN(m_capiUser);
@@ -289,7 +289,7 @@ ContentAPIConnectionParam
                     }
                     
                     UserManagementService ums =
-                        (UserManagementService)WCMServiceManager.getService(
+                        WCMServiceManager.getService(
                             UserManagementService.class);
       
                     user = ums.getUser(m_capiUsername);

@@ -366,7 +366,7 @@ public class FEDConnection extends AbstractConnection implements CMBBaseConstant
      */
     public FEDItem getItem( String a_id, String a_version) throws ConnectionException
     {
-        CMBConnection cmbConn = (CMBConnection) getCMBConnection();
+        CMBConnection cmbConn = getCMBConnection();
         final CMBDataManagement dm = cmbConn.getDataManagement();
 
         //  create an item bean to retrieve the item

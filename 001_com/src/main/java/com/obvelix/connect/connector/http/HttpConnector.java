@@ -369,9 +369,9 @@ public class HttpConnector
 		// here.
 		response = (HttpResponse) deliverMessage(msg,
 												 new HttpConnectionParam(url),
-												 ((UserManagementService)
+												 
 												  WCMServiceManager.getService(
-													  UserManagementService.class)).getCurrentPrincipalInfo(),
+													  UserManagementService.class).getCurrentPrincipalInfo(),
 												 cacheParam);
 
 		return response;
@@ -402,9 +402,9 @@ public class HttpConnector
 		// applied.
 		response = (HttpResponse) deliverMessage(context.getMessage(),
 												 new HttpConnectionParam(url),
-												 ((UserManagementService)
+												 
 												  WCMServiceManager.getService(
-													  UserManagementService.class)).getCurrentPrincipalInfo(),
+													  UserManagementService.class).getCurrentPrincipalInfo(),
 												 cacheParam);
 		HttpCookieCollection cookies = response.getCookie();
 
@@ -467,9 +467,9 @@ public class HttpConnector
 
 		response = (HttpResponse) deliverMessage(context.getMessage(),
 												 new HttpConnectionParam(url),
-												 ((UserManagementService)
+												 
 												  WCMServiceManager.getService(
-													  UserManagementService.class)).getCurrentPrincipalInfo(),
+													  UserManagementService.class).getCurrentPrincipalInfo(),
 												 cacheParam);
 		HttpCookieCollection returnCookies = response.getCookie();
 
@@ -844,7 +844,7 @@ public class HttpConnector
 				}
 
 			HttpResponse response = new HttpResponse();
-			((HttpResponse) response).setContent(data);
+			response.setContent(data);
 			response.setAction(1);
 
 			// return a response code of 200 for cached content

@@ -190,8 +190,8 @@ public class HttpResponseHandler_401 implements ResponseHandler {
             PassAuthentication replacement = null;
             // look up the backend credentials for this host in the vault
 
-            String user = VaultCommandsWrapper.getBackendUserName(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser(), url.getHost());
-            String pwd = VaultCommandsWrapper.getBackendPassword(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser(), url.getHost());
+            String user = VaultCommandsWrapper.getBackendUserName(WCMServiceManager.getService(UserManagementService.class).getCurrentUser(), url.getHost());
+            String pwd = VaultCommandsWrapper.getBackendPassword(WCMServiceManager.getService(UserManagementService.class).getCurrentUser(), url.getHost());
 
             // Both name and password are needed; otherwise the response is returned unchanged.
             if (user != null && pwd != null) {

@@ -52,7 +52,7 @@ public class HttpResponseHandler_Domino404 implements ResponseHandler {
 
             // the 404 carries an authentication challenge, so handle it as a 401
             ((HttpResponse) new HttpResponseHandler_401().act(
-                    (ConnectResponse) response,
+                    response,
                     message,
                     connection,
                     user,

@@ -104,7 +104,7 @@ public class JCRConnectionParam extends ConnectionParam {
             // username and password. With no current user, the config values stay and the
             // credentials are built later in getCredentials.
             User defaultUser;
-            UserManagementService userMet = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            UserManagementService userMet = WCMServiceManager.getService(UserManagementService.class);
             defaultUser = userMet.getCurrentUser();
             if (defaultUser != null)
             {
@@ -319,7 +319,7 @@ public class JCRConnectionParam extends ConnectionParam {
             User curusr = null;
             //First look up the user
             try {
-                UserManagementService userMet = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                UserManagementService userMet = WCMServiceManager.getService(UserManagementService.class);
                 // If the username names a known user, WorkspaceCredentials for that user win over
                 // the password. Lookup exceptions are swallowed and lead to SimpleCredentials
                 // instead.
@@ -363,7 +363,7 @@ public class JCRConnectionParam extends ConnectionParam {
      */
     public void setUser(User curusr) {
         m_jcrCredentials = new WorkspaceCredentials(curusr);
-        UserManagementService userMet = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService userMet = WCMServiceManager.getService(UserManagementService.class);
         m_jcrUsername = userMet.getPrincipalDN(curusr);
         m_jcrPassword = null;
     }

@@ -269,7 +269,7 @@ public class MailConnector extends AbstractConnector implements ConfigKeys
 				setConnectionParam(param);
 	    		
 	    		// credential of the current principal
-				UserManagementService usm = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+				UserManagementService usm = WCMServiceManager.getService(UserManagementService.class);
 	    		
 	    		// Deliver the message
 	    		response = deliverMessage(mailMessage, 

@@ -94,7 +94,7 @@ public class ImgExtension implements ContentCmpntExtension {
 
         ImageResourceCmpnt img = new ImageResourceCmpnt();
 
-        String sourceAttribute = (String) cmpntFragment.getAttribute(ImgExtension.ATTRIBUTE_SRC);
+        String sourceAttribute = cmpntFragment.getAttribute(ImgExtension.ATTRIBUTE_SRC);
         cmpntFragment.removeAttribute(ImgExtension.ATTRIBUTE_SRC);
 
         // find if source attribute directly points to image file
@@ -425,7 +425,7 @@ public class ImgExtension implements ContentCmpntExtension {
             if (workspace != null)
             {
                 newID = splitID[0];
-                RepositoryService repositorySvcs = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+                RepositoryService repositorySvcs = WCMServiceManager.getService(RepositoryService.class);
                 imageNode = repositorySvcs.getNodeByUUID(workspace, newID);
             }
             if (imageNode != null)

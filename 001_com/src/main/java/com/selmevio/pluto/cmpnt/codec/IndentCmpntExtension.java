@@ -53,7 +53,7 @@ public class IndentCmpntExtension implements CmpntExtension
             // all done if fail repeats attribute
             if (fragment.containsAttribute(ATTRIBUTE_REPEAT))
             {
-                String offset = (String) fragment.getAttribute(ATTRIBUTE_OFFSET);
+                String offset = fragment.getAttribute(ATTRIBUTE_OFFSET);
                 if (offset != null)
                 {
                     try
@@ -83,7 +83,7 @@ public class IndentCmpntExtension implements CmpntExtension
 
         IndentCmpnt cc = new IndentCmpnt();
 
-        String offset = (String) cmpntFragment.getAttribute(ATTRIBUTE_OFFSET);
+        String offset = cmpntFragment.getAttribute(ATTRIBUTE_OFFSET);
         if (offset != null)
         {
             try
@@ -98,7 +98,7 @@ public class IndentCmpntExtension implements CmpntExtension
             }
         }
 
-        String repeats = (String) cmpntFragment.getAttribute(ATTRIBUTE_REPEAT);
+        String repeats = cmpntFragment.getAttribute(ATTRIBUTE_REPEAT);
         cc.setIndentCmpnt(new TextCmpnt(repeats));
 
         // mark as not yet consumed

@@ -29,7 +29,7 @@ public enum InplaceEditMode
      */
     public static InplaceEditMode fromString(String value)
     {
-        InplaceEditMode returnVal = (InplaceEditMode) s_lookupMap.get(value);
+        InplaceEditMode returnVal = s_lookupMap.get(value);
         if (returnVal == null)
             returnVal = InplaceEditMode.Default;
         return returnVal;

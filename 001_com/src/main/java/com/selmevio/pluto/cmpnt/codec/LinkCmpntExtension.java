@@ -192,7 +192,7 @@ public class LinkCmpntExtension implements CmpntExtension
             // Without a type the ID string is looked up as a repository node UUID
     		try
     		{
-    			RepositoryService repoSrv = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+    			RepositoryService repoSrv = WCMServiceManager.getService(RepositoryService.class);
                 Node uuidNode = repoSrv.getNodeByUUID(idStr);
                 
                 ObjectSummaryTransformer transformer = getIdTransformer();
@@ -417,7 +417,7 @@ public class LinkCmpntExtension implements CmpntExtension
             // not, then assume that we have a non-library path and prefix the default
             // library
             String firstParam = values[0];
-            Library exists = ((LibraryService) WCMServiceManager.getService(LibraryService.class))
+            Library exists = WCMServiceManager.getService(LibraryService.class)
                     .getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), firstParam);
             
             // If the first value is not a library, the path gets the default library name in
@@ -425,7 +425,7 @@ public class LinkCmpntExtension implements CmpntExtension
             // path is used as it is.
             if (exists == null)
             {
-                Library def = ((LibraryService) WCMServiceManager.getService(LibraryService.class))
+                Library def = WCMServiceManager.getService(LibraryService.class)
                 .getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace()); 
                 
                 if (def != null)
@@ -520,7 +520,7 @@ public class LinkCmpntExtension implements CmpntExtension
             // the length to make sure its within bounds
             String param = fragments[3];
 
-            Library lib = ((LibraryService) WCMServiceManager.getService(LibraryService.class))
+            Library lib = WCMServiceManager.getService(LibraryService.class)
                     .getLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace(), param);
             // When token 3 names a library, the UUID candidate starts one token later. Example:
             // [a, b, c, MyLib, id] gives frags = ["id"]. Otherwise frags starts at token 3 and the
@@ -529,7 +529,7 @@ public class LinkCmpntExtension implements CmpntExtension
             if (lib == null)
             {
                 // Attempt to get the content from the default library
-                lib = ((LibraryService) WCMServiceManager.getService(LibraryService.class))
+                lib = WCMServiceManager.getService(LibraryService.class)
                 .getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getWorkspace());    
             }
             else
@@ -872,7 +872,7 @@ public class LinkCmpntExtension implements CmpntExtension
                             {
                                 s_log.log(Level.FINEST, "Link in teamspace: link content ID = " + controllableClrIdr.getID());
                                 s_log.log(Level.FINEST, "Link in teamspace: link content library ID = " + controllableLinkContent.getLibrary().getId());
-                                s_log.log(Level.FINEST, "Link in teamspace: content = " + ((IdentityControl) content.getControl(IdentityControl.class)).getID());
+                                s_log.log(Level.FINEST, "Link in teamspace: content = " + content.getControl(IdentityControl.class).getID());
                                 s_log.log(Level.FINEST, "Link in teamspace: content library = " + content.getLibrary().getId());
                             }
                             if (!isInSameTeamspace)
@@ -989,7 +989,7 @@ public class LinkCmpntExtension implements CmpntExtension
                 s_log.log(Level.FINEST, "Body fragment size = " + bodyFragments.length);
             }
             // The decoded body of the anchor is expected to come back as an ArrayCmpnt.
-            ArrayCmpnt bodyCmpnt = (ArrayCmpnt) SXMLCodec.fragmentsToCmpnt(bodyFragments, null, null);
+            ArrayCmpnt bodyCmpnt = SXMLCodec.fragmentsToCmpnt(bodyFragments, null, null);
             
             // Save image resources that only exist in memory to the holding directory
             for (int i=0 ; i<bodyCmpnt.size() ; i++)

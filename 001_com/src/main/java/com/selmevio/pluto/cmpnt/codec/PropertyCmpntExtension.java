@@ -97,7 +97,7 @@ public class PropertyCmpntExtension
         // accept a field, the one added last to s_extensions is returned. Null means none accepted
         // it.
         while (i.hasNext()) {
-            ext = (AbstractPropertyCmpntExtension) i.next();
+            ext = i.next();
 
             if (ext.canHandleField(field)) {
                 result = ext;

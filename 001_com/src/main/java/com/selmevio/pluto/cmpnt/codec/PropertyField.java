@@ -93,7 +93,7 @@ public enum PropertyField
 
     public static PropertyField fromString(String t)
     {
-        return (PropertyField) s_lookupMap.get(t);
+        return s_lookupMap.get(t);
     }
 
     /**

@@ -287,7 +287,7 @@ public class RenderingPluginCmpntExtension implements CmpntExtension {
             List<Fragment> fragments = new ArrayList<Fragment>();
             SXMLCodec.cmpntToFragments(body, renderingCmpnt, fragments);
             for (int i = 0; i < fragments.size(); i++) {
-                fragment.addBodyFragment((Fragment) fragments.get(i));
+                fragment.addBodyFragment(fragments.get(i));
             }
         }
 

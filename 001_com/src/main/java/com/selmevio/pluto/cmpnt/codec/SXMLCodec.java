@@ -84,7 +84,7 @@ public class SXMLCodec
 
         try
         {
-            SXMLPrinter.print(writer,((Fragment[]) fragments.toArray(new Fragment[fragments.size()])),pretty);
+            SXMLPrinter.print(writer,(fragments.toArray(new Fragment[fragments.size()])),pretty);
         }
         catch (IOException e)
         {
@@ -338,7 +338,7 @@ public class SXMLCodec
                 Cmpnt lastCmpnt = null;
                 if (!rootCmpnt.isEmpty())
                 {
-                    lastCmpnt = (Cmpnt) rootCmpnt.get(rootCmpnt.size() - 1);
+                    lastCmpnt = rootCmpnt.get(rootCmpnt.size() - 1);
                 }
                 // This is the reverse of the following-text output in cmpntToFragments. Text that
                 // comes right after a FollowingTextHolder is attached to that component instead of
@@ -468,7 +468,7 @@ public class SXMLCodec
 	    			{
 	    				// Each validation message is recorded against the fragment's line. The
 	    				// component is still added, and the errors are thrown after the loop.
-	    				ValidationService vs = (ValidationService) WCMServiceManager.getService(ValidationService.class);
+	    				ValidationService vs = WCMServiceManager.getService(ValidationService.class);
 	    				Iterator errorInfos = ((List) vs.validate(theCmpnt).getErrors()).iterator();
 	    				while (errorInfos.hasNext())
 	    				{
@@ -582,7 +582,7 @@ public class SXMLCodec
             if (TextCmpnt.class.equals(ac.get(0).getClass()))
             {
                 startTag = ((TextCmpnt) ac.get(0)).getText();
-                cmpnt = (Cmpnt) ac.get(1);
+                cmpnt = ac.get(1);
                 if (ac.size() == 3)
                 {
                     endTag = ((TextCmpnt) ac.get(2)).getText();
@@ -590,7 +590,7 @@ public class SXMLCodec
             }
             else
             {
-                cmpnt = (Cmpnt) ac.get(0);
+                cmpnt = ac.get(0);
                 endTag = ((TextCmpnt) ac.get(1)).getText();
             }
     

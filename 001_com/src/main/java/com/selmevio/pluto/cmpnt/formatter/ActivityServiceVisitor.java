@@ -17,7 +17,7 @@ class ActivityServiceVisitor implements TreeVisitor, TreeVisitor.Finishable {
 	 */
 	public void visit(SelmevioTreeNode c_treeNode, int index) {
 		ActivityService activityService = 
-			(ActivityService)WCMServiceManager.getService(ActivityService.class);
+			WCMServiceManager.getService(ActivityService.class);
 		activityService.startMonitoring("NODENAME_DESIGN");
 	}
 
@@ -26,7 +26,7 @@ class ActivityServiceVisitor implements TreeVisitor, TreeVisitor.Finishable {
 	 */
 	public void finish(SelmevioTreeNode node, int index) {
 		ActivityService activityService = 
-			(ActivityService)WCMServiceManager.getService(ActivityService.class);
+			WCMServiceManager.getService(ActivityService.class);
 		activityService.finishMonitoring();
 	}
 	

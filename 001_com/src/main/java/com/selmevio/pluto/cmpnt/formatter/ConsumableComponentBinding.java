@@ -478,7 +478,7 @@ public class ConsumableComponentBinding implements FormatterConstants {
 			// This test is true when the type class is PortalPage or one of its supertypes.
 			if (identity.getTypeClass().isAssignableFrom(PortalPage.class)) {
 				LocalizationService 
-					localizationService = (LocalizationService)WCMServiceManager.getService(LocalizationService.class);
+					localizationService = WCMServiceManager.getService(LocalizationService.class);
 					
 				String
 					projectId = identity.getProjectId();
@@ -535,7 +535,7 @@ public class ConsumableComponentBinding implements FormatterConstants {
 			
 						
 				AddressabilityService
-					addressabilityService = (AddressabilityService) WCMServiceManager.getService(AddressabilityService.class);
+					addressabilityService = WCMServiceManager.getService(AddressabilityService.class);
 				// pocId is added only for identities in the business component library.
 				if (addressabilityService.isInBusinessComponentLibrary(id)) {
 					wcmUrl.put("pocId", WcmURI.newInstance(id.getID()).toString());

@@ -55,7 +55,7 @@ public class FormatterCmpnt extends Cmpnt<FormatterCmpnt> implements FormatterCo
     /**
      * ActivityService used for monitoring performance data.
      */
-    private static ActivityService s_activityService = (ActivityService) WCMServiceManager
+    private static ActivityService s_activityService = WCMServiceManager
             .getService(ActivityService.class);
 
     /**
@@ -198,35 +198,35 @@ public class FormatterCmpnt extends Cmpnt<FormatterCmpnt> implements FormatterCo
     public Component getHeader() {
         // The single-design accessors act on the first level only. getListFormatters guarantees
         // that level exists.
-        return ((ListDesign) getListFormatters().get(0)).getHeader();
+        return getListFormatters().get(0).getHeader();
     }
 
     public void setHeader(Component header) {
-        ((ListDesign) getListFormatters().get(0)).setHeader(header);
+        getListFormatters().get(0).setHeader(header);
     }
 
     public Component getResultDesign() {
-        return ((ListDesign) getListFormatters().get(0)).getResultDesign();
+        return getListFormatters().get(0).getResultDesign();
     }
 
     public void setResultDesign(Component resultDesign) {
-        ((ListDesign) getListFormatters().get(0)).setResultDesign(resultDesign);
+        getListFormatters().get(0).setResultDesign(resultDesign);
     }
 
     public Component getSeparator() {
-        return ((ListDesign) getListFormatters().get(0)).getSeparator();
+        return getListFormatters().get(0).getSeparator();
     }
 
     public void setSeparator(Component separator) {
-        ((ListDesign) getListFormatters().get(0)).setSeparator(separator);
+        getListFormatters().get(0).setSeparator(separator);
     }
 
     public Component getFooter() {
-        return ((ListDesign) getListFormatters().get(0)).getFooter();
+        return getListFormatters().get(0).getFooter();
     }
 
     public void setFooter(Component footer) {
-        ((ListDesign) getListFormatters().get(0)).setFooter(footer);
+        getListFormatters().get(0).setFooter(footer);
     }
 
     /**

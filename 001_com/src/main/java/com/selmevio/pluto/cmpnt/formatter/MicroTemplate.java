@@ -112,7 +112,7 @@ public class MicroTemplate implements FormatterConstants {
             else {
                 // Work on a clone so that consuming it for this node leaves the template's own
                 // cmpnt untouched for the next node.
-                cmpnt = (Cmpnt) cmpnt.clone();
+                cmpnt = cmpnt.clone();
 
             	/*
                  * If this cmpnt has any CmpntParamterMappables (e.g. cpl), then

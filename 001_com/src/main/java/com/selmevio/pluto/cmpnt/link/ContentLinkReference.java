@@ -520,7 +520,7 @@ public class ContentLinkReference extends ControllableLinkReference {
             // determine the source item in whatever manner is most appropriate
             if (contentLinkIdRef != null && srcIdRef == null) {
                 try {
-                    ContentService contentSvc = (ContentService) WCMServiceManager.getService(ContentService.class);
+                    ContentService contentSvc = WCMServiceManager.getService(ContentService.class);
                     ContentLink contentLink = (ContentLink) contentSvc.get(p_context.getRenderAcessContext(), contentLinkIdRef);
                     srcIdRef = contentLink.getContentId();
 
@@ -634,7 +634,7 @@ public class ContentLinkReference extends ControllableLinkReference {
 
                         String potentialPath = ServiceLayerManager.getItemPathUtil().getAbsolutePath(contentLinkItemPath);
 
-                        RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+                        RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
                         // The rebuilt path is used only if it names an existing repository item.
                         // Otherwise the destination's own site path from buildPath is kept.
@@ -715,7 +715,7 @@ public class ContentLinkReference extends ControllableLinkReference {
 
         while (i < maxPath && i < maxDestPath && (p_srcItemPath.get(i)).equals(p_destItemPath.get(i))) {
 
-            commonParent = (String) p_srcItemPath.get(i++);
+            commonParent = p_srcItemPath.get(i++);
 
             if (s_log.isLoggable(Level.FINEST)) {
 
@@ -752,7 +752,7 @@ public class ContentLinkReference extends ControllableLinkReference {
     private boolean determineIsInTeamspace() {
         boolean logfiner = s_log.isLoggable(Level.FINER);
         boolean isInTeamspace = false;
-        LibraryService libSvc = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService libSvc = WCMServiceManager.getService(LibraryService.class);
         Library element = libSvc.getLibraryForID( ServiceLayerManager.getWorkspaceManager().getWorkspace(), 
                 getLinkReferenceIDR() );
 

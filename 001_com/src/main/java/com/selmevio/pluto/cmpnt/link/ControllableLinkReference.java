@@ -149,11 +149,11 @@ public abstract class ControllableLinkReference implements LinkReference,
 	 * Whether the referenced object has workflow status 0 (draft).
 	 */
 	public boolean isDraft() {
-		RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);	
+		RenderService renderService = WCMServiceManager.getService(RenderService.class);	
 		// The IDR's ID is first resolved to an object ID, then the workflow status is read with
 		// system access, so the result ignores the current user's permissions.
 		String objId = renderService.resolveReference (getIdentityReference().getID());
-		WorkflowService workflowService = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+		WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 		long status = workflowService.getWorkflowStatus(AccessContext.SYSTEM_ACCESS, objId);
 		return status == 0;		
 	}
@@ -192,7 +192,7 @@ public abstract class ControllableLinkReference implements LinkReference,
 				// While rendering, the ID is resolved and the target lazily loaded; an unresolved
 				// reference leaves the result null.
 				if (isRendering) {
-					RenderService renderService = (RenderService) WCMServiceManager
+					RenderService renderService = WCMServiceManager
 					.getService(RenderService.class);
 					String ref = renderService.resolveReference(id.getID());
 					if (ref != null) {

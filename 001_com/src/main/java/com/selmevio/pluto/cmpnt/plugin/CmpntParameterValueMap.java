@@ -47,7 +47,7 @@ public class CmpntParameterValueMap extends HashMap<String, List<ParameterValueR
             resolvers = new ArrayList();
             // The cast selects the inherited HashMap put, so the new list is stored in the map
             // before values are added to it.
-            put(key, (List)resolvers);
+            put(key, resolvers);
         }
         resolvers.add(new ParameterValueStringResolver(value));
     }
@@ -58,7 +58,7 @@ public class CmpntParameterValueMap extends HashMap<String, List<ParameterValueR
         if (resolvers == null)
         {
             resolvers = new ArrayList();
-            put(key, (List) resolvers);
+            put(key, resolvers);
         }
         resolvers.add(resolver);
     }

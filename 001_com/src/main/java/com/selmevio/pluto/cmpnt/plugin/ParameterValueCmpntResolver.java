@@ -155,7 +155,7 @@ public class ParameterValueCmpntResolver implements ParameterValueResolver
             clonedPvcr = (ParameterValueCmpntResolver) super.clone();
             if (this.m_cmpnt != null)
             {
-                clonedPvcr.m_cmpnt = (Cmpnt) this.m_cmpnt.clone();
+                clonedPvcr.m_cmpnt = this.m_cmpnt.clone();
             }
         } catch (Exception e)
         {

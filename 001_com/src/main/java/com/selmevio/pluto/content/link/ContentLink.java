@@ -188,7 +188,7 @@ public class ContentLink extends AbstractControllable
             if (PlutoRenderer.isRendering())
             {
                 IdentityReference identityReference = getContentId();
-                RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+                RenderService renderService = WCMServiceManager.getService(RenderService.class);
                 // getLazy receives the ID the render service resolves, not the stored reference
                 // itself.
                 m_content = (Content) contentService.getLazy(accessContext,

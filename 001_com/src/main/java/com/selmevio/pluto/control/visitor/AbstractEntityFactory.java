@@ -73,10 +73,10 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 	 */
 	public B update(final A p_instance, final B p_existingEntity) {
 
-		JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+		JPAEventLogService eventLogService = WCMServiceManager
 				.getService(JPAEventLogService.class);
 
-		return (B) eventLogService.perform(new WriteAction<B>() {
+		return eventLogService.perform(new WriteAction<B>() {
 
 			@Override
 			public B perform(TransactionContext p_transactionContext) {
@@ -100,10 +100,10 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 
 	public B update(final A p_instance) {
 
-		JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+		JPAEventLogService eventLogService = WCMServiceManager
 				.getService(JPAEventLogService.class);
 
-		return (B) eventLogService.perform(new WriteAction<B>() {
+		return eventLogService.perform(new WriteAction<B>() {
 
 			@Override
 			public B perform(TransactionContext p_transactionContext) {
@@ -111,8 +111,8 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 				// The existing entity is looked up in the current virtual portal, inside the same
 				// transaction as the update.
 				JPAEntity<?> existingEntity = getEntity(p_instance
-						.extractReference(), ((VirtualPortalMappingService) WCMServiceManager
-						.getService(VirtualPortalMappingService.class))
+						.extractReference(), WCMServiceManager
+						.getService(VirtualPortalMappingService.class)
 						.getVirtualPortalContext(), getEntityClass(),
 						p_transactionContext);
 
@@ -133,10 +133,10 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 
 	public B create(final A p_instance) {
 
-		JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+		JPAEventLogService eventLogService = WCMServiceManager
 				.getService(JPAEventLogService.class);
 
-		return (B) eventLogService.perform(new WriteAction<B>() {
+		return eventLogService.perform(new WriteAction<B>() {
 
 			@Override
 			public B perform(TransactionContext p_transactionContext) {
@@ -204,10 +204,10 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 	 */
 	public <E extends B> Class<E> getEntityClass(Class<E> p_classHint) {
 
-		JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+		JPAEventLogService eventLogService = WCMServiceManager
 				.getService(JPAEventLogService.class);
 
-		Class<E> entityImpl = (Class<E>) eventLogService
+		Class<E> entityImpl = eventLogService
 				.getEntityImpl(p_classHint);
 		if (entityImpl != null) {
 			return entityImpl;
@@ -223,7 +223,7 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 	public void remove(final Identity<?> p_identity, final ItemState p_state,
 			final VirtualPortalContext p_context) {
 
-		JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+		JPAEventLogService eventLogService = WCMServiceManager
 				.getService(JPAEventLogService.class);
 
 		eventLogService.perform(new WriteAction<Void>() {
@@ -250,7 +250,7 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 
 		E existingEntity = null;
 
-		JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+		JPAEventLogService eventLogService = WCMServiceManager
 				.getService(JPAEventLogService.class);
 
 		// With no class given, the result of findByPrimaryKey is cast unchecked. With a class,
@@ -274,10 +274,10 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 		// A null result and EntryMissingException both count as "does not exist".
 		try {
 
-			JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+			JPAEventLogService eventLogService = WCMServiceManager
 					.getService(JPAEventLogService.class);
 
-			B entry = (B) eventLogService.findByPrimaryKey(
+			B entry = eventLogService.findByPrimaryKey(
 					getEntityId(p_identity, p_context), getEntityClass());
 
 			return entry != null;
@@ -309,12 +309,12 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 					.getID(), identity.getTypeClass());
 
 			if (library == null) {
-				if (((ContentService) WCMServiceManager
-						.getService(ContentService.class)).contains(
+				if (WCMServiceManager
+						.getService(ContentService.class).contains(
 						AccessContext.SYSTEM_ACCESS, reference)) {
 					try {
-						library = ((ContentService) WCMServiceManager
-								.getService(ContentService.class)).get(
+						library = WCMServiceManager
+								.getService(ContentService.class).get(
 								reference.getID(),
 								AccessContext.SYSTEM_ACCESS).getLibrary();
 					} catch (ItemNotFoundException ex) {
@@ -325,8 +325,8 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 						// do nothing
 					}
 					if (library == null) {
-						library = ((LibraryService) WCMServiceManager
-								.getService(LibraryService.class))
+						library = WCMServiceManager
+								.getService(LibraryService.class)
 								.getLibraryForID(
 										ServiceLayerManager
 												.getWorkspaceManager()
@@ -338,8 +338,8 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 				}
 
 				if (library == null) {
-					dataArea = ((JPAEventLogService) WCMServiceManager
-							.getService(JPAEventLogService.class))
+					dataArea = WCMServiceManager
+							.getService(JPAEventLogService.class)
 							.queryControllablesByID(reference,
 									ItemState.ACTIVE);
 					if (dataArea.size() > 0) {
@@ -348,13 +348,13 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 								.getLibrary();
 					}
 				} else {
-					libraryEntry = ((JPAEventLogService) WCMServiceManager
-							.getService(JPAEventLogService.class))
+					libraryEntry = WCMServiceManager
+							.getService(JPAEventLogService.class)
 							.getLibraryEntry(library);
 				}
 			} else {
-				libraryEntry = ((JPAEventLogService) WCMServiceManager
-						.getService(JPAEventLogService.class))
+				libraryEntry = WCMServiceManager
+						.getService(JPAEventLogService.class)
 						.getLibraryEntry(library);
 			}
 
@@ -364,8 +364,8 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 								+ reference + ". Refering library in repository is: "
 								+ library + " Eventlog query result: " + dataArea
 								+ " virtual portal instance: "
-								+ ((VirtualPortalMappingService) WCMServiceManager
-										.getService(VirtualPortalMappingService.class))
+								+ WCMServiceManager
+										.getService(VirtualPortalMappingService.class)
 										.getVirtualPortalContext()
 										.getUniqueID());
 			}
@@ -378,8 +378,8 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 						.getCurrentLibrary();
 
 				if (library != null) {
-					libraryEntry = ((JPAEventLogService) WCMServiceManager
-							.getService(JPAEventLogService.class)).getLibraryEntry(library);
+					libraryEntry = WCMServiceManager
+							.getService(JPAEventLogService.class).getLibraryEntry(library);
 				}				
 			}			
 		}
@@ -395,8 +395,8 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 
 		com.ibm.workplace.wcm.services.library.Library library = null;
 		try {
-			DeletionDocumentSummary ddSummary = ((ContentService) WCMServiceManager
-					.getService(ContentService.class))
+			DeletionDocumentSummary ddSummary = WCMServiceManager
+					.getService(ContentService.class)
 					.getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS,
 							reference);
 			if (Trace.doTrace(CLASS_NAME)) {

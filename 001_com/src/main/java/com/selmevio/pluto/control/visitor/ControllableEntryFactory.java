@@ -47,7 +47,7 @@ public class ControllableEntryFactory extends
 					new Object[] { movedEntity });
 		}
 
-		((JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class)).perform(new WriteAction<Void>(){
+		WCMServiceManager.getService(JPAEventLogService.class).perform(new WriteAction<Void>(){
 
 			public Void perform(TransactionContext p_transactionContext) {
 				ControllableEntry moveMarker = ControllableEntryImpl.createMoveMarker(movedEntity);
@@ -56,8 +56,8 @@ public class ControllableEntryFactory extends
 				// type. Its row therefore stays separate from the moved item's row, and repeated
 				// moves land on the same marker row.
 				ControllableEntryID id = (ControllableEntryID) getEntityId(movedEntity, 
-						((VirtualPortalMappingService)WCMServiceManager
-								.getService(VirtualPortalMappingService.class)).getVirtualPortalContext());
+						WCMServiceManager
+								.getService(VirtualPortalMappingService.class).getVirtualPortalContext());
 				id.setTYPE(moveMarker.getType());
 				
 				EntityManager entityManager = p_transactionContext.getEntityManager();
@@ -106,8 +106,8 @@ public class ControllableEntryFactory extends
 		try {
 			// The ID is built inside runAsPrivileged. On SelmevioException the error is logged and
 			// null is returned, so callers then look up with a null key.
-			return ((PACService) WCMServiceManager
-					.getService(PACService.class))
+			return WCMServiceManager
+					.getService(PACService.class)
 					.runAsPrivileged(new PrivilegedExceptionAction<ControllableEntryID>() {
 
 						@Override
@@ -132,8 +132,8 @@ public class ControllableEntryFactory extends
 	public void remove(final Identity<?> p_identity, final ItemState p_state,
 			final VirtualPortalContext p_context) {
 
-		((JPAEventLogService) WCMServiceManager
-				.getService(JPAEventLogService.class))
+		WCMServiceManager
+				.getService(JPAEventLogService.class)
 				.perform(new WriteAction<Void>() {
 
 					@Override
@@ -160,8 +160,8 @@ public class ControllableEntryFactory extends
 	private void alterStateForAll(final Identity<?> p_item,
 			final VirtualPortalContext p_vpcontext, final ItemState p_state) {
 
-		((JPAEventLogService) WCMServiceManager
-				.getService(JPAEventLogService.class))
+		WCMServiceManager
+				.getService(JPAEventLogService.class)
 				.perform(new WriteAction<Void>() {
 
 					@Override
@@ -173,8 +173,8 @@ public class ControllableEntryFactory extends
 						// along with the item.
 						Query query = p_transactionContext.getEntityManager().createNamedQuery("FIND_BY_UUID_FOR_VP");
 						query.setParameter("JCRUUID", p_item.getID());
-						query.setParameter("VP", ((JPAEventLogService) WCMServiceManager
-								.getService(JPAEventLogService.class)).getVirtualPortalEntry(p_vpcontext));
+						query.setParameter("VP", WCMServiceManager
+								.getService(JPAEventLogService.class).getVirtualPortalEntry(p_vpcontext));
 						
 						List<ControllableEntryImpl> result = query.getResultList();
 						

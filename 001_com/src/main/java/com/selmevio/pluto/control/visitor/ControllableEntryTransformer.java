@@ -75,7 +75,7 @@ public class ControllableEntryTransformer <A extends Controllable, B extends Con
       // Copies identity, library and VP onto the entry and resets its state to ACTIVE. A visit
       // that sets another state must run after this one to keep it.
       VirtualPortalContext  vpContext =
-         ((VirtualPortalMappingService)WCMServiceManager.getService (VirtualPortalMappingService.class)).getVirtualPortalContext ();
+         WCMServiceManager.getService (VirtualPortalMappingService.class).getVirtualPortalContext ();
 
       String projectId = control.getProjectId ();
 
@@ -122,7 +122,7 @@ public class ControllableEntryTransformer <A extends Controllable, B extends Con
        visit (A p_controllable)
    {
       VirtualPortalContext vpContext =
-          ((VirtualPortalMappingService)WCMServiceManager.getService (VirtualPortalMappingService.class)).getVirtualPortalContext ();
+          WCMServiceManager.getService (VirtualPortalMappingService.class).getVirtualPortalContext ();
 
       // The library below is whatever the entry holds now. A placeholder parent only gets the
       // child's library if the identity visit has already run.
@@ -218,7 +218,7 @@ public class ControllableEntryTransformer <A extends Controllable, B extends Con
       if (p_id != null)
       {
          JPAEventLogService eventlogService =
-               (JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class);
+               WCMServiceManager.getService(JPAEventLogService.class);
          parentEntry = (ControllableEntry<?>) eventlogService.findByID (p_id, p_context,
               Controllable.class);
       }
@@ -229,7 +229,7 @@ public class ControllableEntryTransformer <A extends Controllable, B extends Con
    protected VirtualPortalEntry getVirtualPortalEntry (VirtualPortalContext p_vpContext)
    {
       JPAEventLogService eventlogService =
-            (JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class);
+            WCMServiceManager.getService(JPAEventLogService.class);
       return eventlogService.getVirtualPortalEntry (p_vpContext);
    }
 

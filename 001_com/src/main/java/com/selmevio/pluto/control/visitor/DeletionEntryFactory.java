@@ -90,7 +90,7 @@ public class DeletionEntryFactory
         {
             // The key is id, type class name and VP unique id, built under runAsPrivileged. The
             // same id in two VPs gives two keys.
-            id = ((PACService) WCMServiceManager.getService (PACService.class))
+            id = WCMServiceManager.getService (PACService.class)
                   .runAsPrivileged (new PrivilegedExceptionAction<ControllableEntryID> ()
                   {
                       public ControllableEntryID run () throws Exception
@@ -124,7 +124,7 @@ public class DeletionEntryFactory
         IdentityReference entRef = new IdentityReference(insiderObj.getDeletedDocumentUUID (), 
                 insiderObj.getDeletedDocumentType());
        // Checked with SYSTEM_ACCESS, so the answer does not depend on the caller's own access.
-       if (((ContentService)WCMServiceManager.getService(ContentService.class)).
+       if (WCMServiceManager.getService(ContentService.class).
                    contains(AccessContext.SYSTEM_ACCESS,entRef))       
        {
            return new DeletionEntryTransformer.DeletionDocumentTransformer().create().

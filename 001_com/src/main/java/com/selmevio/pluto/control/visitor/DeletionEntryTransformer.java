@@ -152,7 +152,7 @@ public class DeletionEntryTransformer
           
        // The lookup and the visit run inside one write action, so a found entry is modified within
        // that transaction.
-       return (ControllableEntry<DeletionDocument>) ((JPAEventLogService) WCMServiceManager.getService (JPAEventLogService.class))
+       return WCMServiceManager.getService (JPAEventLogService.class)
                 .perform (new WriteAction<ControllableEntry<DeletionDocument>> ()
                 {
                      public ControllableEntry<DeletionDocument> 
@@ -163,10 +163,10 @@ public class DeletionEntryTransformer
                        finder.setParameter ("JCRUUID", target.extractReference ().getID ());
                        finder.setParameter ("TYPE", target.getDeletedDocumentType ());
                        finder.setParameter ("LIBRARY",
-                                            ((JPAEventLogService)WCMServiceManager.getService (JPAEventLogService.class))
+                                            WCMServiceManager.getService (JPAEventLogService.class)
                                                 .getLibraryEntry (target.getLibrary ()));
                        finder.setParameter ("VP",
-                                            ((JPAEventLogService)WCMServiceManager.getService (JPAEventLogService.class))
+                                            WCMServiceManager.getService (JPAEventLogService.class)
                                                 .getVirtualPortalEntry ());
                       
                        try 
@@ -227,7 +227,7 @@ public class DeletionEntryTransformer
             }
             
             VirtualPortalContext vpContext =
-               ((VirtualPortalMappingService) WCMServiceManager.getService (VirtualPortalMappingService.class))
+               WCMServiceManager.getService (VirtualPortalMappingService.class)
                      .getVirtualPortalContext ();
             // Returns null when parentRef is null.
             ControllableEntry parent = getParentEntry (parentRef, vpContext);

@@ -77,7 +77,7 @@ public class LibraryEntryFactory extends AbstractEntityFactory<Library, LibraryE
    public void remove (final Identity<?> p_identity, ItemState p_state,
                         final VirtualPortalContext p_vpcontext)
    {
-      ((JPAEventLogService) WCMServiceManager.getService (JPAEventLogService.class))
+      WCMServiceManager.getService (JPAEventLogService.class)
       .perform (new WriteAction<Void> ()
             {
          public Void perform (TransactionContext p_context)
@@ -122,10 +122,10 @@ public class LibraryEntryFactory extends AbstractEntityFactory<Library, LibraryE
       // Type is always the Library class name, whatever the concrete library class is.
       libraryEntry.setType (Library.class.getName ());
 
-      libraryEntry.setVp (((LibraryEntryImpl)p_library).getVp ());
+      libraryEntry.setVp (p_library.getVp ());
 
       // A library's own entry uses that library entry as its library.
-      libraryEntry.setLibrary (((LibraryEntryImpl)p_library));
+      libraryEntry.setLibrary ((p_library));
       // no state for a library - always active
       libraryEntry.setWorkflowState (1);
       libraryEntry.setState (ItemState.ACTIVE);      

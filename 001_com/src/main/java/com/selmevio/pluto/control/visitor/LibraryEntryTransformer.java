@@ -44,8 +44,8 @@ public class LibraryEntryTransformer extends ControllableVisitorTransformer<Libr
 		entry.setID(c.getID());
         // The owning virtual portal comes from the current request's context, not from the library
         // being visited.
-        VirtualPortalContext vpc = ((VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-        JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+        VirtualPortalContext vpc = WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+        JPAEventLogService eventLogService = WCMServiceManager.getService(JPAEventLogService.class);
         VirtualPortalEntry vpEntry = eventLogService.getVirtualPortalEntry(vpc);
         entry.setVp(vpEntry);
         // When no virtual portal entry is found, the entry keeps a null vp and is not added to any

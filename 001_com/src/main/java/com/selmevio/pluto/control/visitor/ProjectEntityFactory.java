@@ -51,7 +51,7 @@ public class ProjectEntityFactory extends AbstractEntityFactory<Project, Project
             final VirtualPortalContext p_context )
     {
         // Perform required operations within a write action.
-        ( (JPAEventLogService) WCMServiceManager.getService( JPAEventLogService.class ) ).perform( new WriteAction<Void>()
+        WCMServiceManager.getService( JPAEventLogService.class ) .perform( new WriteAction<Void>()
         {
             @Override
             public Void perform( final TransactionContext p_tx )

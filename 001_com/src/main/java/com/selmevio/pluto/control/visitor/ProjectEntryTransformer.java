@@ -62,9 +62,9 @@ public class ProjectEntryTransformer extends ControllableVisitorTransformer<Proj
     public void visit( final Project p_project )
     {
         // The owning virtual portal comes from the current context, not from the project.
-        final VirtualPortalContext vpc = ( (VirtualPortalMappingService) WCMServiceManager
-                .getService( VirtualPortalMappingService.class ) ).getVirtualPortalContext();
-        final JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+        final VirtualPortalContext vpc = WCMServiceManager
+                .getService( VirtualPortalMappingService.class ) .getVirtualPortalContext();
+        final JPAEventLogService eventLogService = WCMServiceManager
                 .getService( JPAEventLogService.class );
         final VirtualPortalEntry vpEntry = eventLogService.getVirtualPortalEntry( vpc );
 

@@ -56,9 +56,9 @@ public class SyndicatorEntryTransformer extends ControllableVisitorTransformer<P
     @Override
     public void visit( final PlutoSyndicator p_syndicator )
     {
-        final VirtualPortalContext vpc = ( (VirtualPortalMappingService) WCMServiceManager
-                .getService( VirtualPortalMappingService.class ) ).getVirtualPortalContext();
-        final JPAEventLogService eventLogService = (JPAEventLogService) WCMServiceManager
+        final VirtualPortalContext vpc = WCMServiceManager
+                .getService( VirtualPortalMappingService.class ) .getVirtualPortalContext();
+        final JPAEventLogService eventLogService = WCMServiceManager
                 .getService( JPAEventLogService.class );
         // The owning virtual portal comes from the current context, not from the syndicator.
         final VirtualPortalEntry vpEntry = eventLogService.getVirtualPortalEntry( vpc );

@@ -51,7 +51,7 @@ public class VirtualPortalEntryFactory extends AbstractEntityFactory<VirtualPort
             final VirtualPortalContext p_vpcontext )
     {
         // Remove the controllables belonging to the virtual portal, then the entry itself.
-        ( (JPAEventLogService) WCMServiceManager.getService( JPAEventLogService.class ) ).perform( new WriteAction<Void>()
+        WCMServiceManager.getService( JPAEventLogService.class ) .perform( new WriteAction<Void>()
         {
             @Override
             public Void perform( final TransactionContext p_tx )

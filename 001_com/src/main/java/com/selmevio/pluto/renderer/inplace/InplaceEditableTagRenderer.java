@@ -134,7 +134,7 @@ public class InplaceEditableTagRenderer extends InplaceRenderRequestHandler {
 
                         SelmevioTreeNode node = new SortedNode();
                         ControllableNodeValue value = new ControllableNodeValue(
-                            (IdentityControl)ctrl.getControl(IdentityControl.class), ctrl.getLastModifiedDate(), ctrl.isDraft()
+                            ctrl.getControl(IdentityControl.class), ctrl.getLastModifiedDate(), ctrl.isDraft()
                         );
 
                         value.setupControllableNodeForContent(p_context, ctrl, true, false);

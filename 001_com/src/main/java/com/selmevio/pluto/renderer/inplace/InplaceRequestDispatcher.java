@@ -55,7 +55,7 @@ public class InplaceRequestDispatcher extends AbstractDispatcher<RenderContext,I
             p_context.setURLModeOverride("poc");
         }
 
-        TextMime reponse = (TextMime)getHandler(p_context).construct(p_context).apply(p_context);
+        TextMime reponse = getHandler(p_context).construct(p_context).apply(p_context);
 
         if (s_log.isLoggable(Level.FINER)) {
             s_log.exiting(CLASSNAME, "processRequest", new Object[]{reponse});

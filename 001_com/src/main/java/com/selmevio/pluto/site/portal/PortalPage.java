@@ -282,7 +282,7 @@ public String getTitle(final Locale p_locale)
 		else 
 		{
 		 	// Read the localized title as administrator; the locale is passed in explicitly.
-			title=((PACService) WCMServiceManager.getService(PACService.class)).runAsAdmin(new PrivilegedAdminExceptionAction<String> () 
+			title=WCMServiceManager.getService(PACService.class).runAsAdmin(new PrivilegedAdminExceptionAction<String> () 
 					{
 				       /* (non-Javadoc)
 				        * @see com.ibm.workplace.wcm.services.repository.PrivilegedAdminExceptionAction#runAsAdmin()
@@ -382,7 +382,7 @@ public Localized getLocalizedDataForPage() {
 					}
 				}
 			}
-			LocalizationService localizationService = (LocalizationService) WCMServiceManager.getService(LocalizationService.class);
+			LocalizationService localizationService = WCMServiceManager.getService(LocalizationService.class);
 			returnVal = localizationService.getLocalizedDataForPortalPage(contentID, projectId);
 		}
 	}

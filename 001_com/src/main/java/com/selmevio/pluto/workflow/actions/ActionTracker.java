@@ -544,7 +544,7 @@ public class ActionTracker implements XMLisable, Serializable, DirtyWritable
 
                         if (scheduledAction != null && scheduledAction.getControllable() != null)
                         {
-                            WorkflowControl control = (WorkflowControl)scheduledAction.getControllable().getControl(WorkflowControl.class);
+                            WorkflowControl control = scheduledAction.getControllable().getControl(WorkflowControl.class);
                             if (control != null)
                             {
                                 if (isLoggable)
@@ -566,7 +566,7 @@ public class ActionTracker implements XMLisable, Serializable, DirtyWritable
                             String msg = null;
                             if (controllable != null)
                             {
-                                WorkflowControl control = (WorkflowControl)controllable.getControl(WorkflowControl.class);
+                                WorkflowControl control = controllable.getControl(WorkflowControl.class);
                                 msg = "ActionTracker.executeActiveActions: Ran action:" + scheduledAction.extractReference()
                                  + ", Returned Controllable [" + controllable.extractReference() + ", WF Status: " 
                                  + WorkflowControl.getStatusString(controllable.getWorkflowStatus(), Locale.getDefault())
@@ -590,7 +590,7 @@ public class ActionTracker implements XMLisable, Serializable, DirtyWritable
             String msg = null;
             if (controllable != null)
             {
-                WorkflowControl control = (WorkflowControl)controllable.getControl(WorkflowControl.class);
+                WorkflowControl control = controllable.getControl(WorkflowControl.class);
                 msg = "ActionTracker.executeActiveActions: Returning final Controllable [" + controllable.extractReference() 
                     + ", WF Status: " + WorkflowControl.getStatusString(controllable.getWorkflowStatus(), Locale.getDefault())
                     + ", WF Pending Status: " + (control != null ? WorkflowControl.getStatusString(control.getPending(), Locale.getDefault()) : "UNKNOWN") + "]";
@@ -722,16 +722,16 @@ public class ActionTracker implements XMLisable, Serializable, DirtyWritable
 				// The current syndication mode is saved so the finally block restores it even if
 				// the update throws. The update itself runs with syndication mode on and with
 				// system access.
-				boolean isSyndicating = ((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled();
+				boolean isSyndicating = WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled();
 				
 				try
 				{
-					((ContentService)WCMServiceManager.getService(ContentService.class)).setSyndicationMode(true);
-					((ContentService)WCMServiceManager.getService(ContentService.class)).update(AccessContext.SYSTEM_ACCESS, controllable, controllable.getLibrary());
+					WCMServiceManager.getService(ContentService.class).setSyndicationMode(true);
+					WCMServiceManager.getService(ContentService.class).update(AccessContext.SYSTEM_ACCESS, controllable, controllable.getLibrary());
 				}
 				finally
 				{
-					((ContentService)WCMServiceManager.getService(ContentService.class)).setSyndicationMode(isSyndicating);
+					WCMServiceManager.getService(ContentService.class).setSyndicationMode(isSyndicating);
 				}
 			}
 		}
@@ -752,12 +752,12 @@ public class ActionTracker implements XMLisable, Serializable, DirtyWritable
 		IdentityReference idRef = (IdentityReference)vMap.get(ELEMENT_IDREF_KEY);
 		
 		// If no action is found for the id, the controllable is returned unchanged.
-		action = (WorkflowAction)((com.ibm.workplace.wcm.services.content.ContentService)com.ibm.workplace.wcm.services.WCMServiceManager.getService(com.ibm.workplace.wcm.services.content.ContentService.class)).get(AccessContext.SYSTEM_ACCESS, idRef);
+		action = (WorkflowAction)com.ibm.workplace.wcm.services.WCMServiceManager.getService(com.ibm.workplace.wcm.services.content.ContentService.class).get(AccessContext.SYSTEM_ACCESS, idRef);
 		if (action != null)
 		{
 			// The controllable must carry a WorkflowControl. The action gets its current stage and
 			// a null next stage.
-			action.setParameters(controllable, ((WorkflowControl)controllable.getControl(WorkflowControl.class)).getCurrentStage(AccessContext.SYSTEM_ACCESS), null); 
+			action.setParameters(controllable, controllable.getControl(WorkflowControl.class).getCurrentStage(AccessContext.SYSTEM_ACCESS), null); 
 			if (ScheduledAction.class.isAssignableFrom(action.getClass()))
 			{	
 			    if (s_log.isLoggable(Level.FINEST))

@@ -152,16 +152,16 @@ public class EmailAction extends ScheduledAction<EmailAction> {
         // service or when the reference service is unavailable, and that second case is only
         // logged at FINE.
         List<ControllableReference> refs = new ArrayList<ControllableReference>();
-        UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
         // References are read as the system user, so the count and the reference emails include
         // items the current user may not be allowed to see.
         AccessContext accessCtx = new AccessContext(userManagementService.getSystemUser(), 1);
-        ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
         if (contentService.contains(accessCtx, getControllable().extractReference())) {
             // Retrieve reference service
             ReferentialIntegrityService refService = null;
             try {
-                refService = (ReferentialIntegrityService) WCMServiceManager.getService(ReferentialIntegrityService.class);
+                refService = WCMServiceManager.getService(ReferentialIntegrityService.class);
                 refs.addAll(refService.getReferences(getControllable().extractReference(), accessCtx).getReferences());
             }
             catch (WCMServiceUnavailableException e) {
@@ -205,7 +205,7 @@ public class EmailAction extends ScheduledAction<EmailAction> {
                     // from the controllable parameter. They are read from the workflow permission
                     // stored under the global key; if no such permission exists, no approvers are
                     // added.
-                    SecurityControl securityControl = (SecurityControl) getControllable().getControl(SecurityControl.class);
+                    SecurityControl securityControl = getControllable().getControl(SecurityControl.class);
                     WorkflowPermission permission = (WorkflowPermission) securityControl.getPermission("WORKFLOW_SECURITY_GLOBAL_KEY");
                     if (permission != null) {
                         unresolvedRecipients.addAll(permission.getEffectiveApproveAccess());
@@ -378,7 +378,7 @@ public class EmailAction extends ScheduledAction<EmailAction> {
         RepositoryService repositoryService = null;
         Node n = null;
         try {
-            repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+            repositoryService = WCMServiceManager.getService(RepositoryService.class);
             n = repositoryService.getNodeByUUID(thisRef.getID());
         }
         catch (Exception e) {
@@ -673,7 +673,7 @@ public class EmailAction extends ScheduledAction<EmailAction> {
                 ObjectSummary refObjSum = ref.getRefererObjectSummary();
                 AbstractControllable controllable = null;
                 try {
-                    ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+                    ContentService contentService = WCMServiceManager.getService(ContentService.class);
                     // If the lookup fails with any of the exceptions below, the failure is only
                     // logged and controllable stays null.
                     controllable = (AbstractControllable) contentService.get(AccessContext.SYSTEM_ACCESS, refObjSum.getIdentityReference());

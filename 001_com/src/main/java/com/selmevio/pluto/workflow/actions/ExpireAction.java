@@ -162,7 +162,7 @@ public class ExpireAction extends ScheduledAction<ExpireAction>
 				String msg = "Workflow action: {0} is executing for document: {1}";
 				wLogger.log(Level.FINER, msg, new Object[] { this.getName(), workingCopy.getName() });
 			}
-			WorkflowControl workflowControl = (WorkflowControl) workingCopy.getControl(WorkflowControl.class);
+			WorkflowControl workflowControl = workingCopy.getControl(WorkflowControl.class);
 			if (workflowControl == null)
 			{
 				m_errorMessage = ERROR_NO_WORKFLOW_CONTROL;
@@ -176,7 +176,7 @@ public class ExpireAction extends ScheduledAction<ExpireAction>
 					{
 						wLogger.log(Level.FINER, "WorkflowAction " + getName() + " is expiring " + workingCopy.getName());
 					}
-					WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+					WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 					// The controllable returned by expire replaces the original in the result.
 					controllable = workflowService.expire(AccessContext.SYSTEM_ACCESS, workingCopy);
 					m_status = 3;

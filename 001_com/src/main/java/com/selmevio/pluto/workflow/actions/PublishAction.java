@@ -86,7 +86,7 @@ public class PublishAction extends ScheduledAction<PublishAction>
 			setStatus(3);
 
 			// clear a pending publish (1) on an already published item
-			int pending = ((WorkflowControl) getControllable().getControl(WorkflowControl.class)).getPending();
+			int pending = getControllable().getControl(WorkflowControl.class).getPending();
 			if (pending == 1)
 				setPending(-1);
 		} else
@@ -151,7 +151,7 @@ public class PublishAction extends ScheduledAction<PublishAction>
 			{
 				s_log.finer("WorkflowAction " + getName() + " is executing for " + workingCopy.getName());
 			}
-			WorkflowControl workflowControl = (WorkflowControl) workingCopy.getControl(WorkflowControl.class);
+			WorkflowControl workflowControl = workingCopy.getControl(WorkflowControl.class);
 			if (workflowControl == null)
 			{
 				m_errorMessage = ERROR_NO_WORKFLOW_CONTROL;
@@ -170,7 +170,7 @@ public class PublishAction extends ScheduledAction<PublishAction>
 				{
 					// Only a draft reaches the service. The controllable returned by publish is
 					// what the result wraps.
-					WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+					WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 					controllable = workflowService.publish(AccessContext.SYSTEM_ACCESS, workingCopy);
 					m_status = 3;
 				}

@@ -37,7 +37,7 @@ public class PublishProjectSchedulable extends AbstractSchedulable
 	 */
 	public static int cancelPublishProjectSchedulable(IdentityReference ref, VirtualPortalContext vpCtx) throws SchedulerException
 	{
-		 SchedulerService sService = (SchedulerService)WCMServiceManager.getService(SchedulerService.class);
+		 SchedulerService sService = WCMServiceManager.getService(SchedulerService.class);
 		 return sService.cancel(genNamespace(vpCtx),ref.getID());
 	}
 	
@@ -76,12 +76,12 @@ public class PublishProjectSchedulable extends AbstractSchedulable
 		{			
 			// A missing or anonymous user falls back to the portal administrator. The anonymous
 			// principal is compared by reference.
-			if(m_user == null || (m_user == ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser()))
+			if(m_user == null || (m_user == WCMServiceManager.getService(UserManagementService.class).getAnonymousUser()))
 			{
-			    m_user = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getPortalAdministratorPrincipal();
+			    m_user = WCMServiceManager.getService(UserManagementService.class).getPortalAdministratorPrincipal();
 			}
 
-			((ProjectService) WCMServiceManager.getService(ProjectService.class)).publishProject(m_projectId, m_user);			
+			WCMServiceManager.getService(ProjectService.class).publishProject(m_projectId, m_user);			
 		}
 		catch (Exception e)
 		{

@@ -222,7 +222,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
                     ServiceLayerManager.getWorkspaceManager().clearAllWorkspaceCaches();
                     ServiceLayerManager.getWorkspaceManager().relogin();
                     
-                    ContentService is = (ContentService) 
+                    ContentService is = 
                     					WCMServiceManager.getService(ContentService.class);
                     
                     // This re-read repoints the thread-local controllable reference and clears the
@@ -271,7 +271,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
         
         try {
             ContentService is = 
-            			(ContentService) WCMServiceManager.getService(ContentService.class);
+            			WCMServiceManager.getService(ContentService.class);
             is.save(AccessContext.SYSTEM_ACCESS, controllable, controllable.getLibrary());
         } catch (RepositoryException re) {
             if (re.getCause() instanceof StaleValueException) {
@@ -295,7 +295,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
                     ServiceLayerManager.getWorkspaceManager().clearAllWorkspaceCaches();
                     ServiceLayerManager.getWorkspaceManager().relogin();
                     
-                    ContentService is = (ContentService) 
+                    ContentService is = 
     										WCMServiceManager.getService(ContentService.class);
                     
                     setParameters( is.get(AccessContext.SYSTEM_ACCESS, toRetry.extractReference()), m_currentStage, m_nextStage );
@@ -477,7 +477,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
     			getActionTracker(getControllable()).addToPendingActions(new Runnable() {
     				@Override
     				public void run() {
-    					ProjectService did = (ProjectService)WCMServiceManager.getService(ProjectService.class);
+    					ProjectService did = WCMServiceManager.getService(ProjectService.class);
     					did.notifyProjectItemPendingPublish(getControllable());
     				}
     			});
@@ -607,7 +607,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
     private ActionTracker getActionTracker(Controllable controllable) {
         ActionTracker tracker = null;
         if (controllable != null) {
-            WorkflowControl wfc = (WorkflowControl)controllable.getControl(WorkflowControl.class);	
+            WorkflowControl wfc = controllable.getControl(WorkflowControl.class);	
             if (wfc != null) {
                 tracker = wfc.getActionTracker();
             }
@@ -616,7 +616,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
     }
 
     private void updateActionTracker(Controllable controllable) {
-        WorkflowControl wfc = (WorkflowControl)controllable.getControl(WorkflowControl.class);	
+        WorkflowControl wfc = controllable.getControl(WorkflowControl.class);	
         if (wfc != null) {
             ActionTracker tracker = getActionTracker(controllable);
             if (tracker != null) {
@@ -645,7 +645,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
 	public Controllable executeForProject(Controllable document)
     		throws AuthorisationException, SelmevioException {
 	    
-	    WorkflowControl wfc = (WorkflowControl)document.getControl(WorkflowControl.class);
+	    WorkflowControl wfc = document.getControl(WorkflowControl.class);
 	    WorkflowStage currentStage = wfc.getCurrentStage(AccessContext.SYSTEM_ACCESS);
 	    // The current stage is passed as both the current and the next stage.
 	    setParameters(document, currentStage, currentStage);
@@ -711,7 +711,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
     public Date getDateForDocument( Controllable document ) {
         Date rval = null;
         
-        AbstractControllable origDocument = (AbstractControllable)getControllable();
+        AbstractControllable origDocument = getControllable();
         
         // The controllable is swapped temporarily and restored in finally. getDate returns the
         // cached computed date when one exists, so the result reflects this document only while
@@ -787,7 +787,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
 				
 			} else {
 				// First set date with the date from field value
-				WorkflowControl wfctl = (WorkflowControl)
+				WorkflowControl wfctl = 
 					getControllable().getControl( WorkflowControl.class);
 	
 				if (wfctl != null){
@@ -917,7 +917,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
 		Controllable controllable = getControllable();		
 		
 		if ( controllable != null ) {
-			WorkflowControl wfc = (WorkflowControl) controllable.getControl( WorkflowControl.class );
+			WorkflowControl wfc = controllable.getControl( WorkflowControl.class );
 			if ( wfc != null ) {
 				scheduledDate = wfc.getDocumentFields().getDate(dateField);
 			} else {
@@ -1012,7 +1012,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
 			// regardless of how the action has been invoked we need to mark the document as pending
 			if (executeLater() ) {
 				// get the workflow control
-			    WorkflowControl wfc = (WorkflowControl)getControllable().getControl( WorkflowControl.class);
+			    WorkflowControl wfc = getControllable().getControl( WorkflowControl.class);
 				if (wfc == null) {
 					m_errorMessage = ERROR_NO_WORKFLOW_CONTROL;					
 				} else {
@@ -1038,12 +1038,12 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
             logger.log(Level.FINER, message);
         }
 		
-	    final ContentService content = (ContentService) WCMServiceManager.getService(ContentService.class);
+	    final ContentService content = WCMServiceManager.getService(ContentService.class);
 		final IdentityReference docId = getControllableIdRef();
         // The controllable is replaced only if the repository still holds it. The stages are
         // always re-read from their stored references.
         if ( content.contains(AccessContext.SYSTEM_ACCESS , docId) ) {
-            setControllable( (Controllable)content.get(AccessContext.SYSTEM_ACCESS ,docId) );
+            setControllable( content.get(AccessContext.SYSTEM_ACCESS ,docId) );
         }
 		
 		m_currentStage = (WorkflowStage) content.get(AccessContext.SYSTEM_ACCESS , m_currentStageReference);
@@ -1115,7 +1115,7 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
         	IdentityReference ref = extractReference();
             
         	try {
-				SchedulerService schedulerService = (SchedulerService)WCMServiceManager.getService(SchedulerService.class);
+				SchedulerService schedulerService = WCMServiceManager.getService(SchedulerService.class);
                 
                 if (logger.isLoggable(Level.FINE)) {
                     logger.log(Level.FINE, "Creating new ScheduledActionSchedulable for " + ref);

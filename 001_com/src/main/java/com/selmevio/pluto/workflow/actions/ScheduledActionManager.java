@@ -67,7 +67,7 @@ public final class ScheduledActionManager {
    */
   protected static ScheduledAction getScheduledAction(final IdentityReference scheduledActionIdr) {
     try {
-      final ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+      final ContentService contentService = WCMServiceManager.getService(ContentService.class);
       return (ScheduledAction) contentService.get(AccessContext.SYSTEM_ACCESS, scheduledActionIdr);
     } catch (final AuthorisationException cause) {
       throw new RuntimeException(cause);
@@ -112,12 +112,12 @@ public final class ScheduledActionManager {
           scheduledAction = ScheduledActionManager.getScheduledAction(scheduledActionIdr);
 
           try {
-            final ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+            final ContentService contentService = WCMServiceManager.getService(ContentService.class);
 
             Controllable controllable = null;
 
             // fall back to the given controllable when none is found
-            controllable = (Controllable) contentService.get(AccessContext.SYSTEM_ACCESS, controllableIdr);
+            controllable = contentService.get(AccessContext.SYSTEM_ACCESS, controllableIdr);
             // If both the stored item and the fallback are null, the action is returned without
             // parameters or status.
             if (null == controllable) {
@@ -125,7 +125,7 @@ public final class ScheduledActionManager {
             }
 
             if (controllable != null) {
-              final WorkflowControl workflowControl = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+              final WorkflowControl workflowControl = controllable.getControl(WorkflowControl.class);
 
               if (workflowControl != null) {
                 WorkflowStage currentStage;
@@ -294,7 +294,7 @@ public final class ScheduledActionManager {
 
   private SchedulerService getSchedulerService() {
     try {
-      return (SchedulerService) WCMServiceManager.getService(SchedulerService.class);
+      return WCMServiceManager.getService(SchedulerService.class);
     } catch (final WCMServiceUnavailableException cause) {
       throw new RuntimeException(cause);
     }
@@ -372,8 +372,8 @@ public final class ScheduledActionManager {
         LockRetrievalException, RepositoryException, SelmevioException, UnlockNodeFailedException, ItemNotLockedException {
 
       final InternalContentService contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
-      final LockService lockService = (LockService) WCMServiceManager.getService(LockService.class);
-      final RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+      final LockService lockService = WCMServiceManager.getService(LockService.class);
+      final RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
       WorkflowStage currentStage;
       WorkflowStage nextStage;
@@ -382,7 +382,7 @@ public final class ScheduledActionManager {
       final AccessContext clearedSystemWriteAccess = AccessContext.SYSTEM_ACCESS;
       boolean lockRequested = false;
 
-      controllable = (Controllable) contentService.get(clearedSystemWriteAccess, controllableIdentityReference);
+      controllable = contentService.get(clearedSystemWriteAccess, controllableIdentityReference);
       currentStage = null;
       nextStage = null;
       // Check if the item is locked
@@ -423,13 +423,13 @@ public final class ScheduledActionManager {
       // item.
       lockRequested = true;
 
-      final LibraryService librarySrv = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+      final LibraryService librarySrv = WCMServiceManager.getService(LibraryService.class);
       // Selects the item's library for the run. The finally clears it only when a controllable
       // remains.
       librarySrv.setSelectedLibrary(librarySrv.getLibraryForID(wsp, controllableIdentityReference));
       try {
         if (controllable != null) {
-          final WorkflowControl workflowControl = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+          final WorkflowControl workflowControl = controllable.getControl(WorkflowControl.class);
 
           if (workflowControl != null) {
             currentStage = workflowControl.getCurrentStage(AccessContext.SYSTEM_ACCESS);

@@ -248,7 +248,7 @@ public class ScheduledActionSchedulable extends AbstractSchedulable {
             // Items without a workflow control are skipped. A failure on one item is logged and
             // the loop continues.
             if (controllable.containsControl(WorkflowControl.class)) {
-                WorkflowControl workflowControl = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+                WorkflowControl workflowControl = controllable.getControl(WorkflowControl.class);
 
                 if (null != workflowControl) {
                     if (s_log.isLoggable(Level.FINER)) {

@@ -71,7 +71,7 @@ public class ScheduledMoveAction
             logger.log( Level.FINER, "WorkflowAction " + getName() +
                                         " executing for " + controllable.getName() );
 
-            WorkflowControl wfControl = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+            WorkflowControl wfControl = controllable.getControl(WorkflowControl.class);
             if (wfControl == null)
             {
                 m_errorMessage = ERROR_NO_WORKFLOW_CONTROL;
@@ -83,7 +83,7 @@ public class ScheduledMoveAction
                 {
                     // Check that the workflow instance is at the expected stage
                     ContentService contentService =
-                        (ContentService) WCMServiceManager.getService(ContentService.class);
+                        WCMServiceManager.getService(ContentService.class);
                     WorkflowStage currentStage = 
                         (WorkflowStage) contentService.get(AccessContext.SYSTEM_ACCESS, m_currentStageReference);
                     
@@ -100,7 +100,7 @@ public class ScheduledMoveAction
                     }
                     else
                     {
-                    	WorkflowService wfService = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+                    	WorkflowService wfService = WCMServiceManager.getService(WorkflowService.class);
 
                     	// if previous stage is in progress, exit without further processing.
                     	if( wfService.isPreviousStageInProgress( controllable.extractReference()
@@ -132,7 +132,7 @@ public class ScheduledMoveAction
                                 Controllable newControllable = wfService.docNextStage( AccessContext.SYSTEM_ACCESS, controllable, destStage );
                                 
                                 // The move succeeded if the current stage has changed
-                                if( !((WorkflowControl) newControllable.getControl(WorkflowControl.class)).getCurrentStage(AccessContext.SYSTEM_ACCESS).
+                                if( !newControllable.getControl(WorkflowControl.class).getCurrentStage(AccessContext.SYSTEM_ACCESS).
                                                 equals( currentStage ))
                                 {   
                                     if (logger.isLoggable(Level.FINEST))

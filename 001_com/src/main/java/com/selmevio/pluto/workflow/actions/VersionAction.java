@@ -57,7 +57,7 @@ public class VersionAction extends WorkflowAction<VersionAction> {
 
             Controllable controllable = getControllable();
             
-            WorkflowControl wfControl = (WorkflowControl) controllable
+            WorkflowControl wfControl = controllable
                     .getControl(WorkflowControl.class);
             if (wfControl == null) {
                 m_errorMessage = ERROR_NO_WORKFLOW_CONTROL;
@@ -72,7 +72,7 @@ public class VersionAction extends WorkflowAction<VersionAction> {
                 boolean controlNeedsVersioning = false;
                 
                 String versioningProperty = 
-                    ((VersioningService) WCMServiceManager.getService(VersioningService.class)).
+                    WCMServiceManager.getService(VersioningService.class).
                                                             getVersioningStrategyForControllable(controllable);
                 
                 // With the "always" strategy (any case) this action creates no version and simply
@@ -96,7 +96,7 @@ public class VersionAction extends WorkflowAction<VersionAction> {
     
                     if (publishAction == null) {
                         // No publish action in the current stage, so version now
-                        ((VersioningService) WCMServiceManager.getService(VersioningService.class)).
+                        WCMServiceManager.getService(VersioningService.class).
                                                                            version(AccessContext.SYSTEM_ACCESS, 
                                                                                    getControllable().extractReference(), null);
                         controlNeedsVersioning = true;
@@ -134,7 +134,7 @@ public class VersionAction extends WorkflowAction<VersionAction> {
                            else {
                                if (s_log.isLoggable(Level.FINEST)) 
                                    s_log.log(Level.FINEST, "Perform version action");
-                               ((VersioningService) WCMServiceManager.getService(VersioningService.class)).
+                               WCMServiceManager.getService(VersioningService.class).
                                                                                             version(AccessContext.SYSTEM_ACCESS, 
                                                                                                     getControllable().extractReference(), null);
                            }

@@ -182,7 +182,7 @@ public abstract class WorkflowAction<C extends WorkflowAction<C>>
         if ((controllable != null))
         {
             WorkflowControl wfControl =
-             (WorkflowControl) controllable.getControl(WorkflowControl.class);
+             controllable.getControl(WorkflowControl.class);
             
              if (wfControl != null)
              {

@@ -307,7 +307,7 @@ public class WorkflowActionUtils
                        "lib=" + a_action.getLibrary());
          }
 
-         ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+         ContentService cs = WCMServiceManager.getService(ContentService.class);
 
          // save the updated action
          cs.update(AccessContext.SYSTEM_ACCESS, a_action, a_action.getLibrary());
@@ -348,7 +348,7 @@ public class WorkflowActionUtils
          if (p_wfLogger.isLoggable(Level.FINE))
             p_wfLogger.fine("scheduleActions for controllable: " + p_controllable.getName());
 
-         WorkflowControl wfc = (WorkflowControl) p_controllable.getControl(WorkflowControl.class);
+         WorkflowControl wfc = p_controllable.getControl(WorkflowControl.class);
 
          if (s_log.isLoggable(Level.FINE))
          {
@@ -376,7 +376,7 @@ public class WorkflowActionUtils
 
                // Used only to release the lock after a published draft is saved directly.
                IdentityReference cref = p_controllable.extractReference();
-               IdentityControl ic = (IdentityControl) p_controllable.getControl(IdentityControl.class);
+               IdentityControl ic = p_controllable.getControl(IdentityControl.class);
 
                WorkflowStage currStage = null;
                IdentityReference currStageRef = wfc.getCurrentStageReference();
@@ -431,7 +431,7 @@ public class WorkflowActionUtils
                   {
                      try
                      {
-                        RepositoryService rs = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+                        RepositoryService rs = WCMServiceManager.getService(RepositoryService.class);
                         currStage = (WorkflowStage) rs.get(ServiceLayerManager.getWorkspaceManager().getWorkspace(),
                                                            currStageRef);
 
@@ -520,14 +520,14 @@ public class WorkflowActionUtils
                          if (s_log.isLoggable(Level.FINE))
                              s_log.fine("Saving published controllable");
 
-                         cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+                         cs = WCMServiceManager.getService(ContentService.class);
                          // This save uses system access, unlike the final save, which uses the
                          // replicator user's context.
                          cs.update(AccessContext.SYSTEM_ACCESS, p_controllable, p_pubLibrary);
 
                            saveDoc = false;
 
-                           ls = (LockService) WCMServiceManager.getService(LockService.class);
+                           ls = WCMServiceManager.getService(LockService.class);
                            ls.doUnlock(ServiceLayerManager.getWorkspaceManager().getWorkspace(), cref, false);
                         }
 
@@ -539,7 +539,7 @@ public class WorkflowActionUtils
                         {
                            /*  Reset the stage if it has changed.
                             */
-                           IdentityReference newStageRef = ((WorkflowControl) p_controllable.getControl(WorkflowControl.class))
+                           IdentityReference newStageRef = p_controllable.getControl(WorkflowControl.class)
                                                                     .getCurrentStageReference();
 
                            // Comparison is by reference value. Only an actual stage change resets
@@ -584,12 +584,12 @@ public class WorkflowActionUtils
                   if (s_log.isLoggable(Level.FINE))
                      s_log.fine("Saving updated controllable");
 
-                  UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                  UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
                   AccessContext context = new AccessContext(ums.getReplicatorUser(),
                                                             DomainLayerManager.getAccessProfileUtils().getAdministratorProfile(),
                                                             -1);
 
-                     cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+                     cs = WCMServiceManager.getService(ContentService.class);
                      cs.update(context, p_controllable, p_pubLibrary);
 
                }
@@ -647,7 +647,7 @@ public class WorkflowActionUtils
          if (p_stage == null)
             return null;
 
-         ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+         ContentService cs = WCMServiceManager.getService(ContentService.class);
 
          String actionID;
          List preActions = p_stage.getPreActions();
@@ -723,7 +723,7 @@ public class WorkflowActionUtils
       // action returns false.
       boolean executed = false;
 
-      RepositoryService rs = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+      RepositoryService rs = WCMServiceManager.getService(RepositoryService.class);
       Workspace wsp = ServiceLayerManager.getWorkspaceManager().getWorkspace();
       ScheduledAction action = (ScheduledAction) rs.get(wsp, p_actionRef);
 

@@ -91,7 +91,7 @@ public class WorkflowActionSortingModule extends PlutoUtilityModule {
 			s_log.log(Level.INFO, summary);
 
 			ContentService cs =
-					(ContentService) WCMServiceManager
+					WCMServiceManager
 							.getService(ContentService.class);
 
 			// Both this iteration and the later update run under AccessContext.SYSTEM_ACCESS, not
@@ -183,8 +183,8 @@ public class WorkflowActionSortingModule extends PlutoUtilityModule {
 					// stage. The in-memory stage still holds the sorted actions.
 					try
                     {
-	                    ((ContentService) WCMServiceManager
-	                    		.getService(ContentService.class)).update(
+	                    WCMServiceManager
+	                    		.getService(ContentService.class).update(
 	                    		AccessContext.SYSTEM_ACCESS,
 	                    		stage,
 	                    		stage.getLibrary());

@@ -127,8 +127,8 @@ public class WorkflowPermission extends PermissionEntry
     			.getControl( IdentityControl.class );
 	    Library lib = controllable.getLibrary();
 	    Set<PrincipalInformation> virtualUsersToActualUsers = 
-	    	( ( UserManagementService )WCMServiceManager
-	    			.getService( UserManagementService.class ) )
+	    	WCMServiceManager
+	    			.getService( UserManagementService.class ) 
 	    			.virtualUsersToActualUsers(
 			                                   identityControl,
 			                                   m_approverAccess );

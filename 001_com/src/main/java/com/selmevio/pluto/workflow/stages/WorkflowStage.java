@@ -106,7 +106,7 @@ public final class WorkflowStage
 	public String getID()
 	{
 		IdentityControl idControl = 
-			(IdentityControl)getControl(IdentityControl.class);
+			getControl(IdentityControl.class);
 		
 		return idControl.getID();
 	}
@@ -234,7 +234,7 @@ public final class WorkflowStage
 
         p_c.forceLoad();
         
-        WorkflowControl workflowControl = (WorkflowControl)p_c.getControl(WorkflowControl.class);
+        WorkflowControl workflowControl = p_c.getControl(WorkflowControl.class);
         
         // A document without a WorkflowControl still enters, just without an entry date.
         if (workflowControl != null) 
@@ -243,7 +243,7 @@ public final class WorkflowStage
         // Carry out the Pre Actions (if any) for this stage
         if (p_doActions)
         {
-            p_c = ((WorkflowService)WCMServiceManager.getService(WorkflowService.class)).executeActions(
+            p_c = WCMServiceManager.getService(WorkflowService.class).executeActions(
                 p_c,m_preActionRefs, this, null,
                 WorkflowService.ACTION_EXECUTION_MODE.ENTERING);
             
@@ -270,7 +270,7 @@ public final class WorkflowStage
         // Carry out the Post Actions (if any), then remove the stage's doc security.
         if (p_doActions)
         {
-	        p_c = ( (WorkflowService) WCMServiceManager.getService(WorkflowService.class)).executeActions(
+	        p_c = WCMServiceManager.getService(WorkflowService.class).executeActions(
 	            p_c, m_postActionRefs, this, p_nextStage,
 	            WorkflowService.ACTION_EXECUTION_MODE.EXITING );
         }
@@ -289,7 +289,7 @@ public final class WorkflowStage
      */
     private Controllable setDocSecurity(Controllable p_c)
     {
-        SecurityControl sc = (SecurityControl)p_c.getControl(SecurityControl.class);
+        SecurityControl sc = p_c.getControl(SecurityControl.class);
 
         if(s_log.isLoggable(Level.FINEST))
             s_log.finest("SETTING DOCUMENT SECURITY for " + p_c.getName());
@@ -306,7 +306,7 @@ public final class WorkflowStage
             }
         	
         		//Set the security inheritance options for this workflow
-            WorkflowControl wc = (WorkflowControl) p_c.getControl(WorkflowControl.class);
+            WorkflowControl wc = p_c.getControl(WorkflowControl.class);
             
             // Documents on the system workflow keep their current inheritance options. Every other
             // document gets a new options object built from this stage's options.
@@ -324,7 +324,7 @@ public final class WorkflowStage
     
     private Controllable restoreDocSecurity(Controllable p_c)
     {
-        SecurityControl sc = (SecurityControl)p_c.getControl(SecurityControl.class);
+        SecurityControl sc = p_c.getControl(SecurityControl.class);
         if(sc != null)
         {
         		//Remove the workflow permission.

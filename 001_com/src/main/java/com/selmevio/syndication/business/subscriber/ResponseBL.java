@@ -182,7 +182,7 @@ public class ResponseBL extends AbstractResponseBL {
 		// stops syndication.
 		IceSubscriberReady subscriberReady = new IceSubscriberReady();
 
-		SubscriberReadyService srs = (SubscriberReadyService) WCMServiceManager.getService(SubscriberReadyService.class);
+		SubscriberReadyService srs = WCMServiceManager.getService(SubscriberReadyService.class);
 		try{
 		    if (isLoggable) s_log.fine("About to process the extensions for the subscriber ready interface");
 		    ExtensionResult result = srs.processExtensions(m_subscriber, libraries);

@@ -88,7 +88,7 @@ public class SubscriberTaskManager extends TaskManager
       {
          try
          {
-            ContentService icService = (ContentService)WCMServiceManager.getService( ContentService.class );
+            ContentService icService = WCMServiceManager.getService( ContentService.class );
             // Syndication mode is set on the content service before the privileged action runs.
             icService.setSyndicationMode( true );
 
@@ -110,7 +110,7 @@ public class SubscriberTaskManager extends TaskManager
             {
                cmd.setHoldBackCacheClear( true );
             }
-            UserManagementService ums = (UserManagementService)WCMServiceManager.getService( UserManagementService.class );
+            UserManagementService ums = WCMServiceManager.getService( UserManagementService.class );
             cmd.setUser( ums.getPortalAdministrator() );
             cmd.execute();
          }
@@ -410,7 +410,7 @@ public class SubscriberTaskManager extends TaskManager
       Syndication.getSubscriberInterface().notifyUpdateComplete( updateInfo );
       
       // save full syndication summary as a report
-      SyndicationReportService service = (SyndicationReportService)WCMServiceManager.getService( SyndicationReportService.class );
+      SyndicationReportService service = WCMServiceManager.getService( SyndicationReportService.class );
       service.saveSyndicationSummaryReport( updateInfo, false );
 
       // send ice status
@@ -439,7 +439,7 @@ public class SubscriberTaskManager extends TaskManager
    public void clearPersistenceInfo()
    throws PersistenceManagerServiceException
    {
-      PersistenceManagerService pms = (PersistenceManagerService)WCMServiceManager.getService( PersistenceManagerService.class );
+      PersistenceManagerService pms = WCMServiceManager.getService( PersistenceManagerService.class );
       // Leftover sessions are found by namespace prefix, WORK_PREFIX for this manager.
       Iterator updateIds = pms.listNamespaces( new PrefixFilter(getWorkPrefix()) ).iterator();
       while ( updateIds.hasNext() )
@@ -487,7 +487,7 @@ public class SubscriberTaskManager extends TaskManager
       Syndication.getSubscriberInterface().notifyUpdateComplete( updateInfo );
     
       // save full syndication summary as a report
-      SyndicationReportService service = (SyndicationReportService)WCMServiceManager.getService( SyndicationReportService.class );
+      SyndicationReportService service = WCMServiceManager.getService( SyndicationReportService.class );
       service.saveSyndicationSummaryReport( updateInfo, false );
       
       // send package complete

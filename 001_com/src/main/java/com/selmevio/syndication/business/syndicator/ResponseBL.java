@@ -175,7 +175,7 @@ public class ResponseBL extends AbstractResponseBL {
 
 		// obtain the current VirtualPortalContext from the mapping service
 		final VirtualPortalMappingService vpms = 
-			(VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+			WCMServiceManager.getService(VirtualPortalMappingService.class);
 		final VirtualPortalContext vpc = vpms.getVirtualPortalContext();
 
 		// The deployment reference identifies the failed item in this repository, not the
@@ -251,7 +251,7 @@ public class ResponseBL extends AbstractResponseBL {
 		}
 		
 		final VirtualPortalMappingService vpms = 
-			(VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+			WCMServiceManager.getService(VirtualPortalMappingService.class);
 		final VirtualPortalContext vpc = vpms.getVirtualPortalContext();
 		
 		// 1000 records a generic message and 1001 records a missing reference. Each of the others
@@ -443,7 +443,7 @@ public class ResponseBL extends AbstractResponseBL {
         {
             // The syndicator is read with system access, so the requesting subscriber's own rights
             // do not limit the read.
-            PlutoSyndicatorImpl psi = (PlutoSyndicatorImpl) ((ContentService)WCMServiceManager.getService(ContentService.class)).get(
+            PlutoSyndicatorImpl psi = (PlutoSyndicatorImpl) WCMServiceManager.getService(ContentService.class).get(
             		AccessContext.SYSTEM_ACCESS, new IdentityReference(m_syndicator.getIceId(), PlutoSyndicatorImpl.class));
             // The request is refused (400) unless it comes from the subscriber this syndicator is
             // configured for.
@@ -511,7 +511,7 @@ public class ResponseBL extends AbstractResponseBL {
 		
 		try
 		{
-			SyndicationReportService srs = (SyndicationReportService)
+			SyndicationReportService srs = 
 				WCMServiceManager.getService(SyndicationReportService.class);
 			// The null final argument means no failed reference is attached, unlike in
 			// failItemReference.
@@ -535,14 +535,14 @@ public class ResponseBL extends AbstractResponseBL {
 
 			// An item that no longer exists is removed from the event log as EXPUNGED instead of
 			// being marked failed.
-			final JPAEventLogService els = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+			final JPAEventLogService els = WCMServiceManager.getService(JPAEventLogService.class);
 			els.remove(id, ItemState.EXPUNGED , vpc);
 			success = false;
 		}
 			
 		if (success)
 		{
-			ReplicationService rs = (ReplicationService)
+			ReplicationService rs = 
 				WCMServiceManager.getService(ReplicationService.class);
 			rs.fail(id, vpc);
 		}
@@ -568,7 +568,7 @@ public class ResponseBL extends AbstractResponseBL {
 		boolean success = true;
 
 		try {
-			SyndicationReportService srs = (SyndicationReportService) WCMServiceManager.getService(SyndicationReportService.class);
+			SyndicationReportService srs = WCMServiceManager.getService(SyndicationReportService.class);
 			srs.addFailedSyndicationItem(m_syndicator.getIceId(), id,
 					message);
 		} catch (WCMServiceUnavailableException wsue) {
@@ -580,13 +580,13 @@ public class ResponseBL extends AbstractResponseBL {
 			// the item was not found, so remove it from the event log instead
 			s_log.log(Level.WARNING, "Could not fail item with id: " + id + " because it could not be found", infe.getMessage());
 
-			final JPAEventLogService els = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+			final JPAEventLogService els = WCMServiceManager.getService(JPAEventLogService.class);
 			els.remove(id, ItemState.EXPUNGED , vpc);
 			success = false;
 		}
 
 		if (success) {
-			ReplicationService rs = (ReplicationService) WCMServiceManager
+			ReplicationService rs = WCMServiceManager
 					.getService(ReplicationService.class);
 			rs.fail(id, vpc);
 		}
@@ -605,7 +605,7 @@ public class ResponseBL extends AbstractResponseBL {
 		
 		try
 		{
-			SyndicationReportService srs = (SyndicationReportService)
+			SyndicationReportService srs = 
 				WCMServiceManager.getService(SyndicationReportService.class);
 			srs.addFailedSyndicationItem(m_syndicator.getIceId(),
 					id, content,
@@ -623,14 +623,14 @@ public class ResponseBL extends AbstractResponseBL {
 			// the item was not found, so remove it from the event log instead
 			s_log.log(Level.WARNING, "Could not fail item with id: " + id + " because it could not be found", infe.getMessage());
 
-			final JPAEventLogService els = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+			final JPAEventLogService els = WCMServiceManager.getService(JPAEventLogService.class);
 			els.remove(id, ItemState.EXPUNGED , vpc);
 			success = false;
 		}
 		
 		if (success)
 		{
-			ReplicationService rs = (ReplicationService)
+			ReplicationService rs = 
 				WCMServiceManager.getService(ReplicationService.class);
 			rs.fail(id, vpc);
 		}
@@ -661,7 +661,7 @@ public class ResponseBL extends AbstractResponseBL {
 		{
 			// Path lookups are best effort. Any failure is logged at FINE and leaves the path
 			// null, which the message then shows.
-			containerPath = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemPath(ServiceLayerManager.getWorkspaceManager().getWorkspace(), containerId);
+			containerPath = WCMServiceManager.getService(ContentService.class).getItemPath(ServiceLayerManager.getWorkspaceManager().getWorkspace(), containerId);
 		}
 		catch (RepositoryException ce)
 		{
@@ -688,7 +688,7 @@ public class ResponseBL extends AbstractResponseBL {
         try
 		{
 		   // The reference ID is resolved as a Controllable item, whatever its actual type.
-		   resourcePath = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemPath(ServiceLayerManager.getWorkspaceManager().getWorkspace(), new IdentityReference(id, Controllable.class));
+		   resourcePath = WCMServiceManager.getService(ContentService.class).getItemPath(ServiceLayerManager.getWorkspaceManager().getWorkspace(), new IdentityReference(id, Controllable.class));
 		}
 		catch (RepositoryException ce)
 		{
@@ -717,7 +717,7 @@ public class ResponseBL extends AbstractResponseBL {
 		boolean success = true;
 		try 
 		{
-			SyndicationReportService srs = (SyndicationReportService)
+			SyndicationReportService srs = 
 				WCMServiceManager.getService(SyndicationReportService.class);
 			// Unlike the other fail paths, this one passes the broken reference's ID as the last
 			// argument.
@@ -740,14 +740,14 @@ public class ResponseBL extends AbstractResponseBL {
 			// the item was not found, so remove it from the event log instead
 			s_log.log(Level.WARNING, "Could not fail item with id: " + containerId + " because it could not be found", infe.getMessage());
 
-			final JPAEventLogService els = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+			final JPAEventLogService els = WCMServiceManager.getService(JPAEventLogService.class);
 			els.remove(containerId, ItemState.EXPUNGED , vpc);
 			success = false;
 		}
 		
 		if (success)
 		{
-			ReplicationService rs = (ReplicationService)
+			ReplicationService rs = 
 				WCMServiceManager.getService(ReplicationService.class);
 			rs.fail(containerId, vpc);
 		}

@@ -132,7 +132,7 @@ public class SyndicatorTaskManager extends TaskManager
         {
             // When the messaging service is unavailable, s_messagingService stays null. Every send
             // in this class checks for null first.
-            s_messagingService = (MessagingService) WCMServiceManager.getService(MessagingService.class);
+            s_messagingService = WCMServiceManager.getService(MessagingService.class);
         } catch (WCMServiceUnavailableException e)
         {
             s_log.log(Level.WARNING, ResourceBundleUtils.getString("com.selmevio.servermisc", "SERV_CACHER_MISSING_MSG_SERVICE"), e);
@@ -498,7 +498,7 @@ public class SyndicatorTaskManager extends TaskManager
             // syndicator.
             if ( request.isSubscriberReady(p_info, PackageGenerator.getCurrentSyndicationLibrariesAndItemGatherers(ps.extractReference().getID(), null, null, null)) )
             {
-                SyndicatorStartedService syndicatorStartedExtensionPoint = (SyndicatorStartedService) WCMServiceManager.getService(
+                SyndicatorStartedService syndicatorStartedExtensionPoint = WCMServiceManager.getService(
                         SyndicatorStartedService.class);
                 try
                 {
@@ -643,7 +643,7 @@ public class SyndicatorTaskManager extends TaskManager
                 uow.add(new CompositeTransactionStep() {
                     public void execute() throws Exception
                     {
-                        ReplicationService rs = (ReplicationService) WCMServiceManager.getService(
+                        ReplicationService rs = WCMServiceManager.getService(
                                 ReplicationService.class);
                         rs.setSyndicatorStatus(p_info.getSyndicator().getIceId(), SyndicatorStatus.ACTIVE);
                     }
@@ -754,7 +754,7 @@ public class SyndicatorTaskManager extends TaskManager
             try
             {
                 // The lookup and any failure handling below run with admin rights.
-                PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                PACService pacService = WCMServiceManager.getService(PACService.class);
                 pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>()
                 {
                     /**
@@ -1001,7 +1001,7 @@ public class SyndicatorTaskManager extends TaskManager
             try
             {
                 // release any existing lock on the syndicator
-                LockService ls = (LockService) WCMServiceManager.getService(LockService.class);
+                LockService ls = WCMServiceManager.getService(LockService.class);
                 IdentityReference identityRef = p_syndicator.extractReference();
                 if (ls.isLocked(AccessContext.SYSTEM_ACCESS, identityRef))
                 {
@@ -1021,9 +1021,9 @@ public class SyndicatorTaskManager extends TaskManager
                         {
                             updateInfo.startAttempt();
                             p_syndicator.setUpdateSummary(updateInfo.getSummary());
-                            ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+                            ContentService cs = WCMServiceManager.getService(ContentService.class);
                             cs.save(AccessContext.SYSTEM_ACCESS, p_syndicator, SystemLibraryUtils.getSystemLibrary());
-                            ReplicationService rs = (ReplicationService) WCMServiceManager.getService(
+                            ReplicationService rs = WCMServiceManager.getService(
                                     ReplicationService.class);
                             rs.setSyndicatorStatus(p_syndicator.extractReference().getID(), SyndicatorStatus.QUEUED);
                             // save the update information to the persistence helper for reliability purposes
@@ -1207,7 +1207,7 @@ public class SyndicatorTaskManager extends TaskManager
             if ( ps != null )
             {
 
-                ReplicationService rs = (ReplicationService) WCMServiceManager.getService(
+                ReplicationService rs = WCMServiceManager.getService(
                         ReplicationService.class);
                 rs.processProjectStatesForSyndicator(ps);
             }
@@ -1219,7 +1219,7 @@ public class SyndicatorTaskManager extends TaskManager
 
         // The report is saved before the summary is reset below, so it carries this attempt's
         // results.
-        SyndicationReportService reportService = (SyndicationReportService) WCMServiceManager.getService(
+        SyndicationReportService reportService = WCMServiceManager.getService(
                 SyndicationReportService.class);
         reportService.saveSyndicationSummaryReport(updateInfo, true);
 
@@ -1267,7 +1267,7 @@ public class SyndicatorTaskManager extends TaskManager
             // update the last eventlog timestamp if it was set by the syndicator
             if (lastLogged != null)
             {
-                ((ReplicationService) WCMServiceManager.getService(ReplicationService.class)).updateSyndicatorLastUpdate(ps, lastLogged);
+                WCMServiceManager.getService(ReplicationService.class).updateSyndicatorLastUpdate(ps, lastLogged);
             } else
             {
                 s_log.warning("Last update value for the syndication run with id: " + updateInfoId
@@ -1295,7 +1295,7 @@ public class SyndicatorTaskManager extends TaskManager
                 // still run.
                 try
                 {
-                    ReplicationService rs = (ReplicationService) WCMServiceManager.getService(
+                    ReplicationService rs = WCMServiceManager.getService(
                             ReplicationService.class);
                     rs.processProjectStatesForSyndicator(ps);
                 } catch (Exception e)
@@ -1311,7 +1311,7 @@ public class SyndicatorTaskManager extends TaskManager
         if (s_log.isLoggable(Level.FINEST))
             s_log.finest("About to save summary with these details " + updateInfo.getSummary().toString());
 
-        SyndicationReportService reportService = (SyndicationReportService) WCMServiceManager.getService(
+        SyndicationReportService reportService = WCMServiceManager.getService(
                 SyndicationReportService.class);
         reportService.saveSyndicationSummaryReport(updateInfo, true);
 
@@ -1428,7 +1428,7 @@ public class SyndicatorTaskManager extends TaskManager
         // The base class stores the info first. The id is then added to the set for the current
         // virtual portal, so the removal must run under the same virtual portal to clear it.
         super.saveUpdateInfo(updateInfo);
-        final VirtualPortalMappingService vpService = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+        final VirtualPortalMappingService vpService = WCMServiceManager.getService(VirtualPortalMappingService.class);
         final ObjectID vp = vpService.getVirtualPortalID();
         //add it to the local set of outstanding updates to be kept alive
         Set<String> list = m_outstandingUpdates.get(vp);
@@ -1452,7 +1452,7 @@ public class SyndicatorTaskManager extends TaskManager
     protected void removeUpdateInfo(String p_updateId)
     {
         super.removeUpdateInfo(p_updateId);
-        final VirtualPortalMappingService vpService = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+        final VirtualPortalMappingService vpService = WCMServiceManager.getService(VirtualPortalMappingService.class);
         final ObjectID vp = vpService.getVirtualPortalID();
         // An id missing from the current portal's set is ignored locally; the base class removal
         // has already run.
@@ -1538,7 +1538,7 @@ public class SyndicatorTaskManager extends TaskManager
         // no schedulable found for this session, check whether the task is running
         if (!active)
         {
-            final VirtualPortalMappingService vpService = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+            final VirtualPortalMappingService vpService = WCMServiceManager.getService(VirtualPortalMappingService.class);
             final ObjectID vp = vpService.getVirtualPortalID();
             // Only tasks of the current virtual portal are compared, by session id.
             for (TaskManager.ManagedTask task : getActiveTasksForVirtualPortal(vp))

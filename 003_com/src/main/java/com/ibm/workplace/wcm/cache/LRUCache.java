@@ -111,7 +111,7 @@ public class LRUCache<X,Y> implements Map<X,Y>
             s_log.entering("LRUCache", "get", key);
 
         // Get the entry.
-        CacheEntry<X,Y> entry = (CacheEntry<X,Y>)m_hash.get(key);
+        CacheEntry<X,Y> entry = m_hash.get(key);
 
         // If the entry was not found, then return null (a cache miss).
         if (entry == null)
@@ -178,11 +178,11 @@ public class LRUCache<X,Y> implements Map<X,Y>
 
         // If we are replacing an existing key, then return the one being
         // replaced otherwise null.
-        CacheEntry<X,Y> old = (CacheEntry<X,Y>)m_hash.get(key);
+        CacheEntry<X,Y> old = m_hash.get(key);
         Y ret = null;
         if (old != null)
         {
-            ret = (Y) old.getValue();
+            ret = old.getValue();
             // Removing the old entry first keeps m_size from counting the key twice. The
             // replacement then goes to the head as the most recently used entry.
             remove(key);
@@ -222,7 +222,7 @@ public class LRUCache<X,Y> implements Map<X,Y>
             s_log.entering("LRUCache", "remove", key);
         
         Object value = null;
-        CacheEntry<X,Y> entry = (CacheEntry<X,Y>) m_hash.remove(key);
+        CacheEntry<X,Y> entry = m_hash.remove(key);
         if(entry == null)
             return null;
         

@@ -50,7 +50,7 @@ public abstract class AbstractDIManagerFactory
    {
       // The type must be registered first; an unregistered type has no initializer and this call
       // throws NullPointerException.
-      return (T) getBeanInitializer(clazz).get();
+      return getBeanInitializer(clazz).get();
    }
 
    protected <T> void setBean(Class<T> clazz, T bean)

@@ -24,8 +24,8 @@ public class MyPlanAction extends Action implements MyLearningConst {
             HttpServletRequest request, HttpServletResponse response) throws IOException,
             ServletException {
 
-        String userOidIn = (String) request.getParameter(MY_LEARNING_PLAN_PARAM_USEROID);
-        String userOffset = (String) request.getParameter(MY_LEARNING_PLAN_PARAM_USEROFFSET);
+        String userOidIn = request.getParameter(MY_LEARNING_PLAN_PARAM_USEROID);
+        String userOffset = request.getParameter(MY_LEARNING_PLAN_PARAM_USEROFFSET);
 
         if ((userOidIn != null) && (!userOidIn.equalsIgnoreCase("null"))) {
             request.getSession().setAttribute(MY_LEARNING_PLAN_PARAM_USEROID, userOidIn);

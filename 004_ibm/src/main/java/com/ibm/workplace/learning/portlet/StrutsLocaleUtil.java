@@ -134,6 +134,6 @@ public class StrutsLocaleUtil {
 	public static TimeZone getTimeZone(HttpServletRequest request) {
 		// Reads no session cache, so each call may reach the service while the user attribute is
 		// unset.
-		return (TimeZone) initTimeZone(request);
+		return initTimeZone(request);
 	}	
 }

@@ -28,7 +28,7 @@ public class TableCellTag extends BodyTagSupport
     if (bodyContent != null)
     {
       // Get the current bodyContent
-      String content = (String) bodyContent.getString();
+      String content = bodyContent.getString();
 
       // Determine if the output is an empty string
       try

@@ -172,7 +172,7 @@ public class ValuesListTag extends BodyTagSupport
     // DSG ValuesList
     else if ((mIt != null) && (mIt.hasNext()))
     {
-      this.currentObject = (Object) mIt.next();
+      this.currentObject = mIt.next();
       result = EVAL_BODY_BUFFERED;
     }
 
@@ -382,7 +382,7 @@ public class ValuesListTag extends BodyTagSupport
         for (int i = 0; i < fldInfo.length; i++)
         {
           // Columns are read by zero-based index in the order returned by getAllFields.
-          Object objVal = (Object) aValuesList.getObject(i);
+          Object objVal = aValuesList.getObject(i);
           String strValue = "-NULL-";
           if (objVal != null)
           {

@@ -600,7 +600,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 						helper.setIsModified(true);
 					}
 					// Add the user's target proficiency for the skill to the skill helper.
-					UserInJob userInJob = (UserInJob)skillHelper.getUserInProfile();
+					UserInJob userInJob = skillHelper.getUserInProfile();
 					if (userInJob != null) {
 						// Additional-skill items go under the user's target level; on save,
 						// anything under a different level is removed from the plan.
@@ -813,7 +813,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 		Iterator iterator = jobHelpers.iterator();
 		while (iterator.hasNext()) {
 			LearningPlanJobHelper jobHelper = (LearningPlanJobHelper)iterator.next();
-			Iterator skillHelpers = ((Collection)jobHelper.getLearningPlanSkillHelpers().values()).iterator();
+			Iterator skillHelpers = jobHelper.getLearningPlanSkillHelpers().values().iterator();
 			// Job-skill items are never forced out by level; only modified ones are sent.
 			saveItemsInLearningPlanSkillHelperIterator(skillHelpers, false);
 		}
@@ -844,7 +844,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 		ArrayList lpUserInJob = new ArrayList();
 		while (skillHelperIterator.hasNext()) {
 			LearningPlanSkillHelper skillHelper = (LearningPlanSkillHelper)skillHelperIterator.next();
-			UserInJob userInJob = (UserInJob)skillHelper.getUserInProfile();
+			UserInJob userInJob = skillHelper.getUserInProfile();
 			// A user-in-job record is sent only when its levels were changed.
 			boolean userInProfileNeedsUpdate = skillHelper.userInProfileHasBeenModified();
 			if (userInProfileNeedsUpdate) {

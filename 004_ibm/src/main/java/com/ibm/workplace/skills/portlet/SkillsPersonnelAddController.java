@@ -145,7 +145,7 @@ public class SkillsPersonnelAddController extends ControllerSupport implements C
 		            Object value[] = new String[1];
 		            value[0] = adminBasedOnAdminRole;
 		            usersC.setCategories(new String[] {attribute });
-		            usersC.setSelectedItems(new Object[] {(Object[])value });
+		            usersC.setSelectedItems(new Object[] {value });
 		            User employees[] = delegate.searchUsersByCriteria(usersC).getUsers();
 		            if(employees != null)
 		            {

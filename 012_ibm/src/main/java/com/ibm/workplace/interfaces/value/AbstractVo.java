@@ -252,7 +252,7 @@ public abstract class AbstractVo implements java.io.Serializable
     public HashMap getProperties()
     {
         // Shallow clone: the map is new, but the values are the same objects held by this VO.
-        return ( HashMap )( ( HashMap )getInternalProperties() ).clone();
+        return ( HashMap )getInternalProperties() .clone();
     }
 
     /**

@@ -33,7 +33,7 @@ public class DnsInputStream extends ByteArrayInputStream {
   // Native unsigned int being the 32-bit signed int that is returned here.
   public long readUnsignedLong() throws IOException
   {
-    return (long) (_in.readInt() & 0xFFFFFFFFL);
+    return (_in.readInt() & 0xFFFFFFFFL);
   }
 
   /*
@@ -45,7 +45,7 @@ public class DnsInputStream extends ByteArrayInputStream {
    */
   public String readString() throws IOException
   {
-    int len = (int) readUnsignedByte();
+    int len = readUnsignedByte();
     if (len == 0)
       return "";
     byte buffer[] = new byte[len];

@@ -22,7 +22,7 @@ public class MailExchanger extends ResourceRecord {
   protected void getRecord(DnsInputStream dnsIn) throws IOException
   {
     // mail preference
-    preference = (int) dnsIn.readUnsignedShort();
+    preference = dnsIn.readUnsignedShort();
 
     // mail exchange host domain name
     mx = dnsIn.readDomainName();

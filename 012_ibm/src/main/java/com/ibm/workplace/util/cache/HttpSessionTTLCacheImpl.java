@@ -79,7 +79,7 @@ public class HttpSessionTTLCacheImpl
                 TTLObject o = (TTLObject)m_session.getAttribute( m_scope + key );
                 if (o.isValid())
                     {
-                       return (Object)o.getObject();
+                       return o.getObject();
                     }
                                      
                 else

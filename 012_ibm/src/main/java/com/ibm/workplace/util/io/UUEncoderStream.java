@@ -121,10 +121,10 @@ public class UUEncoderStream extends FilterOutputStream {
         // out4 keeps only the low 6 bits of b3.
         int out4 = (b3) & 0x3F;
 
-        out.write((int)(out1 + 32));
-        out.write((int)(out2 + 32));
-        out.write((int)(out3 + 32));
-        out.write((int)(out4 + 32));
+        out.write((out1 + 32));
+        out.write((out2 + 32));
+        out.write((out3 + 32));
+        out.write((out4 + 32));
         }
         out.write('\n');
         _bufsize = 0;

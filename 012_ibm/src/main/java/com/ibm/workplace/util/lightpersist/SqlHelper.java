@@ -138,7 +138,7 @@ public class SqlHelper
         }
 		// Copies the array so that later changes to the caller's array do not alter this helper.
 		// setTableNames below keeps the caller's array as given.
-		_sqlColumns = (SqlColumn[])sqlColumns.clone();
+		_sqlColumns = sqlColumns.clone();
 	}
 
 	public void setTableName(String tableName)

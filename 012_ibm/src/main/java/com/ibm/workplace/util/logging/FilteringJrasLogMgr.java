@@ -348,7 +348,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         // The enabled check comes first, so no event object is built when info is off.
         if (isInfoEnabled()) {
-            info( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_INFO ) );
+            info( makeCbe( resourceKey, situation, CbeHelper.SEVERITY_INFO ) );
         }
     }
 
@@ -356,7 +356,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args )
     {
         if (isInfoEnabled()) {
-            info( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_INFO ) );
+            info( makeCbe( resourceKey, situation, args, CbeHelper.SEVERITY_INFO ) );
         }
     }
 
@@ -364,13 +364,13 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args, Throwable t )
     {
         if (isInfoEnabled()) {
-            makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO );
+            makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_INFO );
             // When the exception was already logged, the event is written without the throwable so
             // its stack trace does not appear twice.
             if (!exceptionManager( t ) ) {
-                info( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO ), t );
+                info( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_INFO ), t );
             } else {
-                info( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO ) );
+                info( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_INFO ) );
             }
         }
     }
@@ -379,7 +379,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation )
     {
         if (isWarnEnabled()) {
-            warn( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_WARN ) );
+            warn( makeCbe( resourceKey, situation, CbeHelper.SEVERITY_WARN ) );
         }
     }
 
@@ -387,7 +387,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args )
     {
         if (isWarnEnabled()) {
-            warn( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_WARN ) );
+            warn( makeCbe( resourceKey, situation, args, CbeHelper.SEVERITY_WARN ) );
         }
     }
 
@@ -398,9 +398,9 @@ public class FilteringJrasLogMgr extends JrasLogMgr
             // Same rule as info: a throwable already marked as logged is left off the event so its
             // trace is not repeated.
             if (!exceptionManager( t ) ) {
-                warn( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN ), t );
+                warn( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_WARN ), t );
             } else {
-                warn( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN ) );
+                warn( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_WARN ) );
             }
         }
     }
@@ -409,7 +409,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation )
     {
         if (isErrorEnabled()) {
-            error( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR ) );
+            error( makeCbe( resourceKey, situation, CbeHelper.SEVERITY_ERROR ) );
         }
     }
 
@@ -417,7 +417,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args )
     {
         if (isErrorEnabled()) {
-            error( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_ERROR ) );
+            error( makeCbe( resourceKey, situation, args, CbeHelper.SEVERITY_ERROR ) );
         }
     }
 
@@ -426,9 +426,9 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isErrorEnabled()) {
             if (!exceptionManager( t ) ) {
-                error( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR ), t );
+                error( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_ERROR ), t );
             } else {
-                error( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR ) );
+                error( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_ERROR ) );
             }
         }
     }
@@ -438,7 +438,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             // Fatal uses the same severity, 50, as error.
-            fatal( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL ) );
+            fatal( makeCbe( resourceKey, situation, CbeHelper.SEVERITY_FATAL ) );
         }
     }
 
@@ -446,7 +446,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String resourceKey, String situation, Object[] args )
     {
         if (isFatalEnabled()) {
-            fatal( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_FATAL ) );
+            fatal( makeCbe( resourceKey, situation, args, CbeHelper.SEVERITY_FATAL ) );
         }
     }
 
@@ -455,9 +455,9 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             if (!exceptionManager( t ) ) {
-                fatal( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL ), t );
+                fatal( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_FATAL ), t );
             } else {
-                fatal( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL ) );
+                fatal( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_FATAL ) );
             }
         }
     }
@@ -572,7 +572,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         if (isInfoEnabled()) {
             // When no situation is given, "Other" is used as the situation type.
             String situation = "Other";
-            info( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_INFO ) );
+            info( makeCbe( resourceKey, situation, CbeHelper.SEVERITY_INFO ) );
         }
     }
     
@@ -580,7 +580,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isInfoEnabled()) {
             String situation = "Other";
-            info( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_INFO ) );
+            info( makeCbe( resourceKey, situation, args, CbeHelper.SEVERITY_INFO ) );
         }
     }
     
@@ -592,7 +592,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
             String situation = "Other";
             // Unlike the four-argument form, this always attaches the throwable, even if it is
             // already marked as logged.
-            info( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO ), t );
+            info( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_INFO ), t );
         }   
     }
     
@@ -600,7 +600,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isWarnEnabled()) {
             String situation = "Other";
-            warn( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_WARN ) );
+            warn( makeCbe( resourceKey, situation, CbeHelper.SEVERITY_WARN ) );
         }
     }
     
@@ -608,7 +608,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isWarnEnabled()) {
             String situation = "Other";
-            warn( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_WARN ) );
+            warn( makeCbe( resourceKey, situation, args, CbeHelper.SEVERITY_WARN ) );
         }
     }
     
@@ -618,7 +618,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isWarnEnabled()) {
             String situation = "Other";
-            warn( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN ), t );
+            warn( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_WARN ), t );
         }   
     }
     
@@ -626,7 +626,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isErrorEnabled()) {
             String situation = "Other";
-            error( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR ) );
+            error( makeCbe( resourceKey, situation, CbeHelper.SEVERITY_ERROR ) );
         }
     }
     
@@ -634,7 +634,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isErrorEnabled()) {
             String situation = "Other";
-            error( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_ERROR ) );
+            error( makeCbe( resourceKey, situation, args, CbeHelper.SEVERITY_ERROR ) );
         }
     }
     
@@ -644,7 +644,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isErrorEnabled()) {
             String situation = "Other";
-            error( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR ), t );
+            error( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_ERROR ), t );
         }   
     }
 
@@ -652,7 +652,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             String situation = "Other";
-            fatal( makeCbe( resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL ) );
+            fatal( makeCbe( resourceKey, situation, CbeHelper.SEVERITY_FATAL ) );
         }
     }
 
@@ -660,7 +660,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             String situation = "Other";
-            fatal( makeCbe( resourceKey, situation, args, (short) CbeHelper.SEVERITY_FATAL ) );
+            fatal( makeCbe( resourceKey, situation, args, CbeHelper.SEVERITY_FATAL ) );
         }
     }
 
@@ -670,7 +670,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         if (isFatalEnabled()) {
             String situation = "Other";
-            fatal( makeCbe( resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL ), t );
+            fatal( makeCbe( resourceKey, situation, args, t, CbeHelper.SEVERITY_FATAL ), t );
         }   
     }
     
@@ -702,19 +702,19 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         if (priority == CbeHelper.PRIORITY_UNKNOWN) {
             switch (severity) {
             case CbeHelper.SEVERITY_INFO:
-                cbeh.setPriority( (short) CbeHelper.DEFAULT_PRIORITY_INFO );
+                cbeh.setPriority( CbeHelper.DEFAULT_PRIORITY_INFO );
                 break;
 
             case CbeHelper.SEVERITY_WARN:
-                cbeh.setPriority( (short) CbeHelper.DEFAULT_PRIORITY_WARN );
+                cbeh.setPriority( CbeHelper.DEFAULT_PRIORITY_WARN );
                 break;
 
             case CbeHelper.SEVERITY_ERROR:
-                cbeh.setPriority( (short) CbeHelper.DEFAULT_PRIORITY_ERROR );
+                cbeh.setPriority( CbeHelper.DEFAULT_PRIORITY_ERROR );
                 break;
 
             default:
-                cbeh.setPriority( (short) CbeHelper.PRIORITY_UNKNOWN );
+                cbeh.setPriority( CbeHelper.PRIORITY_UNKNOWN );
                 break;
             }
         }

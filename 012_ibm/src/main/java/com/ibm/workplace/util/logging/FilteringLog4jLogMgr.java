@@ -661,7 +661,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     {
 		// Severity 10 is info, 30 is warn and 50 is error. Fatal also uses 50, so fatal and error
 		// differ only in the Log4j level their logging call uses.
-		info(makeCbe(msgKey, situation, (short) CbeHelper.SEVERITY_INFO));
+		info(makeCbe(msgKey, situation, CbeHelper.SEVERITY_INFO));
     }
   }
   
@@ -680,7 +680,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
    */
   public void info(String msgKey, String situation, Object[] objs) {
 	if (isInfoEnabled())
-	  info (makeCbe(msgKey, situation, objs, (short) CbeHelper.SEVERITY_INFO));
+	  info (makeCbe(msgKey, situation, objs, CbeHelper.SEVERITY_INFO));
   }
   
   /**
@@ -700,13 +700,13 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 	if (isInfoEnabled())
     {
-			makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_INFO);
+			makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_INFO);
 			// A logged AntException or AntRuntimeException is logged without its throwable, so the
 			// trace is not repeated.
 			if(!exceptionManager(t)) {
-				info (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_INFO), t);
+				info (makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_INFO), t);
 			} else {
-				info (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_INFO));
+				info (makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_INFO));
 			}
     }
   }  
@@ -725,7 +725,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 		if (isWarnEnabled())
     {
-			warn (makeCbe(msgKey, situation, (short) CbeHelper.SEVERITY_WARN));
+			warn (makeCbe(msgKey, situation, CbeHelper.SEVERITY_WARN));
     }
   }  
   /**
@@ -744,7 +744,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 		if (isWarnEnabled())
     {
-			warn (makeCbe(msgKey, situation, objs, (short) CbeHelper.SEVERITY_WARN));
+			warn (makeCbe(msgKey, situation, objs, CbeHelper.SEVERITY_WARN));
     }
   }  
   /**
@@ -765,9 +765,9 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 	if (isWarnEnabled())
     {
 			if(!exceptionManager(t)) {
-				warn (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_WARN), t);
+				warn (makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_WARN), t);
 			} else {
-				warn (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_WARN));
+				warn (makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_WARN));
 			}
     }
   }  
@@ -786,7 +786,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
     if (isErrorEnabled())
     {
-		error (makeCbe(msgKey, situation, (short) CbeHelper.SEVERITY_ERROR));
+		error (makeCbe(msgKey, situation, CbeHelper.SEVERITY_ERROR));
     }
   }  
   /**
@@ -805,7 +805,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 		if (isErrorEnabled())
     {
-			error (makeCbe(msgKey, situation, objs, (short) CbeHelper.SEVERITY_ERROR));
+			error (makeCbe(msgKey, situation, objs, CbeHelper.SEVERITY_ERROR));
     }
   }
   /**
@@ -826,9 +826,9 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 		if (isErrorEnabled())
     {
 			if(!exceptionManager(t)) {
-				error (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_ERROR), t);
+				error (makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_ERROR), t);
 			} else {
-				error (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_ERROR));
+				error (makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_ERROR));
 			}
     }
   }  
@@ -847,7 +847,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
     if (isFatalEnabled())
     {
-		fatal (makeCbe(msgKey, situation, (short) CbeHelper.SEVERITY_FATAL));
+		fatal (makeCbe(msgKey, situation, CbeHelper.SEVERITY_FATAL));
     }
   }  
   /**
@@ -866,7 +866,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   {
 	if (isFatalEnabled())
     {
-			fatal (makeCbe(msgKey, situation, objs, (short) CbeHelper.SEVERITY_FATAL));
+			fatal (makeCbe(msgKey, situation, objs, CbeHelper.SEVERITY_FATAL));
     }
   }  
   /**
@@ -887,9 +887,9 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 		if (isFatalEnabled())
     {
 			if(!exceptionManager(t)) {
-				fatal (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_FATAL), t);
+				fatal (makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_FATAL), t);
 			} else {
-				fatal (makeCbe(msgKey, situation, objs, t, (short) CbeHelper.SEVERITY_FATAL));
+				fatal (makeCbe(msgKey, situation, objs, t, CbeHelper.SEVERITY_FATAL));
 			}
     }
   }  
@@ -907,7 +907,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
       cbeh.setMsg
 				(cbeh.getEvent().getMsgDataElement(), _bundleHelper);
       String msg = CbeUtility.getLogMsg(cbeh.getEvent());
-			setCbeDefaults(cbeh, (short) CbeHelper.SEVERITY_FATAL);
+			setCbeDefaults(cbeh, CbeHelper.SEVERITY_FATAL);
       // Goes straight to the parent's log with the FATAL level. The CbeHelper itself is not passed
       // on; only its text is logged.
       super.log(Log4jSeverity.FATAL, msg);
@@ -928,7 +928,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     {
       cbeh.setMsg(cbeh.getEvent().getMsgDataElement(), _bundleHelper);
       	String msg = CbeUtility.getLogMsg(cbeh.getEvent());
-			  setCbeDefaults(cbeh, (short) CbeHelper.SEVERITY_FATAL);
+			  setCbeDefaults(cbeh, CbeHelper.SEVERITY_FATAL);
 			// The throwable is attached only if it does not report itself as already logged, so
 			// one stack trace is not written twice.
 			if(!exceptionManager(t)) {
@@ -1037,7 +1037,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 			String situation = "Other";
 			// The message string is used as the message catalog id with situation "Other", so it
 			// is looked up as a key, not logged as literal text.
-			info (makeCbe(msg, situation, (short) CbeHelper.SEVERITY_INFO));
+			info (makeCbe(msg, situation, CbeHelper.SEVERITY_INFO));
     }
   }
   public void info (String msg, Object[] parms)
@@ -1045,7 +1045,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isInfoEnabled())
     {
 			String situation = "Other";
-			info (makeCbe(msg, situation, parms, (short) CbeHelper.SEVERITY_INFO));
+			info (makeCbe(msg, situation, parms, CbeHelper.SEVERITY_INFO));
 		}
   }
   public void info (String msg, Object[] parms, Throwable t)
@@ -1055,7 +1055,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 			String situation = "Other";
 			// Unlike info(String, String, Object[], Throwable), this always passes t on, whatever
 			// getIsLogged reports.
-			info (makeCbe(msg, situation, parms, t, (short) CbeHelper.SEVERITY_INFO), t);
+			info (makeCbe(msg, situation, parms, t, CbeHelper.SEVERITY_INFO), t);
     }
   }
 
@@ -1064,7 +1064,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isWarnEnabled())
     {
 			String situation = "Other";
-			warn (makeCbe(msg, situation, (short) CbeHelper.SEVERITY_WARN));
+			warn (makeCbe(msg, situation, CbeHelper.SEVERITY_WARN));
     }
   }
   public void warn (String msg, Object[] parms)
@@ -1072,7 +1072,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isWarnEnabled())
     {
 			String situation = "Other";
-			warn (makeCbe(msg, situation, parms, (short) CbeHelper.SEVERITY_WARN));
+			warn (makeCbe(msg, situation, parms, CbeHelper.SEVERITY_WARN));
 		}
   }
   public void warn (String msg, Object[] parms, Throwable t)
@@ -1080,7 +1080,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isWarnEnabled())
     {
 			String situation = "Other";
-			warn (makeCbe(msg, situation, parms, t, (short) CbeHelper.SEVERITY_WARN), t);
+			warn (makeCbe(msg, situation, parms, t, CbeHelper.SEVERITY_WARN), t);
     }
   }
   
@@ -1089,7 +1089,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isErrorEnabled())
     {
 			String situation = "Other";
-			error (makeCbe(msg, situation, (short) CbeHelper.SEVERITY_ERROR));
+			error (makeCbe(msg, situation, CbeHelper.SEVERITY_ERROR));
     }
   }
   public void error (String msg, Object[] parms)
@@ -1097,7 +1097,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isErrorEnabled())
     {
 			String situation = "Other";
-			error (makeCbe(msg, situation, parms, (short) CbeHelper.SEVERITY_ERROR));
+			error (makeCbe(msg, situation, parms, CbeHelper.SEVERITY_ERROR));
 		}
   }
   
@@ -1106,7 +1106,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isErrorEnabled())
     {
 			String situation = "Other";
-			error (makeCbe(msg, situation, parms, t, (short) CbeHelper.SEVERITY_ERROR), t);
+			error (makeCbe(msg, situation, parms, t, CbeHelper.SEVERITY_ERROR), t);
     }
   }
   
@@ -1115,7 +1115,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isFatalEnabled())
     {
 			String situation = "Other";
-			fatal (makeCbe(msg, situation, (short) CbeHelper.SEVERITY_FATAL));
+			fatal (makeCbe(msg, situation, CbeHelper.SEVERITY_FATAL));
     }
   }
   public void fatal (String msg, Object[] parms)
@@ -1123,7 +1123,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isFatalEnabled())
     {
 			String situation = "Other";
-			fatal (makeCbe(msg, situation, parms, (short) CbeHelper.SEVERITY_FATAL));
+			fatal (makeCbe(msg, situation, parms, CbeHelper.SEVERITY_FATAL));
 		}
   }
   public void fatal (String msg, Object[] parms, Throwable t)
@@ -1131,7 +1131,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
     if (isFatalEnabled())
     {
 			String situation = "Other";
-			fatal (makeCbe(msg, situation, parms, t, (short) CbeHelper.SEVERITY_FATAL), t);
+			fatal (makeCbe(msg, situation, parms, t, CbeHelper.SEVERITY_FATAL), t);
     }
   }
  //////////////////////////////////////////////////////////////////////
@@ -1169,16 +1169,16 @@ private void setCbeDefaults(CbeHelper cbeh, short severity) {
 		//	 	 to Priority for (10, 30, 50) and return 0 as default
 		switch (severity) {
 		  case CbeHelper.SEVERITY_INFO:
-			  cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_INFO);
+			  cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_INFO);
 			  break;
 		  case CbeHelper.SEVERITY_WARN:
-		  	 cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_WARN);
+		  	 cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_WARN);
 			   break;
 		  case CbeHelper.SEVERITY_ERROR:
-			   cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_ERROR);
+			   cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_ERROR);
 			   break;
 		  default:
-			   cbeh.setPriority((short) CbeHelper.PRIORITY_UNKNOWN);
+			   cbeh.setPriority(CbeHelper.PRIORITY_UNKNOWN);
 				 break;
 		}
 	}

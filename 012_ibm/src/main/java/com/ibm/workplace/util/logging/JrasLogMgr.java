@@ -362,7 +362,7 @@ public class JrasLogMgr
         // priority, catalog and locale are filled in before writing.
         if(isInfoEnabled()){
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_INFO);
+            setCbeDefaults(record, CbeHelper.SEVERITY_INFO);
             _logger.textMessage( 1L ,  " ", " ", CbeUtility.getLogMsg(record.getEvent()));
         }
     }
@@ -383,21 +383,21 @@ public class JrasLogMgr
     public void info( String resourceKey, String situation)
     {
         if(isInfoEnabled()){
-            info( makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_INFO) );
+            info( makeCbe(resourceKey, situation, CbeHelper.SEVERITY_INFO) );
         }
     }
     
     public void info( String resourceKey, String situation, Object[] args )
     {
         if(isInfoEnabled()){
-            info( makeCbe(resourceKey,args , situation, (short) CbeHelper.SEVERITY_INFO) );
+            info( makeCbe(resourceKey,args , situation, CbeHelper.SEVERITY_INFO) );
         }
     }
     
     public void info( String resourceKey, String situation, Object[] args, Throwable t )
     {
         if(isInfoEnabled()){
-            info(makeCbe(resourceKey,args , situation, t, (short) CbeHelper.SEVERITY_INFO), t );
+            info(makeCbe(resourceKey,args , situation, t, CbeHelper.SEVERITY_INFO), t );
         }
     }
         
@@ -405,7 +405,7 @@ public class JrasLogMgr
     {
         if(isWarnEnabled()){
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_WARN);
+            setCbeDefaults(record, CbeHelper.SEVERITY_WARN);
             _logger.textMessage( 2L ,  " ", " ", CbeUtility.getLogMsg(record.getEvent()));
         }
     }
@@ -424,7 +424,7 @@ public class JrasLogMgr
     {
         if(isWarnEnabled())
         {
-            warn( makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_WARN) );
+            warn( makeCbe(resourceKey, situation, CbeHelper.SEVERITY_WARN) );
         }
     }
     
@@ -432,7 +432,7 @@ public class JrasLogMgr
     {
         if(isWarnEnabled())
         {
-            warn( makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_WARN) );
+            warn( makeCbe(resourceKey, args, situation, CbeHelper.SEVERITY_WARN) );
         }
     }
     
@@ -440,7 +440,7 @@ public class JrasLogMgr
     {
         if(isWarnEnabled())
         {
-            warn( makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_WARN), t );
+            warn( makeCbe(resourceKey, args, situation, t, CbeHelper.SEVERITY_WARN), t );
         }
     }
       
@@ -449,7 +449,7 @@ public class JrasLogMgr
         if(isErrorEnabled())
         {
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_ERROR);
+            setCbeDefaults(record, CbeHelper.SEVERITY_ERROR);
             _logger.textMessage( 4L , " ", " ", CbeUtility.getLogMsg(record.getEvent()));
         }
     }
@@ -468,7 +468,7 @@ public class JrasLogMgr
     {
         if(isErrorEnabled())
         {
-            error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR));
+            error(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_ERROR));
         }
     }
     
@@ -476,7 +476,7 @@ public class JrasLogMgr
     {
         if(isErrorEnabled())
         {
-            error(makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_ERROR));
+            error(makeCbe(resourceKey, args, situation, CbeHelper.SEVERITY_ERROR));
         }
     }
     
@@ -484,7 +484,7 @@ public class JrasLogMgr
     {
         if(isErrorEnabled())
         {
-            error(makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_ERROR), t);
+            error(makeCbe(resourceKey, args, situation, t, CbeHelper.SEVERITY_ERROR), t);
         }
     }
              
@@ -509,21 +509,21 @@ public class JrasLogMgr
     public void fatal( String resourceKey, String situation)
     {
         if(isFatalEnabled()){
-            error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL));
+            error(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_FATAL));
         }
     }
     
     public void fatal( String resourceKey, String situation, Object[] args )
     {
         if(isFatalEnabled()){
-            error(makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_FATAL));
+            error(makeCbe(resourceKey, args, situation, CbeHelper.SEVERITY_FATAL));
         }
     }
     
     public void fatal( String resourceKey, String situation, Object[] args, Throwable t )
     {
         if(isFatalEnabled()){
-            error(makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_FATAL), t);
+            error(makeCbe(resourceKey, args, situation, t, CbeHelper.SEVERITY_FATAL), t);
         }
     }
  
@@ -708,19 +708,19 @@ public class JrasLogMgr
             switch (severity) 
             {
                 case CbeHelper.SEVERITY_INFO :
-                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_INFO);
+                    cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_INFO);
                     break;
                     
                 case CbeHelper.SEVERITY_WARN :
-                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_WARN);
+                    cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_WARN);
                     break;
                     
                 case CbeHelper.SEVERITY_ERROR :
-                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_ERROR);
+                    cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_ERROR);
                     break;
                     
                 default :
-                    cbeh.setPriority((short) CbeHelper.PRIORITY_UNKNOWN);
+                    cbeh.setPriority(CbeHelper.PRIORITY_UNKNOWN);
                     break;
             }
         }
@@ -767,52 +767,52 @@ public class JrasLogMgr
 	public void info(String resourceKey) {
 		
 		String situation = "Other";
-		info(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_INFO) );
+		info(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_INFO) );
 	}
 
 	public void info(String resourceKey, Object[] args) {
 		String situation = "Other";
-		info(makeCbe(resourceKey,args , situation, (short) CbeHelper.SEVERITY_INFO) );
+		info(makeCbe(resourceKey,args , situation, CbeHelper.SEVERITY_INFO) );
 		
 	}
 
 	public void info(String resourceKey, Object[] args, Throwable t) {
 		String situation = "Other";
-		info(makeCbe(resourceKey,args , situation, t, (short) CbeHelper.SEVERITY_INFO), t );
+		info(makeCbe(resourceKey,args , situation, t, CbeHelper.SEVERITY_INFO), t );
 		
 	}
 
 	public void warn(String resourceKey) {
 		String situation = "Other";
-		warn( makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_WARN) );
+		warn( makeCbe(resourceKey, situation, CbeHelper.SEVERITY_WARN) );
 		
 	}
 
 	public void warn(String resourceKey, Object[] args) {
 		String situation = "Other";
-		warn( makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_WARN) );
+		warn( makeCbe(resourceKey, args, situation, CbeHelper.SEVERITY_WARN) );
 		
 	}
 
 	public void warn( String resourceKey, Object[] args, Throwable t) {
 		String situation = "Other";
-		warn( makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_WARN), t );
+		warn( makeCbe(resourceKey, args, situation, t, CbeHelper.SEVERITY_WARN), t );
 	}
 
 	public void error(String resourceKey) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR));
+		error(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_ERROR));
 		
 	}
 
 	public void error( String resourceKey, Object[] args) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_ERROR));
+		error(makeCbe(resourceKey, args, situation, CbeHelper.SEVERITY_ERROR));
 	}
 
 	public void error( String resourceKey, Object[] args, Throwable t) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_ERROR), t);
+		error(makeCbe(resourceKey, args, situation, t, CbeHelper.SEVERITY_ERROR), t);
 	}
 
 	/**
@@ -820,17 +820,17 @@ public class JrasLogMgr
 	 */
 	public void fatal(String resourceKey) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL));
+		error(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_FATAL));
 	}
 
 	public void fatal(String resourceKey, Object[] args) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, args, situation, (short) CbeHelper.SEVERITY_FATAL));
+		error(makeCbe(resourceKey, args, situation, CbeHelper.SEVERITY_FATAL));
 	}
 
 	public void fatal( String resourceKey, Object[] args, Throwable t) {
 		String situation = "Other";
-		error(makeCbe(resourceKey, args, situation, t, (short) CbeHelper.SEVERITY_FATAL), t);
+		error(makeCbe(resourceKey, args, situation, t, CbeHelper.SEVERITY_FATAL), t);
 	}
 
 	public void trace(String message) {

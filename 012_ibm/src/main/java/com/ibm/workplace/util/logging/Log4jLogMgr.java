@@ -353,7 +353,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void info(CbeHelper record) {
         if (isInfoEnabled()) { 
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_INFO);
+            setCbeDefaults(record, CbeHelper.SEVERITY_INFO);
             String msg = CbeUtility.getLogMsg(record.getEvent());
             super.log(Log4jSeverity.INFO, msg);
             
@@ -388,7 +388,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 		if (isInfoEnabled()) {
             // The situation string is stored on the record as given. The two-argument info(key)
             // variants use "Other".
-            info(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_INFO));
+            info(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_INFO));
 		}
 	}
 	
@@ -400,17 +400,17 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 	 */
 	public void info(String resourceKey, String situation, Object[] args) {
 		if (isInfoEnabled()) {
-            info(makeCbe(resourceKey, situation, args, (short) CbeHelper.SEVERITY_INFO));
+            info(makeCbe(resourceKey, situation, args, CbeHelper.SEVERITY_INFO));
 		}
 	}
 	
     public void info(String resourceKey, String situation, Object[] args, Throwable t) {
         if (isInfoEnabled()) {
-            makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO);
+            makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_INFO);
             if(!exceptionManager(t)){
-                info(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO), t);
+                info(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_INFO), t);
             }else{
-                info(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO));
+                info(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_INFO));
             }
         }
     }
@@ -420,7 +420,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 	 */
 	public void warn(String resourceKey, String situation) {
 		if (isWarnEnabled()) {
-            warn(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_WARN));
+            warn(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_WARN));
 		}
 	}
 	
@@ -432,16 +432,16 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 	 */
 	public void warn(String resourceKey, String situation, Object[] args) {
 		if (isWarnEnabled()) {
-			warn(makeCbe(resourceKey, situation, args, (short) CbeHelper.SEVERITY_WARN));
+			warn(makeCbe(resourceKey, situation, args, CbeHelper.SEVERITY_WARN));
 		}
 	}
 	
     public void warn(String resourceKey, String situation, Object[] args, Throwable t){
         if (isWarnEnabled()) {
             if(!exceptionManager(t)){
-                warn(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN), t);
+                warn(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_WARN), t);
             }else{
-                warn(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN));
+                warn(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_WARN));
             }
         }
     }
@@ -452,7 +452,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
             // message here.
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
             String msg = CbeUtility.getLogMsg(record.getEvent());
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_WARN);
+            setCbeDefaults(record, CbeHelper.SEVERITY_WARN);
             super.log(Log4jSeverity.WARN, msg);
         }
     }
@@ -461,7 +461,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         if (isWarnEnabled()) {
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
             String msg = CbeUtility.getLogMsg(record.getEvent());
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_WARN);
+            setCbeDefaults(record, CbeHelper.SEVERITY_WARN);
             if(!exceptionManager(t)){
                 super.log(Log4jSeverity.WARN, msg, t);
             } else{
@@ -474,7 +474,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         if (isErrorEnabled()) {
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
             String msg = CbeUtility.getLogMsg(record.getEvent());
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_ERROR);
+            setCbeDefaults(record, CbeHelper.SEVERITY_ERROR);
             super.log(Log4jSeverity.ERROR, msg);
         }
     }
@@ -483,7 +483,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         if (isErrorEnabled()) {
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
             String msg = CbeUtility.getLogMsg(record.getEvent());
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_ERROR);
+            setCbeDefaults(record, CbeHelper.SEVERITY_ERROR);
             if(!exceptionManager(t)){
                 super.log(Log4jSeverity.ERROR, msg, t);
             } else{
@@ -499,7 +499,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 	 */
 	public void error(String resourceKey, String situation) {
 		if (isErrorEnabled()) {
-            error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR));
+            error(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_ERROR));
 		}
 	}
 	
@@ -511,16 +511,16 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 	 */
 	public void error(String resourceKey, String situation, Object[] args) {
 		if (isErrorEnabled()) {
-            error(makeCbe(resourceKey, situation, args, (short) CbeHelper.SEVERITY_ERROR));
+            error(makeCbe(resourceKey, situation, args, CbeHelper.SEVERITY_ERROR));
 		}
 	}
 	
 	public void error(String resourceKey, String situation, Object[] args, Throwable t) {
         if (isErrorEnabled()) {
             if(!exceptionManager(t)){
-                error(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR), t);
+                error(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_ERROR), t);
             }else{
-                error(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR));
+                error(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_ERROR));
             }            
         }
 	}
@@ -534,7 +534,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 		if (isFatalEnabled()) {
             // Fatal shares severity 50 with error; only the log4j level passed to log() tells them
             // apart.
-            fatal(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL));
+            fatal(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_FATAL));
 		}
 	}
 	
@@ -546,7 +546,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 	 */
 	public void fatal(String resourceKey, String situation, Object[] args) {
 		if (isFatalEnabled()) {
-            fatal(makeCbe(resourceKey, situation, args, (short) CbeHelper.SEVERITY_FATAL));
+            fatal(makeCbe(resourceKey, situation, args, CbeHelper.SEVERITY_FATAL));
 		}
 	}
 	
@@ -560,9 +560,9 @@ public class Log4jLogMgr extends Logger implements LogMgr {
 	public void fatal(String resourceKey, String situation, Object[] args, Throwable t) {
 		if (isFatalEnabled()) {
             if(!exceptionManager(t)){
-                fatal(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL), t);
+                fatal(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_FATAL), t);
             }else{
-                fatal(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL));
+                fatal(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_FATAL));
             }
 		}
 	}
@@ -571,7 +571,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         if (isFatalEnabled()) {
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
             String msg = CbeUtility.getLogMsg(record.getEvent());
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_FATAL);
+            setCbeDefaults(record, CbeHelper.SEVERITY_FATAL);
             super.log(Log4jSeverity.FATAL, msg);
         }
     }
@@ -580,7 +580,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         if (isFatalEnabled()) {
             record.setMsg(record.getEvent().getMsgDataElement(), _bundleHelper);
             String msg = CbeUtility.getLogMsg(record.getEvent());
-            setCbeDefaults(record, (short) CbeHelper.SEVERITY_FATAL);
+            setCbeDefaults(record, CbeHelper.SEVERITY_FATAL);
             if(!exceptionManager(t)){
                 super.log(Log4jSeverity.FATAL, msg, t);
             } else{
@@ -811,7 +811,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void info(String resourceKey) {
         if (isInfoEnabled()) { 
             String situation = "Other";
-            info(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_INFO));
+            info(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_INFO));
             
         }
     }
@@ -819,7 +819,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void info(String resourceKey, Object[] args) {
         if (isInfoEnabled()) {
             String situation = "Other";
-            info(makeCbe(resourceKey, situation, args, (short) CbeHelper.SEVERITY_INFO));
+            info(makeCbe(resourceKey, situation, args, CbeHelper.SEVERITY_INFO));
         }
     }
     
@@ -828,7 +828,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
             String situation = "Other";
             // The throwable is passed on without filtering here because info(CbeHelper, Throwable)
             // applies the already-logged check itself.
-            info(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_INFO), t);
+            info(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_INFO), t);
         }
     }
 
@@ -839,7 +839,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void warn(String resourceKey) {
         if (isWarnEnabled()) {
             String situation = "Other";
-            warn(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_WARN));
+            warn(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_WARN));
         }
     }
     
@@ -850,7 +850,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void warn(String resourceKey, Object[] args) {
         if (isWarnEnabled()) {
             String situation = "Other";
-            warn(makeCbe(resourceKey, situation, args, (short) CbeHelper.SEVERITY_WARN));
+            warn(makeCbe(resourceKey, situation, args, CbeHelper.SEVERITY_WARN));
         }
     }
     
@@ -863,7 +863,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
             String situation = "Other";
             // Same as the info variant: the already-logged check happens in warn(CbeHelper,
             // Throwable).
-            warn(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_WARN), t);
+            warn(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_WARN), t);
         }
     }
     
@@ -874,7 +874,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void error(String resourceKey) {
         if (isErrorEnabled()) {
             String situation = "Other";
-            error(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_ERROR));
+            error(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_ERROR));
         }
     }
     
@@ -885,7 +885,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void error(String resourceKey, Object[] args) {
         if (isErrorEnabled()) {
             String situation = "Other";
-            error(makeCbe(resourceKey, situation, args, (short) CbeHelper.SEVERITY_ERROR));
+            error(makeCbe(resourceKey, situation, args, CbeHelper.SEVERITY_ERROR));
         }
     }
     
@@ -897,7 +897,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         if (isErrorEnabled()) {
             String situation = "Other";
             // Filtering of already-logged exceptions is left to error(CbeHelper, Throwable).
-            error(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_ERROR), t);
+            error(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_ERROR), t);
         }
     }
     
@@ -908,7 +908,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void fatal(String resourceKey) {
         if (isFatalEnabled()) {
             String situation = "Other";
-            fatal(makeCbe(resourceKey, situation, (short) CbeHelper.SEVERITY_FATAL));
+            fatal(makeCbe(resourceKey, situation, CbeHelper.SEVERITY_FATAL));
         }
     }
     
@@ -919,7 +919,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
     public void fatal(String resourceKey, Object[] args) {
         if (isFatalEnabled()) {
             String situation = "Other";
-            fatal(makeCbe(resourceKey, situation, args, (short) CbeHelper.SEVERITY_FATAL));
+            fatal(makeCbe(resourceKey, situation, args, CbeHelper.SEVERITY_FATAL));
         }
     }
     
@@ -931,7 +931,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         if (isFatalEnabled()) {
             String situation = "Other";
             // Filtering of already-logged exceptions is left to fatal(CbeHelper, Throwable).
-            fatal(makeCbe(resourceKey, situation, args, t, (short) CbeHelper.SEVERITY_FATAL), t);
+            fatal(makeCbe(resourceKey, situation, args, t, CbeHelper.SEVERITY_FATAL), t);
         }
     }
     
@@ -977,16 +977,16 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         if(priority == CbeHelper.PRIORITY_UNKNOWN){
             switch(severity){
                 case CbeHelper.SEVERITY_INFO:
-                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_INFO);
+                    cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_INFO);
                     break;
                 case CbeHelper.SEVERITY_WARN:
-                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_WARN);
+                    cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_WARN);
                     break;
                 case CbeHelper.SEVERITY_ERROR:
-                    cbeh.setPriority((short) CbeHelper.DEFAULT_PRIORITY_ERROR);
+                    cbeh.setPriority(CbeHelper.DEFAULT_PRIORITY_ERROR);
                     break;
                 default:
-                    cbeh.setPriority((short) CbeHelper.PRIORITY_UNKNOWN);
+                    cbeh.setPriority(CbeHelper.PRIORITY_UNKNOWN);
             }
         }
 

@@ -192,8 +192,8 @@ public class HashedHandleCacheImpl implements HashedHandleCache, RepairObserver
  			Set set = _map.keySet();
  			itr = set.iterator();
  			while(itr.hasNext()) {
- 				Object key = (Object)itr.next();
- 				MapEntry me = (MapEntry)getMapEntry(key);
+ 				Object key = itr.next();
+ 				MapEntry me = getMapEntry(key);
  				// For example, with age 60000 and a current time of 100000, entries started at or
  				// before 40000 expire.
  				if(me.start <= age) {

@@ -64,7 +64,7 @@ public class Gupid {
       _gupid[i * 2] = Integer.toHexString(temp.intValue()).charAt(0);
 
       longByteGupid[(i * 2) + 1] =
-          (int) ((byteGupid[i] & 0x000000F0) >> 4);
+          ((byteGupid[i] & 0x000000F0) >> 4);
       temp = new Integer(longByteGupid[(i * 2) + 1]);
       _gupid[(i * 2) + 1] = Integer.toHexString(temp.intValue()).charAt(0);
     }

@@ -252,7 +252,7 @@ public class LocalObjectID implements Serializable, ObjectID {
                     for (i=0; i<ENCODING_BASE; i++) {
                         // Bits are read from the low end of each byte, five per alphabet
                         // character.
-                        int currentBit = ((tmpGupid[pos/8]&(int)(1<<(pos%8)))==0) ? 0 : 1;
+                        int currentBit = ((tmpGupid[pos/8]&(1<<(pos%8)))==0) ? 0 : 1;
                         currentByte |= (currentBit<<(i));
                         pos++;
                     }
@@ -335,7 +335,7 @@ public class LocalObjectID implements Serializable, ObjectID {
         while (pos < max) {
             int currentByte = 0;
             for (i=0; i<8; i++) {
-                int currentBit = ((tmp[pos/ENCODING_BASE]&(int)(1<<(pos%ENCODING_BASE)))==0) ? 0 : 1;
+                int currentBit = ((tmp[pos/ENCODING_BASE]&(1<<(pos%ENCODING_BASE)))==0) ? 0 : 1;
                 currentByte |= (currentBit<<(i));
                 pos++;
             }

@@ -281,7 +281,7 @@ public class PersonTypeaheadController extends QueryListController implements IP
         // The submenu of other addresses is built only when the selected Person has at least one.
         if (person != null && person.getOtherEmails().size() > 0) {
             newMgr = new MenuManager(Messages.otherEmailAddresses);
-            List otherEmails = (List)person.getOtherEmails();
+            List otherEmails = person.getOtherEmails();
             String tempDomain = "";
             int count = otherEmails.size();
             for (int i = 0; i < count; i++) {

@@ -267,7 +267,7 @@ public class SearchTypeaheadLabelProvider extends ResultLabelProvider {
 				StringTokenizer strToken = new StringTokenizer(contactId, "/,"); //$NON-NLS-1$
 				StringBuffer sb = new StringBuffer(); 
 				while (strToken.hasMoreTokens()) {
-					String token = (String) strToken.nextToken();
+					String token = strToken.nextToken();
 					// Everything after the first "=" in each part is kept, so
 					// "CN=Name/OU=Unit/O=Org" becomes "Name/Unit/Org". A part with no "=" is kept
 					// whole, because indexOf gives -1 and the substring then starts at 0.

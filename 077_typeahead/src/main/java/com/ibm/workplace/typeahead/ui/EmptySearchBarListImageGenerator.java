@@ -239,7 +239,7 @@ public class EmptySearchBarListImageGenerator extends SearchTypeAheadListImageGe
 							
 				}
 
-				  this.primaryLabels = (ResultImageGenerator.SplitString[]) pLabels.toArray(new ResultImageGenerator.SplitString[0]);
+				  this.primaryLabels = pLabels.toArray(new ResultImageGenerator.SplitString[0]);
             
 			}
 		}finally{

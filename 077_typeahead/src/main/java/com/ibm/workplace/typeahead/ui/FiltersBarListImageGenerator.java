@@ -160,7 +160,7 @@ public class FiltersBarListImageGenerator extends SearchTypeAheadListImageGenera
 	                }
 	                len = maxSize;
 	            }
-	            primaryLabels = (SplitString[])temp.toArray(new SplitString[0]);
+	            primaryLabels = temp.toArray(new SplitString[0]);
 	        } else {
 	            // display both scrollbars
 	           List<SplitString> datatemp = new LinkedList<SplitString>();
@@ -213,7 +213,7 @@ public class FiltersBarListImageGenerator extends SearchTypeAheadListImageGenera
 	                datatemp.add(new SplitString(segmentize(labelProvider.getPrimaryLabel(localData[i]), getSplitPattern()),
 	                        segmentize(labelProvider.getSecondaryLabel(localData[i]), getSplitPattern()), localData[i]));
 	            }
-	            primaryLabels = (SplitString[])datatemp.toArray(new SplitString[0]);
+	            primaryLabels = datatemp.toArray(new SplitString[0]);
 	        }
 	    	}finally{
 	    		TypeaheadLogger.get().exiting(this.getClass().getName(), "makeSegments");

@@ -27,7 +27,7 @@ public class ImageCache
     String imageKey = Messages.typeaheadPlugin_imageDescriptor + "_" + imageLoc;
 
     // return cached image
-    Image image = (Image) imgRegistry.get(imageKey);
+    Image image = imgRegistry.get(imageKey);
     if (image == null)
     {
       // load and cache image
@@ -43,7 +43,7 @@ public class ImageCache
       }
       // Reads the entry back after put so the registry builds the image from the descriptor. It
       // stays null when no descriptor was found.
-      image = (Image) imgRegistry.get(imageKey);
+      image = imgRegistry.get(imageKey);
     }
 
     return image;

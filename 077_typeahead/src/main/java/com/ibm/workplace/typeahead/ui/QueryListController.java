@@ -619,7 +619,7 @@ public abstract class QueryListController implements IQueryListController {
 		// DPABperson and DPABgroup entries search the DPAB forms and compare the type ignoring
 		// case. All other entries search Person and Group and compare the type exactly. An entry
 		// with a null type builds no formula, and nothing is changed.
-		String cf = ((IPerson) inputEntry).getForm();
+		String cf = inputEntry.getForm();
 		boolean isPerson = true;
 		if (_dpabPersonFormName.equalsIgnoreCase(cf)
 				|| _dpabGroupFormName.equalsIgnoreCase(cf)) {
@@ -649,17 +649,17 @@ public abstract class QueryListController implements IQueryListController {
 				}
 				if (db != null) {
 					// Groups are matched by ListName, persons by MailAddress.
-					Name name = sess.createName(((IPerson) inputEntry)
+					Name name = sess.createName(inputEntry
 							.getMailAddress());
 					String formString = null;
 					if (!isPerson) {
-						if (((IPerson) inputEntry).getType() != null) {
+						if (inputEntry.getType() != null) {
 							if (_groupType.toLowerCase().equals(
-									((IPerson) inputEntry).getType()
+									inputEntry.getType()
 											.toLowerCase())) {
 								formString = buildFormulaString(
 										_dpabGroupFormName, ListName,
-										((IPerson) inputEntry).getDisplayName());
+										inputEntry.getDisplayName());
 							} else {
 								// Without an RFC 821 address, the entry is matched by its
 								// canonical name in MailAddress exactly. Otherwise MailAddress
@@ -688,12 +688,12 @@ public abstract class QueryListController implements IQueryListController {
 							}
 						}
 					} else {
-						if (((IPerson) inputEntry).getType() != null) {
+						if (inputEntry.getType() != null) {
 							if (_groupType
-									.equals(((IPerson) inputEntry).getType())) {
+									.equals(inputEntry.getType())) {
 								formString = buildFormulaString(
 										_groupFormName, ListName,
-										((IPerson) inputEntry).getDisplayName());
+										inputEntry.getDisplayName());
 							} else {
 								String email = name.getAddr821();
 								if (email.length() == 0)
@@ -2193,7 +2193,7 @@ public abstract class QueryListController implements IQueryListController {
 			// display coordinates below.
 			if (style == SWT.LEFT_TO_RIGHT) {
 				int imageWidth = shellImageProvider.getImageWidth();
-				sideWindowXOffset = (int)imageWidth;
+				sideWindowXOffset = imageWidth;
 
 			} else {
 				sideWindowXOffset = shellImageProvider.getImageWidth();

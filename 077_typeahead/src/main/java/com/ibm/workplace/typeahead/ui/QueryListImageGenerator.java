@@ -1675,7 +1675,7 @@ public class QueryListImageGenerator extends ResultImageGenerator {
 		List<StringSegment> result = new LinkedList<StringSegment>();
 		result.add(new StringSegment(src, highlight));
 
-		results = (StringSegment[]) result.toArray(new StringSegment[0]);
+		results = result.toArray(new StringSegment[0]);
 
 		return results;
 	}

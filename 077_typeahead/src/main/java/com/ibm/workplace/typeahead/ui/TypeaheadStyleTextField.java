@@ -515,7 +515,7 @@ public class TypeaheadStyleTextField
                 	IStatus status = Status.OK_STATUS;
                 	// The URL to open is looked up in the recent-apps map, keyed by the result
                 	// text.
-                	String urlToOpen = (String) SearchBarTypeaheadUtils.getRecentApps().get(((ServiceQueryResult)result).getResult());
+                	String urlToOpen = SearchBarTypeaheadUtils.getRecentApps().get(((ServiceQueryResult)result).getResult());
             
                 	boolean noErrors = true;
                 	NotesUIWorkspace ws = new NotesUIWorkspace();

@@ -459,7 +459,7 @@ public class TypeaheadTextField implements ModifyListener {
 					IStatus  status1 = Status.OK_STATUS;
 					// The result is a key into the recent apps map; the title found there is
 					// opened as a URL, and a failed open is only printed.
-					String title = (String) SearchBarTypeaheadUtils.getRecentApps().get(((ServiceQueryResult) selection).getResult());
+					String title = SearchBarTypeaheadUtils.getRecentApps().get(((ServiceQueryResult) selection).getResult());
 					boolean ok = true;
 					String url = title;
 					

@@ -136,7 +136,7 @@ public class SearchBarTypeaheadUtils {
 		Iterator<String> iter = keys.iterator();
 		String value;
 		while (iter.hasNext()){
-			value = (String) iter.next();
+			value = iter.next();
 			appNames.add( new ServiceQueryResult(value, ServiceQueryResult.TYPE.APP));
 		}
 		return appNames;	

@@ -40,10 +40,10 @@ class AccessConnectorImpl implements AccessConnector, Serializable
       m_userProfile = new WCM_UserProfile(p_principalInfo, p_workspace);
 
       // get user's access profile
-      UserManagementService userMgmtSvc = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+      UserManagementService userMgmtSvc = WCMServiceManager.getService(UserManagementService.class);
       // One access profile is fetched here and shared by all five contexts, which differ only in
       // the role number passed as the third argument, 0 to 4.
-      AccessProfile accessProfile = (AccessProfile)userMgmtSvc.getAccessProfile(p_principalInfo);
+      AccessProfile accessProfile = userMgmtSvc.getAccessProfile(p_principalInfo);
 
       // set up user access context
       m_userAccessContext = new AccessContext(p_principalInfo, accessProfile, SecurityConstants.USER_ACCESS);

@@ -289,7 +289,7 @@ class ArrayCmpntUtils
                 imgName = possibleImgStr;
               }
 
-              ImageResourceCmpnt image = (ImageResourceCmpnt) APIManager.getWCM_APIContentService().createCmpnt(workspace.getEditorAccessContext(),
+              ImageResourceCmpnt image = APIManager.getWCM_APIContentService().createCmpnt(workspace.getEditorAccessContext(),
                   ImageResourceCmpnt.class, workspace);
 
               image.setImageResourceCmpnt(imgName, bIMG);

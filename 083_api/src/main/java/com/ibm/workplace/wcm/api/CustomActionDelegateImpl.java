@@ -64,7 +64,7 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
         // Only hierarchical wrappers carry a parent id; other documents are returned as wrapped.
         if (retObject instanceof WCM_Hierarchical) {
 
-            IdentityControl controllableParentId = (IdentityControl) p_controllable.getControl(IdentityControl.class);
+            IdentityControl controllableParentId = p_controllable.getControl(IdentityControl.class);
             // A controllable without an IdentityControl gets no key to look up, so its parent id
             // is never set here.
             if (controllableParentId != null) {
@@ -213,8 +213,8 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
         if (!movesStage && directive != Directives.CREATE_DRAFT) {
             return new CustomActionDelegateResult(p_target, WorkflowAction.ACTION_STATUS_COMPLETE, message, false, null);
         }
-        final WorkflowControl workflowControl = (WorkflowControl) p_target.getControl(WorkflowControl.class);
-        final WorkflowService workflowService = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+        final WorkflowControl workflowControl = p_target.getControl(WorkflowControl.class);
+        final WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
         Controllable controllable = p_target;
         // The bundle key of the reason the directive cannot be carried out
         String failure = null;
@@ -795,7 +795,7 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
 	    public void run()
 	    {
 			WorkflowControl workflowControl = 
-				(WorkflowControl)m_controllable.getControl(WorkflowControl.class);
+				m_controllable.getControl(WorkflowControl.class);
 			// Without a workflow control the task does nothing, and no status is recorded.
 			if(workflowControl != null)
 			{
@@ -830,7 +830,7 @@ class CustomActionDelegateImpl implements CustomActionDelegate {
 		        try
 		        {
 					WorkflowService workflowService = 
-						(WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+						WCMServiceManager.getService(WorkflowService.class);
 					// Runs under system access rather than the caller's identity.
 					workflowService.createDraft(AccessContext.SYSTEM_ACCESS, m_controllable);
 		        }

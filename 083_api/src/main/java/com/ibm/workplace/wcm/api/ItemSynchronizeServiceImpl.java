@@ -657,7 +657,7 @@ public class ItemSynchronizeServiceImpl extends AbstractWCMService implements It
         
         // The workspace is built for whichever user is current on this thread, and a fresh one is
         // created on every wrap.
-        UserManagementService authn = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService authn = WCMServiceManager.getService(UserManagementService.class);
         user = authn.getCurrentUser();
 
         Trace.finest(LOG_CLASS,"user: {0} ,  for wrapper workspace", new Object[] { user });

@@ -44,7 +44,7 @@ final class ProjectLookupAction implements PrivilegedExceptionAction<Project> {
 			
 		}
 		
-		RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+		RenderService renderService = WCMServiceManager.getService(RenderService.class);
 		// Reached only with a resolved ID, so an unknown project is never registered.
 		renderService.registerProject(projectId);
 		

@@ -241,7 +241,7 @@ public class RemoteActionURL implements RenderingPluginDefinition {
 				if(fromDocid == null){
 					try {
 						 
-						RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+						RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 						javax.jcr.Workspace realWorkspace = plutoRenderContext.getWorkspace(true);
 						Node contentNode =  repositoryService.getNodeByUUID(realWorkspace ,docid);
 						if(contentNode != null){

@@ -41,7 +41,7 @@ public class RenderModePlugin implements RenderingPlugin {
     /**
      * <p>The default locale list that plugin supports</p>
      */
-    public static ListModel<Locale> ENGLISH_ONLY = (ListModel) ListModelHelper.from(new Locale[] { Locale.ENGLISH });
+    public static ListModel<Locale> ENGLISH_ONLY = ListModelHelper.from(new Locale[] { Locale.ENGLISH });
 
     /**
      * <p>Constants to represent each supported render mode.</p>

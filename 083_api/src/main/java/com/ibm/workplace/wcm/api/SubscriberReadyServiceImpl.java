@@ -239,7 +239,7 @@ public class SubscriberReadyServiceImpl implements SubscriberReadyService
     {
         // The workspace belongs to whichever user the user management service reports as current
         // when this runs.
-        UserManagementService usermgmt = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService usermgmt = WCMServiceManager.getService(UserManagementService.class);
         User caller = usermgmt.getCurrentUser();
         WCM_Workspace workspace = new WCM_Workspace(caller);
         return workspace;

@@ -126,7 +126,7 @@ public class SyndicatorStartedServiceImpl extends AbstractWCMService implements 
 
 	private WCM_Workspace getWorkspace(){
 	     // A new workspace is made on every call, for whichever portal user is current then.
-	     UserManagementService userManagementService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+	     UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
 	     User wpsUser = userManagementService.getCurrentUser();
 	     WCM_Workspace user = new WCM_Workspace(wpsUser);
 	     return user;

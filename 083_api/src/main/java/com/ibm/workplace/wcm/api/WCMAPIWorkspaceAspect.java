@@ -100,7 +100,7 @@ public class WCMAPIWorkspaceAspect
 				boolean loggedInWithCurrentUser   = false;
 				Object ret = null;
 
-				User originalUser = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentUser();
+				User originalUser = WCMServiceManager.getService(UserManagementService.class).getCurrentUser();
 				User workspaceUser = null;
 				Map backupOfContext = null;
 				boolean systemAccess = false;
@@ -177,7 +177,7 @@ public class WCMAPIWorkspaceAspect
 						}
 						backupOfContext = LocalDataManager.prepareNewContext();
 
-						((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).setCurrentUser(workspaceUser);
+						WCMServiceManager.getService(UserManagementService.class).setCurrentUser(workspaceUser);
 						ServiceLayerManager.getWorkspaceManager().login(new WorkspaceCredentials(workspaceUser));
 
 						loggedInWithWorkspaceUser = true;

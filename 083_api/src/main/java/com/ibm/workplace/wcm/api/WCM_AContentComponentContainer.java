@@ -133,7 +133,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			// the body runs, and its Object result is cast back.
 			return (ContentComponentIterator) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure1(ajc_args), jp);
 		} else
-			return (ContentComponentIterator) componentIterator_aroundBody0(this, jp);
+			return componentIterator_aroundBody0(this, jp);
 	}
 
 	public boolean hasComponent(String componentName) {
@@ -253,7 +253,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			Object[] ajc_args = { this, jp };
 			return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure17(ajc_args), jp);
 		} else
-			return (String[]) getComponentNames_aroundBody16(this, jp);
+			return getComponentNames_aroundBody16(this, jp);
 	}
 
 	/**
@@ -266,7 +266,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			Object[] ajc_args = { this, jp };
 			return (DocumentId[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure19(ajc_args), jp);
 		} else
-			return (DocumentId[]) getCategoryIds_aroundBody18(this, jp);
+			return getCategoryIds_aroundBody18(this, jp);
 	}
 
 	/**
@@ -279,7 +279,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			Object[] ajc_args = { this, jp };
 			return (DocumentId[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure21(ajc_args), jp);
 		} else
-			return (DocumentId[]) getCombinedCategoryIds_aroundBody20(this, jp);
+			return getCombinedCategoryIds_aroundBody20(this, jp);
 	}
 
 	/**
@@ -315,7 +315,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			Object[] ajc_args = { this, jp };
 			return (String[]) aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AContentComponentContainer$AjcClosure27(ajc_args), jp);
 		} else
-			return (String[]) getKeywords_aroundBody26(this, jp);
+			return getKeywords_aroundBody26(this, jp);
 	}
 
 	/**
@@ -392,7 +392,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				String cmpntName;
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 				try {
-					String ajc_ajc_result = (String) entry.getKey();
+					String ajc_ajc_result = entry.getKey();
 					cmpntName = ajc_ajc_result;
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -525,7 +525,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				String ajc_ajc_8_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-						"CONTAINER_DOESNT_CONTAIN_CMPNT_2", (Object[]) ajc_2_args);
+						"CONTAINER_DOESNT_CONTAIN_CMPNT_2", ajc_2_args);
 				exMsg = ajc_ajc_8_result;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -592,7 +592,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				String ajc_ajc_30_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-						"NO_TYPE_FOR_CLASS_1", (Object[]) ajc_18_args);
+						"NO_TYPE_FOR_CLASS_1", ajc_18_args);
 				exMsg = ajc_ajc_30_result;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -692,7 +692,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 				try {
 					String ajc_ajc_13_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-							"CONTAINER_DOESNT_CONTAIN_CMPNT_2", (Object[]) ajc_2_args);
+							"CONTAINER_DOESNT_CONTAIN_CMPNT_2", ajc_2_args);
 					exMsg = ajc_ajc_13_result;
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -807,7 +807,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				String ajc_ajc_10_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-						"CONTAINER_DOESNT_CONTAIN_CMPNT_2", (Object[]) ajc_args_2);
+						"CONTAINER_DOESNT_CONTAIN_CMPNT_2", ajc_args_2);
 				exMsg = ajc_ajc_10_result;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -834,7 +834,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		Class oldComponentSrcType;
 		// Both the stored wrapper and the caller's component must be WCM_AContentComponent. Any
 		// other ContentComponent implementation fails with ClassCastException.
-		WCM_AContentComponent ajc_ajc_15_result = (WCM_AContentComponent) ((WCM_AContentComponent) contentRef);
+		WCM_AContentComponent ajc_ajc_15_result = ((WCM_AContentComponent) contentRef);
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			oldComponentSrc = ajc_ajc_15_result.getSourceComponent();
@@ -849,7 +849,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
 		Class newComponentSrcType;
-		WCM_AContentComponent ajc_ajc_20_result = (WCM_AContentComponent) ((WCM_AContentComponent) component);
+		WCM_AContentComponent ajc_ajc_20_result = ((WCM_AContentComponent) component);
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			Cmpnt ajc_ajc_result_2 = ajc_ajc_20_result.getSourceComponent();
@@ -877,7 +877,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			WCM_AContentComponent ajc_ajc_24_result = (WCM_AContentComponent) ((WCM_AContentComponent) oldComponent);
+			WCM_AContentComponent ajc_ajc_24_result = ((WCM_AContentComponent) oldComponent);
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				Cmpnt ajc_ajc_result_5 = ajc_ajc_24_result.getSourceComponent();
@@ -892,7 +892,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			WCM_AContentComponent ajc_ajc_33_result = (WCM_AContentComponent) ((WCM_AContentComponent) component);
+			WCM_AContentComponent ajc_ajc_33_result = ((WCM_AContentComponent) component);
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				Cmpnt ajc_ajc_36_result = ajc_ajc_33_result.getSourceComponent();
@@ -911,7 +911,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				String ajc_ajc_31_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-						"TYPE_CHANGE_NOT_ALLOWED_2", (Object[]) ajc_args_2_2);
+						"TYPE_CHANGE_NOT_ALLOWED_2", ajc_args_2_2);
 				exMsg = ajc_ajc_31_result;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -933,7 +933,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
 			Cmpnt cmpntSrc;
-			WCM_AContentComponent ajc_ajc_44_result = (WCM_AContentComponent) ((WCM_AContentComponent) component);
+			WCM_AContentComponent ajc_ajc_44_result = ((WCM_AContentComponent) component);
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				Cmpnt ajc_ajc_result_8 = ajc_ajc_44_result.getSourceComponent();
@@ -949,7 +949,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 			}
-			WCM_AContentComponent ajc_ajc_42_result = (WCM_AContentComponent) ((WCM_AContentComponent) oldComponent);
+			WCM_AContentComponent ajc_ajc_42_result = ((WCM_AContentComponent) oldComponent);
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				Cmpnt ajc_ajc_45_result = ajc_ajc_42_result.getSourceComponent();
@@ -1008,7 +1008,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				String ajc_ajc_10_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-						"CONTAINER_ALREADY_CONTAINS_CMPNT_2", (Object[]) ajc_args_2);
+						"CONTAINER_ALREADY_CONTAINS_CMPNT_2", ajc_args_2);
 				exMsg = ajc_ajc_10_result;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -1029,7 +1029,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
-		WCM_AContentComponent ajc_ajc_20_result = (WCM_AContentComponent) ((WCM_AContentComponent) component);
+		WCM_AContentComponent ajc_ajc_20_result = ((WCM_AContentComponent) component);
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			Cmpnt ajc_ajc_result_0 = ajc_ajc_20_result.getSourceComponent();
@@ -1078,7 +1078,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				String ajc_ajc_10_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-						"CONTAINER_ALREADY_CONTAINS_CMPNT_2", (Object[]) ajc_args_2);
+						"CONTAINER_ALREADY_CONTAINS_CMPNT_2", ajc_args_2);
 				exMsg = ajc_ajc_10_result;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -1094,7 +1094,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		}
 		// componentType must be a WCM_DocumentType. Any other DocumentType implementation fails
 		// with ClassCastException.
-		WCM_DocumentType ajc_ajc_21_result = (WCM_DocumentType) ((WCM_DocumentType) componentType);
+		WCM_DocumentType ajc_ajc_21_result = ((WCM_DocumentType) componentType);
 		WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 		try {
 			boolean ajc_ajc_result_1 = ajc_ajc_21_result.isContentComponentType();
@@ -1118,7 +1118,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				Class controllableClass;
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 				try {
-					controllableClass = ((WCM_DocumentType) ((WCM_DocumentType) componentType)).getControllableClass();
+					controllableClass = ((WCM_DocumentType) componentType).getControllableClass();
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 				}
@@ -1130,7 +1130,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 				}
-				contentCmpnt = (Cmpnt) (Cmpnt) ajc_ajc_32_result;
+				contentCmpnt = (Cmpnt) ajc_ajc_32_result;
 			} catch (IllegalAccessException ex) {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -1196,7 +1196,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 				try {
 					String ajc_ajc_39_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-							"COULDNT_CREATE_CMPNT_1", (Object[]) ajc_11_args);
+							"COULDNT_CREATE_CMPNT_1", ajc_11_args);
 					exMsg = ajc_ajc_39_result;
 				} finally {
 					WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -1217,7 +1217,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				String ajc_ajc_43_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-						"UNSUPPORTED_DOCUMENTTYPE_SPECIFIED_1", (Object[]) ajc_13_args);
+						"UNSUPPORTED_DOCUMENTTYPE_SPECIFIED_1", ajc_13_args);
 				exMsg = ajc_ajc_43_result;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -1258,7 +1258,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				String ajc_ajc_10_result = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api",
-						"CONTAINER_DOESNT_CONTAIN_CMPNT_2", (Object[]) ajc_args_2);
+						"CONTAINER_DOESNT_CONTAIN_CMPNT_2", ajc_args_2);
 				exMsg = ajc_ajc_10_result;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -1342,7 +1342,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
 			try {
 				// Keys are cast to String. A key of another type fails with ClassCastException.
-				String ajc_ajc_result_0 = (String) entry.getKey();
+				String ajc_ajc_result_0 = entry.getKey();
 				cmpntName = ajc_ajc_result_0;
 			} finally {
 				WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
@@ -1404,7 +1404,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 			// The workspace and the controllable wrapper go to the profile service. Nothing here
 			// marks the document changed.
 			DocumentId[] ajc_ajc_result_0 = WCM_APIProfileService.getCategoryIds(workspace, controllable);
-			ajc_result = (DocumentId[]) ajc_ajc_result_0;
+			ajc_result = ajc_ajc_result_0;
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1433,7 +1433,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		try {
 			// Same inputs as getCategoryIds, but through the service's combined lookup.
 			DocumentId[] ajc_ajc_result_0 = WCM_APIProfileService.getCombinedCategoryIds(workspace, controllable);
-			ajc_result = (DocumentId[]) ajc_ajc_result_0;
+			ajc_result = ajc_ajc_result_0;
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}
@@ -1532,7 +1532,7 @@ abstract class WCM_AContentComponentContainer extends WCM_AEditableWorkflowDocum
 		try {
 			// Read-only: no setChanged follows.
 			String[] ajc_ajc_result_0 = WCM_APIProfileService.getKeywords(workspace, controllable);
-			ajc_result = (String[]) ajc_ajc_result_0;
+			ajc_result = ajc_ajc_result_0;
 		} finally {
 			WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
 		}

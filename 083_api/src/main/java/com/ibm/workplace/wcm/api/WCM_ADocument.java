@@ -1221,7 +1221,7 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            ItemSynchronizeService synchronizeService = (ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class);
+            ItemSynchronizeService synchronizeService = WCMServiceManager.getService(ItemSynchronizeService.class);
             if (synchronizeService.isExtensionExecuting())
             {
                 Trace.log(LOG_CLASS, Level.FINE,
@@ -1909,7 +1909,7 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
         try
         {
             Controllable contThis = self.getControllableWrapper().getControllable();
-            IdentityControl ic = (IdentityControl) contThis.getControl( IdentityControl.class );
+            IdentityControl ic = contThis.getControl( IdentityControl.class );
             
             // Does the controllable have an IdentityControl?
             if (ic != null)
@@ -2066,7 +2066,7 @@ abstract class WCM_ADocument implements Document, WCM_WorkspaceRetriever {
             
             // Get the versioning strategy
             VersioningService vs = 
-                (VersioningService) WCMServiceManager.getService(VersioningService.class);
+                WCMServiceManager.getService(VersioningService.class);
             Controllable controllable = self.getControllable();
             String sStrategy = vs.getVersioningStrategyForControllable(controllable);
             // The match ignores case, so "Never" or "ALWAYS" are accepted. "always" maps to

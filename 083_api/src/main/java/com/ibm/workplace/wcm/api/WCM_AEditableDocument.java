@@ -660,7 +660,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
   public void setUserAccessInheritance(boolean inheritUsers) {
     // The boolean is boxed because join point arguments and the closure's array hold only objects.
     // The same conversion is done again for the closure.
-    JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_38, (Object) this, (Object) this, (Object) Conversions.booleanObject(inheritUsers));
+    JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_38, (Object) this, (Object) this, Conversions.booleanObject(inheritUsers));
     if ((WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid()) || (WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())) setUserAccessInheritance_aroundBody76(this, inheritUsers, thisJoinPoint); else
       WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(new WCM_AEditableDocument$AjcClosure77(new Object[] { this, Conversions.booleanObject(inheritUsers), thisJoinPoint }), thisJoinPoint);
   }
@@ -678,7 +678,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
         // The join point is built before the control-flow check because both paths take it. The
         // advice receives it directly, and the direct call passes it as the body's last argument.
         JoinPoint point = Factory.makeJP(ajc$tjp_39, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(inheritPrivilegedUsers));
+                Conversions.booleanObject(inheritPrivilegedUsers));
         // Advice applies only when both counters report no active control flow. If either one is
         // valid, the call is already nested and the body runs directly, so the advice is not
         // entered a second time.
@@ -708,7 +708,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setContributorAccessInheritance(boolean inheritContributors) {
         JoinPoint point = Factory.makeJP(ajc$tjp_40, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(inheritContributors));
+                Conversions.booleanObject(inheritContributors));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -724,7 +724,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setEditorAccessInheritance(boolean inheritEditors) {
         JoinPoint point = Factory.makeJP(ajc$tjp_41, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(inheritEditors));
+                Conversions.booleanObject(inheritEditors));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -740,7 +740,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setManagerAccessInheritance(boolean inheritManagers) {
         JoinPoint point = Factory.makeJP(ajc$tjp_42, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(inheritManagers));
+                Conversions.booleanObject(inheritManagers));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -756,7 +756,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setMarkupEditorAccessInheritance(boolean inheritMarkupEditors) {
         JoinPoint point = Factory.makeJP(ajc$tjp_43, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(inheritMarkupEditors));
+                Conversions.booleanObject(inheritMarkupEditors));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -772,7 +772,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setSecurityAdminAccessInheritance(boolean inheritSecurityAdmin) {
         JoinPoint point = Factory.makeJP(ajc$tjp_44, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(inheritSecurityAdmin));
+                Conversions.booleanObject(inheritSecurityAdmin));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -788,7 +788,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setAdministratorAccessInheritance(boolean inheritAdmins) {
         JoinPoint point = Factory.makeJP(ajc$tjp_45, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(inheritAdmins));
+                Conversions.booleanObject(inheritAdmins));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -808,7 +808,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
      */
     public void setUserAccessPropagation(boolean propagateUsers) {
         JoinPoint point = Factory.makeJP(ajc$tjp_46, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(propagateUsers));
+                Conversions.booleanObject(propagateUsers));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -824,7 +824,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setPrivilegedUserAccessPropagation(boolean propagatePrivilegedUsers) {
         JoinPoint point = Factory.makeJP(ajc$tjp_47, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(propagatePrivilegedUsers));
+                Conversions.booleanObject(propagatePrivilegedUsers));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -840,7 +840,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setContributorAccessPropagation(boolean propagateContributors) {
         JoinPoint point = Factory.makeJP(ajc$tjp_48, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(propagateContributors));
+                Conversions.booleanObject(propagateContributors));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -856,7 +856,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setEditorAccessPropagation(boolean propagateEditors) {
         JoinPoint point = Factory.makeJP(ajc$tjp_49, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(propagateEditors));
+                Conversions.booleanObject(propagateEditors));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -872,7 +872,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setManagerAccessPropagation(boolean propagateManagers) {
         JoinPoint point = Factory.makeJP(ajc$tjp_50, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(propagateManagers));
+                Conversions.booleanObject(propagateManagers));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -888,7 +888,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setMarkupEditorAccessPropagation(boolean propagateMarkupEditors) {
         JoinPoint point = Factory.makeJP(ajc$tjp_51, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(propagateMarkupEditors));
+                Conversions.booleanObject(propagateMarkupEditors));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -904,7 +904,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setSecurityAdminAccessPropagation(boolean propagateSecurityAdmin) {
         JoinPoint point = Factory.makeJP(ajc$tjp_52, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(propagateSecurityAdmin));
+                Conversions.booleanObject(propagateSecurityAdmin));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -920,7 +920,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 
     public void setAdministratorAccessPropagation(boolean propagateAdmin) {
         JoinPoint point = Factory.makeJP(ajc$tjp_53, (Object) this, (Object) this,
-                (Object) Conversions.booleanObject(propagateAdmin));
+                Conversions.booleanObject(propagateAdmin));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
             Object[] args = new Object[3];
@@ -1059,7 +1059,7 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
 			String message = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api", "ERROR_ID_INVALID_1", invalidArgs);
 			throw new IllegalArgumentException(message);
 		}
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(com.ibm.workplace.wcm.services.repository.RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(com.ibm.workplace.wcm.services.repository.RepositoryService.class);
 		WorkspaceManager workspaceManager = ServiceLayerManager.getWorkspaceManager();
 		javax.jcr.Workspace systemWorkspace = workspaceManager.getSystemWorkspace();
 		boolean exists;

@@ -1991,7 +1991,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 			{
 				throw toPropertyRetrievalException( wnfe );
 			}
-			UserManagementService userService = (UserManagementService) WCMServiceManager.getService( UserManagementService.class );
+			UserManagementService userService = WCMServiceManager.getService( UserManagementService.class );
 			return userService.getNamesFromPrincipalInformations( fields.getAdditionalViewerList(), document.getWorkspace().isDistinguishedNamesUsed() );
 		}
 		finally
@@ -2058,7 +2058,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 					approvers = wfPE.getApproverAccess();
 				}
 			}
-			UserManagementService userService = (UserManagementService) WCMServiceManager.getService( UserManagementService.class );
+			UserManagementService userService = WCMServiceManager.getService( UserManagementService.class );
 			return userService.getNamesFromPrincipalInformations( approvers, document.getWorkspace().isDistinguishedNamesUsed() );
 		}
 		finally

@@ -127,14 +127,14 @@ public class WCM_APIContentService
         try
         {
             PACService pacService =
-                (PACService)WCMServiceManager.getService(PACService.class);
+                WCMServiceManager.getService(PACService.class);
             // These final copies are needed because the anonymous action can capture only
             // effectively final locals. Self lets the action call the overload on this instance.
             final WCM_DocumentId ref = p_docId;
             final WCM_Workspace workspace = p_workspace;
             final WCM_APIContentService self = this;
             parentDocId =
-                (DocumentId)pacService.runAsPrivileged(new PrivilegedExceptionAction<DocumentId>() {
+                pacService.runAsPrivileged(new PrivilegedExceptionAction<DocumentId>() {
                     public DocumentId run() throws Exception
                     {
                         IdentityReference parentIdRef = ServiceLayerManager.getContentServiceUtils()
@@ -225,7 +225,7 @@ public class WCM_APIContentService
         //Only return content links if item lives in content-link enabled library
         if(LibraryServiceUtils.isInContentLinkEnabledLibrary(workspace, p_identityRef.getID())) {
                         
-            ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+            ContentService contentService = WCMServiceManager.getService(ContentService.class);
             itr = contentService.getLinksToContent(p_identityRef);
         }
         // This is null, not an empty iterator, when the item is outside a content-link enabled
@@ -235,14 +235,14 @@ public class WCM_APIContentService
 
     Controllable get(AccessContext p_accessContext, Identity p_identity, WCM_Workspace p_workspace) throws ItemNotFoundException, AuthorisationException, RepositoryException 
     {
-        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
         Controllable controllable = contentService.get(p_accessContext, p_identity);
         return controllable;
     }
     
     Iterator<Controllable> getMultiple(AccessContext p_accessContext, String[] p_uuids, WCM_Workspace p_workspace, boolean p_preloadElements) throws RepositoryException 
     {
-    	ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+    	ContentService contentService = WCMServiceManager.getService(ContentService.class);
         // The service returns a raw iterator, and it is handed back as Iterator of Controllable
         // without a check of its elements.
         Iterator controllables = contentService.getMultiple(p_accessContext, p_uuids, p_preloadElements);
@@ -288,7 +288,7 @@ public class WCM_APIContentService
     if (LibraryServiceUtils.isInContentLinkEnabledLibrary(l_workspace, p_contentId.getID())) {
       // The link is only looked up once the library check has passed, so no link is fetched for
       // content outside such libraries.
-      ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+      ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
       com.selmevio.pluto.content.link.ContentLink l_tmp = l_contentService.getContentLink(p_siteAreaId, p_contentId);     
       l_link = l_tmp;
    }
@@ -297,7 +297,7 @@ public class WCM_APIContentService
   
   ItemPath[] getItemPaths( IdentityReference p_identityRef, WCM_Workspace p_workspace )
   {
-    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+    ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
 
     ItemPath[] l_paths = l_contentService.getItemPaths(p_identityRef);
 
@@ -317,7 +317,7 @@ public class WCM_APIContentService
                     WCM_Workspace p_workspace )
   throws SelmevioException
   {
-    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+    ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
 
     l_contentService.move(p_accessContext, p_controllable, p_position);
   }
@@ -354,7 +354,7 @@ public class WCM_APIContentService
                     WCM_Workspace p_workspace )
   throws SelmevioException
   {
-    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+    ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
 
     l_contentService.move(p_accessContext, p_controllable, p_library);
   }
@@ -365,7 +365,7 @@ public class WCM_APIContentService
                         WCM_Workspace p_workspace )
   throws RepositoryRetrievalException, AuthorisationException, RepositoryException, DuplicatePathException
   {
-    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+    ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
 
     IdentityReference l_identityRef = p_docId.getIdentityReference();
     l_contentService.moveLink(p_accessContext, l_identityRef, p_position);
@@ -381,7 +381,7 @@ public class WCM_APIContentService
          ItemNotFoundException,
          DuplicatePathException
   {
-    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+    ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
 
     Controllable l_copied = l_contentService.copy(p_accessContext, p_controllable, p_library);
     
@@ -399,7 +399,7 @@ public class WCM_APIContentService
          ItemNotFoundException,
          DuplicatePathException
   {
-    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+    ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
 
     Controllable l_copied = l_contentService.copy(p_accessContext, p_controllable, p_library, p_copyOptions);
     
@@ -421,7 +421,7 @@ public class WCM_APIContentService
          ItemNotFoundException,
          DuplicatePathException
   {
-    ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+    ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
 
     Controllable l_copied = l_contentService.copy(p_accessContext, p_controllable, p_position, p_copyOptions);
     
@@ -440,7 +440,7 @@ public class WCM_APIContentService
     {
       // Check if this is in a Content Link enabled library - if it isn't
       // then return an empty iterator
-      ContentService l_contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+      ContentService l_contentService = WCMServiceManager.getService(ContentService.class);
 
       itr = l_contentService.getLinksForSiteArea(p_identityRef);
     }
@@ -528,7 +528,7 @@ public class WCM_APIContentService
     boolean contains(final AccessContext p_accessContext,
         final com.selmevio.identity.Identity p_identity, final WCM_Workspace p_workspace )
     {
-        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
         final boolean containsResult = contentService.contains(p_accessContext, p_identity);
         return containsResult;
     }
@@ -551,7 +551,7 @@ public class WCM_APIContentService
             s_log.entering(LOG_CLASS, methodName, params);
         }
         
-        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
         // Repository, authorisation, not-found and duplicate-path failures propagate unchanged to
         // the caller.
         contentService.addToParent(p_accessContext, p_controllable, p_position);
@@ -622,7 +622,7 @@ public class WCM_APIContentService
                 // Ids without "/" are always looked up as Controllable items; other item types
                 // cannot be matched by bare UUID here.
                 IdentityReference idRef = new IdentityReference(p_id, Controllable.class);
-                ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+                ContentService contentService = WCMServiceManager.getService(ContentService.class);
                 contains = contentService.contains(p_AccessContext, idRef);
             }
             if (s_log.isLoggable(Level.FINER))
@@ -645,28 +645,28 @@ public class WCM_APIContentService
     void add(final AccessContext p_accessContext, final Controllable p_controllable, final com.ibm.workplace.wcm.services.library.Library p_library, final WCM_Workspace p_workspace) throws RepositoryException, AuthorisationException, ItemNotFoundException, DuplicatePathException {
         ContentService contentService;
         
-        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService = WCMServiceManager.getService(ContentService.class);
         contentService.add(p_accessContext, p_controllable, p_library);
     }
 
     void addToSite(final AccessContext p_accessContext, final Controllable p_controllable, final ChildPosition p_position, final WCM_Workspace p_workspace) throws RepositoryException, AuthorisationException, ItemNotFoundException, DuplicatePathException {
         ContentService contentService;
         
-        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService = WCMServiceManager.getService(ContentService.class);
         contentService.addToSite(p_accessContext, p_controllable, p_position);
     }
 
     void remove(final AccessContext p_accessContext, final com.selmevio.identity.Identity p_identity, final WCM_Workspace p_workspace) throws ItemLockedException, ItemNotFoundException, AuthorisationException, ReferentialIntegrityException, RepositoryException, DraftExistsException, ItemHasChildrenException, ItemExistsInEditionException {
         ContentService contentService;
         
-        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService = WCMServiceManager.getService(ContentService.class);
         contentService.remove(p_accessContext, p_identity);
     }
 
     void removeLink(final AccessContext p_accessContext, final IdentityReference p_identityReference, final WCM_Workspace p_workspace) throws ItemNotFoundException, ReferentialIntegrityException, RepositoryException, AuthorisationException, ItemExistsInEditionException {
         ContentService contentService;
         
-        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService = WCMServiceManager.getService(ContentService.class);
         contentService.removeLink(p_accessContext, p_identityReference);
     }
 
@@ -674,7 +674,7 @@ public class WCM_APIContentService
         ContentService contentService;
         com.selmevio.pluto.content.link.ContentLink ret;
 
-        contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+        contentService = WCMServiceManager.getService(ContentService.class);
         // The site area creation flag is forwarded to the content service unchanged and is not
         // interpreted here.
         ret = contentService.createLink(p_accessContext, p_identityReference, p_position, p_disableSiteAreaCreation);
@@ -685,7 +685,7 @@ public class WCM_APIContentService
         LockService lockService;
         Lock ret;
         
-        lockService = (LockService) WCMServiceManager.getService(LockService.class);
+        lockService = WCMServiceManager.getService(LockService.class);
         // Returns the javax.jcr Lock that the lock service produced for the identified item.
         ret = lockService.lock(p_accessContext, p_identity);
         return ret;
@@ -695,7 +695,7 @@ public class WCM_APIContentService
         LockService lockService;
         boolean ret;
         
-        lockService = (LockService) WCMServiceManager.getService(LockService.class);
+        lockService = WCMServiceManager.getService(LockService.class);
         // The boolean comes straight from the lock service; failures arrive as the declared
         // exceptions rather than as false.
         ret = lockService.unlock(p_accessContext, p_identity);
@@ -706,7 +706,7 @@ public class WCM_APIContentService
         LockService lockService;
         boolean ret;
         
-        lockService = (LockService) WCMServiceManager.getService(LockService.class);
+        lockService = WCMServiceManager.getService(LockService.class);
         ret = lockService.isLocked(p_accessContext, p_identity);
         return ret;
     }
@@ -737,7 +737,7 @@ public class WCM_APIContentService
         contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
         // Both services are looked up on every call; this class keeps no service references
         // between calls.
-        lockService = (LockService) WCMServiceManager.getService(LockService.class);
+        lockService = WCMServiceManager.getService(LockService.class);
         // the lock owner saves directly; anyone else goes through update
         if (lockService.isLockOwner(p_context, p_controllable.extractReference()))
             contentService.save(p_context, p_controllable, p_library);

@@ -485,7 +485,7 @@ public class WCM_APICoreQueries
                 {
                     // Names are resolved one at a time, and the user management service is fetched
                     // again for each name.
-                    final PrincipalInformation principalInfo = (PrincipalInformation)WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(p_usernameArray[i]);
+                    final PrincipalInformation principalInfo = WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(p_usernameArray[i]);
                     principalList.add(principalInfo);
                 }
                 catch(final MemberNotFoundException e)
@@ -556,7 +556,7 @@ public class WCM_APICoreQueries
         {
             try
             {
-                final PrincipalInformation principalInfo = (PrincipalInformation)WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(p_usernameArray[i]);
+                final PrincipalInformation principalInfo = WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(p_usernameArray[i]);
                 principalList.add(principalInfo);
             }
             catch(final MemberNotFoundException e)
@@ -624,7 +624,7 @@ public class WCM_APICoreQueries
         {
             try
             {
-                final PrincipalInformation principalInfo = (PrincipalInformation)WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(p_usernameArray[i]);
+                final PrincipalInformation principalInfo = WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(p_usernameArray[i]);
                 principalList.add(principalInfo);
             }
             catch(final MemberNotFoundException e)

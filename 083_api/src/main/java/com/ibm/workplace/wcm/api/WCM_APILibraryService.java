@@ -87,7 +87,7 @@ public class WCM_APILibraryService
     {
         WorkspaceManager workspaceMgr = ServiceLayerManager.getWorkspaceManager();
         Workspace jcrWorkspace = workspaceMgr.getWorkspace();
-        LibraryService libraryService = (LibraryService) WCMServiceManager
+        LibraryService libraryService = WCMServiceManager
                 .getService(LibraryService.class);
         com.ibm.workplace.wcm.services.library.Library library = libraryService.getLibraryForID(
                 jcrWorkspace, p_identity);
@@ -103,7 +103,7 @@ public class WCM_APILibraryService
      */
     com.ibm.workplace.wcm.services.library.Library getSelectedLibrary(WCM_Workspace p_workspace)
     {
-        LibraryService libraryService = (LibraryService) WCMServiceManager
+        LibraryService libraryService = WCMServiceManager
                 .getService(LibraryService.class);
         com.ibm.workplace.wcm.services.library.Library library =
                 libraryService.getSelectedLibrary();
@@ -122,7 +122,7 @@ public class WCM_APILibraryService
     {
         WorkspaceManager workspaceMgr = ServiceLayerManager.getWorkspaceManager();
         Workspace jcrWorkspace = workspaceMgr.getWorkspace();
-        LibraryService libraryService = (LibraryService) WCMServiceManager
+        LibraryService libraryService = WCMServiceManager
                 .getService(LibraryService.class);
         com.ibm.workplace.wcm.services.library.Library library = libraryService
                 .getDefaultConfiguredLibrary(jcrWorkspace);
@@ -141,7 +141,7 @@ public class WCM_APILibraryService
     void setSelectedLibrary(com.ibm.workplace.wcm.services.library.Library p_library,
             WCM_Workspace p_workspace)
     {
-        LibraryService libraryService = (LibraryService) WCMServiceManager
+        LibraryService libraryService = WCMServiceManager
                 .getService(LibraryService.class);
         // The selection is passed to the service as given. The p_workspace argument plays no part
         // in the call.
@@ -162,7 +162,7 @@ public class WCM_APILibraryService
                 new ArrayList<com.ibm.workplace.wcm.services.library.Library>();
         WorkspaceManager workspaceMgr = ServiceLayerManager.getWorkspaceManager();
         Workspace jcrWorkspace = workspaceMgr.getWorkspace();
-        LibraryService libraryService = (LibraryService) WCMServiceManager
+        LibraryService libraryService = WCMServiceManager
                 .getService(LibraryService.class);
         List<com.ibm.workplace.wcm.services.library.Library> intLibraries = libraryService
                 .getAllLibraries(jcrWorkspace);
@@ -190,7 +190,7 @@ public class WCM_APILibraryService
     com.ibm.workplace.wcm.services.library.Library getLibrary(String p_libraryName,
             WCM_Workspace p_workspace)
     {
-        LibraryService libraryService = (LibraryService) WCMServiceManager
+        LibraryService libraryService = WCMServiceManager
                 .getService(LibraryService.class);
         // The lookup is scoped to the workspace's user. By this method's contract, an unknown name
         // yields null rather than an exception.
@@ -210,7 +210,7 @@ public class WCM_APILibraryService
      */
     boolean hasLibrary(String p_libraryName, WCM_Workspace p_workspace)
     {
-        LibraryService libraryService = (LibraryService) WCMServiceManager
+        LibraryService libraryService = WCMServiceManager
                 .getService(LibraryService.class);
         // The existence test goes to the service by name alone. Neither p_workspace nor the user
         // is passed.
@@ -321,7 +321,7 @@ public class WCM_APILibraryService
         try
         {
             PrincipalInformation principal = p_workspace.getAPIAccessContext().getAccessor();
-            LibraryService libraryService = (LibraryService) WCMServiceManager
+            LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
             // The cast requires a WCM_DocumentLibrary. Any other DocumentLibrary implementation
             // fails with a ClassCastException before any service call. That exception is not among
@@ -467,7 +467,7 @@ public class WCM_APILibraryService
             // Check the current user has permission to perform this operation
             WorkspaceManager workspaceMgr = ServiceLayerManager.getWorkspaceManager();
             javax.jcr.Workspace workspace = workspaceMgr.getWorkspace();
-            PACService pacService = (PACService) WCMServiceManager
+            PACService pacService = WCMServiceManager
                     .getService(PACService.class);
             Ticket ticket = workspace.getTicket();
             String libId = libraryToDelete.getId();
@@ -486,7 +486,7 @@ public class WCM_APILibraryService
             }
 
             // Delete the library and its components
-            LibraryService libraryService = (LibraryService) WCMServiceManager
+            LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
             boolean success;
             success = libraryService.deleteLibrary(libraryToDelete);
@@ -570,7 +570,7 @@ public class WCM_APILibraryService
                 WorkspaceManager workspaceMgr = ServiceLayerManager.getWorkspaceManager();
                 Workspace jcrWorkspace = workspaceMgr.getWorkspace();
                 com.ibm.workplace.wcm.services.library.Library sourceLibrary = p_documentLibrary.getLibrary();
-                LibraryService libraryService = (LibraryService) WCMServiceManager
+                LibraryService libraryService = WCMServiceManager
                         .getService(LibraryService.class);
                 com.ibm.workplace.wcm.services.library.Library newLib = libraryService
                         .copyLibrary(jcrWorkspace, sourceLibrary, copiedLibraryTitle,
@@ -671,7 +671,7 @@ public class WCM_APILibraryService
             {
                 sourceLibraries[i] = p_documentLibraries[i].getLibrary();
             }
-            LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
             List<com.ibm.workplace.wcm.services.library.Library> libraryList = libraryService
                     .copyLibraries(jcrWorkspace, sourceLibraries, p_newLibrariesLocale);
             Iterator<com.ibm.workplace.wcm.services.library.Library> libraryIterator = libraryList.iterator();
@@ -740,7 +740,7 @@ public class WCM_APILibraryService
             WorkspaceManager workspaceMgr = ServiceLayerManager.getWorkspaceManager();
             Workspace jcrWorkspace = workspaceMgr.getWorkspace();
             com.ibm.workplace.wcm.services.library.Library sourceLibrary = p_documentLibrary.getLibrary();
-            LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 
             // The stream is neither flushed nor closed here. Only SerializationException is
             // converted to OperationFailedException.
@@ -799,7 +799,7 @@ public class WCM_APILibraryService
                 // ClassCastException. A null array fails when its length is read.
                 libraries[iL] = ((WCM_DocumentLibrary)p_documentLibraries[iL]).getLibrary();
             }
-            LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 
             libraryService.exportGroupLibraryToStream(jcrWorkspace, libraries, p_outputStream);
         }
@@ -856,7 +856,7 @@ public class WCM_APILibraryService
         {
             WorkspaceManager workspaceMgr = ServiceLayerManager.getWorkspaceManager();
             Workspace jcrWorkspace = workspaceMgr.getWorkspace();
-            LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
             com.ibm.workplace.wcm.services.library.Library[] libraries = 
                 libraryService.importLibraryFromStream(jcrWorkspace, p_inputStream, importLibraryTitle, 
                                                           p_newLibraryLocale, false);
@@ -949,7 +949,7 @@ public class WCM_APILibraryService
             Workspace jcrWorkspace = workspaceMgr.getWorkspace();
             com.ibm.workplace.wcm.services.library.Library library = getLibrary(libraryName,
                     workspace);
-            LibraryService libraryService = (LibraryService) WCMServiceManager
+            LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
             // Only IOException is converted to OperationFailedException. The result wraps the
             // library that was looked up by name.
@@ -1015,7 +1015,7 @@ public class WCM_APILibraryService
             Workspace jcrWorkspace = workspaceMgr.getWorkspace();
             com.ibm.workplace.wcm.services.library.Library library = getLibrary(libraryName,
                     workspace);
-            LibraryService libraryService = (LibraryService) WCMServiceManager
+            LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
 
             // Only IOException is converted to OperationFailedException. The result wraps the
@@ -1087,7 +1087,7 @@ public class WCM_APILibraryService
             Workspace jcrWorkspace = workspaceMgr.getWorkspace();
             com.ibm.workplace.wcm.services.library.Library library = getLibrary(libraryName,
                     workspace);
-            LibraryService libraryService = (LibraryService) WCMServiceManager
+            LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
 
             // Only IOException is converted to OperationFailedException. The result wraps the

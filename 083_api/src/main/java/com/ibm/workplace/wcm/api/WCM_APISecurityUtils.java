@@ -26,7 +26,7 @@ public class WCM_APISecurityUtils
 	{
 		// The service is looked up once per instance, and every check through the context overload
 		// uses it until setPacService replaces it.
-		m_pacService = (PACService) WCMServiceManager.getService(PACService.class);
+		m_pacService = WCMServiceManager.getService(PACService.class);
 	}
 
 	/**

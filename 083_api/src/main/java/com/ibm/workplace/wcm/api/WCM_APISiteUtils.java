@@ -28,7 +28,7 @@ public class WCM_APISiteUtils
     private static final Logger s_log =
         WCMLogger.getLogger( s_CLASSNAME );
     
-    private PACService m_pacService = (PACService)WCMServiceManager.getService(com.ibm.workplace.wcm.services.repository.PACService.class);
+    private PACService m_pacService = WCMServiceManager.getService(com.ibm.workplace.wcm.services.repository.PACService.class);
 
     /**
      * Replaces the service looked up when the object was created; every later path lookup uses the
@@ -81,7 +81,7 @@ public class WCM_APISiteUtils
                 // Run with access checks suspended so restricted ancestors do not cut the path
                 // short; this is reached only after the user's permission on the item itself has
                 // been confirmed.
-                result = (String) m_pacService.runAsPrivileged(new PrivilegedExceptionAction<String>(){
+                result = m_pacService.runAsPrivileged(new PrivilegedExceptionAction<String>(){
                     public String run() throws Exception
                     {
                         WCM_DocumentId apiId = (WCM_DocumentId)p_id;

@@ -105,7 +105,7 @@ class WCM_APIWorkflowService
             throw new WorkflowNotFoundException(message);
         }
 
-        WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+        WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 
         // get access context
 
@@ -142,7 +142,7 @@ class WCM_APIWorkflowService
         // to find the draft linked to it
         if (!currentControllable.isDraft())
         {
-            WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+            WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
             AccessContext accessContext = p_workspace.getUserAccessContext();
             Iterator iter = (Iterator)workflowService.getDraftLinkedIterator(accessContext, currentControllable.extractReference(), null);
             if (iter.hasNext())
@@ -153,7 +153,7 @@ class WCM_APIWorkflowService
         }
 
 
-        WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+        WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 
         // get access context
 
@@ -180,7 +180,7 @@ class WCM_APIWorkflowService
 
         if ((control != null) && !control.isUsingSystemWorkflow())
         {
-            WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+            WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 
             // get access context
 
@@ -264,7 +264,7 @@ class WCM_APIWorkflowService
 
                         // call the necessary service
 
-                        WorkflowService workflowService = (WorkflowService)WCMServiceManager
+                        WorkflowService workflowService = WCMServiceManager
                                 .getService(WorkflowService.class);
 
                         // get the accessContext for the approver
@@ -356,7 +356,7 @@ class WCM_APIWorkflowService
             // Also allow the action if the user has manager permission.
 
             UserManagementService userMgr =
-                (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+                WCMServiceManager.getService(UserManagementService.class);
             Profile accessProfile  = userMgr.getAccessProfile(((WCM_UserProfile)p_workspace.getUserProfile()).getUser());
 
             AccessProfile apn = (AccessProfile)accessProfile;
@@ -430,7 +430,7 @@ class WCM_APIWorkflowService
             }
         }
 
-        WorkflowService workflowService = (WorkflowService)WCMServiceManager
+        WorkflowService workflowService = WCMServiceManager
                 .getService(WorkflowService.class);
 
         // get the accessContext for the approver
@@ -540,7 +540,7 @@ class WCM_APIWorkflowService
 
         // call the necessary service
 
-        WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+        WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 
         // get the accessContext for the approver
 
@@ -648,7 +648,7 @@ class WCM_APIWorkflowService
 
         // call the necessary service
 
-        WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+        WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 
         // get the accessContext for the approver
 
@@ -716,7 +716,7 @@ class WCM_APIWorkflowService
                 control.setSystemWorkflow();
             } else
             {
-                WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+                WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
                 Workflow newWorkflow = SystemLibraryUtils
                         .getSystemWorkflow();
                 workflowService
@@ -731,7 +731,7 @@ class WCM_APIWorkflowService
             // get a hold of the workflow object.
 
             // first get a hold of the appropriate repository service
-            ContentService contentService = (ContentService)WCMServiceManager
+            ContentService contentService = WCMServiceManager
                     .getService(ContentService.class);
 
             // access context used to retrieve the workflow
@@ -743,7 +743,7 @@ class WCM_APIWorkflowService
             Workflow workflow = (Workflow)contentService
                     .get(myAccessContext, idRef);
 
-            WorkflowService workflowService = (WorkflowService)WCMServiceManager
+            WorkflowService workflowService = WCMServiceManager
                     .getService(WorkflowService.class);
             workflowService.setWorkflow(controllableWrapper
                     .getControllable(), workflow,p_maintainCurrentStage);
@@ -1086,7 +1086,7 @@ class WCM_APIWorkflowService
 
         try
         {
-            WorkflowService workflowService = (WorkflowService)WCMServiceManager
+            WorkflowService workflowService = WCMServiceManager
                     .getService(WorkflowService.class);
 
             // get the access context
@@ -1113,7 +1113,7 @@ class WCM_APIWorkflowService
         ResultIterator ret = null;
         try
         {
-            WorkflowService workflowService = (WorkflowService)WCMServiceManager
+            WorkflowService workflowService = WCMServiceManager
                     .getService(WorkflowService.class);
 
             // get the access context
@@ -1121,7 +1121,7 @@ class WCM_APIWorkflowService
 
             ObjectSummaryTransformer objectSummaryTransformer = getObjectSummaryTransformer(p_library);
 
-            ret = (ResultIterator<ObjectSummary>)workflowService.getDraftLinkedIterator(accessContext, p_idRef, objectSummaryTransformer);
+            ret = workflowService.getDraftLinkedIterator(accessContext, p_idRef, objectSummaryTransformer);
 
         } catch (WCMServiceUnavailableException e)
         {
@@ -1141,7 +1141,7 @@ class WCM_APIWorkflowService
         ResultIterator ret = null;
         try
         {
-            WorkflowService workflowService = (WorkflowService)WCMServiceManager
+            WorkflowService workflowService = WCMServiceManager
                     .getService(WorkflowService.class);
 
             // get the access context
@@ -1149,7 +1149,7 @@ class WCM_APIWorkflowService
 
             ObjectSummaryTransformer objectSummaryTransformer = getObjectSummaryTransformer(null);
 
-            ret = (ResultIterator<ObjectSummary>)workflowService.getDraftLinkedIterator(accessContext, p_idRefs, objectSummaryTransformer);
+            ret = workflowService.getDraftLinkedIterator(accessContext, p_idRefs, objectSummaryTransformer);
 
         } catch (WCMServiceUnavailableException e)
         {
@@ -1170,7 +1170,7 @@ class WCM_APIWorkflowService
 
         try
         {
-            WorkflowService workflowService = (WorkflowService)WCMServiceManager
+            WorkflowService workflowService = WCMServiceManager
                     .getService(WorkflowService.class);
 
             // get the access context
@@ -1200,7 +1200,7 @@ class WCM_APIWorkflowService
 
         try
         {
-            WorkflowService workflowService = (WorkflowService)WCMServiceManager
+            WorkflowService workflowService = WCMServiceManager
                     .getService(WorkflowService.class);
 
 

@@ -177,7 +177,7 @@ public abstract class WCM_AbstractProject extends WCM_AEditableDocument
     public String[] getCurrentApprovers()
         throws PropertyRetrievalException
     {
-		UserManagementService userService = (UserManagementService) WCMServiceManager.getService( UserManagementService.class );
+		UserManagementService userService = WCMServiceManager.getService( UserManagementService.class );
 		Set<PrincipalInformation> approvers = getInternalImpl().approvers();
 		// Names come back as distinguished names or short names, following the workspace setting
 		// used when adding approvers.

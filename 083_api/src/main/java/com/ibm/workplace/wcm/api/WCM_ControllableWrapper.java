@@ -136,7 +136,7 @@ class WCM_ControllableWrapper
         int repositoryStatus = -1;
         
         //if able to get a repository status then do it
-        WorkflowControl workflow = (WorkflowControl) getControllable().getControl(WorkflowControl.class);
+        WorkflowControl workflow = getControllable().getControl(WorkflowControl.class);
         // Without a workflow control this falls back to the status getId uses, so both ids then
         // carry the same status.
         if (workflow != null)
@@ -661,7 +661,7 @@ class WCM_ControllableWrapper
         // Inherited members are read through the role's access checker by this item's identity ID,
         // not from this item's own permission entries.
         Set users = checker.getInheritedMembers(getIdentityControl().getID());
-        UserManagementService wmmServiceManager = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService wmmServiceManager = WCMServiceManager.getService(UserManagementService.class);
         // Names are returned in the form the workspace uses, distinguished or display.
         return wmmServiceManager.getNamesFromPrincipalInformations(users, p_workspace.isDistinguishedNamesUsed());
     }
@@ -929,7 +929,7 @@ class WCM_ControllableWrapper
         boolean success = false;
         try
         {
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             String name = getIdentityControl().getID();
             // Manager permission is checked against this item's identity ID. A RepositoryException
             // is logged as a warning and the result stays false, so a repository failure refuses
@@ -1233,14 +1233,14 @@ class WCM_ControllableWrapper
     {
         // Returns null when the controllable has no identity control.
         Controllable controllable = getControllable();
-        return (IdentityControl) controllable.getControl(IdentityControl.class);
+        return controllable.getControl(IdentityControl.class);
     }
 
     ProfileControl getProfileControl()
     {
         // Returns null when the controllable has no profile control.
         Controllable controllable = getControllable();
-        return (ProfileControl) controllable.getControl(ProfileControl.class);
+        return controllable.getControl(ProfileControl.class);
     }
 
     /**
@@ -1253,7 +1253,7 @@ class WCM_ControllableWrapper
     {
         // Returns null when the controllable has no security control.
         Controllable controllable = getControllable();
-        return (SecurityControl) controllable.getControl(SecurityControl.class);
+        return controllable.getControl(SecurityControl.class);
     }
 
     /**
@@ -1267,7 +1267,7 @@ class WCM_ControllableWrapper
         // Returns null when the controllable has no workflow control. getRepositoryId and
         // getPermissionEntryKey treat null as no custom workflow.
         Controllable controllable = getControllable();
-        return (WorkflowControl) controllable.getControl(WorkflowControl.class);
+        return controllable.getControl(WorkflowControl.class);
     }
 
     /**
@@ -1281,7 +1281,7 @@ class WCM_ControllableWrapper
         // Returns null when the controllable has no history control. The history methods below
         // then fall back instead of failing.
         Controllable controllable = getControllable();
-        return (HistoryControl) controllable.getControl(HistoryControl.class);
+        return controllable.getControl(HistoryControl.class);
     }
 
     /**
@@ -1363,7 +1363,7 @@ class WCM_ControllableWrapper
         // entries the add and remove methods edit.
         AccessModifier access = p_accessRole.access(entry);
         Set members = access.getMembers();
-        UserManagementService wmmServiceManager = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService wmmServiceManager = WCMServiceManager.getService(UserManagementService.class);
         // The principal set is turned into names in the form the workspace uses, distinguished or
         // display.
         return wmmServiceManager.getNamesFromPrincipalInformations(members, p_workspace.isDistinguishedNamesUsed());

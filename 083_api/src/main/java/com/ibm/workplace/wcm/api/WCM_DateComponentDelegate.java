@@ -96,7 +96,7 @@ class WCM_DateComponentDelegate extends WCM_ComponentDelegate {
 	// ---------------------------------------------------------------------------
 
 	public void setDateType(int dateType) throws OperationFailedException {
-		JoinPoint point = Factory.makeJP(setDateTypeJp, (Object) this, (Object) this, (Object) Conversions.intObject(dateType));
+		JoinPoint point = Factory.makeJP(setDateTypeJp, (Object) this, (Object) this, Conversions.intObject(dateType));
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			Object[] state = new Object[3];

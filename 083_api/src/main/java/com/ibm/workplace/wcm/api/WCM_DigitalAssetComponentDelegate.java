@@ -24,7 +24,7 @@ public class WCM_DigitalAssetComponentDelegate extends WCM_ComponentDelegate imp
   static {
     // If the lookup throws, damService stays null; the failure is not reported.
     try {
-      damService = (DigitalAssetManagerService) WCMServiceManager.getService(DigitalAssetManagerService.class);
+      damService = WCMServiceManager.getService(DigitalAssetManagerService.class);
     }
     catch (Exception e) {
       // ignore
@@ -39,7 +39,7 @@ public class WCM_DigitalAssetComponentDelegate extends WCM_ComponentDelegate imp
   static {
     // A failed lookup leaves publishingService null, which getPublishedURL checks before use.
     try {
-      publishingService = (ResourcePublishingService) WCMServiceManager.getService(ResourcePublishingService.class);
+      publishingService = WCMServiceManager.getService(ResourcePublishingService.class);
     }
     catch (Exception e) {
       // ignore

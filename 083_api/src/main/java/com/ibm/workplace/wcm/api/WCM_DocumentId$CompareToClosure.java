@@ -18,7 +18,7 @@ public class WCM_DocumentId$CompareToClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.intObject(WCM_DocumentId.compareToBody((WCM_DocumentId)state[0], state[1], (JoinPoint)state[2]));
     }
 }

@@ -18,7 +18,7 @@ public class WCM_DocumentId$EqualsClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.booleanObject(WCM_DocumentId.equalsBody((WCM_DocumentId)state[0], state[1], (JoinPoint)state[2]));
     }
 }

@@ -17,7 +17,7 @@ public class WCM_DocumentId$GetApiTypeClassClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return WCM_DocumentId.getApiTypeClassBody((WCM_DocumentId)state[0], (JoinPoint)state[1]);
     }
 }

@@ -17,7 +17,7 @@ public class WCM_DocumentId$GetIdAliasClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return WCM_DocumentId.getIDBody((WCM_DocumentId)state[0], (JoinPoint)state[1]);
     }
 }

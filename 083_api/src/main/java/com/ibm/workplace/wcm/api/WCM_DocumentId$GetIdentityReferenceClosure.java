@@ -18,7 +18,7 @@ public class WCM_DocumentId$GetIdentityReferenceClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return WCM_DocumentId.getIdentityReferenceBody((WCM_DocumentId)state[0], (JoinPoint)state[1]);
     }
 }

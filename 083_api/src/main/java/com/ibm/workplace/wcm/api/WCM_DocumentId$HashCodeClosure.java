@@ -18,7 +18,7 @@ public class WCM_DocumentId$HashCodeClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.intObject(WCM_DocumentId.hashCodeBody((WCM_DocumentId)state[0], (JoinPoint)state[1]));
     }
 }

@@ -18,7 +18,7 @@ public class WCM_DocumentId$IsDeletedClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.booleanObject(WCM_DocumentId.isDeletedBody((WCM_DocumentId)state[0], (JoinPoint)state[1]));
     }
 }

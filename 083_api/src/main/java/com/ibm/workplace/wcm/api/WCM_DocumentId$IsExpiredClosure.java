@@ -18,7 +18,7 @@ public class WCM_DocumentId$IsExpiredClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.booleanObject(WCM_DocumentId.isExpiredBody((WCM_DocumentId)state[0], (JoinPoint)state[1]));
     }
 }

@@ -19,7 +19,7 @@ public class WCM_DocumentId$IsOfEquivalentTypeClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.booleanObject(WCM_DocumentId.isOfEquivalentTypeBody((WCM_DocumentId)state[0], (DocumentType)state[1], (JoinPoint)state[2]));
     }
 }

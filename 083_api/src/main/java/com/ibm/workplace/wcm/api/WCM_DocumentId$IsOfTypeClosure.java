@@ -19,7 +19,7 @@ public class WCM_DocumentId$IsOfTypeClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.booleanObject(WCM_DocumentId.isOfTypeBody((WCM_DocumentId)state[0], (DocumentType)state[1], (JoinPoint)state[2]));
     }
 }

@@ -19,7 +19,7 @@ public class WCM_DocumentId$IsPublishedClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.booleanObject(WCM_DocumentId.isPublishedBody((WCM_DocumentId)state[0], (JoinPoint)state[1]));
     }
 }

@@ -18,7 +18,7 @@ public class WCM_DocumentId$IsPurgedClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.booleanObject(WCM_DocumentId.isPurgedBody((WCM_DocumentId)state[0], (JoinPoint)state[1]));
     }
 }

@@ -18,7 +18,7 @@ public class WCM_DocumentId$IsVersionClosure
 
     public Object run(Object args[])
     {
-        Object state[] = (Object[])this.state;
+        Object state[] = this.state;
         return Conversions.booleanObject(WCM_DocumentId.isVersionBody((WCM_DocumentId)state[0], (JoinPoint)state[1]));
     }
 }

@@ -74,7 +74,7 @@ public class WCM_DocumentId<T extends Document>
 		// A version id gets VERSION_SUFFIX appended to the raw ID, so "abc" becomes "abc_v". It
 		// stays unsuffixed while the item synchronize service reports an extension executing, but
 		// m_isVersion is still true then.
-		if (m_isVersion && !((ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class)).isExtensionExecuting())
+		if (m_isVersion && !WCMServiceManager.getService(ItemSynchronizeService.class).isExtensionExecuting())
 		{
 			m_idRef = new IdentityReference(id.getID() + VERSION_SUFFIX, id.getTypeClass());
 		}

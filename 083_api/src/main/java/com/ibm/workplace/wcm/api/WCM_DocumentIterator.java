@@ -160,7 +160,7 @@ class WCM_DocumentIterator<T extends Document> implements DocumentIterator<T>, W
 
                 for (int i = 0; i < ITEMS_PER_BATCH_LOAD && this.m_docIdIterator.hasNext(); i++)
                 {
-                    WCM_DocumentId docId = (WCM_DocumentId)this.m_docIdIterator.next();
+                    WCM_DocumentId docId = this.m_docIdIterator.next();
                     // A null id aborts the whole batch. The IllegalArgumentException goes out
                     // through the constructor or next().
                     if (docId == null)
@@ -183,7 +183,7 @@ class WCM_DocumentIterator<T extends Document> implements DocumentIterator<T>, W
 
                 try
                 {
-                    WCM_APIContentService contentSvc = (WCM_APIContentService) APIManager.getWCM_APIContentService();
+                    WCM_APIContentService contentSvc = APIManager.getWCM_APIContentService();
 
                     // The results are matched back to docIds in order. Ids with no stored item are
                     // simply absent from the results.
@@ -247,13 +247,13 @@ class WCM_DocumentIterator<T extends Document> implements DocumentIterator<T>, W
             // Look-ahead: nextItem is the first controllable not yet matched to an id.
             if (controllableIterator.hasNext())
             {
-                nextItem = (Controllable)controllableIterator.next();
+                nextItem = controllableIterator.next();
             }
 
             while (docIdIterator.hasNext())
             {
                 Controllable nextToAdd = null;
-                WCM_DocumentId docId = (WCM_DocumentId) docIdIterator.next();
+                WCM_DocumentId docId = docIdIterator.next();
 
                 /*
                  * This is trying to take advantage of the controllable list being 
@@ -277,7 +277,7 @@ class WCM_DocumentIterator<T extends Document> implements DocumentIterator<T>, W
                          */
                         if (controllableIterator.hasNext())
                         {
-                            nextItem = (Controllable)controllableIterator.next();
+                            nextItem = controllableIterator.next();
                         }
                         else
                         {

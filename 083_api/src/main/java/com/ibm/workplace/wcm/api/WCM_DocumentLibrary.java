@@ -233,12 +233,12 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 
 	        boolean result = false;
 
-	        UserManagementService userManagementService = (UserManagementService) WCMServiceManager
+	        UserManagementService userManagementService = WCMServiceManager
 	                .getService(UserManagementService.class);
 
 	        // The user, role and type must be the WCM_ implementations; any other implementation
 	        // causes a ClassCastException.
-	        AccessProfile accessProfile = (AccessProfile)userManagementService.getAccessProfile(
+	        AccessProfile accessProfile = userManagementService.getAccessProfile(
 	                ((WCM_UserProfile) user).getUser());
 
 	        AccessRole accessRole = ((WCM_LibraryMemberRole)role).getAccessRole();
@@ -283,9 +283,9 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 	
 	public boolean hasLibraryAccess(LibraryMemberRole role, UserProfile user)
 	{
-		UserManagementService userManagementService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+		UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
 
-		AccessProfile accessProfile = (AccessProfile)userManagementService.getAccessProfile(((WCM_UserProfile) user).getUser());
+		AccessProfile accessProfile = userManagementService.getAccessProfile(((WCM_UserProfile) user).getUser());
 
 		AccessRole accessRole = ((WCM_LibraryMemberRole)role).getAccessRole();
 		
@@ -528,7 +528,7 @@ class WCM_DocumentLibrary implements DocumentLibraryExt, Serializable, WCM_Works
 			throw new IllegalArgumentException(msg);
 		}
 		
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 		
 		WorkspaceManager workspaceManager = ServiceLayerManager.getWorkspaceManager();
 		

@@ -209,7 +209,7 @@ class WCM_DocumentManagerComponent extends WCM_AContentComponent implements Docu
     {
         // The flag is boxed both as the join-point argument and in the closure state, since both
         // hold only Objects.
-        JoinPoint point = Factory.makeJP(setLockToVersionPart, (Object) this, (Object) this, (Object) Conversions.booleanObject(locked));
+        JoinPoint point = Factory.makeJP(setLockToVersionPart, (Object) this, (Object) this, Conversions.booleanObject(locked));
         if (adviceApplies())
         {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();

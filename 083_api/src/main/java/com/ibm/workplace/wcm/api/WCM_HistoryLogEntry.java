@@ -287,7 +287,7 @@ class WCM_HistoryLogEntry implements HistoryLogEntry, java.io.Serializable
     try
     {
       // The format is created once on first use and then shared by every entry.
-      format = (SimpleDateFormat)initialiser.get();
+      format = initialiser.get();
     }
     finally
     {

@@ -94,7 +94,7 @@ class WCM_LibraryDateComponent extends WCM_EditableLibraryComponent implements L
 	
 	public void setDateType(int dateType) throws OperationFailedException {
 		// The int argument is boxed because join point arguments are Objects.
-		JoinPoint point = Factory.makeJP(ajc$tjp_3, (Object) this, (Object) this, (Object) Conversions.intObject(dateType));
+		JoinPoint point = Factory.makeJP(ajc$tjp_3, (Object) this, (Object) this, Conversions.intObject(dateType));
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			Object[] closureState = new Object[3];

@@ -139,7 +139,7 @@ class WCM_LibraryStyleSheetComponent extends WCM_EditableLibraryComponent implem
 	public void setType(int type) throws OperationFailedException {
 		// The int is boxed with Conversions.intObject because join point arguments and closure
 		// state are Objects. AjcClosure9 unboxes it from index 1.
-		final JoinPoint point = Factory.makeJP(ajc$tjp_4, (Object) this, (Object) this, (Object) Conversions.intObject(type));
+		final JoinPoint point = Factory.makeJP(ajc$tjp_4, (Object) this, (Object) this, Conversions.intObject(type));
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			final WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
@@ -167,7 +167,7 @@ class WCM_LibraryStyleSheetComponent extends WCM_EditableLibraryComponent implem
 	}
 
 	public void setMediaType(int mediaType) throws OperationFailedException {
-		final JoinPoint point = Factory.makeJP(ajc$tjp_6, (Object) this, (Object) this, (Object) Conversions.intObject(mediaType));
+		final JoinPoint point = Factory.makeJP(ajc$tjp_6, (Object) this, (Object) this, Conversions.intObject(mediaType));
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			final WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
 			aspect.ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(

@@ -96,7 +96,7 @@ public void setStartPage(int p_startPage)
     				public Object run(Object[] state)
     				{
 	      				//Call the implementation of the API (see setStartPageImpl)
-	      				Object[] state$ = (Object[])super.state;
+	      				Object[] state$ = super.state;
                         // The start page was boxed into the state array and is unboxed back to int
                         // here.
                         setStartPageImpl((WCM_NavigatorPageOptions)state$[0],intValue(state$[1]),(JoinPoint)state$[2]);
@@ -140,7 +140,7 @@ public int getStartPage()
 	    {
 			public Object run(Object[] state)
 	       	{
-	       		Object[] state$ = (Object[])super.state;
+	       		Object[] state$ = super.state;
 	       		// The state layout for getters is index 0 this, index 1 the join point.
 	       		return intObject(getStartPageImpl((WCM_NavigatorPageOptions)state$[0],(JoinPoint)state$[1]));
 		    }
@@ -174,7 +174,7 @@ public int getDefaultMaxPages()
 	    {
 		    public Object run(Object[] state)
 		    {
-	   		    Object[] state$ = (Object[])super.state;
+	   		    Object[] state$ = super.state;
    			    return intObject(getDefaultMaxPagesImpl((WCM_NavigatorPageOptions)state$[0],(JoinPoint)state$[1]));
 		    }
 	    }, jp));
@@ -211,7 +211,7 @@ public void setDefaultMaxPages(int p_maxPages)
 	    {
    		    public Object run(Object[] state)
    		    {
-   			   Object[] state$ = (Object[])super.state;
+   			   Object[] state$ = super.state;
    			   setDefaultMaxPagesImpl((WCM_NavigatorPageOptions)state$[0],intValue(state$[1]),(JoinPoint)state$[2]);
    			   return null;
 		    }
@@ -247,7 +247,7 @@ public void setDefaultReadAhead(int p_defaultReadAhead)
 	    {
 			public Object run(Object[] state)
 			{
- 		   		Object[] state$ = (Object[])super.state;
+ 		   		Object[] state$ = super.state;
  		   		setDefaultReadAheadImpl((WCM_NavigatorPageOptions)state$[0],intValue(state$[1]),(JoinPoint)state$[2]);
  		   		return null;
 		    }
@@ -281,7 +281,7 @@ public int getDefaultReadAhead()
 	    {
 			public Object run(Object[] state)
   		    {
-  			   Object[] state$ = (Object[])super.state;
+  			   Object[] state$ = super.state;
   			   return intObject(getDefaultReadAheadImpl((WCM_NavigatorPageOptions)state$[0],(JoinPoint)state$[1]));
 		    }
 	    }, jp));
@@ -313,7 +313,7 @@ public void setDefaultElementsPerPage(int p_defaultElementsPerPage)
 	    {
 			 public Object run(Object[] state)
   		     {
-  			   	Object[] state$ = (Object[])super.state;
+  			   	Object[] state$ = super.state;
   			   	setDefaultElementsPerPageImpl((WCM_NavigatorPageOptions)state$[0],intValue(state$[1]),(JoinPoint)state$[2]);
   			   	return null;
 		     }
@@ -344,7 +344,7 @@ public int getDefaultElementsPerPage()
 	    {
 			public Object run(Object[] state)
   		    {
-  			   Object[] state$ = (Object[])super.state;
+  			   Object[] state$ = super.state;
   			   return intObject(getDefaultElementsPerPageImpl((WCM_NavigatorPageOptions)state$[0],(JoinPoint)state$[1]));
 		    }
 	    }, jp));

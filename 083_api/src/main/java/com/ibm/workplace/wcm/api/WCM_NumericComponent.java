@@ -135,7 +135,7 @@ class WCM_NumericComponent extends WCM_AContentComponent implements NumericCompo
 	public void setNumberType( int numberType ) throws OperationFailedException {
 		// The int is boxed both for the JoinPoint arguments and for the closure state, which
 		// WCM_NumericComponent$AjcClosure9 unboxes.
-		JoinPoint jp = Factory.makeJP(setNumberTypeJp, (Object) this, (Object) this, (Object) Conversions.intObject(numberType));
+		JoinPoint jp = Factory.makeJP(setNumberTypeJp, (Object) this, (Object) this, Conversions.intObject(numberType));
 		if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid()) {
 			WCMAPIWorkspaceAspect.aspectOf().ajc$around$com_ibm_workplace_wcm_api_WCMAPIWorkspaceAspect$1$77189ab8(
 					new WCM_NumericComponent$AjcClosure9(new Object[] {this, Conversions.intObject(numberType), jp}), jp);

@@ -85,7 +85,7 @@ class WCM_NumericComponentDelegate extends WCM_ComponentDelegate
     {
         // The int is boxed for the join point's arguments and again for the closure state, since
         // both hold only objects.
-        JoinPoint point = Factory.makeJP(ajc$tjp_3, (Object)this, (Object)this, (Object)Conversions.intObject(numberType));
+        JoinPoint point = Factory.makeJP(ajc$tjp_3, (Object)this, (Object)this, Conversions.intObject(numberType));
         if (!WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid())
         {
             WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();

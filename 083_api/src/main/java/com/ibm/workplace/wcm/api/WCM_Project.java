@@ -41,7 +41,7 @@ class WCM_Project extends WCM_AbstractProject implements Project
 
     private static ProjectService getProjectService()
     {
-        return (ProjectService) WCMServiceManager.getService(ProjectService.class);
+        return WCMServiceManager.getService(ProjectService.class);
     }
 
     private PrincipalInformation getPrincipal()
@@ -687,7 +687,7 @@ class WCM_Project extends WCM_AbstractProject implements Project
             // the approvers whose approval is still required
             Set<PrincipalInformation> outstanding = new HashSet<PrincipalInformation>(ajc$this.getDataProject().requiredApprovers());
             outstanding.removeAll(ajc$this.getDataProject().approvalReceivedFrom());
-            UserManagementService userService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            UserManagementService userService = WCMServiceManager.getService(UserManagementService.class);
             return userService.getNamesFromPrincipalInformations(outstanding, ajc$this.getWorkspace().isDistinguishedNamesUsed());
         }
         catch (Exception e)

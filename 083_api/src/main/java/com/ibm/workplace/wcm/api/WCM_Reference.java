@@ -30,8 +30,8 @@ class WCM_Reference implements Reference, ReferentialIntegrityServiceConstants,
 	private boolean m_refFrom; // Indicate whether in or out reference
 
 	WCM_Reference(WCM_Workspace workspace, ControllableReference ref, boolean refFrom) {
-		m_workspace = (WCM_Workspace) workspace;
-		m_ref = (ControllableReference) ref;
+		m_workspace = workspace;
+		m_ref = ref;
 		m_refFrom = refFrom;
 	}
 

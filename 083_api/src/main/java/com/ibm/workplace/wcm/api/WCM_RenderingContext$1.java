@@ -45,7 +45,7 @@ implements PrivilegedExceptionAction<com.ibm.workplace.wcm.data.project.Project>
             });
             throw new DocumentNotFoundException(message);
         }
-        ((RenderService)WCMServiceManager.getService(RenderService.class)).registerProject(projectId);
+        WCMServiceManager.getService(RenderService.class).registerProject(projectId);
         return project;
     }
 

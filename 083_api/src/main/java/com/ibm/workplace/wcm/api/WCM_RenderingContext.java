@@ -728,7 +728,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
   public String getPath( final boolean includeLib )
   {
     // The boolean is boxed so it can go into the join point arguments and the state array.
-    JoinPoint point = Factory.makeJP(ajc$tjp_11, (Object) this, (Object) this, (Object) Conversions.booleanObject(includeLib));
+    JoinPoint point = Factory.makeJP(ajc$tjp_11, (Object) this, (Object) this, Conversions.booleanObject(includeLib));
     if ( !WCMAPIWorkspaceAspect.ajc$cflowCounter$0.isValid() && !WCMAPIWorkspaceAspect.ajc$cflowCounter$1.isValid() ) {
       WCMAPIWorkspaceAspect aspect = WCMAPIWorkspaceAspect.aspectOf();
       Object[] state = new Object[] { this, Conversions.booleanObject(includeLib), point };
@@ -1912,13 +1912,13 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
         com.ibm.workplace.wcm.data.project.Project project = null;
         try
         {
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             PrivilegedExceptionAction action = new PrivilegedExceptionAction()
             {
                 public Object run()
                 {
                     RenderService renderService =
-                        (RenderService) WCMServiceManager.getService(RenderService.class);
+                        WCMServiceManager.getService(RenderService.class);
                     
                     return renderService.registerProject(p_projectName);
                 }
@@ -1957,7 +1957,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
 
     static final void removeProject_aroundBody62(WCM_RenderingContext context, JoinPoint point)
     {
-        RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+        RenderService renderService = WCMServiceManager.getService(RenderService.class);
         renderService.deregisterProject();
     }
 
@@ -1978,7 +1978,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
     static final boolean hasProject_aroundBody68(WCM_RenderingContext context, JoinPoint point)
     {
         RenderService renderService =
-            (RenderService) WCMServiceManager.getService(RenderService.class);
+            WCMServiceManager.getService(RenderService.class);
         return renderService.isProjectRegistered();
     }
 
@@ -1990,7 +1990,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
         DocumentId projectId = null;
         
         RenderService renderService =
-            (RenderService) WCMServiceManager.getService(RenderService.class);
+            WCMServiceManager.getService(RenderService.class);
         String projectName = renderService.getRegisteredProject();
         
         if (s_log.isLoggable(Level.FINEST))

@@ -121,8 +121,8 @@ public class WCM_RenderingPluginTag extends TagSupport implements DynamicAttribu
 
                         // The plugin's return value decides whether the tag body is included
                         // (true) or skipped (false).
-                        result = (plugin.render(model) == true) ? (int) EVAL_BODY_INCLUDE
-                                : (int) SKIP_BODY;
+                        result = (plugin.render(model) == true) ? EVAL_BODY_INCLUDE
+                                : SKIP_BODY;
                     } else
                     {
                         // An unknown plugin name is not an exception. The formatted message
@@ -233,7 +233,7 @@ public class WCM_RenderingPluginTag extends TagSupport implements DynamicAttribu
      */
     private List<String> getValueList(String p_key)
     {
-        List<String> values = (List<String>) m_parameters.get(p_key);
+        List<String> values = m_parameters.get(p_key);
         if ( values == null )
         {
             values = new ArrayList<String>();
@@ -275,7 +275,7 @@ public class WCM_RenderingPluginTag extends TagSupport implements DynamicAttribu
         // static field.
         if ( s_service == null )
         {
-            s_service = (RenderingPluginService) WCMServiceManager
+            s_service = WCMServiceManager
                     .getService(RenderingPluginService.class);
         }
 

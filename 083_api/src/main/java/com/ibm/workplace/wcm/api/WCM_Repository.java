@@ -226,7 +226,7 @@ class WCM_Repository implements Repository, EventController
         if (Pluto.isReady())
         {
             repository.checkSyncExtExecuting();
-            UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
             User currentUser = ums.getCurrentUser();
             // No current user means an anonymous workspace rather than an error.
             if (currentUser != null)
@@ -273,7 +273,7 @@ class WCM_Repository implements Repository, EventController
             
             try
             {
-                UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
                 // If the administrator cannot be found, the anonymous workspace is used instead,
                 // as handled below.
                 PrincipalInformation principalInfo = ums.getPortalAdministratorPrincipal();
@@ -452,7 +452,7 @@ class WCM_Repository implements Repository, EventController
     private void checkSyncExtExecuting()
     {        
         // ensure we don't become locked out of the WCM APIs when WCM Sync Service Extension is executing
-        ItemSynchronizeService synchronizeService = (ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class);
+        ItemSynchronizeService synchronizeService = WCMServiceManager.getService(ItemSynchronizeService.class);
         // This only logs and never blocks. The workspace is still returned while the extension is
         // executing.
         if (synchronizeService.isExtensionExecuting()) {           
@@ -507,7 +507,7 @@ class WCM_Repository implements Repository, EventController
             throw new IllegalStateException();
         }
 
-        VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+        VirtualPortalMappingService vpMappingService = WCMServiceManager.getService(VirtualPortalMappingService.class);
         // Captured before the try so both finally blocks have something to restore.
         // prepareNewContext hands back the thread's previous local data, which is put back at the
         // end.

@@ -38,7 +38,7 @@ class WCM_RepositoryUtils
     
     try 
     {
-      ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+      ContentService contentService = WCMServiceManager.getService(ContentService.class);
       
       controllable = contentService.get(ctx, ref);
     }

@@ -242,7 +242,7 @@ public class WCM_SetContextTag extends TagSupport
 			else
 			{
 				// No explicit web app path: use the public or the secure servlet depending on the current user
-				UserManagementService userManagementService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+				UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
 				PrincipalInformation currentPrincipalInfo = userManagementService.getCurrentPrincipalInfo();
 				if (userManagementService.isAnonymousUser(currentPrincipalInfo))
 				{

@@ -415,7 +415,7 @@ public class WCM_SetExplicitContextTag extends TagSupport {
                             }
                         } else {
                             // No explicit web app path: use the public or the secure servlet depending on the current user
-                            UserManagementService userManagementService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+                            UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
                             // Anonymous users get the DEFUALT_* pair; any other principal gets the
                             // SECURE_* pair. Both pairs are fixed when the class loads.
                             PrincipalInformation currentPrincipalInfo = userManagementService.getCurrentPrincipalInfo();

@@ -53,17 +53,17 @@ public class WCM_SyndicationStatus implements SyndicationStatus
 				p_subscriber.extractReference().getID());
 		
 		// With no summary the subscriber has no recorded run, so the last run date stays null.
-		if(((SyndicationReportService) WCMServiceManager.getService(SyndicationReportService.class)).getSyndicationSummaryForSynOrSub(p_subscriber)==null)
+		if(WCMServiceManager.getService(SyndicationReportService.class).getSyndicationSummaryForSynOrSub(p_subscriber)==null)
 		{
 			m_lastRunDate=null;
 		}
 		else
-		m_lastRunDate = ((SyndicationReportService) WCMServiceManager.getService(SyndicationReportService.class)).getSyndicationSummaryForSynOrSub(p_subscriber).getStartDate();
+		m_lastRunDate = WCMServiceManager.getService(SyndicationReportService.class).getSyndicationSummaryForSynOrSub(p_subscriber).getStartDate();
 	
 		// This is the same summary lookup as above. A null summary leaves the result null, so
 		// getSyndicationResult can return null.
 		SyndicationSummary a_summary = 
-			((SyndicationReportService) WCMServiceManager.getService(SyndicationReportService.class)).getSyndicationSummaryForSynOrSub(p_subscriber);
+			WCMServiceManager.getService(SyndicationReportService.class).getSyndicationSummaryForSynOrSub(p_subscriber);
 		
 		if (a_summary != null)
 			m_syndResult = new WCM_SyndicationResult(a_summary);
@@ -86,17 +86,17 @@ public class WCM_SyndicationStatus implements SyndicationStatus
 		
 		
 		// With no summary the syndicator has no recorded run, so the last run date stays null.
-		if(((SyndicationReportService) WCMServiceManager.getService(SyndicationReportService.class)).getSyndicationSummaryForSynOrSub(p_syndicator)==null)
+		if(WCMServiceManager.getService(SyndicationReportService.class).getSyndicationSummaryForSynOrSub(p_syndicator)==null)
 		{
 			m_lastRunDate=null;
 		}
 		else
-		m_lastRunDate = ((SyndicationReportService) WCMServiceManager.getService(SyndicationReportService.class)).getSyndicationSummaryForSynOrSub(p_syndicator).getStartDate();
+		m_lastRunDate = WCMServiceManager.getService(SyndicationReportService.class).getSyndicationSummaryForSynOrSub(p_syndicator).getStartDate();
 	
 		
 		// A null summary leaves the result null, so getSyndicationResult can return null.
 		SyndicationSummary a_summary = 
-			((SyndicationReportService) WCMServiceManager.getService(SyndicationReportService.class)).getSyndicationSummaryForSynOrSub(p_syndicator);
+			WCMServiceManager.getService(SyndicationReportService.class).getSyndicationSummaryForSynOrSub(p_syndicator);
 		
 		if (a_summary != null)
 			m_syndResult = new WCM_SyndicationResult(a_summary);

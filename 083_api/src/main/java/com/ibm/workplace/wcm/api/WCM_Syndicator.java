@@ -159,7 +159,7 @@ public class WCM_Syndicator extends WCM_AEditableDocument implements Syndicator 
 
             try {
                for(int i = 0; i < nameLibraryList.length; ++i) {
-                  LibraryService libService = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+                  LibraryService libService = WCMServiceManager.getService(LibraryService.class);
                   com.ibm.workplace.wcm.services.library.Library currentLib = libService.getLibraryById(nameLibraryList[i]);
                   WCM_DocumentLibrary newDocLib = new WCM_DocumentLibrary(currentLib, p_workplace);
                   libraryList.add(newDocLib);
@@ -170,7 +170,7 @@ public class WCM_Syndicator extends WCM_AEditableDocument implements Syndicator 
 
             // Sized exactly so toArray fills and returns this same array.
             docLibList = new DocumentLibrary[libraryList.size()];
-            docLibList = (DocumentLibrary[])libraryList.toArray(docLibList);
+            docLibList = libraryList.toArray(docLibList);
          } else {
             // When nothing is listed the result is an empty array, never null.
             docLibList = new DocumentLibrary[0];
@@ -302,7 +302,7 @@ public class WCM_Syndicator extends WCM_AEditableDocument implements Syndicator 
    static final DocumentIdIterator getPendingItems_aroundBody16(WCM_Syndicator self, JoinPoint jp) {
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
       try {
-         ReplicationService replicationService = (ReplicationService)WCMServiceManager.getService(ReplicationService.class);
+         ReplicationService replicationService = WCMServiceManager.getService(ReplicationService.class);
          // Items this syndicator yields in PARTIAL scope are wrapped as document ids in this
          // document's workspace.
          Iterator entryLinkIter = replicationService.findItemsBySyndicator(self.getPlutoSyndicator(), ReplicationService.Scope.PARTIAL);

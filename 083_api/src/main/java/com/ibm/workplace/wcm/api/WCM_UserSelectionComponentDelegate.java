@@ -37,15 +37,15 @@ class WCM_UserSelectionComponentDelegate extends WCM_ComponentDelegate {
    */
   static
   {
-    ANONYMOUS_USER_NAME = (((UserManagementService)WCMServiceManager
-        .getService(UserManagementService.class)).getAnonymousUser()).getName();
+    ANONYMOUS_USER_NAME = (WCMServiceManager
+        .getService(UserManagementService.class).getAnonymousUser()).getName();
 
-    ALL_AUTHENTICATED_PORTAL_USERS_GROUP_NAME = (((UserManagementService)WCMServiceManager
-        .getService(UserManagementService.class)).getAllAuthenticatedUsersGroup())
+    ALL_AUTHENTICATED_PORTAL_USERS_GROUP_NAME = (WCMServiceManager
+        .getService(UserManagementService.class).getAllAuthenticatedUsersGroup())
         .getName();
 
-    ALL_USERS_GROUP_NAME = (((UserManagementService)WCMServiceManager
-      .getService(UserManagementService.class)).getAllUsersGroup()).getName();
+    ALL_USERS_GROUP_NAME = (WCMServiceManager
+      .getService(UserManagementService.class).getAllUsersGroup()).getName();
 
   }
 
@@ -76,8 +76,8 @@ class WCM_UserSelectionComponentDelegate extends WCM_ComponentDelegate {
           s_log.finer("getSelections(): Got dn for selection: " + dn);
 
         // Get the corresponding Java Principal for this PrincipalInformation
-        selection[i] = ((UserManagementService)WCMServiceManager
-            .getService(UserManagementService.class))
+        selection[i] = WCMServiceManager
+            .getService(UserManagementService.class)
             .getJavaPrincipalForPrincipal(piSelection[i]);
 
         if (s_log.isLoggable(Level.FINER))
@@ -124,14 +124,14 @@ class WCM_UserSelectionComponentDelegate extends WCM_ComponentDelegate {
 
           // Special users and groups are fetched directly, everything else is looked up by name
           if (ANONYMOUS_USER_NAME.equals(name)) {
-            piSelections[i] = (PrincipalInformation)(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser());
+            piSelections[i] = (WCMServiceManager.getService(UserManagementService.class).getAnonymousUser());
           } else if (ALL_AUTHENTICATED_PORTAL_USERS_GROUP_NAME.equals(name)) {
-            piSelections[i] = (PrincipalInformation)(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getAllAuthenticatedUsersGroup());
+            piSelections[i] = (WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup());
           } else if (ALL_USERS_GROUP_NAME.equals(name)) {
-            piSelections[i] = (PrincipalInformation)(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup());
+            piSelections[i] = (WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup());
           } else {
-            piSelections[i] = (PrincipalInformation)((UserManagementService)WCMServiceManager
-              .getService(UserManagementService.class)).getPrincipalInfoByName(name);
+            piSelections[i] = WCMServiceManager
+              .getService(UserManagementService.class).getPrincipalInfoByName(name);
           }
           if (s_log.isLoggable(Level.FINER))
             s_log.finer("setSelections(): Got PrincipalInformation selection: " + piSelections[i]);
@@ -146,7 +146,7 @@ class WCM_UserSelectionComponentDelegate extends WCM_ComponentDelegate {
       optionSelectionCmpnt.setSelections(piSelections);
 
     } finally {
-      ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).clearCurrentCachedUser();
+      WCMServiceManager.getService(UserManagementService.class).clearCurrentCachedUser();
     }
 
     if (s_log.isLoggable(Level.FINER)) s_log.exiting("WCM_UserSelectionComponentDelegate","setSelections");

@@ -316,7 +316,7 @@ public class WCM_Utils {
 	    {
 	        WorkspaceManager workspaceManager = ServiceLayerManager.getWorkspaceManager();
 	        Ticket accessTicket = workspaceManager.getWorkspace().getTicket();
-	        PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+	        PACService pacService = WCMServiceManager.getService(PACService.class);
 	        List<IdentityReference> filteredIdRefList = pacService.filterIdRefs(accessTicket, idRefList);
         	iter = filteredIdRefList.iterator();
 	    }
@@ -355,7 +355,7 @@ public class WCM_Utils {
         idRefList.add(objSum.getIdentityReference().getID());
 
         // Filter the <code>List</code> of IDs.
-        PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+        PACService pacService = WCMServiceManager.getService(PACService.class);
         List<String> filteredIdRefList = pacService.filterIds(accessTicket, idRefList);
 
         // Create the authorised ID
@@ -392,7 +392,7 @@ public class WCM_Utils {
         	if (s_log.isLoggable(Level.FINEST)) s_log.log(Level.FINEST, "Content link object summary.");
 
             // Set the values from the extra link values in the object summary.
-            idRef = (IdentityReference) objSum.getLinkIdentityReference();
+            idRef = objSum.getLinkIdentityReference();
             localizedLibrary = objSum.getLinkLibrary();
         }
         else
@@ -400,7 +400,7 @@ public class WCM_Utils {
         	if (s_log.isLoggable(Level.FINEST)) s_log.log(Level.FINEST, "Using standard fields from object summary.");
 
             // Set the values from the standard fields in the object summary.
-            idRef = (IdentityReference) objSum.getIdentityReference();
+            idRef = objSum.getIdentityReference();
             localizedLibrary = objSum.getLibrary();
         }
 
@@ -534,19 +534,19 @@ public class WCM_Utils {
 				// and duplicates are not removed.
 				if (currentName != null)
 				{
-			        if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllAuthenticatedUsersGroup().getName().equals(currentName))
+			        if (WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup().getName().equals(currentName))
 			        {
-			            currentPrincipalInformation = (PrincipalInformation) ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllAuthenticatedUsersGroup();
+			            currentPrincipalInformation = WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup();
 			        }
-			        else if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup().getName().equals(currentName))
+			        else if (WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup().getName().equals(currentName))
 			        {
-			            currentPrincipalInformation = (PrincipalInformation) ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup();
+			            currentPrincipalInformation = WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup();
 			        }
 			        else
 			        {
 		                try
 			            {
-			                currentPrincipalInformation = (PrincipalInformation) ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfoByCommonName(currentName);
+			                currentPrincipalInformation = WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(currentName);
 			            }
 			            catch (MemberNotFoundException mnfe)
 			            {
@@ -601,19 +601,19 @@ public class WCM_Utils {
                 // Same matching as the common name variant, but against distinguished names. The
                 // entries are not null-checked here, and repository errors are logged with their
                 // stack trace.
-                if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllAuthenticatedUsersGroup().getDistinguishedName().equals(currentName))
+                if (WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup().getDistinguishedName().equals(currentName))
                 {
-                    currentPrincipalInformation = (PrincipalInformation) ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllAuthenticatedUsersGroup();
+                    currentPrincipalInformation = WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup();
                 }
-                else if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup().getDistinguishedName().equals(currentName))
+                else if (WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup().getDistinguishedName().equals(currentName))
                 {
-                    currentPrincipalInformation = (PrincipalInformation) ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup();
+                    currentPrincipalInformation = WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup();
                 }
                 else
                 {
                     try
                     {
-                        currentPrincipalInformation = (PrincipalInformation) ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfoByDistinguishedName(currentName);
+                        currentPrincipalInformation = WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByDistinguishedName(currentName);
                     }
                     catch (MemberNotFoundException mnfe)
                     {
@@ -740,7 +740,7 @@ public class WCM_Utils {
 	    String value = null;
 	    
 	    // The value is already typed as a String, so the cast cannot fail here.
-	    value = (String) this.getRequestParameterValueObject(p_parameter,p_parameterName);
+	    value = this.getRequestParameterValueObject(p_parameter,p_parameterName);
 	
 	    return value;
 	}
@@ -765,7 +765,7 @@ public class WCM_Utils {
 	    // Only look up the value if the key is present in the map.
 	    if (p_parameter.keySet().contains(p_parameterName))
 	    {
-	        value =  (String) p_parameter.get(p_parameterName);
+	        value =  p_parameter.get(p_parameterName);
 		}
 	
 	    return value;
@@ -811,7 +811,7 @@ public class WCM_Utils {
             {
                 WSSubject.setRunAsSubject(p_oldSubject);
 				// Clear the current cached user.
-				UserManagementService userManager = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+				UserManagementService userManager = WCMServiceManager.getService(UserManagementService.class);
 				// The cached user is cleared after the switch, because it may belong to the
 				// subject that was just replaced.
 				userManager.clearCurrentCachedUser();
@@ -838,19 +838,19 @@ public class WCM_Utils {
     {
     	if(s_log.isLoggable(Level.FINER)) s_log.log(Level.FINER, "Entering authenticatePumaUser(): username: "+ p_username );
     	AuthenticationCode authorised = AuthenticationCode.kAUTHENTICATED;
-    	PrincipalInformation principalInfo = (PrincipalInformation)((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser();
+    	PrincipalInformation principalInfo = WCMServiceManager.getService(UserManagementService.class).getAnonymousUser();
         // A null password returns the anonymous user without calling authenticate.
         if (p_password != null)
         {
-			UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
        		authorised = userManagementService.authenticate(p_username, p_password);
 			// A failed authentication falls through and returns the anonymous user.
 			if (authorised == AuthenticationCode.kAUTHENTICATED)
 			{
 			    try
 			    {
-			    	UserManagementService userManager = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
-			    	principalInfo = (PrincipalInformation) userManager.getUserPrincipalInfoByName(p_username);
+			    	UserManagementService userManager = WCMServiceManager.getService(UserManagementService.class);
+			    	principalInfo = userManager.getUserPrincipalInfoByName(p_username);
 			    }
 	            catch (MemberNotFoundException exception)
 	            {
@@ -950,7 +950,7 @@ public class WCM_Utils {
             DocumentId projectId = p_workspace.getProjectId();
             if (projectId != null)
             {
-                RenderService rs = (RenderService) WCMServiceManager.getService(RenderService.class);
+                RenderService rs = WCMServiceManager.getService(RenderService.class);
                 wfStatusSelector = rs.getProjectWorkflowStatusSelector(wfStatusSelector, isPendingApproval, projectId.getId());
            }
         }
@@ -1107,7 +1107,7 @@ public class WCM_Utils {
         
         try
         {
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             // The access level is queried for the current API access context of the workspace, not
             // for the stored user profile.
             // The level is 0 to 3 for user, contributor, editor and manager, or -2 for none.

@@ -288,7 +288,7 @@ public class WCM_Version implements Version, Serializable, WCM_WorkspaceRetrieve
     private VersioningService getVersioningService() {
         // Looked up on each call rather than stored, so this Serializable object keeps no service
         // reference in its fields.
-        return (VersioningService) WCMServiceManager.getService(VersioningService.class);
+        return WCMServiceManager.getService(VersioningService.class);
     }
     
 

@@ -39,7 +39,7 @@ public class WCM_VersionCatalog implements VersionCatalog, Serializable
     public Version[] getAllVersions()
     {
         IdentityReference id = m_document.getControllable().extractReference();
-        VersionData[] data = ((VersioningService) WCMServiceManager.getService(VersioningService.class))
+        VersionData[] data = WCMServiceManager.getService(VersioningService.class)
             .getAllVersionData(id);
         Version[] versions = new Version[data.length];
         for (int i = 0; i < data.length; i++)

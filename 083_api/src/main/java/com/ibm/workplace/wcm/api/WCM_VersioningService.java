@@ -54,7 +54,7 @@ public class WCM_VersioningService implements VersioningService
 	    // cast.
 	    WCM_Version wcm_Version = (WCM_Version)version;                     
 		com.ibm.workplace.wcm.services.versioning.VersioningService vs = 
-		    (com.ibm.workplace.wcm.services.versioning.VersioningService)WCMServiceManager.getService( com.ibm.workplace.wcm.services.versioning.VersioningService.class );
+		    WCMServiceManager.getService( com.ibm.workplace.wcm.services.versioning.VersioningService.class );
 		IdentityReference documentId = wcm_Version.getIdentityReference() ;
 		Document doc = null;
 		Controllable controllable = null;
@@ -63,7 +63,7 @@ public class WCM_VersioningService implements VersioningService
         	// Get the controllable for this document
     		controllable = APIManager.getWCM_APIContentService().get(AccessContext.SYSTEM_ACCESS, documentId, m_workspace) ;
     		// Is this a workflowed item?
-    		WorkflowControl wControl = (WorkflowControl) controllable.getControl( com.selmevio.pluto.workflow.WorkflowControl.class );
+    		WorkflowControl wControl = controllable.getControl( com.selmevio.pluto.workflow.WorkflowControl.class );
     		isWorkflowed = wControl != null;
         } catch( final com.selmevio.util.SelmevioException ae ) {
             Trace.log( LOG_CLASS, Level.FINEST, ae.getMessage(), ae );
@@ -76,7 +76,7 @@ public class WCM_VersioningService implements VersioningService
         APIManager.getRestoreUtils().canRestore(accessContext, restoreContext, controllable);       		
         Trace.finer( LOG_CLASS, "Attempting to restore item with id {0} to version {1}", new Object[]{documentId, version.versionName()});
         try {
-            WorkflowService workFlowService = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+            WorkflowService workFlowService = WCMServiceManager.getService(WorkflowService.class);
             
         	RestoreVersionResult result;
         	

@@ -148,7 +148,7 @@ class WCM_Workflow extends WCM_AEditableDocument implements Workflow {
 		com.selmevio.pluto.workflow.stages.WorkflowStage workflowStageToSet[];
 		com.selmevio.pluto.workflow.WorkflowNetwork workflowDefinition;
 		workflowDefinition = workflow.getWorkflowDefinition();
-		workflowStageToSet = (com.selmevio.pluto.workflow.stages.WorkflowStage[])stageList.toArray(new com.selmevio.pluto.workflow.stages.WorkflowStage[0]);
+		workflowStageToSet = stageList.toArray(new com.selmevio.pluto.workflow.stages.WorkflowStage[0]);
 		// This replaces the whole stage list instead of appending to it.
 		workflowDefinition.setWorkflowStages(workflowStageToSet);
 	    } else {
@@ -182,7 +182,7 @@ class WCM_Workflow extends WCM_AEditableDocument implements Workflow {
 	// clears the stages.
 	if (workflowStages != null) {
 	    WorkflowStage[] workflowStageArray = new WorkflowStage[0];
-	    workflowStageTypeArray = (WorkflowStage[])workflowStages.toArray(workflowStageArray);
+	    workflowStageTypeArray = workflowStages.toArray(workflowStageArray);
 	}
 	t.setStages(workflowStageTypeArray);
     }

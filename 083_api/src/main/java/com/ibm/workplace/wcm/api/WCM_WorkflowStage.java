@@ -350,7 +350,7 @@ class WCM_WorkflowStage extends WCM_AEditableDocument implements WorkflowStage {
 		
 		// A null member set yields an empty array, so callers never receive null.
 		if (piSet != null) {
-			UserManagementService ums = (com.obvelix.connect.wmmcomms.UserManagementService)WCMServiceManager.getService(com.obvelix.connect.wmmcomms.UserManagementService.class);
+			UserManagementService ums = WCMServiceManager.getService(com.obvelix.connect.wmmcomms.UserManagementService.class);
 			// Names come back as distinguished names or common names, depending on the workspace
 			// setting.
 			mbrs = ums.getNamesFromPrincipalInformations(piSet, getWorkspace().isDistinguishedNamesUsed());
@@ -656,7 +656,7 @@ class WCM_WorkflowStage extends WCM_AEditableDocument implements WorkflowStage {
 		// A null or empty set returns an empty array without looking up the user management
 		// service.
 		if (jointApproversSet != null && jointApproversSet.isEmpty() == false) {
-			UserManagementService service = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+			UserManagementService service = WCMServiceManager.getService(UserManagementService.class);
 			members = service.getNamesFromPrincipalInformations(jointApproversSet, getWorkspace().isDistinguishedNamesUsed());
 		}
 		

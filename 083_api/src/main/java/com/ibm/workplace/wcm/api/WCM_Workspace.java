@@ -145,7 +145,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
 
     private static UserManagementService getUserManagementService()
     {
-        return (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        return WCMServiceManager.getService(UserManagementService.class);
     }
 
     /**
@@ -347,7 +347,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
 
     private LibraryComponent createLibraryComponent(WCM_DocumentType type) throws Exception
     {
-        Cmpnt cmpnt = (Cmpnt) APIManager.getWCM_APIContentService().createCmpnt(getEditorAccessContext(), (Class) type.getControllableClass(), this);
+        Cmpnt cmpnt = APIManager.getWCM_APIContentService().createCmpnt(getEditorAccessContext(), type.getControllableClass(), this);
         return (LibraryComponent) createControllableWrapper(cmpnt, type, true);
     }
 
@@ -1996,7 +1996,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
             for (DocumentIdIterator drafts = getDraftIdsByPublishedId_aroundBody100(ajc$this, publishedId, thisJoinPoint); drafts.hasNext();)
             {
                 DocumentId draftId = drafts.next();
-                IdentityControl identityControl = (IdentityControl) ajc$this.getControllable(draftId, accessContext).getControl(IdentityControl.class);
+                IdentityControl identityControl = ajc$this.getControllable(draftId, accessContext).getControl(IdentityControl.class);
                 String draftProjectId = (identityControl == null || identityControl.getProjectId() == null) ? "" : identityControl.getProjectId();
                 if (draftProjectId.equals(wantedProjectId))
                 {
@@ -3807,7 +3807,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            UserManagementService userManagement = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            UserManagementService userManagement = WCMServiceManager.getService(UserManagementService.class);
             return userManagement.isMember(ajc$this.m_principal, ajc$this.getPrincipalInfo(group));
         }
         catch (Exception e)
@@ -5085,7 +5085,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            ((ReplicationService) WCMServiceManager.getService(ReplicationService.class)).markForSyndication(ajc$this.getIdentityReference(docId));
+            WCMServiceManager.getService(ReplicationService.class).markForSyndication(ajc$this.getIdentityReference(docId));
         }
         catch (Exception e)
         {
@@ -5182,7 +5182,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
             repositoryService.exportItemsToStream(ServiceLayerManager.getWorkspaceManager().getWorkspace(), ajc$this.toIdStrings(itemIds), out);
         }
         catch (Exception e)
@@ -5211,7 +5211,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
             repositoryService.importItemsFromStream(ServiceLayerManager.getWorkspaceManager().getWorkspace(), ((WCM_DocumentLibrary) library).getLibrary(), in);
         }
         catch (Exception e)

@@ -119,7 +119,7 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
         Controllable item = document.getControllable();
         // The service-layer ProjectService is named in full because this class extends an API type
         // with the same simple name.
-        com.ibm.workplace.wcm.services.project.ProjectService pservice = (com.ibm.workplace.wcm.services.project.ProjectService) WCMServiceManager.getService(com.ibm.workplace.wcm.services.project.ProjectService.class);
+        com.ibm.workplace.wcm.services.project.ProjectService pservice = WCMServiceManager.getService(com.ibm.workplace.wcm.services.project.ProjectService.class);
         Document docObjectToReturn;
 
         try {
@@ -219,7 +219,7 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
         WCM_ADocument apiDocument = (WCM_ADocument) document;
         AccessContext ac = null;
 
-        com.ibm.workplace.wcm.services.project.ProjectService pservice = (com.ibm.workplace.wcm.services.project.ProjectService) WCMServiceManager.getService(com.ibm.workplace.wcm.services.project.ProjectService.class);
+        com.ibm.workplace.wcm.services.project.ProjectService pservice = WCMServiceManager.getService(com.ibm.workplace.wcm.services.project.ProjectService.class);
 
         try {
             ac = apiWorkspace.getEditorAccessContext();
@@ -343,14 +343,14 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
             apiProject = (WCM_Project) project;
 
             Controllable projectControllable = apiProject.getControllable();
-            IdentityControl idControl = (IdentityControl) projectControllable.getControl(IdentityControl.class);
+            IdentityControl idControl = projectControllable.getControl(IdentityControl.class);
 
             com.ibm.workplace.wcm.services.library.Library library = idControl.getLibrary();
             // Selects the project's own library on the workspace before deleting. That selection
             // is not restored when the method returns, including on failure.
             APIManager.getWCM_APILibraryService().setSelectedLibrary(library, apiWorkspace);
 
-            com.ibm.workplace.wcm.services.content.ContentService cS = (com.ibm.workplace.wcm.services.content.ContentService) WCMServiceManager.getService(com.ibm.workplace.wcm.services.content.ContentService.class);
+            com.ibm.workplace.wcm.services.content.ContentService cS = WCMServiceManager.getService(com.ibm.workplace.wcm.services.content.ContentService.class);
             IdentityReference projectIdentityReference = projectControllable.extractReference();
             // Deletion runs with the manager access context, not the editor context used by the
             // other operations.
@@ -458,7 +458,7 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
 		WCM_ADocument apiDocument = (WCM_ADocument) document;
 		AccessContext ac = null;
 
-		com.ibm.workplace.wcm.services.project.ProjectService pservice = (com.ibm.workplace.wcm.services.project.ProjectService) WCMServiceManager.getService(com.ibm.workplace.wcm.services.project.ProjectService.class);
+		com.ibm.workplace.wcm.services.project.ProjectService pservice = WCMServiceManager.getService(com.ibm.workplace.wcm.services.project.ProjectService.class);
 
 		try {
 			ac = apiWorkspace.getEditorAccessContext();
@@ -489,7 +489,7 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
 	DocumentIsLockedException, ProjectException {
 
 		APIManager.getWCM_Utils().checkAPIArgumentNotNull("project", project);
-		APIManager.getWCM_Utils().checkAPIArgumentNotNull("document", (Document)document);
+		APIManager.getWCM_Utils().checkAPIArgumentNotNull("document", document);
 
 		WCM_Workspace apiWorkspace = (WCM_Workspace)workspace;
 		WCM_ADocument apiDocument = (WCM_ADocument) document;
@@ -510,7 +510,7 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
 			}
 		}
 
-		com.ibm.workplace.wcm.services.project.ProjectService pservice = (com.ibm.workplace.wcm.services.project.ProjectService) WCMServiceManager.getService(com.ibm.workplace.wcm.services.project.ProjectService.class);
+		com.ibm.workplace.wcm.services.project.ProjectService pservice = WCMServiceManager.getService(com.ibm.workplace.wcm.services.project.ProjectService.class);
 
 		try {
 			AccessContext ac = apiWorkspace.getEditorAccessContext();
@@ -557,7 +557,7 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
 			apiProjectToSave = (WCM_Project)project;
 			com.ibm.workplace.wcm.data.project.Project contProjectToSave = (com.ibm.workplace.wcm.data.project.Project) apiProjectToSave.getControllable();
 
-			ContentService cS = (ContentService) WCMServiceManager.getService(ContentService.class);
+			ContentService cS = WCMServiceManager.getService(ContentService.class);
 			// Whether the repository already holds the project's reference decides between add and
 			// update. Both writes use the editor access context and the project's own library.
 			boolean isProjectExisting = cS.contains(apiWorkspace.getEditorAccessContext(), contProjectToSave.extractReference());

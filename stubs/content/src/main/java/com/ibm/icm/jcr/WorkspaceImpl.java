@@ -437,7 +437,7 @@ final class WorkspaceImpl implements Workspace {
 
     boolean isOfType(NodeState state, String nodeType) {
         try {
-            return ((com.ibm.icm.jcr.nodetype.NodeType) getNodeTypeManager().getNodeType(state.type)).instanceOfNodeType(nodeType);
+            return getNodeTypeManager().getNodeType(state.type).instanceOfNodeType(nodeType);
         } catch (RepositoryException e) {
             return state.type.equals(nodeType);
         }

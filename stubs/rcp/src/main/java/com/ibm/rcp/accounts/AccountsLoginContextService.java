@@ -39,13 +39,13 @@ public class AccountsLoginContextService
         {
             return false;
         }
-        _password = (char[]) password.clone();
+        _password = password.clone();
         return true;
     }
 
     public synchronized char[] getAccountPassword()
     {
-        return _password == null ? null : (char[]) _password.clone();
+        return _password == null ? null : _password.clone();
     }
 
     public synchronized void removePassword()

@@ -52,7 +52,7 @@ public class VirtualPortalContextFilter implements Filter
 		HttpServletRequest hrequest = (HttpServletRequest) request;
 
 		// Get the virtual portal service
-		VirtualPortalMappingService vpService = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+		VirtualPortalMappingService vpService = WCMServiceManager.getService(VirtualPortalMappingService.class);
 
 		// When no mapping service is registered, the request passes through with no virtual portal
 		// ID set and no clean-up.

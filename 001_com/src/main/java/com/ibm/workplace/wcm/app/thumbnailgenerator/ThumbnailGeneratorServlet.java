@@ -107,7 +107,7 @@ public class ThumbnailGeneratorServlet extends HttpServlet
 			{
 				if(s_log.isLoggable(Level.FINEST))
 				{
-					s_log.log(Level.FINEST, "User (" + ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser() +
+					s_log.log(Level.FINEST, "User (" + WCMServiceManager.getService(UserManagementService.class).getCurrentUser() +
 							") invoking thumbnail generator for ID: " + request.getParameter(IDENTITY_REF_PARAM));
 				}
 
@@ -131,7 +131,7 @@ public class ThumbnailGeneratorServlet extends HttpServlet
 	private void handleAuthenticatedSession(HttpServletRequest request, HttpServletResponse response) throws IOException
 	{
 		// This login is always paired with the logout in the finally block.
-		ServiceLayerManager.getWorkspaceManager().login(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser());
+		ServiceLayerManager.getWorkspaceManager().login(WCMServiceManager.getService(UserManagementService.class).getCurrentUser());
 		try
 		{
 			// Only the value "false", in any case, turns previews off; a missing or other value
@@ -142,7 +142,7 @@ public class ThumbnailGeneratorServlet extends HttpServlet
 			}
 			else
 			{
-				AccessContext accessContext = new AccessContext(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo(), 0);
+				AccessContext accessContext = new AccessContext(WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo(), 0);
 				try
 				{
 					InputStream imageInputStream = null;
@@ -154,7 +154,7 @@ public class ThumbnailGeneratorServlet extends HttpServlet
 						IdentityReference directRef = IdentityUtils.getIdentityReference(strIDR, ImageResourceCmpnt.class.getName());
 						// The wrapper component is looked up with system access; the image itself
 						// is read below with the user's own access context.
-						Cmpnt cmpt = (Cmpnt) ((ContentService) WCMServiceManager.getService(ContentService.class)).get(AccessContext.SYSTEM_ACCESS, directRef);
+						Cmpnt cmpt = (Cmpnt) WCMServiceManager.getService(ContentService.class).get(AccessContext.SYSTEM_ACCESS, directRef);
 
 						// A missing or non-image component leaves idr null, which leads to the
 						// 1-pixel image.
@@ -176,7 +176,7 @@ public class ThumbnailGeneratorServlet extends HttpServlet
 					if(idr != null)
 					{
 						//Use the idr to get the image resource to be displayed
-						ImageResourceCmpnt resourceCmpnt = (ImageResourceCmpnt) ((ContentService) WCMServiceManager.getService(ContentService.class)).get(accessContext, idr);
+						ImageResourceCmpnt resourceCmpnt = (ImageResourceCmpnt) WCMServiceManager.getService(ContentService.class).get(accessContext, idr);
 						// A null stream means the image is too large to preview, so the 1-pixel
 						// image is sent instead.
 						imageInputStream = getPreviewByteStream(resourceCmpnt);
@@ -432,6 +432,6 @@ public class ThumbnailGeneratorServlet extends HttpServlet
 	{
 		// The session passes only when a current user exists and the principal differs from the
 		// anonymous user.
-		return (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser() != null) && (!((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo().equals(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser()));
+		return (WCMServiceManager.getService(UserManagementService.class).getCurrentUser() != null) && (!WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo().equals(WCMServiceManager.getService(UserManagementService.class).getAnonymousUser()));
 	}
 }

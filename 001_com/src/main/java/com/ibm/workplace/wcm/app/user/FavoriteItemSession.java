@@ -26,7 +26,7 @@ public class FavoriteItemSession extends ControllableItemSession<FavoriteItem, F
     {
         // Each call builds a new session object. The item lists are cached in the session extra
         // data by key, so separate instances see the same lists.
-        User current = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+        User current = WCMServiceManager.getService(UserManagementService.class)
                 .getCurrentUser();
         if (current == null)
         {

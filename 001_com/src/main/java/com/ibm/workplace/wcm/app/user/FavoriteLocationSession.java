@@ -25,7 +25,7 @@ public class FavoriteLocationSession extends ItemSession<FavoriteLocation, Favor
     {
         // Each call builds a new session object. The lists are cached in the session extra data by
         // key, so separate instances see the same lists.
-        User current = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+        User current = WCMServiceManager.getService(UserManagementService.class)
                 .getCurrentUser();
         if (current == null)
         {

@@ -88,7 +88,7 @@ public abstract class ItemSession<I extends Item, L extends ItemList<I>>
                 s_log.log(Level.WARNING, "", ex);
             }
         }
-        return (L) list;
+        return list;
     }
 
     private void storeSessionData(String sessionKey, L list)

@@ -34,7 +34,7 @@ public class RecentItemSession extends ControllableItemSession<RecentItem, Recen
     */
    public static RecentItemSession getInstance()
    {
-      User user = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentUser();
+      User user = WCMServiceManager.getService(UserManagementService.class).getCurrentUser();
 
       if(user != null)
          return new RecentItemSession(user);
@@ -72,7 +72,7 @@ public class RecentItemSession extends ControllableItemSession<RecentItem, Recen
       List<PropertyKey> keys = this.keys();
       Iterator<PropertyKey> iter = keys.iterator();
       while (iter.hasNext()) {
-         RecentItemList rItemList = (RecentItemList) this.loadFromSession(iter.next());
+         RecentItemList rItemList = this.loadFromSession(iter.next());
          list.insert(rItemList);
       }
       return list;

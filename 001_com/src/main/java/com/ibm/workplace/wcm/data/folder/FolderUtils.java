@@ -179,7 +179,7 @@ public class FolderUtils
         final Workspace systemWorkspace = ServiceLayerManager.getWorkspaceManager()
                 .getSystemWorkspace();
 
-        final LibraryService libSvc = (LibraryService) WCMServiceManager
+        final LibraryService libSvc = WCMServiceManager
                 .getService(LibraryService.class);
 
         // Each library's folders are saved node by node. The result is the sum over all libraries.
@@ -230,7 +230,7 @@ public class FolderUtils
             s_log.finest(mn + "library: " + library + " saving each node: " + saveEachNode);
             }
 
-        RepositoryService repSvs = (RepositoryService) WCMServiceManager
+        RepositoryService repSvs = WCMServiceManager
                 .getService(RepositoryService.class);
 
         // The library id is used as the UUID of its repository node.
@@ -270,7 +270,7 @@ public class FolderUtils
 
         Node curFolderNode = null;
 
-        RepositoryService repSvs = (RepositoryService) WCMServiceManager
+        RepositoryService repSvs = WCMServiceManager
                 .getService(RepositoryService.class);
 
         String libAbsPath = libraryNode.getPath() + "/";

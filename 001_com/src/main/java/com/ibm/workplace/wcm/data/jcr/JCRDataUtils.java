@@ -218,7 +218,7 @@ public class JCRDataUtils {
 
 		// compute how many levels we need to descent into the children to get to
 		// the site area
-		LibraryService libraryService = (LibraryService) WCMServiceManager
+		LibraryService libraryService = WCMServiceManager
 				.getService(LibraryService.class);
 		Library libraryForAbsPath = libraryService
 				.getLibraryForAbsPath(nodePath);

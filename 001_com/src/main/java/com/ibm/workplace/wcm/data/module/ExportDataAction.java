@@ -52,7 +52,7 @@ public class ExportDataAction
     if (s_log.isLoggable(Level.FINEST))
       s_log.finest("exportData ===>");
          
-    PACService pac = (PACService) WCMServiceManager.getService(PACService.class);
+    PACService pac = WCMServiceManager.getService(PACService.class);
     // The whole export, including the logout in the finally block, runs inside the privileged
     // action.
     pac.runAsPrivileged(new PrivilegedAdminExceptionAction<Object>()
@@ -108,7 +108,7 @@ public class ExportDataAction
       // because an existing folder is reused.
       String importId = String.valueOf(System.currentTimeMillis());
 
-      RepositoryService rs = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+      RepositoryService rs = WCMServiceManager.getService(RepositoryService.class);
       String nodeids[] = { m_nodeId };
       
       // create a temporary staging folder for the export

@@ -313,7 +313,7 @@ public class ExportDataWorker extends AbstractDataWorker
     
     if (exportAllLibraries())
     {
-      LibraryService libService = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+      LibraryService libService = WCMServiceManager.getService(LibraryService.class);
 
       // get all the libraries and store the ids in an ArrayList that will be
       // used to create an iterator
@@ -389,7 +389,7 @@ public class ExportDataWorker extends AbstractDataWorker
     
     String result = null;
     
-    LibraryService libService = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+    LibraryService libService = WCMServiceManager.getService(LibraryService.class);
     Library library = libService.getLibrary(libraryName);
     if (s_logger.isLoggable(Level.FINEST))
       s_logger.finest(thisMethod + "<===");

@@ -114,11 +114,11 @@ public class ImportDataAction {
             s_log.finest( "Processing directory: " + m_directory );
         }
         try {
-            LibraryService libraryService = (LibraryService)WCMServiceManager.getService( LibraryService.class);
+            LibraryService libraryService = WCMServiceManager.getService( LibraryService.class);
 
             Workspace system = ServiceLayerManager.getWorkspaceManager().getWorkspace();
             
-            RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
             boolean isDelta = false; 
 
@@ -147,7 +147,7 @@ public class ImportDataAction {
                         }
                         String deltaLibName = deltaProperties.getProperty( LIBRARY_NAME );
                         if ( deltaLibName != null ){
-                            m_deltaImportLibrary = ((LibraryService)WCMServiceManager.getService( LibraryService.class)).getLibrary(deltaLibName);
+                            m_deltaImportLibrary = WCMServiceManager.getService( LibraryService.class).getLibrary(deltaLibName);
                         }
                         String skip = deltaProperties.getProperty( SKIP_DELTA_FOR_MISSING_LIBRARY );
                         if ( skip != null ){

@@ -172,7 +172,7 @@ public class ImportDataWorker extends AbstractDataWorker implements ItemVisitor
       // Resolved once and shared by every directory of this task. The action keeps its own
       // reference, so a library it reads from one directory's lib.properties does not carry over
       // to the next directory.
-      m_deltaImportLibrary=((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibrary(libraryName);
+      m_deltaImportLibrary=WCMServiceManager.getService(LibraryService.class).getLibrary(libraryName);
       if (s_log.isLoggable(Level.FINEST)){
         s_log.finest("Delta import library to use for delta import: " + m_deltaImportLibrary);
       }
@@ -434,8 +434,8 @@ public class ImportDataWorker extends AbstractDataWorker implements ItemVisitor
     }
 
     
-    final RepositoryService repService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
-    final LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+    final RepositoryService repService = WCMServiceManager.getService(RepositoryService.class);
+    final LibraryService libService = WCMServiceManager.getService(LibraryService.class);
     
     Library l = null;
     // Runs after the imports, over every library seen while visiting. The sort classification
@@ -489,7 +489,7 @@ public class ImportDataWorker extends AbstractDataWorker implements ItemVisitor
       {p_importedLibrary});
     }
 
-    LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+    LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
     Workspace workspace = (Workspace)ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 
     Iterator libIter = libraryService.getAllLibraries(ServiceLayerManager.getWorkspaceManager().getWorkspace()).iterator();
@@ -507,7 +507,7 @@ public class ImportDataWorker extends AbstractDataWorker implements ItemVisitor
         p_importedLibrary.setTitle(uniqueLibraryName(tempLib.getTitle()));
         libraryService.updateLibrary(
             workspace,
-            ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getSystemUser(),
+            WCMServiceManager.getService(UserManagementService.class).getSystemUser(),
             p_importedLibrary);
       }
     }
@@ -606,7 +606,7 @@ public class ImportDataWorker extends AbstractDataWorker implements ItemVisitor
     // postExecute still goes on to the explicit category update.
     try
     {
-      ((PACService) WCMServiceManager.getService( PACService.class) ).runAsPrivileged(action);
+      WCMServiceManager.getService( PACService.class) .runAsPrivileged(action);
     }
     catch (final MemberNotFoundException e)
     {
@@ -649,7 +649,7 @@ public class ImportDataWorker extends AbstractDataWorker implements ItemVisitor
     // skips the per-type updates, and the method returns 0.
     RepositoryXPathBuilder.queryAllByPropertyIsNull( xpath, p_libraryId, attName);
     
-    final QueryService queryService = (QueryService) WCMServiceManager.getService( QueryService.class);
+    final QueryService queryService = WCMServiceManager.getService( QueryService.class);
     long nodesFound = queryService.executeCountQuery( p_workspace, xpath.toString() );
 
     if ( s_log.isLoggable(Level.FINER) ){
@@ -702,7 +702,7 @@ public class ImportDataWorker extends AbstractDataWorker implements ItemVisitor
 
     String name = p_libName;
 
-    LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+    LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
     // Probes suffixes from 1 upward and takes the first unused one. For "Web Content", with "Web
     // Content import 1" already present, the result is "Web Content import 2". Each probe is a
     // libraryExists call, and titles are also probed against library names.

@@ -506,7 +506,7 @@ public abstract class AbstractProject extends AbstractControllable implements Va
         /*
          * p_approvers could be virtual. We need to identify whether p_user exists in them.
          */
-        UserManagementService userService = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService userService = WCMServiceManager.getService(UserManagementService.class);
         
         // Each approver is resolved on its own through this reused one-element set. That way a
         // match can be credited to the approver as listed, rather than to the principal it

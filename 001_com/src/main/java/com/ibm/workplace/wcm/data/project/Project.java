@@ -179,7 +179,7 @@ public class Project extends AbstractProject implements Validateable, com.ibm.wo
     {  
         // Superclass bookkeeping runs first, then the project service is told about the change.
         super.notifySaveComplete();
-        ProjectService projectService = (ProjectService) WCMServiceManager.getService(ProjectService.class);
+        ProjectService projectService = WCMServiceManager.getService(ProjectService.class);
         projectService.handleProjectChanged(this);
     }
 	/**
@@ -347,7 +347,7 @@ public class Project extends AbstractProject implements Validateable, com.ibm.wo
         
         long projectItemsCount = 0;
         
-        ProjectService projectService = (ProjectService) WCMServiceManager.getService(ProjectService.class);
+        ProjectService projectService = WCMServiceManager.getService(ProjectService.class);
         // The service's count is combined with this project's published summaries, and reading
         // those may trigger the lazy load.
         projectItemsCount = projectService.getProjectItemsCount(extractReference());

@@ -312,7 +312,7 @@ public class ProjectItemSummary implements XMLisable, Serializable {
 		} else if (m_projectPublishErrorMessage != null) {
 			// The stored message holds only code and data, so it is resolved through the service
 			// before its localized title is read.
-			MessageResolutionService directory = (MessageResolutionService) WCMServiceManager
+			MessageResolutionService directory = WCMServiceManager
 					.getService(MessageResolutionService.class);
 			Localized foundMsg = directory.resolve(m_projectPublishErrorMessage);
 			errMsg = foundMsg.getTitle(locale);

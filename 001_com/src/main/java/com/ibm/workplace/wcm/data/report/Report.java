@@ -549,7 +549,7 @@ public class Report implements Serializable
         
         try
         {
-          PACService pacSvc = (PACService)WCMServiceManager.getService(PACService.class);
+          PACService pacSvc = WCMServiceManager.getService(PACService.class);
      
           // The repository update and the workspace save run as one unit of work under admin
           // rights. Any failure is rethrown as ReportStoreException.

@@ -238,7 +238,7 @@ public class ReportItemMessage implements Serializable
 
         // The locale comes from the current principal. The JVM default is used when there is none.
         UserManagementService userMgmtService =
-            (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            WCMServiceManager.getService(UserManagementService.class);
 
         info = userMgmtService.getCurrentPrincipalInfo();
         if ( info != null )

@@ -45,7 +45,7 @@ public class TransportValueMap implements Serializable
 		m_values = new ArrayList<TransportValue>();
 		m_valuesArr = new HashMap<String, TransportValue[]>();
 
-		TransportService transportService = (TransportService) WCMServiceManager.getService( TransportService.class );
+		TransportService transportService = WCMServiceManager.getService( TransportService.class );
 
 		// The list order follows the iteration order of the given map.
 		for ( String k : values.keySet() )
@@ -70,7 +70,7 @@ public class TransportValueMap implements Serializable
 			m_values = new ArrayList<TransportValue>();
 			m_valuesArr = new HashMap<String, TransportValue[]>();
 
-			TransportService transportService = (TransportService) WCMServiceManager.getService( TransportService.class );
+			TransportService transportService = WCMServiceManager.getService( TransportService.class );
 
 			for ( String k : values.keySet() )
 			{

@@ -34,7 +34,7 @@ public abstract class AbstractTransformer<T> implements ObjectTransformer<T> {
      */
     @SuppressWarnings("unchecked")
     protected T createObject(Node n) {
-        Class<T> clazz = (Class<T>) getObjectClass(n);
+        Class<T> clazz = getObjectClass(n);
         return createObject(clazz);
     }
 
@@ -54,7 +54,7 @@ public abstract class AbstractTransformer<T> implements ObjectTransformer<T> {
 
         cons.setAccessible(true);
         try {
-            ret = (X) cons.newInstance(s_defaultPersistencyArg);
+            ret = cons.newInstance(s_defaultPersistencyArg);
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
             // ignore
         }

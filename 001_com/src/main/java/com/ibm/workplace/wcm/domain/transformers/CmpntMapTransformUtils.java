@@ -86,7 +86,7 @@ public class CmpntMapTransformUtils
 	    {
 	        while (elementIt.hasNext())
 	        {
-	            Node elementNode = (Node) elementIt.nextNode();
+	            Node elementNode = elementIt.nextNode();
 	            String name = elementNode.getProperty("ibmcontentwcm:name").getString();
 	            // If two existing nodes share an element name, only the last one read is reused;
 	            // the other keeps its entry in uuidsToDelete and is removed at the end.
@@ -125,8 +125,8 @@ public class CmpntMapTransformUtils
 			{
                 // The parent's cache entry is cleared whenever one of its element nodes is
                 // removed, here and in the final removal loop.
-                ResourceServerModule.clearCacheItem(((Node)parentNode).getUUID(), false);
-				((Node)parentNode).remove(elementNode.getName());
+                ResourceServerModule.clearCacheItem(parentNode.getUUID(), false);
+				parentNode.remove(elementNode.getName());
 				elementNode = null;
 			}
 
@@ -134,7 +134,7 @@ public class CmpntMapTransformUtils
             {
 			    // Only in syndication mode does a component's internal UUID go to addNode as its
 			    // first argument.
-			    if (((ContentService) WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled())
+			    if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled())
                 {
 			        // If the element has an internal id, we will use this as
 			        // the element id
@@ -197,8 +197,8 @@ public class CmpntMapTransformUtils
 	    {
 	        while (it.hasNext())
 	        {
-                ResourceServerModule.clearCacheItem(((Node)parentNode).getUUID(), false);
-				((Node)parentNode).remove(it.next().toString());
+                ResourceServerModule.clearCacheItem(parentNode.getUUID(), false);
+				parentNode.remove(it.next().toString());
 	        }
 	    }
 	    

@@ -41,7 +41,7 @@ public class OptionalPropertyRetrievalUtils
         {
             // The type definition is read as a privileged user, and the result holds the name of
             // each of its property definitions.
-            propertyNames = ((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedAdminExceptionAction<Set<String>>()
+            propertyNames = WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedAdminExceptionAction<Set<String>>()
             {
                 public Set<String> runAsAdmin() throws Exception
                 {

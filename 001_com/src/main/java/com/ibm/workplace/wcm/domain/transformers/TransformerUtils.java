@@ -453,7 +453,7 @@ public class TransformerUtils {
                 retVal = new IdentityReference(str, clazz);
             } else {
                 // we may be in a syndication mode - so get the IdentityReference from the payload
-                ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+                ContentService cs = WCMServiceManager.getService(ContentService.class);
                 // Outside syndication mode an unknown uuid returns null. Inside it, a uuid missing
                 // from the payload throws.
                 if (cs.isSyndicationModeEnabled()) {
@@ -494,7 +494,7 @@ public class TransformerUtils {
                     try {
                         // The reference is followed to its target node, so the class comes from
                         // that node. If the node cannot be fetched, the result is null.
-                        currentNode = (Node) ((com.ibm.icm.jcr.Property)p).getNode();
+                        currentNode = ((com.ibm.icm.jcr.Property)p).getNode();
                     } catch (RepositoryException e1) {
                         s_log.log(Level.WARNING, "", e1);
                     }
@@ -923,7 +923,7 @@ public class TransformerUtils {
         // The member ID is replaced by the one looked up from the DN only when the reset option is
         // on, syndication mode is active and the member is not one of the listed virtual groups.
         if (isResetMemberIdConfigured()) {
-            ContentService cService = ((ContentService) WCMServiceManager.getService(ContentService.class));
+            ContentService cService = (WCMServiceManager.getService(ContentService.class));
             if (cService.isSyndicationModeEnabled()
             && !memberID.equalsIgnoreCase("anonymous_user_id")
             && !memberID.equalsIgnoreCase("anonymous_user_id")
@@ -1004,43 +1004,43 @@ public class TransformerUtils {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding AnonymousPrincipalInformation");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getAnonymousUser();
         } else if (piStr.equals("all_users")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding AllUsersPrincipalInformation");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup();
+            pi = WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup();
         } else if (piStr.equals("all_auth_portal_users")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding AllAuthenticatedPortalUsersPrincipalInformation");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllAuthenticatedUsersGroup();
+            pi = WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup();
         } else if (piStr.equals("replicator_user")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Replicator");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getReplicatorUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getReplicatorUser();
         } else if (piStr.equals("author_user")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Author User");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAuthorUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getAuthorUser();
         } else if (piStr.equals("owner_user")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Owner User");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getOwnerUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getOwnerUser();
         } else if (piStr.equals("creator_user")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Creator User");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCreatorUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getCreatorUser();
         } else if (piStr.equals("system_user")
         || piStr.equals("SystemUser")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding System User");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getSystemUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getSystemUser();
         } else {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Non-virtual User");
@@ -1096,7 +1096,7 @@ public class TransformerUtils {
         }
         // The string must contain a "dn=" pair. The special names below are compared with the DN
         // value, not with the whole string.
-        principalDN = (String) keys_values.get(TransformerUtils.PI_DN_FIELD_NAME);
+        principalDN = keys_values.get(TransformerUtils.PI_DN_FIELD_NAME);
 
         // Unlike the short form, "system_user" and "SystemUser" are not recognised here and go to
         // the lookup by DN.
@@ -1104,55 +1104,55 @@ public class TransformerUtils {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding AnonymousPrincipalInformation");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getAnonymousUser();
         } else if (principalDN.equals("all_users")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding AllUsersPrincipalInformation");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllUsersGroup();
+            pi = WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup();
         } else if (principalDN.equals("all_auth_portal_users")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding AllAuthenticatedPortalUsersPrincipalInformation");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAllAuthenticatedUsersGroup();
+            pi = WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup();
         } else if (principalDN.equals("replicator_user")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Replicator");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getReplicatorUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getReplicatorUser();
         } else if (principalDN.equals("author_user")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Author User");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getAuthorUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getAuthorUser();
         } else if (principalDN.equals("owner_user")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Owner User");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getOwnerUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getOwnerUser();
         } else if (principalDN.equals("creator_user")) {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Creator User");
             }
-            pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCreatorUser();
+            pi = WCMServiceManager.getService(UserManagementService.class).getCreatorUser();
         } else {
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Imploding Non-virtual User");
             }
 
-            principalMemberID = (String) keys_values.get(PI_MEMBERID_FIELD_NAME);
+            principalMemberID = keys_values.get(PI_MEMBERID_FIELD_NAME);
             // "*" means the member ID is the same as the DN
             if (principalMemberID.equals("*")) {
                 // "*" is written when the member ID equals the DN, so the DN value is put back in
                 // its place.
-                principalMemberID = (String) keys_values.get(PI_DN_FIELD_NAME);
+                principalMemberID = keys_values.get(PI_DN_FIELD_NAME);
             }
 
             pi = PrincipalInformationManager.get(principalDN, principalMemberID);
 
             // A missing or unrecognised isUser value parses as false, so the principal is marked
             // as a group.
-            Boolean isUser = Boolean.valueOf((String) keys_values.get(PI_ISUSER_FIELD_NAME));
+            Boolean isUser = Boolean.valueOf(keys_values.get(PI_ISUSER_FIELD_NAME));
             boolean pISUser = isUser.booleanValue();
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("implodePrincipalInformation: member "
@@ -1248,7 +1248,7 @@ public class TransformerUtils {
         }
 
         // Empty input gives an empty array. Order follows the collection's iterator.
-        return (String[]) retVal.toArray(new String[retVal.size()]);
+        return retVal.toArray(new String[retVal.size()]);
     }
 
     /**
@@ -1267,7 +1267,7 @@ public class TransformerUtils {
         retVal = new String[pIds.size()];
         int i = 0;
         while (iterator.hasNext()) {
-            IdentityReference principalInformation = (IdentityReference) iterator
+            IdentityReference principalInformation = iterator
             .next();
             explodedRef = principalInformation.getID();
             retVal[i] = explodedRef;
@@ -1295,7 +1295,7 @@ public class TransformerUtils {
             retVal.add(explodedPrincipalInformation);
         }
 
-        return (String[]) retVal.toArray(new String[retVal.size()]);
+        return retVal.toArray(new String[retVal.size()]);
     }
 
     /**
@@ -1310,7 +1310,7 @@ public class TransformerUtils {
         Workspace ws = (workspace != null) ? workspace
         : ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
         // The node is looked up even when hControl is null, so an unknown uuid still fails here.
-        Node transportedObjectAsNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(ws, uuid);
+        Node transportedObjectAsNode = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(ws, uuid);
 
         if (hControl != null) {
             TransformerFactory.getTransformer(HistoryControl.class).explode(transportedObjectAsNode, hControl);
@@ -1480,7 +1480,7 @@ public class TransformerUtils {
             s_log.finest("implodeControlFields, Getting 'effective'");
             if (TransformerFactory.hasTransformer(PermissionEntry.class)) {
                 Node effectiveNode = node.getNode("ibmcontentwcm:effective");
-                retVal = (PermissionEntry) TransformerFactory.getTransformer(
+                retVal = TransformerFactory.getTransformer(
                 PermissionEntry.class).implode(effectiveNode);
             }
         }
@@ -1682,7 +1682,7 @@ public class TransformerUtils {
 
             retVal.add(chunk.toString());
         }
-        return (String[]) retVal.toArray(new String[retVal.size()]);
+        return retVal.toArray(new String[retVal.size()]);
     }
 
     /**
@@ -1905,7 +1905,7 @@ public class TransformerUtils {
             .toString(), "ibmcontentwcm:webFolder", null, false, false));
        
         final CustomQueryOptions options = new CustomQueryOptions();
-        final ResultIterator result = ((QueryService) WCMServiceManager.getService(QueryService.class)).executeQuery(
+        final ResultIterator result = WCMServiceManager.getService(QueryService.class).executeQuery(
             ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
             queryStr.toString(),
             QueryType.IDENTITY_REFERENCE,
@@ -1919,8 +1919,8 @@ public class TransformerUtils {
             childNodeRef = (IdentityReference) result.next();
             childNode = null;
             try {
-                final RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
-                childNode = (Node) repositoryService.getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), childNodeRef.getID());                
+                final RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
+                childNode = repositoryService.getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), childNodeRef.getID());                
             } catch (ItemNotFoundException e) {
                 s_log.log(Level.FINE, "", e);
             } catch (RepositoryException e) {
@@ -1989,7 +1989,7 @@ public class TransformerUtils {
                 || node.getNodeType().getName().equals(
                 "ibmcontentwcm:imageElement")) {
                     // resource and image elements keep the original value
-                    tNode.setProperty(property.getName(), (Value) property
+                    tNode.setProperty(property.getName(), property
                     .getValue());
                 } else {
                     BinaryTransportValue binaryValue = new BinaryTransportValue(
@@ -2006,7 +2006,7 @@ public class TransformerUtils {
                     tNode.setProperty(property.getName(), binaryValue);
                 }
             } else {
-                Value val = (Value) property.getValue();
+                Value val = property.getValue();
                 tNode.setProperty(property.getName(), val);
             }
         }

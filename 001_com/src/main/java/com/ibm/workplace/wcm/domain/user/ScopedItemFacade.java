@@ -162,7 +162,7 @@ public class ScopedItemFacade
    {
       try
       {
-         Library library = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibraryForID(
+         Library library = WCMServiceManager.getService(LibraryService.class).getLibraryForID(
             ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), new IdentityReference(id, type));
          return library != null ? library.extractReference().getID() : null;
       }

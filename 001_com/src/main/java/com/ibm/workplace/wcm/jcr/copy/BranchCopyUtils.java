@@ -386,7 +386,7 @@ public class BranchCopyUtils {
 				secControl = secTransformer
 					.implode(foundNode);
 
-				IdentityControl idControl = (IdentityControl) idTransformer
+				IdentityControl idControl = idTransformer
 					.implode(foundNode);
 
 				// A node whose controls cannot be built is skipped with a warning, and the loop

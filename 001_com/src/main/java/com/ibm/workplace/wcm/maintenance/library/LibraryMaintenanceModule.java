@@ -119,7 +119,7 @@ public class LibraryMaintenanceModule extends PlutoUtilityModule implements Serv
 		if (libraryName != null)
 		{
 			servletContext.getRequest().remove(PARAM_LIBRARY);
-			LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+			LibraryService libService = WCMServiceManager.getService(LibraryService.class);
 			Library defaultLibrary =  libService.getDefaultConfiguredLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
 			if (defaultLibrary != null)
 				servletContext.getRequest().put(PARAM_LIBRARY, defaultLibrary.getName());

@@ -119,7 +119,7 @@ public abstract class WCMObjectLibraryProcessor implements Serializable,
 		// The name is kept even when no library is found, so getLibraryName() can be non-null
 		// while getLibrary() returns null.
 		m_libraryName = libraryName;
-		LibraryService libraryService = (LibraryService) WCMServiceManager
+		LibraryService libraryService = WCMServiceManager
 			.getService(LibraryService.class);
 		Library library = libraryService.getLibrary(libraryName);
 		if (library == null) {

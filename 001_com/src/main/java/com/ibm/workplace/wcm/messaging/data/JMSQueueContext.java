@@ -66,7 +66,7 @@ public class JMSQueueContext extends AbstractJMSContext<QueueConnection,
 	    // Service properties are optional. On any failure props stays null, and every getProperty
 	    // call below returns its default.
 	    try {
-			MessagingService s = (MessagingService) WCMServiceManager.getService(MessagingService.class);
+			MessagingService s = WCMServiceManager.getService(MessagingService.class);
 	        props = s.getServiceProperties();
 	    }
 	    catch (Exception ignore) {

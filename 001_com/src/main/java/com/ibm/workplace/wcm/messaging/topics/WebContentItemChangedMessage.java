@@ -106,7 +106,7 @@ public class WebContentItemChangedMessage extends WebContentMessage {
 	        try {        		        	
 
 	            // gets the path location of the parent item and updates message's location attribute
-	            m_itemLocation = ((ContentService) WCMServiceManager.getService(ContentService.class))
+	            m_itemLocation = WCMServiceManager.getService(ContentService.class)
 	                    .getItemPath(ServiceLayerManager.getWorkspaceManager().getWorkspace(), (IdentityReference) parent).toString();
 	             
 	            // adjust m_itemLocation to append the doc name
@@ -127,7 +127,7 @@ public class WebContentItemChangedMessage extends WebContentMessage {
 	        try {        		        	
 
 	            // gets the path location of the item itself and updates message's location attribute
-	            m_itemLocation = ((ContentService) WCMServiceManager.getService(ContentService.class))
+	            m_itemLocation = WCMServiceManager.getService(ContentService.class)
 	                    .getItemPath(ServiceLayerManager.getWorkspaceManager().getWorkspace(), controllable.extractReference()).toString();
 	        } catch (Exception e) {
 		           // As above, a failure leaves the location null without failing construction.
@@ -142,7 +142,7 @@ public class WebContentItemChangedMessage extends WebContentMessage {
         m_projectId = controllable.getProjectId();
         // If the Project Id is null, fall back to the current publishing project.
         if( m_projectId == null )
-        	 m_projectId = ((ProjectService)WCMServiceManager.getService(ProjectService.class)).getCurrentPublishingProjectId(); 
+        	 m_projectId = WCMServiceManager.getService(ProjectService.class).getCurrentPublishingProjectId(); 
         
         // Check for authoring template information:
         Class controllableClass = controllable.getClass();
@@ -166,7 +166,7 @@ public class WebContentItemChangedMessage extends WebContentMessage {
 			m_itemStatus = MessagingConstants.ItemStatus.valueOf(p.getProjectState().name()); 
 		} else {
 	        // Check the workflow control:
-			WorkflowControl wfc = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+			WorkflowControl wfc = controllable.getControl(WorkflowControl.class);
 	        if (wfc != null) {
 	        	// Get the workflow status:
 	            m_itemStatus = getItemStatusFromWorkflowStatus(wfc.getStatus());

@@ -38,7 +38,7 @@ public class WebContentItemMovedMessage extends WebContentItemChangedMessage {
             
         	// The old location is the old parent's path, the separator and the current item name.
         	// A null or unresolvable old parent only leaves m_oldItemLocation null.
-        	m_oldItemLocation = ((ContentService) WCMServiceManager.getService(ContentService.class))
+        	m_oldItemLocation = WCMServiceManager.getService(ContentService.class)
             .getItemPath(ServiceLayerManager.getWorkspaceManager().getWorkspace(), (IdentityReference) oldParent).toString();
         	m_oldItemLocation = m_oldItemLocation + CGIUtils.URL_PATH_SEP_STR + controllable.getName();
 

@@ -40,7 +40,7 @@ public class ActivityFileWriter {
 	}
 
 	public static void dumpOldestToFile(String outputFilename, boolean isDebugOn) {
-		ActivityService activityService = (ActivityService)WCMServiceManager.getService(ActivityService.class);
+		ActivityService activityService = WCMServiceManager.getService(ActivityService.class);
 
 		// The page leaves the queue before writing, so it is gone even if the file cannot be
 		// opened. Nothing is written when this returns null.

@@ -489,7 +489,7 @@ public class ActivityServiceImpl implements ActivityService {
 	public PageActivityEvent removeOldestPage() {
 		PageActivityEvent aae = null;
 		if (m_queue != null && m_queue.size() > 0) {
-			aae = (PageActivityEvent)m_queue.remove();
+			aae = m_queue.remove();
 		}
 		return aae;
 	}

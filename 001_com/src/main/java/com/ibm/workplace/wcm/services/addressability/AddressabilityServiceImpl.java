@@ -45,11 +45,11 @@ public class AddressabilityServiceImpl extends AbstractWCMService
     {
         boolean result = false;
         // The library is looked up in the default workspace. An unknown id yields false.
-        Library library = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibraryForID(workspaceId, DefaultWorkspaceRetriever.get());
+        Library library = WCMServiceManager.getService(LibraryService.class).getLibraryForID(workspaceId, DefaultWorkspaceRetriever.get());
         
         if (library != null) {
 			// check for component id
-			String componentId = (String) library.getCapabilities().get(
+			String componentId = library.getCapabilities().get(
 					"componentId");
 			// True only when the capabilities hold a non-null componentId. The value itself is not
 			// checked.

@@ -51,7 +51,7 @@ public class AsyncProcessor
             {
                 MethodDispatcher dispatcher = MethodDispatcherFactory.createDispatcher(method.getName(), o, context);
                // asynchronously run over ConcurrencyService
-               ConcurrencyService service = (ConcurrencyService)WCMServiceManager.getService(ConcurrencyService.class);
+               ConcurrencyService service = WCMServiceManager.getService(ConcurrencyService.class);
                service.fireImmediateEvent(new MethodDispatchEvent(dispatcher));
             }
             processed = true;

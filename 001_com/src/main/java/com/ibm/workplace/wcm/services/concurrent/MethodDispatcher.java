@@ -114,7 +114,7 @@ public class MethodDispatcher  implements Runnable
 		try 
 		{
 			// Access the PAC service
-			PACService pac = (PACService)WCMServiceManager.getService(PACService.class);
+			PACService pac = WCMServiceManager.getService(PACService.class);
 			// Run it WAS admin privileged.
 			result = pac.runAsPrivileged(new PrivilegedAdminExceptionAction<Object>(){
 

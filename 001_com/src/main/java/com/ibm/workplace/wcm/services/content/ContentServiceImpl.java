@@ -130,7 +130,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
 
     private static RepositoryService getRepositoryService()
     {
-        return (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+        return WCMServiceManager.getService(RepositoryService.class);
     }
 
     private static Workspace getWorkspace()
@@ -172,7 +172,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         {
             return;
         }
-        PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+        PACService pacService = WCMServiceManager.getService(PACService.class);
         if (!pacService.hasUserPermission(p_uuid, p_context))
         {
             throw new AuthorisationException(p_context, p_uuid, "read");
@@ -231,7 +231,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         ObjectTransformer<X> p_transformer, WorkflowStatusSelector p_status)
     {
         Workspace workspace = getWorkspace();
-        LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
         List<Library> all = new ArrayList<Library>();
         try
         {
@@ -1113,7 +1113,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         try
         {
             Controllable controllable = get(AccessContext.SYSTEM_ACCESS, identity);
-            WorkflowControl control = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+            WorkflowControl control = controllable.getControl(WorkflowControl.class);
             if (control != null)
             {
                 control.setActionTracker(actionTracker);
@@ -1311,7 +1311,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
     /** The messaging service, which publishes the changes of items to the items topic. */
     private MessagingService getMessagingService()
     {
-        return (MessagingService) WCMServiceManager.getService(MessagingService.class);
+        return WCMServiceManager.getService(MessagingService.class);
     }
 
     /**
@@ -1325,7 +1325,7 @@ public class ContentServiceImpl extends AbstractWCMService implements InternalCo
         if (libraryId != null && item.isSyndicatable())
         {
             final AffectedSyndicators affected = AffectedSyndicators.forItemStatus(item.isPublished(), item.isInProject());
-            ((ReplicationService) WCMServiceManager.getService(ReplicationService.class))
+            WCMServiceManager.getService(ReplicationService.class)
                 .notifyLibraryChange(new LibraryChangeNotification()
                 {
                     public String getLibraryId()

@@ -159,7 +159,7 @@ public class ContentServiceUtils {
             try {
                 ContentService cs = WCMServiceManager.getService(ContentService.class);
                 // Any failure to read the parent is logged only at FINER, and null is returned.
-                parentDoc = (Controllable) cs.get(ctx, parentIdentityRef);
+                parentDoc = cs.get(ctx, parentIdentityRef);
             } catch (Exception e) {
                 if (s_log.isLoggable(Level.FINER)) {
                     s_log.log(Level.FINER, "Failed to get parent controllable for " + parentIdentityRef);
@@ -288,7 +288,7 @@ public class ContentServiceUtils {
             .getService(ContentService.class);
 
         //First check the cache
-        summary = (ObjectSummary) contentService.getObjectSummaryFromCache(ref.getID());
+        summary = contentService.getObjectSummaryFromCache(ref.getID());
 
         if (summary == null) {
             if (s_log.isLoggable(Level.FINEST)) {
@@ -332,8 +332,8 @@ public class ContentServiceUtils {
             // the link identity reference.
             if (ContentLink.class.isAssignableFrom(controllable.getClass())) {
                 IdentityReference contentId = ((ContentLink) controllable).getContentId();
-                summary.setLibrary(((LibraryService)WCMServiceManager
-                        .getService(LibraryService.class)).getLibraryForID(
+                summary.setLibrary(WCMServiceManager
+                        .getService(LibraryService.class).getLibraryForID(
                         		ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
                         		contentId));
                 summary.setIdentityReference(contentId);
@@ -402,7 +402,7 @@ public class ContentServiceUtils {
         if (node != null) {
             // The summary is built from the node by a transformer that reads only the columns set
             // in init.
-            objectSummary = (ObjectSummary) s_objectSummaryTransformer
+            objectSummary = s_objectSummaryTransformer
                     .implode(node);
         }
 
@@ -732,7 +732,7 @@ public class ContentServiceUtils {
      */
     protected boolean updateHistory(AccessContext ctx, Controllable doc, boolean isAdd) {
         ContentService cs = WCMServiceManager.getService(ContentService.class);
-        HistoryControl hcontrol = (HistoryControl) doc.getControl(HistoryControl.class);
+        HistoryControl hcontrol = doc.getControl(HistoryControl.class);
             
         // In syndication mode the history is left as received. It is only marked dirty, so it is
         // written, when the persist flag is set, and the method reports an update only in that
@@ -823,7 +823,7 @@ public class ContentServiceUtils {
      */
     protected boolean isModified(Controllable oldDoc, Controllable doc) {
         boolean isModified = false;
-        HistoryControl control = (HistoryControl) oldDoc.getControl(HistoryControl.class);
+        HistoryControl control = oldDoc.getControl(HistoryControl.class);
         if (control != null) {
             // The new document counts as modified only when its date is strictly later than the
             // old history date. Equal timestamps count as unmodified, and a missing history
@@ -860,15 +860,15 @@ public class ContentServiceUtils {
         RepositoryService rs = WCMServiceManager.getService(RepositoryService.class);
 
         Node node = rs.getNodeByUUID(workspace, link.extractReference().getID());
-        IdentityControl contentIdentityControl = (IdentityControl)content.getControl(IdentityControl.class);
-        WorkflowControl contentWorkflowControl = (WorkflowControl)content.getControl(WorkflowControl.class);
-        ProfileControl contentProfileControl = (ProfileControl)content.getControl(ProfileControl.class);
-        HistoryControl contentHistoryControl = (HistoryControl)content.getControl(HistoryControl.class);
+        IdentityControl contentIdentityControl = content.getControl(IdentityControl.class);
+        WorkflowControl contentWorkflowControl = content.getControl(WorkflowControl.class);
+        ProfileControl contentProfileControl = content.getControl(ProfileControl.class);
+        HistoryControl contentHistoryControl = content.getControl(HistoryControl.class);
         
         ObjectTransformer CLobjectTransformer = TransformerFactory.getTransformer(ContentLink.class); 
         
         //identity
-        IdentityControl linkIdentityControl = (IdentityControl)link.getControl(IdentityControl.class);
+        IdentityControl linkIdentityControl = link.getControl(IdentityControl.class);
         if (contentIdentityControl != null && linkIdentityControl != null) {
             linkIdentityControl.setDescription(contentIdentityControl.getDescription());
             linkIdentityControl.setTitle(contentIdentityControl.getTitle());            
@@ -908,7 +908,7 @@ public class ContentServiceUtils {
 
         
         //history control
-        HistoryControl linkHistoryControl = (HistoryControl)link.getControl(HistoryControl.class);
+        HistoryControl linkHistoryControl = link.getControl(HistoryControl.class);
         if (contentHistoryControl != null && linkHistoryControl != null) {        
             Date historyDate = contentHistoryControl.getLastModified();
             if (historyDate != null)
@@ -1218,8 +1218,8 @@ public class ContentServiceUtils {
         if (controllable != null) {
             // This assumes every non-null controllable carries a SecurityControl. A null
             // controllable gives null.
-            inheritance = ((SecurityControl) controllable
-                .getControl(SecurityControl.class)).getInheritanceOptions();
+            inheritance = controllable
+                .getControl(SecurityControl.class).getInheritanceOptions();
         }
 
         if (s_log.isLoggable(Level.FINEST)) {
@@ -1239,8 +1239,8 @@ public class ContentServiceUtils {
         if (controllable != null) {
             // This assumes every non-null controllable carries a SecurityControl. A null
             // controllable gives null.
-            propagation = ((SecurityControl) controllable
-                .getControl(SecurityControl.class)).getPropagationOptions();
+            propagation = controllable
+                .getControl(SecurityControl.class).getPropagationOptions();
         }
 
         if (s_log.isLoggable(Level.FINEST)) {
@@ -1261,7 +1261,7 @@ public class ContentServiceUtils {
         // In syndication mode the incoming last-modified date is kept unchanged.
         if (!cs.isSyndicationModeEnabled()) 
         {
-            HistoryControl historyControl = (HistoryControl) controllable.getControl(HistoryControl.class);
+            HistoryControl historyControl = controllable.getControl(HistoryControl.class);
             if (historyControl != null) 
             {
                 historyControl.setLastModified(System.currentTimeMillis());
@@ -1278,7 +1278,7 @@ public class ContentServiceUtils {
     {
         if (p_doc != null)
         {
-            HistoryControl ctl = ((HistoryControl)p_doc.getControl(HistoryControl.class));
+            HistoryControl ctl = (p_doc.getControl(HistoryControl.class));
             if (ctl != null)
             {       
                 //get current logged in user from UserManagementService

@@ -115,7 +115,7 @@ public class ContentTransactionBuilder
       // if the link is a draft then see if the linked content has a published
       // copy so the linked value can be updated
       IdentityReference parentId = p_position.resolveParentId();
-      final WorkflowService workflow = (WorkflowService) WCMServiceManager
+      final WorkflowService workflow = WCMServiceManager
             .getService(WorkflowService.class);
       final InternalContentService contentService = (InternalContentService) WCMServiceManager
             .getService(ContentService.class);
@@ -143,7 +143,7 @@ public class ContentTransactionBuilder
             // for drafts with a link to this content.
             try
                {
-                  final RepositoryService service = (RepositoryService) WCMServiceManager
+                  final RepositoryService service = WCMServiceManager
                         .getService(RepositoryService.class);
                   // The draft search is limited to links under the parent node of the linked
                   // content's node.
@@ -209,7 +209,7 @@ public class ContentTransactionBuilder
                }
          }
 
-      Library library = ((LibraryService) WCMServiceManager.getService(LibraryService.class))
+      Library library = WCMServiceManager.getService(LibraryService.class)
             .getLibraryForID(p_workspace, p_position.resolveParentId());
 
       // tag for link created
@@ -287,7 +287,7 @@ public class ContentTransactionBuilder
                   }
             }
 
-         LibraryService libService = (LibraryService) WCMServiceManager
+         LibraryService libService = WCMServiceManager
                .getService(LibraryService.class);
 
          // Look up the library from the system workspace before notifyDelete is called.
@@ -307,8 +307,8 @@ public class ContentTransactionBuilder
                // must happen before notifyDelete. A missing node, a JCR error or an
                // SelmevioException all leave parentReference null. That null then reaches both the
                // event log and the removal callback.
-               parentReference = ((PACService) WCMServiceManager
-                     .getService(PACService.class))
+               parentReference = WCMServiceManager
+                     .getService(PACService.class)
                      .runAsPrivileged(new PrivilegedExceptionAction<Identity>()
                         {
 
@@ -319,8 +319,8 @@ public class ContentTransactionBuilder
                                  try
                                     {
 
-                                       final Node node = ((RepositoryService) WCMServiceManager
-                                             .getService(RepositoryService.class))
+                                       final Node node = WCMServiceManager
+                                             .getService(RepositoryService.class)
                                              .getNodeByUUID(ServiceLayerManager.getWorkspaceManager()
                                                    .getSystemWorkspace(), nodeUuid);
                                        if (node != null)
@@ -354,7 +354,7 @@ public class ContentTransactionBuilder
 
          if (!msgs.containsErrors())
             {
-               LockService lockService = (LockService) WCMServiceManager
+               LockService lockService = WCMServiceManager
                      .getService(LockService.class);
                // throw exception if locked and not systemAccess userid
                Lock lock = lockService.getLockById(workspace, controllable.extractReference());
@@ -438,8 +438,8 @@ public class ContentTransactionBuilder
 
                                  try
                                     {
-                                       ((ProjectService) WCMServiceManager
-                                             .getService(ProjectService.class))
+                                       WCMServiceManager
+                                             .getService(ProjectService.class)
                                              .notifyProjectItemRemoved(projectId);
 
                                     }
@@ -479,8 +479,8 @@ public class ContentTransactionBuilder
       {
          try
             {
-               DeletionDocumentSummary deletionDocumentSummary = ((PACService) WCMServiceManager
-                     .getService(PACService.class))
+               DeletionDocumentSummary deletionDocumentSummary = WCMServiceManager
+                     .getService(PACService.class)
                      .runAsPrivileged(new PrivilegedExceptionAction<DeletionDocumentSummary>()
                         {
 
@@ -537,15 +537,15 @@ public class ContentTransactionBuilder
 
                            // The replicator user is checked first and bypasses the
                            // manager-permission check.
-                           if (((UserManagementService) WCMServiceManager
-                                 .getService(UserManagementService.class))
+                           if (WCMServiceManager
+                                 .getService(UserManagementService.class)
                                  .isReplicatorUser(p_accessContext.getAccessor()))
                               {
                                  work.add(RepositoryRemove.getStep(workspace,
                                                                    deletionDocumentSummaryIdentityReference));
                               }
-                           else if (((PACService) WCMServiceManager
-                                 .getService(PACService.class))
+                           else if (WCMServiceManager
+                                 .getService(PACService.class)
                                  .hasManagerPermission(deletionDocumentSummaryIdentityReference
                                        .getID(), accessCtx))
                               {
@@ -622,7 +622,7 @@ public class ContentTransactionBuilder
          // already see it. Validation errors, or warnings that are not allowed, end in
          // CompositeRepositoryException and no step is queued.
          MessageContainer customHandlersAndValidatorsMsgs = new MessageContainer();
-         IdentityControl identityCntrl = (IdentityControl) p_doc
+         IdentityControl identityCntrl = p_doc
                .getControl(IdentityControl.class);
          identityCntrl.setLibrary(p_library);
          if (p_notifySave)
@@ -682,7 +682,7 @@ public class ContentTransactionBuilder
                // below gets a null ID.
                try
                   {
-                     parentId = ((PACService) WCMServiceManager.getService(PACService.class))
+                     parentId = WCMServiceManager.getService(PACService.class)
                            .runAsPrivileged(new PrivilegedExceptionAction<String>()
                               {
 
@@ -744,7 +744,7 @@ public class ContentTransactionBuilder
             }
          else if (p_msg.containsErrorsOrWarnings())
             {
-               ValidationService validationService = (ValidationService) WCMServiceManager
+               ValidationService validationService = WCMServiceManager
                      .getService(ValidationService.class);
                boolean allowWarnings = validationService.allowWarnings(p_doc);
                if (p_msg.containsWarnings() && allowWarnings)
@@ -790,7 +790,7 @@ public class ContentTransactionBuilder
          PrincipalInformation accessor = p_accessContext.getAccessor();
 
          // Get a handle onto the user manager
-         final UserManagementService userManagementService = (UserManagementService) WCMServiceManager //
+         final UserManagementService userManagementService = WCMServiceManager //
                .getService(UserManagementService.class);
 
          // Get the parent id
@@ -806,12 +806,12 @@ public class ContentTransactionBuilder
          MessageContainer msgs = new MessageContainer();
 
          WorkspaceRetriever workspaceRetriever = DefaultWorkspaceRetriever.get();
-         LibraryService libraryService = (LibraryService) WCMServiceManager
+         LibraryService libraryService = WCMServiceManager
                .getService(LibraryService.class);
          final Library targetLibrary = libraryService.getLibraryForID(parentId.getID(),
                                                                       workspaceRetriever);
 
-         IdentityControl identityCntrl = (IdentityControl) p_doc
+         IdentityControl identityCntrl = p_doc
                .getControl(IdentityControl.class);
 
          if (identityCntrl != null)
@@ -938,13 +938,13 @@ public class ContentTransactionBuilder
          IdentityReference parentId = p_position.resolveParentId();
 
          WorkspaceRetriever workspaceRetriever = DefaultWorkspaceRetriever.get();
-         LibraryService libraryService = (LibraryService) WCMServiceManager
+         LibraryService libraryService = WCMServiceManager
                .getService(LibraryService.class);
 
          Library targetLibrary = libraryService.getLibraryForID(p_position.resolveParentId()
                .getID(), workspaceRetriever);
 
-         IdentityControl identityCntrl = (IdentityControl) p_doc
+         IdentityControl identityCntrl = p_doc
                .getControl(IdentityControl.class);
          if (identityCntrl != null)
             {
@@ -1068,12 +1068,12 @@ public class ContentTransactionBuilder
          // and the WCM validation second. Both add to the same container, using the accessor's
          // locale.
          PrincipalInformation accessor = p_accessContext.getAccessor();
-         if (!((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+         if (!WCMServiceManager.getService(UserManagementService.class)
                .isReplicatorUser(accessor))
             {
-               p_msgs.addAll(((ValidationService) WCMServiceManager.getService(ValidationService.class))
+               p_msgs.addAll(WCMServiceManager.getService(ValidationService.class)
                      .invokeValidationPlugins(p_doc, accessor.getLocale()));
-               p_msgs.addAll(((ValidationService) WCMServiceManager.getService(ValidationService.class))
+               p_msgs.addAll(WCMServiceManager.getService(ValidationService.class)
                      .validate(p_doc, accessor.getLocale()));
             }
       }
@@ -1161,7 +1161,7 @@ public class ContentTransactionBuilder
             }
          if (existingDoc != null)
             {
-               lockService = (LockService) WCMServiceManager.getService(LockService.class);
+               lockService = WCMServiceManager.getService(LockService.class);
 
                lock = lockService.getLockById(workspace, identity);
 
@@ -1317,8 +1317,8 @@ public class ContentTransactionBuilder
                         repositoryUpdate.setEventType(EventType.RESTORE);
                      }
 
-                  String versioningStrategy = ((VersioningService) WCMServiceManager
-                        .getService(VersioningService.class))
+                  String versioningStrategy = WCMServiceManager
+                        .getService(VersioningService.class)
                         .getVersioningStrategyForControllable(p_doc);
                   // A version node is requested only for a published, non-syndication document
                   // whose versioning strategy is "always", compared ignoring case (e.g. "Always"
@@ -1395,7 +1395,7 @@ public class ContentTransactionBuilder
                         + lockWorkspace.getName());
                   }
 
-               lock = ((LockService) WCMServiceManager.getService(LockService.class)).lock(
+               lock = WCMServiceManager.getService(LockService.class).lock(
                                                                                            lockWorkspace,
                                                                                            p_accessContext,
                                                                                            p_docReference);

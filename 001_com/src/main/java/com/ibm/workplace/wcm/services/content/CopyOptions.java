@@ -132,7 +132,7 @@ public class CopyOptions
                             // A lookup failure here is only logged, so m_creator keeps its
                             // previous value (null unless set earlier). The copy then proceeds
                             // without a replaced creator.
-                            replaceCreator(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfoByName(((ReplaceCreatorCopyOption)option).getCreator().getName()));
+                            replaceCreator(WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByName(((ReplaceCreatorCopyOption)option).getCreator().getName()));
                         }
                         catch (MemberNotFoundException e)
                         {
@@ -151,7 +151,7 @@ public class CopyOptions
                     }
                     else if ( ((ReplaceCreatorCopyOption)option).creator() != null  )
                     {
-                        replaceCreator(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfo(((ReplaceCreatorCopyOption)option).creator()));
+                        replaceCreator(WCMServiceManager.getService(UserManagementService.class).getPrincipalInfo(((ReplaceCreatorCopyOption)option).creator()));
                     }
                 }
                 else if ( option instanceof ReplaceAuthorsCopyOption)
@@ -164,7 +164,7 @@ public class CopyOptions
                     {
                         for ( int i=0;i<replaceAuthorOption.getAuthors().size();i++)
                         {
-                            String name =(String) replaceAuthorOption.getAuthors().get(i);
+                            String name =replaceAuthorOption.getAuthors().get(i);
                             // Each name is looked up separately. A name that cannot be resolved is
                             // logged and skipped, so m_authors can end up shorter than the
                             // requested list. ws must be non-null whenever a
@@ -205,11 +205,11 @@ public class CopyOptions
             // MemberNotFoundException branch.
             if ( distinguishedName )
             {
-                m_authors.add(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfoByDistinguishedName(name));
+                m_authors.add(WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByDistinguishedName(name));
             }
             else
             {
-                m_authors.add(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfoByCommonName(name));
+                m_authors.add(WCMServiceManager.getService(UserManagementService.class).getPrincipalInfoByCommonName(name));
             }
         }
         catch (MemberNotFoundException e)

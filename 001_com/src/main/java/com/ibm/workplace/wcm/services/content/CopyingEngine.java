@@ -432,11 +432,11 @@ public final class CopyingEngine
 
         // The new item is read back through the content service, not taken from the in-memory
         // copy, so the result reflects what was saved.
-        Controllable newControllable = ((ContentService)WCMServiceManager.getService(ContentService.class)).get(accessContext, newId);
+        Controllable newControllable = WCMServiceManager.getService(ContentService.class).get(accessContext, newId);
         // clear the controllable from the render cache as it contains stale information about it.
         RenderCacheUtil.clearRenderCaches(3, newControllable);
 
-        ((Controllable)newControllable).setDirty(true);
+        newControllable.setDirty(true);
         
         ((InternalContentService)WCMServiceManager.getService(ContentService.class)).removeFromCache(newId);
         
@@ -499,7 +499,7 @@ public final class CopyingEngine
             s_log.log(Level.FINE, logMessage, logParameters);
         }
 
-        ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService cs = WCMServiceManager.getService(ContentService.class);
         Controllable newControllable = cs.get(accessContext, info.getOldId());
 
         if (newControllable != null)
@@ -508,7 +508,7 @@ public final class CopyingEngine
             // next steps replace that ID.
             newControllable.forceLoadControls();
 
-            IdentityControl ic = (IdentityControl)newControllable.getControl(IdentityControl.class);
+            IdentityControl ic = newControllable.getControl(IdentityControl.class);
 
             // Change the new controllable's ID so that it will not clash with the old one.
             ic.setID(info.getNewId().getID());
@@ -561,7 +561,7 @@ public final class CopyingEngine
             }
 
             // ensure that publish until links are deleted
-            WorkflowControl wc = (WorkflowControl)newControllable.getControl(WorkflowControl.class);
+            WorkflowControl wc = newControllable.getControl(WorkflowControl.class);
             if (wc != null)
             {
                 wc.clearPublishedLinkedDoc();
@@ -627,7 +627,7 @@ public final class CopyingEngine
     private void doContentServicePut(AccessContext accessContext, Controllable newControllable, CopyInfo info)
         throws ItemNotFoundException, AuthorisationException, RepositoryException, DuplicatePathException
     {
-        ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService cs = WCMServiceManager.getService(ContentService.class);
         
         // Save the new controllable under the destination parent.
         ParentInfo destParent = info.getNewParentInfo();

@@ -165,12 +165,12 @@ public class ItemFactory
         else 
         {
             boolean hasWorkflow = false;
-            final WorkflowControl wfControl = (WorkflowControl)controllable.getControl(WorkflowControl.class);
+            final WorkflowControl wfControl = controllable.getControl(WorkflowControl.class);
             if (wfControl != null) 
             {
                 hasWorkflow = true;
             }
-            final SecurityControl sc = (SecurityControl)controllable.getControl(SecurityControl.class);
+            final SecurityControl sc = controllable.getControl(SecurityControl.class);
             if (sc != null) 
             {
                 String permKey;
@@ -473,11 +473,11 @@ public class ItemFactory
 
         // Clone item from prototype
         //
-        targetControllable = (TemplatedControllable) contentTemplate.clonePrototype();
+        targetControllable = contentTemplate.clonePrototype();
 
         // Now setup item
         //
-        final IdentityControl item_id = (IdentityControl) (targetControllable
+        final IdentityControl item_id = (targetControllable
                 .getControl(IdentityControl.class));
 
         // now set up the author, owner, creator and name if necessary
@@ -492,7 +492,7 @@ public class ItemFactory
 
             // get the name template from the meta data template
             //
-            final TextPropertyTemplate nameTemplate = (TextPropertyTemplate) (contentTemplate
+            final TextPropertyTemplate nameTemplate = (contentTemplate
                     .getMetaDataTemplate().getNameTemplate());
 
             // if we have a name template, and it is an autofill field,
@@ -527,7 +527,7 @@ public class ItemFactory
 
         if (logging)
         {
-            historyControl = (HistoryControl) (targetControllable.getControl(HistoryControl.class));
+            historyControl = (targetControllable.getControl(HistoryControl.class));
             final List list = historyControl.getLogEntries();
             for (int i = 0; i < list.size(); i++)
             {
@@ -538,7 +538,7 @@ public class ItemFactory
         // Get the WorkflowControl to ensure that Content items that
         // have templateId AND workflowControl (e.g. templated by a Syndicator) have their workflow reset.
         //
-        final WorkflowControl wfControl = (WorkflowControl) (targetControllable
+        final WorkflowControl wfControl = (targetControllable
                 .getControl(WorkflowControl.class));
 
         // With no WorkflowControl on the clone, its workflow is left untouched.
@@ -557,7 +557,7 @@ public class ItemFactory
                 {
                     // The workflow is resolved with system access, so the creating user's own
                     // rights do not decide whether the template's workflow is kept.
-                    workflow = (Workflow) wfControl.getWorkflow(AccessContext.SYSTEM_ACCESS);
+                    workflow = wfControl.getWorkflow(AccessContext.SYSTEM_ACCESS);
                 }
                 catch (final AuthorisationException e)
                 {
@@ -1035,7 +1035,7 @@ public class ItemFactory
         Workflow workflow = null;
         if (startStage != null)
         {
-            final ContentService contentSvc = (ContentService)WCMServiceManager.getService(ContentService.class);
+            final ContentService contentSvc = WCMServiceManager.getService(ContentService.class);
             // The start stage must already exist in the repository, which is checked with system
             // access. Otherwise, or when the start stage is null, null is returned.
             if (contentSvc.contains(AccessContext.SYSTEM_ACCESS, startStage.extractReference()))
@@ -1057,7 +1057,7 @@ public class ItemFactory
         X action = null;
         if (wfActionClass != null) 
         {
-            RepositoryService service = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService service = WCMServiceManager.getService(RepositoryService.class);
             // Null is returned for a null class, for a class the repository service cannot handle,
             // or for one that cannot be instantiated.
             if (service.canHandle(wfActionClass)) 
@@ -1111,7 +1111,7 @@ public class ItemFactory
         }
         else
         {
-            RepositoryService service = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService service = WCMServiceManager.getService(RepositoryService.class);
             if (service.canHandle(stageClass))
             {
                 try

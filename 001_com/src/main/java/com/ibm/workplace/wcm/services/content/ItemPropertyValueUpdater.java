@@ -94,7 +94,7 @@ public class ItemPropertyValueUpdater
         if (libraryIdString!=null && libraryIdString.length()>0){
             String xpathstr = generateLibraryItemXPath(libraryIdString, itemType);
             QueryService queryService =
-                (QueryService) WCMServiceManager.getService(QueryService.class);
+                WCMServiceManager.getService(QueryService.class);
             
             updateCount = queryService.executeUpdateQuery(ws, xpathstr, propertyName,propertyValue, null);
         }
@@ -240,7 +240,7 @@ public class ItemPropertyValueUpdater
         // restriction and no check for a null or empty string.
         long updateCount=0;
         QueryService queryService =
-            (QueryService) WCMServiceManager.getService(QueryService.class);        
+            WCMServiceManager.getService(QueryService.class);        
         updateCount = queryService.executeUpdateQuery(ws, xpathstr, propertyName,propertyValue, null);
         
         if (s_log.isLoggable(Level.FINER)) {

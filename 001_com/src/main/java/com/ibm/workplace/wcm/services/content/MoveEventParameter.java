@@ -109,7 +109,7 @@ public class MoveEventParameter
             try
             {
                 LibraryService libraryService =
-                    (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                    WCMServiceManager.getService(LibraryService.class);
                 // The lookup uses the source parent rather than the item, so it gives the library
                 // the item was in before the move. The lookup runs in the current workspace.
                 Library libraryForSource =
@@ -148,7 +148,7 @@ public class MoveEventParameter
             try
             {
                 LibraryService libraryService =
-                    (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                    WCMServiceManager.getService(LibraryService.class);
                 Library libraryForTarget =
                     libraryService.getLibraryForID(
                         ServiceLayerManager.getWorkspaceManager().getWorkspace(),

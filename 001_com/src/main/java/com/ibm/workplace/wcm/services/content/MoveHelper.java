@@ -191,8 +191,8 @@ public final class MoveHelper
 
 				// the WCM replicator user is allowed to move documents into another folder or
 				// even library without explicitly having contributor access to them.
-				if (((UserManagementService) WCMServiceManager
-						.getService(UserManagementService.class)).getReplicatorUser().equals(
+				if (WCMServiceManager
+						.getService(UserManagementService.class).getReplicatorUser().equals(
 						p_context.getAccessor()))
 				{
 					// The replicator user skips every permission and destination check in this
@@ -211,21 +211,21 @@ public final class MoveHelper
 							p_doc.extractReference());
 					// check current parent contributor permissions.
 					if (l_currentParent != null
-							&& ((PACService) WCMServiceManager.getService(PACService.class))
+							&& WCMServiceManager.getService(PACService.class)
 									.hasContributorPermission(l_currentParent.getID(), p_context))
 					{
 						// check document for editor permission
-						if (((PACService) WCMServiceManager.getService(PACService.class))
+						if (WCMServiceManager.getService(PACService.class)
 								.hasEditorPermission(p_doc.extractReference().getID(), p_context))
 						{
 
 							// check whether the new parent belongs to a library
-							if (((LibraryService) WCMServiceManager
-									.getService(LibraryService.class)).getLibraryForID(
+							if (WCMServiceManager
+									.getService(LibraryService.class).getLibraryForID(
 									ServiceLayerManager.getWorkspaceManager().getWorkspace(),
 									p_childPos.resolveParentId()) != null
-									&& ((PACService) WCMServiceManager
-											.getService(PACService.class)).hasContributorPermission(
+									&& WCMServiceManager
+											.getService(PACService.class).hasContributorPermission(
 											p_childPos.resolveParentId().getID(), p_context))
 							{
 								l_Move = true;
@@ -307,7 +307,7 @@ public final class MoveHelper
 		{
 			// the WCM replicator user is allowed to move documents into another folder or even
 			// library without explicitly having contributor access to them.
-			if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+			if (WCMServiceManager.getService(UserManagementService.class)
 					.getReplicatorUser().equals(p_context.getAccessor()))
 			{
 				l_Move = true;
@@ -320,18 +320,18 @@ public final class MoveHelper
 						p_doc.extractReference());
 				// check current parent contributor permissions.
 				if (l_currentParent != null
-						&& ((PACService) WCMServiceManager.getService(PACService.class))
+						&& WCMServiceManager.getService(PACService.class)
 								.hasContributorPermission(l_currentParent.getID(), p_context))
 				{
 					// check document for editor permission
-					if (((PACService) WCMServiceManager.getService(PACService.class))
+					if (WCMServiceManager.getService(PACService.class)
 							.hasEditorPermission(p_doc.extractReference().getID(), p_context))
 					{
 
 						// check whether the new parent exists in the content service
-						if (((ContentService) WCMServiceManager.getService(ContentService.class))
+						if (WCMServiceManager.getService(ContentService.class)
 								.contains(p_context, p_parentID)
-								&& ((PACService) WCMServiceManager.getService(PACService.class))
+								&& WCMServiceManager.getService(PACService.class)
 										.hasContributorPermission(p_parentID.getID(), p_context))
 						{
 							l_Move = true;
@@ -399,7 +399,7 @@ public final class MoveHelper
 
 		// Validate document can be located at new parent.
 		// Replicator user can move items by pass parental validation.
-		if (!((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+		if (!WCMServiceManager.getService(UserManagementService.class)
 				.isReplicatorUser(p_context.getAccessor()))
 		{
 			// The replicator user may place an item under a parent type that ParentValidator would
@@ -475,7 +475,7 @@ public final class MoveHelper
 		// isDraft().
 		assert (p_doc.isDraft());
 
-		WorkflowService l_ws = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+		WorkflowService l_ws = WCMServiceManager.getService(WorkflowService.class);
 		// System access is used so the linked live item is found regardless of the caller's
 		// rights. A null result means there is no live version, and any destination is accepted.
 		IdentityReference l_ruid = l_ws.getPublishedLinkedIdentityReference(
@@ -492,7 +492,7 @@ public final class MoveHelper
 					|| l_newDraftParentPath.isDescendent(l_livePath))
 			{
 				Locale l_locale = p_context.getAccessor().getLocale();
-				ContentService l_cs = (ContentService) WCMServiceManager
+				ContentService l_cs = WCMServiceManager
 						.getService(ContentService.class);
 				ItemPath[] l_paths = l_cs.getItemTitlePaths(p_newParent, false, l_locale, true);
 				String l_path;
@@ -559,8 +559,8 @@ public final class MoveHelper
 		try
 		{
 			// The JCR exception is kept as the cause of the RepositoryException thrown below.
-			p_parentNode = ((RepositoryService) WCMServiceManager
-					.getService(RepositoryService.class)).getNodeByUUID(p_parentID.getID());
+			p_parentNode = WCMServiceManager
+					.getService(RepositoryService.class).getNodeByUUID(p_parentID.getID());
 		}
 		catch (javax.jcr.RepositoryException l_e)
 		{
@@ -595,8 +595,8 @@ public final class MoveHelper
 		if (p_doc.getClass().isAssignableFrom(PortalPage.class))
 		{
 			// The library is resolved in the system workspace, not the caller's workspace.
-			Library l_existingLibrary = ((LibraryService) WCMServiceManager
-					.getService(LibraryService.class)).getLibraryForID(l_systemWorkspace,
+			Library l_existingLibrary = WCMServiceManager
+					.getService(LibraryService.class).getLibraryForID(l_systemWorkspace,
 					p_parentID);
 			// A portal page is being moved and library is not same so throw an unsupported operation
 			// exception!
@@ -630,7 +630,7 @@ public final class MoveHelper
 		boolean l_versionRequired = ServiceLayerManager.getContentServiceUtils().isVersionRequired(
 				p_doc);
 		//check if syndication mode is enabled, don't version if it is
-		if (((ContentService) WCMServiceManager.getService(ContentService.class))
+		if (WCMServiceManager.getService(ContentService.class)
 				.isSyndicationModeEnabled())
 		{
 			l_versionRequired = false;
@@ -697,7 +697,7 @@ public final class MoveHelper
 		}
 
 		IdentityReference l_id = p_doc.extractReference();
-		LockService l_ls = (LockService) WCMServiceManager.getService(LockService.class);
+		LockService l_ls = WCMServiceManager.getService(LockService.class);
 		// Whether the document is locked is decided with the caller's context, but ownership is
 		// decided against the passed workspace. The system workspace is the one passed in.
 		if (l_ls.isLocked(p_context, l_id))
@@ -714,7 +714,7 @@ public final class MoveHelper
 			}
 
 			// The exception carries the owner when it can be resolved.
-			IdentityControl l_ic = (IdentityControl) p_doc.getControl(IdentityControl.class);
+			IdentityControl l_ic = p_doc.getControl(IdentityControl.class);
 			try
 			{
 				PrincipalInformation l_pi = RepositoryServiceUtils.getLockOwner(l_ls.getLockById(

@@ -113,7 +113,7 @@ public final class PositioningEngine
             final ChildPosition p_position) throws RepositoryException,
             AuthorisationException {
         try {
-            PACService pacService = (PACService) WCMServiceManager
+            PACService pacService = WCMServiceManager
                     .getService(PACService.class);
             return (PositionData) pacService
                     .runAsPrivileged(new PrivilegedExceptionAction() {
@@ -233,7 +233,7 @@ public final class PositioningEngine
         options.setTransformer(transformer);
         options.setMaxResult(maxResults);
 
-        QueryService queryService = (QueryService)
+        QueryService queryService = 
         WCMServiceManager.getService(QueryService.class);
         return queryService.executeQuery(workspace, xpathStr,
                 QueryType.WCM_OBJECT, options);
@@ -467,7 +467,7 @@ public final class PositioningEngine
     public static Collection sortControllableNodeValues( Iterator listOfNodes, boolean includeDrafts )
             throws javax.jcr.RepositoryException
     {
-        RenderService renderService = (RenderService)
+        RenderService renderService = 
             WCMServiceManager.getService(RenderService.class);
         
         List listToSort = new ArrayList(10);
@@ -577,7 +577,7 @@ public final class PositioningEngine
     private Node getNode(Workspace workspace, IdentityReference id)
             throws javax.jcr.ItemNotFoundException, javax.jcr.RepositoryException
     {
-        RepositoryService repoService = (RepositoryService)
+        RepositoryService repoService = 
             WCMServiceManager.getService(RepositoryService.class);
         return repoService.getNodeByUUID(workspace, id.getID());
     }

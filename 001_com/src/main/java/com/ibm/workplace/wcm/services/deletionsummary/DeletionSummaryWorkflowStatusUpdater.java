@@ -34,7 +34,7 @@ public class DeletionSummaryWorkflowStatusUpdater {
 			s_log.finest("updateAllDeletionSummaryWorkflowStatus()===>");
 		}
 		long ret = 0;
-		final QueryService queryService = (QueryService)
+		final QueryService queryService = 
 		WCMServiceManager.getService(QueryService.class);
 		// Runs in the system workspace and writes the value 3 into workflowStatus on each match;
 		// the count this returns is the method's result.

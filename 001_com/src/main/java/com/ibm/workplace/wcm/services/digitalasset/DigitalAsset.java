@@ -92,7 +92,7 @@ public class DigitalAsset implements IDigitalAsset, Serializable, Externalizable
         try {
             // damService is shared by URL building and by id and metadata serialization. A failed
             // lookup leaves it null.
-            damService = (DigitalAssetManagerService) WCMServiceManager.getService(DigitalAssetManagerService.class);
+            damService = WCMServiceManager.getService(DigitalAssetManagerService.class);
         } catch (Exception e) {
             
         }

@@ -56,7 +56,7 @@ public class SerializedDigitalAssetID implements DigitalAssetID
         {
             DigitalAssetManagerService damService;
             try {
-                damService = (DigitalAssetManagerService) WCMServiceManager.getService(DigitalAssetManagerService.class);
+                damService = WCMServiceManager.getService(DigitalAssetManagerService.class);
                 setExternalId(damService.deserializeDigitalAssetId(m_id));
             } catch (DigitalAssetIDSerializationException ex) {
             }

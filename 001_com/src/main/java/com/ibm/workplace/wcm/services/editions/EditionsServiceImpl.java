@@ -301,11 +301,11 @@ public class EditionsServiceImpl extends AbstractWCMService implements EditionsS
     private List<VersionData> getCurrentVersions() throws EditionsException
     {
         List<VersionData> versions = new ArrayList<VersionData>();
-        VersioningService versioningService = (VersioningService) WCMServiceManager.getService(VersioningService.class);
+        VersioningService versioningService = WCMServiceManager.getService(VersioningService.class);
         List<Library> libraries;
         try
         {
-            libraries = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getAllLibraries(
+            libraries = WCMServiceManager.getService(LibraryService.class).getAllLibraries(
                     ServiceLayerManager.getWorkspaceManager().getWorkspace());
         }
         catch (RepositoryException e)

@@ -87,9 +87,9 @@ public class ControllableEntryNodeTransformer implements ObjectTransformer<Contr
         m_localizedLibrary = localizedLibrary;
         // The gatherer ids are read once, when the transformer is built, so later changes to the
         // library's capabilities do not reach this instance.
-        m_liveGathererId = (String)localizedLibrary.getCapabilities().get("admin.live.item.gatherer");
-        m_allGathererId = (String)localizedLibrary.getCapabilities().get("admin.all.item.gatherer");
-        m_projectGathererId = (String)localizedLibrary.getCapabilities().get("admin.project.item.gatherer");
+        m_liveGathererId = localizedLibrary.getCapabilities().get("admin.live.item.gatherer");
+        m_allGathererId = localizedLibrary.getCapabilities().get("admin.all.item.gatherer");
+        m_projectGathererId = localizedLibrary.getCapabilities().get("admin.project.item.gatherer");
     }
 
     // ***********************************************************************
@@ -128,7 +128,7 @@ public class ControllableEntryNodeTransformer implements ObjectTransformer<Contr
         if (s_log.isLoggable(Level.FINEST))
         {
             s_log.entering(CLASS_NAME, "implode", new Object[]
-            { ((Node)item).getUUID() });
+            { item.getUUID() });
         }
 
         // A node with no identity reference skips every other step, including the exit trace, and
@@ -146,7 +146,7 @@ public class ControllableEntryNodeTransformer implements ObjectTransformer<Contr
             {
                 try
                 {
-                    ContentService contentService = (ContentService)WCMServiceManager
+                    ContentService contentService = WCMServiceManager
                             .getService(ContentService.class);
                     // The item is read with system access, so the result does not depend on the
                     // caller's permissions.

@@ -75,7 +75,7 @@ public class JPAEventLogServiceImpl extends AbstractWCMService implements JPAEve
 
    private VirtualPortalContext getCurrentContext()
    {
-      return ((VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class))
+      return WCMServiceManager.getService(VirtualPortalMappingService.class)
          .getVirtualPortalContext();
    }
 
@@ -220,7 +220,7 @@ public class JPAEventLogServiceImpl extends AbstractWCMService implements JPAEve
    private List<VirtualPortalContext> getAllContexts()
    {
       List<VirtualPortalContext> contexts = new ArrayList<VirtualPortalContext>(
-         ((VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class))
+         WCMServiceManager.getService(VirtualPortalMappingService.class)
             .getVirtualPortalContexts());
       VirtualPortalContext current = getCurrentContext();
       if (current != null && !contexts.contains(current))

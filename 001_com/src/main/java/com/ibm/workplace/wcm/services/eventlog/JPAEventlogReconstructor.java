@@ -86,7 +86,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 	 * This is evaluated once when the class loads. A later change of replication mode is not seen
 	 * by this class until it is loaded again.
 	 */
-	private static boolean isSubscOnly = ((ReplicationService)WCMServiceManager.getService(ReplicationService.class)).isEnabled(new ReplicationService.Modes[]{ReplicationService.Modes.SUBSCRIBERONLY});
+	private static boolean isSubscOnly = WCMServiceManager.getService(ReplicationService.class).isEnabled(new ReplicationService.Modes[]{ReplicationService.Modes.SUBSCRIBERONLY});
 	/**
 	 * This is set only by preInitEventlog. rebuildEventLog does nothing unless it is true, so only
 	 * an instance returned by preinit() actually rebuilds. It is volatile because the worker
@@ -124,7 +124,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 		boolean result=false;
 		try {
 
-			VirtualPortalContext virtualPortalContext = ((VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+			VirtualPortalContext virtualPortalContext = WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 			Workspace diffSystemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 			doInitializeLibrary(diffSystemWorkspace, library, virtualPortalContext);
 
@@ -176,7 +176,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 	} 	
  
 	public static JPAEventlogReconstructor.RebuildContext getRebuildContext() {
-		return (JPAEventlogReconstructor.RebuildContext)context.get();
+		return context.get();
 	}
 	
 	
@@ -197,7 +197,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 			}
 		} else {
 			try {
-				VirtualPortalContext virtualPortalContext = ((VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+				VirtualPortalContext virtualPortalContext = WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 				
 				Trace.log(CLASS_NAME, java.util.logging.Level.INFO,
 				"Validating the IBM Web Content Manager Eventlog in Virtual Portal Instance #" +
@@ -245,7 +245,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 			if (m_rebuildRequired) {
 				try {
 
-					VirtualPortalContext virtualPortalContext = ((VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+					VirtualPortalContext virtualPortalContext = WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 					Workspace diffSystemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 					// This fails fast with a localized IllegalStateException when the system
 					// library is missing, before anything is written.
@@ -281,11 +281,11 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 					Trace.error(CLASS_NAME, "Synchronization Failed. Error: " + ex3.getMessage(), ex3);									 
 				}
 							
-				((ConcurrencyService)WCMServiceManager.getService(ConcurrencyService.class)).startWork(new Runnable() {	
+				WCMServiceManager.getService(ConcurrencyService.class).startWork(new Runnable() {	
 
 					public void run() {
 						boolean result = false;
-						VirtualPortalContext virtualPortalContext = ((VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+						VirtualPortalContext virtualPortalContext = WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 						Trace.log(CLASS_NAME, java.util.logging.Level.WARNING, "Now rebuilding event log entries in vp " + virtualPortalContext.getUniqueID());
 
 						try {
@@ -390,11 +390,11 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 		// Only failures to queue the work are caught here. Exceptions thrown inside the worker are
 		// not handled by this method.
 		try {
-			((ConcurrencyService)WCMServiceManager.getService(ConcurrencyService.class)).startWork(new Runnable() {				
+			WCMServiceManager.getService(ConcurrencyService.class).startWork(new Runnable() {				
 				public void run() {
 					// The worker resolves the virtual portal context and workspace on its own
 					// thread, not the caller's.
-					VirtualPortalContext virtualPortalContext = ((VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
+					VirtualPortalContext virtualPortalContext = WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 					Workspace diffSystemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();	
 					(new JPAEventlogReconstructor()).doInitializeLibrary(diffSystemWorkspace, library, virtualPortalContext);
 				}
@@ -605,7 +605,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 		   
 	private static final void saveVersions(Identity<?> item, VirtualPortalContext virtualPortalContext) {
 		try {
-			Node versionedItem = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(item.getID());
+			Node versionedItem = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(item.getID());
 			// The node and its base version are cast to the repository's own JCR types. Any other
 			// node implementation fails with ClassCastException, which is not caught here.
 			if(((com.ibm.icm.jcr.Node)versionedItem).isVersioned()) {					
@@ -618,7 +618,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 							Trace.log(CLASS_NAME, java.util.logging.Level.FINE, "    Synchronizing version (" + 
 								versionIndex + " of " + numVersions + ")");
 
-						((JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class)).saveVersion(item, version.getVersionDate().getTime(), virtualPortalContext);
+						WCMServiceManager.getService(JPAEventLogService.class).saveVersion(item, version.getVersionDate().getTime(), virtualPortalContext);
 						versionIndex++;
 					}
 				}
@@ -636,7 +636,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 
 	   
 	   private List<Library> getAllLibraries(Workspace diffSystemWorkspace) throws WCMServiceUnavailableException, RepositoryException {
-		  return ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getAllLibrariesForEventlog(diffSystemWorkspace);
+		  return WCMServiceManager.getService(LibraryService.class).getAllLibrariesForEventlog(diffSystemWorkspace);
 	   }
 	   
 	    /**

@@ -82,7 +82,7 @@ public class MementoStore implements Serializable
     {
         if (s_service == null)
         {
-            s_service = (PersistenceManagerService) WCMServiceManager.getService(PersistenceManagerService.class);
+            s_service = WCMServiceManager.getService(PersistenceManagerService.class);
         }
         return s_service;
     }

@@ -168,9 +168,9 @@ public class RebuildSemaphore {
 	 */
 	static class RuntimeActivities implements RebuildActivities {
 		private VirtualPortalContext m_vp;
-		private EventLogPersistenceUnit m_persistenceUnit = (EventLogPersistenceUnit) PersistenceUnits
+		private EventLogPersistenceUnit m_persistenceUnit = PersistenceUnits
 				.getPersistenceUnit(EventLogPersistenceUnit.class);;
-		private PersistenceManagerService m_persistenceService = (PersistenceManagerService) WCMServiceManager
+		private PersistenceManagerService m_persistenceService = WCMServiceManager
 				.getService(PersistenceManagerService.class);;
 
 		RuntimeActivities(VirtualPortalContext vp) {
@@ -190,7 +190,7 @@ public class RebuildSemaphore {
 
 		public boolean createVpEntry() {
 			try {
-				JPAEventLogService jpaEventLogService = (JPAEventLogService) WCMServiceManager
+				JPAEventLogService jpaEventLogService = WCMServiceManager
 						.getService(JPAEventLogService.class);
 				jpaEventLogService.create(new VirtualPortalImpl(m_vp), m_vp,
 						VirtualPortalEntry.class);
@@ -297,7 +297,7 @@ public class RebuildSemaphore {
 		 */
 		public boolean disableSyndication() {
 			Trace.info(RuntimeActivities.class, "disabling syndication");
-			JPAEventLogService jpaService = (JPAEventLogService) WCMServiceManager
+			JPAEventLogService jpaService = WCMServiceManager
 					.getService(JPAEventLogService.class);
 			jpaService.setRebuildActive(true);
 			return true;
@@ -323,7 +323,7 @@ public class RebuildSemaphore {
 			if (enabled) {
 				Trace.info(RebuildActivities.class,
 						"all vps complete, enabling syndication");
-				JPAEventLogService jpaService = (JPAEventLogService) WCMServiceManager
+				JPAEventLogService jpaService = WCMServiceManager
 						.getService(JPAEventLogService.class);
 				jpaService.setRebuildActive(false);
 			} else {

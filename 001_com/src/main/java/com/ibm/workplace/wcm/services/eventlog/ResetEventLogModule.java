@@ -93,8 +93,8 @@ public class ResetEventLogModule extends PlutoUtilityModule implements
         logInfoAndAddToResponse(DISCLAIMER);
 
         try {
-			((PACService) WCMServiceManager
-					.getService(PACService.class))
+			WCMServiceManager
+					.getService(PACService.class)
 					.runAsPrivileged(new PrivilegedExceptionAction<Object>() {
 
 						public Object run() throws Exception {

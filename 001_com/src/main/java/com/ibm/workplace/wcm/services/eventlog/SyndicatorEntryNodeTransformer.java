@@ -70,12 +70,12 @@ public class SyndicatorEntryNodeTransformer  implements ObjectTransformer<Syndic
 		m_entry.setName(name);
 		m_entry.setID(uuid);
 
-		VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService)
+		VirtualPortalMappingService vpMappingService = 
 				WCMServiceManager.getService(VirtualPortalMappingService.class);
 		// The virtual portal comes from the current request's mapping context, not from the node.
 		VirtualPortalContext vpContext = vpMappingService.getVirtualPortalContext();
 
-		JPAEventLogService jpaEventLogService = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+		JPAEventLogService jpaEventLogService = WCMServiceManager.getService(JPAEventLogService.class);
 		VirtualPortalEntry vpEntry = jpaEventLogService.getVirtualPortalEntry(vpContext);
 		
 		m_entry.setVp(vpEntry);

@@ -82,7 +82,7 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
         m_libraryName = p_libraryName;
         m_workspace = p_workspace;
         m_updateEventlog = p_updateEventlog;
-        LibraryService libService = (LibraryService) WCMServiceManager.
+        LibraryService libService = WCMServiceManager.
             getService(LibraryService.class);
         // Read once at construction, so the LibraryService must already be registered. Later
         // lookups match on this value.
@@ -141,7 +141,7 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
             {
                 if (Trace.doTrace(LOG_CLASS, Level.FINEST))
                     Trace.finest(LOG_CLASS, "Project library node not found. Creating...");
-                final LibraryService l_libraryService = (LibraryService) WCMServiceManager.
+                final LibraryService l_libraryService = WCMServiceManager.
                     getService(LibraryService.class);
 
                 // -  create library node and register parent
@@ -214,10 +214,10 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
                 "deployment.subscriberOnly", false);
             if (m_updateEventlog && authoringSystem) {
 
-                final VirtualPortalMappingService service = (VirtualPortalMappingService)
+                final VirtualPortalMappingService service = 
                     WCMServiceManager.getService(VirtualPortalMappingService.class);
                 final VirtualPortalContext context = service.getVirtualPortalContext();
-                JPAEventLogService eventlog = (JPAEventLogService) WCMServiceManager.
+                JPAEventLogService eventlog = WCMServiceManager.
                     getService(JPAEventLogService.class);
                 // The logged Library is rebuilt from the repository after all saves, so it
                 // reflects the populated state.
@@ -323,7 +323,7 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
         }
 
         try {
-            final PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            final PACService pacService = WCMServiceManager.getService(PACService.class);
             // If the lookup fails with SelmevioException, it is logged and null is returned. Callers
             // cannot tell a failure from "not found".
             l_retNode = pacService.runAsPrivileged(new PrivilegedExceptionAction<Node>() {
@@ -415,7 +415,7 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
 
         // update the library membership
         Library library = this.getLibrary();
-        ((IdentityControl) p_newControllable.getControl(IdentityControl.class)).setLibrary(library);
+        p_newControllable.getControl(IdentityControl.class).setLibrary(library);
 
         // commit item
         try
@@ -471,7 +471,7 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
 
         // Builds a new Library on every call from the node as currently found by label and
         // category.
-        Library newLibrary = (Library) TransformerFactory.getTransformer(Library.class)
+        Library newLibrary = TransformerFactory.getTransformer(Library.class)
             .implode(this.getLibraryNode());
         return newLibrary;
     }

@@ -379,7 +379,7 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
             if (changed) {
                 // Notifies that the library has been modified.
 
-                LibraryService libraryService = (LibraryService) WCMServiceManager
+                LibraryService libraryService = WCMServiceManager
                         .getService(LibraryService.class);
                 libraryService.notifyLibraryModified(getLibraryNode().getUUID());
             }
@@ -483,7 +483,7 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
 
             if (changed) {
                 // Notifies that the library has been modified
-                LibraryService libraryService = (LibraryService) WCMServiceManager
+                LibraryService libraryService = WCMServiceManager
                         .getService(LibraryService.class);
                 libraryService.notifyLibraryModified(getLibraryNode().getUUID());
 
@@ -517,7 +517,7 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
         // Ensures that each preset defined query exists. A failure on one query is logged, and the
         // loop moves on to the next.
         Trace.entering(LOG_CLASS, "populatePresetDefinedQueries()");
-        ContentService contentService = (ContentService) WCMServiceManager
+        ContentService contentService = WCMServiceManager
                 .getService(ContentService.class);
         boolean changed = false;
 
@@ -646,7 +646,7 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
 
         if (changed) {
             // Notifies that the library has been modified.
-            LibraryService libraryService = (LibraryService) WCMServiceManager
+            LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
             libraryService.notifyLibraryModified(getLibraryNode().getUUID());
         }
@@ -703,8 +703,8 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
         try {
             // The check and the grant both run inside runAsAdmin. The Boolean from the action is
             // unboxed here, and if an SelmevioException is thrown, changed stays false.
-            changed = ((PACService) WCMServiceManager
-                    .getService(PACService.class))
+            changed = WCMServiceManager
+                    .getService(PACService.class)
                     .runAsAdmin(new PrivilegedAdminExceptionAction<Boolean>() {
                         @Override
                         public Boolean runAsAdmin() throws Exception {
@@ -714,8 +714,8 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
                                 // ensure that all authenticated principals has
                                 // access to this folder
 
-                                ACPrincipal allAuthenticatedGroup = ((PACService) WCMServiceManager
-                                        .getService(PACService.class))
+                                ACPrincipal allAuthenticatedGroup = WCMServiceManager
+                                        .getService(PACService.class)
                                         .getAllAuthenticatedGroup();
                                 // The set holds exactly one principal, the all-authenticated
                                 // group, and is used both for the check and for the grant.
@@ -726,11 +726,11 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
                                         .getNode(p_folderPath);
                                 // The check uses the same action set and principals as the grant
                                 // below, so a second call finds the members and skips adding them.
-                                if (!((PACService) WCMServiceManager
-                                        .getService(PACService.class))
+                                if (!WCMServiceManager
+                                        .getService(PACService.class)
                                         .hasNodeRoleMembers(node.getUUID(),
-                                                ((PACService) WCMServiceManager
-                                                        .getService(PACService.class))
+                                                WCMServiceManager
+                                                        .getService(PACService.class)
                                                         .getUserActionSet(),
                                                 allAuthenticatedPrincipals)) {
 
@@ -740,12 +740,12 @@ public class EnsureSystemLibraryStep extends EnsureLibraryStep implements
                                                         "This system folder does not have required access for all authenticated users. Assigning access...");
                                     }
 
-                                    ((PACService) WCMServiceManager
-                                            .getService(PACService.class))
+                                    WCMServiceManager
+                                            .getService(PACService.class)
                                             .addNodeRoleMembers(
                                                     node.getUUID(),
-                                                    ((PACService) WCMServiceManager
-                                                            .getService(PACService.class))
+                                                    WCMServiceManager
+                                                            .getService(PACService.class)
                                                             .getUserActionSet(),
                                                     allAuthenticatedPrincipals);
                                     adminChanged = true;

@@ -68,14 +68,14 @@ public class LibraryACL implements Serializable, Cloneable {
                                                         "SECURITY_ADMIN",
                                                         "DELEGATOR",
                                                         "PRIVILEGED_USER"},
-                                                       {((PACService)WCMServiceManager.getService(PACService.class)).getAdminActionSet(),
-                                                        ((PACService)WCMServiceManager.getService(PACService.class)).getManagerActionSet(),
-                                                        ((PACService)WCMServiceManager.getService(PACService.class)).getEditorActionSet(),
-                                                        ((PACService)WCMServiceManager.getService(PACService.class)).getContributorActionSet(),
-                                                        ((PACService)WCMServiceManager.getService(PACService.class)).getUserActionSet(),
-                                                        ((PACService)WCMServiceManager.getService(PACService.class)).getSecurityAdminActionSet(),
-                                                        ((PACService)WCMServiceManager.getService(PACService.class)).getDelegatorActionSet(),
-                                                        ((PACService)WCMServiceManager.getService(PACService.class)).getPriviledgedUserActionSet()}};
+                                                       {WCMServiceManager.getService(PACService.class).getAdminActionSet(),
+                                                        WCMServiceManager.getService(PACService.class).getManagerActionSet(),
+                                                        WCMServiceManager.getService(PACService.class).getEditorActionSet(),
+                                                        WCMServiceManager.getService(PACService.class).getContributorActionSet(),
+                                                        WCMServiceManager.getService(PACService.class).getUserActionSet(),
+                                                        WCMServiceManager.getService(PACService.class).getSecurityAdminActionSet(),
+                                                        WCMServiceManager.getService(PACService.class).getDelegatorActionSet(),
+                                                        WCMServiceManager.getService(PACService.class).getPriviledgedUserActionSet()}};
 
     /**
      * Predefined top level resources

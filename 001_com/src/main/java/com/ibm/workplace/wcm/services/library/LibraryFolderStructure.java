@@ -311,7 +311,7 @@ public class LibraryFolderStructure
 
             public IdentitySuffix getType() 
             {
-                return (IdentitySuffix) StateRegistry.get(values(), m_suffix);
+                return StateRegistry.get(values(), m_suffix);
             }
         }
         

@@ -60,7 +60,7 @@ public class LibraryIDUpdater
         long numUpdated = 0;
         Workspace systemWS = (Workspace) ServiceLayerManager
         .getWorkspaceManager().getSystemWorkspace();
-        LibraryService libService = (LibraryService) WCMServiceManager
+        LibraryService libService = WCMServiceManager
         .getService(LibraryService.class);
 
         // Each library is handled by updateLibrary(), which may also save the library with a new
@@ -96,7 +96,7 @@ public class LibraryIDUpdater
             + updateSingleValueProperties(workspace, library, type);
         }
 
-        LibraryService libService = (LibraryService) WCMServiceManager
+        LibraryService libService = WCMServiceManager
         .getService(LibraryService.class);
         // Only an absent (null) capability triggers generation, so an existing gatherer id is
         // never replaced. The System Library never gets one.
@@ -170,7 +170,7 @@ public class LibraryIDUpdater
         String xpath = generateXPath(library, type);
 
         // now do the actual work using the query service
-        QueryService queryService = (QueryService) WCMServiceManager
+        QueryService queryService = WCMServiceManager
         .getService(QueryService.class);
 
         // Sets ibmcontentwcm:libraryUuid to this library's id on every node the XPath matches. The

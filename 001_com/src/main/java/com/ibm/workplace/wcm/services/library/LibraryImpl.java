@@ -125,7 +125,7 @@ public class LibraryImpl extends AbstractControllable implements Library
         // not see the change. A missing or empty value falls back to the JVM default locale.
         if (m_libraryLocale == null)
         {
-            String locale = (String)getCapabilities().get("LANGUAGE");
+            String locale = getCapabilities().get("LANGUAGE");
             if (locale != null && !locale.equals("")) {
                 m_libraryLocale = LocaleUtils.parseLocale(locale);
             } else {
@@ -263,7 +263,7 @@ public class LibraryImpl extends AbstractControllable implements Library
 	 * @return the folder node at the given path in this library.
 	 */
 	public Node getFolderNode(Workspace workspace, String path) {
-	    LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+	    LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 	    return libraryService.getFolderNode(getControl(IdentityControl.class).getID(), path);
 	}
 
@@ -271,7 +271,7 @@ public class LibraryImpl extends AbstractControllable implements Library
 	 * @return the folder node at the given path in this library.
 	 */
 	public Node getFolderNode(String path) {
-	    LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+	    LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 	    return libraryService.getFolderNode(getControl(IdentityControl.class).getID(), path);
 	}
 
@@ -456,7 +456,7 @@ public class LibraryImpl extends AbstractControllable implements Library
         // that isACLLoaded() becomes true and the service is not asked again.
         if (!isACLLoaded())
         {
-            m_ACLs = ((LibraryService)WCMServiceManager.getService(LibraryService.class))
+            m_ACLs = WCMServiceManager.getService(LibraryService.class)
                     .getLibraryACLs(getControl(IdentityControl.class).getID());
             if (m_ACLs == null)
             {
@@ -481,7 +481,7 @@ public class LibraryImpl extends AbstractControllable implements Library
         // Returns a copy, so changes to it take effect only through setACL. A type with no ACL
         // gets a new empty ACL that is not stored. If cloning fails, this returns null.
         LibraryACL acl = null;
-        LibraryACL oldacl = (LibraryACL)getACLs().get(type);
+        LibraryACL oldacl = getACLs().get(type);
         if (oldacl != null) {
             try {
                 acl = (LibraryACL)oldacl.clone();
@@ -508,7 +508,7 @@ public class LibraryImpl extends AbstractControllable implements Library
         // A missing flag means deletion is allowed. Any stored value other than "true" (compared
         // case-insensitively) prohibits deletion. For example, "yes" or "TRUE " both prohibit it.
         boolean rc = false;
-        String deletable = (String)getCapabilities().get("admin.deletable");
+        String deletable = getCapabilities().get("admin.deletable");
         if (deletable != null) {
             rc = !((new Boolean(deletable)).booleanValue());
         }
@@ -524,7 +524,7 @@ public class LibraryImpl extends AbstractControllable implements Library
 
     public boolean isEnabled()
     {
-        String enabled = (String)getCapabilities().get("library.enabled");
+        String enabled = getCapabilities().get("library.enabled");
         
         // The value is trimmed only for the emptiness test. Boolean parsing does not trim, so "
         // true " is read as false and disables the library.
@@ -571,7 +571,7 @@ public class LibraryImpl extends AbstractControllable implements Library
      */
     public String getLibraryNameTextProvider()
     {
-        return (String) m_capabilities.get("library.name.text.provider");
+        return m_capabilities.get("library.name.text.provider");
     }
 
     /**
@@ -591,7 +591,7 @@ public class LibraryImpl extends AbstractControllable implements Library
      */
     public String getLibraryNameTextProviderKey()
     {
-        return (String) m_capabilities.get("library.name.text.provider.key");
+        return m_capabilities.get("library.name.text.provider.key");
 
     
     }
@@ -740,7 +740,7 @@ public class LibraryImpl extends AbstractControllable implements Library
         // error is logged, null is returned and the lookup is tried again on the next call.
         if(m_deletedUuid == null){
         	try{
-            PACService pacService =  (PACService)WCMServiceManager.getService(PACService.class);
+            PACService pacService =  WCMServiceManager.getService(PACService.class);
             // Runs with admin rights so the deleted items folder can be read whatever the caller's
             // own access is. The result reaches the caller through m_deletedUuid, not through the
             // callback's return value, which is always null.
@@ -772,7 +772,7 @@ public class LibraryImpl extends AbstractControllable implements Library
         // map is shared with getFolderId(Class), which keys by class name rather than folder path.
         String id =  m_folderIds.get(folder);
         if( id == null ){
-        	LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        	LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
         	Node folderNode = libraryService.getFolderNode(getControl(IdentityControl.class).getID(), folder);
         	if( folderNode != null ){
         		id = folderNode.getUUID(); 
@@ -815,11 +815,11 @@ public class LibraryImpl extends AbstractControllable implements Library
 		Node node = null;
 		if (folder != null) {
 			String libraryId=null;
-			if (((LibraryService) WCMServiceManager.getService(LibraryService.class))
+			if (WCMServiceManager.getService(LibraryService.class)
 					.isSystemItem(clazz.getName())) {
 				libraryId=SystemLibraryUtils.getSystemLibrary().getId();
 	        } else {
-	            boolean isProjectItem = ((ProjectService) WCMServiceManager.getService(ProjectService.class))
+	            boolean isProjectItem = WCMServiceManager.getService(ProjectService.class)
 	                    .isProjectItem(clazz);
 	            if (isProjectItem) {
 	            	libraryId=ProjectLibraryUtils.getProjectLibrary().getId();
@@ -827,7 +827,7 @@ public class LibraryImpl extends AbstractControllable implements Library
 	            	libraryId=getControl(IdentityControl.class).getID();
 	            }
 	        }
-			LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+			LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 			node = libraryService.getFolderNode(libraryId, folder);
 		}
 		return node;
@@ -854,7 +854,7 @@ public class LibraryImpl extends AbstractControllable implements Library
     public Node getReadRestoreFolderNode(){
         //Move the read restored file to here
         String readRestoredFolderPath = LibraryFolderStructure.READ_RESTORE_FOLDER.getPath();
-        LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
         return libraryService.getFolderNode(getControl(IdentityControl.class).getID(), readRestoredFolderPath);
     }
 	public Library getLibrary() {
@@ -877,23 +877,23 @@ public class LibraryImpl extends AbstractControllable implements Library
 		switch (itemGathererType){
 		case ALL:
 			Collection collection = m_properties.get("admin.all.item.gatherer");
-			ret = (String) m_capabilities.get(collection);
+			ret = m_capabilities.get(collection);
 			if( ret == null ){
-				ret = (String) m_capabilities.get("admin.all.item.gatherer");
+				ret = m_capabilities.get("admin.all.item.gatherer");
 			}
 			break;
 		case LIVE:
 			collection = m_properties.get("admin.live.item.gatherer");
-			ret = (String) m_capabilities.get(collection);
+			ret = m_capabilities.get(collection);
 			if( ret == null ){
-				ret = (String) m_capabilities.get("admin.live.item.gatherer");
+				ret = m_capabilities.get("admin.live.item.gatherer");
 			}
 			break;
 		case LIVE_AND_PROJECTS:
 			collection = m_properties.get("admin.project.item.gatherer");
-			ret = (String) m_capabilities.get(collection);
+			ret = m_capabilities.get(collection);
 			if( ret == null ){
-				ret = (String) m_capabilities.get("admin.project.item.gatherer");
+				ret = m_capabilities.get("admin.project.item.gatherer");
 		    }
 			break;
 		}

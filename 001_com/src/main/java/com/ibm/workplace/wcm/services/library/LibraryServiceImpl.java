@@ -261,7 +261,7 @@ public class LibraryServiceImpl implements LibraryService {
         // init must finish before any lookup. The XPath builder stays null until then, and the
         // category ids are static fields filled only here.
         try {
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
 
                 public Object runAsAdmin() throws Exception {
@@ -470,7 +470,7 @@ public class LibraryServiceImpl implements LibraryService {
             putLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), AccessContext.SYSTEM_ACCESS.getAccessor(), library);
 
 
-            VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+            VirtualPortalMappingService vpMappingService = WCMServiceManager.getService(VirtualPortalMappingService.class);
             VirtualPortalContext virtualPortalContext = vpMappingService.getVirtualPortalContext();
 
             // This only fills in the caller's object. The saved library already has the name set
@@ -518,7 +518,7 @@ public class LibraryServiceImpl implements LibraryService {
     public void createLibrary(Workspace p_workspace, PrincipalInformation p_pi, Library p_library) throws RepositoryException, CompositeRepositoryException, DuplicatePathException, AccessDeniedException, DuplicateLibraryNameVPContextException {
 
         //Validate the passed in library
-        ValidationService validationService = (ValidationService)WCMServiceManager.getService(ValidationService.class);
+        ValidationService validationService = WCMServiceManager.getService(ValidationService.class);
         MessageContainer messages = validationService.validate(p_library, p_pi.getLocale());
 
         if (messages.containsErrors()) {
@@ -732,12 +732,12 @@ public class LibraryServiceImpl implements LibraryService {
                         // into them.
                         ActionSetI[] actionSetArray =
                         {
-                                ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(),
-                                ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet(),
-                                ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet(),
-                                ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet(),
-                                ((PACService) WCMServiceManager.getService(PACService.class)).getDelegatorActionSet(),
-                                ((PACService) WCMServiceManager.getService(PACService.class)).getPriviledgedUserActionSet() };
+                                WCMServiceManager.getService(PACService.class).getUserActionSet(),
+                                WCMServiceManager.getService(PACService.class).getContributorActionSet(),
+                                WCMServiceManager.getService(PACService.class).getEditorActionSet(),
+                                WCMServiceManager.getService(PACService.class).getManagerActionSet(),
+                                WCMServiceManager.getService(PACService.class).getDelegatorActionSet(),
+                                WCMServiceManager.getService(PACService.class).getPriviledgedUserActionSet() };
 
                         while (itr.hasNext()) {
                             systemFolderChild = itr.next();
@@ -746,7 +746,7 @@ public class LibraryServiceImpl implements LibraryService {
 
                             if (propagationNode != null) {
 
-                                ((PACService) WCMServiceManager.getService(PACService.class)).blockPropagation(propagationNode.getUUID(), actionSetArray);
+                                WCMServiceManager.getService(PACService.class).blockPropagation(propagationNode.getUUID(), actionSetArray);
 
                             }
 
@@ -862,7 +862,7 @@ public class LibraryServiceImpl implements LibraryService {
 
                 ActionSetI[] actionSet =
                 {};
-                command.setNonInheritingActionSets(((PACService) WCMServiceManager.getService(PACService.class)).convertActionSetArray(actionSet));
+                command.setNonInheritingActionSets(WCMServiceManager.getService(PACService.class).convertActionSetArray(actionSet));
 
                 command.setAllowGrantAccessBlock(true);
 
@@ -886,15 +886,15 @@ public class LibraryServiceImpl implements LibraryService {
         // logged, independent of the other two parts.
         try {
 
-            ACPrincipal allUsersMembers = ((PACService) WCMServiceManager.getService(PACService.class)).getAllAuthenticatedGroup();
-            Collection existingEditors = ((PACService) WCMServiceManager.getService(PACService.class)).queryNodeRoleMembers(uuid,
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet());
+            ACPrincipal allUsersMembers = WCMServiceManager.getService(PACService.class).getAllAuthenticatedGroup();
+            Collection existingEditors = WCMServiceManager.getService(PACService.class).queryNodeRoleMembers(uuid,
+                    WCMServiceManager.getService(PACService.class).getEditorActionSet());
 
             if (existingEditors != null && existingEditors.contains(allUsersMembers)) {
                 Set allUsers = new HashSet(1);
                 allUsers.add(allUsersMembers);
-                ((PACService) WCMServiceManager.getService(PACService.class)).removeNodeRoleMembers(uuid,
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet(), allUsers);
+                WCMServiceManager.getService(PACService.class).removeNodeRoleMembers(uuid,
+                        WCMServiceManager.getService(PACService.class).getEditorActionSet(), allUsers);
 
             }
 
@@ -911,15 +911,15 @@ public class LibraryServiceImpl implements LibraryService {
         // Removes the anonymous user from the user role on this node, also logged independently.
         try {
 
-            ACPrincipal anonymousUserPrincipal = ((PACService) WCMServiceManager.getService(PACService.class)).getAnonymousUser();
-            Collection existingViewers = ((PACService) WCMServiceManager.getService(PACService.class))
-                    .queryNodeRoleMembers(uuid, ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet());
+            ACPrincipal anonymousUserPrincipal = WCMServiceManager.getService(PACService.class).getAnonymousUser();
+            Collection existingViewers = WCMServiceManager.getService(PACService.class)
+                    .queryNodeRoleMembers(uuid, WCMServiceManager.getService(PACService.class).getUserActionSet());
 
             if (existingViewers != null && existingViewers.contains(anonymousUserPrincipal)) {
                 Set anonymousUser = new HashSet(1);
                 anonymousUser.add(anonymousUserPrincipal);
-                ((PACService) WCMServiceManager.getService(PACService.class)).removeNodeRoleMembers(uuid,
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(), anonymousUser);
+                WCMServiceManager.getService(PACService.class).removeNodeRoleMembers(uuid,
+                        WCMServiceManager.getService(PACService.class).getUserActionSet(), anonymousUser);
 
             }
 
@@ -949,7 +949,7 @@ public class LibraryServiceImpl implements LibraryService {
                 // An empty non-propagating set means no role is blocked from propagating.
                 ActionSetI[] actionSet =
                 {};
-                command.setNonPropagatingActionSets(((PACService) WCMServiceManager.getService(PACService.class)).convertActionSetArray(actionSet));
+                command.setNonPropagatingActionSets(WCMServiceManager.getService(PACService.class).convertActionSetArray(actionSet));
 
                 command.setAllowGrantAccessBlock(true);
 
@@ -984,13 +984,13 @@ public class LibraryServiceImpl implements LibraryService {
 
                 // All six role action sets are blocked from propagating below this node, and grant
                 // access is blocked.
-                ActionSetI[] actionSet = { ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getDelegatorActionSet(),
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getPriviledgedUserActionSet() };
-                command.setNonPropagatingActionSets(((PACService) WCMServiceManager.getService(PACService.class)).convertActionSetArray(actionSet));
+                ActionSetI[] actionSet = { WCMServiceManager.getService(PACService.class).getUserActionSet(),
+                        WCMServiceManager.getService(PACService.class).getContributorActionSet(),
+                        WCMServiceManager.getService(PACService.class).getEditorActionSet(),
+                        WCMServiceManager.getService(PACService.class).getManagerActionSet(),
+                        WCMServiceManager.getService(PACService.class).getDelegatorActionSet(),
+                        WCMServiceManager.getService(PACService.class).getPriviledgedUserActionSet() };
+                command.setNonPropagatingActionSets(WCMServiceManager.getService(PACService.class).convertActionSetArray(actionSet));
 
                 command.setAllowGrantAccessBlock(false);
 
@@ -1032,7 +1032,7 @@ public class LibraryServiceImpl implements LibraryService {
             // fails, this is logged and the library is returned as found.
             try {
                 //Use the ACL service to check for permissions
-                PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                PACService pacService = WCMServiceManager.getService(PACService.class);
 
                 //If the user doesn't have user access to the library under the context of a particular workspace then null them
                 if (!pacService.hasPermission(library.getId(), workspace.getTicket(), 0)) {
@@ -1067,7 +1067,7 @@ public class LibraryServiceImpl implements LibraryService {
 
             try {
                 //Use the ACL service to check for permissions
-                PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                PACService pacService = WCMServiceManager.getService(PACService.class);
 
                 //If the principal doesn't have user access to the library then null it
                 if (!pacService.hasPermission(library.getId(), principal, pacService.getUserActionSet())) {
@@ -1131,11 +1131,11 @@ public class LibraryServiceImpl implements LibraryService {
                 try {
 
                     //Check the system libraries as they don't have a result found as yet
-                    PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                    PACService pacService = WCMServiceManager.getService(PACService.class);
                     // A name that matches no repository library may still be the project or system
                     // library. These are checked under privilege and are returned without being
                     // cached.
-                    library = (Library) pacService.runAsPrivileged(new PrivilegedExceptionAction<Library>() {
+                    library = pacService.runAsPrivileged(new PrivilegedExceptionAction<Library>() {
 
                         public Library run() throws Exception {
 
@@ -1207,7 +1207,7 @@ public class LibraryServiceImpl implements LibraryService {
             //Retrieve the corresponding UUID and check conditions
             boolean isAccessible = isLibraryAccessibleByWorkspace(workspace, library);
             if (isAccessible) {
-                RepositoryService nodeService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+                RepositoryService nodeService = WCMServiceManager.getService(RepositoryService.class);
                 node = nodeService.getNodeByUUID(workspace, library.getId());
             }
         } else {
@@ -1261,7 +1261,7 @@ public class LibraryServiceImpl implements LibraryService {
         // that is missing there leaves the ids null and the result empty.
         if (parentUUIDs == null) {
             //No cache entry for this parent, use PAC service to run a priv action
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
 
             try {
                parentUUIDs = (List) pacService.runAsPrivileged(new PrivilegedExceptionAction<List<String>>() {
@@ -1273,7 +1273,7 @@ public class LibraryServiceImpl implements LibraryService {
                         try {
 
                             Workspace systemWorkspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
-                            RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                            RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
                             Node parent = repositoryService.getNodeByAbsPath(systemWorkspace, p_parentPath);
 
                             //Retrieve all of the Uuid's for the parent and add these to the cache
@@ -1360,7 +1360,7 @@ public class LibraryServiceImpl implements LibraryService {
         if (parentUUIDs == null) {
 
             //No cache entry for this parent, use PAC service to run a priv action
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
 
             try {
 
@@ -1375,7 +1375,7 @@ public class LibraryServiceImpl implements LibraryService {
 
                         try {
 
-                           RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                           RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
                            Node parent = repositoryService.getNodeByUUID(systemWorkspace, p_parentId);
 
                             //Retrieve all of the Uuid's for the parent and add these to the cache
@@ -1465,10 +1465,10 @@ public class LibraryServiceImpl implements LibraryService {
 
         try {
 
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             // Runs as administrator and returns every library under the content root, without
             // enabled or access filtering. On failure it returns null rather than an empty list.
-            libraries = (List<Library>) pacService.runAsAdmin(new PrivilegedAdminExceptionAction<List<Library>>() {
+            libraries = pacService.runAsAdmin(new PrivilegedAdminExceptionAction<List<Library>>() {
 
                 public List<Library> runAsAdmin() throws Exception {
 
@@ -1570,16 +1570,16 @@ public class LibraryServiceImpl implements LibraryService {
 
                 // The node is read with the caller's workspace rights, before elevating. Only
                 // building the Library object runs as administrator.
-                Node collectionNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(workspaceRetriever
+                Node collectionNode = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(workspaceRetriever
                         .getWorkspace(false), uuid);
 
 
 
-                PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                PACService pacService = WCMServiceManager.getService(PACService.class);
 
                 final Node libraryNode = collectionNode;
 
-                library = (Library) pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>() {
+                library = pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>() {
 
                     public Library runAsAdmin() throws Exception {
 
@@ -1587,7 +1587,7 @@ public class LibraryServiceImpl implements LibraryService {
                         Library library = null;
 
                         if (libraryNode != null) {
-                           library = (Library) TransformerFactory.getTransformer(Library.class).implode(libraryNode);
+                           library = TransformerFactory.getTransformer(Library.class).implode(libraryNode);
 
                         }
 
@@ -1633,7 +1633,7 @@ public class LibraryServiceImpl implements LibraryService {
 
             // Ids are filtered by the workspace ticket first. Ids that resolve to no library or to
             // a disabled one are skipped.
-            Iterator it = ((PACService) WCMServiceManager.getService(PACService.class)).filterIds(p_workspace.getTicket(), p_idsToFilter).iterator();
+            Iterator it = WCMServiceManager.getService(PACService.class).filterIds(p_workspace.getTicket(), p_idsToFilter).iterator();
 
             while (it.hasNext()) {
 
@@ -1721,7 +1721,7 @@ public class LibraryServiceImpl implements LibraryService {
             String parentPath = XPathUtil.getParentPath(libraryPath);
 
             //retrieve a handle to the parent library node
-            RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
             Node parent = repositoryService.getNodeByAbsPath(p_workspace, parentPath);
 
             //remove library from parent
@@ -1739,11 +1739,11 @@ public class LibraryServiceImpl implements LibraryService {
                     //Save the deletion to the workspace
                     p_parent.save();
 
-                    VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class);
+                    VirtualPortalMappingService vpMappingService = WCMServiceManager.getService(VirtualPortalMappingService.class);
                     VirtualPortalContext vpCtxt = vpMappingService.getVirtualPortalContext();
 
                     //Now update the event log with the deletion state, get rid of all record for the library
-                    JPAEventLogService eventLogService = (JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class);
+                    JPAEventLogService eventLogService = WCMServiceManager.getService(JPAEventLogService.class);
                     // Every event log record for the library is dropped under the DELETED state,
                     // within the same unit of work as the repository save.
                     eventLogService.remove(new IdentityReference(plutoResourceId, (Class<?>)Library.class), ItemState.DELETED, vpCtxt);
@@ -1935,7 +1935,7 @@ public class LibraryServiceImpl implements LibraryService {
     private Node doRepositoryLibraryUpdate(Workspace p_workspace, PrincipalInformation p_principalInformation, Library p_library) throws CompositeRepositoryException, RepositoryException, DuplicateLibraryNameVPContextException {
         
         //Validate the library
-        ValidationService validationService = (ValidationService)WCMServiceManager.getService(ValidationService.class);
+        ValidationService validationService = WCMServiceManager.getService(ValidationService.class);
         MessageContainer messages = validationService.validate(p_library, p_principalInformation.getLocale());
 
         //Don't allow a library with an invalid name
@@ -2035,8 +2035,8 @@ public class LibraryServiceImpl implements LibraryService {
                 }
             }
 
-            String[] keysArr = (String[])keysList.toArray(new String[keysList.size()]);
-            String[] valuesArr = (String[])valuesList.toArray(new String[valuesList.size()]);
+            String[] keysArr = keysList.toArray(new String[keysList.size()]);
+            String[] valuesArr = valuesList.toArray(new String[valuesList.size()]);
 
             // Property type 1 is the JCR STRING type.
             libraryNode.setProperty("icm:libraryPropertiesKeys", keysArr, 1);
@@ -2128,11 +2128,11 @@ public class LibraryServiceImpl implements LibraryService {
         Node node = null;
 
         try {
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             final String libraryUuid = p_libraryUuid;
             // Runs as administrator, so the folder is found or created regardless of the caller's
             // rights.
-            node = (Node) pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Node>() {
+            node = pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Node>() {
 
                 public Node runAsAdmin() throws Exception {
                     Workspace p_workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
@@ -2217,13 +2217,13 @@ public class LibraryServiceImpl implements LibraryService {
 
                                                         ActionSetI[] actionSetArray =
                                                         {
-                                                                ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(),
-                                                                ((PACService) WCMServiceManager.getService(PACService.class)).getContributorActionSet(),
-                                                                ((PACService) WCMServiceManager.getService(PACService.class)).getEditorActionSet(),
-                                                                ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet(),
-                                                                ((PACService) WCMServiceManager.getService(PACService.class)).getDelegatorActionSet(),
-                                                                ((PACService) WCMServiceManager.getService(PACService.class)).getPriviledgedUserActionSet() };
-                                                        ((PACService) WCMServiceManager.getService(PACService.class)).blockPropagation(p_node.getUUID(), actionSetArray);
+                                                                WCMServiceManager.getService(PACService.class).getUserActionSet(),
+                                                                WCMServiceManager.getService(PACService.class).getContributorActionSet(),
+                                                                WCMServiceManager.getService(PACService.class).getEditorActionSet(),
+                                                                WCMServiceManager.getService(PACService.class).getManagerActionSet(),
+                                                                WCMServiceManager.getService(PACService.class).getDelegatorActionSet(),
+                                                                WCMServiceManager.getService(PACService.class).getPriviledgedUserActionSet() };
+                                                        WCMServiceManager.getService(PACService.class).blockPropagation(p_node.getUUID(), actionSetArray);
                                                     }
 
                                                     return null;
@@ -2292,7 +2292,7 @@ public class LibraryServiceImpl implements LibraryService {
             
             List<Folder> children = root.getChildren();
             for (int i = 0; i < children.size(); i++) {
-                Folder folder = (Folder) children.get(i);
+                Folder folder = children.get(i);
                 if (folder != null) {
                     if (folder.getPath().equals(searchedName)) {
                         result = folder;
@@ -2423,7 +2423,7 @@ public class LibraryServiceImpl implements LibraryService {
             try {
 
                 //Use the ACL service to check for permissions
-                PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                PACService pacService = WCMServiceManager.getService(PACService.class);
 
                 // Permission level 0 is checked against the workspace ticket. A failed check
                 // counts as not accessible.
@@ -2451,7 +2451,7 @@ public class LibraryServiceImpl implements LibraryService {
 
         try {
 
-            DEFAULT_LIBRARY_CATEGORY_ID = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByAbsPath(
+            DEFAULT_LIBRARY_CATEGORY_ID = WCMServiceManager.getService(RepositoryService.class).getNodeByAbsPath(
                     p_workspace, "/contentRoot/icm:taxonomy/.system/default").getUUID();
 
             if (s_log.isLoggable(Level.FINEST)) {
@@ -2466,7 +2466,7 @@ public class LibraryServiceImpl implements LibraryService {
 
         try {
 
-            WCM_LIBRARY_CATEGORY_ID = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByAbsPath(
+            WCM_LIBRARY_CATEGORY_ID = WCMServiceManager.getService(RepositoryService.class).getNodeByAbsPath(
                     p_workspace, "/contentRoot/icm:taxonomy/.system/webContent").getUUID();
 
             if (s_log.isLoggable(Level.FINEST)) {
@@ -2482,7 +2482,7 @@ public class LibraryServiceImpl implements LibraryService {
 
         try {
 
-            WCM_SYSTEM_LIBRARY_CATEGORY_ID = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByAbsPath(
+            WCM_SYSTEM_LIBRARY_CATEGORY_ID = WCMServiceManager.getService(RepositoryService.class).getNodeByAbsPath(
                     p_workspace, "/contentRoot/icm:taxonomy/.system/webContentSyndication").getUUID();
 
             if (s_log.isLoggable(Level.FINEST)) {
@@ -2548,7 +2548,7 @@ public class LibraryServiceImpl implements LibraryService {
             //Else the node was not found in the cache, get the node form the repository
             else {
 
-                RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
                 // A cached absolute path avoids reading the node. On a cache miss, the node is
                 // read in the retriever's workspace.
                 node = repositoryService.getNodeByUUID(wsRetriever.getWorkspace(false), itemID);
@@ -2801,29 +2801,29 @@ public class LibraryServiceImpl implements LibraryService {
         try {
 
             // A failure here is logged and init continues without these grants.
-            ACPrincipal priv = ((PACService) WCMServiceManager.getService(PACService.class)).getAllAuthenticatedGroup();
+            ACPrincipal priv = WCMServiceManager.getService(PACService.class).getAllAuthenticatedGroup();
             Set members = new HashSet();
             members.add(priv);
 
             // Each category node gets the all-authenticated group in the user role only when that
             // group lacks the permission. Repeated inits therefore do not add the group again.
-            if (DEFAULT_LIBRARY_CATEGORY_ID != null && !((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(DEFAULT_LIBRARY_CATEGORY_ID, priv,
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet())) {
-                ((PACService) WCMServiceManager.getService(PACService.class)).addNodeRoleMembers(DEFAULT_LIBRARY_CATEGORY_ID,
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(), members);
+            if (DEFAULT_LIBRARY_CATEGORY_ID != null && !WCMServiceManager.getService(PACService.class).hasPermission(DEFAULT_LIBRARY_CATEGORY_ID, priv,
+                    WCMServiceManager.getService(PACService.class).getUserActionSet())) {
+                WCMServiceManager.getService(PACService.class).addNodeRoleMembers(DEFAULT_LIBRARY_CATEGORY_ID,
+                        WCMServiceManager.getService(PACService.class).getUserActionSet(), members);
             }
 
-            if (WCM_LIBRARY_CATEGORY_ID != null && !((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(WCM_LIBRARY_CATEGORY_ID, priv,
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet())) {
-                ((PACService) WCMServiceManager.getService(PACService.class)).addNodeRoleMembers(WCM_LIBRARY_CATEGORY_ID,
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(), members);
+            if (WCM_LIBRARY_CATEGORY_ID != null && !WCMServiceManager.getService(PACService.class).hasPermission(WCM_LIBRARY_CATEGORY_ID, priv,
+                    WCMServiceManager.getService(PACService.class).getUserActionSet())) {
+                WCMServiceManager.getService(PACService.class).addNodeRoleMembers(WCM_LIBRARY_CATEGORY_ID,
+                        WCMServiceManager.getService(PACService.class).getUserActionSet(), members);
 
             }
 
-            if (WCM_SYSTEM_LIBRARY_CATEGORY_ID != null && !((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(WCM_SYSTEM_LIBRARY_CATEGORY_ID, priv,
-                    ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet())) {
-                ((PACService) WCMServiceManager.getService(PACService.class)).addNodeRoleMembers(WCM_SYSTEM_LIBRARY_CATEGORY_ID,
-                        ((PACService) WCMServiceManager.getService(PACService.class)).getUserActionSet(), members);
+            if (WCM_SYSTEM_LIBRARY_CATEGORY_ID != null && !WCMServiceManager.getService(PACService.class).hasPermission(WCM_SYSTEM_LIBRARY_CATEGORY_ID, priv,
+                    WCMServiceManager.getService(PACService.class).getUserActionSet())) {
+                WCMServiceManager.getService(PACService.class).addNodeRoleMembers(WCM_SYSTEM_LIBRARY_CATEGORY_ID,
+                        WCMServiceManager.getService(PACService.class).getUserActionSet(), members);
 
             }
 
@@ -2931,10 +2931,10 @@ public class LibraryServiceImpl implements LibraryService {
 
         try {
 
-            PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
              // Runs privileged so the content root resolves even when the caller cannot read it.
              // Failures are logged at FINE and give null.
-             contentRootNode = (Node)pacService.runAsPrivileged(new PrivilegedExceptionAction<Node>() {
+             contentRootNode = pacService.runAsPrivileged(new PrivilegedExceptionAction<Node>() {
 
                 public Node run() throws Exception {
                     return p_workspace.getNodeByUuid(getContentRootUuid(p_workspace));
@@ -2975,8 +2975,8 @@ public class LibraryServiceImpl implements LibraryService {
 
             try {
 
-                PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
-                uuid = (String)pacService.runAsPrivileged(new PrivilegedExceptionAction<String>() {
+                PACService pacService = WCMServiceManager.getService(PACService.class);
+                uuid = pacService.runAsPrivileged(new PrivilegedExceptionAction<String>() {
 
                     public String run() throws Exception {
                         Trace.finest(LOG_CLASS, "No uuid for workspace. Looking up the content root UUID.");
@@ -3034,7 +3034,7 @@ public class LibraryServiceImpl implements LibraryService {
         //Retrieve the System workspace
         Workspace systemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
         
         // Queries the system workspace, so the result does not depend on the caller's rights.
         result = (Library) queryService.executeWCMObjectQuery(systemWorkspace, xpathQuery, s_libraryQueryOptions);
@@ -3063,7 +3063,7 @@ public class LibraryServiceImpl implements LibraryService {
         }
 
         //Run the xpath query
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
 
         ResultIterator results = queryService.executeQuery(p_workspace, xpathQuery, QueryType.NODE, s_libraryQueryOptions);
         
@@ -3098,13 +3098,13 @@ public class LibraryServiceImpl implements LibraryService {
         Workspace systemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 
         //Retrieve the library node
-        RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+        RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
         Node libraryNode = repositoryService.getNodeByUUID(systemWorkspace, p_uuid);
 
         //If we retrieved the library node, load it from the JCR
         if (libraryNode != null) {
             // The node is always read from the system workspace; callers apply any access checks.
-            library = (Library) TransformerFactory.getTransformer(Library.class).implode(libraryNode);
+            library = TransformerFactory.getTransformer(Library.class).implode(libraryNode);
         }
 
 
@@ -3133,11 +3133,11 @@ public class LibraryServiceImpl implements LibraryService {
             Workspace systemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 
             //Retrieve the library node
-            RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
             Node libraryNode = repositoryService.getNodeByAbsPath(systemWorkspace, p_path);
 
             if (libraryNode != null) {
-                library = (Library) TransformerFactory.getTransformer(Library.class).implode(libraryNode);
+                library = TransformerFactory.getTransformer(Library.class).implode(libraryNode);
             }
 
             //Now cache for future retrievals
@@ -3161,7 +3161,7 @@ public class LibraryServiceImpl implements LibraryService {
         String contentRootXpath = m_xpathBuilder.getLibrariesUnderContentRootXpath();
 
 
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
         Workspace workspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 
         //Request a list of current results, back in an iterator
@@ -3191,7 +3191,7 @@ public class LibraryServiceImpl implements LibraryService {
         String contentRootXpath = m_xpathBuilder.getLibrariesUnderContentRootXpath();
 
 
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
         Workspace workspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 
         //Request a list of current results
@@ -3223,7 +3223,7 @@ public class LibraryServiceImpl implements LibraryService {
         String contentRootXpath = m_xpathBuilder.getLibrariesForVirtualPortalXpath(p_vpId);
 
         // Looks up library ids for one virtual portal, using the system workspace.
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
         Workspace workspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 
         //Request a list of current results, back in an iterator
@@ -3248,7 +3248,7 @@ public class LibraryServiceImpl implements LibraryService {
          //Retrieve the xpath for retrieving all of the libraries parented by the node
         String parentXpath = m_xpathBuilder.getLibrariesByParentXpath(p_node.getUUID(), p_node.getNodeType().getName());
 
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
         Workspace workspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 
         //Request a list of current results, back in an iterator
@@ -3307,7 +3307,7 @@ public class LibraryServiceImpl implements LibraryService {
         if (!SystemLibraryUtils.getSystemLibrary().equals(p_library)) {
 
             try {
-                PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                PACService pacService = WCMServiceManager.getService(PACService.class);
                 uiControls = (Map<String, String>) pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Map>() {
 
                     public Map runAsAdmin() throws Exception {
@@ -3383,7 +3383,7 @@ public class LibraryServiceImpl implements LibraryService {
 
             Iterator<Library> itr = libraries.iterator();
             while (itr.hasNext()) {
-                Library library = (Library) itr.next();
+                Library library = itr.next();
 
                 migrateLibraryForInheritance(library);
 
@@ -3467,7 +3467,7 @@ public class LibraryServiceImpl implements LibraryService {
                     Folder rootFolder = null;
 
                     while (itr.hasNext()) {
-                        rootFolder = (Folder) itr.next();
+                        rootFolder = itr.next();
 
                         if (s_log.isLoggable(Level.FINER)) {
                             s_log.log(Level.FINER, "migrateLibraryForInheritance: Setting inheritance and propagation block for folder: "
@@ -3476,7 +3476,7 @@ public class LibraryServiceImpl implements LibraryService {
 
                         // The portal administrator is the principal for all role block changes in
                         // the migration.
-                        PrincipalInformation pi = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+                        PrincipalInformation pi = WCMServiceManager.getService(UserManagementService.class)
                                 .getPortalAdministratorPrincipal();
 
                         // Folders whose parent name starts with the system folder name get
@@ -3654,14 +3654,14 @@ public class LibraryServiceImpl implements LibraryService {
         String libraryUuid = libNode.getUUID();
 
 
-        LibraryACL libraryAccess = (LibraryACL) acls.get("LIBRARY_ACCESS");
-        LibraryACL componentAccess = (LibraryACL) acls.get("COMPONENT_ACCESS");
-        LibraryACL contentAccess = (LibraryACL) acls.get("CONTENT_ACCESS");
-        LibraryACL authoringTemplateAccess = (LibraryACL) acls.get("AUTHORING_TEMPLATE_ACCESS");
-        LibraryACL presentationTemplateAccess = (LibraryACL) acls.get("PRESENTATION_TEMPLATE_ACCESS");
-        LibraryACL siteFrameworkAccess = (LibraryACL) acls.get("SITE_FRAMEWORK_ACCESS");
-        LibraryACL taxonomyAccess = (LibraryACL) acls.get("TAXONOMY_ACCESS");
-        LibraryACL workflowAccess = (LibraryACL) acls.get("WORKFLOW_ACCESS");
+        LibraryACL libraryAccess = acls.get("LIBRARY_ACCESS");
+        LibraryACL componentAccess = acls.get("COMPONENT_ACCESS");
+        LibraryACL contentAccess = acls.get("CONTENT_ACCESS");
+        LibraryACL authoringTemplateAccess = acls.get("AUTHORING_TEMPLATE_ACCESS");
+        LibraryACL presentationTemplateAccess = acls.get("PRESENTATION_TEMPLATE_ACCESS");
+        LibraryACL siteFrameworkAccess = acls.get("SITE_FRAMEWORK_ACCESS");
+        LibraryACL taxonomyAccess = acls.get("TAXONOMY_ACCESS");
+        LibraryACL workflowAccess = acls.get("WORKFLOW_ACCESS");
 
         if (libraryAccess != null) {
             if (s_log.isLoggable(Level.FINE))
@@ -3729,8 +3729,8 @@ public class LibraryServiceImpl implements LibraryService {
             if (users != null) {
                 // PACService setNodeRoleMembers(nodeId, actionSet, members, sync)
                 ActionSetI actionSet = (ActionSetI)LibraryACL.PREDEFINED_ROLES[1][i]; 
-                List acPrincipals = ((PACService) WCMServiceManager.getService(PACService.class)).convertPrincipalInformationsToACPrincipals(users);
-                ((PACService) WCMServiceManager.getService(PACService.class)).setNodeRoleMembers(uuid, actionSet, acPrincipals, false);
+                List acPrincipals = WCMServiceManager.getService(PACService.class).convertPrincipalInformationsToACPrincipals(users);
+                WCMServiceManager.getService(PACService.class).setNodeRoleMembers(uuid, actionSet, acPrincipals, false);
                 if (s_log.isLoggable(Level.FINEST)) 
                         s_log.log(Level.FINEST, "Set access - actionSet: " + actionSet.getName() + ", users " + users);
                          
@@ -3751,10 +3751,10 @@ public class LibraryServiceImpl implements LibraryService {
         }
         
         // Block inheritance for the roles that do not inherit
-        ((PACService) WCMServiceManager.getService(PACService.class)).blockInheritance(uuid, nonInheritingArray.toArray(new ActionSetI[nonInheritingArray.size()]));
+        WCMServiceManager.getService(PACService.class).blockInheritance(uuid, nonInheritingArray.toArray(new ActionSetI[nonInheritingArray.size()]));
         
         // Block propagation for the roles that do not propagate
-        ((PACService) WCMServiceManager.getService(PACService.class)).blockPropagation(uuid, nonPropagatingArray.toArray(new ActionSetI[nonPropagatingArray.size()]));
+        WCMServiceManager.getService(PACService.class).blockPropagation(uuid, nonPropagatingArray.toArray(new ActionSetI[nonPropagatingArray.size()]));
     }
 
     /**
@@ -3767,7 +3767,7 @@ public class LibraryServiceImpl implements LibraryService {
         LibraryACL librayACL = new LibraryACL();
 
         for (int i = 0; i < LibraryACL.PREDEFINED_ROLES[0].length; i++) {
-            Set<PrincipalInformation> users = (Set<PrincipalInformation>) ((PACService) WCMServiceManager.getService(PACService.class))
+            Set<PrincipalInformation> users = (Set<PrincipalInformation>) WCMServiceManager.getService(PACService.class)
                     .getPrincipalInformationsForId(objectUuid, (ActionSetI)LibraryACL.PREDEFINED_ROLES[1][i]);
             
             // Roles with no members are left out of the ACL. Inherit and propagate flags are set
@@ -3780,11 +3780,11 @@ public class LibraryServiceImpl implements LibraryService {
             }
 
             //set the inheriting based on if a action set is blocked
-            librayACL.setInherit((String)LibraryACL.PREDEFINED_ROLES[0][i], ((PACService) WCMServiceManager.getService(PACService.class)).isNodeInherited(
+            librayACL.setInherit((String)LibraryACL.PREDEFINED_ROLES[0][i], WCMServiceManager.getService(PACService.class).isNodeInherited(
                     objectUuid, (ActionSetI)LibraryACL.PREDEFINED_ROLES[1][i]));
 
             //set the propagating based on if a action set is blocked
-            librayACL.setPropagate((String)LibraryACL.PREDEFINED_ROLES[0][i], ((PACService) WCMServiceManager.getService(PACService.class)).isNodePropagated(
+            librayACL.setPropagate((String)LibraryACL.PREDEFINED_ROLES[0][i], WCMServiceManager.getService(PACService.class).isNodePropagated(
                     objectUuid, (ActionSetI)LibraryACL.PREDEFINED_ROLES[1][i]));
         }
 
@@ -3804,7 +3804,7 @@ public class LibraryServiceImpl implements LibraryService {
         Map<String, LibraryACL> acls = new HashMap<String, LibraryACL>();
 
         //check if we actually have a root library node
-        RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+        RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
         Node rootLibNode;
         try {
             // A library UUID that does not exist gives an empty map.
@@ -3859,7 +3859,7 @@ public class LibraryServiceImpl implements LibraryService {
         // Runs the delete task immediately and reports its result.
         DeleteTask deleteTask = new DeleteTask(library);
         deleteTask.setSuppressReport(suppressReport);
-        boolean result = ((TaskService)WCMServiceManager.getService(TaskService.class)).runTask(deleteTask);
+        boolean result = WCMServiceManager.getService(TaskService.class).runTask(deleteTask);
         if (s_log.isLoggable(Level.FINER))
             s_log.log(Level.FINER, "Exiting deleteLibrary() for library: " + library.getName() + ", with result: " + result);
         return result;
@@ -3876,9 +3876,9 @@ public class LibraryServiceImpl implements LibraryService {
         // scheduled. A save failure is only logged, and the task is still scheduled.
         LibraryServiceUtils.setLibraryDeleted(library, true);
         try {
-            ((LibraryService)WCMServiceManager.getService(LibraryService.class)).putLibrary(
+            WCMServiceManager.getService(LibraryService.class).putLibrary(
                         ServiceLayerManager.getWorkspaceManager().getWorkspace(),
-                        ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo(),  
+                        WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo(),  
                         library, false);
             ServiceLayerManager.getWorkspaceManager().clearWorkspaceCache();
         } catch (RepositoryException e) {
@@ -3889,7 +3889,7 @@ public class LibraryServiceImpl implements LibraryService {
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", e);
         }
         DeleteTask deleteTask = new DeleteTask(library);
-        boolean result = ((TaskService)WCMServiceManager.getService(TaskService.class)).scheduleTask(deleteTask);
+        boolean result = WCMServiceManager.getService(TaskService.class).scheduleTask(deleteTask);
         if (s_log.isLoggable(Level.FINER))
             s_log.log(Level.FINER, "Exiting scheduleDeleteLibrary() for library: " + library.getName() + ", with result: " + result);
         // Returns the task only if it was scheduled, otherwise null.
@@ -3900,10 +3900,10 @@ public class LibraryServiceImpl implements LibraryService {
         if (s_log.isLoggable(Level.FINEST))
             s_log.finest("Retrieving Library node to lock for library: " + library.getTitle());
         // The lock is taken on the library node UUID, found by name in the system workspace.
-        Node parent = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryNode(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), library.getName());
+        Node parent = WCMServiceManager.getService(LibraryService.class).getLibraryNode(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), library.getName());
         if (s_log.isLoggable(Level.FINEST))
             s_log.finest("Attempting to lock library: " + library.getTitle());
-        ((LockService)WCMServiceManager.getService(LockService.class)).lock(
+        WCMServiceManager.getService(LockService.class).lock(
                 ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
                 new IdentityReference(parent.getUUID(), Library.class), true);
         if (s_log.isLoggable(Level.FINEST))
@@ -3917,7 +3917,7 @@ public class LibraryServiceImpl implements LibraryService {
         Node parent = getLibraryNode(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), library.getName());
         if (s_log.isLoggable(Level.FINEST))
             s_log.finest("Attempting to unlock library: " + library.getTitle());
-        ((LockService)WCMServiceManager.getService(LockService.class)).doUnlock(
+        WCMServiceManager.getService(LockService.class).doUnlock(
                 ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
                 new IdentityReference(parent.getUUID(), Library.class), true);
         if (s_log.isLoggable(Level.FINEST))
@@ -3944,9 +3944,9 @@ public class LibraryServiceImpl implements LibraryService {
 
 		try {
 
-			PACService pacService = (PACService) WCMServiceManager
+			PACService pacService = WCMServiceManager
 					.getService(PACService.class);
-			libraries = (Library[]) pacService.runAsPrivileged(new PrivilegedExceptionAction<Library[]>() {
+			libraries = pacService.runAsPrivileged(new PrivilegedExceptionAction<Library[]>() {
 
 						public Library[] run() throws Exception {
 
@@ -3978,7 +3978,7 @@ public class LibraryServiceImpl implements LibraryService {
 							//Retrieve the content root
 							Node contentRoot = p_workspace.getNodeByUuid(getContentRootUuid(p_workspace));
 
-							RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+							RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
 							try {
 
@@ -4060,7 +4060,7 @@ public class LibraryServiceImpl implements LibraryService {
 			s_log.entering("LibraryServiceImpl", "processImportedLibraries", new Object[] { p_libraryList });
 		}
 
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
 		Iterator<Library> libraryIterator = p_libraryList.iterator();
 		boolean loggable = s_log.isLoggable(Level.FINE);
@@ -4168,7 +4168,7 @@ public class LibraryServiceImpl implements LibraryService {
 		//Retrieve the content root
 		Node contentRoot = p_workspace.getNodeByUuid(getContentRootUuid(p_workspace));
 
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
 		try {
 
@@ -4200,7 +4200,7 @@ public class LibraryServiceImpl implements LibraryService {
 	public void exportGroupLibraryToStream(Workspace p_workspace, Library[] p_libraryArray, OutputStream p_outputStream)
 			throws SerializationException {
 
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
 		String[] libraryIds = new String[p_libraryArray.length];
 		for (int i = 0; i < p_libraryArray.length; i++) {
@@ -4218,7 +4218,7 @@ public class LibraryServiceImpl implements LibraryService {
 	 */
 	public void exportLibraryToStream(Workspace p_workspace, Library p_library, OutputStream p_outputStream) throws SerializationException {
 
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
 		String[] libraryIds = new String[1];
 		libraryIds[0] = p_library.getId();
@@ -4243,7 +4243,7 @@ public class LibraryServiceImpl implements LibraryService {
 		if (p_locale != null)
 			libCopiesVisitor.setNext(new LocaleVisitor(p_locale));
 
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
 		String[] libraryIds = new String[p_libraryArray.length];
 		for (int i = 0; i < p_libraryArray.length; i++) {
@@ -4266,7 +4266,7 @@ public class LibraryServiceImpl implements LibraryService {
 
 		List<Library> result = libCopiesVisitor.getReturnLibraries();
 
-		VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class);
+		VirtualPortalMappingService vpMappingService = WCMServiceManager.getService(VirtualPortalMappingService.class);
 		VirtualPortalContext vpCtxt = vpMappingService.getVirtualPortalContext();
 
 		Iterator<Library> importedLibIt = result.iterator();
@@ -4312,21 +4312,21 @@ public class LibraryServiceImpl implements LibraryService {
 
 			// Permission level 2 on the source is checked with the caller's own ticket before the
 			// copy runs as administrator.
-			if (!((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(p_sourceLibrary.getId(), p_workspace.getTicket(), 2)) {
+			if (!WCMServiceManager.getService(PACService.class).hasPermission(p_sourceLibrary.getId(), p_workspace.getTicket(), 2)) {
 				throw new AccessDeniedException("User: " + p_workspace.getTicket().getCredentials()
 						+ " does not have editor access to the source library for library copy: " + p_sourceLibrary);
 			}
 
-			PACService authorizationService = (PACService) WCMServiceManager.getService(PACService.class);
+			PACService authorizationService = WCMServiceManager.getService(PACService.class);
 
-			result = (Library)authorizationService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>() {
+			result = authorizationService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>() {
                 public Library runAsAdmin() throws Exception {
                     
                     
                     //Retrieve the content root
                     Node contentRoot = p_workspace.getNodeByUuid(getContentRootUuid(p_workspace));
                     
-                    RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                    RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
                     repositoryService.copyLibraries(p_workspace, new String[] { p_sourceLibrary.getId() }, contentRoot, singleLibraryNodeVisitor);
                     
@@ -4335,7 +4335,7 @@ public class LibraryServiceImpl implements LibraryService {
                     
                     
                     //A newly copied Library should initialise its EventLog
-                    VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class);
+                    VirtualPortalMappingService vpMappingService = WCMServiceManager.getService(VirtualPortalMappingService.class);
                     VirtualPortalContext vpCtxt = vpMappingService.getVirtualPortalContext();
                     
                     JPAEventlogReconstructor.initializeLibrary(p_workspace, newLibVersion, vpCtxt);
@@ -4398,7 +4398,7 @@ public class LibraryServiceImpl implements LibraryService {
 			libraryIds[i] = p_libraryArray[i].getId();
 		}
 
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
 		repositoryService.exportCopyToStream(p_workspace, libraryIds, p_outputStream);
 
@@ -4409,7 +4409,7 @@ public class LibraryServiceImpl implements LibraryService {
 	 */
 	public void exportLibraryCopyToStream(Workspace p_workspace, Library p_library, OutputStream p_outputStream) throws SerializationException {
 
-		RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 
 		String[] libIds = new String[1];
 		libIds[0] = p_library.getId();
@@ -4454,7 +4454,7 @@ public class LibraryServiceImpl implements LibraryService {
 		// Types are written in exportAllTypes insertion order, which a LinkedHashSet preserves.
 		for (Iterator<Class> iter = exportAllTypes.iterator(); iter.hasNext();) {
 
-			Class clazz = (Class)iter.next();
+			Class clazz = iter.next();
 
 			//Prepare the query to retrieve deleted objects
 			XPathUtil.CmpExpr cmpExpr = XPathUtil.EXPR_EQ;
@@ -4547,7 +4547,7 @@ public class LibraryServiceImpl implements LibraryService {
 
 		for (Iterator<Class> iter = exportAllTypes.iterator(); iter.hasNext();) {
 
-			Class clazz = (Class)iter.next();
+			Class clazz = iter.next();
 
 			if (s_log.isLoggable(Level.FINEST))
 				s_log.log(Level.FINEST, "Query for type :" + clazz);
@@ -4619,7 +4619,7 @@ public class LibraryServiceImpl implements LibraryService {
 
 		for (Iterator<Class> iter = exportAllTypes.iterator(); iter.hasNext();) {
 
-			Class clazz = (Class)iter.next();
+			Class clazz = iter.next();
 
 			if (s_log.isLoggable(Level.FINEST))
 				s_log.log(Level.FINEST, "Query for type :" + clazz);
@@ -4683,7 +4683,7 @@ public class LibraryServiceImpl implements LibraryService {
 				try {
 					// Saved as the portal administrator in the system workspace without an event
 					// log entry. Failures are logged, and the next library is still processed.
-					putLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPortalAdministratorPrincipal(), library, false);
+					putLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), WCMServiceManager.getService(UserManagementService.class).getPortalAdministratorPrincipal(), library, false);
 				}
 				catch (MemberNotFoundException ex) {
 					s_log.log(Level.SEVERE, ex.getMessage(), ex);

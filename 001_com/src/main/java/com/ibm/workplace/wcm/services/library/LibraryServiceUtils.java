@@ -77,7 +77,7 @@ public final class LibraryServiceUtils
 			return false;
 		}
 		
-		UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);                  
+		UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);                  
 		return ums.getAccessProfile(userInfo).isManager(library.getId(),library.getId()); 
 	}
 	
@@ -94,7 +94,7 @@ public final class LibraryServiceUtils
 			return false;
 		}
 		
-		UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);                  
+		UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);                  
 		return ums.getAccessProfile(userInfo).isAdministrator(library.getId());
 	}
 	
@@ -111,7 +111,7 @@ public final class LibraryServiceUtils
 		// IndexOutOfBoundsException.
 		String libName = objectPath.get(0).toString();
 		
-		LibraryService libraryService = (LibraryService) WCMServiceManager. getService(LibraryService.class);  
+		LibraryService libraryService = WCMServiceManager. getService(LibraryService.class);  
 		Library library = libraryService.getLibrary(workspace,libName);            
 		
 		return library;
@@ -132,7 +132,7 @@ public final class LibraryServiceUtils
 	{
 		String libName = objectPath.get(0).toString();
 		
-		LibraryService libraryService = (LibraryService) WCMServiceManager. getService(LibraryService.class);
+		LibraryService libraryService = WCMServiceManager. getService(LibraryService.class);
 	
 		// Check for nonexhisting Library
 		if (!libraryService.libraryExists(libName))
@@ -175,7 +175,7 @@ public final class LibraryServiceUtils
 								", valueIfAbsent is: "+defaultVal);
 		} 
 		boolean result = defaultVal;		
-		String strVal = (String) library.getCapabilities().get(flag);
+		String strVal = library.getCapabilities().get(flag);
 		if((strVal != null) && (!("".equals(strVal.trim()))))
 		{	
 			Boolean resultBool = new Boolean(strVal);
@@ -379,14 +379,14 @@ public final class LibraryServiceUtils
 				folderUUID = (String) folderIdMap.get(rootFolder.getPath());
 				// The UUID lookup is tried first. The absolute path libraryNode path + "/" +
 				// folder path is used only when that lookup yields null.
-				folderNode = (Node) ((RepositoryService) WCMServiceManager.getService(RepositoryService.class))
+				folderNode = WCMServiceManager.getService(RepositoryService.class)
 					.getNodeByUUID(libraryNode.getWorkspace(), folderUUID);
 				if(s_log.isLoggable(Level.FINEST))
 					s_log.log(Level.FINEST, "Retrieved folder node by UUID {0} in library {1}.", new Object[]  { folderUUID, libraryNode.getPath() });
 			}
 			if(folderNode == null) {		
 				String folderPath = libraryNode.getPath() + '/' + rootFolder.getPath();
-				folderNode = (Node) ((RepositoryService) WCMServiceManager.getService(RepositoryService.class))
+				folderNode = WCMServiceManager.getService(RepositoryService.class)
 					.getNodeByAbsPath(libraryNode.getWorkspace(), folderPath);
 				if(s_log.isLoggable(Level.FINEST))
 					s_log.log(Level.FINEST, "Retrieved folder node by absolute path {0} in library {1}.", new Object[]  { folderPath, libraryNode.getUUID() });
@@ -421,7 +421,7 @@ public final class LibraryServiceUtils
 	 */
 	public static boolean isTeamspaceLibrary(Library library) {
 		boolean teamspace = false;
-		String componentID = (String)library.getCapabilities().get("componentId");
+		String componentID = library.getCapabilities().get("componentId");
 		if (componentID != null) {
 			teamspace = true;
 		}
@@ -435,8 +435,8 @@ public final class LibraryServiceUtils
 	public static boolean isSameTeamspaceLibrary(Library source, Library target) {
 		
 		boolean sameTeamspace = false;
-		String componentIDTemp1 = (String)source.getCapabilities().get("componentId");
-		String componentIDTemp2 = (String)target.getCapabilities().get("componentId");
+		String componentIDTemp1 = source.getCapabilities().get("componentId");
+		String componentIDTemp2 = target.getCapabilities().get("componentId");
 		
 		if (s_log.isLoggable(Level.FINEST))
 		{
@@ -470,7 +470,7 @@ public final class LibraryServiceUtils
      */
 	public static boolean isInContentLinkEnabledLibrary(Workspace workspace, String sourceLibraryId)
 	{
-	    LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+	    LibraryService ls = WCMServiceManager.getService(LibraryService.class);
 	    Library docLib = ls.getLibraryForID(workspace, sourceLibraryId);
 	    return isContentLinkEnabledLibrary(docLib);
 	}
@@ -491,7 +491,7 @@ public final class LibraryServiceUtils
     
     public static boolean isContentLinkEnabledLibrary(String sourceLibraryId)
     {
-	    LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+	    LibraryService ls = WCMServiceManager.getService(LibraryService.class);
 	    Library docLib = ls.getLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),sourceLibraryId);
     	return isContentLinkEnabledLibrary(docLib);
     }
@@ -888,7 +888,7 @@ public final class LibraryServiceUtils
         
         Workspace workspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
         
-        LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService libService = WCMServiceManager.getService(LibraryService.class);
         
         Library libInfo = libService.getLibraryForID(workspace, id);
 

@@ -156,7 +156,7 @@ public class PresetDefinedQueries
          */
         public DefinedQueryCmpnt create()
         {
-            DefinedQueryCmpnt definedQuery = (DefinedQueryCmpnt) ItemFactory.createCmpnt(PrincipalInformationManager.getSystemPrincipalInformation(), DefinedQueryCmpnt.class );
+            DefinedQueryCmpnt definedQuery = ItemFactory.createCmpnt(PrincipalInformationManager.getSystemPrincipalInformation(), DefinedQueryCmpnt.class );
 
             definedQuery.putControl(IdentityGenerator.createIdentity(m_UUID, definedQuery.getClass())); 
             definedQuery.setName(m_name);

@@ -50,7 +50,7 @@ public final class ProjectLibraryUtils
 
         try
         {
-            final PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            final PACService pacService = WCMServiceManager.getService(PACService.class);
             pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>()
             {
                 @Override
@@ -81,7 +81,7 @@ public final class ProjectLibraryUtils
     
     public static Node getProjectLibraryNode(final Workspace workspace)
     {
-        LibraryService service = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+        LibraryService service = WCMServiceManager.getService(LibraryService.class);
         final String systemLibraryCategoryID = service.getSystemLibraryCategoryID();
         // The project library is looked up under the system library category.
         return EnsureLibraryStep.getLibraryNode(workspace, PROJECTS_LIBRARY_NAME, systemLibraryCategoryID);
@@ -98,7 +98,7 @@ public final class ProjectLibraryUtils
         {
             try
             {
-                result = ((PACService)WCMServiceManager.getService(PACService.class)).runAsAdmin(new PrivilegedAdminExceptionAction<Library>()
+                result = WCMServiceManager.getService(PACService.class).runAsAdmin(new PrivilegedAdminExceptionAction<Library>()
                     {
                         @Override
                         public Library runAsAdmin() throws Exception
@@ -109,7 +109,7 @@ public final class ProjectLibraryUtils
 
                             if (libraryNode != null)
                             {
-                                library = (Library) TransformerFactory.getTransformer(Library.class).implode(libraryNode);
+                                library = TransformerFactory.getTransformer(Library.class).implode(libraryNode);
                                 // The result is cached under the system workspace's name. A
                                 // missing node caches nothing, so the next call looks it up again.
                                 s_projectLibraries.put(systemWorkspace.getName(), library);

@@ -105,7 +105,7 @@ public class SearchCenterRegistrationUtil
 		
 		// A library without a "componentId" capability gets no category and is not registered; the
 		// method just returns.
-		String componentIdString = (String)library.getCapabilities().get("componentId");
+		String componentIdString = library.getCapabilities().get("componentId");
 		if (componentIdString != null)
 		{
 		    componentId = new ComponentId(componentIdString);
@@ -218,7 +218,7 @@ public class SearchCenterRegistrationUtil
     	
         // Same category derivation as registerLibraryWithSearchCenter. The two must stay in step,
         // or removal looks in a different category than registration used.
-        String componentIdString = (String)library.getCapabilities().get("componentId");
+        String componentIdString = library.getCapabilities().get("componentId");
         if (componentIdString != null)
         {
             String componentType = new ComponentId(componentIdString).getCompType();

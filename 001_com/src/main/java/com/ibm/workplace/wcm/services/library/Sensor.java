@@ -291,7 +291,7 @@ public class Sensor implements Serializable {
 		{
 			// If runAsAdmin throws SelmevioException, actualSize keeps its initial 0. getSize then
 			// caches that 0 and does not query again until the size is invalidated.
-			actualSize = ((PACService)WCMServiceManager.getService(PACService.class)).runAsAdmin(new PrivilegedAdminExceptionAction<Integer>(){
+			actualSize = WCMServiceManager.getService(PACService.class).runAsAdmin(new PrivilegedAdminExceptionAction<Integer>(){
 				public Integer runAsAdmin() throws Exception
 				{
 					Workspace l_sysWsp = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
@@ -333,7 +333,7 @@ public class Sensor implements Serializable {
 
 		try
 		{
-			((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedAdminExceptionAction<Object>(){
+			WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedAdminExceptionAction<Object>(){
 				public Object runAsAdmin() throws Exception
 				{
 					// With no flag pending, nothing is read or written.
@@ -408,7 +408,7 @@ public class Sensor implements Serializable {
 
 		try
 		{
-			((PACService)WCMServiceManager.getService(PACService.class)).runAsAdmin(new PrivilegedAdminExceptionAction<Object>(){
+			WCMServiceManager.getService(PACService.class).runAsAdmin(new PrivilegedAdminExceptionAction<Object>(){
 				public Object runAsAdmin() throws Exception
 				{
 					try {
@@ -469,7 +469,7 @@ public class Sensor implements Serializable {
 	 */
 	private Node getSensorDataParentNode(Workspace wsp) {
 
-		LibraryService lService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+		LibraryService lService = WCMServiceManager.getService(LibraryService.class);
 		return lService.getFolderNode(m_uuid, LibraryFolderStructure.SYSTEM_FOLDER.getName());
 	}
 
@@ -616,7 +616,7 @@ public class Sensor implements Serializable {
 
 			cqo.setExactLeafTreeDepth(2); // We're sizing LTD(2)
 			ResultIterator resultIter =
-				((QueryService) WCMServiceManager.getService(QueryService.class)).executeQuery(wsp,
+				WCMServiceManager.getService(QueryService.class).executeQuery(wsp,
 						query, QueryType.WCM_OBJECT, cqo);
 
 			if (s_log.isLoggable(Level.FINER)) {
@@ -711,7 +711,7 @@ public class Sensor implements Serializable {
 				cqo = new CustomQueryOptions();
 				cqo.setExactLeafTreeDepth(depth);
 				long totalItemCount =
-					((QueryService) WCMServiceManager.getService(QueryService.class)).executeCountQuery(wsp,
+					WCMServiceManager.getService(QueryService.class).executeCountQuery(wsp,
 							query, cqo);
 
 				// The count query uses the same XPath and leaf tree depth as the iterator, so it

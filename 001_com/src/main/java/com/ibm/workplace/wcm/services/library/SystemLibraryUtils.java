@@ -113,7 +113,7 @@ public class SystemLibraryUtils
 
         // Setup privileged execution
         PACService pacService =
-            (PACService)WCMServiceManager.getService(PACService.class);
+            WCMServiceManager.getService(PACService.class);
         try {
             pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
                     public Object runAsAdmin() throws Exception
@@ -158,7 +158,7 @@ public class SystemLibraryUtils
         if (library == null) {
             try {
                 PACService pacService =
-                    (PACService)WCMServiceManager.getService(PACService.class); 
+                    WCMServiceManager.getService(PACService.class); 
                 library =
 pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>() {
                        public Library runAsAdmin() throws Exception 
@@ -175,7 +175,7 @@ pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>() {
                            // cached.
                            if (node != null) {
                                library =
-                                   (Library)TransformerFactory.getTransformer(Library.class).implode(node);
+                                   TransformerFactory.getTransformer(Library.class).implode(node);
 
                                s_systemLibraries.put(sysWorkspace.getName(),
                                                      library);
@@ -209,7 +209,7 @@ pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>() {
      */
     public static Node getSystemLibraryNode(Workspace workspace)
     {
-        LibraryService libService =  (LibraryService)WCMServiceManager.getService(LibraryService.class);
+        LibraryService libService =  WCMServiceManager.getService(LibraryService.class);
         return EnsureLibraryStep.getLibraryNode(workspace,
                 "WebContent Syndication", libService.getSystemLibraryCategoryID());
     }
@@ -243,7 +243,7 @@ pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>() {
         List<DefinedQueryCmpnt> queries = null;
 
         PACService pacService =
-            (PACService)WCMServiceManager.getService(PACService.class);
+            WCMServiceManager.getService(PACService.class);
         try {
             queries =
 pacService.runAsPrivileged(new PrivilegedExceptionAction<List<DefinedQueryCmpnt>>() {
@@ -290,7 +290,7 @@ pacService.runAsPrivileged(new PrivilegedExceptionAction<List<DefinedQueryCmpnt>
         Workflow workflow = null;
 
         PACService pacService =
-            (PACService)WCMServiceManager.getService(PACService.class);
+            WCMServiceManager.getService(PACService.class);
         // Perform the operation with privilege
         try {
             workflow =
@@ -304,7 +304,7 @@ pacService.runAsPrivileged(new PrivilegedExceptionAction<Workflow>() {
                     Cache.pushReadOnlyFlag(true);
                     try {
                         ContentService cs =
-                            (ContentService)WCMServiceManager.getService(ContentService.class);
+                            WCMServiceManager.getService(ContentService.class);
                         workflow = (Workflow)cs.get(AccessContext.SYSTEM_ACCESS,
                                                     "7683d9004bff17ec8cf7be803bb30924");
                     } catch (ItemNotFoundException e) {
@@ -341,7 +341,7 @@ pacService.runAsPrivileged(new PrivilegedExceptionAction<Workflow>() {
         SiteAreaTemplate template = null;
 
         PACService pacService =
-            (PACService)WCMServiceManager.getService(PACService.class);
+            WCMServiceManager.getService(PACService.class);
         // Perform the operation with privilege
         try {
             template =
@@ -352,7 +352,7 @@ pacService.runAsPrivileged(new PrivilegedExceptionAction<SiteAreaTemplate>() {
                     Cache.pushReadOnlyFlag(true);
                     try {
                         ContentService cs =
-                            (ContentService)WCMServiceManager.getService(ContentService.class);
+                            WCMServiceManager.getService(ContentService.class);
                         template =
 (SiteAreaTemplate)cs.get(AccessContext.SYSTEM_ACCESS, "ee06399d2d6a4d80adbab6b0cc655ab0");
                     } catch (ItemNotFoundException e) {
@@ -405,7 +405,7 @@ pacService.runAsPrivileged(new PrivilegedExceptionAction<SiteAreaTemplate>() {
         PortalPageTemplate template = null;
 
         PACService pacService =
-            (PACService)WCMServiceManager.getService(PACService.class);
+            WCMServiceManager.getService(PACService.class);
         // Perform the operation with privilege
         try {
             template =
@@ -417,7 +417,7 @@ pacService.runAsPrivileged(new PrivilegedExceptionAction<PortalPageTemplate>() {
                     Cache.pushReadOnlyFlag(true);
                     try {
                         ContentService cs =
-                            (ContentService)WCMServiceManager.getService(ContentService.class);
+                            WCMServiceManager.getService(ContentService.class);
                         template =
 (PortalPageTemplate)cs.get(AccessContext.SYSTEM_ACCESS, "2a2f2ace9b5a4535b67766d912b49fe5");
                     } catch (ItemNotFoundException e) {
@@ -497,7 +497,7 @@ pacService.runAsPrivileged(new PrivilegedExceptionAction<PortalPageTemplate>() {
 
         try {
             PACService pacService =
-                (PACService)WCMServiceManager.getService(PACService.class); 
+                WCMServiceManager.getService(PACService.class); 
             requiresUpgrade =
 pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Boolean>() {
                 public Boolean runAsAdmin() throws Exception
@@ -506,7 +506,7 @@ pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Boolean>() {
 
                     Library systemLibrary = SystemLibraryUtils.getSystemLibrary();
                     String version =
-                        (String)systemLibrary.getCapabilities().get("system.library.version");
+                        systemLibrary.getCapabilities().get("system.library.version");
 
                    if (Trace.doTrace(LOG_CLASS, Level.FINE)) {
                            if (version == null) {
@@ -549,7 +549,7 @@ pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Boolean>() {
 
         try {
             PACService pacService =
-                (PACService)WCMServiceManager.getService(PACService.class); 
+                WCMServiceManager.getService(PACService.class); 
             pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
                 public Object runAsAdmin() throws Exception
                 {

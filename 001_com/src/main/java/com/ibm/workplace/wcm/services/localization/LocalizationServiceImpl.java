@@ -374,12 +374,12 @@ public class LocalizationServiceImpl extends AbstractWCMService implements Local
         {
             // The repository reads below use SYSTEM_ACCESS, so the current user's permissions do
             // not limit what is read.
-            contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+            contentService = WCMServiceManager.getService(ContentService.class);
             
             // Get the deletion document
             DeletionDocumentSummary delDocSummary = contentService.getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS, p_portalPageRef);
             
-            VersioningService versioningService = (VersioningService) WCMServiceManager.getService(VersioningService.class);
+            VersioningService versioningService = WCMServiceManager.getService(VersioningService.class);
             
             // Get the latest Deleted version of the PortalPage
             PortalPage portalPage = (PortalPage) versioningService.getDeleted(AccessContext.SYSTEM_ACCESS, 
@@ -464,7 +464,7 @@ public class LocalizationServiceImpl extends AbstractWCMService implements Local
             s_log.log(Level.WARNING, "", ne);
             // On lookup failure an empty list is returned instead of null, so callers can iterate
             // without a null check.
-            return (ListModel) ListModelHelper.emptyList();
+            return ListModelHelper.emptyList();
         }
     }
     

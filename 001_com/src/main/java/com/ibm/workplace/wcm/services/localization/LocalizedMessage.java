@@ -108,8 +108,8 @@ public class LocalizedMessage implements Localized
     {
         // The locales come from the LocalizationService and are not checked against the resource
         // bundle.
-        return ((LocalizationService) WCMServiceManager
-                .getService(LocalizationService.class)).getSupportedLocales();
+        return WCMServiceManager
+                .getService(LocalizationService.class).getSupportedLocales();
     }
 
 }

@@ -98,7 +98,7 @@ public class LockServiceImpl implements LockService
         Lock temp = null;
         try {
             temp =
-                ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Lock>() {
+                WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Lock>() {
                     public Lock run() throws Exception {
                         // dolock already turns JCR failures into this service's exceptions, so the
                         // clauses below only pass those through. Any other SelmevioException is
@@ -221,7 +221,7 @@ public class LockServiceImpl implements LockService
         }
 
         // Cleared in content service in syndication case
-        if (! ((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled()){
+        if (! WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled()){
             // Reached only when the lock call did not throw, so a failed lock leaves the cached
             // object summary in place.
             if(isLoggingFinest)
@@ -393,7 +393,7 @@ public class LockServiceImpl implements LockService
         }
 
         // Cleared in content service in syndication case
-        if (! ((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled()){
+        if (! WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled()){
             ((InternalContentService) WCMServiceManager.getService(ContentService.class)).clearObjectSummaryFromCache(p_identity.getID());
         }
         
@@ -407,7 +407,7 @@ public class LockServiceImpl implements LockService
         throws UnlockNodeFailedException, LockRetrievalException, ItemNotLockedException
     {
         try {
-            ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Object>() {
+            WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Object>() {
                 public Object run() throws Exception {
                     unlockDeletionSummary(p_workspace, p_context, p_identity);
                     return null;
@@ -549,7 +549,7 @@ public class LockServiceImpl implements LockService
 
         try {
             temp =
-                ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Boolean>() {
+                WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Boolean>() {
 
                     public Boolean run() throws Exception {
                         // Takes two arguments, so this resolves to the public isLocked(Workspace,
@@ -581,7 +581,7 @@ public class LockServiceImpl implements LockService
     {
 
         // ccont is used only to identify the item in the ItemLockedException.
-        IdentityControl ccont = (IdentityControl) p_controllable.getControl(IdentityControl.class);
+        IdentityControl ccont = p_controllable.getControl(IdentityControl.class);
         Lock temp = null;
         try {
             temp = getLockById(p_workspace, p_controllable.extractReference());
@@ -657,7 +657,7 @@ public class LockServiceImpl implements LockService
         }
           
         InternalContentService contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
-        RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+        RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
         //Is the document in the repository
         if (!repositoryService.contains(p_workspace, p_docId)) {
             return ensuredLock;
@@ -696,7 +696,7 @@ public class LockServiceImpl implements LockService
 
         try {
             isOwner =
-                ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Boolean>() {
+                WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Boolean>() {
 
                     public Boolean run() throws Exception {
                         // This isOwner shadows the outer variable. The outer one is set only from
@@ -706,7 +706,7 @@ public class LockServiceImpl implements LockService
                         final Identity identity = p_docId;
                         try {
                             Node node =
-                                ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(workspace, identity.getID());
+                                WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(workspace, identity.getID());
                             Lock lock = getLock(node);
                             if(loggingFiner)
                                 s_log.finer("isLockOwner: Document lock: " + lock);
@@ -1003,7 +1003,7 @@ public class LockServiceImpl implements LockService
 
         try
         {
-            temp = ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Lock>()
+            temp = WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Lock>()
             {
                 public Lock run() throws Exception
                 {
@@ -1123,7 +1123,7 @@ public class LockServiceImpl implements LockService
 
         try {
             temp =
-                ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Boolean>() {
+                WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Boolean>() {
                     // doUnlock returns a primitive boolean, so the boxed result is never null when
                     // booleanValue() is called.
                     public Boolean run() throws Exception {
@@ -1349,7 +1349,7 @@ public class LockServiceImpl implements LockService
         }
         
         Node  temp = 
-            ((RepositoryService)WCMServiceManager.getService(RepositoryService.class))
+            WCMServiceManager.getService(RepositoryService.class)
                 .getNodeByUUID(p_workspace,p_identity.getID());
         
         if (s_log.isLoggable(Level.FINEST))
@@ -1387,7 +1387,7 @@ public class LockServiceImpl implements LockService
                 {
                     // The lock's owner string is resolved by name through UserManagementService,
                     // under AuthenticationUtils.runAsPrivileged.
-                    return ((UserManagementService)WCMServiceManager.getService(UserManagementService.class))
+                    return WCMServiceManager.getService(UserManagementService.class)
                                 .getUserPrincipalInfoByName(p_lock.getOwner());
                 }
             });

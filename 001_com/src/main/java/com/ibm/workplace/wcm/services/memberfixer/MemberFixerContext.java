@@ -392,7 +392,7 @@ public class MemberFixerContext {
             s_log.entering(CLASS_NAME, "initRealmOption", new Object[] { realmOption_ });
         }
 
-        PumaService pumaService = (PumaService) WCMServiceManager.getService(PumaService.class);
+        PumaService pumaService = WCMServiceManager.getService(PumaService.class);
         // With realm logic disabled, nothing is set: the default realm and realm names stay null,
         // and m_realm keeps its previous value.
         if (pumaService.isRealmLogicEnabled()) {

@@ -121,7 +121,7 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
         }
 
         // get the acl map and fix up the acls
-        LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
         Map<String, LibraryACL> libraryACLs = libraryService.getLibraryACLs(library.getId());
         
         for (String accessType : LibraryACL.PREDEFINED_ACCESS)
@@ -176,7 +176,7 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
                          ((LibraryImpl)library).setACLs(libraryACLs);    
                          
                          // set the updated ACL values on the library and save it
-                         UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                         UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
                          // The library is saved in the system workspace as the system user, not as
                          // the caller.
                          libraryService.putLibrary(
@@ -261,7 +261,7 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
         results.incrementItemsProcessed();
         
         // Get the identity control of the item
-        IdentityControl itemIdentityControl = ((IdentityControl)controllableItem.getControl(IdentityControl.class));
+        IdentityControl itemIdentityControl = (controllableItem.getControl(IdentityControl.class));
         
         // Builds "name, id" for the log messages, for example "News, 42".
         StringBuilder itemNameTypeBuilder = new StringBuilder();
@@ -305,7 +305,7 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
                     
                     // get an administrator context based on the replicator user
                     
-                    UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                    UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
                     AccessContext systemUserContext = new AccessContext(userManagementService.getReplicatorUser(), DomainLayerManager.getAccessProfileUtils().getAdministratorProfile(), -1);
     
                     // save the controllable and increment the saves as necessary
@@ -381,7 +381,7 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
             // in the current workspace.
             if (library == null)
             {
-                LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
                 library = libraryService.getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), item.extractReference());
             }
 
@@ -406,7 +406,7 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
             }
 
             // update the item
-            ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+            ContentService contentService = WCMServiceManager.getService(ContentService.class);
             contentService.update(context, item, library);
 
             result = true;
@@ -455,7 +455,7 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
 
         try
         {
-            LockService lockService = (LockService) WCMServiceManager.getService(LockService.class);
+            LockService lockService = WCMServiceManager.getService(LockService.class);
             // The lock is checked in the current workspace, but released with the system access
             // context, whatever the item's lock owner.
             if (lockService.isLocked(workspace, itemIdentityReference))

@@ -87,8 +87,8 @@ public class PrincipalInfoProcessor {
     // returns this empty set without looking up services or touching the context.
     HashSet filteredSet = new HashSet();
     if (candidatePrincipalInfoList != null && !candidatePrincipalInfoList.isEmpty()) {
-      UserManagementService userManagementFacade = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
-      PumaService pumaService = (PumaService) WCMServiceManager.getService(PumaService.class);
+      UserManagementService userManagementFacade = WCMServiceManager.getService(UserManagementService.class);
+      PumaService pumaService = WCMServiceManager.getService(PumaService.class);
       MemberFixerResults results = context.getResults();
       String msgString = null;
       boolean isLibrary = controllable instanceof Library;
@@ -129,7 +129,7 @@ public class PrincipalInfoProcessor {
           if (candidateDN != null) {
             // Only an exact, case-sensitive match on a localized name is rewritten. Any other
             // virtual DN is kept unchanged.
-            String globalName = (String) s_memberNameMap.get(candidateDN);
+            String globalName = s_memberNameMap.get(candidateDN);
             if (globalName != null) {
               if (s_log.isLoggable(Level.FINEST))
                 s_log.log(Level.FINEST, "processInfo(): updating dn to globalPrincipalDN is [" + globalName + "]"); //$NON-NLS-1$//$NON-NLS-2$
@@ -402,7 +402,7 @@ public class PrincipalInfoProcessor {
         if (candidatePrincipalInfo.isUser()) {
           try {
             existingMember =
-                ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getUserInRealm(principalId,
+                WCMServiceManager.getService(UserManagementService.class).getUserInRealm(principalId,
                     context.getRealm());
           } catch (MemberNotFoundException mnfe) {
             if (s_log.isLoggable(Level.FINER))
@@ -410,7 +410,7 @@ public class PrincipalInfoProcessor {
 
             try {
               existingMember =
-                  ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getGroupInRealm(principalId,
+                  WCMServiceManager.getService(UserManagementService.class).getGroupInRealm(principalId,
                       context.getRealm());
             } catch (MemberNotFoundException mnfe1) {
               if (s_log.isLoggable(Level.FINER))
@@ -421,7 +421,7 @@ public class PrincipalInfoProcessor {
           try {
             // First try group.
             existingMember =
-                ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getGroupInRealm(principalId,
+                WCMServiceManager.getService(UserManagementService.class).getGroupInRealm(principalId,
                     context.getRealm());
           } catch (MemberNotFoundException mnfe) {
             // If the group can't be found then try to find a User by UserId.
@@ -430,7 +430,7 @@ public class PrincipalInfoProcessor {
 
             try {
               existingMember =
-                  ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getUserInRealm(principalId,
+                  WCMServiceManager.getService(UserManagementService.class).getUserInRealm(principalId,
                       context.getRealm());
             } catch (MemberNotFoundException mnfe1) {
               if (s_log.isLoggable(Level.FINER))
@@ -521,7 +521,7 @@ public class PrincipalInfoProcessor {
         case UPDATE:
           // replace invalid dn with portal administrator dn
           try {
-            existingMember = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class))
+            existingMember = WCMServiceManager.getService(UserManagementService.class)
                 .getPortalAdministratorPrincipal();
             String newDN = existingMember.getDistinguishedName();
             if (s_log.isLoggable(Level.FINE)) {
@@ -682,7 +682,7 @@ public class PrincipalInfoProcessor {
     // the lookup by ID.
     Object result = null;
     try {
-      UserManagementService userManagementFacade = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+      UserManagementService userManagementFacade = WCMServiceManager.getService(UserManagementService.class);
       result = userManagementFacade.getPrincipalInfoByDistinguishedName(dn, false);
     } catch (MemberNotFoundException mnfe) {
       result = null;

@@ -151,7 +151,7 @@ public class PrincipalInfoReferenceChecker
          s_log.entering(CLASS_NAME, "processIdentityControl", p_controllable);
 
       // Without an identity control nothing is changed, and the controllable is returned as given.
-      IdentityControl l_identityControl = (IdentityControl) p_controllable.getControl(IdentityControl.class);
+      IdentityControl l_identityControl = p_controllable.getControl(IdentityControl.class);
 
       MemberFixerResults l_results = m_context.getResults();
 
@@ -251,7 +251,7 @@ public class PrincipalInfoReferenceChecker
       if (isFiner)
          s_log.entering(CLASS_NAME, "processSecurityControl", p_controllable);
 
-      SecurityControl l_securityControl = (SecurityControl) p_controllable.getControl(SecurityControl.class);
+      SecurityControl l_securityControl = p_controllable.getControl(SecurityControl.class);
 
       if (l_securityControl != null)
       {
@@ -343,7 +343,7 @@ public class PrincipalInfoReferenceChecker
       if (isFiner)
          s_log.entering(CLASS_NAME, "processLockControl", p_controllable);
 
-      LockControl l_lockControl = (LockControl) p_controllable.getControl(LockControl.class);
+      LockControl l_lockControl = p_controllable.getControl(LockControl.class);
 
       if (l_lockControl != null)
       {
@@ -386,7 +386,7 @@ public class PrincipalInfoReferenceChecker
       if (isFiner)
          s_log.entering(CLASS_NAME, "processWorkflowControl", p_controllable);
 
-      WorkflowControl l_workflowControl = (WorkflowControl) p_controllable.getControl(WorkflowControl.class);
+      WorkflowControl l_workflowControl = p_controllable.getControl(WorkflowControl.class);
 
       if (l_workflowControl != null)
       {
@@ -399,10 +399,10 @@ public class PrincipalInfoReferenceChecker
          l_workflowControl.getDocumentFields().setAdditionalViewers(l_processedInfo);
 
          // Process required and received approvals before updating the control
-         Set<PrincipalInformation> l_approvalRequiredFrom = (Set<PrincipalInformation>) l_workflowControl
+         Set<PrincipalInformation> l_approvalRequiredFrom = l_workflowControl
                .getApprovalRequired();
 
-         Set<PrincipalInformation> l_approvalReceived = (Set<PrincipalInformation>) l_workflowControl
+         Set<PrincipalInformation> l_approvalReceived = l_workflowControl
                .getApprovalReceived();
 
          Set<PrincipalInformation> l_processedRequiredInfo = processPrincipalInformation(l_approvalRequiredFrom);

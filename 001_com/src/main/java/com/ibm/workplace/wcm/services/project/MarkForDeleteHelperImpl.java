@@ -102,7 +102,7 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
         // with a NullPointerException at isDraft.
         assert controllable != null : "Controllable should not be null";
 
-        WorkflowService workflowService = (WorkflowService) WCMServiceManager
+        WorkflowService workflowService = WCMServiceManager
                 .getService(WorkflowService.class);
 
         // A project itself can never be marked, so this check runs before any state check.
@@ -181,15 +181,15 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
         // false if any item failed. Only the multiple-drafts and reference rules are checked here.
         try
         {
-            Boolean result = (Boolean) ((PACService) WCMServiceManager
-                    .getService(PACService.class))
+            Boolean result = WCMServiceManager
+                    .getService(PACService.class)
                     .runAsAdmin(new PrivilegedAdminExceptionAction<Boolean>()
                     {
                         public Boolean runAsAdmin() throws Exception
                         {
 
                             boolean isProjectPublishAllowed = true;
-                            WorkflowService workflowService = (WorkflowService) WCMServiceManager
+                            WorkflowService workflowService = WCMServiceManager
                                     .getService(WorkflowService.class);
                             List markForDeleteItems = getMarkedForDeletetionItems(project);
                             for (Iterator iter = markForDeleteItems.iterator(); iter
@@ -284,7 +284,7 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
     public List<Controllable> getMarkedForDeletetionItems(IdentityReference projectId)
     {
         List result = null;
-        QueryService qService = (QueryService) WCMServiceManager
+        QueryService qService = WCMServiceManager
                 .getService(QueryService.class);
 
         if (s_log.isLoggable(Level.FINEST))
@@ -341,9 +341,9 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
     private void updateItemProjectPublishErrorCode(IdentityReference projectId,
             Controllable item, ProjectPublishErrorCode errorCode)
     {
-        ContentService cService = (ContentService) WCMServiceManager
+        ContentService cService = WCMServiceManager
                 .getService(ContentService.class);
-        ProjectService pService = (ProjectService) WCMServiceManager
+        ProjectService pService = WCMServiceManager
                 .getService(ProjectService.class);
         try
         {
@@ -367,7 +367,7 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
 
     private long getMarkForDeletionProjectItemsCount(IdentityReference projectId)
     {
-        QueryService qService = (QueryService) WCMServiceManager
+        QueryService qService = WCMServiceManager
                 .getService(QueryService.class);
 
         StringBuilder xpath = new StringBuilder(256);
@@ -456,9 +456,9 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
             RepositoryException
     {
 
-        WorkflowService workflowService = (WorkflowService) WCMServiceManager
+        WorkflowService workflowService = WCMServiceManager
                 .getService(WorkflowService.class);
-        RenderService renderService = (RenderService) WCMServiceManager
+        RenderService renderService = WCMServiceManager
                 .getService(RenderService.class);
         // The item's project stays registered while references are resolved below. The finally
         // block deregisters it even when a lookup throws.
@@ -500,7 +500,7 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
         // Counts.
         // This API will return us a list of ControllableReference.
 
-        ReferentialIntegrityService refService = (ReferentialIntegrityService) WCMServiceManager
+        ReferentialIntegrityService refService = WCMServiceManager
                 .getService(ReferentialIntegrityService.class);
         List refs = refService.getReferences(item
                 .extractReference(), AccessContext.SYSTEM_ACCESS).getReferences();
@@ -523,9 +523,9 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
             throws ItemNotFoundException, AuthorisationException,
             RepositoryException
     {
-        ContentService contentService = (ContentService) WCMServiceManager
+        ContentService contentService = WCMServiceManager
                 .getService(ContentService.class);
-        WorkflowService workflowService = (WorkflowService) WCMServiceManager
+        WorkflowService workflowService = WCMServiceManager
                 .getService(WorkflowService.class);
 
         // Only links to this content that lie within the same project are examined.
@@ -598,10 +598,10 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
         // accepts it.
         boolean isDebugEnabled = s_log.isLoggable(Level.FINE);
 
-        ReferentialIntegrityService refService = (ReferentialIntegrityService) WCMServiceManager
+        ReferentialIntegrityService refService = WCMServiceManager
                 .getService(ReferentialIntegrityService.class);
 
-        ContentService cService = (ContentService) WCMServiceManager
+        ContentService cService = WCMServiceManager
                 .getService(ContentService.class);
 
         if (isDebugEnabled)
@@ -662,7 +662,7 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
         boolean isDebugEnabled = s_log.isLoggable(Level.FINE);
 
         IdentityReference refererID = cRef.getRefererID();
-        RenderService renderService = (RenderService) WCMServiceManager
+        RenderService renderService = WCMServiceManager
                 .getService(RenderService.class);
 
         boolean isOutsideRefValid = false;
@@ -791,7 +791,7 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
             s_log.entering(CLASS_NAME,
                     "isReferenceToMarkForDeletionValidForProjectPublish",
                     cRef);
-        ContentService cService = (ContentService) WCMServiceManager
+        ContentService cService = WCMServiceManager
         .getService(ContentService.class);
         boolean isRefToMarDeletionValidForProjPublish = false;
         IdentityReference refererID = cRef.getRefererID();

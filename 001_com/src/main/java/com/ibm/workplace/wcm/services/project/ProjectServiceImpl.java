@@ -264,7 +264,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		final String NAME = "validateAddItemToProject(p_projectIdRef, p_controllable)";
 		Trace.entering(LOG_CLASS, NAME, new Object[] { p_projectIdRef,
 				p_controllable });
-		WorkflowService workflowService = (WorkflowService) WCMServiceManager
+		WorkflowService workflowService = WCMServiceManager
 				.getService(WorkflowService.class);
 
 		// The project is loaded before any check, so a missing project fails first. The checks
@@ -306,7 +306,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		// For a draft, the published id comes from its workflow control. A draft with no such id,
 		// null or empty, has no published id, and the check below then finds nothing.
 		if (p_controllable.isDraft()) {
-			WorkflowControl workflowControl = (WorkflowControl) p_controllable
+			WorkflowControl workflowControl = p_controllable
 					.getControl(WorkflowControl.class);
 			if (workflowControl != null) {
 				String publishedIdStr = workflowControl
@@ -517,7 +517,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 			} catch (Exception e) {
 			        throw new RuntimeException(e);
 			} finally {
-				LockService lockService = (LockService) WCMServiceManager
+				LockService lockService = WCMServiceManager
 						.getService(LockService.class);
 				try {
 					// Only a lock held by this access context is released. Unlock failures are
@@ -548,7 +548,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 					"creating a draft of published Controllable and adding the new draft to a project");
 			// throws an exception if the item cannot be added
 			validateAddItemToProject(p_projectIdRef, workingControllable);
-                        WorkflowService workflowService = (WorkflowService) WCMServiceManager.
+                        WorkflowService workflowService = WCMServiceManager.
                                                     getService(WorkflowService.class);
 
 			// createDraft receives the original p_controllable, while the validation above used
@@ -580,7 +580,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 			ItemNotFoundException, AuthorisationException {
 		final String NAME = "getProject(p_projectId)";
 		Trace.entering(LOG_CLASS, NAME, new Object[] { p_projectId });
-		ContentService contentService = (ContentService) WCMServiceManager
+		ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
 		Project project = (Project) ((InternalContentService) contentService)
 				.getLazy(AccessContext.SYSTEM_ACCESS, p_projectId);
@@ -705,7 +705,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 					final String METHOD_NAME = NAME + "$run()";
 					Trace.entering(LOG_CLASS, METHOD_NAME);
 					if (Trace.doTrace(LOG_CLASS)) {
-						VirtualPortalMappingService service = (VirtualPortalMappingService) WCMServiceManager
+						VirtualPortalMappingService service = WCMServiceManager
 								.getService(VirtualPortalMappingService.class);
 						VirtualPortalContext ctx = service
 								.getVirtualPortalContext();
@@ -717,7 +717,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 					try {
 						privilegedExceptionAction = new PrivilegedExceptionAction<Object>() {
         					public Object run() throws Exception {
-        						PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+        						PACService pacService = WCMServiceManager.getService(PACService.class);
         						// Inside the caller's subject, the publish itself runs as
         						// privileged.
         						pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>() {
@@ -935,7 +935,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
                  s_log.log(Level.FINEST, "clearAllProjectItemsErrorCode: for project "
                              + p_projectId.getID());
              }
-             QueryService queryService = (QueryService) WCMServiceManager
+             QueryService queryService = WCMServiceManager
                      .getService(QueryService.class);
              Workspace systemWorkspace = ServiceLayerManager
                      .getWorkspaceManager().getSystemWorkspace();
@@ -1096,7 +1096,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		boolean success = true;
 
 		try {
-			PACService pacService = (PACService) WCMServiceManager
+			PACService pacService = WCMServiceManager
 					.getService(PACService.class);
 			// Runs as administrator. A failed item sets success to false, but the remaining items
 			// are still processed.
@@ -1182,7 +1182,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		Trace.entering(LOG_CLASS, NAME, new Object[] { p_markForDeletionItems,
 				p_contentLinksMap });
 
-		ContentService contentService = (ContentService) WCMServiceManager
+		ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
 
 		// Get links pointing to subject item.
@@ -1227,9 +1227,9 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 	private void clearReferencesFromItem(Controllable p_doc) {
 		final String NAME = "clearReferencesFromItem(p_doc)";
 		Trace.entering(LOG_CLASS, NAME, new Object[] { p_doc });
-		ReferentialIntegrityService refIntService = (ReferentialIntegrityService) WCMServiceManager
+		ReferentialIntegrityService refIntService = WCMServiceManager
 				.getService(ReferentialIntegrityService.class);
-		WorkflowService workflowService = (WorkflowService) WCMServiceManager
+		WorkflowService workflowService = WCMServiceManager
 				.getService(WorkflowService.class);
 		try {
 			// get publish reference from draft
@@ -1272,9 +1272,9 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		final String NAME = "doPendingProjectPublishWork(p_projectId, p_user, p_delayedEventLogUOW, p_clearWorkspaces)";
 		Trace.entering(LOG_CLASS, NAME, new Object[] { p_projectId, p_user,
 				p_delayedEventLogUOW, p_clearWorkspaces });
-		RepositoryService repService = (RepositoryService) WCMServiceManager
+		RepositoryService repService = WCMServiceManager
 				.getService(RepositoryService.class);
-		ContentService contentService = (ContentService) WCMServiceManager
+		ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
 		boolean finest = s_log.isLoggable(Level.FINEST);
 		boolean success = true;
@@ -1305,7 +1305,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		long totalNumberOfItems = this.getPendingProjectItemsCount(p_projectId);
 		long totalNumberOfProcessedItems = 0;
 		// Query
-		QueryService queryService = (QueryService) WCMServiceManager
+		QueryService queryService = WCMServiceManager
 				.getService(QueryService.class);
 		// Query options
 		CustomQueryOptions customQueryOptions = new CustomQueryOptions(
@@ -1387,7 +1387,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
                             }
 							WorkflowControl workflowControl = null;
 							if (currItem.containsControl(WorkflowControl.class)) {
-								workflowControl = (WorkflowControl) currItem
+								workflowControl = currItem
 										.getControl(WorkflowControl.class);
 								ActionTracker actionTracker = workflowControl
 										.getActionTracker();
@@ -1710,7 +1710,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		Trace.entering(LOG_CLASS, METHOD_NAME, new Object[] { p_project,
 				p_projectItem });
 		IdentityReference projectItemId = p_projectItem.extractReference();
-		ContentService contentService = (ContentService) WCMServiceManager
+		ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
 		// Summaries of the item and of its links in the project are made before the item is
 		// updated.
@@ -1789,7 +1789,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 					"publishProjectItems(): " + "currItem after publish["
 							+ p_currItem + "].");
 		}
-		LockService lockService = (LockService) WCMServiceManager
+		LockService lockService = WCMServiceManager
 				.getService(LockService.class);
 		// The item is unlocked on the system workspace. A failure here is thrown, and the caller
 		// counts the item as failed.
@@ -1837,9 +1837,9 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		StringBuilder logMessageBuffer = new StringBuilder(NAME);
 		logMessageBuffer.append(" p_currItem=");
 		logMessageBuffer.append(p_currItem);
-		final ContentService contentService = (ContentService) WCMServiceManager
+		final ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
-		final WorkflowService workflowService = (WorkflowService) WCMServiceManager
+		final WorkflowService workflowService = WCMServiceManager
 				.getService(WorkflowService.class);
 
 		Controllable currItem = p_currItem;
@@ -1986,7 +1986,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		// null is passed on.
 		Controllable oldDocument = null;
 		try {
-			ContentService contentService = (ContentService) WCMServiceManager
+			ContentService contentService = WCMServiceManager
 					.getService(ContentService.class);
 			oldDocument = contentService.get(AccessContext.SYSTEM_ACCESS,
 					projectIdRef);
@@ -2019,7 +2019,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 						oldDocument, true)));
 		uow.add(InlineTransactionStep.getStep(new Callable<Object>() {
 			public Object call() throws Exception {
-				ItemSynchronizeService synchronizeService = (ItemSynchronizeService) WCMServiceManager
+				ItemSynchronizeService synchronizeService = WCMServiceManager
 						.getService(ItemSynchronizeService.class);
 				synchronizeService.synchronizeForEvent(p_project,
 						new WcmEventInfo(EventType.PUBLISH, p_project
@@ -2315,7 +2315,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		Project project = null;
 		Cache.pushReadOnlyFlag(true);
 		try {
-			project = (Project) getProject(p_projectUUID);
+			project = getProject(p_projectUUID);
 			title = project.getTitle();
 			if (s_log.isLoggable(Level.FINEST)) {
 				s_log.log(Level.FINEST, "Project title for : " +p_projectUUID + ", is: " + title);
@@ -2393,7 +2393,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 			UnlockNodeFailedException, RepositoryException {
 		final String NAME = "saveProject(p_project)";
 		Trace.entering(LOG_CLASS, NAME, new Object[] { p_project });
-		ContentService contentService = (ContentService) WCMServiceManager
+		ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
 		contentService.update(AccessContext.SYSTEM_ACCESS, p_project,
 				p_project.getLibrary());
@@ -2418,7 +2418,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		if (p_publishDate != null) {
 			scheduleDate = p_publishDate.getTime();
 		}
-		VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService) WCMServiceManager
+		VirtualPortalMappingService vpMappingService = WCMServiceManager
 				.getService(VirtualPortalMappingService.class);
 		// The caller's virtual portal context is stored in the schedulable that will publish the
 		// project.
@@ -2427,7 +2427,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 				p_project.extractReference(), new Date(scheduleDate),
 				p_principalInformation, ctx);
 		try {
-			SchedulerService schedulerService = (SchedulerService) WCMServiceManager
+			SchedulerService schedulerService = WCMServiceManager
 					.getService(SchedulerService.class);
 			schedulerService.schedule(schedulable);
 		} catch (WCMServiceUnavailableException e) {
@@ -2468,7 +2468,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		final String NAME = "cancelScheduledProject(p_identityReference)";
 		Trace.entering(LOG_CLASS, NAME, new Object[] { p_identityReference });
 		try {
-			VirtualPortalMappingService vpMappingService = (VirtualPortalMappingService) WCMServiceManager
+			VirtualPortalMappingService vpMappingService = WCMServiceManager
 					.getService(VirtualPortalMappingService.class);
 			VirtualPortalContext ctx = vpMappingService
 					.getVirtualPortalContext();
@@ -2502,7 +2502,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
             Trace.entering(LOG_CLASS, "notifyProjectItemPendingPublish(p_controllable)",
                     new Object[]
             { p_controllable });
-            ContentService contentService = (ContentService) WCMServiceManager
+            ContentService contentService = WCMServiceManager
                             .getService(ContentService.class);
             boolean isSyndicationEnabled = contentService
                             .isSyndicationModeEnabled();
@@ -2628,8 +2628,8 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 			StringBuilder queryBuilder = new StringBuilder(256);
 			RepositoryXPathBuilder.querySyndicatorsForItemGathers(queryBuilder,
 					itemGatherers);
-			long syndicatorCount = ((QueryService) WCMServiceManager
-					.getService(QueryService.class)).executeCountQuery(
+			long syndicatorCount = WCMServiceManager
+					.getService(QueryService.class).executeCountQuery(
 					ServiceLayerManager.getWorkspaceManager()
 							.getSystemWorkspace(), queryBuilder.toString());
 			if (s_log.isLoggable(Level.FINEST)) {
@@ -2656,8 +2656,8 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 
 			CustomQueryOptions qOptions = new CustomQueryOptions();
 			qOptions.setTransformer(new ControllableTransformer());
-			ResultIterator<Controllable> iterator = ((QueryService) WCMServiceManager
-					.getService(QueryService.class)).executeQuery(
+			ResultIterator<Controllable> iterator = WCMServiceManager
+					.getService(QueryService.class).executeQuery(
 					ServiceLayerManager.getWorkspaceManager()
 							.getSystemWorkspace(), queryBuilder.toString(),
 					QueryType.WCM_OBJECT, qOptions);
@@ -2699,7 +2699,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		objectSummaryTransformer.setColumns(columns);
 		ResultIterator<ObjectSummary> projectItems = getProjectItems(
 				p_projectId, objectSummaryTransformer);
-		LibraryService libraryService = (LibraryService) WCMServiceManager
+		LibraryService libraryService = WCMServiceManager
 				.getService(LibraryService.class);
 
 		while (projectItems.hasNext()) {
@@ -2709,9 +2709,9 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 							.getValue("ABSOLUTE_PATH"));
 			// Both gatherer capabilities of every item's library are collected. The set keeps one
 			// entry for items sharing a library.
-			gatherers.add((String) lib.getCapabilities().get(
+			gatherers.add(lib.getCapabilities().get(
 					"admin.project.item.gatherer"));
-			gatherers.add((String) lib.getCapabilities().get(
+			gatherers.add(lib.getCapabilities().get(
 					"admin.all.item.gatherer"));
 			if (s_log.isLoggable(Level.FINEST)) {
 				s_log.log(Level.FINEST,
@@ -2749,7 +2749,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 			}
 
 		}
-		ContentService contentService = (ContentService) WCMServiceManager
+		ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
 
 		UnitOfWork uow = UOWManager.createUnitOfWork();
@@ -2834,7 +2834,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		logMessageBuffer.append(p_accessContext);
 		logMessageBuffer.append(" p_controllable=");
 		logMessageBuffer.append(p_controllable);
-		ContentService contentService = (ContentService) WCMServiceManager
+		ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
 
 		UnitOfWork uow = UOWManager.createUnitOfWork();
@@ -2857,7 +2857,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 		try {
 			MarkForDeleteHelper helper = this.getMarkForDeletionHelper();
 			helper.validateForDeletion(p_controllable, false);
-			WorkflowService workflowService = (WorkflowService) WCMServiceManager
+			WorkflowService workflowService = WCMServiceManager
 					.getService(WorkflowService.class);
 			// When a published version exists, the draft is only marked, and the deletion happens
 			// when the project is published. Without one, the draft is deleted at once.
@@ -3033,7 +3033,7 @@ throw new RuntimeException(e);
 }
 finally
 {
-LockService lockSvc = (LockService) WCMServiceManager
+LockService lockSvc = WCMServiceManager
 .getService(LockService.class);
 
 try
@@ -3090,11 +3090,11 @@ Trace.exiting(LOG_CLASS, NAME);
             });
             throw new ProjectDeferredToSyndicationException(message);
         }
-        ReferentialIntegrityService refIntService = (ReferentialIntegrityService) WCMServiceManager
+        ReferentialIntegrityService refIntService = WCMServiceManager
                         .getService(ReferentialIntegrityService.class);
-        ContentService contentService = (ContentService) WCMServiceManager
+        ContentService contentService = WCMServiceManager
                         .getService(ContentService.class);
-        WorkflowService workflowService = (WorkflowService) WCMServiceManager
+        WorkflowService workflowService = WCMServiceManager
                         .getService(WorkflowService.class);
         // References both to and from the item are checked, and draft titles from both are
         // collected into one list.
@@ -3190,8 +3190,8 @@ private void isolateDraftReferences(
                 boolean referenceTo){
 Trace.entering(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences, p_referencesTo)", new Object[]{allReferences, itemsThatThatAreDrafts, referenceTo});
 final boolean FINE = s_log.isLoggable(Level.FINE);
-ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
-WorkflowService workflowService = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+ContentService contentService = WCMServiceManager.getService(ContentService.class);
+WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
 Iterator<ControllableReference> itr = allReferences.getReferences().iterator();
 ControllableReference controllableRef = null;
 IdentityReference referee = null;
@@ -3279,7 +3279,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 		Project project = getProject(p_projectIdRef.getID());
 		final String NAME = "notifyProjectItemRemoved(project)";
 		Trace.entering(LOG_CLASS, NAME, new Object[] { project });
-		ContentService contentService = (ContentService) WCMServiceManager
+		ContentService contentService = WCMServiceManager
 				.getService(ContentService.class);
 		boolean isSyndicationEnabled = contentService
 				.isSyndicationModeEnabled();
@@ -3329,7 +3329,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
                            "allItemsPublishedPendingForProject(p_projectId)",
                            new Object[]
             { p_projectId });
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             boolean isReady = false;
             try
             {
@@ -3345,8 +3345,8 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
                                                             
                                                         boolean allPending = false;
 
-                            Number pendingItemCount = ((QueryService) WCMServiceManager
-                                                            .getService(QueryService.class))
+                            Number pendingItemCount = WCMServiceManager
+                                                            .getService(QueryService.class)
                                                             .executeCountQuery(
                                                                             ServiceLayerManager.getWorkspaceManager()
                                                                                             .getSystemWorkspace(),
@@ -3387,7 +3387,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 	public long getProjectItemsCount(final IdentityReference p_projectId) {
 		final String NAME = "getProjectItemsCount(p_projectId)";
 		Trace.entering(LOG_CLASS, NAME, new Object[] { p_projectId });
-		PACService pacService = (PACService) WCMServiceManager
+		PACService pacService = WCMServiceManager
 				.getService(PACService.class);
 		long count = 0;
 		try {
@@ -3398,8 +3398,8 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 							StringBuilder queryBuilder = new StringBuilder(256);
 							RepositoryXPathBuilder.queryAllProjectItems(
 									queryBuilder, p_projectId.getID());
-							long count = ((QueryService) WCMServiceManager
-									.getService(QueryService.class))
+							long count = WCMServiceManager
+									.getService(QueryService.class)
 									.executeCountQuery(
 											ServiceLayerManager
 													.getWorkspaceManager()
@@ -3437,7 +3437,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
                 Trace.entering(LOG_CLASS, NAME, new Object[]
                 { p_projectId });
         
-                PACService pacService = (PACService) WCMServiceManager
+                PACService pacService = WCMServiceManager
                                 .getService(PACService.class);
                 long count = 0;
                 try
@@ -3451,8 +3451,8 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
                     {
                         StringBuilder queryBuilder = new StringBuilder(256);
                         RepositoryXPathBuilder.queryAllPendingProjectItems(queryBuilder, p_projectId.getID(),false);
-                        long count = ((QueryService) WCMServiceManager
-                                        .getService(QueryService.class)).executeCountQuery(
+                        long count = WCMServiceManager
+                                        .getService(QueryService.class).executeCountQuery(
                                                         ServiceLayerManager.getWorkspaceManager()
                                                                         .getSystemWorkspace(), queryBuilder.toString());
         
@@ -3485,7 +3485,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
                 Trace.entering(LOG_CLASS, NAME, new Object[]
                 { p_projectId });
         
-                PACService pacService = (PACService) WCMServiceManager
+                PACService pacService = WCMServiceManager
                                 .getService(PACService.class);
                 long count = 0;
                 try
@@ -3499,8 +3499,8 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
                     {
                         StringBuilder queryBuilder = new StringBuilder(256);
                         RepositoryXPathBuilder.queryAllMarkForDeletionProjectItems(queryBuilder, p_projectId.getID());
-                        long count = ((QueryService) WCMServiceManager
-                                        .getService(QueryService.class)).executeCountQuery(
+                        long count = WCMServiceManager
+                                        .getService(QueryService.class).executeCountQuery(
                             ServiceLayerManager.getWorkspaceManager()
                                         .getSystemWorkspace(), queryBuilder.toString());
         
@@ -3545,7 +3545,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 		// A null project or published id gives false without a query, and a failed query also
 		// gives false.
 		if (p_projectId != null && p_publishedItem != null) {
-			PACService pacService = (PACService) WCMServiceManager
+			PACService pacService = WCMServiceManager
 					.getService(PACService.class);
 			try {
 				draftExists = pacService
@@ -3559,8 +3559,8 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 												queryBuilder,
 												p_projectId.getID(),
 												p_publishedItem);
-								Number draftsExistCount = ((QueryService) WCMServiceManager
-										.getService(QueryService.class))
+								Number draftsExistCount = WCMServiceManager
+										.getService(QueryService.class)
 										.executeCountQuery(
 												ServiceLayerManager
 														.getWorkspaceManager()
@@ -3593,7 +3593,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 		Trace.entering(LOG_CLASS,
 				"getDraftIdForPublishedId(p_projectId, p_publishedItem)",
 				new Object[] { p_projectId, p_publishedItem });
-		PACService pacService = (PACService) WCMServiceManager
+		PACService pacService = WCMServiceManager
 				.getService(PACService.class);
 		IdentityReference draftId = null;
 		try {
@@ -3606,8 +3606,8 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 									.queryProjectItemsForPublishedUUID(
 											queryBuilder, p_projectId.getID(),
 											p_publishedItem);
-							IdentityReference draftId = ((QueryService) WCMServiceManager
-									.getService(QueryService.class))
+							IdentityReference draftId = WCMServiceManager
+									.getService(QueryService.class)
 									.executeIdRefQuery(
 											ServiceLayerManager
 													.getWorkspaceManager()
@@ -3643,7 +3643,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 		Trace.entering(LOG_CLASS, "getProjectItems(p_projectId, p_type)",
 				new Object[] { p_projectId, p_type });
 		ResultIterator resultIterator = null;
-		PACService pacService = (PACService) WCMServiceManager
+		PACService pacService = WCMServiceManager
 				.getService(PACService.class);
 		try {
 			resultIterator = pacService
@@ -3693,7 +3693,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 				"getProjectItems(p_projectId, p_objectSummaryTransformer)",
 				new Object[] { p_projectIdRef, p_objectSummaryTransformer });
 		ResultIterator<ObjectSummary> resultIterator = null;
-		PACService pacService = (PACService) WCMServiceManager
+		PACService pacService = WCMServiceManager
 				.getService(PACService.class);
 		try {
 			resultIterator = pacService
@@ -3734,7 +3734,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 	private void setProjectVersionForSummary(ProjectItemSummary p_itemSummary) {
 		Trace.entering(LOG_CLASS, "setProjectVersionForSummary(p_itemSummary)",
 				new Object[] { p_itemSummary });
-		VersioningService versioningService = (VersioningService) WCMServiceManager
+		VersioningService versioningService = WCMServiceManager
 				.getService(VersioningService.class);
 		try {
 			p_itemSummary.setVersionWhenProjectPublished(
@@ -3896,7 +3896,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
 
 		AccessContext context = new AccessContext(p_user,
 				2);
-		PACService pacService = (PACService) WCMServiceManager
+		PACService pacService = WCMServiceManager
 				.getService(PACService.class);
 		if (pacService.hasEditorPermission(p_id.getID(), context) == false) {
 			throw new AuthorisationException(context, p_id);
@@ -4211,7 +4211,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
                     List actionIds = workingProject.workflowActionIdsForState(state);
                     if (actionIds.isEmpty() == false)
                     {
-                        ContentService contentService = (ContentService) WCMServiceManager
+                        ContentService contentService = WCMServiceManager
                                                     .getService(ContentService.class);
 
                         // The actions always run against the workflow stage with this fixed id,
@@ -4220,7 +4220,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
                                                         AccessContext.SYSTEM_ACCESS,
                                                         "23aa21804bff17ec8cf5be803bb30924");
 
-                        WorkflowService workflowService = (WorkflowService) WCMServiceManager
+                        WorkflowService workflowService = WCMServiceManager
                                                     .getService(WorkflowService.class);
                         // executeActions returns the project to continue with. Nothing is saved
                         // here.
@@ -4314,7 +4314,7 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
             }
             else
             {
-            WorkflowControl workflowControl = (WorkflowControl) p_controllable
+            WorkflowControl workflowControl = p_controllable
                             .getControl(WorkflowControl.class);
             if (workflowControl != null)
             {
@@ -4426,8 +4426,8 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
         qOptions.setQueryResultListener(transformer.getQueryResultListener(workspace));
         try
         {
-            ResultIterator<Controllable> itr = ((QueryService) WCMServiceManager
-                            .getService(QueryService.class))
+            ResultIterator<Controllable> itr = WCMServiceManager
+                            .getService(QueryService.class)
                             .execute(workspace,
                                             queryBuilder.toString(),
                                             QueryType.WCM_OBJECT,

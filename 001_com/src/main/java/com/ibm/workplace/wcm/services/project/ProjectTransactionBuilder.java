@@ -82,10 +82,10 @@ public class ProjectTransactionBuilder
 					((ContentLink) doc).setPendingState(PendingState.NOT_PENDING);
 				}
 				else {
-					((WorkflowControl) doc.getControl(WorkflowControl.class)).setPendingState(PendingState.NOT_PENDING);					
+					doc.getControl(WorkflowControl.class).setPendingState(PendingState.NOT_PENDING);					
 				}
 
-				ItemSynchronizeService itemSynchronizeService = (ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class);
+				ItemSynchronizeService itemSynchronizeService = WCMServiceManager.getService(ItemSynchronizeService.class);
 				itemSynchronizeService.synchronizeForEventIfRequired(doc, new WcmEventInfo(EventType.CANCEL_DELETION, doc.getProjectId(), false));
 				Node nodeByUUID = internalRepositoryService.getNodeByUUID(doc.extractReference().getID());
 				internalRepositoryService.explode(doc, nodeByUUID);
@@ -117,9 +117,9 @@ public class ProjectTransactionBuilder
 					((ContentLink)doc).setPendingState(PendingState.PENDING_DELETED);
 				}
 				else {
-					((WorkflowControl) doc.getControl(WorkflowControl.class)).setPendingState(PendingState.PENDING_DELETED);					
+					doc.getControl(WorkflowControl.class).setPendingState(PendingState.PENDING_DELETED);					
 				}
-				ItemSynchronizeService itemSynchronizeService = (ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class);
+				ItemSynchronizeService itemSynchronizeService = WCMServiceManager.getService(ItemSynchronizeService.class);
 				itemSynchronizeService.synchronizeForEventIfRequired(doc, new WcmEventInfo(EventType.MARK_FOR_DELETION, doc.getProjectId(), false));
 				try
 				{
@@ -183,7 +183,7 @@ public class ProjectTransactionBuilder
 			return;
 		}
 		
-		ProjectService projectService = (ProjectService) WCMServiceManager.getService(ProjectService.class);
+		ProjectService projectService = WCMServiceManager.getService(ProjectService.class);
 		// Validation runs before anything is queued or changed, so a rejected add leaves the unit
 		// of work untouched.
 		projectService.validateAddItemToProject(p_project.extractReference(), p_controllable);
@@ -288,7 +288,7 @@ public class ProjectTransactionBuilder
 				"prepareRemoveFromProject(p_unitOfWork, p_accessContext, p_controllable, p_projectId)", 
 				new Object[] {p_unitOfWork, p_accessContext, p_controllable, p_projectId});
 		
-		ProjectService projectService = (ProjectService) WCMServiceManager.getService(ProjectService.class);
+		ProjectService projectService = WCMServiceManager.getService(ProjectService.class);
 		projectService.validateCanRemoveFromProject(p_controllable, p_projectId);
 
 		// If either argument is null, nothing is queued and the item is left unchanged.
@@ -304,12 +304,12 @@ public class ProjectTransactionBuilder
 			// the item is updated with system access.
 			PrincipalInformation accessor = p_accessContext.getAccessor();
 			
-			PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+			PACService pacService = WCMServiceManager.getService(PACService.class);
 			// A caller who is an editor on the project gets the save done with system access
 			// instead of their own context.
 			boolean isUserEditorAllowed = pacService.hasEditorPermission(p_projectId.getID(), new AccessContext(accessor, 2));
 			
-			ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+			ContentService contentService = WCMServiceManager.getService(ContentService.class);
 			
 			AccessContext updateAccessContext = p_accessContext;
 			if (isUserEditorAllowed)
@@ -321,11 +321,11 @@ public class ProjectTransactionBuilder
 	
 			// Reset the project id
 			Trace.fine(LOG_CLASS, "Clearing the project id for the item");
-			((IdentityControl)p_controllable.getControl(IdentityControl.class)).setProjectId(null);
+			p_controllable.getControl(IdentityControl.class).setProjectId(null);
 			// Items without a WorkflowControl only have their project id cleared. Otherwise a
 			// pending deletion is cancelled, project override is disabled, pending is set to -1,
 			// and the item moves back to the first stage of its workflow.
-			WorkflowControl wc = (WorkflowControl) p_controllable.getControl(WorkflowControl.class);
+			WorkflowControl wc = p_controllable.getControl(WorkflowControl.class);
 			if (wc != null)
 			{
 				if (wc.getPendingState().equals(PendingState.PENDING_DELETED))
@@ -336,7 +336,7 @@ public class ProjectTransactionBuilder
 				
 				wc.setProjectOverrideEnabled(false);
 				wc.setPending(-1);
-                wc.setCurrentStageReference((IdentityReference) wc.getWorkflow(AccessContext.SYSTEM_ACCESS)
+                wc.setCurrentStageReference(wc.getWorkflow(AccessContext.SYSTEM_ACCESS)
                 		.getWorkflowDefinition().getOrderedStageIds().get(0));
 			}
 			
@@ -364,7 +364,7 @@ public class ProjectTransactionBuilder
 			{
 				public Object call() throws Exception
 				{
-					((ProjectService) WCMServiceManager.getService(ProjectService.class)).notifyProjectItemRemoved(p_projectId);
+					WCMServiceManager.getService(ProjectService.class).notifyProjectItemRemoved(p_projectId);
 					return null;
 				}
 			}));
@@ -394,7 +394,7 @@ public class ProjectTransactionBuilder
 			@Override
 			public void execute() throws Exception
             {
-            	((ProjectService) WCMServiceManager.getService(ProjectService.class)).validateProjectStateForAddItem(p_projectId);
+            	WCMServiceManager.getService(ProjectService.class).validateProjectStateForAddItem(p_projectId);
             }
         };
 	}
@@ -417,7 +417,7 @@ public class ProjectTransactionBuilder
 		// Published items are ignored; only drafts are moved between projects.
 		if (p_doc.isDraft())
 		{
-			IdentityControl ic = (IdentityControl) p_doc.getControl(IdentityControl.class);
+			IdentityControl ic = p_doc.getControl(IdentityControl.class);
 			String currentProjectId = ic.getRepositoryProjectId();
 			String updateProjectId = ic.getProjectId();
 			// The saved id is compared with the requested id; null and empty both mean no project.
@@ -436,7 +436,7 @@ public class ProjectTransactionBuilder
 			{
 				Trace.finer(LOG_CLASS, "Adding Item to project {0} for item {1}", new Object[]
 						{p_doc.getProjectId(), p_doc.extractReference()});
-				ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+				ContentService cs = WCMServiceManager.getService(ContentService.class);
 				// The target project is loaded with system access. The add itself still runs under
 				// the caller's context.
 				Project newProject = (Project) cs.get(AccessContext.SYSTEM_ACCESS, updateProjectId);

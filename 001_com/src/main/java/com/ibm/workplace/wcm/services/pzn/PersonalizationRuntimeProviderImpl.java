@@ -98,8 +98,8 @@ public class PersonalizationRuntimeProviderImpl implements
         PznRequestObjectInterface proi = initPznConnectorWithWrapper();
 
         // Get the userid being impersonated and set that
-        String userName = ((UserManagementService) WCMServiceManager
-                .getService(UserManagementService.class)).getUserDN();
+        String userName = WCMServiceManager
+                .getService(UserManagementService.class).getUserDN();
         // The previous session user is captured before it is overwritten, so the finally block can
         // write it back.
         Object originalUser = setCurrentUser(proi, userName);
@@ -250,8 +250,8 @@ public class PersonalizationRuntimeProviderImpl implements
                         .getHttpServletRequest(),
                 ((ServletContext) m_context.getRequestContext())
                         .getHttpServletResponse(),
-                ((UserManagementService) WCMServiceManager
-                        .getService(UserManagementService.class))
+                WCMServiceManager
+                        .getService(UserManagementService.class)
                         .getCurrentUser());
 
         return proi;

@@ -112,7 +112,7 @@ public class PznConnectorRequestObjectImplementor implements
             m_session = null;
         }
 
-        HttpServletRequest req = (HttpServletRequest) pPrc
+        HttpServletRequest req = pPrc
                 .getHttpServletRequest();
 
         // Parameters are copied into this object, so setRequestParameter later changes only the
@@ -218,7 +218,7 @@ public class PznConnectorRequestObjectImplementor implements
      */
     public String getRequestParameter(String pName)
     {
-        String[] values = (String[]) m_requestParameters.get(pName);
+        String[] values = m_requestParameters.get(pName);
 
         if (values != null)
         {
@@ -268,7 +268,7 @@ public class PznConnectorRequestObjectImplementor implements
     public String[] getRequestParameterValues(String pKey)
     {
         // Returns the stored array itself, so a caller's changes to it show up in later reads.
-        return (String[]) m_requestParameters.get(pKey);
+        return m_requestParameters.get(pKey);
     }
 
     /**
@@ -466,7 +466,7 @@ public class PznConnectorRequestObjectImplementor implements
     {
         // Returns a new array on each call, in the order the cookies were added. Cookies with
         // duplicate names are all kept.
-        return (Cookie[]) m_cookieStore
+        return m_cookieStore
                 .toArray(new Cookie[m_cookieStore.size()]);
     }
 

@@ -111,7 +111,7 @@ public class WCMPortalServletRequestObjectWrapper
         // UserManagementService.
         String id = null;
         if(m_user!=null) {
-            UserManagementService um = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+            UserManagementService um = WCMServiceManager.getService(UserManagementService.class);
             id = um.getPrincipalDN(m_user);
         }
         return id;

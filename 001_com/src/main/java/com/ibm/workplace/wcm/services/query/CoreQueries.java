@@ -103,7 +103,7 @@ public class CoreQueries
     /**
      * The service lookup runs in the field initializer, once per instance.
      */
-    private QueryService s_queryService = (QueryService)WCMServiceManager.getService(QueryService.class);
+    private QueryService s_queryService = WCMServiceManager.getService(QueryService.class);
 
     private ReportTransformer s_reportTransformer = new ReportTransformer();
 
@@ -230,7 +230,7 @@ public class CoreQueries
 
                     uuid = node.getUUID();
 
-                    RenderService renderService = (RenderService)
+                    RenderService renderService = 
                                                   WCMServiceManager.getService(RenderService.class);
 
                     // Use the node that the reference resolves to, if any
@@ -726,7 +726,7 @@ public class CoreQueries
                 try
                 {
                     repositoryService =
-                    (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                    WCMServiceManager.getService(RepositoryService.class);
 
                     nodeItr =
                     repositoryService.getNodesByAbsPath(workspace,
@@ -754,7 +754,7 @@ public class CoreQueries
                         }
                         else
                         {
-                            queryResult.add((X)p_transformer.implode(node));
+                            queryResult.add(p_transformer.implode(node));
                         }
                     }
                 }
@@ -793,8 +793,8 @@ public class CoreQueries
                 try
                 {
                     queryResult = (List<X>)
-                    ((PACService)WCMServiceManager.getService(PACService.class)).filterIdsUsingPAC
-                            ((((PACService)WCMServiceManager.getService(PACService.class)).getPrincipalForTicket(workspace.getTicket())),
+                    WCMServiceManager.getService(PACService.class).filterIdsUsingPAC
+                            ((WCMServiceManager.getService(PACService.class).getPrincipalForTicket(workspace.getTicket())),
                              queryResult,
                              s_pacIdRetriever);
                 }
@@ -819,14 +819,14 @@ public class CoreQueries
             try
             {
                 repositoryService =
-                (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                WCMServiceManager.getService(RepositoryService.class);
 
                 nodeItr =
                 repositoryService.getNodesByAbsPath(workspace, p_absPaths);
 
                 while (nodeItr.hasNext())
                 {
-                    queryResult.add((X)p_transformer.implode((Node)nodeItr.next()));
+                    queryResult.add(p_transformer.implode((Node)nodeItr.next()));
                 }
             }
             catch (RepositoryException re)
@@ -1248,7 +1248,7 @@ public class CoreQueries
 
             // Perform a standard repository operation to obtain the target node from its path.
             try {
-                RepositoryService repositoryService = (RepositoryService) WCMServiceManager
+                RepositoryService repositoryService = WCMServiceManager
                         .getService(RepositoryService.class);
                 // A repository failure leaves result null, so callers see null both when the item
                 // is missing and when the lookup fails.
@@ -1291,7 +1291,7 @@ public class CoreQueries
 
             // Perform a standard repository operation to obtain the target node from its path.
             try {
-                RepositoryService repositoryService = (RepositoryService) WCMServiceManager
+                RepositoryService repositoryService = WCMServiceManager
                         .getService(RepositoryService.class);
                 Node node = repositoryService.getNodeByAbsPath(workspace, buf.toString());
                 // If the node lookup throws a repository exception, the message is logged at FINE
@@ -1432,11 +1432,11 @@ public class CoreQueries
                 // is one and otherwise by its UUID. In that case startPoint must not be null.
                 if (library == null) {
                     if (ref != null) {
-                        LibraryService libraryService = (LibraryService) WCMServiceManager
+                        LibraryService libraryService = WCMServiceManager
                                 .getService(LibraryService.class);
                         library = libraryService.getLibraryForID(workspace, ref);
                     } else {
-                        LibraryService libraryService = (LibraryService) WCMServiceManager
+                        LibraryService libraryService = WCMServiceManager
                                 .getService(LibraryService.class);
                         library = libraryService.getLibraryForID(workspace, startPoint.getUUID());
                     }
@@ -1882,7 +1882,7 @@ public class CoreQueries
                 }
                 Node targetNode = null;
                 javax.jcr.Workspace workspace = workspaceRetriever.getWorkspace(false);
-                targetNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByAbsPath(workspace, absPath);
+                targetNode = WCMServiceManager.getService(RepositoryService.class).getNodeByAbsPath(workspace, absPath);
 
                 // The path-to-UUID mapping is recorded before transforming, so it stays cached
                 // even if the transformation fails.
@@ -1892,7 +1892,7 @@ public class CoreQueries
                 List cols = new ArrayList();
                 cols.add(new RepositoryColumn("NAME"));
                 trans.setColumns(cols);
-                objectSummary = (ObjectSummary) trans.implode(targetNode);
+                objectSummary = trans.implode(targetNode);
             } // else use the ID in the Cache call the corresponding ID method
             else {
                 if (s_logger.isLoggable(Level.FINEST)) {
@@ -1942,7 +1942,7 @@ public class CoreQueries
                 if (s_logger.isLoggable(Level.FINEST)) {
                     s_logger.log(Level.FINEST, "Retrieve node and transform directly");
                 }
-                Node targetNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(workspace, cachedID);
+                Node targetNode = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(workspace, cachedID);
                 ObjectSummaryTransformer summaryTransformer = new ObjectSummaryTransformer();
                 // only load the NAME property
                 List cols = new ArrayList();
@@ -1950,7 +1950,7 @@ public class CoreQueries
                 summaryTransformer.setColumns(cols);
                 // Lock information is not loaded for summaries built here.
                 summaryTransformer.setLoadLockInfo(false);
-                summary = (ObjectSummary) summaryTransformer.implode(targetNode);
+                summary = summaryTransformer.implode(targetNode);
             }
         } catch (RepositoryException e) {
             s_logger.log(Level.FINE, ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.services.query.query", "REPOSITORY_RETRIEVAL_FAILED", new Object[]{ e }));
@@ -1970,7 +1970,7 @@ public class CoreQueries
         try {
             if (cachedID == null) {
                 workspaceRetriever.getWorkspace(false);
-                Node targetNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByAbsPath(workspaceRetriever.getWorkspace(false), absPath);
+                Node targetNode = WCMServiceManager.getService(RepositoryService.class).getNodeByAbsPath(workspaceRetriever.getWorkspace(false), absPath);
 
                 identityReference = DataLayerManager.getTransformerUtils().implodeIdentityReference(targetNode);
                 AbsPathCache.put(targetNode.getWorkspace(), absPath, identityReference.getID());
@@ -1995,7 +1995,7 @@ public class CoreQueries
                 // UUID, and the path cache entry is written again from the node's own workspace.
                 if (identityReference == null) {
                     javax.jcr.Workspace workspace = workspaceRetriever.getWorkspace(false);
-                    Node targetNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(workspace, cachedID);
+                    Node targetNode = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(workspace, cachedID);
                     identityReference = DataLayerManager.getTransformerUtils().implodeIdentityReference(targetNode);
                     AbsPathCache.put(targetNode.getWorkspace(), absPath, identityReference.getID());
                 }
@@ -2052,7 +2052,7 @@ public class CoreQueries
             if (isWebFolder && isPresetFolder) {
                 // A preset web folder yields a one-element path holding only its library's name.
                 LibraryService libSvc =
-                        (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                        WCMServiceManager.getService(LibraryService.class);
                 Library lib = libSvc.getLibraryForNode(referenced);
                 retVal = new ArrayList(1);
                 retVal.add(lib.getName());
@@ -2060,7 +2060,7 @@ public class CoreQueries
 
             else {
                 RenderService renderSvc =
-                        (RenderService) WCMServiceManager.getService(RenderService.class);
+                        WCMServiceManager.getService(RenderService.class);
                 NodeIterator parents =
                         DataLayerManager.getJCRDataUtils().getParentsUpToWebFolder(referenced, true,
                                 false, false);
@@ -2070,7 +2070,7 @@ public class CoreQueries
                 retVal = new ArrayList((int) parents.getSize() + 1);
                 boolean isFirst = true;
                 while (parents.hasNext()) {
-                    Node node = (Node) parents.nextNode();
+                    Node node = parents.nextNode();
                     String nodeName;
 
                     // Only the first parent is added by its icm:title. Every later parent, and the
@@ -2140,7 +2140,7 @@ public class CoreQueries
      * a different looked-up item uses that item's name, otherwise its own UUID.
      */
     private void resolveProjectNodePath(Node node, List<String> retVal) throws RepositoryException {
-        RenderService renderSvc = (RenderService) WCMServiceManager.getService(RenderService.class);
+        RenderService renderSvc = WCMServiceManager.getService(RenderService.class);
         String nodeName;
         if(getWorkflowStatusForNode(node) == WorkflowControl.STATUS_DRAFT){
             String draftId = renderSvc.lookUpFromDraft(node.getUUID());
@@ -2250,7 +2250,7 @@ public class CoreQueries
         if (bIncludeContentLinks) {
             Iterator<IdentityReference> links = findContentLinkIds(webContentCentralWorkspace, ref);
             while (links.hasNext()) {
-                IdentityReference link = (IdentityReference) links.next();
+                IdentityReference link = links.next();
                 retVal.add(this.getReferenceTitlePath(webContentCentralWorkspace, link, returnTitle, locale));
             }
         }
@@ -2374,7 +2374,7 @@ public class CoreQueries
                     }
                 } else if ("icm:documentLibrary".equals(type)) {
                     LibraryService libSvc =
-                            (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                            WCMServiceManager.getService(LibraryService.class);
                     Library lib = libSvc.getLibraryForNode(referenced);
                     // The system library's title is never added, and the walk always stops at the
                     // first library.
@@ -2442,7 +2442,7 @@ public class CoreQueries
                     }
                 } else if ("icm:documentLibrary".equals(type)) {
                     LibraryService libSvc =
-                            (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                            WCMServiceManager.getService(LibraryService.class);
                     Library lib = libSvc.getLibraryForNode(referenced);
                     // As in the title path, the system library is omitted and the walk stops at
                     // the first library.
@@ -2524,7 +2524,7 @@ public class CoreQueries
                                       boolean viewAll,
                                       List<String> path)
                             throws AuthorisationException, com.ibm.workplace.wcm.services.content.ItemNotFoundException {
-        RenderService renderSvc = (RenderService) WCMServiceManager.getService(RenderService.class);
+        RenderService renderSvc = WCMServiceManager.getService(RenderService.class);
         // The first element of path names the library, so there is one absolute path per later
         // element. An empty path makes the size -1 and throws NegativeArraySizeException. A path
         // of one element yields an empty result.
@@ -2569,7 +2569,7 @@ public class CoreQueries
      */
     private void resolveProjectPath(String[] absPaths, List<String> path, Library lib) {
         RenderService renderSvc =
-            (RenderService) WCMServiceManager.getService(RenderService.class);
+            WCMServiceManager.getService(RenderService.class);
         StringBuilder absPath = new StringBuilder(150);
 
         if (s_logger.isLoggable(Level.FINE))
@@ -2616,7 +2616,7 @@ public class CoreQueries
         // was not found.
         Controllable[] returnVal = new Controllable[absPaths.length];
         RenderService renderSvc =
-            (RenderService) WCMServiceManager.getService(RenderService.class);
+            WCMServiceManager.getService(RenderService.class);
         InternalContentService contentService =
             (InternalContentService) WCMServiceManager.getService(ContentService.class);
         List<String> absPathsNotInCache = new ArrayList<String>(absPaths.length);
@@ -2652,7 +2652,7 @@ public class CoreQueries
 
         // load the items whose ids are known but which are not cached
         if(!idToIndexMap.isEmpty()) {
-            String[] ids = (String[]) idToIndexMap.keySet().toArray(new String[idToIndexMap.size()]);
+            String[] ids = idToIndexMap.keySet().toArray(new String[idToIndexMap.size()]);
             try {
                 Iterator controllablesByUUID =
                     ((InternalContentService) WCMServiceManager.getService(ContentService.class)).getControllablesByUUID(workspaceRetriever,
@@ -2678,8 +2678,8 @@ public class CoreQueries
             if (!absPathsNotInCache.isEmpty()) {
                 Workspace workspace = (Workspace) workspaceRetriever.getWorkspace(viewAll);
                 Iterator<Node> itemsNotInCache =
-                    ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodesByAbsPath(workspace,
-                                                                                                             (String[]) absPathsNotInCache.toArray(new String[absPathsNotInCache.size()]));
+                    WCMServiceManager.getService(RepositoryService.class).getNodesByAbsPath(workspace,
+                                                                                                             absPathsNotInCache.toArray(new String[absPathsNotInCache.size()]));
                 // Each slot still null takes the next node from the iterator. This pairing holds
                 // only while the repository returns nodes in the order of absPathsNotInCache and
                 // every null slot belongs to that list. If the iterator runs dry, the path is
@@ -2740,7 +2740,7 @@ public class CoreQueries
         if (controllable == null) {
             try {
                 Workspace workspace = (Workspace) workspaceRetriever.getWorkspace(viewAll);
-                Node item = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByAbsPath(workspace, absPath);
+                Node item = WCMServiceManager.getService(RepositoryService.class).getNodeByAbsPath(workspace, absPath);
                 controllable = service.get(item, true);
                 AbsPathCache.put(workspace, item.getPath(), item.getUUID());
             } catch (UnsupportedRepositoryOperationException e) {
@@ -2779,7 +2779,7 @@ public class CoreQueries
         try
         {
             // Retrieve a reference to the current node
-            RepositoryService repositoryService = (RepositoryService) WCMServiceManager
+            RepositoryService repositoryService = WCMServiceManager
                     .getService(RepositoryService.class);
             identityNode = repositoryService.getNodeByUUID(ws, identity.getID());
         }
@@ -2795,7 +2795,7 @@ public class CoreQueries
                                             { e }));
         }
         // The cast assumes the path transformer returns a Controllable array.
-        return (Controllable[]) s_contentToPathTransformer.implode(identityNode);
+        return s_contentToPathTransformer.implode(identityNode);
     }
 
     /**
@@ -2836,7 +2836,7 @@ public class CoreQueries
             String path = buff.toString();
 
             // Check to see if the path is in the draft cache
-            RenderService rs = (RenderService) WCMServiceManager
+            RenderService rs = WCMServiceManager
                     .getService(RenderService.class);
 
             // The draft cache is consulted before the published cache, so when a path is in both,
@@ -2853,10 +2853,10 @@ public class CoreQueries
             // If the path wasn't in the cache, then actually do a repository lookup
             if (id == null)
             {
-                RepositoryService repositoryService = (RepositoryService) WCMServiceManager
+                RepositoryService repositoryService = WCMServiceManager
                         .getService(RepositoryService.class);
 
-                Node node = (Node) repositoryService.getNodeByAbsPath(wr.getWorkspace(false), buff
+                Node node = repositoryService.getNodeByAbsPath(wr.getWorkspace(false), buff
                         .toString());
 
                 // Retrieve the id and write the path to the cache
@@ -2958,7 +2958,7 @@ public class CoreQueries
                 // Cmpnt subtypes need the node to resolve the actual class
                 if (Cmpnt.class.isAssignableFrom(type))
                 {
-                    RepositoryService rService = (RepositoryService) WCMServiceManager
+                    RepositoryService rService = WCMServiceManager
                             .getService(RepositoryService.class);
                     // This lookup takes no workspace argument, while the cache-miss branch below
                     // reads from ws.
@@ -2979,7 +2979,7 @@ public class CoreQueries
             // If the path wasn't in the cache, then actually do a lookup
             else
             {
-                RepositoryService nService = (RepositoryService) WCMServiceManager
+                RepositoryService nService = WCMServiceManager
                         .getService(RepositoryService.class);
 
                 Node node = nService.getNodeByAbsPath(ws, buff.toString());
@@ -3051,7 +3051,7 @@ public class CoreQueries
         String folderId = library.getFolderId(Template.class);
         try
         {
-            Node folderNode = (Node) ws.getNodeByUuid(folderId);
+            Node folderNode = ws.getNodeByUuid(folderId);
             // Returns true as soon as the folder has any child node, whatever its type.
             has = folderNode.hasNodes();
         }
@@ -3332,7 +3332,7 @@ public class CoreQueries
             // maps to no library, the bare name is used.
             if (includeLibraryPrefix)
             {
-                LibraryService libService = (LibraryService) WCMServiceManager
+                LibraryService libService = WCMServiceManager
                         .getService(LibraryService.class);
 
                 // The library is resolved separately for each ID, so the entries may come from
@@ -3395,7 +3395,7 @@ public class CoreQueries
         // returned, and null if there is none.
         while (itr.hasNext())
         {
-            Object obj = (Object) itr.next();
+            Object obj = itr.next();
 
             if (s_logger.isLoggable(Level.FINER))
                 s_logger.logp(Level.FINEST, "CoreQueries", "getSiteAreaByPath",
@@ -3451,7 +3451,7 @@ public class CoreQueries
         if (s_logger.isLoggable(Level.FINER))
             while (itr.hasNext())
             {
-                Object obj = (Object) itr.next();
+                Object obj = itr.next();
 
                 s_logger.logp(Level.FINEST, "CoreQueries", "getSiteAreasByLibrary", "Class: "
                         + obj.getClass());
@@ -3482,7 +3482,7 @@ public class CoreQueries
         String xPathQuery = RepositoryXPathBuilder.categoryPathToXPath(path, taxonomyPath);
         // The cast relies on the ID query returning an IdentityReference for the given result
         // class.
-        return (IdentityReference) executeIdQueryForKnownResultType(ws, xPathQuery, Category.class);
+        return executeIdQueryForKnownResultType(ws, xPathQuery, Category.class);
     }
 
     /**
@@ -3554,7 +3554,7 @@ public class CoreQueries
         // Uses the same path-to-XPath conversion as getSiteAreaByPath, but returns only the ID.
         // The ID may belong to a site rather than a site area.
         String xPathQuery = RepositoryXPathBuilder.siteAreaPathToXPath(path);
-        return (IdentityReference)s_queryService.executeIdRefQuery(ws, xPathQuery, QueryOptions.DEFAULT_OPTIONS);
+        return s_queryService.executeIdRefQuery(ws, xPathQuery, QueryOptions.DEFAULT_OPTIONS);
     }
 
     /**
@@ -4079,7 +4079,7 @@ public class CoreQueries
             IdentityReference siteAreaId, boolean hasContentLink) {
         StringBuilder xpath = new StringBuilder(1024);
         
-        RenderService rs = (RenderService) WCMServiceManager.getService(RenderService.class);
+        RenderService rs = WCMServiceManager.getService(RenderService.class);
         WorkflowStatusSelector wfs = WorkflowStatusSelector.selectPublishOnly();
         // The project must be set on the selector before the query is built, because the builder
         // reads the selector as it writes the XPath. findFirstPublishedChildBySiteArea sets no
@@ -4594,7 +4594,7 @@ public class CoreQueries
         List<IdentityReference> retVal = Collections.emptyList();
         try {
             RepositoryService jcrService =
-                (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+                WCMServiceManager.getService(RepositoryService.class);
             Node workflow = jcrService.getNodeByUUID(p_workspace, p_workflowID);
 
             // The cast to the repository-specific Property gives access to getStrings() for the
@@ -4649,7 +4649,7 @@ public class CoreQueries
         // exists and to look up the folder id.
         String reportPath = relativePath.toString();
         // check whether web folder exist
-        if (!((LibraryService) WCMServiceManager.getService(LibraryService.class))
+        if (!WCMServiceManager.getService(LibraryService.class)
             .hasFolderNode(p_workspace, p_library, reportPath))
         {
             return Collections.emptyList().iterator();
@@ -4717,7 +4717,7 @@ public class CoreQueries
             Node node = p_workspace.getNodeByUuid( DataLayerManager.getTransformerUtils().explodeIdentityReference(p_id) );
             // For the root node, JCR getParent() throws ItemNotFoundException, which is a
             // RepositoryException. That case, and an unknown id, end in the catch and return null.
-            node = (Node) node.getParent();
+            node = node.getParent();
             retVal = DataLayerManager.getTransformerUtils().implodeIdentityReference(node);
         } catch ( RepositoryException rex ) {
             s_logger.log(Level.FINE,
@@ -4742,7 +4742,7 @@ public class CoreQueries
             Node node = p_workspace.getNodeByUuid( p_id );
             // As in the other overload, a root node or an unknown id leads to the catch and a null
             // result.
-            node = (Node) node.getParent();
+            node = node.getParent();
             retVal = DataLayerManager.getTransformerUtils().implodeIdentityReference(node);
         } catch ( RepositoryException rex ) {
             s_logger.log(Level.FINE,
@@ -4766,7 +4766,7 @@ public class CoreQueries
         try
         {
             Node node = p_workspace.getNodeByUuid(p_id);
-            node = (Node)node.getParent();
+            node = node.getParent();
             // The parent must be referenceable. Otherwise getUUID() throws
             // UnsupportedRepositoryOperationException, which is a RepositoryException, and null is
             // returned.
@@ -4906,7 +4906,7 @@ public class CoreQueries
                 // order of legalParents.
                 if ( missedPaths.isEmpty() == false )
                 {
-                    RepositoryService jcrService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                    RepositoryService jcrService = WCMServiceManager.getService(RepositoryService.class);
                     //missed absPath found so we ask the repository to get the ID
                     Iterator itr = jcrService.getNodesByAbsPath(p_workspace, (String[])missedPaths.toArray(new String[missedPaths.size()]));
                     while ( itr.hasNext() )
@@ -4968,7 +4968,7 @@ public class CoreQueries
 
         List retVal = new ArrayList(10);
 
-        RenderService renderService  = (RenderService) WCMServiceManager.getService(RenderService.class);
+        RenderService renderService  = WCMServiceManager.getService(RenderService.class);
         InternalContentService service =
             (InternalContentService) WCMServiceManager.getService(ContentService.class);
 
@@ -5018,7 +5018,7 @@ public class CoreQueries
                     {
                         // A path not in AbsPathCache is read from the repository and cached. The
                         // item is loaded immediately, in place, so its index still matches i.
-                        Node jcrNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class))
+                        Node jcrNode = WCMServiceManager.getService(RepositoryService.class)
                                         .getNodeByAbsPath(p_workspace, parentsPaths[i]);
                         String id = jcrNode.getUUID();
                         AbsPathCache.put(p_workspace, jcrNode.getPath(), id);
@@ -5091,7 +5091,7 @@ public class CoreQueries
         Node retVal = node;
         
         javax.jcr.Workspace workspace = node.getWorkspace();
-        RenderService renderSvc  = (RenderService) WCMServiceManager.getService(RenderService.class);
+        RenderService renderSvc  = WCMServiceManager.getService(RenderService.class);
         String nodeUUID = node.getUUID();
         if(renderSvc.containsReference(nodeUUID)){
             //node passed is a project copy of library, therefore return library id reference instead
@@ -5150,7 +5150,7 @@ public class CoreQueries
         {
             // Gets the current principal information.
             final UserManagementService userManagement =
-            (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            WCMServiceManager.getService(UserManagementService.class);
 
             final PrincipalInformation principalInformation = userManagement.getCurrentPrincipalInfo();
 
@@ -5213,7 +5213,7 @@ public class CoreQueries
                                                    final PrincipalInformation p_principalInfo)
     {
         // Creates the menu component.
-        final MenuCmpnt menuCmpnt = (MenuCmpnt) ItemFactory.createCmpnt( p_principalInfo, MenuCmpnt.class );
+        final MenuCmpnt menuCmpnt = ItemFactory.createCmpnt( p_principalInfo, MenuCmpnt.class );
 
         // Add ordering information
         menuCmpnt.setSortKey1(p_sortKey1);
@@ -5328,13 +5328,13 @@ public class CoreQueries
         Iterator nodes = null;
         try
         {
-            Library lib = ((LibraryService) WCMServiceManager
-                    .getService(LibraryService.class)).getLibraryById(workspace, libraryId);
+            Library lib = WCMServiceManager
+                    .getService(LibraryService.class).getLibraryById(workspace, libraryId);
             String path = lib.getAbsoluteNodePath() + "/" + "UIControls";
 
             // get the Node for the path from jcr
-            com.ibm.icm.jcr.Node uiFolderNode = (com.ibm.icm.jcr.Node) ((RepositoryService) WCMServiceManager
-                    .getService(RepositoryService.class)).getNodeByAbsPath(workspace, path,
+            com.ibm.icm.jcr.Node uiFolderNode = (com.ibm.icm.jcr.Node) WCMServiceManager
+                    .getService(RepositoryService.class).getNodeByAbsPath(workspace, path,
                             s_webFolderOptionalPropertiesMap);
 
             // The same optional-properties map is passed to both the node lookup and the child
@@ -5495,7 +5495,7 @@ public class CoreQueries
                         absolutePath);
 
                 // check whether the path was a virtual path
-                RenderService renderService = (RenderService) WCMServiceManager
+                RenderService renderService = WCMServiceManager
                         .getService(RenderService.class);
                 // Virtual paths are rewritten to draft paths before the node lookup, so the lookup
                 // sees the translated paths. A path with no draft mapping (null) is kept as it is.
@@ -5545,7 +5545,7 @@ public class CoreQueries
 
         // verify if the node contains a reference
         String uuid = node.getUUID();
-        RenderService renderService = (RenderService) WCMServiceManager
+        RenderService renderService = WCMServiceManager
                 .getService(RenderService.class);
         if (renderService.containsReference(uuid))
         {
@@ -5700,15 +5700,15 @@ public class CoreQueries
         Iterator workflowStages = null;
         Iterator result= null;
         try{
-            Node workflow = ((RepositoryService) WCMServiceManager
-                    .getService(RepositoryService.class)).getNodeByUUID(workspace, workflowId);
+            Node workflow = WCMServiceManager
+                    .getService(RepositoryService.class).getNodeByUUID(workspace, workflowId);
 
             // The stage ids come from the workflow's multi-valued ibmcontentwcm:workflowStages
             // property, and the stage nodes are fetched by those ids.
             com.ibm.icm.jcr.Property stagesProp = (com.ibm.icm.jcr.Property)workflow.getProperty("ibmcontentwcm:workflowStages");
             String[] stageIds = stagesProp.getStrings();         
-            workflowStages = ((RepositoryService) WCMServiceManager
-                    .getService(RepositoryService.class)).getNodesByUUID(workspace,stageIds);
+            workflowStages = WCMServiceManager
+                    .getService(RepositoryService.class).getNodesByUUID(workspace,stageIds);
 
         }
         catch (ItemNotFoundException infe)
@@ -5859,7 +5859,7 @@ public class CoreQueries
     public String getClassificationQueryValue(Class type)
     {
         // Returns null for any type without an exact entry, subclasses included.
-        String value = (String) SPECIAL_CLASSIFICATIONS.get(type);
+        String value = SPECIAL_CLASSIFICATIONS.get(type);
 
         return value;
 
@@ -5887,7 +5887,7 @@ public class CoreQueries
         {
             
             // get the library
-            Library library = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibrary(parentPath);
+            Library library = WCMServiceManager.getService(LibraryService.class).getLibrary(parentPath);
             if(library == null)
             {
                 // An unknown library gives an empty iterator and no query is run.

@@ -151,7 +151,7 @@ public class ItemPath
     public String pop()
     {
         // Removes the last segment. On an empty path this throws IndexOutOfBoundsException.
-        return (String)m_keys.remove(m_keys.size()-1);
+        return m_keys.remove(m_keys.size()-1);
     }
     
     /**
@@ -163,7 +163,7 @@ public class ItemPath
      */
     public String get(int index) 
     {
-        return (String)m_keys.get(index);
+        return m_keys.get(index);
     }
     
     /**
@@ -273,7 +273,7 @@ public class ItemPath
         while (it.hasNext())
         {
             
-            String key = (String)it.next();
+            String key = it.next();
             value.append(delimeter);
             value.append(key);
         }
@@ -336,8 +336,8 @@ public class ItemPath
         int elements = m_keys.size();
         if (elements > 1)
         {
-            String leaf = (String) m_keys.get(elements - 1);
-            String parentLeaf = (String) m_keys.get(elements - 2);
+            String leaf = m_keys.get(elements - 1);
+            String parentLeaf = m_keys.get(elements - 2);
 
             // The & is applied before the |. For leaf "b" (hash 0x62) and parent "a" (hash 0x61),
             // the leaf's upper 16 bits are 0, so the code is 0x61.
@@ -345,7 +345,7 @@ public class ItemPath
         }
         else if (elements == 1)
         {
-            String leaf = (String) m_keys.get(0);
+            String leaf = m_keys.get(0);
             code = leaf.hashCode();
         }
         
@@ -472,7 +472,7 @@ public class ItemPath
         Iterator<String> k = values.iterator();
         while (k.hasNext())
         {
-            String value = (String)k.next();
+            String value = k.next();
             if (value == null)
                 throw new IllegalArgumentException(ResourceBundleUtils.getString("com.selmevio.util.miscbundle", "IDX_ERROR_NULL_KEYS"));
             else

@@ -65,13 +65,13 @@ public final class ItemPathUtil
             // The first segment is tried as a library name. If no such library exists, the default
             // library of the current workspace is used, and the whole path is taken as a site area
             // path inside it (start = 0).
-            String libName = (String) pathElements.get(0);
-            Library lib = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibrary(libName);
+            String libName = pathElements.get(0);
+            Library lib = WCMServiceManager.getService(LibraryService.class).getLibrary(libName);
             if (logFiner) s_log.log(Level.FINEST, "getAbsolutePath(): library:["+lib+"]");
             if (lib == null)
             {
                 start = 0;
-                lib = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(
+                lib = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(
                             ServiceLayerManager.getWorkspaceManager().getWorkspace());
                 if (logFiner) s_log.log(Level.FINEST, "getAbsolutePath(): default library:["+lib+"]");
             }
@@ -116,12 +116,12 @@ public final class ItemPathUtil
         
         if (pathElements.length() > 0)
         {
-            String libName = (String) pathElements.get(0);
-            Library lib = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibrary(libName);
+            String libName = pathElements.get(0);
+            Library lib = WCMServiceManager.getService(LibraryService.class).getLibrary(libName);
             if (logFiner) s_log.log(Level.FINEST, "getAbsolutePath(): library:["+lib+"]");
             if (lib == null)
             {
-                lib = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getDefaultConfiguredLibrary(
+                lib = WCMServiceManager.getService(LibraryService.class).getDefaultConfiguredLibrary(
                             ServiceLayerManager.getWorkspaceManager().getWorkspace());
                 if (logFiner) s_log.log(Level.FINEST, "getAbsolutePath(): default library:["+lib+"]");
                 // When the first segment is not a library, it is kept as a folder name under the
@@ -170,7 +170,7 @@ public final class ItemPathUtil
 				ctrl = ((InternalContentService)WCMServiceManager.getService(ContentService.class)).getFromCache(uuid);
 			if (ctrl == null) {
 				Workspace ws = retriever.getWorkspace(write);
-				RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+				RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 				Node node = repositoryService.getNodeByAbsPath(ws,absPath); 
 				// The cache is keyed by the path the repository reports for the node, which may
 				// differ from absPath.
@@ -214,7 +214,7 @@ public final class ItemPathUtil
                     idref = DataLayerManager.getTransformerUtils().implodeIdentityReference(node);
                 }
             } else {
-                RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
                 Node node = repositoryService.getNodeByAbsPath(ws,absPath); 
                 AbsPathCache.put(ws,node.getPath(),node.getUUID());
                 idref = DataLayerManager.getTransformerUtils().implodeIdentityReference(node);
@@ -247,7 +247,7 @@ public final class ItemPathUtil
                 absPath = getAbsolutePath(new ItemPath(paths[i]),type);			 
                 uuid = AbsPathCache.getID(absPath);			
                 if (uuid == null) {
-                    RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                    RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
                     Node node = repositoryService.getNodeByAbsPath(ws,absPath); 
                     uuid = node.getUUID();
                     AbsPathCache.put(ws,node.getPath(),uuid);
@@ -262,7 +262,7 @@ public final class ItemPathUtil
             s_log.log(Level.WARNING, ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.services.query.query",
                     "REPOSITORY_RETRIEVAL_FAILED", new Object[]{e}));
         }
-        return (IdentityReference[]) idrefAL.toArray(idrefs);
+        return idrefAL.toArray(idrefs);
     }
 
     /**
@@ -277,7 +277,7 @@ public final class ItemPathUtil
             final String absPath = getAbsolutePath(path);			
             uuid = AbsPathCache.getID(absPath);			
             if (uuid == null) {
-                RepositoryService repositoryService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+                RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
                 // This lookup uses the read-only workspace (getWorkspace(false)).
                 Node node = repositoryService.getNodeByAbsPath(retriever.getWorkspace(false),absPath); 
                 uuid = node.getUUID();
@@ -332,7 +332,7 @@ public final class ItemPathUtil
                 Workspace ws = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
                 tPath = AbsPathCache.getItemPath(id);
                 if (tPath == null) {
-                    ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+                    ContentService cs = WCMServiceManager.getService(ContentService.class);
                     String classname =
                         DataLayerManager.getTransformerUtils().getClassNameForNodeClassification(p_node);
                     IdentityReference idref = new IdentityReference(id, classname);
@@ -373,7 +373,7 @@ public final class ItemPathUtil
         if (tPath == null)
             return null;
         // A fresh copy is returned so callers cannot change the ItemPath held in the cache.
-        return new ItemPath((String[])tPath.toList().toArray(new String[0]));
+        return new ItemPath(tPath.toList().toArray(new String[0]));
     }
     
     
@@ -392,7 +392,7 @@ public final class ItemPathUtil
         {
             // retrieve from CS
             Workspace ws = retriever.getWorkspace(true);
-            itemPath = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemPath(ws, idref);
+            itemPath = WCMServiceManager.getService(ContentService.class).getItemPath(ws, idref);
         	if (s_log.isLoggable(Level.FINEST))
         	{
     			s_log.log(Level.FINEST,"Retrieved item path for ID = " + idref.getID() +
@@ -417,12 +417,12 @@ public final class ItemPathUtil
 
         // A copy is returned so the cached ItemPath stays unchanged when the caller modifies the
         // result.
-        return new ItemPath((String[])itemPath.toList().toArray(new String[0]));
+        return new ItemPath(itemPath.toList().toArray(new String[0]));
     }
     
     public String[] getAssociatedItemPathString(final IdentityReference[] refs, final Locale locale)
     {
-        ItemPath aResults[] = ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemTitlePaths(refs, false, locale);
+        ItemPath aResults[] = WCMServiceManager.getService(ContentService.class).getItemTitlePaths(refs, false, locale);
         String[] bResults = new String[aResults.length];
         for (int i=0; i < aResults.length; i++)
         {
@@ -443,7 +443,7 @@ public final class ItemPathUtil
     		// This runs with elevated rights, so titles are resolved even for items the caller may
     		// not be able to read. On MemberNotFoundException or SelmevioException, null is
     		// returned.
-    		result = ((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<String[]>() {
+    		result = WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<String[]>() {
     			public String[] run() throws Exception
     			{
     				return getAssociatedItemPathString(refs, l);
@@ -473,10 +473,10 @@ public final class ItemPathUtil
     	try {
 	    	// This runs privileged for the same reason. It returns null on the two caught
 	    	// exceptions.
-	    	result = ((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<ItemPath[]>(){
+	    	result = WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<ItemPath[]>(){
 	            public ItemPath[] run() throws Exception
 	            {
-	            	return ((ContentService)WCMServiceManager.getService(ContentService.class)).getItemTitlePaths(refs, includePresetFolders, l);
+	            	return WCMServiceManager.getService(ContentService.class).getItemTitlePaths(refs, includePresetFolders, l);
 	            }
 	        });
     	} catch (MemberNotFoundException e) {

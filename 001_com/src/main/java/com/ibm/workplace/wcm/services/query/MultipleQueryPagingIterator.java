@@ -245,7 +245,7 @@ public class MultipleQueryPagingIterator<E> extends AbstractResultIterator<E>
             try
             {
 
-                QueryService query = (QueryService) WCMServiceManager
+                QueryService query = WCMServiceManager
                         .getService(QueryService.class);
 
                 // m_currentXpath is below m_xpaths.length here, since prefetch calls this method

@@ -416,7 +416,7 @@ public class PagingIterator<X> extends AbstractResultIterator<X>
             try
             {
 
-                QueryService query = (QueryService) WCMServiceManager.getService(QueryService.class);
+                QueryService query = WCMServiceManager.getService(QueryService.class);
 
                 ResultIterator<X> iterator = query.execute(workspace, m_xpath, m_queryType, m_options);
                 while (iterator.hasNext())

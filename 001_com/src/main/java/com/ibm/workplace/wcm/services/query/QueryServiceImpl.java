@@ -623,7 +623,7 @@ public class QueryServiceImpl implements QueryService {
 	    QueryOptions queryOptions) throws RepositoryException {
 	QueryResultIterator qri = null;
 
-	((ActivityService) WCMServiceManager.getService(ActivityService.class))
+	WCMServiceManager.getService(ActivityService.class)
 	.startMonitoring("NODENAME_QUERY_STRING");
 	// finishMonitoring is in finally, so a failing query still closes the monitoring started
 	// above.
@@ -636,13 +636,13 @@ public class QueryServiceImpl implements QueryService {
 		qri = executeXPathQuery(workspace, query, queryOptions);
 	    }
 
-	    ((ActivityService) WCMServiceManager.getService(ActivityService.class)).logAttribute(
+	    WCMServiceManager.getService(ActivityService.class).logAttribute(
 		    "ATTRIBUTE_ITEMS_RETRIEVED", Long.valueOf(qri.getSize()));
 
-	    ((ActivityService) WCMServiceManager.getService(ActivityService.class)).logDebugAttribute(
+	    WCMServiceManager.getService(ActivityService.class).logDebugAttribute(
 		    "ATTRIBUTE_XPATH", query);
 	} finally {
-	    ((ActivityService) WCMServiceManager.getService(ActivityService.class)).finishMonitoring();
+	    WCMServiceManager.getService(ActivityService.class).finishMonitoring();
 	}
 	return qri;
     }

@@ -90,7 +90,7 @@ public class QueryUtil
 	 */
 	public static boolean checkObjectExist(Workspace ws, String queryString)
 	{
-		QueryService queryService = (QueryService)WCMServiceManager.getService(QueryService.class);
+		QueryService queryService = WCMServiceManager.getService(QueryService.class);
 		String id = queryService.executeIdQuery(ws, queryString,
 			QueryOptions.DEFAULT_OPTIONS);
 		// Existence means executeIdQuery returned a non-null id under the default options.

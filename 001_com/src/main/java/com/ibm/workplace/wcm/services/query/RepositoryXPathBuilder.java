@@ -737,7 +737,7 @@ public final class RepositoryXPathBuilder {
             newPath.append(XPathUtil.elementByType("*", "ibmcontentwcm:webContent"));
             
             LibraryService libService = 
-                (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                WCMServiceManager.getService(LibraryService.class);
             // The library is looked up by the name at position 0 of the original path. Content
             // links join the union only for libraries that have them enabled.
             Library lib = libService.getLibrary(p_path.get(0));
@@ -1418,7 +1418,7 @@ public final class RepositoryXPathBuilder {
         {
             // Add the explicit type this query is looking for
             relativePathByType(
-                (Class[])componentTypes.toArray(new Class[componentTypes.size()]), true, XPathQuery, p_isRestrictedToLibrary);
+                componentTypes.toArray(new Class[componentTypes.size()]), true, XPathQuery, p_isRestrictedToLibrary);
         }
         
         // The library predicate always follows the type path. With p_isRestrictedToLibrary it is
@@ -2657,8 +2657,8 @@ public final class RepositoryXPathBuilder {
             {
                 // If the lookup fails for one principal, the failure is logged and that
                 // principal's groups are skipped, but its own entry is still added below.
-                allGroups.addAll(((UserManagementService) WCMServiceManager
-                        .getService(UserManagementService.class)).getGroupsForPrincipalInformation(pi, true));
+                allGroups.addAll(WCMServiceManager
+                        .getService(UserManagementService.class).getGroupsForPrincipalInformation(pi, true));
             }
             catch (MemberNotFoundException mnfe)
             {
@@ -2682,8 +2682,8 @@ public final class RepositoryXPathBuilder {
         for (Group group : allGroups) {
             if (s_logger.isLoggable(Level.FINEST))
                 s_logger.log(Level.FINEST, "Adding group - " + group.getObjectID());
-            allPrincipals[i++] = ((UserManagementService) WCMServiceManager
-        			.getService(UserManagementService.class)).getPrincipalDN(group).replaceAll("'", "''");
+            allPrincipals[i++] = WCMServiceManager
+        			.getService(UserManagementService.class).getPrincipalDN(group).replaceAll("'", "''");
         }
 
         // Add users
@@ -2753,7 +2753,7 @@ public final class RepositoryXPathBuilder {
         try
         {
             RepositoryService repService = 
-                (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+                WCMServiceManager.getService(RepositoryService.class);
             // Stage uuids are read from the workflow node's workflowStages property when the query
             // is built, so the query reflects the stages the workflow holds at that time.
             workflowNode = repService.getNodeByUUID(p_workspace, p_workflowId);
@@ -2886,7 +2886,7 @@ public final class RepositoryXPathBuilder {
 
                 if (uuids.size() > 0)
                 {
-                    templateQuery.append(XPathUtil.predicateByProperty(XPathUtil.EXPR_IN, "jcr:uuid", (String[]) uuids.toArray(new String[uuids.size()])));
+                    templateQuery.append(XPathUtil.predicateByProperty(XPathUtil.EXPR_IN, "jcr:uuid", uuids.toArray(new String[uuids.size()])));
                 }
                 
                 templateQuery
@@ -3206,7 +3206,7 @@ public final class RepositoryXPathBuilder {
                     buff.append("(");
                     while (i.hasNext())
                     {
-                        String[] values = (String[]) i.next();
+                        String[] values = i.next();
                         categories = XPathUtil.predicateByProperty(XPathUtil.EXPR_EQ,
                                 "ibmcontentwcm:categoriesUuids", values);
                         buff.append(categories);
@@ -3223,9 +3223,9 @@ public final class RepositoryXPathBuilder {
                     Iterator<String[]> i = p_categoryMap.values().iterator();
                     while (i.hasNext())
                     {
-                    	values.addAll(Arrays.asList((String[]) i.next()));
+                    	values.addAll(Arrays.asList(i.next()));
                     }
-                    String[] valuesArray = (String[]) values.toArray(new String[values.size()]);
+                    String[] valuesArray = values.toArray(new String[values.size()]);
                     categories = XPathUtil.predicateByProperty(XPathUtil.EXPR_EQ,
                             "ibmcontentwcm:categoriesUuids", valuesArray);
                     buff.append(categories);
@@ -3705,10 +3705,10 @@ public final class RepositoryXPathBuilder {
             .append(")")
             .append("[")
             .append(XPathUtil.predicateByProperty(XPathUtil.EXPR_IN, 
-                    "jcr:uuid", (String[])uuids.toArray(new String[uuids.size()])))
+                    "jcr:uuid", uuids.toArray(new String[uuids.size()])))
             .append(" or ").append(
                     XPathUtil.predicateByProperty(XPathUtil.EXPR_IN, "ibmcontentwcm:deletedUuid", 
-                            (String[])uuids.toArray(new String[uuids.size()])))
+                            uuids.toArray(new String[uuids.size()])))
             .append("]");
     }
     
@@ -3769,7 +3769,7 @@ public final class RepositoryXPathBuilder {
                 XPathUtil.elementByType("*", "ibmcontentwcm:syndicatorComponent"))
                 .append("[")
                 .append(XPathUtil.predicateByProperty(XPathUtil.EXPR_EQ, 
-                        "ibmcontentwcm:itemgatherers", (String[])itemGatherUUIds.toArray(new String[itemGatherUUIds.size()])))
+                        "ibmcontentwcm:itemgatherers", itemGatherUUIds.toArray(new String[itemGatherUUIds.size()])))
                         .append("]");
     }
     

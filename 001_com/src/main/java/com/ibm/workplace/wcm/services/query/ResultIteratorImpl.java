@@ -120,7 +120,7 @@ public class ResultIteratorImpl<X> extends AbstractResultIterator<X> {
 		// Source elements after a null are never reached.
 		Object o = null;
 		if (m_iterator.hasNext()) {
-			o = (X) m_iterator.next();
+			o = m_iterator.next();
 		}
 		
 		// determine object type

@@ -358,7 +358,7 @@ public final class XPathUtil implements Serializable {
 	    // With no values collected, a fixed literal is compared instead, so the query stays
 	    // well-formed rather than ending with an empty predicate.
 	    if (array != null && !array.isEmpty()) {
-	    	queryBuf.append(XPathUtil.predicateByProperty(XPathUtil.EXPR_EQ, "jcr:uuid", (String[])array.toArray(new String[array.size()])));
+	    	queryBuf.append(XPathUtil.predicateByProperty(XPathUtil.EXPR_EQ, "jcr:uuid", array.toArray(new String[array.size()])));
 	    }
 	    else{
 	    	queryBuf.append(XPathUtil.predicateByProperty(XPathUtil.EXPR_EQ, "jcr:uuid", "nomatching_uuid"));

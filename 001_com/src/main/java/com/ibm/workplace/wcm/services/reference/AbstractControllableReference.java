@@ -797,7 +797,7 @@ abstract public class AbstractControllableReference implements ControllableRefer
         // locale return the same title.
         if (m_refererLibraryName == null) {
             Workspace ws = ServiceLayerManager.getWorkspaceManager().getWorkspace();
-            LibraryService libSvc = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService libSvc = WCMServiceManager.getService(LibraryService.class);
             Library lib = libSvc.getLibraryForID(ws, getRefererID());
             m_refererLibraryName = lib.getLocalizedTitle(p_loc);
         }
@@ -880,7 +880,7 @@ abstract public class AbstractControllableReference implements ControllableRefer
     public String getRefereeLibraryName(Locale p_loc) {
         if (this.m_refereeLibraryName == null) {
             Workspace ws = ServiceLayerManager.getWorkspaceManager().getWorkspace();
-            LibraryService libSvc = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService libSvc = WCMServiceManager.getService(LibraryService.class);
             Library lib = libSvc.getLibraryForID(ws, getRefereeID());
             this.m_refereeLibraryName = lib.getLocalizedTitle(p_loc);
         }
@@ -940,7 +940,7 @@ abstract public class AbstractControllableReference implements ControllableRefer
             try {
                 Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
                 
-                RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+                RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
                 
                 m_refererCtrl = (Controllable)repositoryService.get(workspace, refererID);
                 
@@ -980,11 +980,11 @@ abstract public class AbstractControllableReference implements ControllableRefer
         // the caller still reports 0.
         if (doPutControllable()) {
             try {
-                LibraryService libSvc = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                LibraryService libSvc = WCMServiceManager.getService(LibraryService.class);
                 // The update is written against the library currently selected in LibraryService.
                 Library library = libSvc.getSelectedLibrary();
                 
-                ContentService cs = (ContentService)WCMServiceManager.getService(ContentService.class);
+                ContentService cs = WCMServiceManager.getService(ContentService.class);
                 cs.update(p_ac, p_ctrl, library);
                 if (s_log.isLoggable(Level.FINER)) {
                     s_log.logp(Level.FINER, AbstractControllableReference.class.getName(), "getControllable", "Name=" + p_ctrl.getName() + ", class=" + p_ctrl.getClass().getName() );

@@ -914,7 +914,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        case ADDRESS_STYLE_INDEX:
           Style style = (Style)parent;
           // Style addressing expects the style's design to be an array component.
-          cmpntArray = (ArrayCmpnt)style.getDesign();
+          cmpntArray = style.getDesign();
           result = cmpntArray.get(m_index);
           break;
 
@@ -944,7 +944,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        String designName = getDesignName();
        // The list formatter is chosen by the zero-based microtemplate index parsed from node 0.
        // Only the header, footer, separator and results branches read it.
-       ListDesign listDesign = (ListDesign)((IndexCmpnt)parent).getEmbeddedFormatter().getListFormatters().get(getMicroTemplateIndex());
+       ListDesign listDesign = ((IndexCmpnt)parent).getEmbeddedFormatter().getListFormatters().get(getMicroTemplateIndex());
 
        // The header, footer and separator layouts are resolved differently by parent class. An
        // index component reads them from the chosen list design, while an inline edit component
@@ -1061,7 +1061,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
           // continuation layout, are resolved only for paging components.
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getFirstEnabled();
+             cmpntArray = ((PagingCmpnt)parent).getFirstEnabled();
           }
        }
 
@@ -1069,7 +1069,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getFirstDisabled();
+             cmpntArray = ((PagingCmpnt)parent).getFirstDisabled();
           }
        }
 
@@ -1077,7 +1077,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getLastDisabled();
+             cmpntArray = ((PagingCmpnt)parent).getLastDisabled();
           }
        }
 
@@ -1085,7 +1085,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getLastEnabled();
+             cmpntArray = ((PagingCmpnt)parent).getLastEnabled();
           }
        }
 
@@ -1093,7 +1093,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getNextEnabled();
+             cmpntArray = ((PagingCmpnt)parent).getNextEnabled();
           }
        }
 
@@ -1101,7 +1101,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getNextDisabled();
+             cmpntArray = ((PagingCmpnt)parent).getNextDisabled();
           }
        }
 
@@ -1109,7 +1109,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getPreviousDisabled();
+             cmpntArray = ((PagingCmpnt)parent).getPreviousDisabled();
           }
        }
 
@@ -1117,7 +1117,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getPreviousEnabled();
+             cmpntArray = ((PagingCmpnt)parent).getPreviousEnabled();
           }
        }
 
@@ -1125,7 +1125,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof PagingCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)((PagingCmpnt)parent).getContinuation();
+             cmpntArray = ((PagingCmpnt)parent).getContinuation();
           }
        }
 
@@ -1152,7 +1152,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
           // other branches compare against.
           if (parent instanceof TaxonomyCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)(ArrayCmpnt)((TaxonomyCmpnt)parent).getHeader();
+             cmpntArray = (ArrayCmpnt)((TaxonomyCmpnt)parent).getHeader();
           }
        }
 
@@ -1160,7 +1160,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof TaxonomyCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)(ArrayCmpnt)((TaxonomyCmpnt)parent).getFooter();
+             cmpntArray = (ArrayCmpnt)((TaxonomyCmpnt)parent).getFooter();
           }
        }
 
@@ -1168,7 +1168,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof TaxonomyCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)(ArrayCmpnt)((TaxonomyCmpnt)parent).getSelectedTemplate();
+             cmpntArray = (ArrayCmpnt)((TaxonomyCmpnt)parent).getSelectedTemplate();
           }
        }
 
@@ -1176,7 +1176,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        {
           if (parent instanceof TaxonomyCmpnt)
           {
-             cmpntArray = (ArrayCmpnt)(ArrayCmpnt)((TaxonomyCmpnt)parent).getUnselectedTemplate();
+             cmpntArray = (ArrayCmpnt)((TaxonomyCmpnt)parent).getUnselectedTemplate();
           }
        }
 

@@ -37,7 +37,7 @@ public class AuthoringTemplateMetadataReference extends AbstractControllableRefe
   {
     super(lineage);
 
-    RepositoryService svc = (RepositoryService) WCMServiceManager
+    RepositoryService svc = WCMServiceManager
         .getService(RepositoryService.class);
 
     ObjectSummary refereeSummary = lineage.getRefereeSummary();

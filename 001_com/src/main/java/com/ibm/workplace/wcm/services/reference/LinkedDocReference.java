@@ -56,7 +56,7 @@ public class LinkedDocReference extends UnreplaceableReference
         if (!parentSummary.isPublished())
         {
             WorkflowService workflowService =
-                (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+                WCMServiceManager.getService(WorkflowService.class);
             state =
                 workflowService.getWorkflowStatus(
                     AccessContext.SYSTEM_ACCESS,

@@ -81,7 +81,7 @@ public class MenuCmpntCategoryReference extends AbstractControllableReference
     protected int doClear(AccessContext accessContext)
     {
         // Get the referer
-        Controllable controlRef = (Controllable)getReferer(accessContext);
+        Controllable controlRef = getReferer(accessContext);
         
         // If the referer lookup left the operation unable to continue, the menu component is not
         // touched. The status already recorded is returned unchanged.
@@ -134,7 +134,7 @@ public class MenuCmpntCategoryReference extends AbstractControllableReference
     protected int doReplace(AccessContext accessContext, Controllable replacement)
     {
         // Get the referer
-        Controllable controlRef = (Controllable)getReferer(accessContext);
+        Controllable controlRef = getReferer(accessContext);
         
         // As in doClear, a stopped lookup leaves the menu component untouched. The old category is
         // removed and the new reference added on the same object. Both changes are then saved by a

@@ -83,7 +83,7 @@ public class MenuCmpntRestrictCategoryReference extends AbstractControllableRefe
     protected int doClear(AccessContext accessContext)
     {
         // Get the referer
-        Controllable controlRef = (Controllable)getReferer(accessContext);
+        Controllable controlRef = getReferer(accessContext);
         
         // If the referer lookup left the operation unable to continue, the restricted categories
         // are not touched. The status already recorded is returned unchanged.
@@ -136,7 +136,7 @@ public class MenuCmpntRestrictCategoryReference extends AbstractControllableRefe
     protected int doReplace(AccessContext accessContext, Controllable replacement)
     {
         // Get the referer
-        Controllable controlRef = (Controllable)getReferer(accessContext);
+        Controllable controlRef = getReferer(accessContext);
         
         // As in doClear, a stopped lookup leaves the menu component untouched. The old content
         // category is removed and the new reference added on the same object. Both changes are

@@ -62,7 +62,7 @@ public class ProjectStateWorkflowActionReference extends AbstractControllableRef
         ContentService contentService;
         try
         {
-            contentService = (ContentService)
+            contentService = 
                 WCMServiceManager.getService(ContentService.class);
             // The project is read with system access, not the caller's access.
             Controllable cont = contentService.get(AccessContext.SYSTEM_ACCESS, projectIdentityReference);

@@ -164,8 +164,8 @@ public class RefIntTest
         this.pw = pw;
         m_libName = libName;
 
-        cs = (ContentService)WCMServiceManager.getService( ContentService.class );
-        UserManagementService ums = (UserManagementService)WCMServiceManager.getService( UserManagementService.class );
+        cs = WCMServiceManager.getService( ContentService.class );
+        UserManagementService ums = WCMServiceManager.getService( UserManagementService.class );
         // This context is built with argument 2; testInstance(Controllable, boolean) builds its
         // own with 1 instead of reusing this field.
         ac = new AccessContext( ums.getCurrentPrincipalInfo(), 2 );
@@ -173,7 +173,7 @@ public class RefIntTest
         {
             // If the service is unavailable, ris stays null, and every later testInstance call
             // ends in its catch block and prints the References exception banner.
-            ris = (ReferentialIntegrityService)WCMServiceManager.getService( ReferentialIntegrityService.class );
+            ris = WCMServiceManager.getService( ReferentialIntegrityService.class );
         }
         catch ( WCMServiceUnavailableException e )
         {
@@ -278,7 +278,7 @@ public class RefIntTest
 
             // This is a fresh context with argument 1, not the field ac.
             AccessContext ac =
-                new AccessContext( ((UserManagementService)WCMServiceManager.getService( UserManagementService.class )).getCurrentPrincipalInfo(),
+                new AccessContext( WCMServiceManager.getService( UserManagementService.class ).getCurrentPrincipalInfo(),
                                    1 );
             refs = ris.getReferences( control.extractReference(), ac );
 
@@ -465,18 +465,18 @@ public class RefIntTest
         Node n;
 
         AccessContext ac =
-            new AccessContext( ((UserManagementService)WCMServiceManager.getService( UserManagementService.class )).getCurrentPrincipalInfo(),
+            new AccessContext( WCMServiceManager.getService( UserManagementService.class ).getCurrentPrincipalInfo(),
                                2 );
         try
         {
-            n = ((RepositoryService)WCMServiceManager.getService( RepositoryService.class )).getNodeByUUID( uuidStr );
+            n = WCMServiceManager.getService( RepositoryService.class ).getNodeByUUID( uuidStr );
 
             c = DataLayerManager.getTransformerUtils().getWCMClassForNode(n);
 
             IdentityReference uuid =
                 new IdentityReference( uuidStr, c.getName() );
             Controllable control =
-                ((ContentService)WCMServiceManager.getService( ContentService.class )).get(ac, uuid );
+                WCMServiceManager.getService( ContentService.class ).get(ac, uuid );
 
             testInstance( control, verbose );
         }

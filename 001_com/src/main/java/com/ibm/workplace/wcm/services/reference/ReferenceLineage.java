@@ -229,7 +229,7 @@ public class ReferenceLineage implements ReferentialIntegrityServiceConstants {
 
 		boolean isProto = false;
 		try {
-			PACService service = (PACService) WCMServiceManager
+			PACService service = WCMServiceManager
 					.getService(PACService.class);
 
 			// The class lookups on the node and its parent run privileged, so the prototype check

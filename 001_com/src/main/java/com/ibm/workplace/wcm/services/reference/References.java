@@ -119,7 +119,7 @@ public class References implements ReferentialIntegrityServiceConstants,
 	 */
 	Node getSubjectNode() throws ItemNotFoundException, RepositoryException {
 		if (m_subjectNode == null) {
-			RepositoryService rs = (RepositoryService) WCMServiceManager
+			RepositoryService rs = WCMServiceManager
 					.getService(RepositoryService.class);
 			Workspace workspace = getWorkspaceForAccessContext();
 			if (workspace == null)
@@ -144,7 +144,7 @@ public class References implements ReferentialIntegrityServiceConstants,
 	public Controllable getSubjectControllable() throws AuthorisationException,
 			com.ibm.workplace.wcm.services.repository.RepositoryException,
 			com.ibm.workplace.wcm.services.content.ItemNotFoundException {
-		ContentService cs = (ContentService) WCMServiceManager
+		ContentService cs = WCMServiceManager
 				.getService(ContentService.class);
 		return cs.get(getAccessContext(), m_subjectID);
 	}
@@ -411,7 +411,7 @@ public class References implements ReferentialIntegrityServiceConstants,
 			return refc;
 		}
 
-		RepositoryService rs = (RepositoryService) WCMServiceManager
+		RepositoryService rs = WCMServiceManager
 				.getService(RepositoryService.class);
 		Workspace sysWorkspace = ServiceLayerManager.getWorkspaceManager()
 				.getSystemWorkspace();

@@ -98,7 +98,7 @@ public class ReferentialIntegrityServiceImpl implements ReferentialIntegrityServ
 
         //Get the node for this id
         //
-        final RepositoryService repositorySrv = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+        final RepositoryService repositorySrv = WCMServiceManager.getService(RepositoryService.class);
 
         Node node = (Node) repositorySrv.getNodeByUUID(id.getID());
 
@@ -141,7 +141,7 @@ public class ReferentialIntegrityServiceImpl implements ReferentialIntegrityServ
         boolean dirty = false;
         // An empty list leaves dirty false, so nothing is saved and no cache is touched.
         List properties = getReferenceProperties(id, context);
-        ContentService contentSrv = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService contentSrv = WCMServiceManager.getService(ContentService.class);
         try {
             for (Iterator iter = properties.iterator(); iter.hasNext();) {
                 // exceptPropNames must not be null. An empty list clears every reference property
@@ -301,7 +301,7 @@ public class ReferentialIntegrityServiceImpl implements ReferentialIntegrityServ
         // Collects the reference properties of the object and of the element nodes below it. A
         // lookup failure is logged and the properties found so far are returned, so an empty list
         // can mean either no references or a failure.
-        RepositoryService repositorySrv = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+        RepositoryService repositorySrv = WCMServiceManager.getService(RepositoryService.class);
         javax.jcr.Node node = null;
         Workspace ws = retrieveWorkspace(ctx,ref);
         List<Property> refProps = new ArrayList<Property>();
@@ -368,7 +368,7 @@ public class ReferentialIntegrityServiceImpl implements ReferentialIntegrityServ
                     {
                         //could be a large resultset here - iterate it
                         //
-                        for (NodeIterator nodeItr = ((javax.jcr.Node)itemsToProcess.get(outerIndex)).getNodes();
+                        for (NodeIterator nodeItr = itemsToProcess.get(outerIndex).getNodes();
                              nodeItr != null && nodeItr.hasNext();)
                         {
                             javax.jcr.Node nodeToProcess = nodeItr.nextNode();
@@ -446,7 +446,7 @@ public class ReferentialIntegrityServiceImpl implements ReferentialIntegrityServ
         // The values of the map from getChildNodes are NodeIterators, and the raw double cast lets
         // them be iterated as such. Each child found is returned for the next pass and is also
         // scanned for reference properties.
-        for(NodeIterator childItr : (Collection<NodeIterator>) (Collection) ws.getChildNodes(parents, nodeToLookupName).values() )
+        for(NodeIterator childItr : (Collection<NodeIterator>) ws.getChildNodes(parents, nodeToLookupName).values() )
         {
             while (childItr.hasNext())
             {

@@ -134,12 +134,12 @@ public class ReferentialIntegrityUtils implements ReferentialIntegrityServiceCon
          
          Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
 
-         contains = ( (RepositoryService)WCMServiceManager.getService ( RepositoryService.class ) ).contains(
+         contains = WCMServiceManager.getService ( RepositoryService.class ) .contains(
                workspace, iRef.getID ());
          
          if (contains)
          {
-            node = (Node) ( (RepositoryService)WCMServiceManager.getService ( RepositoryService.class ) ).getNodeByUUID ( iRef.getID () );
+            node = WCMServiceManager.getService ( RepositoryService.class ) .getNodeByUUID ( iRef.getID () );
          }
       }
       catch ( ItemNotFoundException nnfException )
@@ -220,12 +220,12 @@ public class ReferentialIntegrityUtils implements ReferentialIntegrityServiceCon
          // gives an empty list rather than an exception.
          Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
 
-         contains = ( (RepositoryService)WCMServiceManager.getService ( RepositoryService.class ) ).contains(
+         contains = WCMServiceManager.getService ( RepositoryService.class ) .contains(
                workspace, iRef.getID () );
          
          if(contains)
          {
-            node = (Node) ( (RepositoryService)WCMServiceManager.getService ( RepositoryService.class ) ).getNodeByUUID ( iRef.getID () );
+            node = WCMServiceManager.getService ( RepositoryService.class ) .getNodeByUUID ( iRef.getID () );
          }
       }
       catch ( ItemNotFoundException nnfException )
@@ -247,7 +247,7 @@ public class ReferentialIntegrityUtils implements ReferentialIntegrityServiceCon
     public static ReferenceCounts getReferenceCounts ( IdentityReference id, Workspace session ) throws ItemNotFoundException, RepositoryException
     {
         //Get the node for this id
-        Node node = (Node) ( (RepositoryService)WCMServiceManager.getService ( RepositoryService.class ) ).getNodeByUUID ( session, id.getID () );
+        Node node = WCMServiceManager.getService ( RepositoryService.class ) .getNodeByUUID ( session, id.getID () );
        //Do we have a reference
        //
        PropertyIterator refItr = ( (com.ibm.icm.jcr.Node)node ).getReferences ( true, false );

@@ -49,7 +49,7 @@ public class SiteAreaTemplateAllowedChildTemplatesReference extends AbstractCont
         super(lineage);
 
         // see if we can find the type of object currently referenced
-        RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+        RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
         // The lineage may not carry a summary. In that case the referee is looked up by UUID in
         // the system workspace and summarised from its node.
         ObjectSummary refereeSummary = lineage.getRefereeSummary();

@@ -137,7 +137,7 @@ public class RenderServiceImpl implements RenderService
 		String libraryId = requestItemPath.get(0);
 		
 		LibraryService libraryService = 
-			(LibraryService)WCMServiceManager.getService(LibraryService.class);
+			WCMServiceManager.getService(LibraryService.class);
 		Library library = libraryService.getLibrary(libraryId);
 		
 		// An unknown library yields a null result instead of a lookup.
@@ -509,7 +509,7 @@ public class RenderServiceImpl implements RenderService
 	{		
 		ProjectRenderInfo info = new ProjectRenderInfo(p_identityRef.getID());
 		
-		ProjectService projectService = (ProjectService)WCMServiceManager.getService(ProjectService.class);
+		ProjectService projectService = WCMServiceManager.getService(ProjectService.class);
 		
 		Iterator projectItemsIterator = projectService.getProjectItems(p_identityRef, getProjectObjectSummaryTransformer());
 		

@@ -55,7 +55,7 @@ public class SyndicationNotificationAccumulator extends AbstractAccumulator<Libr
       NotificationAccumulator<LibraryChangeNotification> p_accumulator)
    {
       Consumer consumer = new Consumer(p_accumulator);
-      ((ConcurrencyService) WCMServiceManager.getService(ConcurrencyService.class)).startWork(consumer);
+      WCMServiceManager.getService(ConcurrencyService.class).startWork(consumer);
       return consumer;
    }
 
@@ -98,7 +98,7 @@ public class SyndicationNotificationAccumulator extends AbstractAccumulator<Libr
          Trace.finest(CLASS_NAME, "library changes " + changes + " in " + m_vpContext);
       }
 
-      final JPAEventLogService eventLog = (JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class);
+      final JPAEventLogService eventLog = WCMServiceManager.getService(JPAEventLogService.class);
       eventLog.perform(new WriteAction<Void>()
       {
          public Void perform(TransactionContext p_context)

@@ -142,7 +142,7 @@ public class ReportServiceImpl implements ReportService
 
 				// Reports only go in this system folder.
 				// There should be only one folder in list.
-				childFolder = (LibraryFolderStructure.Folder) folderStru.getChildren()
+				childFolder = folderStru.getChildren()
 						.iterator().next();
 			} catch (CloneNotSupportedException e) {
 				if (isLoggable) {
@@ -226,7 +226,7 @@ public class ReportServiceImpl implements ReportService
 
         try
         {
-            RepositoryService reposService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService reposService = WCMServiceManager.getService(RepositoryService.class);
             Workspace ws = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
             
             // All failures, including a node that is not a Report, become
@@ -248,7 +248,7 @@ public class ReportServiceImpl implements ReportService
 		boolean isLoggable = s_log.isLoggable(Level.FINEST);
 
 		try {
-			RepositoryService service = (RepositoryService) WCMServiceManager
+			RepositoryService service = WCMServiceManager
 					.getService(RepositoryService.class);
 					
             service.remove(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), new IdentityReference(reportUUID, "com.ibm.workplace.wcm.data.report.Report"));
@@ -353,7 +353,7 @@ public class ReportServiceImpl implements ReportService
 
 		try {
 
-			RepositoryService reposService = ((RepositoryService) WCMServiceManager
+			RepositoryService reposService = (WCMServiceManager
 					.getService(RepositoryService.class));
 
 			// The library is taken from the new report's node, so only reports of that library are
@@ -365,7 +365,7 @@ public class ReportServiceImpl implements ReportService
 			if (report.isSystemReport())
 				library = SystemLibraryUtils.getSystemLibrary();
 			else {
-				LibraryService libSvc = (LibraryService) WCMServiceManager
+				LibraryService libSvc = WCMServiceManager
 						.getService(LibraryService.class);
 				library = libSvc.getLibraryForNode(unusedReportNode);
 			}
@@ -420,7 +420,7 @@ public class ReportServiceImpl implements ReportService
 		String folderPath = ReportServiceUtils.getReportsFolderPath(library).toString();
 
 		try {
-			LibraryService libSvc = (LibraryService) WCMServiceManager
+			LibraryService libSvc = WCMServiceManager
 					.getService(LibraryService.class);
 
 			// No reports folder means no categories

@@ -204,7 +204,7 @@ public class ReportServiceUtils
         // -1 stands for an item without a workflow control. That status falls to the default case.
         int controlStatus = -1;
         int controlPending = -1;
-        WorkflowControl control = (WorkflowControl )controllable.getControl(WorkflowControl.class);
+        WorkflowControl control = controllable.getControl(WorkflowControl.class);
         if (control != null)
         {
             controlStatus = control.getStatus();

@@ -140,7 +140,7 @@ public final class AbsPathCache
 		{
             try
             {
-                RepositoryService repositoryService = (RepositoryService) WCMServiceManager.
+                RepositoryService repositoryService = WCMServiceManager.
                     getService(RepositoryService.class);
                 // The node is fetched only to read its workflow status. A missing node ends in the
                 // ItemNotFoundException handler, so nothing is cached.
@@ -221,7 +221,7 @@ public final class AbsPathCache
         {
             try
             {
-                RepositoryService repositoryService = (RepositoryService) WCMServiceManager.
+                RepositoryService repositoryService = WCMServiceManager.
                         getService(RepositoryService.class);
                         // The workflow status is read without checking that the property exists.
                         // In JCR a missing property throws PathNotFoundException, which is a
@@ -520,7 +520,7 @@ public final class AbsPathCache
     private static String getProjectAwarePathKey(String path, String uuid)
     {   
         // Get the RenderService
-        RenderService  renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+        RenderService  renderService = WCMServiceManager.getService(RenderService.class);
  
         // If we are in the registered project
         String returnPath = path;

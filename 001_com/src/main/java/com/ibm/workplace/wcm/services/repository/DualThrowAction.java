@@ -20,7 +20,7 @@ public abstract class DualThrowAction<R, A extends Exception, B extends Exceptio
 	{
 		try
 		{
-			PACService service = (PACService) WCMServiceManager.getService(PACService.class);
+			PACService service = WCMServiceManager.getService(PACService.class);
 			return service.runAsPrivileged(this);
 		}
 		catch (RepositoryException e)

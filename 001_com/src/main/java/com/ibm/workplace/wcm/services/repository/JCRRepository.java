@@ -318,7 +318,7 @@ public class JCRRepository
             // that domain.
             AccessControl ac = ACManager.getAccessControl(DatabaseDomainSettings.getJCRDomainSettings());
 
-            ACPrincipal acp = ac.createPrincipal(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPortalAdministratorPrincipal()
+            ACPrincipal acp = ac.createPrincipal(WCMServiceManager.getService(UserManagementService.class).getPortalAdministratorPrincipal()
                 .getDistinguishedName(), ResourceType.USER);
 
             // The credentials are built for the XML access scripting user mapped from the portal
@@ -326,7 +326,7 @@ public class JCRRepository
             // also the second credential argument.
             ACPrincipal adminUser = ac.getXmlAccessScriptingUser(acp.getObjectID());
 
-            User user = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getUserByObjectID(adminUser.getObjectID());
+            User user = WCMServiceManager.getService(UserManagementService.class).getUserByObjectID(adminUser.getObjectID());
 
             credentials = new WorkspaceCredentials(user, adminUser.getObjectID());
         }

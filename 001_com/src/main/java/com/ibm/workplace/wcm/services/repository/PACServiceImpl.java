@@ -487,7 +487,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
     boolean skip = ServiceLayerManager.getWorkspaceManager().isSkipSecurity(userInfo);
     if (!skip) {
       // If its a privileged user we dont perform any security checks
-      UserManagementService service = (UserManagementService) WCMServiceManager
+      UserManagementService service = WCMServiceManager
           .getService(UserManagementService.class);
       skip = service.isPrivilegedUser(userInfo);
     }
@@ -1382,7 +1382,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
     }
 
     // A null array gives an empty array, and the elements keep their order.
-    return (ActionSet[]) actionSets.toArray((new ActionSet[actionSets.size()]));
+    return actionSets.toArray((new ActionSet[actionSets.size()]));
   }
 
   /*
@@ -1764,7 +1764,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
   @SuppressWarnings("unchecked")
   public <T> T runAsAdmin(PrivilegedExceptionAction<T> privilegedExceptionAction) throws SelmevioException {
     T result = null;
-    result = (T) runAsPrivileged(privilegedExceptionAction);
+    result = runAsPrivileged(privilegedExceptionAction);
     return result;
   }
   
@@ -1948,19 +1948,19 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
       // authenticated) and mapped to their user-management counterparts. A failed lookup falls
       // back to PrincipalInformationManager with the same name.
       if (uniqueName.equals(this.getAccessControl().getAnonymousUser().getName())) {
-        UserManagementService service = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService service = WCMServiceManager.getService(UserManagementService.class);
         result = service.getAnonymousUser();
       } else if (uniqueName.equals(this.getDomainAdmin().getName())) {
-        UserManagementService service = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService service = WCMServiceManager.getService(UserManagementService.class);
         result = service.getPortalAdministratorPrincipal();
       } else if (uniqueName.equals(this.getAccessControl().getAllUserGroups().getName())) {
-        UserManagementService service = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService service = WCMServiceManager.getService(UserManagementService.class);
         result = service.getAllUsersGroup();
       } else if (uniqueName.equals(this.getAccessControl().getAllAuthenticatedUserGroup().getName())) {
-        UserManagementService service = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService service = WCMServiceManager.getService(UserManagementService.class);
         result = service.getAllAuthenticatedUsersGroup();
       } else {
-        UserManagementService service = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService service = WCMServiceManager.getService(UserManagementService.class);
         // Look the principal up by its distinguished name
         result = service.getPrincipalInfoByDistinguishedName(uniqueName);
       }
@@ -2039,7 +2039,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
     // only the later one is stored, so only the later one can reach the result.
     Map objectIDToIdValue = new HashMap(ids.size());
 
-    ActivityService service = (ActivityService) WCMServiceManager.getService(ActivityService.class);
+    ActivityService service = WCMServiceManager.getService(ActivityService.class);
     service.startMonitoring("NODENAME_SECURITY_CHECK");
     try {
       boolean skip = ServiceLayerManager.getWorkspaceManager().isSkipSecurity();
@@ -2131,15 +2131,15 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
     } finally {
       // Monitoring is finished in every case, pairing the startMonitoring call above even when the
       // check throws.
-      ActivityService activityService = (ActivityService) WCMServiceManager.getService(ActivityService.class);
+      ActivityService activityService = WCMServiceManager.getService(ActivityService.class);
       if (activityService.isLogging()) {
         String msgText = ResourceBundleUtils.getFormattedString(
             "com.ibm.workplace.wcm.data.activity.activity", "SECURITY_CHECK_VALUE",
             new Object[] { Integer.valueOf(result.size()), Integer.valueOf(ids.size()) });
-        ActivityService activityService2 = (ActivityService) WCMServiceManager.getService(ActivityService.class);
+        ActivityService activityService2 = WCMServiceManager.getService(ActivityService.class);
         activityService2.logAttribute("ATTRIBUTE_SECURITY_CHECK_PASS", msgText);
       }
-      ActivityService activityService2 = (ActivityService) WCMServiceManager.getService(ActivityService.class);
+      ActivityService activityService2 = WCMServiceManager.getService(ActivityService.class);
       activityService2.finishMonitoring();
     }
 
@@ -2166,7 +2166,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
     ACPrincipal result = null;
 
     // Get the current user.
-    UserManagementService userMgntSvc = (UserManagementService) WCMServiceManager
+    UserManagementService userMgntSvc = WCMServiceManager
         .getService(UserManagementService.class);
     User user = userMgntSvc.getCurrentUser();
     if (user != null) {
@@ -2337,7 +2337,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
     } else {
       try {
         result = this.hasPermission(uuid, getPrincipalForTicket(p_userTicket),
-            ((PACService) WCMServiceManager.getService(PACService.class)).getManagerActionSet());
+            WCMServiceManager.getService(PACService.class).getManagerActionSet());
       } catch (RepositoryException e) {
         s_log.log(Level.SEVERE, e.getMessage(), e);
       }
@@ -2355,12 +2355,12 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
         new Object[] {principal});
     boolean returnVal = false;
     try {
-      User user = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getUser(principal);
-      PrincipalInformation principalVal = ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getPrincipalInfo(user);
+      User user = WCMServiceManager.getService(UserManagementService.class).getUser(principal);
+      PrincipalInformation principalVal = WCMServiceManager.getService(UserManagementService.class).getPrincipalInfo(user);
       // The check runs against the content root through the registered PACService. Any lookup or
       // repository failure in this block is logged at FINEST and reported as false.
       AccessContext accessContext = new AccessContext(principalVal, -1);
-      returnVal = ((PACService) WCMServiceManager.getService(PACService.class)).hasAdministratorPermission(
+      returnVal = WCMServiceManager.getService(PACService.class).hasAdministratorPermission(
             RepositoryServiceUtils.getContentRootUuid(), accessContext);
     } catch (MissingAccessRightsException maEx) {
       if (s_log.isLoggable(Level.FINEST)) {
@@ -2399,7 +2399,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
       // The check runs against the content root, and a RepositoryException is logged at FINEST and
       // reported as false.
       AccessContext accessContext = new AccessContext(principalInfo, -1);
-      returnVal = ((PACService) WCMServiceManager.getService(PACService.class)).hasAdministratorPermission(
+      returnVal = WCMServiceManager.getService(PACService.class).hasAdministratorPermission(
             RepositoryServiceUtils.getContentRootUuid(), accessContext);
     } catch (RepositoryException rEx) {
       if (s_log.isLoggable(Level.FINEST)) {

@@ -43,7 +43,7 @@ public class PACUtils
             public PACService init()
             {
                 // obtain the service from the service manager and return
-                return (PACService)WCMServiceManager.getService(PACService.class);
+                return WCMServiceManager.getService(PACService.class);
             }
         };
     

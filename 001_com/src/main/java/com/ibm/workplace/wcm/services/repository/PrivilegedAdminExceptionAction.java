@@ -41,12 +41,12 @@ public abstract class PrivilegedAdminExceptionAction<T> implements PrivilegedExc
         User oldUser = null;
         
         // within runAs the current user is not switched
-        if (!((PACService) WCMServiceManager.getService(PACService.class)).isExecutingWithinRunAs())
+        if (!WCMServiceManager.getService(PACService.class).isExecutingWithinRunAs())
         {
             // cache the old context
-            oldUser = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentUser();
+            oldUser = WCMServiceManager.getService(UserManagementService.class).getCurrentUser();
     
-            ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).setCurrentUser(getContext());
+            WCMServiceManager.getService(UserManagementService.class).setCurrentUser(getContext());
         }
         
 		// The finally block puts the previous user back even when runAsAdmin throws. The runAs
@@ -58,9 +58,9 @@ public abstract class PrivilegedAdminExceptionAction<T> implements PrivilegedExc
 		finally
 		{        
             // within runAs the current user is not restored
-            if (!((PACService) WCMServiceManager.getService(PACService.class)).isExecutingWithinRunAs() && oldUser != null)
+            if (!WCMServiceManager.getService(PACService.class).isExecutingWithinRunAs() && oldUser != null)
             {
-                ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).setCurrentUser(oldUser);
+                WCMServiceManager.getService(UserManagementService.class).setCurrentUser(oldUser);
             }
 		}
 	}
@@ -76,9 +76,9 @@ public abstract class PrivilegedAdminExceptionAction<T> implements PrivilegedExc
         {
             try
             {
-                PrincipalInformation portalAdmin = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getPortalAdministratorPrincipal();
+                PrincipalInformation portalAdmin = WCMServiceManager.getService(UserManagementService.class).getPortalAdministratorPrincipal();
 
-                s_adminUser = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getUser(portalAdmin.getDistinguishedName());  
+                s_adminUser = WCMServiceManager.getService(UserManagementService.class).getUser(portalAdmin.getDistinguishedName());  
             }
             catch (MissingAccessRightsException e)
             {

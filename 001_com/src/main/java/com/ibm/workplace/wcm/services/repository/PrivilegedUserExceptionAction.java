@@ -53,9 +53,9 @@ public abstract class PrivilegedUserExceptionAction<T> implements PrivilegedExce
   		} 
         else
         {
-        	oldUser = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentUser();
+        	oldUser = WCMServiceManager.getService(UserManagementService.class).getCurrentUser();
         }
-        ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).setCurrentUser(getContext());
+        WCMServiceManager.getService(UserManagementService.class).setCurrentUser(getContext());
         // getContext() is called three times in each run, so implementations should return the
         // same user every time.
         ServiceLayerManager.getWorkspaceManager().login(getContext());
@@ -65,7 +65,7 @@ public abstract class PrivilegedUserExceptionAction<T> implements PrivilegedExce
         T t = null;
 		try
 		{
-			((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).setCurrentUser(getContext());
+			WCMServiceManager.getService(UserManagementService.class).setCurrentUser(getContext());
 
 			t = runAsUser();
 		}
@@ -76,7 +76,7 @@ public abstract class PrivilegedUserExceptionAction<T> implements PrivilegedExce
             if (oldUser != null)
             {
             	ServiceLayerManager.getWorkspaceManager().logout();
-                ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).setCurrentUser(oldUser);
+                WCMServiceManager.getService(UserManagementService.class).setCurrentUser(oldUser);
             }
 		}
 		// Skipped when runAsUser throws, so the trace then has no matching exit.

@@ -51,7 +51,7 @@ public abstract class QuadThrowAction<R, A extends Exception, B extends Exceptio
         // SelmevioException.
         try
         {
-            return ((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(this);
+            return WCMServiceManager.getService(PACService.class).runAsPrivileged(this);
         }
         catch (SelmevioException e)
         {

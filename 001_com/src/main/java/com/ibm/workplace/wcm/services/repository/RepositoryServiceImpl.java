@@ -134,57 +134,57 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
      * An instance of an ActionSetI object for representing USER access
      * permissions
      */
-    private static final ActionSetI USER_ACCESS = ((PACService) WCMServiceManager
-            .getService(PACService.class)).getUserActionSet();
+    private static final ActionSetI USER_ACCESS = WCMServiceManager
+            .getService(PACService.class).getUserActionSet();
 
     /**
      * An instance of an ActionSetI object for representing PRIVILEDGED USER
      * access permissions
      */
-    private static final ActionSetI PRIVILEDGED_USER_ACCESS = ((PACService) WCMServiceManager
-            .getService(PACService.class)).getPriviledgedUserActionSet();
+    private static final ActionSetI PRIVILEDGED_USER_ACCESS = WCMServiceManager
+            .getService(PACService.class).getPriviledgedUserActionSet();
 
     /**
      * An instance of an ActionSetI object for representing CONTRIBUTOR access
      * permissions
      */
-    private static final ActionSetI CONTRIBUTOR_ACCESS = ((PACService) WCMServiceManager
-            .getService(PACService.class)).getContributorActionSet();
+    private static final ActionSetI CONTRIBUTOR_ACCESS = WCMServiceManager
+            .getService(PACService.class).getContributorActionSet();
 
     /**
      * An instance of an ActionSetI object for representing EDITOR access
      * permissions
      */
-    private static final ActionSetI EDITOR_ACCESS = ((PACService) WCMServiceManager
-            .getService(PACService.class)).getEditorActionSet();
+    private static final ActionSetI EDITOR_ACCESS = WCMServiceManager
+            .getService(PACService.class).getEditorActionSet();
 
     /**
      * An instance of an ActionSetI object for representing MANAGER access
      * permissions
      */
-    private static final ActionSetI MANAGER_ACCESS = ((PACService) WCMServiceManager
-            .getService(PACService.class)).getManagerActionSet();
+    private static final ActionSetI MANAGER_ACCESS = WCMServiceManager
+            .getService(PACService.class).getManagerActionSet();
 
     /**
      * An instance of an ActionSetI object for representing MARKUP EDITOR access
      * permissions
      */
-    private static final ActionSetI MARKUP_EDITOR_ACCESS = ((PACService) WCMServiceManager
-            .getService(PACService.class)).getMarkupEditorActionSet();
+    private static final ActionSetI MARKUP_EDITOR_ACCESS = WCMServiceManager
+            .getService(PACService.class).getMarkupEditorActionSet();
 
     /**
      * An instance of an ActionSetI object for representing SECURITY ADMIN
      * access permissions
      */
-    private static final ActionSetI SECURITY_ADMIN_ACCESS = ((PACService) WCMServiceManager
-            .getService(PACService.class)).getSecurityAdminActionSet();
+    private static final ActionSetI SECURITY_ADMIN_ACCESS = WCMServiceManager
+            .getService(PACService.class).getSecurityAdminActionSet();
 
     /**
      * An instance of an ActionSetI object for representing ADMIN access
      * permissions
      */
-    private static final ActionSetI ADMINISTRATOR = ((PACService) WCMServiceManager
-            .getService(PACService.class)).getAdminActionSet();
+    private static final ActionSetI ADMINISTRATOR = WCMServiceManager
+            .getService(PACService.class).getAdminActionSet();
 
     /**
      * The string for an unknown user.
@@ -630,8 +630,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         {
             try
             {
-                object = ((PACService) WCMServiceManager
-                        .getService(PACService.class))
+                object = WCMServiceManager
+                        .getService(PACService.class)
                         .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                         {
 
@@ -688,8 +688,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            node = ((PACService) WCMServiceManager
-                    .getService(PACService.class))
+            node = WCMServiceManager
+                    .getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Node>()
                     {
 
@@ -828,7 +828,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         // permissions.
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedAdminExceptionAction<Object>()
                     {
                         public Object runAsAdmin() throws Exception
@@ -1405,7 +1405,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         // Every PAC update below, including the per-role calls, runs privileged.
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                     {
                         public Object run() throws Exception
@@ -1446,8 +1446,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                                 .finest("About to execute WCMServiceManager.getService(PACService.class).allowInheritance()");
                                     }
 
-                                    ((PACService) WCMServiceManager
-                                            .getService(PACService.class))
+                                    WCMServiceManager
+                                            .getService(PACService.class)
                                             .setPermissionBlocks(p_node
                                                     .getUUID(), p_toInherit,
                                                     p_toPropagate);
@@ -1485,8 +1485,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                                             + p_node.getUUID());
                                         }
 
-                                        ((PACService) WCMServiceManager
-                                                .getService(PACService.class))
+                                        WCMServiceManager
+                                                .getService(PACService.class)
                                                 .clearOwner(p_node.getUUID());
                                     }
                                     else
@@ -1494,8 +1494,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                         // Set the owner for the node
                                         PrincipalInformation pi = (PrincipalInformation) ownerUsers
                                                 .iterator().next();
-                                        ACPrincipal owner = ((PACService) WCMServiceManager
-                                                .getService(PACService.class))
+                                        ACPrincipal owner = WCMServiceManager
+                                                .getService(PACService.class)
                                                 .getACPrincipal(pi);
 
                                         if (s_log.isLoggable(Level.FINEST))
@@ -1506,8 +1506,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                                             + ", to " + owner);
                                         }
 
-                                        ((PACService) WCMServiceManager
-                                                .getService(PACService.class))
+                                        WCMServiceManager
+                                                .getService(PACService.class)
                                                 .setOwner(p_node.getUUID(),
                                                         owner);
                                     }
@@ -1523,8 +1523,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                                         + p_node.getUUID());
                                     }
 
-                                    ((PACService) WCMServiceManager
-                                            .getService(PACService.class))
+                                    WCMServiceManager
+                                            .getService(PACService.class)
                                             .clearOwner(p_node.getUUID());
                                 }
                             }
@@ -1532,8 +1532,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                             {
                                 s_log
                                         .warning("Error: Couldn't set permissions:  syndication enabled"
-                                                + (((ContentService) WCMServiceManager
-                                                        .getService(ContentService.class))
+                                                + (WCMServiceManager
+                                                        .getService(ContentService.class)
                                                         .isSyndicationModeEnabled()));
 
                                 // A missing AC resource is tolerated only in syndication mode,
@@ -1541,8 +1541,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                 // subscriber. Any other cause, or the same cause outside
                                 // syndication mode, ends in RepositoryPermissionsException.
                                 if (!(e.getCause() instanceof ACResourceNotFoundException)
-                                        || !((ContentService) WCMServiceManager
-                                                .getService(ContentService.class))
+                                        || !WCMServiceManager
+                                                .getService(ContentService.class)
                                                 .isSyndicationModeEnabled())
                                 {
                                     throw new RepositoryPermissionsException(
@@ -1741,7 +1741,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
     {
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                     {
                         public Object run() throws Exception
@@ -1775,19 +1775,19 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                         // not by subclass. author_user maps to the holder's
                                         // authors, owner_user to its owners and creator_user to
                                         // its creators.
-                                        if (((PrincipalInformation) pi)
+                                        if (pi
                                                 .getDistinguishedName()
                                                 .equals("author_user"))
                                         {
                                             prinInfos = p_virtualUsers.getAuthors();
                                         }
-                                        else if (((PrincipalInformation) pi)
+                                        else if (pi
                                                 .getDistinguishedName()
                                                 .equals("owner_user"))
                                         {
                                             prinInfos = p_virtualUsers.getOwners();
                                         }
-                                        else if (((PrincipalInformation) pi)
+                                        else if (pi
                                                 .getDistinguishedName()
                                                 .equals("creator_user"))
                                         {
@@ -1809,8 +1809,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
                                     if (prinInfos != null)
                                     {
-                                        translatedPrincipals = ((PACService) WCMServiceManager
-                                                .getService(PACService.class))
+                                        translatedPrincipals = WCMServiceManager
+                                                .getService(PACService.class)
                                                 .convertPrincipalInformationsToACPrincipals(
                                                         prinInfos);
                                     }
@@ -1837,8 +1837,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                 }
                                 else
                                 {
-                                    translatedPrincipals = ((PACService) WCMServiceManager
-                                            .getService(PACService.class))
+                                    translatedPrincipals = WCMServiceManager
+                                            .getService(PACService.class)
                                             .getACPrincipals(pi);
                                 }
 
@@ -1852,8 +1852,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                             // when that set is empty. p_isNew is passed on unchanged.
                             try
                             {
-                                ((PACService) WCMServiceManager
-                                        .getService(PACService.class))
+                                WCMServiceManager
+                                        .getService(PACService.class)
                                         .setNodeRoleMembers(p_uuid,
                                                 p_permission, prins, p_isNew);
                             }
@@ -2065,7 +2065,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                     {
 
@@ -2162,7 +2162,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
     {
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                     {
                         public Object run() throws Exception
@@ -2416,7 +2416,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedAdminExceptionAction<Object>()
                     {
                         public Object runAsAdmin() throws Exception
@@ -2551,8 +2551,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                             // runs, not after it.
                             try
                             {
-                                ((PACService) WCMServiceManager
-                                        .getService(PACService.class))
+                                WCMServiceManager
+                                        .getService(PACService.class)
                                         .invalidatePACCachesForJCRDomain();
                                 
                                 command.execute();
@@ -2629,7 +2629,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedAdminExceptionAction<Object>()
                     {
                         public Object runAsAdmin() throws Exception
@@ -2644,14 +2644,14 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                         {
                                             String pre = "postImportLibrary ";
                                             LibraryService libService =
-                                                (LibraryService) WCMServiceManager
+                                                WCMServiceManager
                                                     .getService(LibraryService.class);
                                             String libId = p_library.getId();
                                             String libName = p_library.getName();
 
                                             // lazily create the project item
                                             // gatherer if the library has none
-                                            String projectItemGatherer = (String) p_library
+                                            String projectItemGatherer = p_library
                                             .getCapabilities().get(
                                                     "admin.project.item.gatherer");
 
@@ -2793,7 +2793,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsAdmin(new PrivilegedAdminExceptionAction<Object>()
                     {
                         public Object runAsAdmin() throws Exception
@@ -2845,7 +2845,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                     {
 
@@ -2942,7 +2942,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                     {
                         public Object run() throws Exception
@@ -3353,8 +3353,8 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         String principalName = UNKNOWN;
 
-        PrincipalInformation pInfo = ((UserManagementService) WCMServiceManager
-                .getService(UserManagementService.class))
+        PrincipalInformation pInfo = WCMServiceManager
+                .getService(UserManagementService.class)
                 .getCurrentPrincipalInfo();
         // With no current principal, the plain SERV_UNKNOWN text is recorded, without the
         // asterisks that UNKNOWN adds.
@@ -3872,7 +3872,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                     {
 
@@ -4003,7 +4003,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
 
         try
         {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>()
                     {
                         public Object run() throws Exception
@@ -4030,11 +4030,11 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                                     itemImportTrackerVisitor);
 
                             // update the event log for each imported item
-                            JPAEventLogService logService = (JPAEventLogService) WCMServiceManager
+                            JPAEventLogService logService = WCMServiceManager
                                     .getService(JPAEventLogService.class);
-                            ContentService contentService = (ContentService) WCMServiceManager
+                            ContentService contentService = WCMServiceManager
                                     .getService(ContentService.class);
-                            ReplicationService replicationService = (ReplicationService) WCMServiceManager
+                            ReplicationService replicationService = WCMServiceManager
                                     .getService(ReplicationService.class);
 
                             Controllable ctrl;

@@ -163,7 +163,7 @@ public class RepositoryServiceUtils
         {
             String retUuid = null;
             try {
-                retUuid = ((PACService)WCMServiceManager.getService(PACService.class))
+                retUuid = WCMServiceManager.getService(PACService.class)
                 .runAsPrivileged(new PrivilegedExceptionAction<String>()
                 {
                     public String run() throws Exception
@@ -440,7 +440,7 @@ public class RepositoryServiceUtils
         		}
     		} else if(controllable.containsControl(HistoryControl.class)) {
         		try {
-        			HistoryControl historyControl = (HistoryControl)controllable.getControl(HistoryControl.class);
+        			HistoryControl historyControl = controllable.getControl(HistoryControl.class);
         			// Same property and type as for folders, taken from the history control's last
         			// modified date.
         			Calendar lastMod = java.util.Calendar.getInstance();
@@ -516,7 +516,7 @@ public class RepositoryServiceUtils
         }
         if (controllable != null)
         {
-            options = ((SecurityControl) controllable.getControl(SecurityControl.class)).getInheritanceOptions();
+            options = controllable.getControl(SecurityControl.class).getInheritanceOptions();
         }
         return options;
     }
@@ -542,7 +542,7 @@ public class RepositoryServiceUtils
         }
         if (controllable != null)
         {
-            options = ((SecurityControl) controllable.getControl(SecurityControl.class)).getPropagationOptions();
+            options = controllable.getControl(SecurityControl.class).getPropagationOptions();
         }
         return options;
     }
@@ -558,7 +558,7 @@ public class RepositoryServiceUtils
     {
         // The library used is the one LibraryService finds for the parent node.
         return checkNameExists(p_controllable, p_parent,
-                ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryForNode(p_parent));
+                WCMServiceManager.getService(LibraryService.class).getLibraryForNode(p_parent));
     }
 
     /**
@@ -577,17 +577,17 @@ public class RepositoryServiceUtils
             // The query runs inside PACService.runAsPrivileged. An SelmevioException or
             // MemberNotFoundException is logged at FINE and leaves the result false, so the name
             // is then reported as free.
-            exists = ((PACService)WCMServiceManager.getService(PACService.class))
+            exists = WCMServiceManager.getService(PACService.class)
             .runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
             {
                 public Boolean run() throws Exception
                 {
                     boolean isFinest = s_log.isLoggable(Level.FINEST);
                     boolean nameExists = false;
-                    boolean isSyndication = ((ContentService)WCMServiceManager.getService(ContentService.class))
+                    boolean isSyndication = WCMServiceManager.getService(ContentService.class)
                             .isSyndicationModeEnabled();
                     String linkedDocId = getLinkedDocId(p_controllable);
-                    IdentityControl identityControl = (IdentityControl) p_controllable.getControl(IdentityControl.class);
+                    IdentityControl identityControl = p_controllable.getControl(IdentityControl.class);
                     String id = identityControl != null ? identityControl.getID() : null;
                     String contentLinkPubId = null;
                     // For a draft content link the published id comes from the workflow of its
@@ -675,9 +675,9 @@ public class RepositoryServiceUtils
                             IdentityReference contentId = ((ContentLink) p_controllable).getContentId();
                             try
                             {
-                                String publishedLinkedUUID = ((WorkflowService)WCMServiceManager.getService(WorkflowService.class))
+                                String publishedLinkedUUID = WCMServiceManager.getService(WorkflowService.class)
                                         .getPublishedLinkedUUID(AccessContext.SYSTEM_ACCESS, contentId.getID());
-                                Controllable existing = ((ContentService)WCMServiceManager.getService(ContentService.class))
+                                Controllable existing = WCMServiceManager.getService(ContentService.class)
                                         .get(AccessContext.SYSTEM_ACCESS, existingId);
                                 if (publishedLinkedUUID != null && publishedLinkedUUID.equals(existingId)
                                         || existing instanceof ContentLink
@@ -758,7 +758,7 @@ public class RepositoryServiceUtils
         }
         else if (p_controllable.isDraft() || p_controllable.isMarkedForDeletion() && p_controllable.isInProject())
         {
-            WorkflowControl wfControl = (WorkflowControl) p_controllable.getControl(WorkflowControl.class);
+            WorkflowControl wfControl = p_controllable.getControl(WorkflowControl.class);
             linkedDocId = wfControl != null ? wfControl.getPublishedLinkedDocReference() : null;
             if (s_log.isLoggable(Level.FINEST))
             {
@@ -842,7 +842,7 @@ public class RepositoryServiceUtils
 
 				public PrincipalInformation run() throws Exception
 				{
-					return ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getUserPrincipalInfoByName((p_lock.getOwner()));
+					return WCMServiceManager.getService(UserManagementService.class).getUserPrincipalInfoByName((p_lock.getOwner()));
 				}
             });
         }
@@ -1052,7 +1052,7 @@ public class RepositoryServiceUtils
             s_log.entering(CLASS_NAME, "uuidToObjectIDString(String)");
         }
 
-        SecurityControl secControl = (SecurityControl)p_contentId.getControl(SecurityControl.class);
+        SecurityControl secControl = p_contentId.getControl(SecurityControl.class);
         PermissionEntry pe = null; 
       
         // Without a security control null is returned. Otherwise every principal in each entry's
@@ -1088,8 +1088,8 @@ public class RepositoryServiceUtils
             
             // A current user who is not the anonymous user additionally becomes editor and manager
             // of the link node.
-            PrincipalInformation currentUser = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo();
-            if (!(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getAnonymousUser().equals(currentUser))) {
+            PrincipalInformation currentUser = WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo();
+            if (!(WCMServiceManager.getService(UserManagementService.class).getAnonymousUser().equals(currentUser))) {
             	pe.addEditor(currentUser);
             	pe.addManager(currentUser); 
             }
@@ -1119,7 +1119,7 @@ public class RepositoryServiceUtils
 
         PermissionEntry permissions = null;
        
-        SecurityControl control = (SecurityControl) p_controllable.getControl(SecurityControl.class);
+        SecurityControl control = p_controllable.getControl(SecurityControl.class);
        
         
         if(control!=null) 
@@ -1205,24 +1205,24 @@ public class RepositoryServiceUtils
     
     	
         //Add the locally assigned permissions of the object, roles 0 to 3 are user, contributor, editor and manager
-    	entry.addUser(((PACService)WCMServiceManager.getService(PACService.class)).getPrincipalInformationsForId(p_objectUUID, 
-    	        ((PACService)WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(0)));
-    	entry.addContributor(((PACService)WCMServiceManager.getService(PACService.class)).getPrincipalInformationsForId(p_objectUUID, 
-    	        ((PACService)WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(1)));
-    	entry.addEditor(((PACService)WCMServiceManager.getService(PACService.class)).getPrincipalInformationsForId(p_objectUUID, 
-    	        ((PACService)WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(2)));
-    	entry.addManager(((PACService)WCMServiceManager.getService(PACService.class)).getPrincipalInformationsForId(p_objectUUID, 
-    	        ((PACService)WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(3)));
+    	entry.addUser(WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_objectUUID, 
+    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(0)));
+    	entry.addContributor(WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_objectUUID, 
+    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(1)));
+    	entry.addEditor(WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_objectUUID, 
+    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(2)));
+    	entry.addManager(WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_objectUUID, 
+    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(3)));
 
     	//	Get the inherited equivalent ---------------------------------------------------------------------------------------
-    	entry.addUser(((PACService)WCMServiceManager.getService(PACService.class)).getInheritedPrincipalInformationsForId(p_objectUUID, 
-                ((PACService)WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(0)));
-    	entry.addContributor(((PACService)WCMServiceManager.getService(PACService.class)).getInheritedPrincipalInformationsForId(p_objectUUID, 
-                ((PACService)WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(1)));
-    	entry.addEditor(((PACService)WCMServiceManager.getService(PACService.class)).getInheritedPrincipalInformationsForId(p_objectUUID, 
-                ((PACService)WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(2)));
-    	entry.addManager(((PACService)WCMServiceManager.getService(PACService.class)).getInheritedPrincipalInformationsForId(p_objectUUID, 
-                ((PACService)WCMServiceManager.getService(PACService.class)).getActionSetForSecurityRole(3)));    	
+    	entry.addUser(WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(p_objectUUID, 
+                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(0)));
+    	entry.addContributor(WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(p_objectUUID, 
+                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(1)));
+    	entry.addEditor(WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(p_objectUUID, 
+                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(2)));
+    	entry.addManager(WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(p_objectUUID, 
+                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(3)));    	
     		
     	
     	return entry;
@@ -1420,7 +1420,7 @@ public class RepositoryServiceUtils
                 // and the creator is simply left out.
                 if (creatorName != null && creatorName.length() != 0)
                 {
-                    authors.add(((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).
+                    authors.add(WCMServiceManager.getService(UserManagementService.class).
                     getPrincipalInfoByDistinguishedName(creatorName));
                 }
             }
@@ -1472,12 +1472,12 @@ public class RepositoryServiceUtils
         else if (p_object instanceof Controllable)
         {
             Controllable controllable = (Controllable)p_object;
-            IdentityControl identityControl = (IdentityControl) controllable.getControl(IdentityControl.class);
+            IdentityControl identityControl = controllable.getControl(IdentityControl.class);
 
             if (controllable.containsControl(HistoryControl.class))
             {
                 
-                HistoryControl hc = (HistoryControl) controllable.getControl(HistoryControl.class);
+                HistoryControl hc = controllable.getControl(HistoryControl.class);
 
                 extractCreator(hc, creator);
             }
@@ -1692,7 +1692,7 @@ public class RepositoryServiceUtils
 						Node n = null;
 						String id = null;
 						try {
-							n = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).
+							n = WCMServiceManager.getService(RepositoryService.class).
 	    					getNodeByAbsPath(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), parentPath);
 							AbsPathCache.put(n.getWorkspace(), n.getPath(), n.getUUID());
 						} catch (RepositoryException e) {
@@ -1716,7 +1716,7 @@ public class RepositoryServiceUtils
 				public String run() throws RepositoryException {
 					String parentId = null;
 					try {
-						Node n = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),p_childUUID);
+						Node n = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),p_childUUID);
 						AbsPathCache.put(n.getWorkspace(), n.getPath(), n.getUUID());
 						parentId = n.getParent().getUUID();
 					} catch (RepositoryException e) {

@@ -29,7 +29,7 @@ public abstract class SingleThrowAction<R, A extends Exception>
 	 */
 	public R execute() throws MemberNotFoundException, A {
 		try{
-	        final PACService pacs = (PACService)WCMServiceManager.getService(
+	        final PACService pacs = WCMServiceManager.getService(
 	                PACService.class);     
 			return pacs.runAsPrivileged(this);
 		}catch(SelmevioException ae){

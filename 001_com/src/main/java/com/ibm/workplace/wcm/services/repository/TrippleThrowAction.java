@@ -21,7 +21,7 @@ public abstract class TrippleThrowAction<R, A extends Exception, B extends Excep
     {
         try
         {
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             // Runs this action through the PAC service, which calls run() and so checkedRun().
             return pacService.runAsPrivileged((PrivilegedExceptionAction<R>) this);
         }

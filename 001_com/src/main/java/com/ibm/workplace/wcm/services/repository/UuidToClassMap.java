@@ -107,13 +107,13 @@ public class UuidToClassMap
 			}
 			try
 			{
-				final PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+				final PACService pacService = WCMServiceManager.getService(PACService.class);
 				clazz = pacService.runAsPrivileged(new PrivilegedExceptionAction<Class>()
 				{
 					public Class run() throws Exception
 					{
 						RepositoryService rs =
-							(RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+							WCMServiceManager.getService(RepositoryService.class);
 						Node node = rs.getNodeByUUID(uuid);
 						if (node != null)
 						{

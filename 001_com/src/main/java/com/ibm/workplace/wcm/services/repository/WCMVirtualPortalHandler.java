@@ -105,7 +105,7 @@ public class WCMVirtualPortalHandler extends AbstractVirtualPortalHandler implem
                 		// category nodes and libraries.
                 		if(! WCMConfig.getBoolean("deployment.subscriberOnly",false))
                 		{
-                			((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class)).save( new VirtualPortalImpl(context),context, VirtualPortalEntry.class);
+                			WCMServiceManager.getService(JPAEventLogService.class).save( new VirtualPortalImpl(context),context, VirtualPortalEntry.class);
                 		}
                 		
                 		final Workspace systemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();                		
@@ -119,7 +119,7 @@ public class WCMVirtualPortalHandler extends AbstractVirtualPortalHandler implem
                         }
                         else
                         {
-                            ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Object>()
+                            WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Object>()
                             {
                                 public Object run() throws Exception
                                 {
@@ -191,8 +191,8 @@ public class WCMVirtualPortalHandler extends AbstractVirtualPortalHandler implem
 
         // Logs in with the current user's credentials. The finally block logs out again on every
         // path.
-        Credentials credentials = ((UserManagementService) WCMServiceManager
-            .getService(UserManagementService.class)).getCurrentCredentials();
+        Credentials credentials = WCMServiceManager
+            .getService(UserManagementService.class).getCurrentCredentials();
         ServiceLayerManager.getWorkspaceManager().login(credentials);
         try
         {            
@@ -204,11 +204,11 @@ public class WCMVirtualPortalHandler extends AbstractVirtualPortalHandler implem
             if (ticket.workspaceExists(workspaceName))
             {
                 VirtualPortalContext context = VirtualPortalContext.createContext(p_vpoid);                
-                VirtualPortalEntry virtualPortalEntry = ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class)).getVirtualPortalEntry(context);
+                VirtualPortalEntry virtualPortalEntry = WCMServiceManager.getService(JPAEventLogService.class).getVirtualPortalEntry(context);
                 // A missing entry is only traced, so a repeated delete still completes.
                 if(virtualPortalEntry != null)
                 {
-                    ((JPAEventLogService) WCMServiceManager.getService(JPAEventLogService.class)).remove((Identity) virtualPortalEntry,ItemState.PURGED, context);
+                    WCMServiceManager.getService(JPAEventLogService.class).remove((Identity) virtualPortalEntry,ItemState.PURGED, context);
                 }
                 else
                 {

@@ -182,7 +182,7 @@ class WorkspaceContainer
             // getWorkspace() then fetches a new workspace from the repository and caches it under
             // the same name.
             WorkspaceManager wm = ServiceLayerManager.getWorkspaceManager();
-            UserManagementService userService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+            UserManagementService userService = WCMServiceManager.getService(UserManagementService.class);
             wm.login(userService.getCurrentUser());
             return getWorkspace(p_workspaceName, m_info.getType());
         }
@@ -213,7 +213,7 @@ class WorkspaceContainer
         Workspace workspace = null;
         try
         {
-            PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacService = WCMServiceManager.getService(PACService.class);
             workspace = pacService.runAsPrivileged(new PrivilegedExceptionAction<Workspace>()
             {
                 public Workspace run() throws Exception

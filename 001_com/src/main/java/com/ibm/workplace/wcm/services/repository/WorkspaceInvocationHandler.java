@@ -150,7 +150,7 @@ public class WorkspaceInvocationHandler implements InvocationHandler
                 throw e;
             }
         }
-        return (T) result;
+        return result;
     }
     
     

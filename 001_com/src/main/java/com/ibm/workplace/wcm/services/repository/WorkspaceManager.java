@@ -184,7 +184,7 @@ public class WorkspaceManager {
      * @return
      */
     private WorkspaceContainerInformation getAdminContainerInformation() {
-        return ((WorkspaceContainerInformation) s_adminContainerInformation.get());
+        return (s_adminContainerInformation.get());
     }
 
     /**
@@ -193,7 +193,7 @@ public class WorkspaceManager {
      * @return
      */
     private WorkspaceContainerInformation getSystemContainerInformation() {
-        return ((WorkspaceContainerInformation) s_systemContainerInformation.get());
+        return (s_systemContainerInformation.get());
     }
 
     /**
@@ -203,7 +203,7 @@ public class WorkspaceManager {
      * @return - system container info
      */
     private WorkspaceContainerInformation getSystemWeakContainerInformation() {
-        return ((WorkspaceContainerInformation) s_systemWeakContainerInformation.get());
+        return (s_systemWeakContainerInformation.get());
     }
 
     /**
@@ -237,8 +237,8 @@ public class WorkspaceManager {
         if (s_systemCredentials == null) {
             try {
                 s_systemCredentials =
-                        new WorkspaceCredentials(((UserManagementService) WCMServiceManager
-                                .getService(UserManagementService.class)).getPortalAdministrator());
+                        new WorkspaceCredentials(WCMServiceManager
+                                .getService(UserManagementService.class).getPortalAdministrator());
 
                 if (s_log.isLoggable(Level.FINE))
                     s_log.log(Level.FINE, "Creating admin Credentials: " + s_systemCredentials);
@@ -380,7 +380,7 @@ public class WorkspaceManager {
         // The controllable's reference ID is used as the node UUID. MemberNotFoundException and
         // SelmevioException are logged at FINE and not rethrown.
         try {
-            ((PACService) WCMServiceManager.getService(PACService.class))
+            WCMServiceManager.getService(PACService.class)
                     .runAsPrivileged(new PrivilegedExceptionAction<Object>() {
 
                         public Object run() throws Exception {
@@ -409,19 +409,19 @@ public class WorkspaceManager {
         Credentials result = null;
         // Order of preference is the current user, then the session user, then the anonymous
         // credentials.
-        if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser() != null) {
+        if (WCMServiceManager.getService(UserManagementService.class).getCurrentUser() != null) {
             if (s_log.isLoggable(Level.FINER))
                 s_log.log(Level.FINER, "SessionMapper or Session User is NOT NULL");
             result =
-                    new WorkspaceCredentials(((UserManagementService) WCMServiceManager
-                            .getService(UserManagementService.class)).getCurrentUser());
+                    new WorkspaceCredentials(WCMServiceManager
+                            .getService(UserManagementService.class).getCurrentUser());
         } else {
             // Otherwise use the Session User
-            if (((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getSessionUser() != null) {
+            if (WCMServiceManager.getService(UserManagementService.class).getSessionUser() != null) {
                 if (s_log.isLoggable(Level.FINER))
                     s_log.log(Level.FINER, "Checking Session User");
                 User user =
-                        ((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getSessionUser();
+                        WCMServiceManager.getService(UserManagementService.class).getSessionUser();
                 if (user != null)
                     result = new WorkspaceCredentials(user);
                 if (s_log.isLoggable(Level.FINER))
@@ -1359,7 +1359,7 @@ public class WorkspaceManager {
                         AuthenticationUtils.runAsDomainAdmin(new PrivilegedExceptionAction<String[]>() {
 
                             public String[] run() throws Exception {
-                                return ((PACService) WCMServiceManager.getService(PACService.class))
+                                return WCMServiceManager.getService(PACService.class)
                                         .runAsPrivileged(new PrivilegedExceptionAction<String[]>() {
                                             public String[] run() throws Exception {
                                                 return JCRRepository.getInstance().getWorkspaceNames();
@@ -1486,7 +1486,7 @@ public class WorkspaceManager {
         // regardless of the flag.
         if (p_principalInformation == null) {
             result = isSkipSecurity();
-        } else if (p_principalInformation.equals(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentPrincipalInfo())) {
+        } else if (p_principalInformation.equals(WCMServiceManager.getService(UserManagementService.class).getCurrentPrincipalInfo())) {
             result = isSkipSecurity();
         }
 
@@ -1501,7 +1501,7 @@ public class WorkspaceManager {
         // false regardless of the flag.
         if (p_principal == null) {
             result = isSkipSecurity();
-        } else if (p_principal.equals(((UserManagementService) WCMServiceManager.getService(UserManagementService.class)).getCurrentUser())) {
+        } else if (p_principal.equals(WCMServiceManager.getService(UserManagementService.class).getCurrentUser())) {
             result = isSkipSecurity();
         }
 

@@ -23,7 +23,7 @@ public class WorkspaceProxyContainer
         Workspace workspace = null;
         if (m_proxiedWorkspace.get() != null)
         {
-            workspace = (javax.jcr.Workspace)m_proxiedWorkspace.get().get(p_workspaceName);
+            workspace = m_proxiedWorkspace.get().get(p_workspaceName);
         }
         return workspace;
     }

@@ -252,7 +252,7 @@ public class SearchServiceImpl implements SearchService, SearchServiceConstants,
    */
   public String getMetaDataProperty(String propertyID) {
     // Returns null for ids that are not mapped.
-    return (String) s_metaMap.get(propertyID);
+    return s_metaMap.get(propertyID);
   } // getMetaDataProperty
 
   /**

@@ -271,10 +271,10 @@ public class SearchSession implements
         // that user, and m_searchSessionUser keeps it for the user check in getSearchSession. A
         // current user whose DN comes back null is handled as anonymous.
         String userDN = null;
-        if (((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentUser()!= null)
+        if (WCMServiceManager.getService(UserManagementService.class).getCurrentUser()!= null)
         {
             //user is logged in into WCM, get the user's DN.  
-            userDN = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getUserDN();
+            userDN = WCMServiceManager.getService(UserManagementService.class).getUserDN();
             m_searchSessionUser = userDN;
         }
         
@@ -352,7 +352,7 @@ public class SearchSession implements
             // The service whose ID equals serviceName exactly, case-sensitive, is used, and the
             // first match wins. The properties returned by its getProperties() receive USER_ID
             // below.
-            ServiceInfo[] services = ((SearchService)WCMServiceManager.getService(SearchService.class)).getSearchServices();
+            ServiceInfo[] services = WCMServiceManager.getService(SearchService.class).getSearchServices();
             boolean foundService = false;
             
             // Iterate over all available services looking for a hit. 
@@ -408,10 +408,10 @@ public class SearchSession implements
         }
         
         String userDN = null;
-        if (((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getCurrentUser()!= null)
+        if (WCMServiceManager.getService(UserManagementService.class).getCurrentUser()!= null)
         {
             //user is logged in into WCM, get the user's DN.  
-            userDN = ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getUserDN();
+            userDN = WCMServiceManager.getService(UserManagementService.class).getUserDN();
             m_searchSessionUser = userDN;
         }
         // This covers both an unknown service name and an unavailable service. After it the
@@ -505,11 +505,11 @@ public class SearchSession implements
             // The comparison ignores case, so DNs that differ only in case reuse the stored
             // session. On a user change the stored session is replaced, and its collection, query
             // and results are discarded.
-            if (((UserManagementService) WCMServiceManager
-                    .getService(UserManagementService.class)).getCurrentUser() != null)
+            if (WCMServiceManager
+                    .getService(UserManagementService.class).getCurrentUser() != null)
             {
-                user = ((UserManagementService) WCMServiceManager
-                        .getService(UserManagementService.class)).getUserDN();
+                user = WCMServiceManager
+                        .getService(UserManagementService.class).getUserDN();
 
             }
             
@@ -591,10 +591,10 @@ public class SearchSession implements
             // one - need to see if they are the same not necessarily the same
             // object instance
             String user = "";
-            if (((UserManagementService) WCMServiceManager
-                    .getService(UserManagementService.class)).getCurrentUser() != null) {
-                user = ((UserManagementService) WCMServiceManager
-                        .getService(UserManagementService.class)).getUserDN();
+            if (WCMServiceManager
+                    .getService(UserManagementService.class).getCurrentUser() != null) {
+                user = WCMServiceManager
+                        .getService(UserManagementService.class).getUserDN();
 
             }
             
@@ -877,8 +877,8 @@ public class SearchSession implements
                 // the current user.
                 if (editorRole)
                 {
-                    _userActionSet = ((PACService) WCMServiceManager
-                            .getService(PACService.class)).getEditorActionSet();
+                    _userActionSet = WCMServiceManager
+                            .getService(PACService.class).getEditorActionSet();
                     if (s_log.isLoggable(Level.FINER))
                     {
                         s_log.finer("getAvailableSearchables: using Editor role check");
@@ -886,8 +886,8 @@ public class SearchSession implements
                 }
                 else
                 {
-                    _userActionSet = ((PACService) WCMServiceManager
-                            .getService(PACService.class)).getUserActionSet();
+                    _userActionSet = WCMServiceManager
+                            .getService(PACService.class).getUserActionSet();
                     if (s_log.isLoggable(Level.FINER))
                     {
                         s_log.finer("getAvailableSearchables: using User role check");
@@ -906,13 +906,13 @@ public class SearchSession implements
                     }
                     
 
-                    boolean hasExportPermission = ((PACService) WCMServiceManager
-                            .getService(PACService.class))
+                    boolean hasExportPermission = WCMServiceManager
+                            .getService(PACService.class)
                             .checkPermissionByUniqueNameForUser(
                                     collectionNamePart1 + "."
                                             + collectionNamePart2,
-                                    ((UserManagementService) WCMServiceManager
-                                            .getService(UserManagementService.class))
+                                    WCMServiceManager
+                                            .getService(UserManagementService.class)
                                             .getCurrentUser(), _userActionSet);
                     
                     boolean addCollection = true;
@@ -1503,7 +1503,7 @@ public class SearchSession implements
             
             try
             {
-                SearchService searchService = (SearchService)WCMServiceManager.getService(SearchService.class);
+                SearchService searchService = WCMServiceManager.getService(SearchService.class);
                 fields.add(searchService.getMetaDataProperty("search_name").toLowerCase());
                 fields.add(searchService.getMetaDataProperty("search_title").toLowerCase());
                 fields.add(searchService.getMetaDataProperty("search_authoringtemplate").toLowerCase());
@@ -1803,7 +1803,7 @@ public class SearchSession implements
 
         try
         {
-            searchService = ((SearchService)WCMServiceManager
+            searchService = (WCMServiceManager
                     .getService(SearchService.class));
             result = searchService.getStringProperty(name,
                     defaultValue);
@@ -1946,7 +1946,7 @@ public class SearchSession implements
         
         try
         {
-            SearchService searchService = (SearchService) WCMServiceManager.getService(SearchService.class);
+            SearchService searchService = WCMServiceManager.getService(SearchService.class);
             
             // Service type (localhost, ejb, soap)
             value = searchService.getStringProperty(

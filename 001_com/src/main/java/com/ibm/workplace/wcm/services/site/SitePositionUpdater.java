@@ -76,7 +76,7 @@ public class SitePositionUpdater
         {
             s_log.finest("updateAllSitePosition===>");
         }
-        PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+        PACService pacService = WCMServiceManager.getService(PACService.class);
 
         // The query and every write run inside PACService.runAsAdmin rather than as the caller.
         pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>()
@@ -92,7 +92,7 @@ public class SitePositionUpdater
 
                 while (sits.hasNext())
                 {
-                    Node siteNode = (Node) sits.next();
+                    Node siteNode = sits.next();
 
                     if (siteNode.hasProperty("jcr:lastModified"))
                     {

@@ -72,7 +72,7 @@ public class FindLargeResourcesModule extends PlutoUtilityModule implements Serv
         logInfoAndAddToResponse("Also finds embedded images in Rich Text and HTML Components that are greater then 2M");
         logInfoAndAddToResponse("-------------");
 
-        StatisticsService statService = (StatisticsService) WCMServiceManager.getService(StatisticsService.class);
+        StatisticsService statService = WCMServiceManager.getService(StatisticsService.class);
         // Null pagination gives the lazily loading iterator, so every match is listed and counted,
         // largest first.
         Iterator results = statService.getTopResources(null, minSize);

@@ -96,7 +96,7 @@ public class StatisticsServiceImpl implements StatisticsService
             qo.setPagingParam(pagination);
             // QueryType.NODE makes the iterator yield Node objects, which the cast below relies
             // on.
-            Iterator it = ((QueryService) WCMServiceManager.getService(QueryService.class)).executeQuery(
+            Iterator it = WCMServiceManager.getService(QueryService.class).executeQuery(
                     ServiceLayerManager.getWorkspaceManager().getWorkspace(), query, QueryType.NODE, qo);
             while (it.hasNext())
             {

@@ -24,7 +24,7 @@ public class WcmEventInfo implements Event {
         m_extensionRequired = extensionRequired;
         // Syndication mode is read once here, so the flag reflects the state at construction, not
         // when it is queried.
-        ContentService contentService = (ContentService)WCMServiceManager.getService( ContentService.class );
+        ContentService contentService = WCMServiceManager.getService( ContentService.class );
 
         m_isSyndicationExecuting =  contentService.isSyndicationModeEnabled();
     }

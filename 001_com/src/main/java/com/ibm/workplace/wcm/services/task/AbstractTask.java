@@ -284,7 +284,7 @@ public abstract class AbstractTask
 	protected TaskReport createTaskReport() throws ReportCreationException
 	{
 		final ReportService reportService =
-			 (ReportService) WCMServiceManager.getService(ReportService.class);
+			 WCMServiceManager.getService(ReportService.class);
 
 		// The null last argument means the report is not tied to this task until setTaskReport is
 		// called with it.
@@ -323,7 +323,7 @@ public abstract class AbstractTask
 		{
 			// Since the report is not set, try to retrieve it or create a new one
 			final ReportService reportService =
-					(ReportService) WCMServiceManager.getService(ReportService.class);
+					WCMServiceManager.getService(ReportService.class);
 			
 			// With a known UUID only retrieval is tried, never creation. If retrieval fails, null
 			// is returned and every later call retries.
@@ -357,7 +357,7 @@ public abstract class AbstractTask
 					reportHeader.setHeaderItem("HEADER_TASK_NAME_KEY", getNameAsReportItemMessage());
 					
 					final UserManagementService umService =
-						 (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+						 WCMServiceManager.getService(UserManagementService.class);
 					
 					// Records the principal current at the time the report is first created.
 					reportHeader.setHeaderItem("HEADER_TASK_USER_KEY",
@@ -903,7 +903,7 @@ public abstract class AbstractTask
 		try
 		{
 			final ReportService reportService =
-				 (ReportService) WCMServiceManager.getService(ReportService.class);
+				 WCMServiceManager.getService(ReportService.class);
 			
 			// A store failure is logged, not rethrown, so callers cannot tell that the save
 			// failed.

@@ -53,13 +53,13 @@ public class DefaultReferenceHandlerStrategy
             {
                 Node node;
                 String uuid = componentId.getID();
-                RepositoryService repository = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+                RepositoryService repository = WCMServiceManager.getService(RepositoryService.class);
                 node = (Node) repository.getNodeByUUID(
                     ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), uuid);
                 PropertyIterator iterator = node.getReferences();
                 while (iterator.hasNext())
                 {
-                    Property prop = (Property) iterator.nextProperty();
+                    Property prop = iterator.nextProperty();
                     if (isInternal(prop, rootItemJCRPath) == true)
                     {
                         // Because result starts true, internal results can never make it false,
@@ -147,9 +147,9 @@ public class DefaultReferenceHandlerStrategy
         boolean suceeded = false;
         try
         {
-            ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+            ContentService contentService = WCMServiceManager.getService(ContentService.class);
             
-            LockService lockService =(LockService)WCMServiceManager.getService(LockService.class);
+            LockService lockService =WCMServiceManager.getService(LockService.class);
             // Lock only when the item is not already locked, then save with system access; any
             // failure is logged and reported as false.
             if (lockService.isLocked(AccessContext.SYSTEM_ACCESS, componentId) == false)

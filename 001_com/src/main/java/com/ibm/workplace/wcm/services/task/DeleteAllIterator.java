@@ -125,11 +125,11 @@ public class DeleteAllIterator extends LabelAllIterator
             // The root is removed before it is read, so a root that cannot be read, or has an
             // unexpected type, is dropped and this call falls through to the normal type or folder
             // handling.
-            IdentityReference identRef = (IdentityReference) m_subList.remove(0);
+            IdentityReference identRef = m_subList.remove(0);
             Controllable doc;
             try
             {
-                ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+                ContentService contentService = WCMServiceManager.getService(ContentService.class);
                 doc = contentService.get(AccessContext.SYSTEM_ACCESS, identRef);
                 if (s_log.isLoggable(Level.FINER))
                     s_log.log(Level.FINER,"Getting branch list for "+doc.getName()+", type="+doc.getClass().getName());
@@ -319,7 +319,7 @@ public class DeleteAllIterator extends LabelAllIterator
         // Only the library's deletion summary folder is queried.
         folderIds[0] = library.getFolderId(DeletionDocumentSummary.class);
         String xpath = RepositoryXPathBuilder.queryAllDeleted(folderIds);
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
         ResultIterator deleteds = queryService.executeQuery(ServiceLayerManager.getWorkspaceManager().getWorkspace(), xpath, QueryType.NODE, QueryOptions.DEFAULT_OPTIONS);
         List deletedsList = new ArrayList(deleteds.getSize());
 

@@ -89,7 +89,7 @@ public class DeleteCommentsTask extends AbstractTask {
             // The site area is appended after its children, so in delete order it always comes
             // after every child in the list.
             m_list.add(m_idref);
-            Library lib = ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibraryForAbsPath(m_libPath);
+            Library lib = WCMServiceManager.getService(LibraryService.class).getLibraryForAbsPath(m_libPath);
             
             // The first batch of items are grabbed, deletion is done per batch only.
             long start = System.currentTimeMillis();
@@ -202,14 +202,14 @@ public class DeleteCommentsTask extends AbstractTask {
                         s_log.log(Level.FINER, "Comments Deletion, Deleting Item  " + idRef.getID() + " ,number left to delete =" + list.size() + ", batch size =" + BATCH_SIZE);
                     }
                     try{   
-                        LockService lockService = ((LockService) WCMServiceManager.getService(LockService.class));
+                        LockService lockService = (WCMServiceManager.getService(LockService.class));
                         // Unlock comes first; if it throws one of the caught exceptions,
                         // removeReferences and remove are skipped for this item.
                         lockService.unlock(AccessContext.SYSTEM_ACCESS, idRef);
                         
                         removeReferences(idRef);
                         ContentService contentService = 
-                            (ContentService) WCMServiceManager.getService(ContentService.class);
+                            WCMServiceManager.getService(ContentService.class);
                         contentService.remove(AccessContext.SYSTEM_ACCESS, idRef);
                 
                     } catch (ItemNotLockedException e){

@@ -116,7 +116,7 @@ public class DeleteTask extends LibraryTask {
                 
                 // The cast holds for reports made by createTaskReport, which asks for a
                 // TaskReport.
-                TaskReport report = ( TaskReport ) getTaskReport();
+                TaskReport report = getTaskReport();
                 // The summary section shows only when admin.delete.nodebaseddelete is true; it
                 // defaults to false.
                 report.getReportSummary().setVisible( nodeBasedReference );
@@ -138,13 +138,13 @@ public class DeleteTask extends LibraryTask {
         // "this" is the action itself.
         final DeleteTask task = this;
         
-        PACService pacService = (PACService) WCMServiceManager.getService( PACService.class );
+        PACService pacService = WCMServiceManager.getService( PACService.class );
         
         try
         {
             // The deletion runs with admin rights through PACService; the returned Integer is
             // unboxed into result.
-            result = ( Integer ) pacService.runAsAdmin( new PrivilegedAdminExceptionAction<Integer>() 
+            result = pacService.runAsAdmin( new PrivilegedAdminExceptionAction<Integer>() 
             {
                 
                 public Integer runAsAdmin() throws Exception {
@@ -189,7 +189,7 @@ public class DeleteTask extends LibraryTask {
      * ReportCreationException.
      */
     protected TaskReport createTaskReport() throws ReportCreationException {
-        ReportService reportService = ( ReportService ) WCMServiceManager.getService( ReportService.class );
+        ReportService reportService = WCMServiceManager.getService( ReportService.class );
         
         return (TaskReport)reportService.createReport( getName(), TaskReport.class.getName(), getCategory(), null );
     }
@@ -276,7 +276,7 @@ public class DeleteTask extends LibraryTask {
         // both kinds give REFERENCE_BOTH (3).
         int rc = REFERENCE_NONE;
         
-        LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
         String absLibPath = libraryService.getLibraryForNode(node).getAbsoluteNodePath();
         
         // The node must be the com.ibm.icm.jcr implementation, or this cast throws

@@ -44,7 +44,7 @@ public class GlobalTaskMonitor extends AbstractSchedulable implements SchedulerE
             s_log.log(Level.FINEST, "Performing global task check.");
         }
 
-        TaskService taskService = (TaskService) WCMServiceManager.getService(TaskService.class);
+        TaskService taskService = WCMServiceManager.getService(TaskService.class);
         Date currDate = new Date();
         int maxCheckCount = taskService.getGlobalTaskCheckerMaxCount();
 

@@ -103,7 +103,7 @@ public class LabelAllTask extends LibraryTask
             }
             try
             {
-                LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+                LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
                 javax.jcr.Node libraryNode = libraryService.getLibraryNode(ServiceLayerManager.getWorkspaceManager().getWorkspace(), getLibraryName());
                 ((com.ibm.icm.jcr.Node)libraryNode).checkout(true);
                 Version libVersion = (Version)libraryNode.checkin();

@@ -159,7 +159,7 @@ public abstract class LibraryTask extends CompoundTask
      */
     public static synchronized List<Task> getTasksForLibrary(String libraryName)
     {
-        TaskService taskService = (TaskService)WCMServiceManager.getService(TaskService.class);
+        TaskService taskService = WCMServiceManager.getService(TaskService.class);
 
         List taskList = new ArrayList();
 
@@ -242,7 +242,7 @@ public abstract class LibraryTask extends CompoundTask
     protected TaskReport createTaskReport() throws ReportCreationException
     {
         // Create report item
-        ReportService rs = (ReportService)WCMServiceManager.getService(ReportService.class);
+        ReportService rs = WCMServiceManager.getService(ReportService.class);
 
         return (TaskReport)rs.createReport(getName(), "com.ibm.workplace.wcm.data.report.TaskReport", getCategory(), m_library);
     }
@@ -302,7 +302,7 @@ public abstract class LibraryTask extends CompoundTask
 
         try
         {
-            LockService lockService = (LockService)WCMServiceManager.getService(LockService.class);
+            LockService lockService = WCMServiceManager.getService(LockService.class);
             isLocked = lockService.isLocked(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), controllable.extractReference());
         }
         catch (LockRetrievalException lre)
@@ -360,7 +360,7 @@ public abstract class LibraryTask extends CompoundTask
         {
             // turn the library into a reference, so we can lock it
             IdentityReference ref = new IdentityReference(lib.getId(), lib.getClass());
-            LockService lockService = (LockService)WCMServiceManager.getService(LockService.class);
+            LockService lockService = WCMServiceManager.getService(LockService.class);
             // use the lock service to lock the item
             lockService.lock(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), ref, false);
             m_ownsLibraryLock = Boolean.TRUE;

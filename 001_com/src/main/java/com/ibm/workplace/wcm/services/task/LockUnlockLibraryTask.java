@@ -79,7 +79,7 @@ public class LockUnlockLibraryTask extends AbstractTask
                 (m_doLock == true ? "lock" : "unlock") + " for library " + m_libraryName);
         
         // First get the library itself
-        LibraryService librarySvc = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+        LibraryService librarySvc = WCMServiceManager.getService(LibraryService.class);
         
         // Remains null both when the library is missing and when retrieval fails; the steps below
         // check it before using the node.
@@ -236,7 +236,7 @@ public class LockUnlockLibraryTask extends AbstractTask
         IdentityReference ir = new IdentityReference(libraryId, Library.class);
         
         Workspace systemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
-        LockService lockService = (LockService)WCMServiceManager.getService(LockService.class);
+        LockService lockService = WCMServiceManager.getService(LockService.class);
 
         // Any lock failure propagates to the caller unchanged. doTaskWork relies on this to mark
         // the task as failed.
@@ -255,8 +255,8 @@ public class LockUnlockLibraryTask extends AbstractTask
         IdentityReference ir = new IdentityReference(libraryId, Library.class);
         
         Workspace systemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
-        RepositoryService nodeManager = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
-        LockService lockService = (LockService)WCMServiceManager.getService(LockService.class);
+        RepositoryService nodeManager = WCMServiceManager.getService(RepositoryService.class);
+        LockService lockService = WCMServiceManager.getService(LockService.class);
         
         try
         {

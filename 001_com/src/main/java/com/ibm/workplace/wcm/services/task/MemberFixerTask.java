@@ -343,7 +343,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
         }
 
         // A missing control leaves the object unchanged.
-        IdentityControl identityControl = (IdentityControl) controllable.getControl(IdentityControl.class);
+        IdentityControl identityControl = controllable.getControl(IdentityControl.class);
 
         if (identityControl != null)
         {
@@ -372,7 +372,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
             s_log.log(Level.FINEST, "Processing SecurityControl..."); //$NON-NLS-1$
         }
 
-        SecurityControl securityControl = (SecurityControl) controllable.getControl(SecurityControl.class);
+        SecurityControl securityControl = controllable.getControl(SecurityControl.class);
 
         if (securityControl != null)
         {
@@ -459,7 +459,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
             s_log.log(Level.FINEST, "Processing LockControl..."); //$NON-NLS-1$
         }
 
-        LockControl lockControl = (LockControl) controllable.getControl(LockControl.class);
+        LockControl lockControl = controllable.getControl(LockControl.class);
 
         if (lockControl != null)
         {
@@ -505,7 +505,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
             s_log.log(Level.FINEST, "Processing WorkflowControl..."); //$NON-NLS-1$
         }
 
-        WorkflowControl workflowControl = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+        WorkflowControl workflowControl = controllable.getControl(WorkflowControl.class);
 
         if (workflowControl != null)
         {
@@ -668,7 +668,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
                 String dn = pi.getDistinguishedName();
                 try
                 {
-                    UserManagementService ums = (UserManagementService) WCMServiceManager.getService(
+                    UserManagementService ums = WCMServiceManager.getService(
                             UserManagementService.class);
 
                     PrincipalInformation databasePI = ums.getPrincipalInfoByDistinguishedName(dn);
@@ -1104,7 +1104,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
 
         try
         {
-            UserManagementService ums = (UserManagementService) WCMServiceManager
+            UserManagementService ums = WCMServiceManager
                     .getService(UserManagementService.class);
 
             pi = ums.getPrincipalInfoByDistinguishedName(dn);

@@ -144,7 +144,7 @@ public class RefreshAllItemsTask extends LibraryTask
             try
             {
                 // Get current controllable
-                m_currentControllable = ((ContentService)WCMServiceManager.getService(ContentService.class)).get(AccessContext.SYSTEM_ACCESS, identityReference);
+                m_currentControllable = WCMServiceManager.getService(ContentService.class).get(AccessContext.SYSTEM_ACCESS, identityReference);
                 // Clears the name cached for the previous item so log messages and subclasses see
                 // the new one.
                 m_currentControllableName = null;
@@ -261,12 +261,12 @@ public class RefreshAllItemsTask extends LibraryTask
         Library libraryForCurrentControllable = controllable.getLibrary();
         if ( libraryForCurrentControllable == null)
         {
-            libraryForCurrentControllable = ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), controllable.extractReference());
+            libraryForCurrentControllable = WCMServiceManager.getService(LibraryService.class).getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), controllable.extractReference());
         }
         
         try
         {
-            ((ContentService)WCMServiceManager.getService(ContentService.class)).update(accessContext, controllable, libraryForCurrentControllable);                
+            WCMServiceManager.getService(ContentService.class).update(accessContext, controllable, libraryForCurrentControllable);                
         }
         catch (ItemLockedException ex)
         {
@@ -363,7 +363,7 @@ public class RefreshAllItemsTask extends LibraryTask
         {
             // Needs m_currentControllable to be set, so it is valid only after an item has been
             // loaded.
-            IdentityControl identity = (IdentityControl)m_currentControllable.getControl(IdentityControl.class);
+            IdentityControl identity = m_currentControllable.getControl(IdentityControl.class);
 
             StringBuilder currentName = new StringBuilder(identity.getName());
             currentName.append(", ");

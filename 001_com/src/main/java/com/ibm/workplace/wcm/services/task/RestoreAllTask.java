@@ -297,7 +297,7 @@ public class RestoreAllTask extends LibraryTask {
             }
             try {
                 // get the parent id from the deleted item summary
-                parentId = ((ContentService) WCMServiceManager.getService(ContentService.class)).getDeletionDocumentSummary(m_context, item).getParentUUID();
+                parentId = WCMServiceManager.getService(ContentService.class).getDeletionDocumentSummary(m_context, item).getParentUUID();
                 // No parent was recorded at deletion, so the versioning service's default restore
                 // node is used. idRef gets no parent reference in this case, and the type default
                 // below is not consulted.
@@ -307,7 +307,7 @@ public class RestoreAllTask extends LibraryTask {
                 } else {
                     // parent id was specified in deletion summary, ensure parent node exists
                     try {
-                        Node parentNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(
+                        Node parentNode = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(
                                 ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), parentId);
 
                         Class nType = DataLayerManager.getTransformerUtils().getWCMClassForNode(parentNode);// create new reference with parent id
@@ -333,7 +333,7 @@ public class RestoreAllTask extends LibraryTask {
         } else {
             // get the parent id from the node
             try {
-                Node node = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
+                Node node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
                         item.getID());
                 if (node != null) {
                     parentId = node.getParent().getUUID();
@@ -385,7 +385,7 @@ public class RestoreAllTask extends LibraryTask {
         boolean exists = false;
         // check whether the node already exists in the repository
         try {
-            RepositoryService repository = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService repository = WCMServiceManager.getService(RepositoryService.class);
             // Both ItemNotFoundException and any other repository error leave the result false, so
             // a repository error looks like a missing parent.
             exists = (repository.getNodeByUUID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), uuid) != null);
@@ -408,7 +408,7 @@ public class RestoreAllTask extends LibraryTask {
      * Points references to missing items at the unresolved node and records them for the second pass.
      */
     public boolean resolveReferences(final Node node, final Map<String, IdentityReference<?>> restoreIDs) {
-        RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+        RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
         Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
         List<VersionReference> secondPassReferences = new ArrayList<VersionReference>();
         try {
@@ -539,7 +539,7 @@ public class RestoreAllTask extends LibraryTask {
         StringBuilder contextIds; // comma delimited list of restored
         // 'context'
         InternalContentService contentService;
-        RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+        RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
         InternalVersioningService versioningService = (InternalVersioningService) WCMServiceManager.getService(VersioningService.class);
 
         // m_secondPassMap is a ConcurrentHashMap, so its weakly consistent key iterator tolerates
@@ -900,7 +900,7 @@ public class RestoreAllTask extends LibraryTask {
                     versioningService.updateRestoredNodePermissions(m_controllable, veNode);
 
                     // If the restored item is a draft we need to update the published linked doc reference
-                    WorkflowControl workflowControl = (WorkflowControl) m_controllable.getControl(WorkflowControl.class);
+                    WorkflowControl workflowControl = m_controllable.getControl(WorkflowControl.class);
                     if (workflowControl != null && workflowControl.isDraft()) {
                         String publishedUUID = workflowService.getPublishedLinkedUUID(AccessContext.SYSTEM_ACCESS, m_id.getID());
                         if (publishedUUID != null) {
@@ -931,7 +931,7 @@ public class RestoreAllTask extends LibraryTask {
                     ((InternalContentService) WCMServiceManager.getService(ContentService.class)).clearObjectSummaryFromCache(m_id.getID());
 
                     // remove from deletion store
-                    ((ContentService) WCMServiceManager.getService(ContentService.class)).deleteDeletionDocumentSummary(m_id);
+                    WCMServiceManager.getService(ContentService.class).deleteDeletionDocumentSummary(m_id);
 
                     m_counterRestoredSuccessfully++;
                 } else {

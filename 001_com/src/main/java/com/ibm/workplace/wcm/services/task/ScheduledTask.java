@@ -111,7 +111,7 @@ public class ScheduledTask
     public void runWork()
     {
         // Get the task service
-        TaskService ts = (TaskService) WCMServiceManager.getService(TaskService.class);
+        TaskService ts = WCMServiceManager.getService(TaskService.class);
         
         // The scheduler name is used as the persistent id. If no task is found, the run does
         // nothing: it does not save, remove or reschedule.

@@ -142,7 +142,7 @@ public class TaskServiceImpl implements TaskService
        // The cancel runs even when monitors are disabled, so a global monitor left scheduled under
        // the same name is removed. It comes before schedule so that only one monitor is ever
        // scheduled under that name.
-       SchedulerService schedSvc = (SchedulerService)WCMServiceManager.getService(SchedulerService.class);
+       SchedulerService schedSvc = WCMServiceManager.getService(SchedulerService.class);
 
        // cancel the previous incarnation of the task
        schedSvc.cancel(GlobalTaskMonitor.class.getName());
@@ -213,7 +213,7 @@ public class TaskServiceImpl implements TaskService
 
       try
       {
-         PersistenceManagerService pSvc = (PersistenceManagerService)WCMServiceManager.getService(PersistenceManagerService.class);
+         PersistenceManagerService pSvc = WCMServiceManager.getService(PersistenceManagerService.class);
          // Only the five names in StatusAttributeNames are fetched.
          values = pSvc.getObjects(persistentID, StatusAttributeNames);
       }
@@ -238,7 +238,7 @@ public class TaskServiceImpl implements TaskService
       {
          if (s_log.isLoggable(Level.FINEST))
             s_log.log(Level.FINEST, "Removing task " + persistentID);
-         PersistenceManagerService pSvc = (PersistenceManagerService)WCMServiceManager.getService(PersistenceManagerService.class);
+         PersistenceManagerService pSvc = WCMServiceManager.getService(PersistenceManagerService.class);
          // Removes every attribute stored under this ID. A failure is only logged, so the task's
          // data may remain.
          pSvc.removeObjects(persistentID);
@@ -284,7 +284,7 @@ public class TaskServiceImpl implements TaskService
          // Only the ID and delay go to the scheduler, so the task must already have been saved
          // with saveTask.
          ScheduledTask scheduledTask = new ScheduledTask(taskID, delay);
-         SchedulerService schedSvc = (SchedulerService)WCMServiceManager.getService(SchedulerService.class);
+         SchedulerService schedSvc = WCMServiceManager.getService(SchedulerService.class);
          schedSvc.schedule(scheduledTask);
 
          return true;
@@ -374,7 +374,7 @@ public class TaskServiceImpl implements TaskService
       Set pids = Collections.EMPTY_SET;
       try
       {
-         PersistenceManagerService pSvc = (PersistenceManagerService)WCMServiceManager.getService(PersistenceManagerService.class);
+         PersistenceManagerService pSvc = WCMServiceManager.getService(PersistenceManagerService.class);
          // Returns the namespaces whose names start with the prefix, which are the persistent IDs.
          pids = pSvc.listNamespaces(new PrefixFilter(basePid));
       }
@@ -396,7 +396,7 @@ public class TaskServiceImpl implements TaskService
 
      try
      {
-       PersistenceManagerService pSvc = (PersistenceManagerService)WCMServiceManager.getService(PersistenceManagerService.class);
+       PersistenceManagerService pSvc = WCMServiceManager.getService(PersistenceManagerService.class);
        pids = pSvc.listNamespaces(new PrefixFilter(basePid));
      }
      catch (PersistenceManagerServiceException e)
@@ -442,7 +442,7 @@ public class TaskServiceImpl implements TaskService
 
       try
       {
-         PersistenceManagerService pSvc = (PersistenceManagerService)WCMServiceManager.getService(PersistenceManagerService.class);
+         PersistenceManagerService pSvc = WCMServiceManager.getService(PersistenceManagerService.class);
          pSvc.setObject(persistentID, name, value);
       }
       catch (PersistenceManagerServiceException e)
@@ -461,7 +461,7 @@ public class TaskServiceImpl implements TaskService
 
       try
       {
-         PersistenceManagerService pSvc = (PersistenceManagerService)WCMServiceManager.getService(PersistenceManagerService.class);
+         PersistenceManagerService pSvc = WCMServiceManager.getService(PersistenceManagerService.class);
          pSvc.setObjects(persistentID, p_attributes);
       }
       catch (PersistenceManagerServiceException e)
@@ -482,7 +482,7 @@ public class TaskServiceImpl implements TaskService
 
       try
       {
-         PersistenceManagerService pSvc = (PersistenceManagerService)WCMServiceManager.getService(PersistenceManagerService.class);
+         PersistenceManagerService pSvc = WCMServiceManager.getService(PersistenceManagerService.class);
          value = pSvc.getObject(persistentID, name);
       }
       catch (PersistenceManagerServiceException e)

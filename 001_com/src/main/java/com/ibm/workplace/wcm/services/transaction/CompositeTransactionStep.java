@@ -203,14 +203,14 @@ public abstract class CompositeTransactionStep extends AbstractTransactionStep
       
       if (p_target != null)
       {
-        ProjectService ps = (ProjectService) WCMServiceManager.getService(ProjectService.class);
+        ProjectService ps = WCMServiceManager.getService(ProjectService.class);
         if (ps.isProjectItem(p_target.getClass()))
         {
           elevate = true;
         }
         else
         {
-          LibraryService ls = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+          LibraryService ls = WCMServiceManager.getService(LibraryService.class);
           if (ls.isSystemItem(p_target.getClass().getName()))
           {
             elevate = true;

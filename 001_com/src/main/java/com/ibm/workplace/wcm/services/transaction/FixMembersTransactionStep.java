@@ -73,7 +73,7 @@ public class FixMembersTransactionStep extends AbstractTransactionStep
           s_log.entering(FixMembersTransactionStep.class.getSimpleName(), "fixMembers", p_controllable);
       }
       MemberFixerService memberFixerService;
-      memberFixerService = (MemberFixerService) WCMServiceManager.getService(MemberFixerService.class);
+      memberFixerService = WCMServiceManager.getService(MemberFixerService.class);
 
       try
       {        

@@ -165,7 +165,7 @@ public class TransportServiceImpl extends AbstractWCMService implements Transpor
      */
     public TransportNode getNodeByUUID(String uuid) throws ItemNotFoundException, RepositoryException
     {
-        RepositoryService rService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+        RepositoryService rService = WCMServiceManager.getService(RepositoryService.class);
         Node JCRNode = rService.getNodeByUUID(uuid);
         
         return DataLayerManager.getTransformerUtils().transformNodeIntoTransportNode(JCRNode);
@@ -257,7 +257,7 @@ public class TransportServiceImpl extends AbstractWCMService implements Transpor
     	// the TransportNode built from the Controllable
         TransportNode transportNode = null;
         
-        ContentService cService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService cService = WCMServiceManager.getService(ContentService.class);
         
     	// Existence is checked under system access, so the caller's own rights do not decide which
     	// branch runs.
@@ -285,7 +285,7 @@ public class TransportServiceImpl extends AbstractWCMService implements Transpor
     	}
     	else
     	{
-    		cService = (ContentService)WCMServiceManager.getService(ContentService.class);
+    		cService = WCMServiceManager.getService(ContentService.class);
     		DeletionDocumentSummary deletionDocumentSummary =
     			cService.getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS, controllable.extractReference());
     		
@@ -306,10 +306,10 @@ public class TransportServiceImpl extends AbstractWCMService implements Transpor
 					try {
 						// The UUID from the deletion summary serves only to find the library that
 						// holds the item.
-						LibraryService libService = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+						LibraryService libService = WCMServiceManager.getService(LibraryService.class);
 						Library lib = libService.getLibraryForID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),
 								idRef);
-						VersioningService vService = (VersioningService)WCMServiceManager.getService(VersioningService.class);
+						VersioningService vService = WCMServiceManager.getService(VersioningService.class);
 						
 						// fetch base item from the trash. 
 						Node itemNode = vService
@@ -320,7 +320,7 @@ public class TransportServiceImpl extends AbstractWCMService implements Transpor
 						addVersionDetails(controllable, dateTime, transportNode);
 						
 						// purge the node from the trash.
-						RepositoryService rService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+						RepositoryService rService = WCMServiceManager.getService(RepositoryService.class);
 						// Removal comes after the node is transformed and version details are
 						// added. If either step throws, the catch skips removal and the item stays
 						// in the trash.

@@ -238,7 +238,7 @@ public class ValidationServiceImpl implements ValidationService, ValidationServi
             {
                 // The service is looked up on every call, so a change to syndication mode takes
                 // effect on the next upload.
-                ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+                ContentService contentService = WCMServiceManager.getService(ContentService.class);
                 if (contentService.isSyndicationModeEnabled())
                 {
                     isNeeded = false;
@@ -425,7 +425,7 @@ public class ValidationServiceImpl implements ValidationService, ValidationServi
 	{
         // make sure that the ValidationService was configured to enable or disable
         // validation
-        String enabled = (String) servicePropertyMap.get("enabled");
+        String enabled = servicePropertyMap.get("enabled");
         if (enabled != null)
         {
             // Boolean.parseBoolean is applied after trimming, so " TRUE " enables validation while
@@ -604,7 +604,7 @@ public class ValidationServiceImpl implements ValidationService, ValidationServi
     private boolean workflowAllowsValidationFailures(Controllable p_controllable) {
         boolean allows = false;
         try {
-            WorkflowControl control = (WorkflowControl) p_controllable.getControl(WorkflowControl.class);
+            WorkflowControl control = p_controllable.getControl(WorkflowControl.class);
             if (control != null) {
                 // System access is used so that the current user's rights do not change the
                 // outcome of this check.
@@ -627,7 +627,7 @@ public class ValidationServiceImpl implements ValidationService, ValidationServi
 
     private boolean inFirstDraftStage(Controllable p_controllable) {
         boolean inFirstDraftStage = false;
-        WorkflowService service = (WorkflowService)
+        WorkflowService service = 
         WCMServiceManager.getService(WorkflowService.class);
         try {
             // Both conditions must hold. A lookup failure leaves the result false.

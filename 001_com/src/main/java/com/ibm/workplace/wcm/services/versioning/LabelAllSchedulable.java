@@ -78,7 +78,7 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
         if (m_currentIdList != null && !m_currentIdList.isEmpty())
         {
             // get the first item from the current list
-            currentId = (IdentityReference) m_currentIdList.remove(0);
+            currentId = m_currentIdList.remove(0);
             if (s_log.isLoggable(Level.FINEST))
             {
                 s_log.log(Level.FINEST, "Labelling object with id "
@@ -130,7 +130,7 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
 
             try
             {
-                SchedulerService schedulerService = (SchedulerService) WCMServiceManager
+                SchedulerService schedulerService = WCMServiceManager
                         .getService(SchedulerService.class);
                 // If scheduling fails, the chain ends here. The unlock in the final branch is then
                 // never reached.
@@ -157,11 +157,11 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
 
                 // An empty batch is accepted. The next run finds it empty and comes back to the
                 // iterator.
-                m_currentIdList = (List<IdentityReference>) m_labelAllIterator
+                m_currentIdList = m_labelAllIterator
                         .next();
                 try
                 {
-                    SchedulerService schedulerService = (SchedulerService) WCMServiceManager
+                    SchedulerService schedulerService = WCMServiceManager
                             .getService(SchedulerService.class);
                     schedulerService.schedule(this);
                 }
@@ -185,8 +185,8 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
                 // only logged.
                 try
                 {
-                    ((LibraryService) WCMServiceManager
-                            .getService(LibraryService.class))
+                    WCMServiceManager
+                            .getService(LibraryService.class)
                             .unlockLibrary(m_library);
                 }
                 catch (javax.jcr.RepositoryException rex)

@@ -163,7 +163,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 				saveItemAndParents(	(String) m_currentIdMap.keySet().iterator().next(),
 									m_currentIdMap);
 				
-				SchedulerService schedulerService = (SchedulerService) WCMServiceManager.getService(SchedulerService.class);
+				SchedulerService schedulerService = WCMServiceManager.getService(SchedulerService.class);
 				schedulerService.schedule(this);
 			}
 			else
@@ -182,7 +182,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 							.getNextDeleted();
 					m_currentIdMap = m_restoreAllIterator.next();
 					
-					SchedulerService schedulerService = (SchedulerService) WCMServiceManager.getService(SchedulerService.class);
+					SchedulerService schedulerService = WCMServiceManager.getService(SchedulerService.class);
 					schedulerService.schedule(this);
 				}
 				else
@@ -198,7 +198,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 
 					try
 					{
-						LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+						LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 						libraryService.unlockLibrary(m_library);
 					}
 					catch (RepositoryException e)
@@ -280,7 +280,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 			}
 			try
 			{
-				ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+				ContentService contentService = WCMServiceManager.getService(ContentService.class);
 				DeletionDocumentSummary dds  = contentService.getDeletionDocumentSummary(m_context, ref);
 					
 				parentId = dds.getParentUUID();
@@ -365,7 +365,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 				// associated
 				// node
 
-				RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+				RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 				Node node = repositoryService.getNodeByUUID(ref.getID());
 
 				if (node != null)
@@ -431,7 +431,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 		    boolean exists = false;
 			try
 			{
-				RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+				RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 			    exists = repositoryService.getNodeByUUID(parentUUID) != null;
 			}
 			catch (ItemNotFoundException ex)
@@ -468,7 +468,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 	{
 		Node node = (Node) object;
 		
-		RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 		Workspace workspace = ServiceLayerManager.getWorkspaceManager()
 				.getWorkspace();
 
@@ -656,7 +656,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 		s_log.entering(this.getClass().toString(),
 				"resolveAdditionalReferences()");
 		
-		RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+		RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 		InternalVersioningService internalVersioningService = (InternalVersioningService) WCMServiceManager.getService(VersioningService.class);
 		Controllable object = null;
 		// Iterate through nodes that we need to update and save them
@@ -894,7 +894,7 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 									.clearObjectSummaryFromCache(idRef.getID());
     						
     						// remove the associated content summary
-    						((ContentService) WCMServiceManager.getService(ContentService.class))
+    						WCMServiceManager.getService(ContentService.class)
 							.deleteDeletionDocumentSummary(idRef);
     						
     					   	// Counts only items that reach the end of this path, and

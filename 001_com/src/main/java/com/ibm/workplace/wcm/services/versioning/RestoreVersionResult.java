@@ -84,7 +84,7 @@ public class RestoreVersionResult implements Serializable
         {
             m_clearedReferences = new HashMap<Class, Set>();
         }
-        Set ids = (Set) m_clearedReferences.get(type);
+        Set ids = m_clearedReferences.get(type);
         if (ids == null)
         {
             ids = new HashSet();
@@ -115,7 +115,7 @@ public class RestoreVersionResult implements Serializable
         {
             m_replacedReferences = new HashMap<Class, Set>();
         }
-        Set ids = (Set) m_replacedReferences.get(type);
+        Set ids = m_replacedReferences.get(type);
         if (ids == null)
         {
             ids = new HashSet();

@@ -86,7 +86,7 @@ public class SaveRestoreNodeStep extends CompositeTransactionStep
 
         // checkin() creates the new version, and its version date becomes the time recorded by the
         // version-created event.
-        Version version = (Version) m_restoredNode.checkin();
+        Version version = m_restoredNode.checkin();
         // Added before super.execute() so this step runs as part of the same execute pass.
         addStep(UpdateEventLog.versionCreated(new IdentityReference(
                 m_restoredNode.getUUID(), Controllable.class), version
@@ -125,7 +125,7 @@ public class SaveRestoreNodeStep extends CompositeTransactionStep
      */
     private void synchronizeItem() throws EventSynchronizationException
     {
-        ItemSynchronizeService itemSynchronizeService = (ItemSynchronizeService) WCMServiceManager
+        ItemSynchronizeService itemSynchronizeService = WCMServiceManager
                 .getService(ItemSynchronizeService.class);
 
         if (itemSynchronizeService.isItemSynchronizeRequired(m_controllable,

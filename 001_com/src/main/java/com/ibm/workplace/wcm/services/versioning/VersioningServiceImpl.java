@@ -87,12 +87,12 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
 
     private static RepositoryService getRepositoryService()
     {
-        return (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+        return WCMServiceManager.getService(RepositoryService.class);
     }
 
     private static ContentService getContentService()
     {
-        return (ContentService) WCMServiceManager.getService(ContentService.class);
+        return WCMServiceManager.getService(ContentService.class);
     }
 
     /**
@@ -535,7 +535,7 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
     {
         IdentityReference id = p_item.extractReference();
         String versionName = null;
-        VersioningControl versioning = (VersioningControl) p_item.getControl(VersioningControl.class);
+        VersioningControl versioning = p_item.getControl(VersioningControl.class);
         if (versioning != null)
         {
             versionName = versioning.getVersionName();
@@ -551,7 +551,7 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
         {
             if (!p_deleted && getRepositoryService().contains(getWorkspace(), id))
             {
-                withHistory(p_item, (HistoryControl) getContentService().get(AccessContext.SYSTEM_ACCESS, id)
+                withHistory(p_item, getContentService().get(AccessContext.SYSTEM_ACCESS, id)
                     .getControl(HistoryControl.class));
                 updateHistory(p_item, versionName, p_session);
             }
@@ -567,7 +567,7 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
             if (library == null)
                 library = libraryOf(id);
             resetWorkflow(p_session, p_item, true, !p_asDraft);
-            WorkflowService workflowService = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+            WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
             if (p_asDraft && !p_deleted)
                 restored = ((InternalWorkflowService) workflowService).createDraft(p_session, p_item,
                         getContentService().get(p_session, id), null, true);
@@ -656,7 +656,7 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
     {
         if (p_id == null)
             return null;
-        return ((LibraryService) WCMServiceManager.getService(LibraryService.class)).getLibraryForID(getWorkspace(), p_id);
+        return WCMServiceManager.getService(LibraryService.class).getLibraryForID(getWorkspace(), p_id);
     }
 
     public RestoreVersionResult restoreAsDraft(AccessContext p_session, IdentityReference p_itemIdRef, String p_targetPath, Map p_properties,
@@ -791,7 +791,7 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
     {
         // The restore callers pass the name of the version restored; the entry reads as a
         // restore of that version by the accessor.
-        HistoryControl history = (HistoryControl) p_controllable.getControl(HistoryControl.class);
+        HistoryControl history = p_controllable.getControl(HistoryControl.class);
         if (history != null)
         {
             history.update();
@@ -817,7 +817,7 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
     {
         // A version brought back as the live item is published again; any other keeps the
         // workflow state it was versioned with.
-        WorkflowControl workflow = (WorkflowControl) p_controllable.getControl(WorkflowControl.class);
+        WorkflowControl workflow = p_controllable.getControl(WorkflowControl.class);
         if (workflow != null && p_isRestore && p_isHeadVersion)
             workflow.setPublished();
         return p_controllable;
@@ -1176,7 +1176,7 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
 
     private static boolean schedule(Task p_task)
     {
-        return ((TaskService) WCMServiceManager.getService(TaskService.class)).scheduleTask(p_task);
+        return WCMServiceManager.getService(TaskService.class).scheduleTask(p_task);
     }
 
     public boolean labelAll(Library p_library, String p_labelName)

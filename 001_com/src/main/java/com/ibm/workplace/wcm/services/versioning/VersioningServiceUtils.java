@@ -305,7 +305,7 @@ public class VersioningServiceUtils
       {
          instance.removeControl(VersioningControl.class);
       }
-      IdentityControl control = (IdentityControl) instance.getControl(IdentityControl.class);
+      IdentityControl control = instance.getControl(IdentityControl.class);
       // The ID is reset to the reference's ID, so the returned item carries the referenced item's
       // identity rather than one tied to the version.
       control.setID(reference.getID());
@@ -326,7 +326,7 @@ public class VersioningServiceUtils
          instance.removeControl(VersioningControl.class);
       }
       // This assumes every returned item has an IdentityControl.
-      IdentityControl control = (IdentityControl) instance.getControl(IdentityControl.class);
+      IdentityControl control = instance.getControl(IdentityControl.class);
       control.setID(reference.getID());
      
       return instance;
@@ -353,7 +353,7 @@ public class VersioningServiceUtils
       try
       {
          // check to see if object was really deleted, then retrieve the last version
-         summary = ((ContentService)WCMServiceManager.getService(ContentService.class)).getDeletionDocumentSummary(accessCtx, reference);
+         summary = WCMServiceManager.getService(ContentService.class).getDeletionDocumentSummary(accessCtx, reference);
       }
       catch (Exception e)
       {
@@ -372,7 +372,7 @@ public class VersioningServiceUtils
          {
             instance.removeControl(VersioningControl.class);
          }
-         IdentityControl control = (IdentityControl) instance.getControl(IdentityControl.class); 
+         IdentityControl control = instance.getControl(IdentityControl.class); 
          control.setID(reference.getID());         
       }
       return instance;

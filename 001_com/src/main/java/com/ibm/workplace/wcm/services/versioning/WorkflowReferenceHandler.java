@@ -66,7 +66,7 @@ public class WorkflowReferenceHandler extends AbstractReferenceHandler {
 
         // Collect references to be removed
         Iterator nodeIter = (new ArrayList(nodeMap.keySet())).iterator();
-        ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+        ContentService cs = WCMServiceManager.getService(ContentService.class);
         // When the start stage is removed, this moves to that stage's first destination. A later
         // removal of that destination is then also treated as a start removal.
         String startNodeID = network.getStartID();

@@ -39,7 +39,7 @@ public abstract class WorkflowableReferenceHandler extends AbstractReferenceHand
             throws MissingCompulsoryReferenceException {
 
         IdentityReference replacement = this.getDefaultReference(CompulsoryReference.WORKFLOW_REFERENCE);
-        WorkflowControl workflowCntrl = (WorkflowControl) item.getControl(WorkflowControl.class);
+        WorkflowControl workflowCntrl = item.getControl(WorkflowControl.class);
 
         List<IdentityReference> replacedRefs = new ArrayList<IdentityReference>();
 
@@ -58,7 +58,7 @@ public abstract class WorkflowableReferenceHandler extends AbstractReferenceHand
                 try {
                     // This implementation requires that the replacement document is a workflow.
                     // It is retrieved with system access
-                    ContentService ics = (ContentService) WCMServiceManager.getService(ContentService.class);
+                    ContentService ics = WCMServiceManager.getService(ContentService.class);
                     // The replacement must be a Workflow. Any other type throws a
                     // ClassCastException, which the catches below do not handle.
                     Workflow replacementWorkflow = (Workflow) ics.get(AccessContext.SYSTEM_ACCESS, replacement);
@@ -90,7 +90,7 @@ public abstract class WorkflowableReferenceHandler extends AbstractReferenceHand
     @Override
     public void validateReferences(Controllable item) throws MissingCompulsoryReferenceException {
 
-        WorkflowControl workflowCntrl = (WorkflowControl) item.getControl(WorkflowControl.class);
+        WorkflowControl workflowCntrl = item.getControl(WorkflowControl.class);
 
         // Items using the system workflow are not exempt here. Only a missing WorkflowControl
         // skips the check.

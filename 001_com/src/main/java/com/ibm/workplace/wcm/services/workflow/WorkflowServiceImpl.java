@@ -88,7 +88,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
 
     private static ContentService getContentService()
     {
-        return (ContentService) WCMServiceManager.getService(ContentService.class);
+        return WCMServiceManager.getService(ContentService.class);
     }
 
     private static Workspace workspaceFor(AccessContext p_context)
@@ -116,7 +116,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
     /** The workflow control of the item, or null if the item is not under a workflow. */
     static WorkflowControl workflowControl(Controllable p_item)
     {
-        WorkflowControl control = p_item == null ? null : (WorkflowControl) p_item.getControl(WorkflowControl.class);
+        WorkflowControl control = p_item == null ? null : p_item.getControl(WorkflowControl.class);
         return control != null && control.getWorkflowReference() != null ? control : null;
     }
 
@@ -147,7 +147,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
     private static void log(AccessContext p_context, Controllable p_item, LogEntryType p_type, Object[] p_params,
         LogEntry p_logEntry)
     {
-        HistoryControl history = (HistoryControl) p_item.getControl(HistoryControl.class);
+        HistoryControl history = p_item.getControl(HistoryControl.class);
         if (history != null)
         {
             if (p_context.getAccessor() != null)
@@ -182,7 +182,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
             if (item == null)
                 return null;
         }
-        WorkflowControl control = (WorkflowControl) item.getControl(WorkflowControl.class);
+        WorkflowControl control = item.getControl(WorkflowControl.class);
         control.setCurrentStageReference(p_toStage.extractReference());
         control.initialiseJointApprovers(p_toStage.getSecurity().getApproverAccess());
         return p_toStage.enter(item, p_runEntryActions);
@@ -200,7 +200,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
             }
             else
             {
-                WorkflowControl control = (WorkflowControl) p_item.getControl(WorkflowControl.class);
+                WorkflowControl control = p_item.getControl(WorkflowControl.class);
                 if (control != null && control.isLinkedToPublished())
                     uuid = control.getPublishedLinkedDocReference();
             }
@@ -225,7 +225,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
             custom.setTransformer(p_transformer);
             options = custom;
         }
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
         return (ResultIterator<T>) queryService.executeQuery(workspaceFor(p_context), p_query, p_type, options);
     }
 
@@ -535,7 +535,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
         if (workflowControl(item) == null)
             throw new CannotExpireDocumentException(noWorkflow());
         Controllable expired = replaceLive(context, item, false);
-        ((WorkflowControl) expired.getControl(WorkflowControl.class)).setExpired();
+        expired.getControl(WorkflowControl.class).setExpired();
         return expired;
     }
 
@@ -544,7 +544,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
     {
         if (replaceLive(context, item, workflowIsStarting) == item && !workflowIsStarting)
         {
-            ((WorkflowControl) item.getControl(WorkflowControl.class)).setPublished();
+            item.getControl(WorkflowControl.class).setPublished();
             save(item);
         }
     }
@@ -566,17 +566,17 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
         Controllable live = contentService.get(AccessContext.SYSTEM_ACCESS, liveUUID);
         Controllable published = PlutoUtils.deepClone(p_item);
         published.removeControl(IdentityControl.class);
-        published.putControl((IdentityControl) PlutoUtils.deepClone(live.getControl(IdentityControl.class)));
+        published.putControl(PlutoUtils.deepClone(live.getControl(IdentityControl.class)));
         if (published instanceof AbstractControllable && live instanceof AbstractControllable)
             ((AbstractControllable) published).setParentId(((AbstractControllable) live).getParentId());
-        WorkflowControl control = (WorkflowControl) published.getControl(WorkflowControl.class);
+        WorkflowControl control = published.getControl(WorkflowControl.class);
         control.clearPublishedLinkedDoc();
         if (!p_workflowIsStarting)
             control.setPublished();
 
         contentService.update(AccessContext.SYSTEM_ACCESS, published, live.getLibrary());
         contentService.remove(AccessContext.SYSTEM_ACCESS, p_item.extractReference());
-        VersioningService versioning = (VersioningService) WCMServiceManager.getService(VersioningService.class);
+        VersioningService versioning = WCMServiceManager.getService(VersioningService.class);
         if (countDrafts(AccessContext.SYSTEM_ACCESS, live.extractReference()) == 0
             && versioning.isCheckedOut(AccessContext.SYSTEM_ACCESS, live.extractReference()))
             versioning.checkin(AccessContext.SYSTEM_ACCESS, live.extractReference());
@@ -662,7 +662,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
                 new Object[] { p_live.getName() }));
 
         Controllable draft = liveExists ? PlutoUtils.cloneControllableOnly(p_target) : p_target;
-        WorkflowControl control = (WorkflowControl) draft.getControl(WorkflowControl.class);
+        WorkflowControl control = draft.getControl(WorkflowControl.class);
         if (control == null)
         {
             control = new WorkflowControl(workflow);
@@ -685,7 +685,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
     /** Checks the live item out, if it is not already, and adds the draft beside it. */
     private Controllable addDraft(Controllable p_live, Controllable p_draft) throws SelmevioException
     {
-        VersioningService versioning = (VersioningService) WCMServiceManager.getService(VersioningService.class);
+        VersioningService versioning = WCMServiceManager.getService(VersioningService.class);
         if (getContentService().contains(AccessContext.SYSTEM_ACCESS, p_live.extractReference())
             && !versioning.isCheckedOut(AccessContext.SYSTEM_ACCESS, p_live.extractReference()))
             versioning.checkout(AccessContext.SYSTEM_ACCESS, p_live.extractReference());
@@ -743,8 +743,8 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
         Controllable existing = drafts.next();
         Controllable draft = PlutoUtils.deepClone(liveitem);
         draft.removeControl(IdentityControl.class);
-        draft.putControl((IdentityControl) PlutoUtils.deepClone(existing.getControl(IdentityControl.class)));
-        WorkflowControl control = (WorkflowControl) draft.getControl(WorkflowControl.class);
+        draft.putControl(PlutoUtils.deepClone(existing.getControl(IdentityControl.class)));
+        WorkflowControl control = draft.getControl(WorkflowControl.class);
         control.setCurrentStageReference(activatedFirstStage != null ? activatedFirstStage.extractReference()
             : control.getWorkflow(AccessContext.SYSTEM_ACCESS).getWorkflowDefinition().getStartReference());
         control.setDraft();
@@ -759,7 +759,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
             return;
         try
         {
-            Node node = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(livews,
+            Node node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(livews,
                 liveUUID);
             node.setProperty(LINKED_DOC_PROPERTY, draftUUID);
         }
@@ -838,7 +838,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
     {
         StringBuilder query = new StringBuilder();
         RepositoryXPathBuilder.queryAllDraftsForPublishedID(query, liveReference(context, itemRef));
-        long count = ((QueryService) WCMServiceManager.getService(QueryService.class)).executeCountQuery(workspaceFor(context),
+        long count = WCMServiceManager.getService(QueryService.class).executeCountQuery(workspaceFor(context),
             query.toString());
         if (count == 0 && getWorkflowStatus(context, itemRef.getID()) == WorkflowControl.STATUS_DRAFT)
             count = 1;
@@ -865,7 +865,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
      */
     public void setWorkflow(Controllable controllable, Workflow workflow, boolean copy)
     {
-        WorkflowControl control = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+        WorkflowControl control = controllable.getControl(WorkflowControl.class);
         if (control == null)
         {
             controllable.putControl(new WorkflowControl(workflow));
@@ -879,7 +879,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
 
     public void clearWorkflow(Controllable controllable)
     {
-        WorkflowControl control = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+        WorkflowControl control = controllable.getControl(WorkflowControl.class);
         if (control != null)
             control.clearWorkflow();
     }
@@ -935,7 +935,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
     public Controllable setFirstStage(AccessContext context, Controllable item, boolean activate)
         throws SelmevioException
     {
-        WorkflowControl control = (WorkflowControl) item.getControl(WorkflowControl.class);
+        WorkflowControl control = item.getControl(WorkflowControl.class);
         if (control == null || control.getWorkflowReference() == null || control.isUsingSystemWorkflow())
             return item;
         Workflow workflow = control.getWorkflow(AccessContext.SYSTEM_ACCESS);
@@ -957,14 +957,14 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
     {
         StringBuilder query = new StringBuilder();
         RepositoryXPathBuilder.queryAllItemsReferencingWorkflowThatsInAProject(query, hierarchyID);
-        return ((QueryService) WCMServiceManager.getService(QueryService.class)).executeCountQuery(
+        return WCMServiceManager.getService(QueryService.class).executeCountQuery(
             ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), query.toString()) == 0;
     }
 
     public boolean isFirstStageDraft(Controllable controllable, boolean preserve) throws AuthorisationException,
         RepositoryException
     {
-        WorkflowControl control = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+        WorkflowControl control = controllable.getControl(WorkflowControl.class);
         return control != null && isFirstStageDraft(control, preserve);
     }
 
@@ -994,7 +994,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
 
     public boolean isInFirstStage(Controllable controllable) throws RepositoryException
     {
-        WorkflowControl control = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+        WorkflowControl control = controllable.getControl(WorkflowControl.class);
         if (control == null || control.getWorkflowReference() == null)
             return false;
         try
@@ -1014,7 +1014,7 @@ public class WorkflowServiceImpl extends AbstractWCMService implements InternalW
     /** Whether a stage of the item's workflow publishes it. */
     public boolean hasPublishedStage(Controllable controllable)
     {
-        WorkflowControl control = (WorkflowControl) controllable.getControl(WorkflowControl.class);
+        WorkflowControl control = controllable.getControl(WorkflowControl.class);
         if (control == null || control.getWorkflowReference() == null)
             return false;
         try

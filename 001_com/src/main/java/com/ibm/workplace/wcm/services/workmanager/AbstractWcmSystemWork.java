@@ -66,7 +66,7 @@ public abstract class AbstractWcmSystemWork extends AbstractWcmWork
                 AuthenticationUtils.runAsDomainAdmin(new PrivilegedExceptionAction<Object>() {
                     public Object run() throws Exception
                     {
-                        final PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                        final PACService pacService = WCMServiceManager.getService(PACService.class);
                         return pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
                             public Object runAsAdmin() throws Exception
                             {
@@ -88,7 +88,7 @@ public abstract class AbstractWcmSystemWork extends AbstractWcmWork
 
                 // The current user's identity is kept, and the work runs inside PAC privileged
                 // mode.
-                PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                PACService pacService = WCMServiceManager.getService(PACService.class);
                 pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>() {
                     public Object run() throws Exception
                     {

@@ -50,7 +50,7 @@ public abstract class AbstractWcmWork implements Work, Serializable
     {
         // The constructor reads the creating thread's VP. Work built inside a VP therefore carries
         // that VP.
-        VirtualPortalMappingService vpMappingSvc = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+        VirtualPortalMappingService vpMappingSvc = WCMServiceManager.getService(VirtualPortalMappingService.class);
         m_vpContextID = vpMappingSvc.getVirtualPortalID();
         if (s_log.isLoggable(Level.FINE))
             s_log.fine("VirtualPortalId obtained is " + m_vpContextID);
@@ -131,7 +131,7 @@ public abstract class AbstractWcmWork implements Work, Serializable
         {
             try
             {
-                VirtualPortalMappingService vpMappingSvc = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+                VirtualPortalMappingService vpMappingSvc = WCMServiceManager.getService(VirtualPortalMappingService.class);
 
                 // capture the current VPContextID. Needs to be restored later!
                 m_originalVPContextID = vpMappingSvc.getVirtualPortalID();
@@ -165,7 +165,7 @@ public abstract class AbstractWcmWork implements Work, Serializable
                 s_log.fine("Clearing the virtual portal identification service since a VP was passed into thread " + Thread.currentThread());
             }
 
-            VirtualPortalMappingService vpMappingSvc = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+            VirtualPortalMappingService vpMappingSvc = WCMServiceManager.getService(VirtualPortalMappingService.class);
             // Puts back the thread's previous VP. If the thread had none, cleanUp removes the one
             // preWork set.
             if (m_originalVPContextID != null)

@@ -59,7 +59,7 @@ public abstract class GlobalWcmAlarm implements AlarmListener, Serializable
         // restore.
         VirtualPortalContext saved = null;
 
-        VirtualPortalMappingService service = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+        VirtualPortalMappingService service = WCMServiceManager.getService(VirtualPortalMappingService.class);
 
         try
         {

@@ -114,7 +114,7 @@ public abstract class AbstractSchedulable extends AbstractWcmSystemWork implemen
      */
     protected void cancelSchedulable(){
     	try {
-			((SchedulerService)WCMServiceManager.getService(SchedulerService.class)).cancel(getNamespace(), getName());
+			WCMServiceManager.getService(SchedulerService.class).cancel(getNamespace(), getName());
 		} catch (SchedulerException e) {
 			Trace.log(CLASS_NAME,  Level.WARNING, "Couldn't cancel schedulable : "+getName()+" with namespace: "+getNamespace()+" reason: "+e.getMessage());
 		}

@@ -163,7 +163,7 @@ public class HTMLField extends ResultSetFormatTag
                 else 
                     if (name.compareToIgnoreCase("ConnectUser") == 0)
                     {
-                        UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService( UserManagementService.class );                    
+                        UserManagementService userManagementService = WCMServiceManager.getService( UserManagementService.class );                    
                         PrincipalInformation principalInfo = userManagementService.getCurrentPrincipalInfo();
                         if( principalInfo != null )
                         {

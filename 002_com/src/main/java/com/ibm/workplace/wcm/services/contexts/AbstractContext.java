@@ -37,7 +37,7 @@ public abstract class AbstractContext<T extends AbstractContext<T>> implements C
 
     public Object getCached(Object key)
     {
-        return (Object) this.contextLocal.get(key);
+        return this.contextLocal.get(key);
     }
 
     public void cache(Object key, Object value)

@@ -69,7 +69,7 @@ class ManagerMap extends WcmThreadLocal<ManagerMap.LocalMap>
         	{
 	            for (OpenJPAEntityManagerFactory factory : m_map.keySet())
 	            {
-	                OpenJPAEntityManager em = (OpenJPAEntityManager)m_map.get(factory);
+	                OpenJPAEntityManager em = m_map.get(factory);
 	                if (em != null)
 	                {
 						if (Trace.doTrace(ManagerMap.class, Level.FINER))

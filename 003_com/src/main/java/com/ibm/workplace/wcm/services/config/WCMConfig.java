@@ -51,7 +51,7 @@ public class WCMConfig
         {
             try
             {
-                m_configService = (WCMConfigService)WCMServiceManager.getService(WCMConfigService.class);
+                m_configService = WCMServiceManager.getService(WCMConfigService.class);
             }
             catch(Exception ex)
             {
@@ -76,7 +76,7 @@ public class WCMConfig
             key = key.trim();
             if(key.length() > 0)
             {
-                value = (String)wcmprop.getProperties().get(key);
+                value = wcmprop.getProperties().get(key);
             }
         }
         if (s_log.isLoggable(Level.FINE))
@@ -394,7 +394,7 @@ public class WCMConfig
     	if(mimeTypeToExtensions.get(mimeType) != null)
     	{
     		List<String> list = mimeTypeToExtensions.get(mimeType);
-    		return (String[])list.toArray(new String[list.size()]);
+    		return list.toArray(new String[list.size()]);
     	}
         if(s_log.isLoggable(Level.FINE))
         {
@@ -445,7 +445,7 @@ public class WCMConfig
     	WCMConfigService wcmprop = getWCMConfigService();
     	if(wcmprop != null)
     	{
-	    	String mimetypelist = (String)wcmprop.getProperties().get("mimetype.list");
+	    	String mimetypelist = wcmprop.getProperties().get("mimetype.list");
     	
 			if(mimetypelist != null)
 			{
@@ -455,7 +455,7 @@ public class WCMConfig
 					// Tokens are not trimmed, so "a, b" looks up " b". Keys with no configured
 					// value are skipped.
 					String key = st.nextToken();
-					String mimetype = (String)wcmprop.getProperties().get(key);
+					String mimetype = wcmprop.getProperties().get(key);
 					if(mimetype != null)
 					{
 						List<String> list = mimeTypeToExtensions.get(mimetype);

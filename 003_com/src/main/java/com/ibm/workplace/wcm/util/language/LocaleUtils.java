@@ -130,7 +130,7 @@ public class LocaleUtils
         try
         {
             // Unchecked cast; the home's list is assumed to hold Locale objects.
-            return (ListModel<Locale>) getLocalizedContextHome().getSupportedLocales();
+            return getLocalizedContextHome().getSupportedLocales();
         }
         catch (NamingException nex)
         {

@@ -54,7 +54,7 @@ public class MxMap {
 		     return;
 		   }
 		   s_lazyInitDone = true;
-		   s_localDomains = (List)s_config.getList("local.domain.list");
+		   s_localDomains = s_config.getList("local.domain.list");
 		 }
 
 		 /** Main constructor */
@@ -63,7 +63,7 @@ public class MxMap {
        // A changed domain list is re-read here. Existing instances keep the list they were built
        // with.
        if (s_config.hasChanged("local.domain.list")) {
-		     s_localDomains = (List)s_config.getList("local.domain.list");
+		     s_localDomains = s_config.getList("local.domain.list");
 		   }
 		   _localDomains = s_localDomains;
 		   _domain = domain;

@@ -73,13 +73,13 @@ public class ProfileInputElement extends BaseElement
 		String strProfSetName = getElementAttribute(el, NUMERICVALUE_PROFSET, false);
 		// Each call builds new RatingScaleInputElement objects from the loaded document, so every
 		// competency parses the rating scales again.
-		ArrayList RatingScales = (ArrayList) SkillsDatabaseManager.getRatingScaleInputElement();
+		ArrayList RatingScales = SkillsDatabaseManager.getRatingScaleInputElement();
 		// The first set with a matching name, across all rating scales, wins. Later sets with the
 		// same name are never linked.
 		outer:
 		for (Iterator i2=RatingScales.iterator(); i2.hasNext(); ) {
 			RatingScaleInputElement si = (RatingScaleInputElement) i2.next();
-			ArrayList Sets = (ArrayList) si.getSets();
+			ArrayList Sets = si.getSets();
 			for (Iterator i3=Sets.iterator(); i3.hasNext(); ) {
 				ProficiencySetInputElement sii = (ProficiencySetInputElement) i3.next();
 				if (strProfSetName.equals(sii.getName())) {

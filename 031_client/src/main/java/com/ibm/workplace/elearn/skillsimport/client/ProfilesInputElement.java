@@ -48,7 +48,7 @@ public class ProfilesInputElement extends BaseElement
     		} else {
 				//  Look for sub Competency Set Folder element
 				if (el.getName().equals(ELEMENT_FOLDER)) {
-					ArrayList als = (ArrayList) processProfilesFolder(el);
+					ArrayList als = processProfilesFolder(el);
 					prfils.addAll(als);
 					for (Iterator i=als.iterator(); i.hasNext(); ) {
 						pe = (ProfileInputElement) i.next();

@@ -172,7 +172,7 @@ public class SkillsDatabaseManager
 
 			// Each group is written as its own XML document to the same writer, so the file holds
 			// several root elements one after another.
-			ArrayList proficiencies = (ArrayList) getRatingScaleInputElement();	//	Array RatingScale
+			ArrayList proficiencies = getRatingScaleInputElement();	//	Array RatingScale
 			RatingScaleInputElement proficiency;
 			for (Iterator pitr=proficiencies.iterator(); pitr.hasNext(); ) {
 				proficiency = (RatingScaleInputElement) pitr.next();

@@ -66,7 +66,7 @@ public class NotesLocationSwitchJob extends Job {
 		else {
 			Location location = null;
 			for ( int i = 0; i < locationList.size(); i++) {
-				location = (Location) locationList.get(i);				
+				location = locationList.get(i);				
 				if ( location.getName().equals(this.location) ) {
 					break;
 				}

@@ -421,7 +421,7 @@ public class ProcessNotesRequests extends Job
 					   		if (ref != null)
 					   		{
 					 			NotesViewPart nvp;
-					 			activeView = (IViewPart)ref.getView(false);
+					 			activeView = ref.getView(false);
 					 			
 					 			if(activeView instanceof NotesViewPart)
 					 			{

@@ -102,7 +102,7 @@ public class ToggleEditingToolbarHandler implements IHandler, IElementUpdater {
 
 		// refresh UI
 		Command command = execution.getCommand();
-		ICommandService service = (ICommandService)PlatformUI.getWorkbench().getService(ICommandService.class);
+		ICommandService service = PlatformUI.getWorkbench().getService(ICommandService.class);
 		service.refreshElements(command.getId(), null);
 
 		IPreferenceStore rcpPrefs = RCPUIPlugin.getDefault().getPreferenceStore();

@@ -217,7 +217,7 @@ public abstract class AbstractCalendarPresentation implements
         // IDs at or above the item count, including the view's ID, decode to null.
         if ( _parent.getItemCount() > accID ) 
         {
-            child = (SCalendarEntry) ( _parent.getItems() )[accID];
+            child = ( _parent.getItems() )[accID];
         }
 
         return child;

@@ -490,13 +490,13 @@ public class CalendarDay extends Item {
 				List conflictAbsoluteBoundsList = new ArrayList();
 				// The first conflict is always placed in column 1, so the loop below never moves
 				// it.
-				Rectangle rect1stEntry = ((SCalendarEntry) conflicts.get(0)).getAbsoluteBounds();
+				Rectangle rect1stEntry = conflicts.get(0).getAbsoluteBounds();
 				rect1stEntry.x = 1;
 				rect1stEntry.width = 1;
-				((SCalendarEntry) conflicts.get(0)).setAbsoluteBounds(rect1stEntry);
+				conflicts.get(0).setAbsoluteBounds(rect1stEntry);
 
 				for (int conIter = 0, conMax = conflicts.size(); conIter < conMax; conIter++) {
-					SCalendarEntry entry = (SCalendarEntry) conflicts.get(conIter);
+					SCalendarEntry entry = conflicts.get(conIter);
 					Rectangle conEntryAbsBounds = entry.getAbsoluteBounds();
 					// The absolute bounds are reused here as a column range: x holds the first
 					// column and width the last, both counted from 1. Only entries before conIter
@@ -553,7 +553,7 @@ public class CalendarDay extends Item {
 						w += spaceLeft;
 					}
 					Rectangle entryRect = new Rectangle(x, column.y, w, column.height);
-					SCalendarEntry entry = (SCalendarEntry) conflicts.get(cIter);
+					SCalendarEntry entry = conflicts.get(cIter);
 					entry.setAbsoluteBounds(entryRect);
 					setEntryDrawArea(entry);
 					// Every member of the group leaves the work list here, so each conflict group
@@ -912,7 +912,7 @@ public class CalendarDay extends Item {
 		}
 
 		for (int iter = 0; iter < count; iter++) {
-			Rectangle rect = ((SCalendarEntry) list.get(iter)).getAbsoluteBounds();
+			Rectangle rect = list.get(iter).getAbsoluteBounds();
 
 			if (!isConflictColumnAvailable(col, count, rect, yStart, yEnd)) {
 				return false;
@@ -927,7 +927,7 @@ public class CalendarDay extends Item {
 		}
 
 		for (int iter = 0; iter < count; iter++) {
-			Rectangle rect = (Rectangle) conflictAbsoluteBoundsList.get(iter);
+			Rectangle rect = conflictAbsoluteBoundsList.get(iter);
 
 			if (!isConflictColumnAvailable(col, count, rect, yStart, yEnd)) {
 				return false;
@@ -1089,7 +1089,7 @@ public class CalendarDay extends Item {
         // Slots are scanned from the end, and the scan stops at the first slot above y. That
         // leaves the topmost slot, in list order, at or below y.
         for (int i = items.size() - 1; i >= 0; i-- ) {
-            SCalendarItem item = (SCalendarItem) items.get( i );
+            SCalendarItem item = items.get( i );
 			Rectangle absBounds = item.getAbsoluteBounds();
 			int distance = absBounds.y - y;
 			if (distance < 0) {
@@ -1135,7 +1135,7 @@ public class CalendarDay extends Item {
 		// timeslots
 		List<SCalendarItem> items = getTimeSlots();
 		for ( int i = 0, size = items.size(); i < size; i++ ) {
-			SCalendarItem item = (SCalendarItem) items.get( i );
+			SCalendarItem item = items.get( i );
 			Rectangle absBounds = item.getAbsoluteBounds();
 			int distance = absBounds.y - y;
 			
@@ -1257,7 +1257,7 @@ public class CalendarDay extends Item {
 		// timeslots
 		List<SCalendarItem> items = getTimeSlots();
 		for (int i = 0; i < items.size(); i++) {
-			SCalendarItem item = (SCalendarItem) items.get(i);
+			SCalendarItem item = items.get(i);
 			Rectangle absBounds = item.getAbsoluteBounds();
 			// Distance runs from an item's bottom edge up to y. The slot scan stops at the first
 			// slot reaching below y.

@@ -1785,7 +1785,7 @@ class CalendarDayContainer
 					int top = _cm.getScrollPos( item );
 					int bottom = top + max;
 					int minTop = item.getAbsoluteBounds().y;
-					int minBottom = (int) (minTop + item.getAbsoluteBounds().height);
+					int minBottom = (minTop + item.getAbsoluteBounds().height);
 
 					if ( minTop < top || bAlignTop )
 					{
@@ -1805,7 +1805,7 @@ class CalendarDayContainer
 					int top = _cm.getScrollPos( item );
 					int bottom = top + max;
 					int minTop = item.getAbsoluteBounds().y;
-					int minBottom = (int) (minTop + item.getAbsoluteBounds().height);
+					int minBottom = (minTop + item.getAbsoluteBounds().height);
 					if ( minTop < top || bAlignTop )
 					{
 						int value = minTop;
@@ -1824,7 +1824,7 @@ class CalendarDayContainer
 				int top = _cm.getScrollPos( item );
 				int bottom = top + max;
 				int minTop = item.getAbsoluteBounds().y;
-				int minBottom = (int) (minTop + item.getAbsoluteBounds().height);
+				int minBottom = (minTop + item.getAbsoluteBounds().height);
 
 				if( minTop < top || bAlignTop ){
 					int value = minTop;

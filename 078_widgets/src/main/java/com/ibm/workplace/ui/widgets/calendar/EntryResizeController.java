@@ -883,7 +883,7 @@ public class EntryResizeController {
 	private void fireResizeEvent(EntryResizeEvent event) {
 		Iterator<EntryResizeListener> it = _listeners.iterator();
 		while (it.hasNext()) {
-			EntryResizeListener listener = (EntryResizeListener) it.next();
+			EntryResizeListener listener = it.next();
 			listener.entryResized(event);
 		}
 	}

@@ -233,7 +233,7 @@ public class OneMonthPresentation extends CalendarPresentation {
      */
     public void resize() {
 
-        Rectangle clientRect = (Rectangle) _parent.getClientArea();
+        Rectangle clientRect = _parent.getClientArea();
         _displayAreaChanged = true;
 
         _myRectangle.x = clientRect.x;

@@ -361,12 +361,12 @@ public abstract class PIMCalendarPresentation extends AbstractCalendarPresentati
 					internalSelect(startDS, false, true, true);
 					if (startPos > newPos) {
 						for (int index = newPos; index < startPos; index++) {
-							SCalendarDataSource ds = (SCalendarDataSource) _parent.getCalendarDataSources().get(index);
+							SCalendarDataSource ds = _parent.getCalendarDataSources().get(index);
 							internalSelect(ds, false, true, true);
 						}
 					} else if (startPos < newPos) {
 						for (int index = startPos + 1; index < newPos + 1; index++) {
-							SCalendarDataSource ds = (SCalendarDataSource) _parent.getCalendarDataSources().get(index);
+							SCalendarDataSource ds = _parent.getCalendarDataSources().get(index);
 							internalSelect(ds, false, true, true);
 						}
 					}

@@ -407,7 +407,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
             return;
 
         // copy the current array;
-        tmpArray = (int[])workDays.clone ();
+        tmpArray = workDays.clone ();
 
         int length = workDays.length;
         for(int i = 0; i < length; i ++) {

@@ -130,7 +130,7 @@ public class ViewerFormatDescriptor {
 	 */
 	public IConfigurationElement getPresentationConfig(CalendarDisplayMode layout) {
 		// Returns null when no configuration was added for the layout.
-		return (IConfigurationElement) getPresentationConfigMap().get(layout);
+		return getPresentationConfigMap().get(layout);
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class ViewerFormatRegistry {
 		// An unknown format, a format without a drag source child, or an object of another type
 		// all give null. CoreException from instantiation is passed to the caller.
 		if (hasDescriptor(formatID)) {
-			ViewerFormatDescriptor descriptor = (ViewerFormatDescriptor) getDescriptorMap().get(formatID);
+			ViewerFormatDescriptor descriptor = getDescriptorMap().get(formatID);
 			IConfigurationElement config = descriptor.getDragSourceAdapterProviderConfig();
 			if (config == null)
 				return null;
@@ -103,7 +103,7 @@ public class ViewerFormatRegistry {
 		// Same rules as the drag source: an unknown format, a missing child or a wrong type gives
 		// null.
 		if (hasDescriptor(formatID)) {
-			ViewerFormatDescriptor descriptor = (ViewerFormatDescriptor) getDescriptorMap().get(formatID);
+			ViewerFormatDescriptor descriptor = getDescriptorMap().get(formatID);
 			IConfigurationElement config = descriptor.getDropAdapterProviderConfig();
 			if (config == null)
 				return null;
@@ -129,7 +129,7 @@ public class ViewerFormatRegistry {
 			throws CoreException {
 		ICalendarPresentation presentation = null;
 		if (hasDescriptor(formatID)) {
-			ViewerFormatDescriptor descriptor = (ViewerFormatDescriptor) getDescriptorMap().get(formatID);
+			ViewerFormatDescriptor descriptor = getDescriptorMap().get(formatID);
 			if (descriptor.hasPresentationConfig(layout)) {
 				IConfigurationElement config = descriptor.getPresentationConfig(layout);
 				// A new object is created on every call.
@@ -153,7 +153,7 @@ public class ViewerFormatRegistry {
 	public static ViewerFormatDescriptor[] getDescriptors() {
 		Collection<ViewerFormatDescriptor> collection = getDescriptorMap().values();
 		// Order follows HashMap iteration and is unspecified.
-		return (ViewerFormatDescriptor[]) collection.toArray(new ViewerFormatDescriptor[collection.size()]);
+		return collection.toArray(new ViewerFormatDescriptor[collection.size()]);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class ViewerFormatRegistry {
 	 */
 	public static ViewerFormatDescriptor getDefault() {
 		// Returns null when no extension registers the "timeslots" id.
-		return (ViewerFormatDescriptor) getDescriptorMap().get(DEFAULT_VIEWERFORMAT_ID);
+		return getDescriptorMap().get(DEFAULT_VIEWERFORMAT_ID);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class ViewerFormatRegistry {
 	public static ViewerFormatDescriptor getDescriptor(String formatID) {
 		ViewerFormatDescriptor desc = null;
 		if (hasDescriptor(formatID)) {
-			desc = (ViewerFormatDescriptor) getDescriptorMap().get(formatID);
+			desc = getDescriptorMap().get(formatID);
 		}
 		return desc;
 	}

@@ -168,7 +168,7 @@ public class LwpWformTag extends AWContainerTag
         }
       }
       // Container attributes are applied after the form-specific ones.
-      super.setWContainerAttributes((WForm)form);
+      super.setWContainerAttributes(form);
     }
   }
 
@@ -282,7 +282,7 @@ public class LwpWformTag extends AWContainerTag
       System.out.println(jex.toString());
       jex.printStackTrace();
     }
-    BodyContent bodyContent = (BodyContent)getBodyContent();
+    BodyContent bodyContent = getBodyContent();
     if (bodyContent == null) {
       // force execution down the place where we add components explicitly
     }

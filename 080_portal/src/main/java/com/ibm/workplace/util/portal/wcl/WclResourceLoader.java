@@ -43,7 +43,7 @@ public class WclResourceLoader extends ResourceLoader {
 	  // Runs once, at class load. The "uri.context.path" setting is forced to start with a slash,
 	  // so "ctx" and "/ctx" both become "/ctx". The icon fallback path is built on this value.
 	  ConfigService cs = (ConfigService) ServiceManager.getService(ConfigService.class);
-	  s_baseUrl = (String)cs.getParameters().getString("uri.context.path");
+	  s_baseUrl = cs.getParameters().getString("uri.context.path");
 	  s_baseUrl = ( s_baseUrl.startsWith( "/") ? s_baseUrl : "/" + s_baseUrl );
   }
   

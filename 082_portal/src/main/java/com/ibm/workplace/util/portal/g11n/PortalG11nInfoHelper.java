@@ -22,7 +22,7 @@ public class PortalG11nInfoHelper
         // First, try to retrieve a pre-existing one from the attributes of
         // the internal HTTP request.
 
-        HttpServletRequest request = (HttpServletRequest)PortletUtils.getInternalRequest(portletRequest).getHttpServletRequest();
+        HttpServletRequest request = PortletUtils.getInternalRequest(portletRequest).getHttpServletRequest();
 
         // The result is cached as a request attribute, so every call during one request returns
         // the same instance.

@@ -22,7 +22,7 @@ public class PortalGlobalizationPreferencesHelper
         // First, try to retrieve a pre-existing one from the attributes of
         // the internal HTTP request.
 
-        HttpServletRequest request = (HttpServletRequest)PortletUtils.getInternalRequest(portletRequest).getHttpServletRequest();
+        HttpServletRequest request = PortletUtils.getInternalRequest(portletRequest).getHttpServletRequest();
 
         // Only a non-null result is ever stored under this key.
         globPrefs = (PortalGlobalizationPreferences)request.getAttribute(PORTAL_GLOBPREFS_KEY);

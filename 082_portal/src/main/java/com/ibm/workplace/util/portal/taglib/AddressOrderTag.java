@@ -66,7 +66,7 @@ public class AddressOrderTag extends BodyTagSupport
         PortletRequest req = (PortletRequest) pageContext.getRequest().getAttribute("javax.portlet.request");
 
         GlobalizationPreferencesService service = ((GlobalizationPreferencesService)ServiceManager.getService(GlobalizationPreferencesService.class));
-        PortalGlobalizationPreferences gp = (PortalGlobalizationPreferences) service.getGlobalizationPreferences((User) req.getUser(), req.getHeader("accept-language"));
+        PortalGlobalizationPreferences gp = service.getGlobalizationPreferences((User) req.getUser(), req.getHeader("accept-language"));
         PortalGlobalizationPreferencesHelper.getGlobalizationPreferences(config.getContext(), req);
 
         _elements = new ArrayList();

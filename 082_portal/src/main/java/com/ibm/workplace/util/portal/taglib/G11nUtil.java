@@ -145,7 +145,7 @@ public class G11nUtil
       }
       // Symbols and time zone are taken from cal after creation, so names and output follow the
       // chosen calendar and its zone.
-      DateFormatSymbols symbols = (DateFormatSymbols)new DateFormatSymbols(cal, locale);
+      DateFormatSymbols symbols = new DateFormatSymbols(cal, locale);
       sdf.setDateFormatSymbols(symbols);
       sdf.setTimeZone(cal.getTimeZone());
       

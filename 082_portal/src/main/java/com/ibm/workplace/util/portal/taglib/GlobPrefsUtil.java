@@ -146,7 +146,7 @@ public class GlobPrefsUtil
     	}
     	// Symbols and zone come from cal, so names such as eras and months and the printed time
     	// follow the chosen calendar.
-    	DateFormatSymbols symbols = (DateFormatSymbols)new DateFormatSymbols(cal, locale);
+    	DateFormatSymbols symbols = new DateFormatSymbols(cal, locale);
     	sdf.setDateFormatSymbols(symbols);
     	sdf.setTimeZone(cal.getTimeZone());
     	return sdf;

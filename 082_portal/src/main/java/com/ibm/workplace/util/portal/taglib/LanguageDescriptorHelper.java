@@ -46,7 +46,7 @@ public class LanguageDescriptorHelper {
 		}
 		// The Collection overload casts every element to LanguageDescriptor, so each Vo passed in
 		// must also be a LanguageDescriptor.
-		return (LanguageDescriptorVo) getLanguageDescriptor((Locale[])locales.toArray(new Locale[0]), languageDescriptors);
+		return getLanguageDescriptor((Locale[])locales.toArray(new Locale[0]), languageDescriptors);
 	}
 	
 	/**
@@ -58,7 +58,7 @@ public class LanguageDescriptorHelper {
 	 * @return LanguageDescriptorVo
 	 */
 	public LanguageDescriptorVo getLanguageDescriptor(Locale locale, LanguageDescriptorVo [] languageDescriptors) {
-		return (LanguageDescriptorVo) getLanguageDescriptor(new Locale [] {locale}, languageDescriptors);
+		return getLanguageDescriptor(new Locale [] {locale}, languageDescriptors);
 	}	
 	
 	/**
@@ -92,7 +92,7 @@ public class LanguageDescriptorHelper {
 		while (e.hasMoreElements()) {
 			locales.add(e.nextElement());
 		}
-		return (LanguageDescriptor) getLanguageDescriptor((Locale[])locales.toArray(new Locale[0]), languageDescriptors);
+		return getLanguageDescriptor((Locale[])locales.toArray(new Locale[0]), languageDescriptors);
 	}
 	
 	/**
@@ -104,7 +104,7 @@ public class LanguageDescriptorHelper {
 	 * @return LanguageDescriptor
 	 */
 	public LanguageDescriptor getLanguageDescriptor(Locale locale, LanguageDescriptor [] languageDescriptors) {
-		return (LanguageDescriptor) getLanguageDescriptor(new Locale [] {locale}, languageDescriptors);
+		return getLanguageDescriptor(new Locale [] {locale}, languageDescriptors);
 	}
 	
 	/**
@@ -120,7 +120,7 @@ public class LanguageDescriptorHelper {
 		for (int i = 0; i < languageDescriptors.length; i++) {
 			x.add(languageDescriptors[i]);
 		}
-		return (LanguageDescriptor) getLanguageDescriptor(locales, x);
+		return getLanguageDescriptor(locales, x);
 	}
 	
 	/**
@@ -138,7 +138,7 @@ public class LanguageDescriptorHelper {
 		while (e.hasMoreElements()) {
 			locales.add(e.nextElement());
 		}
-		return (LanguageDescriptor) getLanguageDescriptor((Locale[]) locales.toArray(new Locale[0]), languageDescriptors);
+		return getLanguageDescriptor((Locale[]) locales.toArray(new Locale[0]), languageDescriptors);
 	}
 	
 	/**
@@ -150,7 +150,7 @@ public class LanguageDescriptorHelper {
 	 * @return LanguageDescriptor
 	 */
 	public LanguageDescriptor getLanguageDescriptor(Locale locale, java.util.Collection languageDescriptors) {
-		return (LanguageDescriptor) getLanguageDescriptor(new Locale [] {locale}, languageDescriptors);
+		return getLanguageDescriptor(new Locale [] {locale}, languageDescriptors);
 	}
 	
 	/**

@@ -226,7 +226,7 @@ public abstract class LwpTag extends BodyTagSupport
         Exception exceptionToLog = e;
         if (null != e.getException())
         {
-            exceptionToLog = (Exception)e.getException();
+            exceptionToLog = e.getException();
         }
 
         if ( _inlineError )

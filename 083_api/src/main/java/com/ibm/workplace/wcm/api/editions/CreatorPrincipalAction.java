@@ -26,9 +26,9 @@ final class CreatorPrincipalAction
 
 					
 					UserManagementService uMgr = 
-							(UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+							WCMServiceManager.getService(UserManagementService.class);
 
-					return (PrincipalInformation)uMgr.getUserPrincipalInfoByName(edition.editionData.getCreator());
+					return uMgr.getUserPrincipalInfoByName(edition.editionData.getCreator());
 					
 					
 			}

@@ -13,7 +13,7 @@ public class DisposeClosure extends AroundClosure {
 	 * and null stands for void.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) super.state;
+		Object[] state = super.state;
 		com.ibm.workplace.wcm.api.editions.CorEditionServiceImpl impl = (com.ibm.workplace.wcm.api.editions.CorEditionServiceImpl)state[0];
 		JoinPoint thisJoinPoint = (JoinPoint)state[1];
 		CorEditionServiceImpl.disposeBody(impl,thisJoinPoint);

@@ -142,7 +142,7 @@ public abstract class EditionServiceImpl implements EditionService
             
             PrincipalInformation principalInfo = PrincipalInformationManager.get( principalDN );
 
-            UserManagementService wmm = (UserManagementService) WCMServiceManager.getService( UserManagementService.class );
+            UserManagementService wmm = WCMServiceManager.getService( UserManagementService.class );
             AccessProfile accessProfile = wmm.getAccessProfile( principalInfo );
                             
             // The context is built from the DN of the workspace's user profile. Both cached
@@ -288,7 +288,7 @@ public abstract class EditionServiceImpl implements EditionService
         WCM_Edition edition = null;
         try
         {
-            EditionsService editionService_ = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+            EditionsService editionService_ = WCMServiceManager.getService(EditionsService.class);
             // Creation uses the access context cached for type 5 and reports the ADMIN message
             // key. get, rename, find, count and compare pass no access context and report the
             // EDITOR key.
@@ -326,7 +326,7 @@ public abstract class EditionServiceImpl implements EditionService
      */
     public boolean hasEditions()
     {
-        EditionsService editionService = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+        EditionsService editionService = WCMServiceManager.getService(EditionsService.class);
         return editionService.hasEditions();
     }
     
@@ -340,7 +340,7 @@ public abstract class EditionServiceImpl implements EditionService
         boolean bRC = false;
         try
         {
-            EditionsService service = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+            EditionsService service = WCMServiceManager.getService(EditionsService.class);
             // p_idRef must also be an IdentityReference. Any other Identity implementation fails
             // this cast with ClassCastException, which is not caught here.
             bRC = service.existsInEdition((IdentityReference)p_idRef);
@@ -389,7 +389,7 @@ public abstract class EditionServiceImpl implements EditionService
 
         try
         {
-            EditionsService editionService_ = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+            EditionsService editionService_ = WCMServiceManager.getService(EditionsService.class);
             EditionData editionData = editionService_.get(p_editionId.getID());
             edition = new WCM_Edition(editionService, editionData);
         }
@@ -478,12 +478,12 @@ public abstract class EditionServiceImpl implements EditionService
             // ID.
             if( p_edition instanceof WCM_Edition && ((WCM_Edition)p_edition).editionData != null )
             {
-                EditionsService editionsService = (EditionsService)WCMServiceManager.getService(EditionsService.class);                
+                EditionsService editionsService = WCMServiceManager.getService(EditionsService.class);                
                 editionData = editionsService.rename(((WCM_Edition)p_edition).editionData, p_newName, p_locale );
             }
             else
             {
-                EditionsService editionsService = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+                EditionsService editionsService = WCMServiceManager.getService(EditionsService.class);
                 editionData = editionsService.rename(p_edition.getIdentity().getID(), p_newName, p_locale);
             }
             // The result is a new WCM_Edition built from the returned data.
@@ -589,7 +589,7 @@ public abstract class EditionServiceImpl implements EditionService
         ResultIterator editions = null;
         try
         {
-            EditionsService service = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+            EditionsService service = WCMServiceManager.getService(EditionsService.class);
             EditionsIterator editionDatas = service.find(p_query);
             editions = new WCM_EditionIterator(editionService, editionDatas);
         }
@@ -669,7 +669,7 @@ public abstract class EditionServiceImpl implements EditionService
             // caller's EditionQuery after the call returns. Any later reuse of the same query
             // object sees the new value.
             p_query.setMaximumResults(-1);
-            EditionsService service = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+            EditionsService service = WCMServiceManager.getService(EditionsService.class);
             EditionsIterator editionDatas = service.find(p_query);
             editions =  new WCM_EditionPageIterator(editionService, editionDatas, resultsPerPage, firstPage);
         }
@@ -722,7 +722,7 @@ public abstract class EditionServiceImpl implements EditionService
         long editionsCount = 0;
         try
         {
-            EditionsService service = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+            EditionsService service = WCMServiceManager.getService(EditionsService.class);
             editionsCount = service.count(p_query);
         }
         catch(EditionsException e)
@@ -775,14 +775,14 @@ public abstract class EditionServiceImpl implements EditionService
         {
             if( p_edition instanceof WCM_Edition && ((WCM_Edition)p_edition).editionData != null )
             {
-                EditionsService editionService_ = (EditionsService)WCMServiceManager.getService(EditionsService.class);                
+                EditionsService editionService_ = WCMServiceManager.getService(EditionsService.class);                
                 // Deletion also runs under the type 5 context. A WCMException or PumaException
                 // raised while building that context is wrapped as an EditionException.
                 editionService_.delete(editionService.getAccessContext(SecurityConstants.ADMINISTRATOR_ACCESS), ((WCM_Edition)p_edition).editionData);
             }
             else
             {
-                EditionsService editionService_ = (EditionsService)WCMServiceManager.getService(EditionsService.class);                
+                EditionsService editionService_ = WCMServiceManager.getService(EditionsService.class);                
                 editionService_.delete(editionService.getAccessContext(SecurityConstants.ADMINISTRATOR_ACCESS), p_edition.getIdentity().getID());
             }
         }
@@ -843,7 +843,7 @@ public abstract class EditionServiceImpl implements EditionService
 
         try
         {
-            EditionsService editionService_ = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+            EditionsService editionService_ = WCMServiceManager.getService(EditionsService.class);
             editionService_.delete(editionService.getAccessContext(SecurityConstants.ADMINISTRATOR_ACCESS), p_editionId.getID());
         }
         catch(EditionsException e)
@@ -915,12 +915,12 @@ public abstract class EditionServiceImpl implements EditionService
             if( p_start instanceof WCM_Edition && ((WCM_Edition)p_start).editionData != null &&  
                 p_end instanceof WCM_Edition   && ((WCM_Edition)p_end).editionData != null )
             {
-                EditionsService service = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+                EditionsService service = WCMServiceManager.getService(EditionsService.class);
                 editionDelta = service.compare(((WCM_Edition)p_start).editionData, ((WCM_Edition)p_end).editionData);
             }
             else
             {
-                EditionsService service = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+                EditionsService service = WCMServiceManager.getService(EditionsService.class);
                 editionDelta =   service.compare(p_start.getIdentity().getID(), p_end.getIdentity().getID());
             }
             // A null delta from the service is reported as an EditionException with its own
@@ -993,7 +993,7 @@ public abstract class EditionServiceImpl implements EditionService
 
         try
         {
-            EditionsService service = (EditionsService)WCMServiceManager.getService(EditionsService.class);
+            EditionsService service = WCMServiceManager.getService(EditionsService.class);
             com.ibm.workplace.wcm.services.editions.EditionDelta 
                 editionDelta = service.compare(p_startEditionId.getID(), p_endEditionId.getID());
             

@@ -17,7 +17,7 @@ public class PortalEditionServiceImplDisposeClosure extends AroundClosure {
 	 * dispose is void.
 	 */
 	public Object run(Object[] ajc_args) {
-		Object[] ajc_state = (Object[]) state;
+		Object[] ajc_state = state;
 		PortalEditionServiceImpl.disposeBody(
 				(PortalEditionServiceImpl) ajc_state[0],
 				(JoinPoint) ajc_state[1]);

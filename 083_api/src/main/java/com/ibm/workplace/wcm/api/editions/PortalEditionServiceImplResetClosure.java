@@ -22,7 +22,7 @@ public class PortalEditionServiceImplResetClosure extends AroundClosure {
 	 * position. It returns null because reset is void.
 	 */
 	public Object run(Object[] ajc_args) {
-		Object[] ajc_state = (Object[]) state;
+		Object[] ajc_state = state;
 		PortalEditionServiceImpl.reset_aroundBody0(
 				(PortalEditionServiceImpl) ajc_state[0],
 				(HttpServletRequest) ajc_state[1],

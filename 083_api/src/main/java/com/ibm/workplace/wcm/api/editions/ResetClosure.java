@@ -16,7 +16,7 @@ public class ResetClosure extends AroundClosure {
 	 * ignored, so the arguments passed to proceed have no effect, and null stands for void.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) super.state;
+		Object[] state = super.state;
 		com.ibm.workplace.wcm.api.editions.CorEditionServiceImpl impl = (com.ibm.workplace.wcm.api.editions.CorEditionServiceImpl)state[0];
 		Context p_context = (Context)state[1];
 		Workspace p_workspace = (Workspace)state[2];

@@ -21,6 +21,6 @@ class UserPrincipalLookup implements PrivilegedExceptionAction<PrincipalInformat
 	{
         // The creator is read when run is called, not at construction; exceptions from the user
         // management service propagate to the caller.
-        return ((UserManagementService)WCMServiceManager.getService(UserManagementService.class)).getUserPrincipalInfoByName(wcmEdition.editionData.getCreator());
+        return WCMServiceManager.getService(UserManagementService.class).getUserPrincipalInfoByName(wcmEdition.editionData.getCreator());
     }
 }

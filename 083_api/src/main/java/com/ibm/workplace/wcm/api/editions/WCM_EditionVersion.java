@@ -75,7 +75,7 @@ public class WCM_EditionVersion extends WCM_Version {
                 // The empty branch accepts the imploded reference when the content exists. The
                 // check runs with system access, so the caller's permissions do not affect it.
                 if (m_identityReference != null
-                        && ((ContentService) WCMServiceManager.getService(ContentService.class)).contains(
+                        && WCMServiceManager.getService(ContentService.class).contains(
                                 AccessContext.SYSTEM_ACCESS, m_identityReference))
                     ;
                 else {
@@ -90,7 +90,7 @@ public class WCM_EditionVersion extends WCM_Version {
                     IdentityReference docSummaryId = ServiceLayerManager.getCoreQueries().getDeletionSummaryIDForUUID(sysWorkspace, m_versionData.getUuid());
                     // A RepositoryRetrievalException is only logged as a warning. The field then
                     // keeps whatever value it held when the exception was thrown.
-                    DeletionDocumentSummary summary = (DeletionDocumentSummary) ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getByUUID(
+                    DeletionDocumentSummary summary = (DeletionDocumentSummary) WCMServiceManager.getService(RepositoryService.class).getByUUID(
                             sysWorkspace, docSummaryId.getID());
                     m_deletionSummary = summary;
                     // This may be null. The field stays unset and the next call repeats the whole

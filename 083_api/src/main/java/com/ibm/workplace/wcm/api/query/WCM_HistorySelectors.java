@@ -188,7 +188,7 @@ public class WCM_HistorySelectors implements HistorySelectors.Factory {
       String[] modifierArray;
       // The result is cast to String[], so the conversion must return an array of that runtime
       // type. If it throws, no selector is built.
-      WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();try{ modifierArray = (String[]) ArrayUtils.toArray( modifiers, new String[ 0 ] );
+      WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();try{ modifierArray = ArrayUtils.toArray( modifiers, new String[ 0 ] );
       }
       finally { WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec(); }
       WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();try{ return new LastModifierIn( modifierArray );

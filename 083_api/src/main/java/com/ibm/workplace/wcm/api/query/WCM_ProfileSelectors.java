@@ -40,9 +40,9 @@ public class WCM_ProfileSelectors implements ProfileSelectors.Factory
     * The typed empty array is given so the result has runtime type Identity[] and the cast holds.
     * An empty collection therefore yields a zero-length array rather than null.
     */
-   static final Selector categoriesContainsAll(WCM_ProfileSelectors selectors,  Collection p_categories, JoinPoint ajc$tjp_1) { return new CategoriesContains((Identity[]) ArrayUtils.toArray(p_categories, new Identity[0])); }
+   static final Selector categoriesContainsAll(WCM_ProfileSelectors selectors,  Collection p_categories, JoinPoint ajc$tjp_1) { return new CategoriesContains(ArrayUtils.toArray(p_categories, new Identity[0])); }
 
-   static final Selector categoryDontContainAll(WCM_ProfileSelectors selectors,  Collection p_categories, JoinPoint ajc$tjp_2) { return new CategoriesNotContains((Identity[]) ArrayUtils.toArray(p_categories, new Identity[0])); }
+   static final Selector categoryDontContainAll(WCM_ProfileSelectors selectors,  Collection p_categories, JoinPoint ajc$tjp_2) { return new CategoriesNotContains(ArrayUtils.toArray(p_categories, new Identity[0])); }
 
    static final Selector categoryDontContainSingle(WCM_ProfileSelectors selectors,  Identity p_category, JoinPoint ajc$tjp_3) { return new CategoriesNotContains(new Identity[] {p_category}); }
 
@@ -52,7 +52,7 @@ public class WCM_ProfileSelectors implements ProfileSelectors.Factory
     */
    static final Selector categoryNotSingle(WCM_ProfileSelectors selectors,  Identity p_category, JoinPoint ajc$tjp_4) { return new CategoryNotEquals(p_category); }
 
-   static final Selector categoryNotInAll(WCM_ProfileSelectors selectors,  Collection p_categories, JoinPoint ajc$tjp_5) { return new CategoryNotIn((Identity[]) ArrayUtils.toArray(p_categories, new Identity[0])); }
+   static final Selector categoryNotInAll(WCM_ProfileSelectors selectors,  Collection p_categories, JoinPoint ajc$tjp_5) { return new CategoryNotIn(ArrayUtils.toArray(p_categories, new Identity[0])); }
 
    static final Selector keywordsContainSingle(WCM_ProfileSelectors selectors,  String p_keyword, JoinPoint ajc$tjp_6) { return new KeywordsContains(new String[] {p_keyword}); }
 
@@ -60,13 +60,13 @@ public class WCM_ProfileSelectors implements ProfileSelectors.Factory
     * Keyword collections become String[] the same way that category collections become Identity[].
     * The String[0] argument fixes the component type for the cast.
     */
-   static final Selector keywordsContainAll(WCM_ProfileSelectors selectors,  Collection p_keywords, JoinPoint ajc$tjp_7) { return new KeywordsContains((String[]) ArrayUtils.toArray(p_keywords, new String[0])); }
+   static final Selector keywordsContainAll(WCM_ProfileSelectors selectors,  Collection p_keywords, JoinPoint ajc$tjp_7) { return new KeywordsContains(ArrayUtils.toArray(p_keywords, new String[0])); }
 
-   static final Selector keywordInAll(WCM_ProfileSelectors selectors,  Collection p_keywords, JoinPoint ajc$tjp_8) { return new KeywordIn((String[]) ArrayUtils.toArray(p_keywords, new String[0])); }
+   static final Selector keywordInAll(WCM_ProfileSelectors selectors,  Collection p_keywords, JoinPoint ajc$tjp_8) { return new KeywordIn(ArrayUtils.toArray(p_keywords, new String[0])); }
 
    static final Selector keywordNotSingle(WCM_ProfileSelectors selectors,  String p_keyword, JoinPoint ajc$tjp_9) { return new KeywordNotEquals(p_keyword); }
 
-   static final Selector keywordNotInAll(WCM_ProfileSelectors selectors,  Collection p_keywords, JoinPoint ajc$tjp_10) { return new KeywordNotIn((String[]) ArrayUtils.toArray(p_keywords, new String[0])); }
+   static final Selector keywordNotInAll(WCM_ProfileSelectors selectors,  Collection p_keywords, JoinPoint ajc$tjp_10) { return new KeywordNotIn(ArrayUtils.toArray(p_keywords, new String[0])); }
 
 //
 // Methods implementing category selectors

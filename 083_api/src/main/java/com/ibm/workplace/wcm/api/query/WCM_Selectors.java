@@ -545,7 +545,7 @@ public class WCM_Selectors implements Selectors.Factory {
         try {
             // Unlike typeIn, this body leaves a null collection to ArrayUtils.toArray. The empty
             // array only sets the element type of the result.
-            ids = (Identity[]) ArrayUtils.toArray(p_ids, new Identity[0]);
+            ids = ArrayUtils.toArray(p_ids, new Identity[0]);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
@@ -591,7 +591,7 @@ public class WCM_Selectors implements Selectors.Factory {
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try {
             // The conversion is the same as in idIn, with a String element type.
-            names = (String[]) ArrayUtils.toArray(p_names, new String[0]);
+            names = ArrayUtils.toArray(p_names, new String[0]);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
@@ -634,7 +634,7 @@ public class WCM_Selectors implements Selectors.Factory {
         String[] titles;
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try {
-            titles = (String[]) ArrayUtils.toArray(p_titles, new String[0]);
+            titles = ArrayUtils.toArray(p_titles, new String[0]);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
@@ -670,7 +670,7 @@ public class WCM_Selectors implements Selectors.Factory {
         try {
             // The conversion is the same as in idIn. An element that is not an Identity cannot go
             // into the Identity[] result.
-            authoringTemplates = (Identity[]) ArrayUtils.toArray(p_authoringTemplates, new Identity[0]);
+            authoringTemplates = ArrayUtils.toArray(p_authoringTemplates, new Identity[0]);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
@@ -708,7 +708,7 @@ public class WCM_Selectors implements Selectors.Factory {
         Library[] libraries;
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try {
-            libraries = (Library[]) ArrayUtils.toArray(p_libraries, new Library[0]);
+            libraries = ArrayUtils.toArray(p_libraries, new Library[0]);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
@@ -742,7 +742,7 @@ public class WCM_Selectors implements Selectors.Factory {
         String[] creatorArray;
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try {
-            creatorArray = (String[]) ArrayUtils.toArray(creators, new String[0]);
+            creatorArray = ArrayUtils.toArray(creators, new String[0]);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
@@ -779,7 +779,7 @@ public class WCM_Selectors implements Selectors.Factory {
         String[] authorArray;
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try {
-            authorArray = (String[]) ArrayUtils.toArray(authors, new String[0]);
+            authorArray = ArrayUtils.toArray(authors, new String[0]);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }
@@ -816,7 +816,7 @@ public class WCM_Selectors implements Selectors.Factory {
         String[] ownerArray;
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try {
-            ownerArray = (String[]) ArrayUtils.toArray(owners, new String[0]);
+            ownerArray = ArrayUtils.toArray(owners, new String[0]);
         } finally {
             WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
         }

@@ -65,7 +65,7 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
      */
     public Selector statusIn(Collection<Status> p_status) {
         // The target array is sized to the collection; a null collection throws at size().
-        Status[] statuses = (Status[]) ArrayUtils.toArray(p_status, new Status[p_status.size()]);
+        Status[] statuses = ArrayUtils.toArray(p_status, new Status[p_status.size()]);
         return new WorkflowStatusIn(statuses);
     }
 
@@ -90,7 +90,7 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
         // Statuses are converted to internal integer codes first, because
         // "ibmcontentwcm:workflowStatus" is compared against those codes rather than against
         // Status values.
-        final int[] values = WorkflowStatusIn.statusToInternalStatus((Status[]) ArrayUtils.toArray(p_status, new Status[p_status.size()]));
+        final int[] values = WorkflowStatusIn.statusToInternalStatus(ArrayUtils.toArray(p_status, new Status[p_status.size()]));
         return new InPredicate("ibmcontentwcm:workflowStatus", values);
     }
 
@@ -114,7 +114,7 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
      */
     public Selector workflowIn(Collection<? extends Identity> p_workflows) {
         // Sized to the collection before conversion; a null collection throws at size().
-        Identity[] workflows = (Identity[]) ArrayUtils.toArray((Collection) p_workflows, new Identity[p_workflows.size()]);
+        Identity[] workflows = ArrayUtils.toArray((Collection) p_workflows, new Identity[p_workflows.size()]);
         return new WorkflowIn(workflows);
     }
 
@@ -136,7 +136,7 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
      */
     public Selector stageIn(Collection<? extends Identity> p_stages) {
         // Sized to the collection before conversion; a null collection throws at size().
-        Identity[] stages = (Identity[]) ArrayUtils.toArray((Collection) p_stages, new Identity[p_stages.size()]);
+        Identity[] stages = ArrayUtils.toArray((Collection) p_stages, new Identity[p_stages.size()]);
         return new WorkflowStageIn(stages);
     }
 
@@ -295,10 +295,10 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
         PrincipalInformation[] approverInfos = new PrincipalInformation[approvers.length];
         for (int i = 0; i < approvers.length; i++) {
             try {
-                UserManagementService ums = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                UserManagementService ums = WCMServiceManager.getService(UserManagementService.class);
                 // A failed lookup is logged only at FINE and leaves this slot null; the loop goes
                 // on, so one bad name does not stop the remaining approvers from being resolved.
-                approverInfos[i] = (PrincipalInformation) ums.getPrincipalInfoByDistinguishedName(approvers[i]);
+                approverInfos[i] = ums.getPrincipalInfoByDistinguishedName(approvers[i]);
             } catch (SelmevioException e) {
                 if (s_log.isLoggable(Level.FINE)) {
                     s_log.log(Level.FINE, "", e);
@@ -474,7 +474,7 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
         }
         // The array is sized from the filtered list, not from p_ids, so it has no trailing null
         // slots.
-        return (String[]) ArrayUtils.toArray(uuids, new String[uuids.size()]);
+        return ArrayUtils.toArray(uuids, new String[uuids.size()]);
     }
 
     /**

@@ -57,14 +57,14 @@ public class PortalPageUpdater implements Updater<PortalPage> {
 		
 		// Identity and security controls are exploded on every call, whether or not the XML
 		// changed. A missing control leaves its properties unchanged.
-		IdentityControl idControl = (IdentityControl)portalPage.getControl(IdentityControl.class);
+		IdentityControl idControl = portalPage.getControl(IdentityControl.class);
 		if(null != idControl ) {
 			Trace.finer(LOG_CLASS,"Attempting to expode Identity Control...");
 			ObjectTransformer<IdentityControl> transformer = TransformerFactory.getTransformer(IdentityControl.class);
 			transformer.explode(node, idControl);
 		}
 		
-		SecurityControl secControl = (SecurityControl)portalPage.getControl(SecurityControl.class);
+		SecurityControl secControl = portalPage.getControl(SecurityControl.class);
 		if(null != secControl) {
 			Trace.finer(LOG_CLASS,"Attempting to expode Security Control...");
 			ObjectTransformer<SecurityControl> transformer = TransformerFactory.getTransformer(SecurityControl.class);

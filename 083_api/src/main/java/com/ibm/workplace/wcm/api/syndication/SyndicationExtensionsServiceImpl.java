@@ -125,7 +125,7 @@ public class SyndicationExtensionsServiceImpl extends AbstractWCMService impleme
                 // lookup.
                 if (syndicatorCompletingPluginIter.hasNext()) {
                     UserManagementService userMgmtService =
-                            (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                            WCMServiceManager.getService(UserManagementService.class);
                     // Plugins see the repository through a workspace opened for the user that is
                     // current on this thread.
                     User user = userMgmtService.getCurrentUser();
@@ -206,7 +206,7 @@ public class SyndicationExtensionsServiceImpl extends AbstractWCMService impleme
                 // that send.
                 if (Features.enabled(SyndicationFeature.SUBSCRIBER_COMPLETING) && subscriberCompletingPluginIter.hasNext()) {
                     UserManagementService userMgmtService =
-                            (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                            WCMServiceManager.getService(UserManagementService.class);
                     User user = userMgmtService.getCurrentUser();
 
                     // Get a WCM workspace for the current user

@@ -44,8 +44,8 @@ public final class RestoreUtils {
             // editor access check.
             AccessContext approveAC = new AccessContext(context, SecurityConstants.APPROVER_ACCESS);
             AccessContext editorAC = new AccessContext(context, SecurityConstants.EDITOR_ACCESS);
-            WorkflowService ws = (WorkflowService)WCMServiceManager.getService(com.ibm.workplace.wcm.services.workflow.WorkflowService.class);
-            WorkflowControl wfControl = (WorkflowControl)existingItem.getControl(com.selmevio.pluto.workflow.WorkflowControl.class);
+            WorkflowService ws = WCMServiceManager.getService(com.ibm.workplace.wcm.services.workflow.WorkflowService.class);
+            WorkflowControl wfControl = existingItem.getControl(com.selmevio.pluto.workflow.WorkflowControl.class);
             // An item on the system workflow counts as not workflowed, so it needs only editor
             // access and skips the published stage check.
             boolean isWorkflowed = wfControl != null && !wfControl.isUsingSystemWorkflow();

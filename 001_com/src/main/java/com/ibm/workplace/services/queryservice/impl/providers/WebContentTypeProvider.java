@@ -455,7 +455,7 @@ public class WebContentTypeProvider extends BaseProvider implements
       {
          // The query is built inside runAsPrivileged against the system workspace. Per-user
          // permission checks are done separately, in executeMatch.
-         query = ((PACService) WCMServiceManager.getService(PACService.class))
+         query = WCMServiceManager.getService(PACService.class)
                .runAsPrivileged(new PrivilegedExceptionAction<Query>()
                {
                   public Query run() throws Exception
@@ -624,8 +624,8 @@ public class WebContentTypeProvider extends BaseProvider implements
             {
                // The candidates are every library in the workspace. Filtering by text happens in
                // the loop below.
-               queryObjectIDs = ((PACService) WCMServiceManager
-                     .getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Collection>()
+               queryObjectIDs = WCMServiceManager
+                     .getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Collection>()
                {
                   public Collection run() throws Exception
                   {
@@ -782,7 +782,7 @@ public class WebContentTypeProvider extends BaseProvider implements
       Iterator it = null;
       try
       {
-         it = ((LibraryService) WCMServiceManager.getService(LibraryService.class))
+         it = WCMServiceManager.getService(LibraryService.class)
                .getAllLibraries(ServiceLayerManager.getWorkspaceManager().getWorkspace()).iterator();
       }
       catch (RepositoryException e)

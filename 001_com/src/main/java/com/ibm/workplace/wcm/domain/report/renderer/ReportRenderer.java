@@ -291,7 +291,7 @@ public class ReportRenderer {
     public Locale getLocale() {
         Locale result = m_locale;
         if (result == null) {
-            UserManagementService manager = (UserManagementService) WCMServiceManager
+            UserManagementService manager = WCMServiceManager
                     .getService(UserManagementService.class);
             PrincipalInformation info = manager.getCurrentPrincipalInfo();
             if (info == null) {

@@ -175,7 +175,7 @@ public class IdentityControlTransformer extends AbstractControlTransformer<Ident
                     node.setProperty("icm:lastModifier", m.getUniqueName());
                 } else {
                     //If syndication mode is true, keep the last modifier already on the node
-                    if (((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled()) {
+                    if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled()) {
                         Property lastmodProp;
                         try {
                             lastmodProp = node.getProperty("icm:lastModifier");
@@ -345,20 +345,20 @@ public class IdentityControlTransformer extends AbstractControlTransformer<Ident
                 // An empty libraryUuid is treated like a missing one and falls through to deriving
                 // the library from the node.
                 if(libraryUUID != null && libraryUUID.length() > 0){
-                    if (((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled()) {
+                    if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled()) {
                         // In syndication mode the library is only resolved if this server knows its identity;
                         // otherwise just the library id is passed on
                         final String libID = libraryUUID; // must be final, otherwise we can't copy the variable into the nested class later
                         // The existence check runs with system access before the library is
                         // loaded, so a library this server does not hold leaves only the id on the
                         // control instead of failing the load.
-                        if (((ContentService)WCMServiceManager.getService(ContentService.class)).contains(AccessContext.SYSTEM_ACCESS, new IdentityReference(libraryUUID, Library.class))) {
+                        if (WCMServiceManager.getService(ContentService.class).contains(AccessContext.SYSTEM_ACCESS, new IdentityReference(libraryUUID, Library.class))) {
                             // Runs the lookup under the PAC privileged action so the library can
                             // be loaded regardless of the caller's own access.
-                            Library lastLibrary = ((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Library>() {
+                            Library lastLibrary = WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Library>() {
                                 @Override
                                 public Library run() throws Exception {
-                                    return ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryById(ServiceLayerManager.getWorkspaceManager().getWorkspace(), libID);
+                                    return WCMServiceManager.getService(LibraryService.class).getLibraryById(ServiceLayerManager.getWorkspaceManager().getWorkspace(), libID);
                                 }
                             });
                             idc.setLibrary(lastLibrary);
@@ -366,10 +366,10 @@ public class IdentityControlTransformer extends AbstractControlTransformer<Ident
                           idc.setLibraryId(libraryUUID);
                         }
                     } else {
-                        ((PACService)WCMServiceManager.getService(PACService.class)).runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
+                        WCMServiceManager.getService(PACService.class).runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
                             @Override
                             public Object runAsAdmin() throws Exception {
-                                idc.setLibrary(((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryById(ServiceLayerManager.getWorkspaceManager().getWorkspace(), libraryUUID));
+                                idc.setLibrary(WCMServiceManager.getService(LibraryService.class).getLibraryById(ServiceLayerManager.getWorkspaceManager().getWorkspace(), libraryUUID));
                                 return null;
                             }
                         });
@@ -380,8 +380,8 @@ public class IdentityControlTransformer extends AbstractControlTransformer<Ident
                             && !node.getName().equalsIgnoreCase(
                             "ibmcontentwcm:hierarchicalPrototype")) {
 
-                        idc.setLibrary(((LibraryService) WCMServiceManager
-                                .getService(LibraryService.class))
+                        idc.setLibrary(WCMServiceManager
+                                .getService(LibraryService.class)
                                 .getLibraryForNode(node));
                     }
                 }

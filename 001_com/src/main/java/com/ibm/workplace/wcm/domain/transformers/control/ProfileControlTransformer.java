@@ -104,12 +104,12 @@ public class ProfileControlTransformer extends
 
                 for ( int i = 0; i < array.length; i++ )
                 {
-                    control.addKeyword( (String)array[i] );
+                    control.addKeyword( array[i] );
 
                     if ( s_log.isLoggable( Level.FINEST ) )
                         s_log
                                .finest( "Getting 'ibmcontentwcm:keywords' "
-                                       + (String)array[i] );
+                                       + array[i] );
                 }
             }
             catch ( PathNotFoundException pnfe )
@@ -136,7 +136,7 @@ public class ProfileControlTransformer extends
 
                     if ( s_log.isLoggable( Level.FINEST ) )
                         s_log.finest( "Getting 'category' " + i + ":"
-                                + (String)array[i] );
+                                + array[i] );
                 }
             }
             catch ( PathNotFoundException pnfe )
@@ -175,7 +175,7 @@ public class ProfileControlTransformer extends
                             categoryIds[i], Category.class ) );
                     if ( s_log.isLoggable( Level.FINEST ) )
                         s_log.finest( "Getting 'explicit category' " + i + ":"
-                                + (String)categoryIds[i] );
+                                + categoryIds[i] );
                 }
             }
         }

@@ -118,7 +118,7 @@ public class SecurityControlTransformer extends
     {
         if ( s_log.isLoggable( Level.FINEST ) )
             s_log.finest( "Getting 'effectivePermissions'" );
-        SecurityControl secControl = (SecurityControl)control;
+        SecurityControl secControl = control;
         try
         {
             try 

@@ -557,7 +557,7 @@ public class WorkflowControlTransformer extends AbstractControlTransformer<Workf
             if (workflowUuidProp.hasValue())
             {
                 String workflowId = workflowUuidProp.getString();
-                ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+                ContentService contentService = WCMServiceManager.getService(ContentService.class);
                 // The workflow is fetched with AccessContext.SYSTEM_ACCESS rather than a caller's
                 // context.
                 workflow = (Workflow)contentService.get (AccessContext.SYSTEM_ACCESS, workflowId);
@@ -578,7 +578,7 @@ public class WorkflowControlTransformer extends AbstractControlTransformer<Workf
     {
         // This delegates to the registered ActionTracker transformer. A null result means no
         // tracker is applied.
-        return (ActionTracker) TransformerFactory.getTransformer(ActionTracker.class).implode (nodeActionTracker);
+        return TransformerFactory.getTransformer(ActionTracker.class).implode (nodeActionTracker);
     }
     
     @Override

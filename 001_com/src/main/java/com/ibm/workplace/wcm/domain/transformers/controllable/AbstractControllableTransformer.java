@@ -134,7 +134,7 @@ public abstract class AbstractControllableTransformer<T extends Controllable>
         {
             return null;
         }
-        Node node = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(p_uuid);
+        Node node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(p_uuid);
         if (node == null)
         {
             return null;

@@ -249,12 +249,12 @@ public abstract class AbstractFolderTransformer<T extends Folder> extends
 		}
 
 		IdentityControlTransformer idCtrlTransformer = new IdentityControlTransformer();
-		IdentityControl idControl = (IdentityControl) idCtrlTransformer
+		IdentityControl idControl = idCtrlTransformer
 				.implode(p_node);
 		p_object.putControl(idControl);
 
 		SecurityControlTransformer sctCtrlTransformer = new SecurityControlTransformer();
-		SecurityControl scControl = (SecurityControl) sctCtrlTransformer
+		SecurityControl scControl = sctCtrlTransformer
 				.implode(p_node);
 		p_object.putControl(scControl);
 
@@ -281,11 +281,11 @@ public abstract class AbstractFolderTransformer<T extends Folder> extends
 
 		// Only identity and security controls are written. History and any other controls on the
 		// object are not exploded here.
-		IdentityControl idControl = (IdentityControl) p_object
+		IdentityControl idControl = p_object
 				.getControl(IdentityControl.class);
 		DataLayerManager.getTransformerUtils().transformControllable(
 				idControl, p_node);
-		SecurityControl scControl = (SecurityControl) p_object
+		SecurityControl scControl = p_object
 				.getControl(SecurityControl.class);
 		DataLayerManager.getTransformerUtils().transformControllable(
 				scControl, p_node);

@@ -215,7 +215,7 @@ public class ArrayCmpntTransformer<T extends ArrayCmpnt> extends CmpntTransforme
     try
     {
       // Determine whether we are in syndication mode; if we are, we need to handle this differently
-      ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+      ContentService contentService = WCMServiceManager.getService(ContentService.class);
       if(s_log.isLoggable(Level.FINEST))
       {
         s_log.finest("castObj.getByteStream():" + castObj.getByteStream() + "castObj.getByteStreamSize()" + castObj.getByteStreamSize() + "contentService.isSyndicationModeEnabled()" + contentService.isSyndicationModeEnabled());
@@ -463,7 +463,7 @@ public class ArrayCmpntTransformer<T extends ArrayCmpnt> extends CmpntTransforme
           // In syndication mode with a child UUID already known, the child is added under that
           // UUID. Otherwise a new child is added and its UUID is recorded on the cmpnt for this
           // branch to use.
-          if (p_arrayCmpnt.getChildNodeUUID() != null && ((ContentService) WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled())
+          if (p_arrayCmpnt.getChildNodeUUID() != null && WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled())
             resourceChildNode = ((com.ibm.icm.jcr.Node) node).addNode(p_arrayCmpnt.getChildNodeUUID(), "ibmcontentwcm:elements", "ibmcontentwcm:resourceElement", true, true);
           else
           {
@@ -749,7 +749,7 @@ public class ArrayCmpntTransformer<T extends ArrayCmpnt> extends CmpntTransforme
             // In syndication mode with a child UUID already known, the child is added under that
             // UUID. Otherwise a new child is added and its UUID is recorded on the cmpnt for this
             // branch to use.
-            if (cmpnt.getChildNodeUUID() != null && ((ContentService) WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled())
+            if (cmpnt.getChildNodeUUID() != null && WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled())
               resourceChildNode = ((com.ibm.icm.jcr.Node) p_node).addNode(cmpnt.getChildNodeUUID(), "ibmcontentwcm:elements", "ibmcontentwcm:resourceElement", true, true);
             else
             {
@@ -805,13 +805,13 @@ public class ArrayCmpntTransformer<T extends ArrayCmpnt> extends CmpntTransforme
       s_log.entering(s_className, methodName, new Object[]{imageCmpnt});
       s_log.log(Level.FINEST, "Loading image to embed from temporary resources folder with idr: " + imageCmpnt.getLibraryCmpntIDR());
     }  
-    IdentityReference idr = (IdentityReference) imageCmpnt.getLibraryCmpntIDR();
+    IdentityReference idr = imageCmpnt.getLibraryCmpntIDR();
     // Only library IDRs of type TemporaryImageResourceCmpnt are handled; any other IDR leaves the
     // image unchanged.
     if (idr != null && idr.getType().equals(TemporaryImageResourceCmpnt.class.getName()))
     {     
       String tempImageId = idr.getID();
-      RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+      RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
       try
       {              
         TemporaryImageResourceCmpnt temporaryImage = (TemporaryImageResourceCmpnt) repositoryService.get(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), tempImageId);
@@ -827,7 +827,7 @@ public class ArrayCmpntTransformer<T extends ArrayCmpnt> extends CmpntTransforme
           // assets stay external.
           if (digitalAsset.isManagedExternally() && IDigitalAsset.ResourceManagementOption.CopyNow.equals(digitalAsset.getResourceManagementOption()))
           {
-            DigitalAssetManagerService digitalAssetManagerService = (DigitalAssetManagerService) WCMServiceManager.getService(DigitalAssetManagerService.class);
+            DigitalAssetManagerService digitalAssetManagerService = WCMServiceManager.getService(DigitalAssetManagerService.class);
             digitalAssetManagerService.copyAssetIntoWCM(imageCmpnt);
           }
         }
@@ -987,7 +987,7 @@ public class ArrayCmpntTransformer<T extends ArrayCmpnt> extends CmpntTransforme
           refs.remove(ref);
         }
       }
-      node.setProperty(PROPERTY_REFERENCES, (String[]) refs.toArray(new String[refs.size()]), PropertyType.PATH);
+      node.setProperty(PROPERTY_REFERENCES, refs.toArray(new String[refs.size()]), PropertyType.PATH);
     }
     else
     {
@@ -1288,7 +1288,7 @@ public class ArrayCmpntTransformer<T extends ArrayCmpnt> extends CmpntTransforme
   {
     // For transport nodes in syndication mode, resource cmpnts are left unconfigured. The raw zip
     // stream set in implodeControllable is carried instead.
-    if(!(p_node instanceof TransportNode) || !((ContentService) WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled() )
+    if(!(p_node instanceof TransportNode) || !WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled() )
     {
       // Get all of the editable properties from this cmpnt.
       List controllables = null;
@@ -1688,7 +1688,7 @@ private void legacyImplode(Node p_node, ArrayCmpnt obj)
   public static Property getResourceProperty(String p_arrayCmpntNodeUUID)
       throws RepositoryException
   {
-    RepositoryService rms = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+    RepositoryService rms = WCMServiceManager.getService(RepositoryService.class);
     Node arrayCmpntNode = rms.getNodeByUUID(p_arrayCmpntNodeUUID);
     return getResourceProperty(arrayCmpntNode);
   }

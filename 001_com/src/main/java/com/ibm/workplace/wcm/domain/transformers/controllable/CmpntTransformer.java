@@ -117,7 +117,7 @@ public abstract class CmpntTransformer<T extends Cmpnt> extends AbstractControll
                     	{
                     		s_log.finest("hasTransformer");
                     	}
-                    	ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+                    	ContentService contentService = WCMServiceManager.getService(ContentService.class);
                         if (contentService.isSyndicationModeEnabled()) 
                         {
                         	if(cmpnt instanceof ResourceCmpnt || cmpnt instanceof ArrayCmpnt) 
@@ -289,7 +289,7 @@ public abstract class CmpntTransformer<T extends Cmpnt> extends AbstractControll
                 lib = p_controllable.getLibrary();
                 if (s_log.isLoggable(Level.FINE)) s_log.fine("Got controllable library using p_controllable.getLibrary(): "+lib);
             } else {
-                LibraryService libService = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+                LibraryService libService = WCMServiceManager.getService(LibraryService.class);
                 
                 lib = libService.getLibraryForAbsPath(p_node.getPath());
                 if (s_log.isLoggable(Level.FINE)) s_log.fine("Got controllable library using libraryService.getLibraryForAbsPath(): "+lib);

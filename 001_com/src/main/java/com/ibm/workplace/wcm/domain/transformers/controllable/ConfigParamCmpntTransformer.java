@@ -33,7 +33,7 @@ public class ConfigParamCmpntTransformer extends CmpntTransformer<ConfigParamCmp
         // one.
         super.addControllableFields(p_node, p_cmpnt);
         
-        ConfigParamCmpnt cObj = (ConfigParamCmpnt)p_cmpnt;
+        ConfigParamCmpnt cObj = p_cmpnt;
 
         try
         {
@@ -88,9 +88,9 @@ public class ConfigParamCmpntTransformer extends CmpntTransformer<ConfigParamCmp
 
     public void implodeControllable(Node p_node, ConfigParamCmpnt p_controllable)
     {
-        super.implodeControllable(p_node, (ConfigParamCmpnt)(p_controllable));
+        super.implodeControllable(p_node, (p_controllable));
     
-        ConfigParamCmpnt cObj = (ConfigParamCmpnt)p_controllable;
+        ConfigParamCmpnt cObj = p_controllable;
         
         try
         {

@@ -61,7 +61,7 @@ public class ContentLinkTransformer extends AbstractControllableTransformer<Cont
     @Override
     public void addControllableFields(Node container, ContentLink c)
     {
-        ContentLink link = (ContentLink) c;
+        ContentLink link = c;
 
         try
         {
@@ -220,7 +220,7 @@ public class ContentLinkTransformer extends AbstractControllableTransformer<Cont
 
             if (link.containsControl(HistoryControl.class))
             {
-                HistoryControl hc = (HistoryControl) link.getControl(HistoryControl.class);
+                HistoryControl hc = link.getControl(HistoryControl.class);
                 if (s_log.isLoggable(Level.FINEST))
                     s_log.finest("Setting 'last modified' = " + hc.getLastModified());
 
@@ -317,7 +317,7 @@ public class ContentLinkTransformer extends AbstractControllableTransformer<Cont
     @Override
     public void implodeControllable(Node container, ContentLink c)
     {
-        ContentLink link = (ContentLink) c;
+        ContentLink link = c;
 
         boolean finerLog = s_log.isLoggable(Level.FINEST);
 

@@ -52,7 +52,7 @@ public class ContentSpotCmpntTransformer extends IndexCmpntTransformer<ContentSp
     public void addControllableFields(Node node, ContentSpotCmpnt obj) throws RepositoryException {
         super.addControllableFields(node, obj);
 
-        ContentSpotCmpnt contentSpot = (ContentSpotCmpnt) obj;
+        ContentSpotCmpnt contentSpot = obj;
 
         try {
             Rule embeddedRule = contentSpot.getEmbeddedRule();
@@ -169,7 +169,7 @@ public class ContentSpotCmpntTransformer extends IndexCmpntTransformer<ContentSp
         super.implodeControllable(node, obj);
 
         Property prop = null;
-        ContentSpotCmpnt contentSpot = (ContentSpotCmpnt) obj;
+        ContentSpotCmpnt contentSpot = obj;
         try {
             if ( s_log.isLoggable(Level.FINEST) ) s_log.finest("Getting '" + PROPERTY_TARGET_UUID + "'");
             try {
@@ -199,7 +199,7 @@ public class ContentSpotCmpntTransformer extends IndexCmpntTransformer<ContentSp
             if ( node.hasNode(EMBEDDED_RULE_NAME) ) {
                 Node embeddedRuleNode = node.getNode(EMBEDDED_RULE_NAME);
                 prop = embeddedRuleNode.getProperty(PZN_RULE_CONTENTS);
-                UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+                UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
                 // The rule is rebuilt from its stored XML together with the current user taken
                 // from the user management service.
                 contentSpot.setEmbeddedRule(prop.getString(), userManagementService.getCurrentUser());

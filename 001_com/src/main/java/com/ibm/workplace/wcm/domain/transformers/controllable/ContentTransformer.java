@@ -88,7 +88,7 @@ public class ContentTransformer extends TemplatedControllableTransformer<Content
         try {
             // A null content type throws NullPointerException here, which the final catch logs.
             // resourceTypeComponentName is then left as it was.
-            node.setProperty("ibmcontentwcm:contentType", ((Content) wcmContent).getContentType().name());
+            node.setProperty("ibmcontentwcm:contentType", wcmContent.getContentType().name());
             if (s_log.isLoggable(Level.FINEST))
                 s_log.finest("Setting 'ibmcontentwcm:contentType' = " + wcmContent.getContentType().name());
             String resourceTypeComponent = wcmContent.getResourceTypeComponentName();
@@ -137,7 +137,7 @@ public class ContentTransformer extends TemplatedControllableTransformer<Content
         // Reads this class's fields, then the superclass's, then the template fallback, which must
         // run after the superclass as its comment states.
         Property prop = null;
-        Content wcmContent = (Content) obj;
+        Content wcmContent = obj;
         try {
             if (s_log.isLoggable(Level.FINEST))
                 s_log.finest("Getting 'ibmcontentwcm:contentType'");

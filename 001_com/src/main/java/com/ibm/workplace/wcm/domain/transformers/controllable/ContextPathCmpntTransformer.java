@@ -32,7 +32,7 @@ public class ContextPathCmpntTransformer extends CmpntTransformer<ContextPathCmp
     public void addControllableFields(Node node, ContextPathCmpnt obj) throws RepositoryException {
         super.addControllableFields(node, obj);
 
-        ContextPathCmpnt ctxPath = (ContextPathCmpnt) obj;
+        ContextPathCmpnt ctxPath = obj;
         try {
             if ( s_log.isLoggable(Level.FINEST) ) s_log.finest("Setting 'end' = " + ctxPath.getEndTag());
             // Under JCR, a null value removes the property, so a null tag is later read back as an
@@ -80,7 +80,7 @@ public class ContextPathCmpntTransformer extends CmpntTransformer<ContextPathCmp
         super.implodeControllable(node, obj);
 
         Property prop = null;
-        ContextPathCmpnt ctxPath = (ContextPathCmpnt) obj;
+        ContextPathCmpnt ctxPath = obj;
         try {
             if ( s_log.isLoggable(Level.FINEST) ) s_log.finest("Getting 'end'");
             try {

@@ -46,7 +46,7 @@ public class ControllableNodeValueTransformer implements ObjectTransformer
 		// node to null, so callers must handle a null result.
 		if(TransformerFactory.hasTransformer(IdentityControl.class))
 		{
-			IdentityControl ic = (IdentityControl)TransformerFactory.getTransformer(IdentityControl.class).implode(node);
+			IdentityControl ic = TransformerFactory.getTransformer(IdentityControl.class).implode(node);
 			Date d = null;
 			try
 			{

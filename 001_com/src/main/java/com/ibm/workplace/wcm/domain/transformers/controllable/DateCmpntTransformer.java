@@ -39,7 +39,7 @@ public class DateCmpntTransformer extends CmpntTransformer<DateCmpnt>
 	{
 		// The cast below is a no-op because the parameter is already typed as DateCmpnt.
 		super.addControllableFields(result, controllable);
-		DateCmpnt dateCmpnt = (DateCmpnt)controllable;
+		DateCmpnt dateCmpnt = controllable;
 
 		try
 		{
@@ -122,7 +122,7 @@ public class DateCmpntTransformer extends CmpntTransformer<DateCmpnt>
 
 		Property property = null;
 
-		DateCmpnt dateCmpnt = (DateCmpnt)controllable;
+		DateCmpnt dateCmpnt = controllable;
 
 		try
 		{

@@ -108,7 +108,7 @@ public class DefinedQueryCmpntTransformer extends CmpntTransformer<DefinedQueryC
 
 		Property property = null;
 
-		DefinedQueryCmpnt dateCmpnt = (DefinedQueryCmpnt)controllable;
+		DefinedQueryCmpnt dateCmpnt = controllable;
 
 		try
 		{

@@ -35,7 +35,7 @@ public class FEDCmpntReferenceTransformer extends CmpntReferenceTransformer<FEDC
     {
         super.addControllableFields(node, obj);
 
-        FEDCmpntReference fedCmpntRef = (FEDCmpntReference)obj;
+        FEDCmpntReference fedCmpntRef = obj;
         // Try - Persisting the attributes
         try
         {
@@ -117,7 +117,7 @@ public class FEDCmpntReferenceTransformer extends CmpntReferenceTransformer<FEDC
     {
         super.implodeControllable(node, obj);
 
-        FEDCmpntReference fedCmpntRef = (FEDCmpntReference)obj;
+        FEDCmpntReference fedCmpntRef = obj;
         try
         {
             // Get the value of attribute name

@@ -30,7 +30,7 @@ public class FEDCmpntTransformer extends CmpntTransformer<FEDCmpnt>
     {
         super.addControllableFields(node, obj);
 
-        FEDCmpnt fedCmpnt = (FEDCmpnt)obj;
+        FEDCmpnt fedCmpnt = obj;
         // Try - Persisting the attributes
         try
         {
@@ -138,7 +138,7 @@ public class FEDCmpntTransformer extends CmpntTransformer<FEDCmpnt>
     {
         super.implodeControllable(node, obj);
 
-        FEDCmpnt fedCmpnt = (FEDCmpnt)obj;
+        FEDCmpnt fedCmpnt = obj;
         fedCmpnt.setDirty(false); // make the initial dirty setting false.
         try
         {

@@ -53,7 +53,7 @@ public class FormatterCmpntTransformer extends CmpntTransformer<FormatterCmpnt>
     {
         super.implodeControllable(node, controllable);
 
-        FormatterCmpnt formatterCmpntC = (FormatterCmpnt)(controllable);
+        FormatterCmpnt formatterCmpntC = (controllable);
         
         // Implode the formatter after imploding the parent controllable.
         FormatterTransformer formatterTransformer = new FormatterTransformer(formatterCmpntC);

@@ -26,7 +26,7 @@ public class HistoryCmpntTransformer extends BaseReferenceCmpntTransformer<Histo
     @Override
     public void addControllableFields(Node node, HistoryCmpnt controllable) throws RepositoryException {
     	super.addControllableFields(node, controllable);
-    	final HistoryCmpnt historyCmpnt = (HistoryCmpnt) controllable;
+    	final HistoryCmpnt historyCmpnt = controllable;
 
 	    try {
 	    	// format
@@ -72,7 +72,7 @@ public class HistoryCmpntTransformer extends BaseReferenceCmpntTransformer<Histo
     @Override
     public void implodeControllable(Node node, HistoryCmpnt controllable) {
         super.implodeControllable(node, controllable);
-        final HistoryCmpnt historyCmpnt = (HistoryCmpnt) controllable;
+        final HistoryCmpnt historyCmpnt = controllable;
 
         try {
         	// format

@@ -27,7 +27,7 @@ public class IDCmpntTransformer extends BaseReferenceCmpntTransformer<IDCmpnt> {
 	public void addControllableFields(final Node node, final IDCmpnt controllable) throws RepositoryException
     {
 		super.addControllableFields(node, controllable);
-		final IDCmpnt idCmpnt = (IDCmpnt) controllable;
+		final IDCmpnt idCmpnt = controllable;
 
 	    try
 	    {
@@ -83,7 +83,7 @@ public class IDCmpntTransformer extends BaseReferenceCmpntTransformer<IDCmpnt> {
         
         try
         {
-        	IDCmpnt idCmpnt = (IDCmpnt) controllable;	
+        	IDCmpnt idCmpnt = controllable;	
         	// field        
 		    if (s_log.isLoggable(Level.FINEST)) s_log.finest("Getting 'field'");
 		    try

@@ -33,7 +33,7 @@ public class IndentCmpntTransformer extends CmpntTransformer<IndentCmpnt> {
         // from the properties below are logged and swallowed.
         super.addControllableFields(p_node, p_obj);
 
-        IndentCmpnt indentCmpnt = (IndentCmpnt)p_obj;
+        IndentCmpnt indentCmpnt = p_obj;
 
         // One try block covers every write, so an error on one property skips the ones after it.
         try {
@@ -117,7 +117,7 @@ public class IndentCmpntTransformer extends CmpntTransformer<IndentCmpnt> {
         super.implodeControllable(p_node, p_obj);
 
         Property property = null;
-        IndentCmpnt indentObj = (IndentCmpnt)p_obj;
+        IndentCmpnt indentObj = p_obj;
 
         try {
 

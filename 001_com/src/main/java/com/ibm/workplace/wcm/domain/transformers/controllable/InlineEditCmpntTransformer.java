@@ -46,7 +46,7 @@ public class InlineEditCmpntTransformer extends CmpntTransformer<InlineEditCmpnt
     // those caught below.
     super.addControllableFields(jcrNode, selmevioPage);
 
-    InlineEditCmpnt layoutAuthor = (InlineEditCmpnt) selmevioPage;
+    InlineEditCmpnt layoutAuthor = selmevioPage;
 
     // The catch clauses list RepositoryException subclasses before RepositoryException itself;
     // moving the general handler up would not compile.
@@ -152,7 +152,7 @@ public class InlineEditCmpntTransformer extends CmpntTransformer<InlineEditCmpnt
 
     // Reused for every scalar property read below.
     Property property = null;
-    InlineEditCmpnt layoutAuthor = (InlineEditCmpnt) selmevioPage;
+    InlineEditCmpnt layoutAuthor = selmevioPage;
     
     try {
     	if (s_log.isLoggable(Level.FINEST))

@@ -40,7 +40,7 @@ public class JSPCmpntTransformer extends CmpntTransformer<JSPCmpnt>
     
     super.addControllableFields(jcrNode, selmevioPage);
 
-    JSPCmpnt jspCmpnt = (JSPCmpnt)selmevioPage;
+    JSPCmpnt jspCmpnt = selmevioPage;
 
     // Subclass catches precede RepositoryException. As in the other transformers, failures are
     // logged and not rethrown.
@@ -106,7 +106,7 @@ public class JSPCmpntTransformer extends CmpntTransformer<JSPCmpnt>
 
     Property property = null;
     
-    JSPCmpnt jspCmpnt = (JSPCmpnt)selmevioPage;
+    JSPCmpnt jspCmpnt = selmevioPage;
 
     try {
 

@@ -89,7 +89,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
         // This call is outside the try, so a RepositoryException from the base transformer reaches
         // the caller, while those raised below are only logged.
         super.addControllableFields(node, cmpnt);
-        MenuCmpnt menu = (MenuCmpnt) cmpnt;
+        MenuCmpnt menu = cmpnt;
         // single fields
         try
         {
@@ -172,31 +172,31 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'includeAllCategories' = " + menu.getIncludeAllCategories());
-            node.setProperty("ibmcontentwcm:includeAllCategories", (boolean)menu.getIncludeAllCategories());
+            node.setProperty("ibmcontentwcm:includeAllCategories", menu.getIncludeAllCategories());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'excludeCurrentContent' = " + menu.isExcludeCurrentContent());
-            node.setProperty("ibmcontentwcm:excludeCurrentContent", (boolean)menu.isExcludeCurrentContent());
+            node.setProperty("ibmcontentwcm:excludeCurrentContent", menu.isExcludeCurrentContent());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'includeAncestors' = " + menu.getIncludeAncestors());
-            node.setProperty("ibmcontentwcm:includeAncestors", (boolean)menu.getIncludeAncestors());
+            node.setProperty("ibmcontentwcm:includeAncestors", menu.getIncludeAncestors());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'includeCategoryAncestors' = " + menu.isIncludeCategoryAncestors());
-            node.setProperty("ibmcontentwcm:includeCategoryAncestors", (boolean)menu.isIncludeCategoryAncestors());
+            node.setProperty("ibmcontentwcm:includeCategoryAncestors", menu.isIncludeCategoryAncestors());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'includeDescendants' = " + menu.getIncludeDescendants());
-            node.setProperty("ibmcontentwcm:includeDescendants", (boolean)menu.getIncludeDescendants());
+            node.setProperty("ibmcontentwcm:includeDescendants", menu.getIncludeDescendants());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'includeCategoryDescendants' = " + menu.isIncludeCategoryDescendents());
-            node.setProperty("ibmcontentwcm:includeCategoryDescendants", (boolean)menu.isIncludeCategoryDescendents());
+            node.setProperty("ibmcontentwcm:includeCategoryDescendants", menu.isIncludeCategoryDescendents());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting '" + PROPERTY_INCLUDE_QUERY_KEYWORDS + "' = " + menu.isIncludeQueryKeyword());
-            node.setProperty(PROPERTY_INCLUDE_QUERY_KEYWORDS, (boolean)menu.isIncludeQueryKeyword());
+            node.setProperty(PROPERTY_INCLUDE_QUERY_KEYWORDS, menu.isIncludeQueryKeyword());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting '" + PROPERTY_KEYWORDS_QUERY_STRING + "' = " + menu.getKeywordQueryString());
@@ -204,7 +204,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting '" + PROPERTY_INCLUDE_QUERY_CATEGORIES + "' = " + menu.isIncludeQueryCategory());
-            node.setProperty(PROPERTY_INCLUDE_QUERY_CATEGORIES, (boolean)menu.isIncludeQueryCategory());
+            node.setProperty(PROPERTY_INCLUDE_QUERY_CATEGORIES, menu.isIncludeQueryCategory());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting '" + PROPERTY_CATEGORIES_QUERY_STRING + "' = " + menu.getCategoryQueryString());
@@ -212,7 +212,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting '" + PROPERTY_INCLUDE_QUERY_AUTH_TEMPLATES + "' = " + menu.isIncludeQueryTemplate());
-            node.setProperty(PROPERTY_INCLUDE_QUERY_AUTH_TEMPLATES, (boolean)menu.isIncludeQueryTemplate());
+            node.setProperty(PROPERTY_INCLUDE_QUERY_AUTH_TEMPLATES, menu.isIncludeQueryTemplate());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting '" + PROPERTY_AUTH_TEMPLATES_QUERY_STRING + "' = " + menu.getTemplateQueryString());
@@ -295,15 +295,15 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting '" + PROPERTY_MERGE_AUTH_TEMPLATES + "' = " + menu.isMergeTemplates());
-            node.setProperty(PROPERTY_MERGE_AUTH_TEMPLATES, (boolean)menu.isMergeTemplates());
+            node.setProperty(PROPERTY_MERGE_AUTH_TEMPLATES, menu.isMergeTemplates());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'mergeCategories' = " + menu.isMergeCategories());
-            node.setProperty("ibmcontentwcm:mergeCategories", (boolean)menu.isMergeCategories());
+            node.setProperty("ibmcontentwcm:mergeCategories", menu.isMergeCategories());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'mergeKeywords' = " + menu.isMergeKeywords());
-            node.setProperty("ibmcontentwcm:mergeKeywords", (boolean)menu.isMergeKeywords());
+            node.setProperty("ibmcontentwcm:mergeKeywords", menu.isMergeKeywords());
 
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'usePortalAuthoringTemplates' = " + menu.usePortalTemplates());
@@ -350,11 +350,11 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
 
                     if ( s_log.isLoggable(Level.FINEST) )
                         s_log.finest("Setting 'usePortalSiteareas' = " + menu.usePortalSiteareas());
-                    node.setProperty(PROPERTY_USE_PORTAL_SITEAREAS, (boolean)menu.usePortalSiteareas());
+                    node.setProperty(PROPERTY_USE_PORTAL_SITEAREAS, menu.usePortalSiteareas());
 
                     if ( s_log.isLoggable(Level.FINEST) )
                         s_log.finest("Setting 'includeQuerySiteAreas' = " + menu.isIncludeQuerySiteArea());
-                    node.setProperty(PROPERTY_INCLUDE_QUERY_SITE_AREAS, (boolean)menu.isIncludeQuerySiteArea());
+                    node.setProperty(PROPERTY_INCLUDE_QUERY_SITE_AREAS, menu.isIncludeQuerySiteArea());
 
                     if ( s_log.isLoggable(Level.FINEST) )
                         s_log.finest("Setting '" + PROPERTY_SITE_AREAS_QUERY_STRING + "' = " + menu.getSiteAreaQueryString());
@@ -362,7 +362,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
 
                     if ( s_log.isLoggable(Level.FINEST) )
                         s_log.finest("Setting 'includeCurrentDoc' = " + menu.getIncludeCurrentContentSiteAreas());
-                    node.setProperty(PROPERTY_INCLUDE_CURRENT_DOC, (boolean)menu.getIncludeCurrentContentSiteAreas());
+                    node.setProperty(PROPERTY_INCLUDE_CURRENT_DOC, menu.getIncludeCurrentContentSiteAreas());
 
                     if ( s_log.isLoggable(Level.FINEST) )
                         s_log.finest("Setting 'ibmcontentwcm:currentSiteAreas' = " + menu.getCurrentSiteAreas());
@@ -379,7 +379,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
 
                     if ( s_log.isLoggable(Level.FINEST) )
                         s_log.finest("Setting 'mergeSiteAreas' = " + menu.isMergeSiteAreas());
-                    node.setProperty(PROPERTY_MERGE_SITE_AREAS, (boolean)menu.isMergeSiteAreas());
+                    node.setProperty(PROPERTY_MERGE_SITE_AREAS, menu.isMergeSiteAreas());
                 }
                 else if (menu.isLimitLibraries()) {
                     if ( s_log.isLoggable(Level.FINEST) )
@@ -418,7 +418,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
                     // set library query object
                     if ( s_log.isLoggable(Level.FINEST) )
                         s_log.finest("Setting Library Query Setting " + menu.isIncludeQueryLibrary()+ " : " + menu.getLibraryQueryString());
-                    node.setProperty(PROPERTY_INCLUDE_QUERY_SITE_AREAS, (boolean)menu.isIncludeQueryLibrary());
+                    node.setProperty(PROPERTY_INCLUDE_QUERY_SITE_AREAS, menu.isIncludeQueryLibrary());
                     // Library query settings reuse the site area query properties, so a reader can
                     // tell them apart only through startAreaType.
                     node.setProperty(PROPERTY_SITE_AREAS_QUERY_STRING, menu.getLibraryQueryString());
@@ -426,7 +426,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
                     //  set merge libraries  boolean
                     if ( s_log.isLoggable(Level.FINEST) )
                         s_log.finest("Setting merge libraries = " + menu.isMergeLibraries());
-                    node.setProperty(PROPERTY_MERGE_SITE_AREAS, (boolean)menu.isMergeLibraries());
+                    node.setProperty(PROPERTY_MERGE_SITE_AREAS, menu.isMergeLibraries());
                 }
             }
             else {
@@ -522,7 +522,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
 
         String sv = null;
 
-        MenuCmpnt menu = (MenuCmpnt) cmpnt;
+        MenuCmpnt menu = cmpnt;
 
         IdentityReference reference = null;
 

@@ -148,7 +148,7 @@ public class ObjectSummaryTransformer implements QueryResultObjectTransformer<Ob
 		public Library getLibrary(Node node){
 			// Each call goes to the library service for this node. A preset results library
 			// bypasses this method.
-			return ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryForNode(node);
+			return WCMServiceManager.getService(LibraryService.class).getLibraryForNode(node);
 		}
 		@Override
 		public IdentityReference getPublishedLinkId(Node node, String typeString) throws RepositoryException {
@@ -221,7 +221,7 @@ public class ObjectSummaryTransformer implements QueryResultObjectTransformer<Ob
 			// The library is found through the deletion node's own UUID, typed as a deletion
 			// summary, in the current workspace.
 			IdentityReference idReference = new IdentityReference(node.getUUID(), DeletionDocumentSummary.class);
-			return ((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryForID(
+			return WCMServiceManager.getService(LibraryService.class).getLibraryForID(
 					ServiceLayerManager.getWorkspaceManager().getWorkspace(), idReference);
 		}
 		@Override
@@ -291,7 +291,7 @@ public class ObjectSummaryTransformer implements QueryResultObjectTransformer<Ob
 					"implode(Node) - retrieving linkTarget {0} from workspace {1}",
 					new Object[]{linkTargetUUID,workspace.getName()});
 			}
-			targetNode = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(workspace, linkTargetUUID);
+			targetNode = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(workspace, linkTargetUUID);
 			if (s_log.isLoggable(Level.FINEST))
 			{
 			s_log.log(Level.FINEST, 
@@ -678,7 +678,7 @@ public class ObjectSummaryTransformer implements QueryResultObjectTransformer<Ob
 
 			IdentityReference reference = summary.getIdentityReference();
 			
-			ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+			ContentService cs = WCMServiceManager.getService(ContentService.class);
 			
 			ItemPath[] titlePaths = null;
 			
@@ -691,12 +691,12 @@ public class ObjectSummaryTransformer implements QueryResultObjectTransformer<Ob
 				try 
 				{
 					// We need to elevate privileges so that the summary can work for restricted folders
-					PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+					PACService pacService = WCMServiceManager.getService(PACService.class);
 					titlePaths = pacService.runAsPrivileged(new PrivilegedExceptionAction<ItemPath[]>() 
 					{
 						public ItemPath[] run() throws Exception 
 						{
-							ContentService cs = (ContentService) WCMServiceManager.getService(ContentService.class);
+							ContentService cs = WCMServiceManager.getService(ContentService.class);
 							ItemPath[] titlePaths = null;
 							//Generate a list of each path starting from root
 							titlePaths = cs.getItemTitlePaths(reference);	
@@ -752,7 +752,7 @@ public class ObjectSummaryTransformer implements QueryResultObjectTransformer<Ob
 			}
 			try {
 				Property prop = node.getProperty(column.getRepositoryName());
-				Workspace wsCurrent = (Workspace) node.getWorkspace();
+				Workspace wsCurrent = node.getWorkspace();
 				// A dynamic workspace always reports the item as not checked out, whatever the
 				// property holds.
 				if (wsCurrent.getType() == Workspace.WorkspaceType.DYNAMIC) {
@@ -771,17 +771,17 @@ public class ObjectSummaryTransformer implements QueryResultObjectTransformer<Ob
 					if (idRef != null) {
 						try {
 							if (summary.isDraft()) {
-								lock = ((LockService) WCMServiceManager.getService(LockService.class)).getLock(node);
+								lock = WCMServiceManager.getService(LockService.class).getLock(node);
 							} else {
 								if (!isDeletionSummary) {
-									lock = ((LockService) WCMServiceManager.getService(LockService.class)).getLockById(idRef);
+									lock = WCMServiceManager.getService(LockService.class).getLockById(idRef);
 								}
 							}
 							if (lock != null) {
 								locked = true;
 								summary.setValue(
 										"LOCK_OWNER",
-										((LockService) WCMServiceManager.getService(LockService.class)).getLockOwner(lock));
+										WCMServiceManager.getService(LockService.class).getLockOwner(lock));
 							} else {
 								summary.setValue("LOCK_OWNER",null); // Set as null if not locked
 							}

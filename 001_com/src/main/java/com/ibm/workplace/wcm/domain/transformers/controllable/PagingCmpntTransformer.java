@@ -74,7 +74,7 @@ public class PagingCmpntTransformer extends IndexCmpntTransformer<PagingCmpnt>
     public void addControllableFields(Node jcrNode, PagingCmpnt obj) throws RepositoryException
     {
       super.addControllableFields(jcrNode, obj);
-      PagingCmpnt pagingCmpnt = (PagingCmpnt) obj;
+      PagingCmpnt pagingCmpnt = obj;
       // The level check is made once so that the log strings are built only when FINEST is
       // enabled.
       boolean isLoggable = s_log.isLoggable(Level.FINEST);
@@ -219,7 +219,7 @@ public class PagingCmpntTransformer extends IndexCmpntTransformer<PagingCmpnt>
     public void implodeControllable(Node jcrNode, PagingCmpnt obj)
     {
         super.implodeControllable(jcrNode, obj);
-        PagingCmpnt pagingCmpnt = (PagingCmpnt) obj;
+        PagingCmpnt pagingCmpnt = obj;
         boolean isLoggable = s_log.isLoggable(Level.FINEST);
         Property prop = null;
 

@@ -68,14 +68,14 @@ public class PortalPageTransformer extends HierarchicalTemplatedControllableTran
                     .entering(CLASS_NAME,
                             "implodeControllable");
         }
-        PortalPage fPortalPage = (PortalPage) controllable;
+        PortalPage fPortalPage = controllable;
         try {
             // The UUID is set before the XML lookup, so a page without portalPageXML still gets
             // its internal UUID; the missing property throws right after this line.
             fPortalPage.setInternalUUID(node.getUUID());
             Property jcrPortalPageXML = node
                     .getProperty("ibmcontentwcm:portalPageXML");
-            ContentService contentService = (ContentService) WCMServiceManager
+            ContentService contentService = WCMServiceManager
                     .getService(ContentService.class);
 
             // The XML is loaded one of three ways. When syndicating into a transport node, or when
@@ -162,7 +162,7 @@ public class PortalPageTransformer extends HierarchicalTemplatedControllableTran
                     .entering(CLASS_NAME,
                             "addControllableFields");
         }
-        PortalPage fPortalPage = (PortalPage) controllable;
+        PortalPage fPortalPage = controllable;
         // The XML is written or removed only when flagged as changed; otherwise the stored
         // property is left as it is.
         if (fPortalPage.isPortalPageXmlChanged()) {

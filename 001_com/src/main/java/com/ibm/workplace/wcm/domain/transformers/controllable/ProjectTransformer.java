@@ -364,7 +364,7 @@ public class ProjectTransformer extends AbstractProjectTransformer<Project>
 
 			//Project Item Summary
 			if (DataLayerManager.getTransformerUtils().isProjectItemSummaryLazyLoading()
-					&& !((ContentService) WCMServiceManager.getService(ContentService.class))
+					&& !WCMServiceManager.getService(ContentService.class)
 							.isSyndicationModeEnabled())
 			{
 				if (s_log.isLoggable(Level.FINEST))
@@ -435,7 +435,7 @@ public class ProjectTransformer extends AbstractProjectTransformer<Project>
 	{
 		// This looks up the node with system access, so the caller's own access context is not
 		// applied. The result is null when the node is not found.
-		final RepositoryService l_repService = (RepositoryService)
+		final RepositoryService l_repService = 
 				WCMServiceManager.getService(RepositoryService.class);
 		Node l_projectNode = l_repService.getNodeByUUID(
 				ServiceLayerManager.getWorkspaceManager().getWorkspace(AccessContext.SYSTEM_ACCESS), p_nodeUUID);
@@ -483,7 +483,7 @@ public class ProjectTransformer extends AbstractProjectTransformer<Project>
             
 			try
 			{
-				stream = (InputStream) (zeChild.getProperty("icm:data").getStream());
+				stream = (zeChild.getProperty("icm:data").getStream());
                 
 				if (stream != null) {
 					Object obj =

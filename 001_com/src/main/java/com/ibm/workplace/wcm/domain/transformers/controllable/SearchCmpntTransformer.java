@@ -40,7 +40,7 @@ public class SearchCmpntTransformer extends IndexCmpntTransformer<SearchCmpnt>
         // properties set.
         super.addControllableFields(node, cmpnt);
 
-        SearchCmpnt search = (SearchCmpnt) cmpnt;
+        SearchCmpnt search = cmpnt;
 
         try
         {
@@ -145,7 +145,7 @@ public class SearchCmpntTransformer extends IndexCmpntTransformer<SearchCmpnt>
         super.implodeControllable(node, cmpnt);
         
         Property property = null;
-        SearchCmpnt search = (SearchCmpnt) cmpnt;
+        SearchCmpnt search = cmpnt;
 
         try
         {

@@ -35,7 +35,7 @@ public class SecurityCmpntTransformer extends BaseReferenceCmpntTransformer<Secu
         // single write below is logged and swallowed.
         super.addControllableFields(node, cmpnt);
 
-        SecurityCmpnt item = (SecurityCmpnt) cmpnt;
+        SecurityCmpnt item = cmpnt;
         try
         {
             if (s_log.isLoggable(Level.FINEST))
@@ -102,7 +102,7 @@ public class SecurityCmpntTransformer extends BaseReferenceCmpntTransformer<Secu
         super.implodeControllable(node, cmpnt);
         
         Property property = null;
-        SecurityCmpnt item = (SecurityCmpnt) cmpnt;
+        SecurityCmpnt item = cmpnt;
 
         try
         {

@@ -36,7 +36,7 @@ public class StyleTransformer extends AbstractControllableTransformer<Style>
     public void addControllableFields(Node resource, Style style)
             throws RepositoryException 
     {
-        final Style object = (Style)style;
+        final Style object = style;
         try
         {
             ////////////////////////////////
@@ -130,7 +130,7 @@ public class StyleTransformer extends AbstractControllableTransformer<Style>
      */
     public void implodeControllable(Node resource, Style style) 
     {
-        final Style object = (Style)style;
+        final Style object = style;
         Node child = null;
         try
         {

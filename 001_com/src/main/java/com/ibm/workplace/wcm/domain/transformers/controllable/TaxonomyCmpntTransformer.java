@@ -209,7 +209,7 @@ public class TaxonomyCmpntTransformer extends CmpntTransformer<TaxonomyCmpnt>
                 IdentityReference elementValue = null;
                 for(int i = 0; i < selectCategoriesStrings.length; i++)
                 {
-                    elementValue = (IdentityReference)DataLayerManager.getTransformerUtils().implodeIdentityReference(selectCategoriesStrings[i]);
+                    elementValue = DataLayerManager.getTransformerUtils().implodeIdentityReference(selectCategoriesStrings[i]);
                     // Stored paths that resolve to null are skipped. For example, 3 stored paths
                     // with one unresolved give 2 addSelectCategory calls, in stored order.
                     if (elementValue!=null) object.addSelectCategory(elementValue);
@@ -258,7 +258,7 @@ public class TaxonomyCmpntTransformer extends CmpntTransformer<TaxonomyCmpnt>
                 IdentityReference elementValue = null;
                 for(int i = 0; i < branchRestrictionStrings.length; i++)
                 {
-                    elementValue = (IdentityReference)DataLayerManager.getTransformerUtils().implodeIdentityReference(branchRestrictionStrings[i]);
+                    elementValue = DataLayerManager.getTransformerUtils().implodeIdentityReference(branchRestrictionStrings[i]);
                     // As with the selected categories, unresolved paths are dropped and the rest
                     // are added in stored order.
                     if (elementValue!=null) object.addRestrictedCategory(elementValue);

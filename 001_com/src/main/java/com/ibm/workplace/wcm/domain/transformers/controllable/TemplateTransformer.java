@@ -46,7 +46,7 @@ public abstract class TemplateTransformer extends AbstractControllableTransforme
         try {
             if (s_log.isLoggable(Level.FINEST)) s_log.finest("Setting 'prototype' = " + template.getPrototype());
             if (template.getPrototype() != null) {
-                TemplatedControllable prototype = (TemplatedControllable)template.getPrototype();
+                TemplatedControllable prototype = template.getPrototype();
                 IdentityReference templateID = prototype.getTemplateID();
                 // The prototype is stored without its template ID; implodeControllable sets it
                 // again from the owning template's reference, so the stored copy need not carry
@@ -204,7 +204,7 @@ public abstract class TemplateTransformer extends AbstractControllableTransforme
                 if (tmpAllowedParents.length > 0) {
                     IdentityReference[] newAllowedParents = new IdentityReference[tmpAllowedParents.length];
                     for (int i=0; i < tmpAllowedParents.length; i++) {
-                        newAllowedParents[i] = (IdentityReference)DataLayerManager.getTransformerUtils().implodeIdentityReference(tmpAllowedParents[i]);
+                        newAllowedParents[i] = DataLayerManager.getTransformerUtils().implodeIdentityReference(tmpAllowedParents[i]);
                     }
                     template.setAllowedParents(newAllowedParents);
                 }
@@ -232,7 +232,7 @@ public abstract class TemplateTransformer extends AbstractControllableTransforme
             template.setMetaDataTemplate(getMetaDataTemplateFromNode(node));
             if (s_log.isLoggable(Level.FINEST)) s_log.finest("Getting 'styleSheet'");
             try {
-                template.setStyleSheet((IdentityReference)DataLayerManager.getTransformerUtils().implodeIdentityReference(node.getProperty("ibmcontentwcm:styleSheet").getString()));
+                template.setStyleSheet(DataLayerManager.getTransformerUtils().implodeIdentityReference(node.getProperty("ibmcontentwcm:styleSheet").getString()));
             }
             catch (PathNotFoundException e) {}
         }

@@ -27,7 +27,7 @@ public class TemporaryImageResourceCmpntTransformer extends ImageResourceCmpntTr
         // The base fields are read first. The library resource fields and image attributes are
         // then read onto the same component.
         super.implodeControllable(node, controllable);
-        TemporaryImageResourceCmpnt cmpnt = (TemporaryImageResourceCmpnt) controllable;
+        TemporaryImageResourceCmpnt cmpnt = controllable;
         cmpnt = implodeLibraryResourceCmpnt(node, cmpnt);
         cmpnt = implodeImageAttributes(node, cmpnt);
     }

@@ -40,7 +40,7 @@ public class TextCmpntTransformer extends CmpntTransformer<TextCmpnt>
     {
         super.addControllableFields(node, controllable);
 
-        TextCmpnt cmpnt = (TextCmpnt) controllable;
+        TextCmpnt cmpnt = controllable;
 
         try
         {
@@ -120,7 +120,7 @@ public class TextCmpntTransformer extends CmpntTransformer<TextCmpnt>
 
         Property property = null;  
 
-        TextCmpnt cmpnt = (TextCmpnt) controllable;
+        TextCmpnt cmpnt = controllable;
 
         try
         {
@@ -132,7 +132,7 @@ public class TextCmpntTransformer extends CmpntTransformer<TextCmpnt>
             property = node.getProperty("ibmcontentwcm:text");
             // getting chunked string
             String[] chunks = 
-                (String[])((com.ibm.icm.jcr.Property) property).getStrings();
+                ((com.ibm.icm.jcr.Property) property).getStrings();
            cmpnt.setText(
                     DataLayerManager.getTransformerUtils().
                     recreateStringFromChunks(chunks,CHUNK_LENGTH));

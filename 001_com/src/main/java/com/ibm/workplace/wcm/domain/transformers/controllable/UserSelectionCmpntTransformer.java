@@ -33,7 +33,7 @@ public class UserSelectionCmpntTransformer extends CmpntTransformer<UserSelectio
     {
         super.addControllableFields(node, controllable);
 
-        UserSelectionCmpnt cmpnt = (UserSelectionCmpnt) controllable;
+        UserSelectionCmpnt cmpnt = controllable;
 
         try
         {
@@ -126,7 +126,7 @@ public class UserSelectionCmpntTransformer extends CmpntTransformer<UserSelectio
         super.implodeControllable(node, controllable);
 
         Property property = null;
-        UserSelectionCmpnt cmpnt = (UserSelectionCmpnt) controllable;
+        UserSelectionCmpnt cmpnt = controllable;
 
         try
         {

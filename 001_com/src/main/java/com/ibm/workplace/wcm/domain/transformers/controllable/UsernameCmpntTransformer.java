@@ -37,7 +37,7 @@ public class UsernameCmpntTransformer extends CmpntTransformer<UsernameCmpnt>
         super.implodeControllable(node, cmpnt);
         
         Object              obj = null;
-        UsernameCmpnt component = (UsernameCmpnt)cmpnt;
+        UsernameCmpnt component = cmpnt;
 
         // If any read in this block throws, the reads after it are skipped. Exceptions are logged
         // at WARNING and never rethrown.
@@ -86,7 +86,7 @@ public class UsernameCmpntTransformer extends CmpntTransformer<UsernameCmpnt>
         // because errors from the writes below are logged and swallowed.
         super.addControllableFields(node, cmpnt);
 
-        UsernameCmpnt component = (UsernameCmpnt)cmpnt;
+        UsernameCmpnt component = cmpnt;
         
         // The writes run in a fixed order: anonymous layout, flag, user layout. A failure partway
         // leaves the earlier properties on the node and skips the rest.

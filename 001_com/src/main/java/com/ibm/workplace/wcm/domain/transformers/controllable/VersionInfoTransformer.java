@@ -87,7 +87,7 @@ public class VersionInfoTransformer extends AbstractTransformer
                     // entry in the map.
                     if(value != null){
                         tvalues = 
-                            (((TransportService)WCMServiceManager.getService(TransportService.class))
+                            (WCMServiceManager.getService(TransportService.class)
                             .transformStringValuesIntoTransportValues(value, key));    
                         labelNode.setProperty(key, tvalues);
                     }
@@ -155,7 +155,7 @@ public class VersionInfoTransformer extends AbstractTransformer
             // The child must exist. If it is missing, the labels and deleted versions are never
             // read.
             TransportNode labelNode = (TransportNode) transportNode.getNode(PROPERTY_LABEL_CHILD_NODE_NAME);
-            PropertyIterator pi = ((TransportNode)labelNode).getProperties();
+            PropertyIterator pi = labelNode.getProperties();
             while(pi.hasNext()){
                 Property p = pi.nextProperty();
                 //Property name is the version number

@@ -40,7 +40,7 @@ public class WCMURLCmpntTransformer extends BaseReferenceCmpntTransformer<WCMURL
         super.implodeControllable(node, cmpnt);
         
         Object              obj = null;
-        WCMURLCmpnt component = (WCMURLCmpnt)cmpnt;
+        WCMURLCmpnt component = cmpnt;
         
         final boolean isFinest = s_log.isLoggable(Level.FINEST);
                 
@@ -89,7 +89,7 @@ public class WCMURLCmpntTransformer extends BaseReferenceCmpntTransformer<WCMURL
     {
         super.addControllableFields(node, cmpnt);
 
-        WCMURLCmpnt component = (WCMURLCmpnt)cmpnt;
+        WCMURLCmpnt component = cmpnt;
         
         final boolean isFinest = s_log.isLoggable(Level.FINEST);
         

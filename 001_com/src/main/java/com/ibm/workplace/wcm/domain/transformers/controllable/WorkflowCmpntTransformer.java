@@ -32,7 +32,7 @@ public class WorkflowCmpntTransformer extends BaseReferenceCmpntTransformer<Work
         super.implodeControllable(node, cmpnt);
         
         Object              obj = null;
-        WorkflowCmpnt component = (WorkflowCmpnt)cmpnt;
+        WorkflowCmpnt component = cmpnt;
         
         // Missing properties are handled inside. Any other repository error skips the remaining
         // reads and is only logged.
@@ -82,7 +82,7 @@ public class WorkflowCmpntTransformer extends BaseReferenceCmpntTransformer<Work
         // because the writes below log and swallow their errors.
         super.addControllableFields(node, cmpnt);
 
-        WorkflowCmpnt component = (WorkflowCmpnt)cmpnt;
+        WorkflowCmpnt component = cmpnt;
         
         // Format is written before field. A failure on format leaves the field unwritten.
         try

@@ -67,7 +67,7 @@ public class WorkflowStageTransformer<T extends Controllable> extends AbstractCo
             for (int i=0; i<actionIDs.length; i++) {
                 actionIDs[i] = DataLayerManager.getTransformerUtils().explodeIdentityReference(actionList.get(i));
             }
-            jcrELement.setProperty("ibmcontentwcm:postActions", (String[]) actionIDs, 8);   
+            jcrELement.setProperty("ibmcontentwcm:postActions", actionIDs, 8);   
             
             if (displayFINEST) s_log.finest("Setting 'preActions' = "+stage.getPreActions());
             List<IdentityReference> preActionList = new ArrayList<IdentityReference>(stage.getPreActions());
@@ -75,7 +75,7 @@ public class WorkflowStageTransformer<T extends Controllable> extends AbstractCo
             for (int i=0; i<preActionIDs.length; i++) {
                 preActionIDs[i] = DataLayerManager.getTransformerUtils().explodeIdentityReference(preActionList.get(i));
             }
-            jcrELement.setProperty("ibmcontentwcm:preActions", (String[]) preActionIDs, 8);
+            jcrELement.setProperty("ibmcontentwcm:preActions", preActionIDs, 8);
             
             if (displayFINEST) s_log.finest("Setting 'security' = "+stage.getSecurity());
             // Security is written only when the stage has some and a WorkflowPermission

@@ -112,7 +112,7 @@ public class ActionTrackerTransformer implements ObjectTransformer
                 // add the new information into it (old information will get
                 // overwritten) - otherwise, we create a new node.
                 if (childrenList.size() > 0)
-                    actionNode = (Node)childrenList.remove(0);
+                    actionNode = childrenList.remove(0);
                 else
                 {
                     // Every action node gets the name NODENAME_WORKFLOW_ACTIONS, which is how both
@@ -137,7 +137,7 @@ public class ActionTrackerTransformer implements ObjectTransformer
                 // add the new information into it (old information will get
                 // overwritten) - otherwise, we create a new node.
                 if (childrenList.size() > 0)
-                    actionNode = (Node)childrenList.remove(0);
+                    actionNode = childrenList.remove(0);
                 else
                 {
                     actionNode =
@@ -157,9 +157,9 @@ public class ActionTrackerTransformer implements ObjectTransformer
 				boolean isDeleteable = false;
 				// Children left over after both passes are removed only if hasPermission(..., 3)
 				// on the parent passes. Otherwise they stay, marked with status -1 and no action.
-				Node deleteChild = (Node)childrenList.get(i);
+				Node deleteChild = childrenList.get(i);
 				try{
-					PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+					PACService pacService = WCMServiceManager.getService(PACService.class);
 					isDeleteable = pacService.hasPermission(node.getUUID(), 
 													node.getWorkspace().getTicket(), 
 													3);

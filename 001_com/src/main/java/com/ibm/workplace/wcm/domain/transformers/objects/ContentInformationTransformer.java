@@ -208,7 +208,7 @@ public class ContentInformationTransformer extends AbstractTransformer
                 	// A missing version child throws PathNotFoundException, which is ignored, so
                 	// the version stays unset.
                 	versionNode = node.getNode("ibmcontentwcm:version");
-                    contentInformation.setVersion((ContentItemVersion) TransformerFactory.getTransformer(ContentItemVersion.class).implode(versionNode));
+                    contentInformation.setVersion(TransformerFactory.getTransformer(ContentItemVersion.class).implode(versionNode));
                 }
                 catch (javax.jcr.PathNotFoundException e) { /* do nothing */ }
             }

@@ -50,7 +50,7 @@ public class DigitalAssetTransformer implements ObjectTransformer<IDigitalAsset>
 	 */
 	public DigitalAssetTransformer() {
 		// The service is looked up once and reused for every explode call on this instance.
-		damService = (DigitalAssetManagerService) WCMServiceManager.getService(DigitalAssetManagerService.class);
+		damService = WCMServiceManager.getService(DigitalAssetManagerService.class);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class DigitalAssetTransformer implements ObjectTransformer<IDigitalAsset>
 	 */
 	@Override
 	public Node explode(Node node, IDigitalAsset asset) {
-		IDigitalAsset digitalAsset = (IDigitalAsset) asset;
+		IDigitalAsset digitalAsset = asset;
 		// Each property is written in its own try block, so one failure is logged and the
 		// remaining properties are still set. The node may come back partly written.
 		try {

@@ -424,11 +424,11 @@ public class FormatterTransformer implements ObjectTransformer<FormatterCmpnt>
         	boolean permitted = true;
         	try
             {
-                HistoryControl hc  = (HistoryControl)formatterCmpnt.getControl(HistoryControl.class);
+                HistoryControl hc  = formatterCmpnt.getControl(HistoryControl.class);
                 if ((hc != null) && (!hc.getLastModified().equals(new Date (0))))
                 {
                     // we're in edit mode, check for permission
-                    PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+                    PACService pacService = WCMServiceManager.getService(PACService.class);
                     // With permission the leftovers are removed. Without it they are kept but
                     // emptied and marked invalid, which makes loadArrayCmpnts skip them.
                     permitted = pacService.hasPermission(node.getUUID(),

@@ -109,7 +109,7 @@ public class LibraryTransformer extends AbstractTransformer
             else
             {
                 // query for the parent of this library, so run this construction in a privileged block
-                PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+                PACService pacService = WCMServiceManager.getService(PACService.class);
                 library = pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Library>()
                 {
                     public Library runAsAdmin() throws Exception

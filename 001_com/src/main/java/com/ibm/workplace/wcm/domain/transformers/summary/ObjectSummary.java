@@ -570,7 +570,7 @@ public class ObjectSummary implements Serializable, Cloneable, Localized {
     	    	// If the page has been deleted then we don't have a project state any more
     			if ( Boolean.TRUE.equals(getValue(IS_DELETED)) )
     			{
-    				LocalizationService l10n = (LocalizationService) WCMServiceManager.getService(LocalizationService.class);
+    				LocalizationService l10n = WCMServiceManager.getService(LocalizationService.class);
     				m_localized = l10n.getLocalizedDataForLatestPortalPageVersion(getIdentityReference());
     			}
     			else
@@ -581,7 +581,7 @@ public class ObjectSummary implements Serializable, Cloneable, Localized {
     				IdentityReference project =  getProjectIdRef();
     				if ( project != null && getPublishedLinkIdRef() != null )
     					uuid = getPublishedLinkIdRef().getID();
-    				LocalizationService l10n = (LocalizationService) WCMServiceManager.getService(LocalizationService.class);
+    				LocalizationService l10n = WCMServiceManager.getService(LocalizationService.class);
     				m_localized = l10n.getLocalizedDataForPortalPage(uuid, project);
     			}
     	}

@@ -278,7 +278,7 @@ public class CopiedNodeHandlerImpl
         // not affect that node.
         boolean traceOn_ = s_log.isLoggable(Level.FINEST);
         // Get the library for the Node. This will be used during copiedNode handling
-        LibraryService libraryService_ = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+        LibraryService libraryService_ = WCMServiceManager.getService(LibraryService.class);
         // The library lookup is outside the try block, so any exception it throws propagates to
         // the caller instead of being logged.
         Library library_ = libraryService_.getLibraryForNode(p_node);

@@ -102,7 +102,7 @@ public class WCMObjectLibraryFixBackup extends WCMObjectLibraryProcessor {
 		// The work runs as admin; an SelmevioException from runAsAdmin is only logged at FINE and is
 		// not rethrown to the caller.
 		try {
-			((PACService) WCMServiceManager.getService(PACService.class))
+			WCMServiceManager.getService(PACService.class)
 					.runAsAdmin(new PrivilegedAdminExceptionAction() {
 						@Override
             public Object runAsAdmin() throws Exception {
@@ -213,8 +213,8 @@ public class WCMObjectLibraryFixBackup extends WCMObjectLibraryProcessor {
 		ensureDirEntries(update);
 		String uuid = update.getObjectUUID();
 		try {
-			Object controllable = ((RepositoryService) WCMServiceManager
-					.getService(RepositoryService.class)).getByUUID(m_systemWorkspace, uuid);
+			Object controllable = WCMServiceManager
+					.getService(RepositoryService.class).getByUUID(m_systemWorkspace, uuid);
 			// Objects that are not found or are not a Controllable get no entry at all.
 			if (controllable instanceof Controllable) {
 				JarEntry backupEntry = update.getJarEntry();

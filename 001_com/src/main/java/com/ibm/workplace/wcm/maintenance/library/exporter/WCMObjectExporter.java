@@ -225,8 +225,8 @@ public class WCMObjectExporter extends WCMObjectLibraryProcessor {
         // the catch below, where it is logged at FINE only, and exportLibrary then returns
         // normally.
         try {
-            ((PACService)WCMServiceManager
-                    .getService(PACService.class))
+            WCMServiceManager
+                    .getService(PACService.class)
                     .runAsAdmin(new PrivilegedAdminExceptionAction<Object>()
             {
                public Object runAsAdmin() throws Exception {
@@ -522,7 +522,7 @@ public class WCMObjectExporter extends WCMObjectLibraryProcessor {
         query = builder.toString();
         
         
-        QueryService service = ((QueryService)WCMServiceManager.getService(QueryService.class));
+        QueryService service = (WCMServiceManager.getService(QueryService.class));
         ResultIterator iterator =  service.executeQuery(workspace, query, QueryType.WCM_OBJECT, QueryOptions.DEFAULT_OPTIONS);
         
         while (iterator.hasNext())

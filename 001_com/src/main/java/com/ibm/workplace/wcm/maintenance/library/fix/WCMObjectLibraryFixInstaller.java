@@ -145,7 +145,7 @@ public class WCMObjectLibraryFixInstaller extends WCMObjectLibraryProcessor {
 		try {
 			// Everything below runs with admin rights, so the backup, imports and deletes are not
 			// limited by the caller's access.
-			PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+			PACService pacService = WCMServiceManager.getService(PACService.class);
 			pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Object>() {
 				@Override
 				public Object runAsAdmin() throws Exception {
@@ -408,7 +408,7 @@ public class WCMObjectLibraryFixInstaller extends WCMObjectLibraryProcessor {
 					notifyStatus(5, "Unable to remove Object : There are still references to object " + refererID);
 
 					// Handle RI Errors
-					ReferentialIntegrityService riService = (ReferentialIntegrityService) WCMServiceManager
+					ReferentialIntegrityService riService = WCMServiceManager
 							.getService(ReferentialIntegrityService.class);
 					References references = riService.getReferences(refererID, AccessContext.SYSTEM_ACCESS);
 
@@ -631,7 +631,7 @@ public class WCMObjectLibraryFixInstaller extends WCMObjectLibraryProcessor {
 
 		// controllable is never null here, since every other path above throws. The object is
 		// moved to the library being processed.
-		IdentityControl idc = (IdentityControl) controllable.getControl(IdentityControl.class);
+		IdentityControl idc = controllable.getControl(IdentityControl.class);
 
 		if (null != idc) {
 			idc.setLibrary(getLibrary());
@@ -721,7 +721,7 @@ public class WCMObjectLibraryFixInstaller extends WCMObjectLibraryProcessor {
 					}
 					// Now we have the parent and can create the node for this
 					// controllable
-					RepositoryService repositoryService = (RepositoryService) WCMServiceManager
+					RepositoryService repositoryService = WCMServiceManager
 							.getService(RepositoryService.class);
 					IdentityReference ref = controllable.extractReference();
 					// The node is created with the object's own UUID, or with none when it has no
@@ -761,7 +761,7 @@ public class WCMObjectLibraryFixInstaller extends WCMObjectLibraryProcessor {
 			// Clear the render cache
 			RenderCacheUtil.clearRenderCaches(newObject ? 3 : 4, new Object[] { controllable });
 
-			SecurityControl securityControl = (SecurityControl) controllable.getControl(SecurityControl.class);
+			SecurityControl securityControl = controllable.getControl(SecurityControl.class);
 			SecurityInheritanceOptions inheritanceOptions = securityControl.getInheritanceOptions();
 			SecurityPropagationOptions propagationOptions = securityControl.getPropagationOptions();
 
@@ -823,7 +823,7 @@ public class WCMObjectLibraryFixInstaller extends WCMObjectLibraryProcessor {
 					}
 				}
 				if (parentNode != null) {
-					RepositoryService repositoryService = (RepositoryService) WCMServiceManager.getService(RepositoryService.class);
+					RepositoryService repositoryService = WCMServiceManager.getService(RepositoryService.class);
 					IdentityReference ref = controllable.extractReference();
 					Node objectNode = repositoryService.createNodeForType(parentNode, (ref == null) ? null : ref.getID(), controllable,
 							controllable.getName());

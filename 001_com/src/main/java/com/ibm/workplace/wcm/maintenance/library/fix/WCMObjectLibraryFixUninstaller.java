@@ -46,7 +46,7 @@ public class WCMObjectLibraryFixUninstaller extends WCMObjectLibraryFixInstaller
         try
         {
             // Everything inside the action runs with admin privileges through PACService.
-            PACService pacs = (PACService) WCMServiceManager.getService(PACService.class);
+            PACService pacs = WCMServiceManager.getService(PACService.class);
             PrivilegedAdminExceptionAction<Object> action = new PrivilegedAdminExceptionAction<Object>()
             {
                 public Object runAsAdmin() throws Exception

@@ -192,7 +192,7 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 		
 		try
 		{
-			PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+			PACService pacService = WCMServiceManager.getService(PACService.class);
 			// All steps run as the administrator. An SelmevioException from runAsAdmin is only
 			// logged at FINE below, so importLibrary returns normally in that case.
 			pacService.runAsAdmin( new PrivilegedAdminExceptionAction<Object>()
@@ -266,11 +266,11 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 							Library libraryResource = getLibrary();
 							
 							VirtualPortalMappingService vpService = 
-								(VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class);
+								WCMServiceManager.getService(VirtualPortalMappingService.class);
 							VirtualPortalContext vpContext = vpService.getVirtualPortalContext();
 							
-							LibraryEntry libEntry = (LibraryEntry)((JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class)).findByID(libraryResource.extractReference(), vpContext, Library.class );				
-							((JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class)).remove(libEntry, ItemState.EXPUNGED, vpContext);
+							LibraryEntry libEntry = (LibraryEntry)WCMServiceManager.getService(JPAEventLogService.class).findByID(libraryResource.extractReference(), vpContext, Library.class );				
+							WCMServiceManager.getService(JPAEventLogService.class).remove(libEntry, ItemState.EXPUNGED, vpContext);
 							JPAEventlogReconstructor.initializeLibrary( ServiceLayerManager.getWorkspaceManager().getWorkspace(), libraryResource, vpContext );
 						}
 						catch(Exception e) 
@@ -365,17 +365,17 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 				}	
 				
 				// First I need to import the library object
-				((LibraryService)WCMServiceManager.getService( LibraryService.class )).setFolderIdMap( libDescriptor.getFolderIds() );
+				WCMServiceManager.getService( LibraryService.class ).setFolderIdMap( libDescriptor.getFolderIds() );
 				
 				try 
 				{
 					s_log.info("Creating library: " + libDescriptor.getTitle());
-					((LibraryService)WCMServiceManager.getService( LibraryService.class )).createLibrary( ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), 
-											  ((UserManagementService)WCMServiceManager.getService( UserManagementService.class )).getPortalAdministratorPrincipal(), 
+					WCMServiceManager.getService( LibraryService.class ).createLibrary( ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), 
+											  WCMServiceManager.getService( UserManagementService.class ).getPortalAdministratorPrincipal(), 
 											  libDescriptor.getLibrary() );
 					
 					// The library is looked up again by the descriptor's name after creation.
-					Library library = ((LibraryService)WCMServiceManager.getService( LibraryService.class )).getLibrary( libDescriptor.getName() );
+					Library library = WCMServiceManager.getService( LibraryService.class ).getLibrary( libDescriptor.getName() );
 					setLibrary( library );
 
 					
@@ -467,7 +467,7 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 						// The node is created with the controllable's own id, so items imported
 						// later can find it by UUID. A RepositoryException here skips the item
 						// without counting it or reporting an error.
-						node = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).createNodeForType(parent, 
+						node = WCMServiceManager.getService(RepositoryService.class).createNodeForType(parent, 
 															controllableRef == null ? null : controllableRef.getID(),															
 															controllable, 
 															controllable.getName());
@@ -494,7 +494,7 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 					RenderCacheUtil.clearRenderCaches( (newNode ? 3 : 4), controllable);
 					
 					// Process the controllable's native permissions
-					SecurityControl secControl = (SecurityControl) controllable.getControl( SecurityControl.class );
+					SecurityControl secControl = controllable.getControl( SecurityControl.class );
                 	SecurityInheritanceOptions inheritOptions = secControl.getInheritanceOptions();
 					SecurityPropagationOptions propOptions =secControl.getPropagationOptions();
 					
@@ -593,7 +593,7 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 		Iterator importedCategoryKeyIter = importedCategoryMap.keySet().iterator();
 		while( importedCategoryKeyIter.hasNext() )
 		{
-			Object controllableKey = (Object)importedCategoryKeyIter.next();			
+			Object controllableKey = importedCategoryKeyIter.next();			
 			Node importedNode = (Node)importedCategoryMap.get( controllableKey ); 
 			
 			importCategories( taxonomyDir + getImportHandler().getPathSeparator() + ((Controllable)controllableKey).getName(), importedNode );
@@ -613,7 +613,7 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 		Iterator importedCategoryKeyIter = importedCategoryMap.keySet().iterator();
 		while( importedCategoryKeyIter.hasNext() )
 		{
-			Object controllableKey = (Object)importedCategoryKeyIter.next();			
+			Object controllableKey = importedCategoryKeyIter.next();			
 			Node importedNode = (Node)importedCategoryMap.get( controllableKey ); 
 			
 			importCategories( inDir + getImportHandler().getPathSeparator() + ((Controllable)controllableKey).getName(), importedNode );
@@ -651,7 +651,7 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 		Iterator importedSiteAreaMapIter = importedSiteAreaMap.keySet().iterator();
 		while( importedSiteAreaMapIter.hasNext() )
 		{
-			Object controllableKey = (Object)importedSiteAreaMapIter.next();
+			Object controllableKey = importedSiteAreaMapIter.next();
 			
 			// Only site areas are descended into. Other items in a site area directory are
 			// imported but have no child directory read.
@@ -673,17 +673,17 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 	private void setLibrarySecurity(String nodeId) throws com.ibm.workplace.wcm.services.repository.RepositoryException
 	{
 		// First set the library's primary permission set
-    	((PACService)WCMServiceManager.getService( PACService.class)).setPermissionBlocks( nodeId, 
+    	WCMServiceManager.getService( PACService.class).setPermissionBlocks( nodeId, 
 				new SecurityInheritanceOptions(), 
 				new SecurityPropagationOptions() );
 		
-    	((PACService)WCMServiceManager.getService( PACService.class)).addNodeRoleMembers(nodeId, 
-				((PACService)WCMServiceManager.getService( PACService.class)).getActionSetForSecurityRole(1),
-				((PACService)WCMServiceManager.getService( PACService.class)).getACPrincipals(((UserManagementService)WCMServiceManager.getService( UserManagementService.class)).getAllAuthenticatedUsersGroup()));
+    	WCMServiceManager.getService( PACService.class).addNodeRoleMembers(nodeId, 
+				WCMServiceManager.getService( PACService.class).getActionSetForSecurityRole(1),
+				WCMServiceManager.getService( PACService.class).getACPrincipals(WCMServiceManager.getService( UserManagementService.class).getAllAuthenticatedUsersGroup()));
 		
-    	((PACService)WCMServiceManager.getService( PACService.class)).addNodeRoleMembers(nodeId, 
-				((PACService)WCMServiceManager.getService( PACService.class)).getActionSetForSecurityRole(0),
-				((PACService)WCMServiceManager.getService( PACService.class)).getACPrincipals(((UserManagementService)WCMServiceManager.getService( UserManagementService.class)).getAllUsersGroup()));
+    	WCMServiceManager.getService( PACService.class).addNodeRoleMembers(nodeId, 
+				WCMServiceManager.getService( PACService.class).getActionSetForSecurityRole(0),
+				WCMServiceManager.getService( PACService.class).getACPrincipals(WCMServiceManager.getService( UserManagementService.class).getAllUsersGroup()));
 		
 	}
 

@@ -237,7 +237,7 @@ public class ActiveContentFilter
 
 		boolean isFilteringRequired = false;
 		String templateMapKeyForElement = Template.getTemplateMapKeyForElement(element);
-		ElementTemplate elemTemplate = (ElementTemplate)template.getTemplatesMap().get(templateMapKeyForElement);
+		ElementTemplate elemTemplate = template.getTemplatesMap().get(templateMapKeyForElement);
 	         
 		if (elemTemplate instanceof RichTextElementTemplate)
 		{

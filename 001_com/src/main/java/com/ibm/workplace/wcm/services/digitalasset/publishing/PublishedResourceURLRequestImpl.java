@@ -210,7 +210,7 @@ public class PublishedResourceURLRequestImpl implements PublishedResourceURLRequ
             try {
                 //Try to find this folder if not already found
                 Controllable object;
-                ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+                ContentService contentService = WCMServiceManager.getService(ContentService.class);
 
                 object = contentService.getAsPrivileged(containerId);
 
@@ -231,7 +231,7 @@ public class PublishedResourceURLRequestImpl implements PublishedResourceURLRequ
         // This stays null, and is recomputed on every call, when there is no virtual portal, no
         // Identification, or serialization fails.
         if (virtualPortalID == null) {
-            VirtualPortalMappingService vpms = (VirtualPortalMappingService) WCMServiceManager.getService(VirtualPortalMappingService.class);
+            VirtualPortalMappingService vpms = WCMServiceManager.getService(VirtualPortalMappingService.class);
             ObjectID vp = vpms.getVirtualPortalID();
             if (vp != null) {
                 try {              

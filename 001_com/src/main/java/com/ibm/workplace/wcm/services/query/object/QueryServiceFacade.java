@@ -89,11 +89,11 @@ public class QueryServiceFacade
                 param.setCurrentPage(po.getFirstPage() -1);
                 param.setRowsPerPage(po.getPageSize());
                 param.setPagesToInquire(po.getPagesToFetch());
-                ((CustomQueryOptions)qo).setPagingParam(param);
+                qo.setPagingParam(param);
          
                 if (isObjectSummary)
                 {
-                    ((CustomQueryOptions)qo).setTransformer(getObjectSummaryTransformer());
+                    qo.setTransformer(getObjectSummaryTransformer());
                 }
                
                 //execute with paging options
@@ -103,12 +103,12 @@ public class QueryServiceFacade
                 }
                 // The paging state checked below is read back from qo after this call, not from
                 // the options.
-                result = getService().execute(workspace, xpath.toString(), query.getQueryType(), (CustomQueryOptions)qo);
+                result = getService().execute(workspace, xpath.toString(), query.getQueryType(), qo);
                 
                 // the requested first page lies beyond the last available page, so there is no result
-                if (((CustomQueryOptions)qo).getPagingParam().isLastPage())
+                if (qo.getPagingParam().isLastPage())
                 {
-                    int currentPage = ((CustomQueryOptions)qo).getPagingParam().getCurrentPage();
+                    int currentPage = qo.getPagingParam().getCurrentPage();
                     // Example: first page 5 was requested but the last page reached is current
                     // page 2 (page 3 in one-based terms). Since 3 < 5 the caller gets null rather
                     // than a different page.
@@ -129,12 +129,12 @@ public class QueryServiceFacade
                 // Index pagination: start index and node count from the options define the window
                 // asked for.
                 IndexParam param = IndexParam.getQueryParameters(firstIndex, maxResult);
-                ((CustomQueryOptions)qo).setIndexParam(param);
-                ((CustomQueryOptions)qo).setMaxResult(maxResult);
+                qo.setIndexParam(param);
+                qo.setMaxResult(maxResult);
                 
                 if (isObjectSummary)
                 {
-                    ((CustomQueryOptions)qo).setTransformer(getObjectSummaryTransformer());
+                    qo.setTransformer(getObjectSummaryTransformer());
                 }
                 
                 //execute with index options
@@ -142,15 +142,15 @@ public class QueryServiceFacade
                 {
                     s_log.finest("Executed index xpath: " + xpath.toString() + " option: " + qo);
                 }
-                result = getService().execute(workspace, xpath.toString(), query.getQueryType(), (CustomQueryOptions)qo);
+                result = getService().execute(workspace, xpath.toString(), query.getQueryType(), qo);
                 
                 // The actual last index decides the outcome. A value of 0 or a value below
                 // firstIndex yields null. A result larger than the window keeps only its trailing
                 // items.
-                if (((CustomQueryOptions)qo).getIndexParam() != null)
+                if (qo.getIndexParam() != null)
                 {
                 
-                    int lastIndexUsed = ((CustomQueryOptions)qo).getIndexParam().getActualLastIndex();
+                    int lastIndexUsed = qo.getIndexParam().getActualLastIndex();
                 
                     if (result != null && lastIndexUsed == 0)
                     {
@@ -201,7 +201,7 @@ public class QueryServiceFacade
                 
                 if (isObjectSummary)
                 {
-                    ((CustomQueryOptions)qo).setTransformer(getObjectSummaryTransformer());
+                    qo.setTransformer(getObjectSummaryTransformer());
                 }
                 
                 if (s_log.isLoggable(Level.FINEST))
@@ -209,7 +209,7 @@ public class QueryServiceFacade
                     s_log.finest("Executed xpath: " + xpath.toString() + " option: " + qo);
                 }
                
-                result = getService().execute(workspace, xpath.toString(), query.getQueryType(),  (CustomQueryOptions)qo);
+                result = getService().execute(workspace, xpath.toString(), query.getQueryType(),  qo);
             }     
             result = filterByAccess(query, result);
         }
@@ -241,7 +241,7 @@ public class QueryServiceFacade
         XPath xpath = new QueryInterpreter().toXPath(query, includeSortExpressions);
         if (m_scope instanceof ProjectQueryScope)
         {
-            RenderService renderService = (RenderService)WCMServiceManager.getService(RenderService.class);
+            RenderService renderService = WCMServiceManager.getService(RenderService.class);
             StringBuilder status = new StringBuilder();
             RepositoryXPathBuilder.appendWorkflowStatus(status, renderService.getProjectWorkflowStatusSelector(
                     null, false, ((ProjectQueryScope)m_scope).getProject().getID()));
@@ -415,7 +415,7 @@ public class QueryServiceFacade
     {
         if (s_service == null)
         {
-            s_service = (QueryService)WCMServiceManager.getService(QueryService.class);
+            s_service = WCMServiceManager.getService(QueryService.class);
         }
         return s_service;
     }

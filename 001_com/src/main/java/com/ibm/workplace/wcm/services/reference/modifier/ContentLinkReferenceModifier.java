@@ -47,7 +47,7 @@ public class ContentLinkReferenceModifier extends AbstractReferenceModifier
             }
             else
             {
-                ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+                ContentService contentService = WCMServiceManager.getService(ContentService.class);
                 // The link is removed through the content service rather than on the object, and
                 // the controllable is not written back afterwards. In test mode neither step
                 // happens.

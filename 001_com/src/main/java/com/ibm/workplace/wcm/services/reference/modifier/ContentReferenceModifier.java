@@ -88,7 +88,7 @@ extends AbstractReferenceModifier
                 }
                 else
                 {
-                    WorkflowService workflowService = (WorkflowService) WCMServiceManager.getService(WorkflowService.class);    
+                    WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);    
                     // Clearing goes through the workflow service, while replacement sets the
                     // reference on the workflow control.
                     workflowService.clearWorkflow(content);
@@ -149,7 +149,7 @@ extends AbstractReferenceModifier
             // Falls back to the component named by the child modifier, so a child must exist for
             // any property not handled above. "ibmcontentwcm:explicitCategories" also arrives here
             // when clearing, since only replacement handles it directly.
-            Cmpnt reference = (Cmpnt) content.getCmpnt(childPropName);
+            Cmpnt reference = content.getCmpnt(childPropName);
             
             // pass this message on down.
             clearedSomething = getChild().doClear(p_ctrlRef, reference);
@@ -258,7 +258,7 @@ extends AbstractReferenceModifier
             // check for matching child
             String childPropName = getChild().getNodeName();
             // As in doClear, the child's node name picks the component, and a child must exist.
-            Cmpnt cmpnt = (Cmpnt)content.getCmpnt(childPropName );
+            Cmpnt cmpnt = content.getCmpnt(childPropName );
             
             // pass this message on down.
             replacedSomething = getChild().doReplace(p_ctrlRef, cmpnt, p_ctrl);

@@ -52,7 +52,7 @@ public class SiteAreaReferenceModifier
         // For the authoring style map, the referee is itself the authoring template, so its
         // reference is kept as it is.
         if (propertyName.equals("ibmcontentwcm:authoringStyleMap"))
-            m_authoringTemplateRef = (IdentityReference)p_lineage.getRefereeSummary().getIdentityReference();
+            m_authoringTemplateRef = p_lineage.getRefereeSummary().getIdentityReference();
         else if (propertyName.equals("ibmcontentwcm:presentationStyleMap"))
         {
             // The presentation and authoring style maps are parallel multi-value properties, so
@@ -161,7 +161,7 @@ public class SiteAreaReferenceModifier
         }
         else if (propertyName.equals("icm:categories"))
         {
-            ProfileControl control = (ProfileControl)siteArea.getControl(ProfileControl.class);
+            ProfileControl control = siteArea.getControl(ProfileControl.class);
             if (isTestMode())
             {
                 debugOut("                profileControl.removeCategory(p_ctrlRef.getRefereeID());");
@@ -195,7 +195,7 @@ public class SiteAreaReferenceModifier
         	// node leaves handled false.
         	if(this.getJcrNodeName().equals("ibmcontentwcm:hierarchicalPrototype"))
         	{
-        		WorkflowControl control = (WorkflowControl)siteArea.getControl(WorkflowControl.class);
+        		WorkflowControl control = siteArea.getControl(WorkflowControl.class);
 	            if (isTestMode())
 	            {
 	                debugOut("                profileControl.removeCategory(p_ctrlRef.getRefereeID());");
@@ -329,7 +329,7 @@ public class SiteAreaReferenceModifier
         }
         else if (propertyName.equals("icm:categories"))
         {
-            ProfileControl control = (ProfileControl)siteArea.getControl(ProfileControl.class);
+            ProfileControl control = siteArea.getControl(ProfileControl.class);
             if (isTestMode())
             {
                 debugOut("                profileControl.removeCategory(p_ctrlRef.getRefereeID());");
@@ -364,7 +364,7 @@ public class SiteAreaReferenceModifier
         {
         	if(this.getJcrNodeName().equals("ibmcontentwcm:hierarchicalPrototype"))
         	{
-        		WorkflowControl control = (WorkflowControl)siteArea.getControl(WorkflowControl.class);
+        		WorkflowControl control = siteArea.getControl(WorkflowControl.class);
 	            if (isTestMode())
 	            {
 	                debugOut("                profileControl.removeCategory(p_ctrlRef.getRefereeID());");

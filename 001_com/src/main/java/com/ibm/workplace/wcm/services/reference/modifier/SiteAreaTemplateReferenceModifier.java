@@ -53,7 +53,7 @@ public class SiteAreaTemplateReferenceModifier
                 List<IdentityReference> cat = new ArrayList<IdentityReference>();
                 cat.addAll(Arrays.asList(template.getAllowedChildTemplates()));
                 cat.remove(p_ctrlRef.getRefereeID());
-                template.setAllowedChildTemplates((IdentityReference[])cat.toArray(new IdentityReference[cat.size()]));
+                template.setAllowedChildTemplates(cat.toArray(new IdentityReference[cat.size()]));
             }
 
             if (s_log.isLoggable(Level.FINE))
@@ -124,7 +124,7 @@ public class SiteAreaTemplateReferenceModifier
                     }
                 }
 
-                template.setAllowedChildTemplates((IdentityReference[])cat.toArray(new IdentityReference[cat.size()]));
+                template.setAllowedChildTemplates(cat.toArray(new IdentityReference[cat.size()]));
             }
 
             if (s_log.isLoggable(Level.FINE))

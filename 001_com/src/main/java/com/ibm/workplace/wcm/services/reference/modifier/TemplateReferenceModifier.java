@@ -155,7 +155,7 @@ public abstract class TemplateReferenceModifier extends AbstractReferenceModifie
                               // explicit set if it is there, otherwise from the general
                               // categories.
                               if (!t.getMetaDataTemplate().getAllowAnyCategory()) {
-                                  ProfileControl profileControl = (ProfileControl)t.getPrototype().getControl(ProfileControl.class);
+                                  ProfileControl profileControl = t.getPrototype().getControl(ProfileControl.class);
                                   IdentityReference ir = p_ctrlRef.getRefereeID();
                                   if (profileControl.containsExplicitCategory(ir)) {
                                       profileControl.removeExplicitCategory(ir);
@@ -178,7 +178,7 @@ public abstract class TemplateReferenceModifier extends AbstractReferenceModifie
         else if (property.equals("icm:categories")) {
             // icm:categories are kept on the template's own ProfileControl, not on the
             // prototype's.
-            ProfileControl p = (ProfileControl)t.getControl(ProfileControl.class);
+            ProfileControl p = t.getControl(ProfileControl.class);
             if (isTestMode()) {
                 debugOut("                profileControl.removeCategory(p_ctrlRef.getRefereeID());");
             } else {
@@ -326,7 +326,7 @@ public abstract class TemplateReferenceModifier extends AbstractReferenceModifie
                    // With restricted categories the old referee is removed from the prototype's
                    // profile, using removeCategory whatever its explicit status.
                    if (!t.getMetaDataTemplate().getAllowAnyCategory()) {
-                     ((ProfileControl)t.getPrototype().getControl(ProfileControl.class)).removeCategory(p_ctrlRef.getRefereeID());
+                     t.getPrototype().getControl(ProfileControl.class).removeCategory(p_ctrlRef.getRefereeID());
                    }
                  }
                  objectChanged = true;
@@ -342,7 +342,7 @@ public abstract class TemplateReferenceModifier extends AbstractReferenceModifie
         }
         else if (property.equals("icm:categories"))
         {
-            ProfileControl p = (ProfileControl)t.getControl(ProfileControl.class);
+            ProfileControl p = t.getControl(ProfileControl.class);
             if (isTestMode()) {
                 debugOut("                profileControl.removeCategory(p_ctrlRef.getRefereeID());");
                 debugOut("                profileControl.addCategory(p_ctrl.extractReference()));");

@@ -152,12 +152,12 @@ public class DeleteLibrary
 			// caches flushed and the removal event logged, whatever isSuccessful says.
 			boolean libExists = false;
 			//Check if the library still exists
-			if (((LibraryService)WCMServiceManager.getService(LibraryService.class)).libraryExists(m_library.getName()))
+			if (WCMServiceManager.getService(LibraryService.class).libraryExists(m_library.getName()))
 			{
 				libExists = true;
 				try
 				{
-					((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
+					WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
 					{
 						public Boolean run() throws Exception
 						{
@@ -185,7 +185,7 @@ public class DeleteLibrary
 			if (!libExists)
 			{
 				// flush PAC caches after library node has been deleted
-				((PACService)WCMServiceManager.getService(PACService.class)).invalidatePACCachesForJCRDomain();
+				WCMServiceManager.getService(PACService.class).invalidatePACCachesForJCRDomain();
 
 				UnitOfWork uow = UOWManager.createUnitOfWork();
 				uow.add(UpdateEventLog.libraryRemoved(m_library));
@@ -219,7 +219,7 @@ public class DeleteLibrary
 		{
 			s_log.finer("delete() running older style procedure...");
 		}
-		return (Boolean)((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
+		return WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
 		{
 			public Boolean run() throws Exception
 			{
@@ -321,7 +321,7 @@ public class DeleteLibrary
 		{
 			s_log.finer("delete() running new 7.0 procedure...");
 		}
-		return (Boolean)((PACService)WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
+		return WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Boolean>()
 		{
 			public Boolean run() throws Exception
 			{
@@ -338,7 +338,7 @@ public class DeleteLibrary
 				{
 					try
 					{
-						Node nodeToRemove = (Node)((LibraryService)WCMServiceManager.getService(LibraryService.class)).getLibraryNode(systemWorkspace, m_library.getName());
+						Node nodeToRemove = WCMServiceManager.getService(LibraryService.class).getLibraryNode(systemWorkspace, m_library.getName());
 						if (m_clearReferences)
 						{
 							if (s_log.isLoggable(Level.FINEST))
@@ -396,7 +396,7 @@ public class DeleteLibrary
 						// leads to the handling and the optional retry.
 						systemWorkspace.save();
 						RenderCacheUtil.clearRenderCaches(10, m_library);
-						((LibraryService)WCMServiceManager.getService(LibraryService.class)).notifyLibraryRemoved(m_library.getId(), XPathUtil.getParentPath(m_library.getAbsoluteNodePath()));
+						WCMServiceManager.getService(LibraryService.class).notifyLibraryRemoved(m_library.getId(), XPathUtil.getParentPath(m_library.getAbsoluteNodePath()));
 						((InternalContentService)WCMServiceManager.getService(ContentService.class)).clearAllCaches();
 						isSuccess = true;
 					}
@@ -429,7 +429,7 @@ public class DeleteLibrary
 		{
 			try
 			{
-				Node node = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(systemWorkspace, uuid);
+				Node node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(systemWorkspace, uuid);
 				// Referring items are reported as failed only on the last attempt, so a first pass
 				// that is followed by a retry does not count them.
 				if (i > 0)
@@ -510,7 +510,7 @@ public class DeleteLibrary
 	{
 		try
 		{
-			((LibraryService)WCMServiceManager.getService(LibraryService.class)).lockLibrary(m_library.getLibrary());
+			WCMServiceManager.getService(LibraryService.class).lockLibrary(m_library.getLibrary());
 		}
 		catch (ItemLockedException e)
 		{
@@ -570,7 +570,7 @@ public class DeleteLibrary
 			// A null library or a null inner library counts as success without any unlock call.
 			if (m_library != null && m_library.getLibrary() != null)
 			{
-				((LibraryService)WCMServiceManager.getService(LibraryService.class)).unlockLibrary(m_library.getLibrary());
+				WCMServiceManager.getService(LibraryService.class).unlockLibrary(m_library.getLibrary());
 			}
 			isInternalSuccess = true;
 		}
@@ -677,9 +677,9 @@ public class DeleteLibrary
 			// log entries removed as PURGED.
 			if (isSuccess)
 			{
-				((LibraryService)WCMServiceManager.getService(LibraryService.class)).notifyLibraryRemoved(m_library.getId(), XPathUtil.getParentPath(m_library.getAbsoluteNodePath()));
-				VirtualPortalContext context = ((VirtualPortalMappingService)WCMServiceManager.getService(VirtualPortalMappingService.class)).getVirtualPortalContext();
-				((JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class)).remove(new IdentityReference(libObj.extractReference().getID(), Library.class), ItemState.PURGED, context);
+				WCMServiceManager.getService(LibraryService.class).notifyLibraryRemoved(m_library.getId(), XPathUtil.getParentPath(m_library.getAbsoluteNodePath()));
+				VirtualPortalContext context = WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
+				WCMServiceManager.getService(JPAEventLogService.class).remove(new IdentityReference(libObj.extractReference().getID(), Library.class), ItemState.PURGED, context);
 			}
 		}
 		catch (RepositoryException e)
@@ -820,7 +820,7 @@ public class DeleteLibrary
 		String countXPath;
 		long count = 0;
 		countXPath = info.generateCountXPath(m_library, null);
-		long result = ((QueryService)WCMServiceManager.getService(QueryService.class)).executeCountQuery(systemWorkspace, countXPath);
+		long result = WCMServiceManager.getService(QueryService.class).executeCountQuery(systemWorkspace, countXPath);
 		count += result;
 		if (s_log.isLoggable(Level.FINE))
 		{
@@ -868,7 +868,7 @@ public class DeleteLibrary
 		int startIndex = 1;
 		// The count XPath with "jcr:uuid" serves as the item query for the pages.
 		String query = info.generateCountXPath(m_library, "jcr:uuid");
-		QueryService queryService = (QueryService)WCMServiceManager.getService(QueryService.class);
+		QueryService queryService = WCMServiceManager.getService(QueryService.class);
 		ResultIterator resultIterator = null;
 		int iteration = 0;
 		int readObservation; //the number of items processed in the current page
@@ -1061,6 +1061,6 @@ public class DeleteLibrary
 		IdentityReference identity = DataLayerManager.getTransformerUtils().implodeIdentityReference(node);
 		
 		// unlock item
-		((LockService)WCMServiceManager.getService(LockService.class)).doUnlock(ServiceLayerManager.getWorkspaceManager().getWorkspace(), identity, true);
+		WCMServiceManager.getService(LockService.class).doUnlock(ServiceLayerManager.getWorkspaceManager().getWorkspace(), identity, true);
 	}
 }

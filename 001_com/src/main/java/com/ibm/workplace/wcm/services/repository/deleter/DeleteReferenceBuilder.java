@@ -13,7 +13,6 @@ import com.selmevio.pluto.workflow.actions.WorkflowAction;
 import com.selmevio.pluto.workflow.stages.WorkflowStage;
 import com.ibm.icm.jcr.Workspace;
 import com.ibm.icm.jcr.nodetype.NodeType;
-import com.ibm.icm.jcr.nodetype.PropertyDef;
 import com.ibm.workplace.wcm.services.ServiceLayerManager;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
 
@@ -186,7 +185,7 @@ public class DeleteReferenceBuilder
         try
         {
             // node types that are not web components are treated as elements
-            NodeType nt = (NodeType) m_workspace.getNodeTypeManager().getNodeType( nodetype );
+            NodeType nt = m_workspace.getNodeTypeManager().getNodeType( nodetype );
             // Any type not derived from webComponent is an element, queried beneath web content or
             // site areas rather than directly.
             if (!nt.instanceOfNodeType( "ibmcontentwcm:webComponent" ))
@@ -199,7 +198,7 @@ public class DeleteReferenceBuilder
             }
 
             // Whether the property is multi-valued comes from its definition on the node type.
-            isMulti = ((PropertyDef) nt.getPropertyDef( property )).isMultiple();
+            isMulti = nt.getPropertyDef( property ).isMultiple();
         }
         catch (NoSuchNodeTypeException nte)
         {

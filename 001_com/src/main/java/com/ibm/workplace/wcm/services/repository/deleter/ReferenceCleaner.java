@@ -75,7 +75,7 @@ public class ReferenceCleaner
         pagingParam.setCurrentPage( 0 );// clearing rows from the first page.
         customOptions.setPagingParam( pagingParam );
 
-        final QueryService queryService = (QueryService) WCMServiceManager.getService( QueryService.class );
+        final QueryService queryService = WCMServiceManager.getService( QueryService.class );
         boolean isLastPage = false;
         int processed = 0;
         ResultIterator results = null;

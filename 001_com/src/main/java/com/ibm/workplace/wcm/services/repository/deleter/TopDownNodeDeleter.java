@@ -193,7 +193,7 @@ public class TopDownNodeDeleter {
         	RenderCacheUtil.clearRenderCaches( 5,
         			new Object[]{nodeRef, parentRef} );            	        	
         	
-        	Workspace workspace = (Workspace)node.getWorkspace();
+        	Workspace workspace = node.getWorkspace();
         	((com.ibm.icm.jcr.Node)node).remove( ".", true, false, true, true ); 
         	
             // Each removal is saved at once, so earlier deletions stay saved even if a later node

@@ -26,7 +26,7 @@ public class PacAccessChecker
 
     private PACService getService()
     {
-        return (PACService) WCMServiceManager.getService(PACService.class);
+        return WCMServiceManager.getService(PACService.class);
     }
 
     private ActionSetI getActionSet(PACService p_service)

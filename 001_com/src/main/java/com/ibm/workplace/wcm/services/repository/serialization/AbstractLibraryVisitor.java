@@ -145,7 +145,7 @@ public abstract class AbstractLibraryVisitor extends ChainableItemVisitor
                     
     	            for (int i=0; i<oldCaps.length;i++)
     	            {
-    	                String cap = ((Value)oldCaps[i]).getString();
+    	                String cap = oldCaps[i].getString();
     	                
    	                    if (cap.startsWith("admin.all.item.gatherer="))
                         {
@@ -190,7 +190,7 @@ public abstract class AbstractLibraryVisitor extends ChainableItemVisitor
     	            // the original order.
     	            Value[] newCapsValues = new Value[newCaps.size()];
     	            for (int i = 0; i < newCaps.size(); i++)
-    	            	newCapsValues[i] = new StringValue((String) newCaps.get(i));
+    	            	newCapsValues[i] = new StringValue(newCaps.get(i));
     	            
     	            if(s_log.isLoggable(Level.FINE))
     	            {

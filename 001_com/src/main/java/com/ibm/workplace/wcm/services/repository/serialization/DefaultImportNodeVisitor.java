@@ -246,7 +246,7 @@ public class DefaultImportNodeVisitor extends FixUUIDVisitor
 		// the next call.
 		if (m_unresolvedRefNodeUUID == null)
 		{
-			m_unresolvedRefNodeUUID = (String) SystemLibraryUtils.getSystemLibrary().getCapabilities().get("amdin.unknown.node");
+			m_unresolvedRefNodeUUID = SystemLibraryUtils.getSystemLibrary().getCapabilities().get("amdin.unknown.node");
 		}
 		return m_unresolvedRefNodeUUID;
 	}

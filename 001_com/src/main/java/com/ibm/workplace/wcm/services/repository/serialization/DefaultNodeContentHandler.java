@@ -98,7 +98,7 @@ public class DefaultNodeContentHandler extends AbstractWPSBatchNodeContentHandle
     // Only the first resolved parent's workspace is kept and later calls never replace it.
     // saveFirstNode saves through this workspace.
     if (m_firstUsedWorkspace == null) {
-      m_firstUsedWorkspace = (Workspace)parent.getWorkspace();
+      m_firstUsedWorkspace = parent.getWorkspace();
     }
 
     return parent;
@@ -313,7 +313,7 @@ public class DefaultNodeContentHandler extends AbstractWPSBatchNodeContentHandle
     try	{
         // The service is fetched on every call. Only MemberNotFoundException is caught; it yields
         // null, and any other exception propagates.
-        UserManagementService userMgmntService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService userMgmntService = WCMServiceManager.getService(UserManagementService.class);
         principal = userMgmntService.findPrincipalByIdentifier(pName);
       }
       catch (MemberNotFoundException pe) 	{

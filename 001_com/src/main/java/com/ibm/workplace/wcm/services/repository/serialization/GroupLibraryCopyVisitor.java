@@ -107,7 +107,7 @@ private List<Library> m_returnLibraries = new ArrayList<Library>();
    */
   private static String uniqueLibraryName(String importingLibraryName)
   {
-    LibraryService svc = (LibraryService)WCMServiceManager.getService(LibraryService.class);
+    LibraryService svc = WCMServiceManager.getService(LibraryService.class);
     String newLibraryName;
     // Numbering starts at 1.
     int appendValue = 1;

@@ -39,9 +39,9 @@ public class LibraryIdVisitor extends AbstractNodeVisitorNotifier {
 
             }
             Node propParent = p_property.getParent();
-            Library lib = ((LibraryService) WCMServiceManager
+            Library lib = WCMServiceManager
                     .getService(LibraryService.class)
-                    ).getLibraryForNode(propParent);
+                    .getLibraryForNode(propParent);
             // If no library resolves for the node, the old value stays. Listeners are still
             // notified with the unchanged property.
             if (lib != null) {

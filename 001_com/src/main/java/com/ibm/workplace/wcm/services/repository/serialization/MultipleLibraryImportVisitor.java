@@ -92,7 +92,7 @@ public class MultipleLibraryImportVisitor extends
 					
 					boolean isRenameNeeded = false;
 					
-                    LibraryService libraryService = (LibraryService) WCMServiceManager
+                    LibraryService libraryService = WCMServiceManager
                             .getService(LibraryService.class);
                     // When no export title is known, the node's current label and title are used
                     // instead.

@@ -40,7 +40,7 @@ public class PrePopulatedLibraryPropertyVisitor extends ChainableItemVisitor
         // of the principal current at visit time.
         if (p_property.getName().equalsIgnoreCase("icm:creator"))
         {
-        	UserManagementService umService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+        	UserManagementService umService = WCMServiceManager.getService(UserManagementService.class);
             p_property.setValue(umService.getCurrentPrincipalInfo().getDistinguishedName());
         }
         

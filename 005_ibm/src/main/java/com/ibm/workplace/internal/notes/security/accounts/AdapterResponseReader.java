@@ -182,7 +182,7 @@ public class AdapterResponseReader extends SAXReader {
 
                 checkCredentialId(props);
 
-                account = (Account) AccountsManagerFactory.getAccountsManager().newAccount(
+                account = AccountsManagerFactory.getAccountsManager().newAccount(
                         props.getProperty("type"));
 
                 // Add all account properties. Handles the list fields

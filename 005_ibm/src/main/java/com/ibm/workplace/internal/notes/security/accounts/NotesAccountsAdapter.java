@@ -115,7 +115,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 
 		// check if there is a temp account with password set
 		// AND the same credential ID
-		String credId = (String) acc.getProperty("credentialid");
+		String credId = acc.getProperty("credentialid");
 		Account oldAcct = getAccountByName(credId);
 		if (oldAcct != null) {
 			// yes there is one
@@ -321,7 +321,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 			while (it.hasNext()) {
 				Account account = (Account) it.next();
 
-				String val = (String) account.getProperty(propName);
+				String val = account.getProperty(propName);
 				if (val != null && val.equals(propValue)) {
 					rc.add(new Account(account));
 				}
@@ -550,7 +550,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 			while (it.hasNext()) {
 				acc = (Account) it.next();
 
-				key = (String) acc.getProperty("server");
+				key = acc.getProperty("server");
 				if (key == null || key.length() <= 0) {
 					continue;
 				} else if (key.indexOf('*') == -1) {
@@ -592,7 +592,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 						for (int i = 0; i < accForKey.size(); i++) {
 							Account keyAccount = (Account) accForKey.get(i);
 
-							String authServer = (String) keyAccount.getProperty("authserver");
+							String authServer = keyAccount.getProperty("authserver");
 							// An account without an authserver is returned as a temp copy whose
 							// server is the concrete name searched. The cached wildcard account
 							// itself is never modified.
@@ -663,7 +663,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 	}
 
 	private void copyFiles(Account account) {
-		String accountFileName = (String) account.getProperty("accountfilename");
+		String accountFileName = account.getProperty("accountfilename");
 		List accountFileNames = new ArrayList();
 		accountFileNames.add(accountFileName);
 		String fileSeparator = System.getProperty("file.separator");
@@ -799,7 +799,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 		for (int i = 0; i < accounts.size(); i++) {
 			account = (Account) accounts.get(i);
 
-			String credId = (String) account.getProperty("credentialid");
+			String credId = account.getProperty("credentialid");
 
 			if (account.getName().equals(credId)) {
 				logger.logp(Level.FINEST, CLAZZ_NAME, "populateCaches",
@@ -842,7 +842,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 			// check if there is an ssocredentialid
 			// the ssocredentialid is the credential that this
 			// credential is used as a SSO proxy to get access to
-			val = (String) acc.getProperty("ssocredentialid");
+			val = acc.getProperty("ssocredentialid");
 			if (val != null && val.length() > 0) {
 				Account referenceAcc = (Account) accountsByUID.get(val);
 				if (referenceAcc != null && acc.getProperty("proxyssocredentialid") == null) {
@@ -1011,7 +1011,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 		accountsByUID.remove(uid);
 
 		// remove the entry for the credential ID 1:1 lookup
-		String credId = (String) acc.getProperty("credentialid");
+		String credId = acc.getProperty("credentialid");
 		UIDbyCredId.remove(credId);
 
 		// remove the entry for 1:1, if any, name to UID lookup
@@ -1071,7 +1071,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 		}
 
 		//if not server managed, not a cloud account and not tied to an SSO account, remove the password from the account
-		String ssoCredId = (String) acc.getProperty("ssocredentialid");
+		String ssoCredId = acc.getProperty("ssocredentialid");
 		boolean hasSSO = false;
 		if (ssoCredId != null && ssoCredId.length() > 0) {
 			hasSSO = true;
@@ -1130,7 +1130,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 			return;
 		}
 
-		String credentialId = (String) acc.getProperty("credentialid");
+		String credentialId = acc.getProperty("credentialid");
 
 		if (credentialId == null || credentialId.length() == 0) {
 			// Server-managed accounts keep an empty credential ID. All others fall back to their

@@ -113,7 +113,7 @@ public class IDPDominoLoginModule implements LoginModule {
 
 		// This relies on ssoToken2 always holding a SAML object, which login guarantees by
 		// building it from the SAML form.
-		SAMLResponse _samlResponse = ((SAML)ssoToken2.getTokenObject(SAML.class)).decodeAs();
+		SAMLResponse _samlResponse = ssoToken2.getTokenObject(SAML.class).decodeAs();
 		List<SAMLAssertion> samlAssertions = _samlResponse.getAssertions();
 		String slaveUsername = "";
 		// The scan goes on across assertions, so the last assertion with an authentication
@@ -315,7 +315,7 @@ public class IDPDominoLoginModule implements LoginModule {
 	 */
 	private void initDispatchService() {
 		if (null == m_NotesDispatcher)
-			m_NotesDispatcher = (IDispatcherService) SecurityPlugin
+			m_NotesDispatcher = SecurityPlugin
 					.getDefault().getNotesService();
 	}
 }

@@ -3766,7 +3766,7 @@ public class LmsDepositor {
         }
         
         // <sequencingRules>
-        List sequencingRulesCAMList = (List) sequencingCAM.getSequencingRules();
+        List sequencingRulesCAMList = sequencingCAM.getSequencingRules();
         if (sequencingRulesCAMList != null) {
           List sequencingRulesList = new LinkedList();
           
@@ -3779,7 +3779,7 @@ public class LmsDepositor {
             sequencingRulesCAM = (SequencingRules)sequencingRulesIt.next();
             if (sequencingRulesCAM != null) {
               // <exitconditionRules>
-              List exitConditionRuleCAMList = (List) sequencingRulesCAM.getExitConditionRule();
+              List exitConditionRuleCAMList = sequencingRulesCAM.getExitConditionRule();
               // Within each sequencingRules element, rules are listed exit first, then pre, then
               // post. Each bean carries its own rule type.
               if (exitConditionRuleCAMList != null) {
@@ -3794,7 +3794,7 @@ public class LmsDepositor {
               } // END - <exitconditionRules>
                 
               // <preconditionRules>
-              List preConditionRuleCAMList = (List) sequencingRulesCAM.getPreConditionRule();
+              List preConditionRuleCAMList = sequencingRulesCAM.getPreConditionRule();
               if (preConditionRuleCAMList != null) {
                 Iterator preConditionRuleCAMIt = preConditionRuleCAMList.iterator();
                 while (preConditionRuleCAMIt.hasNext()) {
@@ -3807,7 +3807,7 @@ public class LmsDepositor {
               } // END - <preconditionRules>
               
               // <postconditionRules>
-              List postConditionRuleCAMList = (List) sequencingRulesCAM.getPostConditionRule();
+              List postConditionRuleCAMList = sequencingRulesCAM.getPostConditionRule();
               if (postConditionRuleCAMList != null) {
                 Iterator postConditionRuleCAMIt = postConditionRuleCAMList.iterator();
                 while (postConditionRuleCAMIt.hasNext()) {
@@ -3861,7 +3861,7 @@ public class LmsDepositor {
       sequencingRuleBean.setConditionCombination(sequencingRuleBeanValue);
       
       // <ruleCondition>
-      List ruleConditionsCAMList = (List) ruleConditionsCAM.getRuleCondition();
+      List ruleConditionsCAMList = ruleConditionsCAM.getRuleCondition();
       if (ruleConditionsCAMList != null) {
         List ruleConditionsList = new LinkedList();
         

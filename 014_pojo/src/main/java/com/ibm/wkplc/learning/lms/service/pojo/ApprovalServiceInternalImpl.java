@@ -360,7 +360,7 @@ public class ApprovalServiceInternalImpl extends BaseServiceImpl implements Appr
 			List approvals = new LinkedList();
 			//enumerate through all the pages and add the requests to the list
 			while(approvalsPages.hasNextPage()){
-				List objects = (List)((DomainObjectList)approvalsPages.getNextPage()).getObjects();
+				List objects = ((DomainObjectList)approvalsPages.getNextPage()).getObjects();
 				approvals.addAll(objects);
 			}
 			List ret = new LinkedList();
@@ -429,7 +429,7 @@ public class ApprovalServiceInternalImpl extends BaseServiceImpl implements Appr
 			approvalsPages.setCurrentPageNum(-1);
 			List approvals = new LinkedList();
 			while(approvalsPages.hasNextPage()){
-				List objects = (List)((DomainObjectList)approvalsPages.getNextPage()).getObjects();
+				List objects = ((DomainObjectList)approvalsPages.getNextPage()).getObjects();
 				approvals.addAll(objects);
 			}
 			
@@ -523,7 +523,7 @@ public class ApprovalServiceInternalImpl extends BaseServiceImpl implements Appr
 	    	PageIterator approverPages = approvalModule.getApproversForRequest(app);
 			List approvers = new LinkedList();
 			while(approverPages.hasNextPage()){
-				List objects = (List)((DomainObjectList)approverPages.getNextPage()).getObjects();
+				List objects = ((DomainObjectList)approverPages.getNextPage()).getObjects();
 				approvers.addAll(objects);
 			}
 	    	ArrayList l = new ArrayList();

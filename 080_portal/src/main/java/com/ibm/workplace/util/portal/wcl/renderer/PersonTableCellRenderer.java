@@ -39,7 +39,7 @@ public class PersonTableCellRenderer implements IFastCellRenderer
         // This path captures the person tag output as a string and appends it to a document
         // fragment. The fast path writes straight to the JSP writer instead.
         HTMLDocumentFragmentWrapper wrappedDocument = 
-            (HTMLDocumentFragmentWrapper)
+            
                 renderingContext.getDocumentFactory().createHTMLDocumentFragmentWrapper();
     	wrappedDocument.createBuffers();
 

@@ -31,7 +31,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.ResourceBundle;
 
-import javax.servlet.http.HttpServletResponse;
 
 import org.apache.jetspeed.portlet.PortletConfig;
 import org.apache.jetspeed.portlet.PortletRequest;
@@ -283,7 +282,7 @@ public class WclDurationChooserRenderer extends HTMLTextEntryRenderer
 	     
 	 // The chooser's format must be an ICU SimpleDateFormat. Otherwise the ClassCastException
 	 // surfaces through render_sub as a RendererException.
-	 _timeFormat = (SimpleDateFormat) ((WclDurationChooser) input).getDateFormat();
+	 _timeFormat = (SimpleDateFormat) input.getDateFormat();
 	 _dateFormatSymbols = _timeFormat.getDateFormatSymbols();
 	 // Index 0 is am and index 1 is pm; both are copied into the client DateFormatSymbols.
 	 String []ampmStrings = _dateFormatSymbols.getAmPmStrings();
@@ -309,10 +308,10 @@ public class WclDurationChooserRenderer extends HTMLTextEntryRenderer
 	    // Append the JavaScript file for the time chooser component.
 	    String timeJS = "/javascript/timeChooser.js";
 	    // encodeURL lets the servlet container add session information to the script URL.
-	    timeJS = ((HttpServletResponse)context.getResponse()).encodeURL(timeJS);
+	    timeJS = context.getResponse().encodeURL(timeJS);
 
 	    String calendarJS = "/javascript/calendar.js";
-	    calendarJS = ((HttpServletResponse)context.getResponse()).encodeURL(calendarJS);
+	    calendarJS = context.getResponse().encodeURL(calendarJS);
 		
 	    // Append timeChooser.js.
 	    HTMLScriptElement scriptC = document.createSCRIPTElement();

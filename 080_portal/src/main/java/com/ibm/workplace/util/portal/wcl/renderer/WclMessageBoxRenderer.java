@@ -41,7 +41,7 @@ public class WclMessageBoxRenderer extends HTMLContainerRenderer {
 
 			if (msgBox.hasMessages())
 			{
-				String anchorNameRequested = (String)rcontext.getParameter("wclAnchorHash");
+				String anchorNameRequested = rcontext.getParameter("wclAnchorHash");
 				// Without a server-supplied anchor name, the browser script takes the text after
 				// '#' in the current URL and writes a named anchor there. For "page#msgs" that is
 				// "msgs". The blank image is zero-sized but display:block, so the anchor has a
@@ -191,7 +191,7 @@ public class WclMessageBoxRenderer extends HTMLContainerRenderer {
 							    if (msgBoxItem != null)
 							    {
 							    	if (msgInfo.getIDLinkScript() != null)
-							    		((WHyperlink)msgBoxItem).setOnClick(msgInfo.getIDLinkScript());
+							    		msgBoxItem.setOnClick(msgInfo.getIDLinkScript());
 	                                
 	                                // Use fast rasterization where possible to improve performance
 	                                outputHandled = false;
@@ -205,7 +205,7 @@ public class WclMessageBoxRenderer extends HTMLContainerRenderer {
 	                                if (!outputHandled)
 	                                {
 	                                    IHTMLDocumentFragmentOutput output =
-	                                        (IHTMLDocumentFragmentOutput) ((WHyperlink)msgBoxItem)
+	                                        (IHTMLDocumentFragmentOutput) msgBoxItem
 	                                            .getOutput(rcontext);
 	
 					    			// Add the result into the build of the HTML			    			
@@ -330,7 +330,7 @@ public class WclMessageBoxRenderer extends HTMLContainerRenderer {
 				HTMLDocumentFragmentWrapper wrapper = rcontext.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 				wrapper.createBuffers();
 			    
-				String anchorNameRequested = (String)rcontext.getParameter("wclAnchorHash");
+				String anchorNameRequested = rcontext.getParameter("wclAnchorHash");
 				if (anchorNameRequested == null)
 				{
 					wrapper.appendToContentBuffer("<script type=\"text/javascript\">");
@@ -462,10 +462,10 @@ public class WclMessageBoxRenderer extends HTMLContainerRenderer {
 							    if (msgBoxItem != null)
 							    {
 							    	if (msgInfo.getIDLinkScript() != null)
-							    		((WHyperlink)msgBoxItem).setOnClick(msgInfo.getIDLinkScript());
+							    		msgBoxItem.setOnClick(msgInfo.getIDLinkScript());
 
 	                                IHTMLDocumentFragmentOutput output1 =
-	                                        (IHTMLDocumentFragmentOutput) ((WHyperlink)msgBoxItem)
+	                                        (IHTMLDocumentFragmentOutput) msgBoxItem
 	                                            .getOutput(rcontext);
 	
 					    			// Add the result into the build of the HTML			    			

@@ -446,7 +446,7 @@ public class WclStrutsUtils
         WclStrutsPortletFacade lwp = (WclStrutsPortletFacade)sess.getAttribute("LwpFacade");
         if (lwp != null)
         {
-            triggerManager = (TriggerManager)lwp.getTriggerManager(tc);
+            triggerManager = lwp.getTriggerManager(tc);
         }
 
         return triggerManager;

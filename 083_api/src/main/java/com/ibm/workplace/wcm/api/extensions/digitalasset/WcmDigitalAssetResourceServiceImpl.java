@@ -30,7 +30,7 @@ public class WcmDigitalAssetResourceServiceImpl
     private final static WcmDigitalAssetResourceServiceImpl s_damResourceService = 
         new WcmDigitalAssetResourceServiceImpl(); 
     
-    private final DigitalAssetManagerService damService = (DigitalAssetManagerService)WCMServiceManager.getService(DigitalAssetManagerService.class);
+    private final DigitalAssetManagerService damService = WCMServiceManager.getService(DigitalAssetManagerService.class);
     private final DigitalAssetFactory assetFactory; 
 
     /////////////////
@@ -79,13 +79,13 @@ public class WcmDigitalAssetResourceServiceImpl
     public boolean copyDigitalAssetResourceFromDAM(LibraryComponent p_comp)
     {
         // Unlike the factory, each copy call looks the service up again.
-        DigitalAssetManagerService service = (DigitalAssetManagerService)WCMServiceManager.getService(DigitalAssetManagerService.class);
+        DigitalAssetManagerService service = WCMServiceManager.getService(DigitalAssetManagerService.class);
         return service.copyAssetIntoWCM(p_comp);
     }
 
     public boolean copyDigitalAssetResourceFromDAM(ContentComponent p_comp)
     {
-        DigitalAssetManagerService service = (DigitalAssetManagerService)WCMServiceManager.getService(DigitalAssetManagerService.class);
+        DigitalAssetManagerService service = WCMServiceManager.getService(DigitalAssetManagerService.class);
         return service.copyAssetIntoWCM(p_comp);
     }
 

@@ -34,7 +34,7 @@ public class SimpleXPathSelector extends AtomicSelector implements XPathSelector
                 result.add(identity.getID());
         }
 
-        return (String[]) ArrayUtils.toArray(result, new String[]{});
+        return ArrayUtils.toArray(result, new String[]{});
     }
 
     /**

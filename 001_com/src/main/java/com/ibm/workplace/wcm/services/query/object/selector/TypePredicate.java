@@ -136,7 +136,7 @@ public class TypePredicate {
         // Sorted so the generated expression is deterministic.
         Collections.sort(allClassificationList);
         for (Classification key : allClassificationList) {
-          WcmTypeModel model = (WcmTypeModel) nodeTypeMap.get(key);
+          WcmTypeModel model = nodeTypeMap.get(key);
           // A NONE model is replaced by the classifications of all its concrete children.
           if (model.getClassification() == Classification.NONE) {
             // Filter down to the concrete child classifications

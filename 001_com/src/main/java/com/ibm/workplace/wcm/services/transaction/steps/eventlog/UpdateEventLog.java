@@ -367,7 +367,7 @@ public class UpdateEventLog extends AbstractTransactionStep implements EventLogT
 		}
 		else
 		{
-		JPAEventLogService svc = (JPAEventLogService)WCMServiceManager.getService(JPAEventLogService.class);
+		JPAEventLogService svc = WCMServiceManager.getService(JPAEventLogService.class);
 
 		// VERSION events dispatch on Date and identity. Every other type goes through the
 		// Controllable paths below.

@@ -139,7 +139,7 @@ public class CreateDeletionSummariesStep extends CompositeTransactionStep
         @Override
         public void preExecute() throws Exception
         {
-                ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Object>()
+                WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Object>()
                 {
 	                public Object run() throws Exception
 	                {
@@ -176,11 +176,11 @@ public class CreateDeletionSummariesStep extends CompositeTransactionStep
         @Override
         public void execute() throws Exception
         {
-                ((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Object>()
+                WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Object>()
            	{
 	            	public Object run() throws Exception
 	            	{
-	            		final RepositoryService repoService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+	            		final RepositoryService repoService = WCMServiceManager.getService(RepositoryService.class);
 	            		
 	            		//folder path for the DeletionDocumentSummary
 	                    Node folder = getLibrary().getFolderNode(DeletionDocumentSummary.class);
@@ -261,7 +261,7 @@ public class CreateDeletionSummariesStep extends CompositeTransactionStep
             }
             else 
             { 
-            	 baseVerName = ((VersioningService) WCMServiceManager.getService(VersioningService.class)).getBaseVersionName(doc);
+            	 baseVerName = WCMServiceManager.getService(VersioningService.class).getBaseVersionName(doc);
             }
             
             //check if the version is not valid

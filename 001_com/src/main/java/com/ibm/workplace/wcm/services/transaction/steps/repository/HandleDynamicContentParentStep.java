@@ -179,7 +179,7 @@ public class HandleDynamicContentParentStep extends AbstractTransactionStep
                                                 ws = ServiceLayerManager.getWorkspaceManager().getWorkspace();
                                         }
                                         final String parentString = ServiceLayerManager.getCoreQueries().getParentIdString(ws, m_doc.extractReference().getID());
-                                        contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+                                        contentService = WCMServiceManager.getService(ContentService.class);
                                         // The cast throws ClassCastException if the content's
                                         // parent is not a SiteArea.
                                         sa = (SiteArea)contentService.get(m_context, parentString);
@@ -189,14 +189,14 @@ public class HandleDynamicContentParentStep extends AbstractTransactionStep
                                         // A new site area is built from the system site area
                                         // template, with the context's accessor as creator.
                                         sa = ItemFactory.createSiteArea(m_context.getAccessor(), SystemLibraryUtils.getSystemSiteAreaTemplate());
-                                        contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+                                        contentService = WCMServiceManager.getService(ContentService.class);
                                 }
                         
                                 // A null site area skips both the copy and all link processing.
                                 if(sa != null)
                                 {
-                                        final SecurityControl securityControl = (SecurityControl)sa.getControl(SecurityControl.class);
-                                        final Map<String, PermissionEntry> m =  ((SecurityControl)m_doc.getControl(SecurityControl.class)).getAllPermissions();
+                                        final SecurityControl securityControl = sa.getControl(SecurityControl.class);
+                                        final Map<String, PermissionEntry> m =  m_doc.getControl(SecurityControl.class).getAllPermissions();
                                         final Set<String> keySet = m.keySet();
                                         // Only principals present on the content are written;
                                         // other entries already on the site area are not removed
@@ -229,7 +229,7 @@ public class HandleDynamicContentParentStep extends AbstractTransactionStep
                                         // value true.
                                         boolean isPublishedVersion = true;
                                         try{
-		                                        final WorkflowControl wkflwCntrl = (WorkflowControl)m_doc.getControl(WorkflowControl.class);
+		                                        final WorkflowControl wkflwCntrl = m_doc.getControl(WorkflowControl.class);
 		                                        if(m_doc.isDraft())
 		                                        {
 		                                                if(wkflwCntrl.isLinkedToPublished())
@@ -290,7 +290,7 @@ public class HandleDynamicContentParentStep extends AbstractTransactionStep
                                         m_childPosition = new ChildPosition(sa.extractReference(), 0.0);
                                 
                                         final IdentityReference contentRef = m_doc.extractReference();
-                                        contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+                                        contentService = WCMServiceManager.getService(ContentService.class);
                                         final ContentLinkIterator contentLkItr = contentService.getLinksToContent(contentRef);
                                         // The workspace is resolved only when at least one link
                                         // points at the content.
@@ -320,8 +320,8 @@ public class HandleDynamicContentParentStep extends AbstractTransactionStep
                                                         if(presentationSa != null)
                                                         {
                                                                 //copy out the security properties, metadata properties of this content to the link's parent sitearea
-                                                                final SecurityControl presentationSecurityControl = (SecurityControl)presentationSa.getControl(SecurityControl.class);
-                                                                final Map<String, PermissionEntry> presentationPermissions =  ((SecurityControl)m_doc.getControl(SecurityControl.class)).getAllPermissions();
+                                                                final SecurityControl presentationSecurityControl = presentationSa.getControl(SecurityControl.class);
+                                                                final Map<String, PermissionEntry> presentationPermissions =  m_doc.getControl(SecurityControl.class).getAllPermissions();
                                                                 final Set<String> presentationKeySet = presentationPermissions.keySet();
                                                                 for (String pri : presentationKeySet)
                                                                 {

@@ -165,7 +165,7 @@ public class RepositoryAdd extends CompositeTransactionStep
 		// through setLinkedContent is kept and not fetched again.
 		if (m_object instanceof ContentLink && m_linkedContent == null)
 		{
-			m_linkedContent = (Content)((ContentService)WCMServiceManager.getService(ContentService.class)).get(
+			m_linkedContent = (Content)WCMServiceManager.getService(ContentService.class).get(
 				AccessContext.SYSTEM_ACCESS, ((ContentLink)m_object).getContentId());
 		}
 
@@ -179,7 +179,7 @@ public class RepositoryAdd extends CompositeTransactionStep
 		{								
 			parentNode = getParentNode(true);
 
-			((PACService) WCMServiceManager.getService(PACService.class)).runAsPrivileged(new PrivilegedExceptionAction<Object>()
+			WCMServiceManager.getService(PACService.class).runAsPrivileged(new PrivilegedExceptionAction<Object>()
 			{
 
 				@Override
@@ -259,13 +259,13 @@ public class RepositoryAdd extends CompositeTransactionStep
 		{		
 			if (isPrivileged)
 			{
-				parentNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class))
+				parentNode = WCMServiceManager.getService(RepositoryService.class)
 						.getNodeByUUID(m_workspace, m_parentId.getID(), Mode.PRIVILEGED);
 			}
 			else
 			{
 				// The unprivileged lookup does not pass m_workspace, unlike the privileged branch.
-				parentNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class))
+				parentNode = WCMServiceManager.getService(RepositoryService.class)
 						.getNodeByUUID(m_parentId.getID());
 			}
 		}
@@ -273,7 +273,7 @@ public class RepositoryAdd extends CompositeTransactionStep
 		{
 			if (isPrivileged)
 			{
-				parentNode = ((PACService) WCMServiceManager.getService(PACService.class))
+				parentNode = WCMServiceManager.getService(PACService.class)
 					.runAsPrivileged(new PrivilegedExceptionAction<Node>()
 					{
 						@Override
@@ -320,7 +320,7 @@ public class RepositoryAdd extends CompositeTransactionStep
         	
         	// The parent reference is resolved under runAsAdmin, apart from the caller's own
         	// rights. The permission check below still uses the caller's ticket.
-        	IdentityReference ref = ((PACService) WCMServiceManager.getService(PACService.class)).runAsAdmin(new PrivilegedAdminExceptionAction<IdentityReference<?>>()
+        	IdentityReference ref = WCMServiceManager.getService(PACService.class).runAsAdmin(new PrivilegedAdminExceptionAction<IdentityReference<?>>()
 			{
 				@Override
 				public IdentityReference<?> runAsAdmin() throws Exception
@@ -337,7 +337,7 @@ public class RepositoryAdd extends CompositeTransactionStep
         try
         {
 			// The user needs contributor access to the parent
-			if(!((PACService) WCMServiceManager.getService(PACService.class)).hasPermission(p_parent.getUUID(), m_workspace.getTicket(), 1))
+			if(!WCMServiceManager.getService(PACService.class).hasPermission(p_parent.getUUID(), m_workspace.getTicket(), 1))
 				{
 					AccessContext accessContext;
 					// The flag is set before throwing so that the finally block clears the
@@ -356,8 +356,8 @@ public class RepositoryAdd extends CompositeTransactionStep
 
        		String nameString = handleNodeName(p_parent);
        		
-      		m_node = ((RepositoryService) WCMServiceManager
-       				.getService(RepositoryService.class))
+      		m_node = WCMServiceManager
+       				.getService(RepositoryService.class)
        				.createNodeForType(p_parent, (m_identity == null ? null : m_identity.getID()), m_object, nameString);
       		
        		// Grab a copy of the identity from the node for later
@@ -385,7 +385,7 @@ public class RepositoryAdd extends CompositeTransactionStep
        		handleUpdatingPermissions(m_node);
             
        		//If we are in syndication mode, we need to override the time stamps
-       		if (((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled()){
+       		if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled()){
        			// Runs after explode so that the syndicated timestamps replace the ones explode
        			// wrote.
        			RepositoryServiceUtils.overrideTimeStamp(m_object, m_node);
@@ -447,17 +447,17 @@ public class RepositoryAdd extends CompositeTransactionStep
 			// Project steps are queued only outside syndication mode and only for items in a
 			// project. The event log step is always queued for such items; the reset step only
 			// when the service returns one.
-			if (!((ContentService) WCMServiceManager
-					.getService(ContentService.class))
+			if (!WCMServiceManager
+					.getService(ContentService.class)
 					.isSyndicationModeEnabled()
 					&& ((Controllable) m_object).isInProject()) {
 				IdentityReference projectId = ((Controllable)m_object).getProjectId();
-				Project project = (Project)((ContentService) WCMServiceManager
-						.getService(ContentService.class)).
+				Project project = (Project)WCMServiceManager
+						.getService(ContentService.class).
 						get(AccessContext.SYSTEM_ACCESS, projectId);
 				// reset its status to active if required
-				TransactionStep step = ((ProjectService) WCMServiceManager
-						.getService(ProjectService.class)).
+				TransactionStep step = WCMServiceManager
+						.getService(ProjectService.class).
 						resetActiveIfRequiredStep(project, m_workspace);
 				if(step != null) {
 					if (s_log.isLoggable(Level.FINEST))
@@ -476,7 +476,7 @@ public class RepositoryAdd extends CompositeTransactionStep
 		// In syndication mode, a deletion summary carries the effective security it had before
 		// deletion. Every other case derives the permissions from the object and its linked
 		// content.
-		if (((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled() 
+		if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled() 
 				&& m_object instanceof DeletionDocumentSummary) {
 			permissionEntry = ((DeletionDocumentSummary)m_object).getDeletedDocumentEffectiveSecurity();
 		}else {
@@ -608,7 +608,7 @@ public class RepositoryAdd extends CompositeTransactionStep
 			versionUpdate = false;
 		}
 
-		ItemSynchronizeService  itemSynchronizeService = (ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class);
+		ItemSynchronizeService  itemSynchronizeService = WCMServiceManager.getService(ItemSynchronizeService.class);
 		// Synchronization happens only when the flag is on, the object is Controllable, and the
 		// service reports it is required.
 		if (isSynchronizeItem() && m_object instanceof Controllable && itemSynchronizeService.isItemSynchronizeRequired(m_object,versionUpdate))
@@ -681,9 +681,9 @@ public class RepositoryAdd extends CompositeTransactionStep
 	private void clearHistory(Object obj) {
 		if (obj instanceof Controllable){
 			// We don't care what happens to the version history in syndication mode
-			if(!((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled()) {
+			if(!WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled()) {
 				Controllable controllable = (Controllable)obj;
-				HistoryControl hc = (HistoryControl)controllable.getControl(HistoryControl.class);
+				HistoryControl hc = controllable.getControl(HistoryControl.class);
 				if (hc != null)
 					hc.clearHistory();
 			}

@@ -185,7 +185,7 @@ public class RepositoryBranchCopy extends CompositeTransactionStep
 
         // 1) execute the JCR copy, using the CopiedNodeHandler step
         String sourcePath = getSourceNode().getPath();
-        Node targetNode = (Node) workspace.getNodeByUuid(getTargetIdRef().getID());
+        Node targetNode = workspace.getNodeByUuid(getTargetIdRef().getID());
         if (targetNode != null)
         {
             // The copy destination is the full path of the new node, not its parent: the target
@@ -195,7 +195,7 @@ public class RepositoryBranchCopy extends CompositeTransactionStep
             ((com.ibm.icm.jcr.Workspace) workspace).copy(sourcePath, targetParentPath, false, true, getCopiedNodeHandler(), true, null);
 
             // 2) add steps to send information to the EventLog about the copied nodes
-            LibraryService libService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+            LibraryService libService = WCMServiceManager.getService(LibraryService.class);
             Library targetLibrary = libService.getLibraryForNode(targetNode);
 
             if (debug)
@@ -313,7 +313,7 @@ public class RepositoryBranchCopy extends CompositeTransactionStep
             {
                 for (Iterator<String> iter = children.iterator(); iter.hasNext();)
                 {
-                    String uuid = (String) iter.next();
+                    String uuid = iter.next();
                     if (debug)
                     {
                         s_log.finer("About to clearRenderCaches for the item with uuid " + uuid);

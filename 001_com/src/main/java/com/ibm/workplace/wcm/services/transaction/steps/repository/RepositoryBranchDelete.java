@@ -99,7 +99,7 @@ public class RepositoryBranchDelete extends CompositeTransactionStep implements 
          @Override
          public Object call() throws Exception
          {
-            RepositoryService repositoryService = (RepositoryService) WCMServiceManager
+            RepositoryService repositoryService = WCMServiceManager
                   .getService(RepositoryService.class);
             // The node is looked up again by UUID when the step runs, in this step's workspace.
             String idStr = getItemToDeleteRoot().extractReference().getID();
@@ -129,7 +129,7 @@ public class RepositoryBranchDelete extends CompositeTransactionStep implements 
       if (s_log.isLoggable(Level.FINER))
          s_log.finer("Synchronizing item with ItemSynchronizeService if required");
       
-      ItemSynchronizeService syncService = (ItemSynchronizeService)WCMServiceManager.getService(ItemSynchronizeService.class);
+      ItemSynchronizeService syncService = WCMServiceManager.getService(ItemSynchronizeService.class);
       // Synchronization happens only when it is enabled on this step and the service reports it as
       // required.
       if (isSynchronizeItem() && syncService.isItemSynchronizeRequired(item, false))
@@ -160,7 +160,7 @@ public class RepositoryBranchDelete extends CompositeTransactionStep implements 
       }
       
       //Invalidate the PAC context cache
-      ((PACService)WCMServiceManager.getService(PACService.class)).invalidatePACCachesForJCRDomain();
+      WCMServiceManager.getService(PACService.class).invalidatePACCachesForJCRDomain();
    }
    
    /**
@@ -174,7 +174,7 @@ public class RepositoryBranchDelete extends CompositeTransactionStep implements 
          IdentityReference projectId = item.getProjectId();
          try
          {
-            ProjectService projService = (ProjectService) WCMServiceManager.getService(ProjectService.class);
+            ProjectService projService = WCMServiceManager.getService(ProjectService.class);
             projService.notifyProjectItemRemoved(projectId);
          }
          catch (SelmevioException e)
@@ -196,7 +196,7 @@ public class RepositoryBranchDelete extends CompositeTransactionStep implements 
       if (s_log.isLoggable(Level.FINER))
          s_log.finer("Creating versions for items prior to deletion");
       
-      ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
+      ContentService contentService = WCMServiceManager.getService(ContentService.class);
       for (Controllable versionableItem : contentItems)
       {
          IdentityReference identityRef = versionableItem.extractReference();
@@ -282,7 +282,7 @@ public class RepositoryBranchDelete extends CompositeTransactionStep implements 
       if (s_log.isLoggable(Level.FINER))
          s_log.finer("Cancelling all drafts that are on the branch to be deleted");
       
-      LibraryService libraryService = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+      LibraryService libraryService = WCMServiceManager.getService(LibraryService.class);
 
       // Get library for deleting the drafts for each node.
       // **************************
@@ -343,7 +343,7 @@ public class RepositoryBranchDelete extends CompositeTransactionStep implements 
       // published item X outside the branch is cancelled; if X is a descendant being deleted, it
       // is not.
       boolean isRequired = true;
-      WorkflowControl control = (WorkflowControl) draft.getControl(WorkflowControl.class);
+      WorkflowControl control = draft.getControl(WorkflowControl.class);
       if (control != null)
       {
          String blockingId = control.getPublishedLinkedDocReference();

@@ -135,7 +135,7 @@ public class RepositoryBranchPurge extends CompositeTransactionStep implements I
         synchronizePurge();
         
         RepositoryService repositoryService =
-            (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+            WCMServiceManager.getService(RepositoryService.class);
 
         //Get Item Purge Root Node
         String itemPurgeRootUUID = getItemPurgeRoot().extractReference().getID();
@@ -203,7 +203,7 @@ public class RepositoryBranchPurge extends CompositeTransactionStep implements I
         }
         
         //Clear PAC Caches (for the JCR domain)
-        PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+        PACService pacService = WCMServiceManager.getService(PACService.class);
         pacService.invalidatePACCachesForJCRDomain();
         super.execute();
 
@@ -238,7 +238,7 @@ public class RepositoryBranchPurge extends CompositeTransactionStep implements I
     	// Both early returns leave m_itemsToSynchronzie empty, so synchronizePurge then does
     	// nothing and no lock is taken.
     	ItemSynchronizeService synchronizeService = 
-    		(ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class);	    	
+    		WCMServiceManager.getService(ItemSynchronizeService.class);	    	
 
     	//If item does not need synchronization, don't calculate
     	if(!synchronizeService.isItemSynchronizeRequired(getItemPurgeRoot(), false))
@@ -246,7 +246,7 @@ public class RepositoryBranchPurge extends CompositeTransactionStep implements I
 
     	//Lock item purge root and add it to the list of items to be synchronized.
     	LockService lockService = 
-    	    (LockService) WCMServiceManager.getService(LockService.class);
+    	    WCMServiceManager.getService(LockService.class);
     	// The root is locked only when it needs synchronization, and it is always the first entry
     	// in the list.
     	lockService.lock(AccessContext.SYSTEM_ACCESS,
@@ -265,7 +265,7 @@ public class RepositoryBranchPurge extends CompositeTransactionStep implements I
 
     	//Add selector for item types
     	List synchronizingTypes = 
-    		((ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class)).getSynchronizingTypes();
+    		WCMServiceManager.getService(ItemSynchronizeService.class).getSynchronizingTypes();
     	// The raw list must hold only Class objects; any other element makes toArray throw
     	// ArrayStoreException.
     	queryForDrafts.addSelector(Selectors.typeIn((Class[]) synchronizingTypes.toArray(new Class[synchronizingTypes.size()])));    	
@@ -317,7 +317,7 @@ public class RepositoryBranchPurge extends CompositeTransactionStep implements I
                 + ((item != null) ? item.extractReference() : null) 
                 + " with ItemSynchronizeService if required");
         ItemSynchronizeService synchronizeService =
-            (ItemSynchronizeService) WCMServiceManager
+            WCMServiceManager
                 .getService(ItemSynchronizeService.class);
         // The flag and the per-item requirement are checked again here. Calling
         // setSynchronizeItem(false) after preExecute skips every item, and drafts that do not

@@ -126,7 +126,7 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
 	public void preExecute() throws Exception
     {
         WorkflowService workflowService =
-            (WorkflowService) WCMServiceManager.getService(WorkflowService.class);
+            WCMServiceManager.getService(WorkflowService.class);
         Controllable draft = getDraft();
         final IdentityReference draftID = draft.extractReference();
 
@@ -155,7 +155,7 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
         final Controllable draftDoc = draft;
         
         // Run cancel draft as privileged
-        PACService pacService = (PACService) WCMServiceManager.getService(PACService.class);
+        PACService pacService = WCMServiceManager.getService(PACService.class);
         // Every step added inside the action is added to this composite before super.preExecute()
         // runs. notifySave here is paired with notifySaveComplete in the post-execute runnable.
         pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>()
@@ -211,11 +211,11 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
     {        
         IdentityReference pubId = published.extractReference();
         HistoryControl pubHistory =
-            (HistoryControl) published.getControl(HistoryControl.class);
+            published.getControl(HistoryControl.class);
         if (pubHistory != null)
         {
-            pubHistory.setLastModified(((RepositoryService) WCMServiceManager
-                .getService(RepositoryService.class)).getLastModified(
+            pubHistory.setLastModified(WCMServiceManager
+                .getService(RepositoryService.class).getLastModified(
                 getWorkspace(), pubId));
             // Log the draft cancelled entry
             Object[] params = new Object[] { m_accessor.getDisplayName() };
@@ -224,7 +224,7 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
         }
         // Only update the published item when syndication mode is not enabled
         
-        if (!((ContentService) WCMServiceManager.getService(ContentService.class))
+        if (!WCMServiceManager.getService(ContentService.class)
             .isSyndicationModeEnabled())
         {
             RepositoryUpdate updatePubStep =
@@ -246,11 +246,11 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
     throws AuthorisationException, ItemNotFoundException, RepositoryException
     {
         WorkflowService workflowService =
-            (WorkflowService) WCMServiceManager
+            WCMServiceManager
                 .getService(WorkflowService.class);
         // Undo CheckOut
         boolean isCheckedOut =                
-            ((VersioningService)WCMServiceManager.getService(VersioningService.class)).isCheckedOut(
+            WCMServiceManager.getService(VersioningService.class).isCheckedOut(
                 AccessContext.SYSTEM_ACCESS, publishUUID);
                       
         // Only undo checkout if that's really necessary.
@@ -269,7 +269,7 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
 	            // A missing published node is turned into the service ItemNotFoundException before
 	            // any UndoNodeCheckout step is added.
 	            RepositoryService repositoryService = 
-	               (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+	               WCMServiceManager.getService(RepositoryService.class);
 	            
 	            // Do nothing, simply need to check if the node exists or not.
 	            repositoryService.getNodeByUUID(getWorkspace(), publishUUID.getID());            
@@ -301,8 +301,8 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
             s_log.entering(CLASS_NAME, "handleContentLinks");
         }
         boolean hasContentLinks = false;
-        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
-        final WorkflowService workflowService = (WorkflowService)WCMServiceManager.getService(WorkflowService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
+        final WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
         
         ContentLinkIterator pubLinks = contentService.getLinksToContent(pubId);
         ContentLinkIterator draftLinks = contentService.getLinksToContent(draftId);
@@ -422,7 +422,7 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
                     try
                     {
                         ProjectService projectService =
-                            (ProjectService) WCMServiceManager.getService(ProjectService.class);
+                            WCMServiceManager.getService(ProjectService.class);
                         projectService.notifyProjectItemRemoved(projectId);
                     }
                     catch (SelmevioException e)

@@ -111,7 +111,7 @@ public class RepositoryRemove extends CompositeTransactionStep implements ItemSy
             s_log.entering("RepositoryRemove", "preExecute", new Object[]{m_workspace != null ? m_workspace.getName() : "null", m_identity});
         }
         
-        PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+        PACService pacService = WCMServiceManager.getService(PACService.class);
         // internalRemove runs before super.preExecute. This means the SaveWorkspace step it adds
         // is already among the contained steps when the composite pre-executes them.
         pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>()
@@ -160,7 +160,7 @@ public class RepositoryRemove extends CompositeTransactionStep implements ItemSy
         try
         {
             // Get the existing node using id associated within the identity.
-            if (!((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).contains(m_workspace, m_identity))
+            if (!WCMServiceManager.getService(RepositoryService.class).contains(m_workspace, m_identity))
             {
                 return;
             }
@@ -168,7 +168,7 @@ public class RepositoryRemove extends CompositeTransactionStep implements ItemSy
             Node node = null;
             try
             {
-                node = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(m_workspace, m_identity.getID());
+                node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(m_workspace, m_identity.getID());
                 if (s_log.isLoggable(Level.FINEST))
                 {
                     s_log.finest("Found node to delete: " + node);
@@ -182,7 +182,7 @@ public class RepositoryRemove extends CompositeTransactionStep implements ItemSy
                     ServiceLayerManager.getWorkspaceManager().login(credentials);
             
                     m_workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
-                    node = ((RepositoryService)WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(m_workspace, m_identity.getID());
+                    node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(m_workspace, m_identity.getID());
                 }
 
                 // Captured here, before the node is removed, while its content and controls can
@@ -288,7 +288,7 @@ public class RepositoryRemove extends CompositeTransactionStep implements ItemSy
         {
             try
             {
-                ItemSynchronizeService synchService = (ItemSynchronizeService)WCMServiceManager.getService(ItemSynchronizeService.class);
+                ItemSynchronizeService synchService = WCMServiceManager.getService(ItemSynchronizeService.class);
                 IdentityReference projectId = m_syncItem.getProjectId();
                 // The event info carries the current event type and the item's own project ID.
                 synchService.synchronizeForEvent(m_syncItem, new WcmEventInfo(getEventType(), projectId, false));
@@ -315,7 +315,7 @@ public class RepositoryRemove extends CompositeTransactionStep implements ItemSy
             return;
         }
         
-        ItemSynchronizeService synchService = (ItemSynchronizeService)WCMServiceManager.getService(ItemSynchronizeService.class);
+        ItemSynchronizeService synchService = WCMServiceManager.getService(ItemSynchronizeService.class);
         // Both the step's own flag and the service's requirement for this type class must allow
         // synchronization.
         if (isSynchronizeItem() && synchService.isItemSynchronizeRequired(getIdentity().getTypeClass(), false))

@@ -106,7 +106,7 @@ public class RepositoryUnlock extends AbstractTransactionStep
             {
                 if (m_node == null)
                 {
-                    m_node = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(m_workspace, m_identity.getID());
+                    m_node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(m_workspace, m_identity.getID());
                 }
                 // A missing node means there is nothing to unlock, so the step ends quietly.
                 if (m_node == null)
@@ -114,7 +114,7 @@ public class RepositoryUnlock extends AbstractTransactionStep
                     return;
                 }
 
-                m_lock = ((LockService) WCMServiceManager.getService(LockService.class)).getLock(m_node);
+                m_lock = WCMServiceManager.getService(LockService.class).getLock(m_node);
             }
 
             // A node that carries no lock is skipped without error.
@@ -147,10 +147,10 @@ public class RepositoryUnlock extends AbstractTransactionStep
     @Override
     public void preExecute() throws Exception
     {
-        m_node = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(m_workspace, m_identity.getID());
+        m_node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(m_workspace, m_identity.getID());
         if (m_node != null)
         {
-            m_lock = ((LockService) WCMServiceManager.getService(LockService.class)).getLock(m_node);
+            m_lock = WCMServiceManager.getService(LockService.class).getLock(m_node);
         }
     }
 

@@ -233,7 +233,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
         {     	    
         	Trace.fine(LOG_CLASS, "Item is a content Link , obtaining linked content");
             m_linkedContent = (Content)
-                ((ContentService) WCMServiceManager.getService(ContentService.class)).get(
+                WCMServiceManager.getService(ContentService.class).get(
                     AccessContext.SYSTEM_ACCESS,((ContentLink) m_object).getContentId());
         }
         // If the object is a system object then it must be updated using 
@@ -245,7 +245,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
         
 	        // Update the node with elevated privileges.
 	        PACService pacService = 
-	           (PACService)WCMServiceManager.getService(PACService.class);
+	           WCMServiceManager.getService(PACService.class);
 	        // getNode is called inside the privileged action, so the node lookup, explode and
 	        // content link handling all run with elevated privileges.
 	        pacService.runAsPrivileged(new PrivilegedExceptionAction<Object>()
@@ -345,8 +345,8 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
         {
             // Find the node in the workspace.
             Node node =
-                ((RepositoryService) WCMServiceManager.getService(
-                    RepositoryService.class)).getNodeByUUID(m_workspace, m_identity.getID());
+                WCMServiceManager.getService(
+                    RepositoryService.class).getNodeByUUID(m_workspace, m_identity.getID());
             Trace.exiting(LOG_CLASS, "getNode()");
             return node;
         }
@@ -453,7 +453,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
         // through runAsAdmin rather than as the current user.
         if(m_object instanceof Controllable && (((Controllable)m_object).getParentId() == null))
     	{
-        	PACService pacService = (PACService)WCMServiceManager.getService(PACService.class);
+        	PACService pacService = WCMServiceManager.getService(PACService.class);
             IdentityReference reference = (IdentityReference)pacService.runAsAdmin(new PrivilegedAdminExceptionAction<IdentityReference<?>>()
         	{
 				public IdentityReference<?> runAsAdmin() throws Exception {
@@ -463,7 +463,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
     	}
         
      // If we're syndicating content, then override the timestamps on content.
-        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
         // In syndication mode the timestamps on the node are overridden from the object. This runs
         // last, after explode, rename and project handling.
         if (contentService.isSyndicationModeEnabled())
@@ -692,7 +692,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
 		if (m_object instanceof Content &&
 		    m_skipUpdateContentLinks == false && LibraryServiceUtils.isInContentLinkEnabledLibrary(m_workspace, m_identity.getID()))
 	    {
-	        ContentService contentSvc = ((ContentService)
+	        ContentService contentSvc = (
 	         WCMServiceManager.getService(ContentService.class));
 
 	        ContentLinkIterator linkIter = contentSvc.getLinksToContent(((Content)m_object).extractReference());
@@ -709,7 +709,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
 	                ServiceLayerManager.getContentServiceUtils().updateContentLink(
 	                    (Content) m_object, link, m_workspace, p_permissionsStep, AccessContext.SYSTEM_ACCESS);
 	                contentLinkUpdated = true;
-	                RepositoryService repoSvc = ((RepositoryService)
+	                RepositoryService repoSvc = (
 	                    WCMServiceManager.getService(RepositoryService.class));
 	                Node node = repoSvc.getNodeByUUID(link.extractReference().getID());
 	                if (node != null)
@@ -734,7 +734,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
 		    }
 		    // m_contentLinks is replaced only when the branch above runs. Otherwise it stays the
 		    // empty array it was set to in the field declaration, never null.
-		    m_contentLinks = (ContentLink[]) contentLinks.toArray(new ContentLink[contentLinks.size()]);
+		    m_contentLinks = contentLinks.toArray(new ContentLink[contentLinks.size()]);
 	    } 
 		Trace.exiting(LOG_CLASS, "handleContentLinks()", Boolean.valueOf(contentLinkUpdated));
 		return contentLinkUpdated;
@@ -756,7 +756,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
 		
         //We don't do anything if this is a link or in syndication mode 
         if ((m_object instanceof Controllable && !(m_object instanceof ContentLink)) && 
-            !((ContentService)WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled() )
+            !WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled() )
         {
             Controllable controllable = (Controllable)m_object;
             // Only draft items in a project that are not pending publication can cause the project
@@ -767,10 +767,10 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
                 IdentityReference projectId =  ((Controllable)m_object).getProjectId();
                 // The project is loaded with SYSTEM_ACCESS, so the current user's access does not
                 // limit this lookup.
-                Project project = (Project)((ContentService)
-                    WCMServiceManager.getService(ContentService.class)).get(AccessContext.SYSTEM_ACCESS,projectId); 
+                Project project = (Project)
+                    WCMServiceManager.getService(ContentService.class).get(AccessContext.SYSTEM_ACCESS,projectId); 
                 TransactionStep step =
-                    ((ProjectService) WCMServiceManager.getService(ProjectService.class)).
+                    WCMServiceManager.getService(ProjectService.class).
                     resetActiveIfRequiredStep(project, m_workspace);
                 if(step != null)
                 {
@@ -822,7 +822,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
                 fullUpdateRequired = true;
             }
             ItemSynchronizeService svc = 
-               (ItemSynchronizeService)WCMServiceManager.getService(ItemSynchronizeService.class);
+               WCMServiceManager.getService(ItemSynchronizeService.class);
             if(isSynchronizeItem() && svc.isItemSynchronizeRequired(controllable,fullUpdateRequired))
             {
                 // Whether or not an update is allowed is determined at the synchronize level
@@ -911,7 +911,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
         }
         if(controllable!=null)
         {
-            options = ((SecurityControl)controllable.getControl(SecurityControl.class)).getInheritanceOptions();
+            options = controllable.getControl(SecurityControl.class).getInheritanceOptions();
         }
         Trace.exiting(LOG_CLASS, "getInheritanceOptions()", options);
         return options;
@@ -942,7 +942,7 @@ public class RepositoryUpdate extends CompositeTransactionStep implements ItemSy
         }
         if(controllable!=null)
         {
-            options = ((SecurityControl)controllable.getControl(SecurityControl.class)).getPropagationOptions();
+            options = controllable.getControl(SecurityControl.class).getPropagationOptions();
         }
         Trace.exiting(LOG_CLASS, "getPropagationOptions()", options);
         return options;

@@ -91,7 +91,7 @@ public class SaveWorkspace extends AbstractTransactionStep
 
         try
         {
-            ItemSynchronizeService syncService = (ItemSynchronizeService)WCMServiceManager.getService(ItemSynchronizeService.class);
+            ItemSynchronizeService syncService = WCMServiceManager.getService(ItemSynchronizeService.class);
             // A save is refused while the synchronize extension is running. The
             // IllegalStateException is unchecked and not a javax.jcr.RepositoryException, so it
             // reaches the caller untranslated.

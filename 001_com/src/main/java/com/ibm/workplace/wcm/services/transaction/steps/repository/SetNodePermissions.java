@@ -239,7 +239,7 @@ public class SetNodePermissions extends AbstractTransactionStep
         // entry ends the loop, so later entries are not applied.
         for (NodePermissionEntry entry : m_entries)
         {
-            RepositoryService reposService = (RepositoryService)WCMServiceManager.getService(RepositoryService.class);
+            RepositoryService reposService = WCMServiceManager.getService(RepositoryService.class);
             reposService.setNodePermissions(entry.getPermissionEntry(), entry.getNode(), m_newNode,
                     entry.getInheritanceOptions(), entry.getPropagationOptions(), entry.getVirtualUsers());
             // Logged after the call, so only entries whose permissions were set without throwing

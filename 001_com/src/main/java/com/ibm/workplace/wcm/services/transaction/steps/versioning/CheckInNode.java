@@ -68,7 +68,7 @@ public class CheckInNode extends AbstractTransactionStep {
 					: "null"), m_identity });
 
 		try {
-			RepositoryService service = (RepositoryService) WCMServiceManager
+			RepositoryService service = WCMServiceManager
 					.getService(RepositoryService.class);
 			// A null identity fails here with a NullPointerException before any repository call.
 			Node node = service.getNodeByUUID(m_workspace, m_identity.getID());

@@ -90,13 +90,13 @@ public class CheckOutNode extends AbstractTransactionStep {
 			// The unlock runs against the system workspace, not m_workspace, and before the node
 			// is looked up.
 			if (unlock()) {
-				LockService lockService = (LockService) WCMServiceManager
+				LockService lockService = WCMServiceManager
 						.getService(LockService.class);
 				lockService.doUnlock(ServiceLayerManager.getWorkspaceManager()
 						.getSystemWorkspace(), m_identity, false);
 			}
 
-			RepositoryService service = (RepositoryService) WCMServiceManager
+			RepositoryService service = WCMServiceManager
 					.getService(RepositoryService.class);
 			Node node = service.getNodeByUUID(m_workspace, m_identity.getID());
 
@@ -122,7 +122,7 @@ public class CheckOutNode extends AbstractTransactionStep {
 			if (lastModified != null) {
 				// Only in syndication mode is the saved timestamp written back and the node saved.
 				// A failure here logs a warning and does not fail the step.
-				ContentService contentService = (ContentService) WCMServiceManager
+				ContentService contentService = WCMServiceManager
 						.getService(ContentService.class);
 				if (contentService.isSyndicationModeEnabled()) {
 					try {

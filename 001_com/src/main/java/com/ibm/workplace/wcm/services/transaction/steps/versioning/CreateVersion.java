@@ -203,7 +203,7 @@ public class CreateVersion extends CompositeTransactionStep
         
         // m_ac must be set before getNodeOrSummary(), because the deletion summary lookup runs
         // under this administrator context, not the caller's.
-        UserManagementService ms = (UserManagementService)WCMServiceManager.getService(UserManagementService.class);
+        UserManagementService ms = WCMServiceManager.getService(UserManagementService.class);
         // Access the deletion summary as the portal administrator
         m_ac = new AccessContext(ms.getPortalAdministratorPrincipal(), DomainLayerManager.getAccessProfileUtils().getAdministratorProfile(), -1);
         
@@ -290,10 +290,10 @@ public class CreateVersion extends CompositeTransactionStep
             // controllable's own path. It is named after the controllable's ID, and its version
             // history is what the real node or the deletion summary is later pointed at.
             String sysContentPath = sysLib.getAbsoluteNodePath() + "/" + "Syndication";
-            Node syndicationParent = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByAbsPath(ws, sysContentPath);
+            Node syndicationParent = WCMServiceManager.getService(RepositoryService.class).getNodeByAbsPath(ws, sysContentPath);
             
             // Create temp node
-            m_tempNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).createNodeForType(syndicationParent, ctrlIdentity.getID(), m_controllable, ctrlIdentity.getID());
+            m_tempNode = WCMServiceManager.getService(RepositoryService.class).createNodeForType(syndicationParent, ctrlIdentity.getID(), m_controllable, ctrlIdentity.getID());
             
             // Now transform controllable's data to node
             DataLayerManager.getTransformerUtils().transformControllable(m_controllable, m_tempNode);
@@ -333,7 +333,7 @@ public class CreateVersion extends CompositeTransactionStep
         {
             // ItemNotFoundException leaves m_ctrlNode null, which selects the deletion summary
             // path here and in updateNodeOrSummary().
-            m_ctrlNode = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(ws, ctrlIdentity.getID());
+            m_ctrlNode = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(ws, ctrlIdentity.getID());
             if (s_log.isLoggable(Level.FINER))
             {
                 s_log.log(Level.FINER, "Node for controllable retrieved: " + ctrlIdentity);
@@ -364,7 +364,7 @@ public class CreateVersion extends CompositeTransactionStep
             
             try
             {
-                m_deletionSummary = ((ContentService) WCMServiceManager.getService(ContentService.class)).getDeletionDocumentSummary(m_ac, ctrlIdentity);
+                m_deletionSummary = WCMServiceManager.getService(ContentService.class).getDeletionDocumentSummary(m_ac, ctrlIdentity);
                 if (s_log.isLoggable(Level.FINER))
                 {
                     s_log.log(Level.FINER, "Deletion summary retrieved: " + ctrlIdentity);
@@ -525,7 +525,7 @@ public class CreateVersion extends CompositeTransactionStep
                 else
                 {
                     // In syndication mode, override the node's time stamps from the controllable
-                    if (((ContentService) WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled())
+                    if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled())
                     {
                         RepositoryServiceUtils.overrideTimeStamp(m_controllable, m_ctrlNode);
                     }
@@ -554,11 +554,11 @@ public class CreateVersion extends CompositeTransactionStep
                         }
                         
                             // Create deletion summary
-                            ((ContentService) WCMServiceManager.getService(ContentService.class)).createDeletionDocumentSummary(m_ac, m_controllable, m_version.getVersionName());
+                            WCMServiceManager.getService(ContentService.class).createDeletionDocumentSummary(m_ac, m_controllable, m_version.getVersionName());
                             
                             try
                             {
-                                m_deletionSummary = ((ContentService) WCMServiceManager.getService(ContentService.class)).getDeletionDocumentSummary(m_ac, ctrlIdentity);
+                                m_deletionSummary = WCMServiceManager.getService(ContentService.class).getDeletionDocumentSummary(m_ac, ctrlIdentity);
                                 if (s_log.isLoggable(Level.FINER))
                                 {
                                     s_log.log(Level.FINER, "Deletion summary created: " + ctrlIdentity);
@@ -647,7 +647,7 @@ public class CreateVersion extends CompositeTransactionStep
         {
             // A summary whose node cannot be found by its UUID fails the whole step with
             // RepositoryException instead of returning null.
-            node = ((RepositoryService) WCMServiceManager.getService(RepositoryService.class)).getNodeByUUID(ws, summary.getUuid());
+            node = WCMServiceManager.getService(RepositoryService.class).getNodeByUUID(ws, summary.getUuid());
         }
         catch (ItemNotFoundException e)
         {

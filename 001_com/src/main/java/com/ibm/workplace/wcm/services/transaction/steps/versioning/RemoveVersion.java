@@ -135,8 +135,8 @@ public class RemoveVersion extends CompositeTransactionStep
      */
     public void preExecute() throws Exception
     {
-        ContentService contentService = (ContentService) WCMServiceManager.getService(ContentService.class);
-        RepositoryService repositoryService = (RepositoryService) WCMServiceManager
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
+        RepositoryService repositoryService = WCMServiceManager
                 .getService(RepositoryService.class);
         
         // Falls back to the system workspace when a null workspace was passed to getStep or set

@@ -34,7 +34,7 @@ public class RestoreAsPublished extends AbstractTransactionStep {
 	@Override
 	public void execute() throws Exception {
 
-		VersioningService vService = (VersioningService) WCMServiceManager
+		VersioningService vService = WCMServiceManager
 				.getService(VersioningService.class);
 
 		// For an item that still exists, only the access context, reference, version name and

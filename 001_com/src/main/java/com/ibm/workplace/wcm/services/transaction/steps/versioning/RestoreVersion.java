@@ -39,7 +39,7 @@ public class RestoreVersion extends AbstractTransactionStep {
 	@Override
 	public void execute() throws Exception {
 
-		VersioningService vService = (VersioningService) WCMServiceManager
+		VersioningService vService = WCMServiceManager
 				.getService(VersioningService.class);
 
 		// The entry message is only concatenated when FINEST is enabled.

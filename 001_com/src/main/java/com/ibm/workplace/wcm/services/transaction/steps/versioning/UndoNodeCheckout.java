@@ -46,7 +46,7 @@ public class UndoNodeCheckout extends AbstractTransactionStep {
 	@Override
 	public void execute() throws Exception {
 		try {
-			RepositoryService rService = (RepositoryService) WCMServiceManager
+			RepositoryService rService = WCMServiceManager
 					.getService(RepositoryService.class);
 
 			Node node = rService.getNodeByUUID(m_workspace, m_identityReference.getID());

@@ -268,7 +268,7 @@ public class VersionNode extends CompositeTransactionStep implements
       }
 
       final ItemSynchronizeService itemSync =
-         (ItemSynchronizeService) WCMServiceManager
+         WCMServiceManager
             .getService(ItemSynchronizeService.class);
       // Saving is refused while an item synchronize extension is running.
       if (itemSync.isExtensionExecuting())
@@ -293,8 +293,8 @@ public class VersionNode extends CompositeTransactionStep implements
                // The node is looked up by the UUID held in the identity reference, so a null
                // reference here fails with a NullPointerException, not with a repository error.
                node =
-                  ((RepositoryService) WCMServiceManager
-                     .getService(RepositoryService.class)).getNodeByUUID(
+                  WCMServiceManager
+                     .getService(RepositoryService.class).getNodeByUUID(
                            m_workspace, m_identityReference.getID());
 
             }
@@ -327,7 +327,7 @@ public class VersionNode extends CompositeTransactionStep implements
          final com.ibm.icm.jcr.Node ibmNode = (com.ibm.icm.jcr.Node) node;
 
          // SAVE THE NODE, CHECKING IN / OUT are a part of save
-         ((PACService) WCMServiceManager.getService(PACService.class)).
+         WCMServiceManager.getService(PACService.class).
              runAsPrivileged(new PrivilegedExceptionAction<Object>()
          {
             public Object run() 
@@ -365,7 +365,7 @@ public class VersionNode extends CompositeTransactionStep implements
                // The last-modified timestamp is captured only in syndication mode, and it is
                // captured before checkin so it can be written back after checkin. A node without
                // jcr:lastModified leaves this null, and the restore below is then skipped.
-               if (((ContentService) WCMServiceManager.getService(ContentService.class)).isSyndicationModeEnabled())
+               if (WCMServiceManager.getService(ContentService.class).isSyndicationModeEnabled())
                {
                   Property propLastModified = null;
                   try
@@ -403,7 +403,7 @@ public class VersionNode extends CompositeTransactionStep implements
                   // identity.
                   if (WorkflowControlTransformer.getWorkflowStatus(ibmNode) != 0)
                   {
-                     if (((WorkflowService) WCMServiceManager.getService(WorkflowService.class))
+                     if (WCMServiceManager.getService(WorkflowService.class)
                            .hasDrafts(AccessContext.SYSTEM_ACCESS, m_identityReference))
                      {
                         bMergeDrafts = true;
@@ -583,7 +583,7 @@ public class VersionNode extends CompositeTransactionStep implements
          clazz = DataLayerManager.getTransformerUtils().getWCMClassForNode(node);
       }
       final ItemSynchronizeService itemSync =
-            (ItemSynchronizeService) WCMServiceManager
+            WCMServiceManager
                   .getService(ItemSynchronizeService.class);
 
       // Synchronization happens only when it is enabled on this step and the service reports that
@@ -642,7 +642,7 @@ public class VersionNode extends CompositeTransactionStep implements
             if (pPermissions != null)
             {
                SecurityControl secCntrl =
-                  (SecurityControl)controllable.getControl(SecurityControl.class);
+                  controllable.getControl(SecurityControl.class);
                VirtualUserHolder virtUserHolder =
                   RepositoryServiceUtils.getVirtualUsersForObject(controllable);
                SetNodePermissions updatePerms = SetNodePermissions.getStep();

@@ -245,7 +245,7 @@ public abstract class AbstractRepositoryMove extends CompositeTransactionStep im
         super.postExecute();
 
         MessagingService messagingService =
-                (MessagingService) WCMServiceManager.getService(MessagingService.class);
+                WCMServiceManager.getService(MessagingService.class);
 
         InternalContentService contentService =
                 (InternalContentService) WCMServiceManager.getService(ContentService.class);
@@ -262,7 +262,7 @@ public abstract class AbstractRepositoryMove extends CompositeTransactionStep im
         IdentityReference movedRef = m_itemToMove.extractReference();
 
         // Clean up any render caches that may be affected by this move
-        RenderService renderService = (RenderService) WCMServiceManager.getService(RenderService.class);
+        RenderService renderService = WCMServiceManager.getService(RenderService.class);
         // Caches are evicted only for non-draft items, or for drafts the render service reports as
         // project drafts. Other drafts skip both the render cache and the content cache eviction.
         if (!m_itemToMove.isDraft() || renderService.isProjectDraft(movedRef.getID())) {
@@ -297,7 +297,7 @@ public abstract class AbstractRepositoryMove extends CompositeTransactionStep im
 
         // Get the service
         ItemSynchronizeService itemSyncService =
-                (ItemSynchronizeService) WCMServiceManager.getService(ItemSynchronizeService.class);
+                WCMServiceManager.getService(ItemSynchronizeService.class);
 
         // Check if synchronization is required
         if (isSynchronizeItem() && itemSyncService.isItemSynchronizeRequired(p_itemToMove, false))
@@ -307,7 +307,7 @@ public abstract class AbstractRepositoryMove extends CompositeTransactionStep im
 
             // Set the new library on the moved item - it may even be the same
             // as the previous library.
-            IdentityControl idc = (IdentityControl)
+            IdentityControl idc = 
                     p_itemToMove.getControl(IdentityControl.class);
             idc.setLibrary(moveInfo.getNewLibrary());
 
@@ -385,7 +385,7 @@ public abstract class AbstractRepositoryMove extends CompositeTransactionStep im
                 forceImplodeIdentityReference(oldParent);
 
         // Get old and new library objects from Library service.
-        LibraryService librarySrv = (LibraryService) WCMServiceManager.getService(LibraryService.class);
+        LibraryService librarySrv = WCMServiceManager.getService(LibraryService.class);
         Library oldLibrary = librarySrv.getLibraryForNode(oldParent);
         Library newLibrary = librarySrv.getLibraryForNode(newParent);
 
@@ -502,7 +502,7 @@ public abstract class AbstractRepositoryMove extends CompositeTransactionStep im
      */
     private void addUpdateChildLibIdStep() throws Exception
     {
-        ContentService contentSrv = (ContentService)
+        ContentService contentSrv = 
                 WCMServiceManager.getService(ContentService.class);
 
         final Node srcDocNode = getNode(
@@ -603,7 +603,7 @@ public abstract class AbstractRepositoryMove extends CompositeTransactionStep im
                 new String[] { oldId }));
         builder.append("]");
 
-        QueryService queryService = (QueryService) WCMServiceManager.getService(QueryService.class);
+        QueryService queryService = WCMServiceManager.getService(QueryService.class);
 
         // The batch update runs against the system workspace, not m_workspace.
         queryService.executeUpdateQuery(
@@ -775,7 +775,7 @@ public abstract class AbstractRepositoryMove extends CompositeTransactionStep im
          */
 
         try {
-            RepositoryService repService = (RepositoryService)
+            RepositoryService repService = 
                     WCMServiceManager.getService(RepositoryService.class);
 
             Node nodeToDelete = repService.getNodeByUUID(link.extractReference().getID());

@@ -188,7 +188,7 @@ public class BasicMoveStep extends AbstractRepositoryMove
                     final Node finalSrcDocNode = srcDocNode;
 
                     // remove link before move
-                    ContentService m_contentService = (ContentService)WCMServiceManager
+                    ContentService m_contentService = WCMServiceManager
                         .getService(ContentService.class);
                     // Only Content items have their site-area link under the new parent removed,
                     // and this happens before the node is moved.
@@ -228,7 +228,7 @@ public class BasicMoveStep extends AbstractRepositoryMove
         // to the timestamp retrieved from the source node in order to preserve
         // the lastModified value. If not in syndication mode, log the move and
         // update the last modified time.
-        ContentService contentService = (ContentService)WCMServiceManager.getService(ContentService.class);
+        ContentService contentService = WCMServiceManager.getService(ContentService.class);
     	if (contentService.isSyndicationModeEnabled()){
         	if (s_log.isLoggable(Level.FINER))
         		s_log.finer("About to override the timestamp on document:" + m_itemToMove.getName()
@@ -237,7 +237,7 @@ public class BasicMoveStep extends AbstractRepositoryMove
         	
     	}else{
     		// With no HistoryControl, no move message is logged.
-    		HistoryControl hc = (HistoryControl)m_itemToMove.getControl(HistoryControl.class);
+    		HistoryControl hc = m_itemToMove.getControl(HistoryControl.class);
     		if (hc != null)
     		{
     			hc.logDynamicMessage(m_accessContext.getAccessor(), LogEntryType.DOCUMENT_MOVED,
@@ -248,7 +248,7 @@ public class BasicMoveStep extends AbstractRepositoryMove
     		if(m_itemToMove.containsControl(HistoryControl.class))
     		{
     			// timestamp in milliseconds since January 1, 1970 UTC.
-    			((HistoryControl)m_itemToMove.getControl(HistoryControl.class))
+    			m_itemToMove.getControl(HistoryControl.class)
     			.setLastModified((new Date()).getTime());
     		}
     		// Update the lastModified time for the folder so we can track (and
@@ -272,7 +272,7 @@ public class BasicMoveStep extends AbstractRepositoryMove
 		{
 			// Write the history control onto the source node
 			TransformerFactory.getTransformer(HistoryControl.class)
-			 .explode(srcDocNode, (HistoryControl)m_itemToMove
+			 .explode(srcDocNode, m_itemToMove
                     .getControl(HistoryControl.class));
 		}
     }
