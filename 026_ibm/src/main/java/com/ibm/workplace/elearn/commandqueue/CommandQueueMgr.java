@@ -20,10 +20,10 @@ public interface CommandQueueMgr{
 
    // ---------------------------- CommandBatch Methods -----------------------------------------
 
-   public abstract void createCommandBatchBean(CommandBatchBean paramCommandBatchBean)
+   public abstract void createCommandBatchBean(CommandBatchBean bean)
       throws MappingException, SQLException;
 
-   public abstract void updateCommandBatchBean(CommandBatchBean paramCommandBatchBean)
+   public abstract void updateCommandBatchBean(CommandBatchBean bean)
       throws MappingException, SQLException;
 
    /**
@@ -36,17 +36,17 @@ public interface CommandQueueMgr{
 
    // ---------------------------- SerializedCommand Methods -----------------------------------------
 
-   public abstract void createSerializedCommand(SerializedCommand paramSerializedCommand)
+   public abstract void createSerializedCommand(SerializedCommand command)
       throws MappingException, SQLException;
 
-   public abstract void updateSerializedCommand(SerializedCommand paramSerializedCommand)
+   public abstract void updateSerializedCommand(SerializedCommand command)
       throws MappingException, SQLException;
 
    /**
     * Delete by primary key. If the object is not found, false is returned.
     * @return true if delete is successful, false if object doesn't exist.
     */
-   public abstract boolean deleteSerializedCommandByOid(String paramString)
+   public abstract boolean deleteSerializedCommandByOid(String oid)
       throws MappingException, SQLException;
 
    /**
@@ -54,7 +54,7 @@ public interface CommandQueueMgr{
     * findCommandBatchBeanByOidForUpdate, whose contract asks the caller to commit or roll back
     * promptly to release the lock.
     */
-   public abstract SerializedCommand findSerializedCommandByOidForUpdate(String paramString)
+   public abstract SerializedCommand findSerializedCommandByOidForUpdate(String oid)
       throws MappingException, SQLException;
 
    // ---------------------------- Queue Methods -----------------------------------------
@@ -84,7 +84,7 @@ public interface CommandQueueMgr{
     * Returns the next ready serialized command of the given batch.
     * @return null if no such command exists.
     */
-   public abstract SerializedCommand findNextReadySerializedCommand(String paramString)
+   public abstract SerializedCommand findNextReadySerializedCommand(String batchOid)
       throws MappingException, SQLException;
 
    /**

@@ -11,5 +11,5 @@ public interface ScoBasicStructureModule
     */
    public static final String SERVICE_NAME = ScoBasicStructureModuleHelper.cachedClass != null ? ScoBasicStructureModuleHelper.cachedClass.getName() : (ScoBasicStructureModuleHelper.cachedClass = ScoBasicStructureModuleHelper.loadClass("com.ibm.workplace.elearn.module.ScoBasicStructureModule")).getName();;
 
-   public MetaDataTreeNodeHelper loadMetaDataTree(String arg0, boolean arg1, boolean arg2, boolean arg3, TreeNodeHelperFactory arg4) throws SystemBusinessException;
+   public MetaDataTreeNodeHelper loadMetaDataTree(String oid, boolean decorateTree, boolean decorateSequencing, boolean decorateObjectives, TreeNodeHelperFactory factory) throws SystemBusinessException;
 }

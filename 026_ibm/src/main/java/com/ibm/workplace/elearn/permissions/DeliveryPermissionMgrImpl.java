@@ -7,19 +7,19 @@ import java.util.List;
 
 public class DeliveryPermissionMgrImpl implements PermissionManager {
 	
-	public Permission getPermissionByName(String arg0) {
+	public Permission getPermissionByName(String argName) {
 		return null;
 	}
 	
-	public List getCascadedPermissions(String arg0) throws MappingException, SQLException {
+	public List getCascadedPermissions(String argKey) throws MappingException, SQLException {
 		return null;
 	}
 	
-	public Permission getPermissionByOid(String arg0) {
+	public Permission getPermissionByOid(String argOid) {
 		return null;
 	}
 	
-	public int getPermissionCategory(String arg0) {
+	public int getPermissionCategory(String argPermName) {
 		return 0;
 			}
 	
@@ -31,7 +31,7 @@ public class DeliveryPermissionMgrImpl implements PermissionManager {
 		return null;
 	}
 	
-	public List getPermissionsInCategory(int arg0) {
+	public List getPermissionsInCategory(int argCategory) {
 		return null;
 	}
 	

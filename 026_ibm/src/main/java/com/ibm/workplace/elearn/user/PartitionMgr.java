@@ -35,33 +35,33 @@ public abstract interface PartitionMgr
   public static final String ASSIGNMENT_COL_USER_OID = "USER_OID";
   public static final String ASSIGNMENT_COL_PARTITION_OID = "PARTITION_OID";
   
-  public abstract void createPartition(PartitionHelper paramPartitionHelper)
+  public abstract void createPartition(PartitionHelper partitionHelper)
     throws MappingException, SQLException;
   
-  public abstract void assignUsers(PartitionHelper paramPartitionHelper)
+  public abstract void assignUsers(PartitionHelper partitionHelper)
     throws MappingException, SQLException;
   
-  public abstract void deletePartition(PartitionHelper paramPartitionHelper)
+  public abstract void deletePartition(PartitionHelper partitionHelper)
     throws MappingException, SQLException;
   
-  public abstract void unassignUsers(PartitionHelper paramPartitionHelper)
+  public abstract void unassignUsers(PartitionHelper partitionHelper)
     throws MappingException, SQLException;
   
-  public abstract List findAssignments(PartitionHelper paramPartitionHelper)
+  public abstract List findAssignments(PartitionHelper partitionHelper)
     throws MappingException, SQLException;
   
-  public abstract List findPartitions(int paramInt)
+  public abstract List findPartitions(int partitionType)
     throws MappingException, SQLException;
   
-  public abstract List findPartitions(String paramString, int paramInt)
+  public abstract List findPartitions(String userOid, int partitionType)
     throws MappingException, SQLException;
   
   /**
    * PartitionMgrImpl searches partition types 0 and 1 only here.
    */
-  public abstract List findPartitions(String paramString)
+  public abstract List findPartitions(String userOid)
     throws MappingException, SQLException;
   
-  public abstract void updatePartition(PartitionHelper paramPartitionHelper)
+  public abstract void updatePartition(PartitionHelper partitionHelper)
     throws MappingException, SQLException;
 }

@@ -19,31 +19,31 @@ public abstract interface PartitionModule
    */
   public static final String SERVICE_NAME = (PartitionModuleLoader.partitionModuleClass == null ? (PartitionModuleLoader.partitionModuleClass = PartitionModuleLoader.classForName("com.ibm.workplace.elearn.user.PartitionModule")) : PartitionModuleLoader.partitionModuleClass).getName();
   
-  public abstract void createUserPartition(PartitionHelper paramPartitionHelper)
+  public abstract void createUserPartition(PartitionHelper partitionHelper)
     throws ApplicationBusinessException, SystemBusinessException, MethodCheckException;
   
-  public abstract void deleteUserPartition(PartitionHelper paramPartitionHelper)
+  public abstract void deleteUserPartition(PartitionHelper partitionHelper)
     throws ApplicationBusinessException, SystemBusinessException, MethodCheckException;
   
   /**
    * Only this lookup and the changing methods declare MethodCheckException; the two lookups by
    * user OID do not.
    */
-  public abstract List findUserPartitions(int paramInt)
+  public abstract List findUserPartitions(int partitionType)
     throws SystemBusinessException, MethodCheckException;
   
-  public abstract List findUserPartitions(String paramString, int paramInt)
+  public abstract List findUserPartitions(String userOid, int partitionType)
     throws SystemBusinessException;
   
-  public abstract List findUserPartitions(String paramString)
+  public abstract List findUserPartitions(String userOid)
     throws SystemBusinessException;
   
-  public abstract void updateUserPartition(PartitionHelper paramPartitionHelper)
+  public abstract void updateUserPartition(PartitionHelper partitionHelper)
     throws ApplicationBusinessException, SystemBusinessException, MethodCheckException;
   
-  public abstract void addPartitionAssignments(PartitionHelper paramPartitionHelper)
+  public abstract void addPartitionAssignments(PartitionHelper partitionHelper)
     throws ApplicationBusinessException, SystemBusinessException, MethodCheckException;
   
-  public abstract void removePartitionAssignments(PartitionHelper paramPartitionHelper)
+  public abstract void removePartitionAssignments(PartitionHelper partitionHelper)
     throws ApplicationBusinessException, SystemBusinessException, MethodCheckException;
 }
