@@ -48,104 +48,104 @@ public class ChatBarParamsHelper implements ChatBarParams {
         return ret;
     }
 
-    public void setPassword(String s) {
-        mPassword = s;
+    public void setPassword(String password) {
+        mPassword = password;
     }
 
     public String getPassword() {
         return mPassword;
     }
 
-    public void setLoginName(String s) {
-        mLoginName = s;
+    public void setLoginName(String loginName) {
+        mLoginName = loginName;
     }
 
     public String getLoginName() {
         return mLoginName;
     }
 
-    public void setDisplayName(String s) {
-        mDisplayName = s;
+    public void setDisplayName(String displayName) {
+        mDisplayName = displayName;
     }
 
     public String getDisplayName() {
         return mDisplayName;
     }
 
-    public void setResolve(boolean b) {
-        mResolve = b;
+    public void setResolve(boolean resolve) {
+        mResolve = resolve;
     }
 
     public boolean getResolve() {
         return mResolve;
     }
 
-    public void setIsToken(boolean b) {
-        mIsToken = b;
+    public void setIsToken(boolean isToken) {
+        mIsToken = isToken;
     }
 
     public boolean getIsToken() {
         return mIsToken;
     }
 
-    public void setLanguage(String s) {
-        mLanguage = s;
+    public void setLanguage(String language) {
+        mLanguage = language;
     }
 
     public String getLanguage() {
         return mLanguage;
     }
 
-    public void setPlaceName(String s) {
-        mPlaceName = s;
+    public void setPlaceName(String placeName) {
+        mPlaceName = placeName;
     }
 
     public String getPlaceName() {
         return mPlaceName;
     }
 
-    public void setPlaceTitle(String s) {
-        mPlaceTitle = s;
+    public void setPlaceTitle(String placeTitle) {
+        mPlaceTitle = placeTitle;
     }
 
     public String getPlaceTitle() {
         return mPlaceTitle;
     }
 
-    public void setPeopleListLink(String s) {
-        mPeopleListLink = s;
+    public void setPeopleListLink(String peopleListLink) {
+        mPeopleListLink = peopleListLink;
     }
 
     public String getPeopleListLink() {
         return mPeopleListLink;
     }
 
-    public void setChatLink(String s) {
-        mChatLink = s;
+    public void setChatLink(String chatLink) {
+        mChatLink = chatLink;
     }
 
     public String getChatLink() {
         return mChatLink;
     }
 
-    public void setStatusLink(String s) {
-        mStatusLink = s;
+    public void setStatusLink(String statusLink) {
+        mStatusLink = statusLink;
     }
 
     public String getStatusLink() {
         return mStatusLink;
     }
 
-    public void setChatServerSTLinksJS(String s) {
-        mChatServerSTLinksJS = s;
+    public void setChatServerSTLinksJS(String chatServerSTLinksJS) {
+        mChatServerSTLinksJS = chatServerSTLinksJS;
     }
 
     public String getChatServerSTLinksJS() {
         return mChatServerSTLinksJS;
     }
 
-    public void setChatServerSTLinks(String s) {
-        mChatServerSTLinks = s;
+    public void setChatServerSTLinks(String chatServerSTLinks) {
+        mChatServerSTLinks = chatServerSTLinks;
     }
 
     public String getChatServerSTLinks() {
@@ -156,16 +156,16 @@ public class ChatBarParamsHelper implements ChatBarParams {
         return mDocBase;
     }
 
-    public void setDocBase(String s) {
-        mDocBase = s;
+    public void setDocBase(String docBase) {
+        mDocBase = docBase;
     }
 
     public String getLoginToken() {
         return mLoginToken;
     }
 
-    public void setLoginToken(String s) {
-        mLoginToken = s;
+    public void setLoginToken(String loginToken) {
+        mLoginToken = loginToken;
     }
 
 }

@@ -547,9 +547,9 @@ public class BeanUtil {
 	 */
 	private abstract static class BeanFactory {
 
-		abstract Object readBean(ValuesList valueslist);
+		abstract Object readBean(ValuesList row);
 
-		abstract void writeBean(ValuesList valueslist, Object obj);
+		abstract void writeBean(ValuesList row, Object bean);
 
 		private BeanFactory() {
 		}

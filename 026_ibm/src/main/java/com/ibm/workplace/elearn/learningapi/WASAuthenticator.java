@@ -20,23 +20,23 @@ public class WASAuthenticator {
 	public WASAuthenticator() {
 	}
 
-	public static String authen(String s) throws LoginException {
+	public static String authen(String token) throws LoginException {
 
 		// A null input returns null without attempting a login.
-		if (s == null)
+		if (token == null)
 			return null;
 
 		Principal principal = null;
 
-		WSCallbackHandlerImpl wscallbackhandlerimpl = new WSCallbackHandlerImpl(s.getBytes());
+		WSCallbackHandlerImpl callbackHandler = new WSCallbackHandlerImpl(token.getBytes());
 		// "WSLogin" names the JAAS login configuration. A failed login() throws LoginException to
 		// the caller.
-		LoginContext logincontext = new LoginContext("WSLogin", wscallbackhandlerimpl);
-		logincontext.login();
+		LoginContext loginContext = new LoginContext("WSLogin", callbackHandler);
+		loginContext.login();
 		
 		// The principal class is loaded by name on first use and cached. With several principals,
 		// the last one returned is used.
-		for(Iterator itr = logincontext.getSubject().getPrincipals(wsPrincipalClass == null ? (wsPrincipalClass = loadClass("com.ibm.websphere.security.auth.WSPrincipal")) : wsPrincipalClass).iterator(); itr.hasNext();) {
+		for(Iterator itr = loginContext.getSubject().getPrincipals(wsPrincipalClass == null ? (wsPrincipalClass = loadClass("com.ibm.websphere.security.auth.WSPrincipal")) : wsPrincipalClass).iterator(); itr.hasNext();) {
             principal = (Principal)itr.next();
             if (_logger.isLoggable(Level.FINE)) {
             	_logger.logp(Level.FINE, LOG_SOURCE_CLASS, "authen", "info_auth_principle", new String[] {
@@ -46,27 +46,27 @@ public class WASAuthenticator {
         }
 
 		// Strip everything up to the first "/" from the principal name
-		String s1 = principal.getName();
+		String userName = principal.getName();
 		// Only the part up to the first slash is dropped: "realm/user1" gives "user1", "a/b/c"
 		// gives "b/c", and a name without a slash is returned unchanged.
-		int i = s1.indexOf("/");
+		int i = userName.indexOf("/");
 		if (i != -1)
-			s1 = s1.substring(i + 1);
-		return s1;
+			userName = userName.substring(i + 1);
+		return userName;
 
 	}
 
-	static Class loadClass(String s)
+	static Class loadClass(String className)
 	{
-		Class class1 = null;
+		Class loadedClass = null;
 		try
 		{
-			class1 = Class.forName(s);
+			loadedClass = Class.forName(className);
 		}
-		catch(ClassNotFoundException classnotfoundexception)
+		catch(ClassNotFoundException e)
 		{
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
-		return class1;
+		return loadedClass;
 	}
 }

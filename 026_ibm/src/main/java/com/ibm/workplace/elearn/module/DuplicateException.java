@@ -13,37 +13,37 @@ public class DuplicateException extends ApplicationBusinessException {
     
     /**
      * Constructor for DuplicateException
-     * @param s key for error message
-     * @param s1 bundleName
+     * @param messageKey key for error message
+     * @param detailedMessage detailed message
      */
-    public DuplicateException(String s, String s1) {
-        super(s, s1);
+    public DuplicateException(String messageKey, String detailedMessage) {
+        super(messageKey, detailedMessage);
     }
 
     /**
      * Constructor for DuplicateException
-     * @param s key for error message
+     * @param messageKey key for error message
      */
-    public DuplicateException(String s) {
-        super(s);
+    public DuplicateException(String messageKey) {
+        super(messageKey);
     }
 
     /**
      * Constructor for DuplicateException
-     * @param s key for error message
-     * @param aobj substitutable object
-     * @param s1 bundle name
+     * @param messageKey key for error message
+     * @param parameters substitutable object
+     * @param detailedMessage detailed message
      */
-    public DuplicateException(String s, Object aobj[], String s1) {
-        super(s, aobj, s1);
+    public DuplicateException(String messageKey, Object parameters[], String detailedMessage) {
+        super(messageKey, parameters, detailedMessage);
     }
 
     /**
      * Constructor for DuplicateException
-     * @param s key for error message
-     * @param aobj substitutable object
+     * @param messageKey key for error message
+     * @param parameters substitutable object
      */
-    public DuplicateException(String s, Object aobj[]) {
-        super(s, aobj);
+    public DuplicateException(String messageKey, Object parameters[]) {
+        super(messageKey, parameters);
     }
 }

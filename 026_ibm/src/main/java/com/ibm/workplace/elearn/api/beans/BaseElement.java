@@ -33,14 +33,14 @@ public class BaseElement
      */
     protected static I18nFacade mFacade = null;
 
-    protected static String getResourceString(String s) {
+    protected static String getResourceString(String key) {
         if (mFacade == null) {
             // The bundle path is "resources" followed by CustomizationSet.TEXTPATH.
             String bundleName = new StringBuffer().append("resources").append(CustomizationSet.TEXTPATH).toString();
             mFacade = new I18nFacade(bundleName, "ApplicationResources");
         }
         // Always looks up the English text, whatever the caller's locale.
-        return mFacade.getString(Locale.ENGLISH, s);
+        return mFacade.getString(Locale.ENGLISH, key);
     }
 
     public boolean hasErrors() {
@@ -54,10 +54,10 @@ public class BaseElement
     /**
      * Maps null to "" so setters and XML content never receive null strings.
      */
-    public String notnull(String s) {
-        if (null == s)
-            s = "";
-        return s;
+    public String notnull(String value) {
+        if (null == value)
+            value = "";
+        return value;
     }
 
     /**
@@ -79,49 +79,49 @@ public class BaseElement
         }
     }
 
-    protected org.jdom.Element toElement(String full_name, String s) {
-        if (null == s)
-            s = "";
-        return new org.jdom.Element(full_name).addContent(s);
+    protected org.jdom.Element toElement(String full_name, String content) {
+        if (null == content)
+            content = "";
+        return new org.jdom.Element(full_name).addContent(content);
     }
 
     /**
      * A null date becomes an element with empty content, not a missing element.
      */
     protected org.jdom.Element toElement(String full_name, Date d) {
-        String s = "";
+        String content = "";
         if (d == null)
-            s = "";
+            content = "";
         else
-            s = standardDateFormat.format(d);
-        return new org.jdom.Element(full_name).addContent(s);
+            content = standardDateFormat.format(d);
+        return new org.jdom.Element(full_name).addContent(content);
     }
 
     protected org.jdom.Element toElement(String full_name, Integer ival) {
-        String s = "";
+        String content = "";
         if (ival == null)
-            s = "";
+            content = "";
         else
-            s = ival.toString();
-        return new org.jdom.Element(full_name).addContent(s);
+            content = ival.toString();
+        return new org.jdom.Element(full_name).addContent(content);
     }
 
     protected org.jdom.Element toElement(String full_name, Double dbl) {
-        String s = "";
+        String content = "";
         if (dbl == null)
-            s = "";
+            content = "";
         else
-            s = dbl.toString();
-        return new org.jdom.Element(full_name).addContent(s);
+            content = dbl.toString();
+        return new org.jdom.Element(full_name).addContent(content);
     }
 
     protected org.jdom.Element toElement(String full_name, Boolean b) {
-        String s = "";
+        String content = "";
         if (b == null)
-            s = "";
+            content = "";
         else
-            s = b.toString();
-        return new org.jdom.Element(full_name).addContent(s);
+            content = b.toString();
+        return new org.jdom.Element(full_name).addContent(content);
     }
 
     // Tries the standard, precise and gregorian formats in turn.
@@ -147,18 +147,18 @@ public class BaseElement
         return result;
     }
 
-    protected Integer deserializeInteger(String s)
+    protected Integer deserializeInteger(String value)
             throws NumberFormatException {
         // Unlike deserializeDouble, a bad value throws NumberFormatException to the caller and is
         // not added to errors.
-        Integer n = new Integer(s);
+        Integer n = new Integer(value);
         return n;
     }
 
-    protected Double deserializeDouble(String s) {
+    protected Double deserializeDouble(String value) {
         Double d = null;
         try {
-            d = new Double(s);
+            d = new Double(value);
         } catch (NumberFormatException e) {
             // The error is recorded and null is returned, so callers must check hasErrors
             // afterwards.

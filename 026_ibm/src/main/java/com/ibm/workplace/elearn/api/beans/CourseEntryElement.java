@@ -1058,11 +1058,11 @@ public class CourseEntryElement extends BaseElement {
     }
 
     private List getCanAttends() {
-        CanAttends canattends = (CanAttends)basicGet(COURSE_CAN_ATTENDS, 0);
-        if (canattends == null)
+        CanAttends canAttends = (CanAttends)basicGet(COURSE_CAN_ATTENDS, 0);
+        if (canAttends == null)
             return new ArrayList();
         else
-            return canattends.getCanAttends();
+            return canAttends.getCanAttends();
     }
 
     /**

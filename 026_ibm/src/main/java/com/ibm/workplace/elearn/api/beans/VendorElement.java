@@ -115,104 +115,104 @@ public class VendorElement extends BaseElement
 		return (String) this.basicGet(VENDOR_ID, 0);
 	}
 	
-	public void setId(final String s) {
-		this.basicSet(VENDOR_ID, 0, s);
+	public void setId(final String id) {
+		this.basicSet(VENDOR_ID, 0, id);
 	}
 	
 	public String getName() {
 		return (String) this.basicGet(VENDOR_NAME, 0);
 	}
 	
-	public void setName(final String s) {
-		this.basicSet(VENDOR_NAME, 0, s);
+	public void setName(final String name) {
+		this.basicSet(VENDOR_NAME, 0, name);
 	}
 	
 	public String getAddress1() {
 		return (String) this.basicGet(VENDOR_ADDRESS_1, 0);
 	}
 	
-	public void setAddress1(final String s) {
-		this.basicSet(VENDOR_ADDRESS_1, 0, s);
+	public void setAddress1(final String address1) {
+		this.basicSet(VENDOR_ADDRESS_1, 0, address1);
 	}
 	
 	public String getAddress2() {
 		return (String) this.basicGet(VENDOR_ADDRESS_2, 0);
 	}
 	
-	public void setAddress2(final String s) {
-		this.basicSet(VENDOR_ADDRESS_2, 0, s);
+	public void setAddress2(final String address2) {
+		this.basicSet(VENDOR_ADDRESS_2, 0, address2);
 	}
 	
 	public String getCity() {
 		return (String) this.basicGet(VENDOR_CITY, 0);
 	}
 	
-	public void setCity(final String s) {
-		this.basicSet(VENDOR_CITY, 0, s);
+	public void setCity(final String city) {
+		this.basicSet(VENDOR_CITY, 0, city);
 	}
 	
 	public String getStateOrProvince() {
 		return (String) this.basicGet(VENDOR_STATE_OR_PROVINCE, 0);
 	}
 	
-	public void setStateOrProvince(final String s) {
-		this.basicSet(VENDOR_STATE_OR_PROVINCE, 0, s);
+	public void setStateOrProvince(final String stateOrProvince) {
+		this.basicSet(VENDOR_STATE_OR_PROVINCE, 0, stateOrProvince);
 	}
 	
 	public String getPostalCode() {
 		return (String) this.basicGet(VENDOR_POSTAL_CODE, 0);
 	}
 	
-	public void setPostalCode(final String s) {
-		this.basicSet(VENDOR_POSTAL_CODE, 0, s);
+	public void setPostalCode(final String postalCode) {
+		this.basicSet(VENDOR_POSTAL_CODE, 0, postalCode);
 	}
 	
 	public String getCountry() {
 		return (String) this.basicGet(VENDOR_COUNTRY, 0);
 	}
 	
-	public void setCountry(final String s) {
-		this.basicSet(VENDOR_COUNTRY, 0, s);
+	public void setCountry(final String country) {
+		this.basicSet(VENDOR_COUNTRY, 0, country);
 	}
 	
 	public String getContactName() {
 		return (String) this.basicGet(VENDOR_CONTACT_NAME, 0);
 	}
 	
-	public void setContactName(final String s) {
-		this.basicSet(VENDOR_CONTACT_NAME, 0, s);
+	public void setContactName(final String contactName) {
+		this.basicSet(VENDOR_CONTACT_NAME, 0, contactName);
 	}
 	
 	public String getContactEmail() {
 		return (String) this.basicGet(VENDOR_CONTACT_EMAIL, 0);
 	}
 	
-	public void setContactEmail(final String s) {
-		this.basicSet(VENDOR_CONTACT_EMAIL, 0, s);
+	public void setContactEmail(final String contactEmail) {
+		this.basicSet(VENDOR_CONTACT_EMAIL, 0, contactEmail);
 	}
 	
 	public String getContactPhone() {
 		return (String) this.basicGet(VENDOR_CONTACT_PHONE, 0);
 	}
 	
-	public void setContactPhone(final String s) {
-		this.basicSet(VENDOR_CONTACT_PHONE, 0, s);
+	public void setContactPhone(final String contactPhone) {
+		this.basicSet(VENDOR_CONTACT_PHONE, 0, contactPhone);
 	}
 	
 	public String getContactFAX() {
 		return (String) this.basicGet(VENDOR_CONTACT_FAX, 0);
 	}
 	
-	public void setContactFAX(final String s) {
-		this.basicSet(VENDOR_CONTACT_FAX, 0, s);
+	public void setContactFAX(final String contactFAX) {
+		this.basicSet(VENDOR_CONTACT_FAX, 0, contactFAX);
 	}
 	
 	public String getBillingInfo() {
 		return (String) this.basicGet(VENDOR_BILLING_INFO, 0);
 	}
 	
-	public void setBillingInfo(final String s) {
-		this.basicSet(VENDOR_BILLING_INFO, 0, s);
+	public void setBillingInfo(final String billingInfo) {
+		this.basicSet(VENDOR_BILLING_INFO, 0, billingInfo);
 	}
 	
 	/**

@@ -55,32 +55,32 @@ public class ZoneElement extends BaseElement
 		return (String) this.basicGet(ZONE_ID, 0);
 	}
 	
-	public void setId(final String s) {
-		this.basicSet(ZONE_ID, 0, s);
+	public void setId(final String id) {
+		this.basicSet(ZONE_ID, 0, id);
 	}
 	
 	public String getName() {
 		return (String) this.basicGet(ZONE_NAME, 0);
 	}
 	
-	public void setName(final String s) {
-		this.basicSet(ZONE_NAME, 0, s);
+	public void setName(final String name) {
+		this.basicSet(ZONE_NAME, 0, name);
 	}
 	
 	public String getDescription() {
 		return (String) this.basicGet(ZONE_DESCRIPTION, 0);
 	}
 	
-	public void setDescription(final String s) {
-		this.basicSet(ZONE_DESCRIPTION, 0, s);
+	public void setDescription(final String description) {
+		this.basicSet(ZONE_DESCRIPTION, 0, description);
 	}
 	
 	static Class class$(final String className) {
 		try {
 			return Class.forName(className);
 		}
-		catch (ClassNotFoundException x) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
+		catch (ClassNotFoundException e) {
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 }
