@@ -27,11 +27,11 @@ public class CommandQueueLogMgr {
     * A missing class is rethrown as NoClassDefFoundError, keeping the ClassNotFoundException as
     * its cause.
     */
-   static Class loadClass(String s) {
+   static Class loadClass(String className) {
       try {
-         return Class.forName(s);
-      } catch (ClassNotFoundException classnotfoundexception) {
-         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
+         return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
       }
    }
 }

@@ -80,14 +80,14 @@ public abstract class CmWebServerBeanConst {
    */
   static Class cmWebServerBeanClass;
 
-  static Class loadClass(String s) {
+  static Class loadClass(String className) {
 	try {  
-		return Class.forName(s);
+		return Class.forName(className);
 	}
-	catch(ClassNotFoundException classnotfoundexception) {  
+	catch(ClassNotFoundException e) {  
 		// NoClassDefFoundError is an Error, not an Exception, so the catch in initConsts does not
 		// stop it and it reaches the caller.
-		throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+		throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 	}
   }
   

@@ -31,11 +31,11 @@ public class ContentMgrLogMgr
         {
             return Class.forName(name);
         }
-        catch(ClassNotFoundException x)
+        catch(ClassNotFoundException e)
         {
             // Rethrown unchecked, with the original as cause, so the static initializer needs no
             // throws clause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
     

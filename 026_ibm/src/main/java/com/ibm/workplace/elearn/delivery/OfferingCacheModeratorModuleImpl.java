@@ -148,12 +148,12 @@ public class OfferingCacheModeratorModuleImpl extends BaseModule implements Sett
      * Turns the checked ClassNotFoundException into an error so the call can sit inside a static
      * field initializer.
      */
-    static Class classForName(final String s) {
+    static Class classForName(final String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         }
-        catch (ClassNotFoundException s2) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(s2);
+        catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }

@@ -6,12 +6,12 @@ package com.ibm.workplace.elearn.delivery;
 class OfferingCacheModuleClassLookup {
     static Class offeringCacheModuleClass;
     
-    static Class classForName(final String s) {
+    static Class classForName(final String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         }
-        catch (ClassNotFoundException s2) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(s2);
+        catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }

@@ -357,12 +357,12 @@ public class OfferingCacheModuleImpl extends BaseModule implements OfferingCache
         return relative;
     }
     
-    static Class classForName(final String s) {
+    static Class classForName(final String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         }
-        catch (ClassNotFoundException s2) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(s2);
+        catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }

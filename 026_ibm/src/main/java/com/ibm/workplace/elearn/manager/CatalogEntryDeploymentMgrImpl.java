@@ -127,8 +127,8 @@ public class CatalogEntryDeploymentMgrImpl extends BaseLmsMgr implements Catalog
         try {
             return Class.forName(className);
         }
-        catch (ClassNotFoundException classnotfoundexception) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+        catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }

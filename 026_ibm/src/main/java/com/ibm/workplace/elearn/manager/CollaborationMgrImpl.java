@@ -135,17 +135,17 @@ public class CollaborationMgrImpl extends BaseManager implements CollaborationMg
   }
 
   /** @throws NoClassDefFoundError */
-  static Class class$(String x0)
+  static Class class$(String className)
   {
     // Resolves a class by name. A ClassNotFoundException is rethrown as an unchecked
     // NoClassDefFoundError with the original as its cause, so callers declare no extra exception.
     try
     {
-      return Class.forName(x0);
+      return Class.forName(className);
     }
-    catch (ClassNotFoundException x1)
+    catch (ClassNotFoundException e)
     {
-      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(x1);
+      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
     }
   }
 

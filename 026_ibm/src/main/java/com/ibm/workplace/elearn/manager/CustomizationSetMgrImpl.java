@@ -266,17 +266,17 @@ public class CustomizationSetMgrImpl extends BaseManager implements Customizatio
   }
 
   /** @throws NoClassDefFoundError */
-  static Class class$(String x0)
+  static Class class$(String className)
   {
     // Resolves a class by name. A ClassNotFoundException becomes an unchecked NoClassDefFoundError
     // carrying the cause.
     try
     {
-      return Class.forName(x0);
+      return Class.forName(className);
     }
-    catch (ClassNotFoundException x1)
+    catch (ClassNotFoundException e)
     {
-      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(x1);
+      throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
     }
   }
 

@@ -1216,11 +1216,11 @@ public class MastersMgrImpl extends BaseLmsMgr implements MastersMgr
 	 * Results are stored in the static Class fields on first use. Two threads racing there both
 	 * load the same class.
 	 */
-	static Class loadClass(String str) {
+	static Class loadClass(String className) {
 		Class result = null;
 
 		try {
-			result = Class.forName(str);
+			result = Class.forName(className);
 		}
 
 		catch (final ClassNotFoundException cnf) {

@@ -956,17 +956,17 @@ public class SequencingMgrImpl extends BaseManager implements SequencingMgr {
      * ternaries at each call site. If two threads reach a null field at once, both load the class,
      * and Class.forName returns the same Class object either way.
      */
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
         try
         {
-            Class theClass = Class.forName(s);
+            Class theClass = Class.forName(className);
 
             return theClass;
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
-            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
+            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
         }
     }
 }

@@ -494,12 +494,12 @@ public class TransactionInfoMgrImpl
    * Turns the checked ClassNotFoundException into a NoClassDefFoundError with the cause attached,
    * so callers need not declare it. The result is cached in transactionInfoBeanClass.
    */
-  static Class loadClass(String x0) {
+  static Class loadClass(String className) {
     try {
-      return Class.forName(x0);
+      return Class.forName(className);
     }
-    catch (ClassNotFoundException x1) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x1);
+    catch (ClassNotFoundException e) {
+      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
     }
   }
 }

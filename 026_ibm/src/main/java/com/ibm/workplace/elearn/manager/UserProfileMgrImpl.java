@@ -1491,9 +1491,9 @@ return userlist;
 	static Class loadClass(String className) {
 		try {
 			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
+		} catch (ClassNotFoundException e) {
 			NoClassDefFoundError error = new NoClassDefFoundError();
-			error.initCause(x);
+			error.initCause(e);
 			throw error;
 		}
 	}

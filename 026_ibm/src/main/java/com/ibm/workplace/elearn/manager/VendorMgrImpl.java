@@ -33,12 +33,12 @@ public class VendorMgrImpl extends BaseLmsMgr implements VendorMgr {
 	 * Turns a missing class into NoClassDefFoundError, keeping the cause. vendorBeanClass is
 	 * loaded on first use and reused afterwards.
 	 */
-	static Class loadClass(String s) {
+	static Class loadClass(String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         }
-        catch (ClassNotFoundException classnotfoundexception) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+        catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 	

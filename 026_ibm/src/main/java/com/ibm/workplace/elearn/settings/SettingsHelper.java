@@ -144,13 +144,13 @@ public class SettingsHelper implements SettingsConstants {
     }
 
 
-	static Class loadClass(String s) {
+	static Class loadClass(String className) {
 		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
 			// Rethrown unchecked, keeping the cause, so callers need not declare a checked
 			// exception.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 

@@ -158,12 +158,12 @@ public class SettingsUtil
     }
 
     
-    static Class classForName(String s)
+    static Class classForName(String className)
     {
         Class loadedClass = null;
         try
         {
-            loadedClass = Class.forName(s);
+            loadedClass = Class.forName(className);
         }
         catch (ClassNotFoundException e)
         {

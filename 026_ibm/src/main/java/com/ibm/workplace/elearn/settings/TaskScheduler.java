@@ -965,11 +965,11 @@ public class TaskScheduler
      * Resolves a class by name. A missing class becomes NoClassDefFoundError, with the lookup
      * failure as its cause.
      */
-    static Class class$(String s) 
+    static Class class$(String className) 
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch (ClassNotFoundException e)
         {

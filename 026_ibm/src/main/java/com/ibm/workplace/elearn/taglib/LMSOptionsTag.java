@@ -161,17 +161,17 @@ public class LMSOptionsTag
   static Class        lmsSelectTagClass;
 
   /** Loads a class by name. */
-  static Class classForName(String s)
+  static Class classForName(String className)
   {
     try
     {
       // The class is looked up once and cached in lmsSelectTagClass.
-      return Class.forName(s);
+      return Class.forName(className);
     }
-    catch(ClassNotFoundException classnotfoundexception)
+    catch(ClassNotFoundException e)
     {
       // A missing class surfaces as NoClassDefFoundError with the lookup failure as its cause.
-      throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
+      throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
     }
   }
 }

@@ -247,13 +247,13 @@ public class LocalTransaction
 		}
 	}
 
-	static Class classForName(String s) {
+	static Class classForName(String className) {
 	    try {
-	        return Class.forName(s);
-	    } catch (ClassNotFoundException x) {
+	        return Class.forName(className);
+	    } catch (ClassNotFoundException e) {
 	        // Turns the checked exception into an unchecked error so the lookup can sit inside an
 	        // expression.
-	        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
+	        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 	    }
 	}
 }

@@ -360,13 +360,13 @@ public class Roster {
   }
 
   // Resolves a class by name for the web service parameter and return type mappings
-  static Class loadClass(String n) {
+  static Class loadClass(String className) {
     try {
-      return Class.forName(n);
-    } catch (ClassNotFoundException x) {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
       // Rethrown as an Error so callers need not declare a checked exception; the original cause
       // is kept.
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
+      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
     }
   }
 

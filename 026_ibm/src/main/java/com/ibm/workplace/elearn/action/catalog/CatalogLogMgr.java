@@ -28,16 +28,16 @@ public class CatalogLogMgr
    }
    static Class catalogLogMgrClass;
 
-static Class loadClass(String s)
+static Class loadClass(String className)
 {
 	try
 	{
-		return Class.forName(s);
+		return Class.forName(className);
 	}
-	catch(ClassNotFoundException classnotfoundexception)
+	catch(ClassNotFoundException e)
 	{
 		// Keeps the ClassNotFoundException as the cause of the error that is thrown.
-		throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+		throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 	}
 }
 

@@ -32,14 +32,14 @@ public class HomeLogMgr
 	}
 
 
-	static Class loadClass(String s)
+	static Class loadClass(String className)
 	{
 		try {
-			return Class.forName(s);
+			return Class.forName(className);
 		}
-		catch(ClassNotFoundException classnotfoundexception)
+		catch(ClassNotFoundException e)
 		{
-			throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(classnotfoundexception);
+			throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
 		}
 	}
 }

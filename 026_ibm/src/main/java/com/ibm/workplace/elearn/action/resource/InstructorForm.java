@@ -579,15 +579,15 @@ public class InstructorForm extends LMSActionForm
      * Loads a class by name. A ClassNotFoundException is rethrown as NoClassDefFoundError with the
      * original as its cause, so callers handle no checked exception.
      */
-    static  Class class$(String s)
+    static  Class class$(String className)
     {
         try
         {
-            return Class.forName(s);
-        } catch(ClassNotFoundException classnotfoundexception)
+            return Class.forName(className);
+        } catch(ClassNotFoundException e)
         
         {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 

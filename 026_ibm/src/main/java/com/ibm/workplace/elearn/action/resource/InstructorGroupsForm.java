@@ -122,16 +122,16 @@ public class InstructorGroupsForm extends LMSActionForm
      * Loads a class by name. A ClassNotFoundException is rethrown as NoClassDefFoundError with the
      * original as its cause.
      */
-    static  Class class$(String s)
+    static  Class class$(String className)
     
     {
         try
         {
-            return Class.forName(s);
-        } catch(ClassNotFoundException classnotfoundexception)
+            return Class.forName(className);
+        } catch(ClassNotFoundException e)
         
         {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);        }
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);        }
     }
 
     /**

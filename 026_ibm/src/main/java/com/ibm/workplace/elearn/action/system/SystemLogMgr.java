@@ -31,10 +31,10 @@ public class SystemLogMgr {
     static Class class$(String classname) {
         try {
             return Class.forName(classname);
-        } catch (ClassNotFoundException classnotfoundexception) {
+        } catch (ClassNotFoundException e) {
             // A missing class surfaces as NoClassDefFoundError, with the original exception kept
             // as its cause.
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(classnotfoundexception);
+            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
     }
 }

@@ -223,8 +223,8 @@ public class VendorElement extends BaseElement
 		try {
 			return Class.forName(className);
 		}
-		catch (ClassNotFoundException x) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
+		catch (ClassNotFoundException e) {
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 }

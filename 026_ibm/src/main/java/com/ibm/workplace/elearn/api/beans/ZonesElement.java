@@ -45,8 +45,8 @@ public class ZonesElement extends BaseElement {
 		try {
 			return Class.forName(className);
 		}
-		catch (ClassNotFoundException x) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
+		catch (ClassNotFoundException e) {
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 }

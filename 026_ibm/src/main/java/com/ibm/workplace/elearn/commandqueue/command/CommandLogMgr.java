@@ -40,12 +40,12 @@ public class CommandLogMgr
       return _logger;
    }
 
-   static Class loadClass(String s)
+   static Class loadClass(String className)
    {
       Class clazz;
       try
       {
-         clazz = Class.forName(s);
+         clazz = Class.forName(className);
       }
       catch (ClassNotFoundException e)
       {

@@ -20,13 +20,13 @@ public class EngineLogMgr {
         _logger = new SilentLog(Log.get((engineLogMgrClass == null ? engineLogMgrClass = loadClass("com.ibm.workplace.elearn.email.engine.EngineLogMgr")
                 : engineLogMgrClass)));
     }
-    static Class loadClass(String s) {
+    static Class loadClass(String className) {
         try  {
-            return Class.forName(s);
-        } catch(ClassNotFoundException classnotfoundexception) {
+            return Class.forName(className);
+        } catch(ClassNotFoundException e) {
             // A missing class is reported as NoClassDefFoundError, with the lookup failure as its
             // cause.
-            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(classnotfoundexception);
+            throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
         }
     }
 }

@@ -41,9 +41,9 @@ static java.lang.Class progressKnownConditionHandlerClass;
         return evaluation;
     }
 
-	static Class classForName(final String s) {
+	static Class classForName(final String className) {
 		try {
-			return Class.forName(s);
+			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}

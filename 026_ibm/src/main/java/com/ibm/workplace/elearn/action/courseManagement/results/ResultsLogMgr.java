@@ -33,12 +33,12 @@ public class ResultsLogMgr {
 	/**
 	 * Loads a class by name, turning a missing class into a NoClassDefFoundError
 	 */
-	static Class loadClass(String s) {
+	static Class loadClass(String className) {
 		try {
 			try {
-				return Class.forName(s);
-			} catch (ClassNotFoundException _ex) {
-				throw new NoClassDefFoundError().initCause(_ex);
+				return Class.forName(className);
+			} catch (ClassNotFoundException e) {
+				throw new NoClassDefFoundError().initCause(e);
 			}
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
