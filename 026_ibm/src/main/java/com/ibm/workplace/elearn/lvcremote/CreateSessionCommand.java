@@ -542,13 +542,13 @@ public class CreateSessionCommand extends BaseCommand {
             detailArgs = NotificationConstants.getVcSessionDetailArguments(vcSession, detailArgs, true);
 
             User fromUser = na.getDefaultFromUser();
-            InstructorBookingHelper instructorbookinghelper;
+            InstructorBookingHelper bookingHelper;
             // The notification is sent in the loop's update clause, after the body has read the
             // next booking. Each instructor therefore gets one notification.
             for (Iterator iterator = ((List) vcSession.getInstructorBookings()).iterator(); iterator.hasNext(); na
                 .notifyUser(26, userModule
-                    .getUserByOid_unchecked(instructorbookinghelper.getInstructorBean().getUserOid()), template, detailArgs, fromUser)) {
-                instructorbookinghelper = (InstructorBookingHelper) iterator.next();
+                    .getUserByOid_unchecked(bookingHelper.getInstructorBean().getUserOid()), template, detailArgs, fromUser)) {
+                bookingHelper = (InstructorBookingHelper) iterator.next();
             }
         } catch (Exception e) {
             _logger.error("err_sendSuccess_excep", "Other", new Object[] { e

@@ -38,27 +38,27 @@ public class BookingRequirementMgrImpl extends BaseLmsMgr
 
     /**
     * Create a BookingRequirement
-    * @param bookingrequirementbean a BookingRequirementBean object
+    * @param bean a BookingRequirementBean object
     *
     */
-    public void create(BookingRequirementBean bookingrequirementbean)
+    public void create(BookingRequirementBean bean)
         throws MappingException, SQLException
     {
         // Create and update make the same save call, so both paths behave the same here.
-        mPM.saveObject(bookingrequirementbean);
+        mPM.saveObject(bean);
     }
 
     /**
     * Update a BookingRequirement
-    * @param bookingrequirementbean a BookingRequirementBean object
+    * @param bean a BookingRequirementBean object
     *
     */
 
-    public void update(BookingRequirementBean bookingrequirementbean)
+    public void update(BookingRequirementBean bean)
         throws MappingException, SQLException
     {
         // Same call as create; keep the two in step if either changes.
-        mPM.saveObject(bookingrequirementbean);
+        mPM.saveObject(bean);
     }
 
     /**
@@ -66,14 +66,14 @@ public class BookingRequirementMgrImpl extends BaseLmsMgr
      * and saving it.
      *
      */
-    public void delete(BookingRequirementBean bookingrequirementbean)
+    public void delete(BookingRequirementBean bean)
         throws MappingException, SQLException
     {
         // Soft delete: the row stays and only its status changes to 1. findListByMasterOid
         // requires status 0, so this bean drops out of that list. findByOid has no status filter
         // and still returns it.
-        bookingrequirementbean.setStatus(1);
-        mPM.saveObject(bookingrequirementbean);
+        bean.setStatus(1);
+        mPM.saveObject(bean);
     }
 
     /**

@@ -141,17 +141,17 @@ public class LearningPlanItemMgrImpl extends BaseManager implements
 							"findListByLearningPlanOid",
 							new Object[] { planOid });
 		}
-		TableInfo tableinfo = getPersistenceModule().getTableInfo(
+		TableInfo tableInfo = getPersistenceModule().getTableInfo(
 				LearningPlanItemBean.class);
 		Criteria criteria = new Criteria();
-		criteria.addElement(tableinfo.getColumn(COL_PLAN_OID), "=", planOid);
-		SQLQuery sqlquery = new SQLQuery(criteria);
+		criteria.addElement(tableInfo.getColumn(COL_PLAN_OID), "=", planOid);
+		SQLQuery query = new SQLQuery(criteria);
 		// Selecting the whole table info brings back every mapped column, so getListOfObjects can
 		// build full beans. An unknown plan oid gives an empty list.
-		sqlquery.addSelect(tableinfo);
+		query.addSelect(tableInfo);
 		
 		List bidList = getPersistenceModule().getListOfObjects(
-				LearningPlanItemBean.class, sqlquery);
+				LearningPlanItemBean.class, query);
 
 		if (_logger.isTraceEntryExitEnabled()) {
 			_logger

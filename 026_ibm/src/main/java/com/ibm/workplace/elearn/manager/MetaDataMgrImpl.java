@@ -127,10 +127,10 @@ public class MetaDataMgrImpl extends BaseManager implements MetaDataMgr {
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceEntry(MetaDataMgrImpl.class.getName(), "deleteMetaDataAnnotations", new Object[]{oid});
         }
-        TableInfo tableinfo = mPM.getTableInfo((metaDataAnnotationBeanClass == null) ? (metaDataAnnotationBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataAnnotationBean")) : metaDataAnnotationBeanClass);
+        TableInfo tableInfo = mPM.getTableInfo((metaDataAnnotationBeanClass == null) ? (metaDataAnnotationBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataAnnotationBean")) : metaDataAnnotationBeanClass);
         Criteria criteria = new Criteria();
-        criteria.addElement(tableinfo.getColumn("METADATA_OID"), "=", oid);
-        mPM.deleteObjects(tableinfo, criteria);
+        criteria.addElement(tableInfo.getColumn("METADATA_OID"), "=", oid);
+        mPM.deleteObjects(tableInfo, criteria);
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceExit(MetaDataMgrImpl.class.getName(), "deleteMetaDataAnnotations");
         }
@@ -163,10 +163,10 @@ public class MetaDataMgrImpl extends BaseManager implements MetaDataMgr {
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceEntry(MetaDataMgrImpl.class.getName(), "deleteMetaDataContributors", new Object[]{oid});
         }
-        TableInfo tableinfo = mPM.getTableInfo((metaDataContributorBeanClass == null) ? (metaDataContributorBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataContributorBean")) : metaDataContributorBeanClass);
+        TableInfo tableInfo = mPM.getTableInfo((metaDataContributorBeanClass == null) ? (metaDataContributorBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataContributorBean")) : metaDataContributorBeanClass);
         Criteria criteria = new Criteria();
-        criteria.addElement(tableinfo.getColumn("METADATA_OID"), "=", oid);
-        mPM.deleteObjects(tableinfo, criteria);
+        criteria.addElement(tableInfo.getColumn("METADATA_OID"), "=", oid);
+        mPM.deleteObjects(tableInfo, criteria);
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceExit(MetaDataMgrImpl.class.getName(), "deleteMetaDataContributors");
         }
@@ -176,10 +176,10 @@ public class MetaDataMgrImpl extends BaseManager implements MetaDataMgr {
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceEntry(MetaDataMgrImpl.class.getName(), "deleteMetaDataKeywords", new Object[]{oid});
         }
-        TableInfo tableinfo = mPM.getTableInfo((metaDataKeywordBeanClass == null) ? (metaDataKeywordBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataKeywordBean")) : metaDataKeywordBeanClass);
+        TableInfo tableInfo = mPM.getTableInfo((metaDataKeywordBeanClass == null) ? (metaDataKeywordBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataKeywordBean")) : metaDataKeywordBeanClass);
         Criteria criteria = new Criteria();
-        criteria.addElement(tableinfo.getColumn("METADATA_OID"), "=", oid);
-        mPM.deleteObjects(tableinfo, criteria);
+        criteria.addElement(tableInfo.getColumn("METADATA_OID"), "=", oid);
+        mPM.deleteObjects(tableInfo, criteria);
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceExit(MetaDataMgrImpl.class.getName(), "deleteMetaDataKeywords");
         }
@@ -189,10 +189,10 @@ public class MetaDataMgrImpl extends BaseManager implements MetaDataMgr {
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceEntry(MetaDataMgrImpl.class.getName(), "deleteKMapKeywords", new Object[]{oid});
         }
-        TableInfo tableinfo = mPM.getTableInfo((kMapKeywordBeanClass == null) ? (kMapKeywordBeanClass = classForName("com.ibm.workplace.elearn.km.KMapKeywordBean")) : kMapKeywordBeanClass);
+        TableInfo tableInfo = mPM.getTableInfo((kMapKeywordBeanClass == null) ? (kMapKeywordBeanClass = classForName("com.ibm.workplace.elearn.km.KMapKeywordBean")) : kMapKeywordBeanClass);
         Criteria criteria = new Criteria();
-        criteria.addElement(tableinfo.getColumn("METADATA_OID"), "=", oid);
-        mPM.deleteObjects(tableinfo, criteria);
+        criteria.addElement(tableInfo.getColumn("METADATA_OID"), "=", oid);
+        mPM.deleteObjects(tableInfo, criteria);
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceExit(MetaDataMgrImpl.class.getName(), "deleteKMapKeywords");
         }
@@ -202,10 +202,10 @@ public class MetaDataMgrImpl extends BaseManager implements MetaDataMgr {
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceEntry(MetaDataMgrImpl.class.getName(), "deleteMetaDataTexts", new Object[]{oid});
         }
-        TableInfo tableinfo = mPM.getTableInfo((metaDataTextBeanClass == null) ? (metaDataTextBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataTextBean")) : metaDataTextBeanClass);
+        TableInfo tableInfo = mPM.getTableInfo((metaDataTextBeanClass == null) ? (metaDataTextBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataTextBean")) : metaDataTextBeanClass);
         Criteria criteria = new Criteria();
-        criteria.addElement(tableinfo.getColumn("METADATA_OID"), "=", oid);
-        mPM.deleteObjects(tableinfo, criteria);
+        criteria.addElement(tableInfo.getColumn("METADATA_OID"), "=", oid);
+        mPM.deleteObjects(tableInfo, criteria);
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceExit(MetaDataMgrImpl.class.getName(), "deleteMetaDataTexts");
         }
@@ -215,10 +215,10 @@ public class MetaDataMgrImpl extends BaseManager implements MetaDataMgr {
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceEntry(MetaDataMgrImpl.class.getName(), "deleteMetaDataLangs", new Object[]{oid});
         }
-        TableInfo tableinfo = mPM.getTableInfo((metaDataLangBeanClass == null) ? (metaDataLangBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataLangBean")) : metaDataLangBeanClass);
+        TableInfo tableInfo = mPM.getTableInfo((metaDataLangBeanClass == null) ? (metaDataLangBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataLangBean")) : metaDataLangBeanClass);
         Criteria criteria = new Criteria();
-        criteria.addElement(tableinfo.getColumn("METADATA_OID"), "=", oid);
-        mPM.deleteObjects(tableinfo, criteria);
+        criteria.addElement(tableInfo.getColumn("METADATA_OID"), "=", oid);
+        mPM.deleteObjects(tableInfo, criteria);
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceExit(MetaDataMgrImpl.class.getName(), "deleteMetaDataLangs");
         }
@@ -228,10 +228,10 @@ public class MetaDataMgrImpl extends BaseManager implements MetaDataMgr {
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceEntry(MetaDataMgrImpl.class.getName(), "deleteTechnicalRequirements", new Object[]{oid});
         }
-        TableInfo tableinfo = mPM.getTableInfo((technicalRequirementBeanClass == null) ? (technicalRequirementBeanClass = classForName("com.ibm.workplace.elearn.model.TechnicalRequirementBean")) : technicalRequirementBeanClass);
+        TableInfo tableInfo = mPM.getTableInfo((technicalRequirementBeanClass == null) ? (technicalRequirementBeanClass = classForName("com.ibm.workplace.elearn.model.TechnicalRequirementBean")) : technicalRequirementBeanClass);
         Criteria criteria = new Criteria();
-        criteria.addElement(tableinfo.getColumn("METADATA_OID"), "=", oid);
-        mPM.deleteObjects(tableinfo, criteria);
+        criteria.addElement(tableInfo.getColumn("METADATA_OID"), "=", oid);
+        mPM.deleteObjects(tableInfo, criteria);
         if (_logger.isTraceEntryExitEnabled()) {
             _logger.traceExit(MetaDataMgrImpl.class.getName(), "deleteTechnicalRequirements");
         }

@@ -775,15 +775,15 @@ public class ApprovalModuleImpl
      * the rest. Adding a listener from inside onApprovalEvent makes the Vector iterator throw
      * ConcurrentModificationException.
      */
-    private void dispatchEvent(ApprovalEvent approvalevent)
+    private void dispatchEvent(ApprovalEvent event)
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
     {
 
         Iterator iterator = mListeners.iterator();
         while (iterator.hasNext()) 
         {
-            ApprovalEventListener approvaleventlistener = (ApprovalEventListener)iterator.next();
-            approvaleventlistener.onApprovalEvent(approvalevent);
+            ApprovalEventListener listener = (ApprovalEventListener)iterator.next();
+            listener.onApprovalEvent(event);
         }
 
     }

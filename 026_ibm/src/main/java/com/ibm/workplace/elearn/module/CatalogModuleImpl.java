@@ -2066,25 +2066,25 @@ public class CatalogModuleImpl
 
             if(registered )
             {
-                MasterBean masterbean = mMastersMgr.findMasterByOid( masterOid );
+                MasterBean master = mMastersMgr.findMasterByOid( masterOid );
                 // The registered flag and create date are set only on the first registration, so a
                 // master already registered elsewhere keeps its original date. Code uniqueness is
                 // checked after registerItem has inserted the node and before updateMaster, so a
                 // duplicate code throws with the master bean unsaved.
-                if ( ! masterbean.getRegistered())
+                if ( ! master.getRegistered())
                 {
-                    masterbean.setRegistered( true );
+                    master.setRegistered( true );
                     // The create date comes from the database clock, not the application server's
                     // clock.
-                    masterbean.setCreatedate( mMastersMgr.getDBTimestamp() );
+                    master.setCreatedate( mMastersMgr.getDBTimestamp() );
                     
-                    if (checkCodeUniqueness && ! mMastersModule.isMasterCodeUnique(masterbean))
+                    if (checkCodeUniqueness && ! mMastersModule.isMasterCodeUnique(master))
                            throw new ApplicationBusinessException
 
                            ( "error.CAT_COURSE_NUMBER_NOT_UNIQUE",_legacyLogger.getString( "err_general_exceptionid274" ));
 
-                    mMastersMgr.updateMaster( masterbean );
-                    audit("cata_0001", "master: " + masterbean.getOid());
+                    mMastersMgr.updateMaster( master );
+                    audit("cata_0001", "master: " + master.getOid());
                 }
             }
         }
@@ -2347,10 +2347,10 @@ public class CatalogModuleImpl
                     // Nodes are deleted before the bean is read and its flag cleared, so the bean
                     // is marked unregistered only after no node points at it.
                     mCatTreeMgr.deleteNodesByReferenceId( 0, refOid );
-                    MasterBean masterbean = mMastersMgr.findMasterByOid( refOid );
-                    masterbean.setRegistered( false );
-                    mMastersMgr.updateMaster( masterbean );
-                    audit("cata_0002", "master: " + masterbean.getOid());
+                    MasterBean master = mMastersMgr.findMasterByOid( refOid );
+                    master.setRegistered( false );
+                    mMastersMgr.updateMaster( master );
+                    audit("cata_0002", "master: " + master.getOid());
 
                 }
                 else if ( 1 == catalogId )
@@ -2407,12 +2407,12 @@ public class CatalogModuleImpl
                 {
                     if( ! isItemRegistered( 0, tn.getRefOid()))
                     {
-                        MasterBean masterbean = mMastersMgr.findMasterByOid( tn.getRefOid() );
-                        if( null != masterbean )
+                        MasterBean master = mMastersMgr.findMasterByOid( tn.getRefOid() );
+                        if( null != master )
                         {
-                            masterbean.setRegistered( false );
-                            mMastersMgr.updateMaster( masterbean );
-                            audit("cata_0002", "master: " + masterbean.getOid());
+                            master.setRegistered( false );
+                            mMastersMgr.updateMaster( master );
+                            audit("cata_0002", "master: " + master.getOid());
 
                         }
                     }

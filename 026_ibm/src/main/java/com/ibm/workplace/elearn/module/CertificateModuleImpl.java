@@ -1163,14 +1163,14 @@ public class CertificateModuleImpl extends BaseModule implements
         Date now = new Date(timestamp.getTime());
 
         Locale locale = LocaleUtil.createLocale(languagePreference);
-        I18nFacade i18nfacade = new I18nFacade(locale);
+        I18nFacade facade = new I18nFacade(locale);
 
         StringBuffer buf = new StringBuffer();
         // localized date followed by localized time
         buf.append(
-                i18nfacade.formatDate(locale, now, 2))
+                facade.formatDate(locale, now, 2))
                 .append(" ").append(
-                        i18nfacade.formatTime(locale, now,
+                        facade.formatTime(locale, now,
                                 1));
         return buf.toString();
     }

@@ -595,23 +595,23 @@ public void createCatalogEntry(CatalogEntryHelper ceHelper, String folderOid) th
 		this.dispatchCatalogEntryEvent(event,0);
 
 		while (instIt.hasNext()) {
-			InstructorBean instructorbean = (InstructorBean) instIt.next();
+			InstructorBean instructor = (InstructorBean) instIt.next();
 
 			InstructorAssignmentBean iab = new InstructorAssignmentBean();
 			iab.setOfferingOid(null);
 			iab.setCatalogentryOid(catalogentryOid);
-			iab.setInstructorOid(instructorbean.getOid());
+			iab.setInstructorOid(instructor.getOid());
 
 			mInstructorAssignmentMgr.createInstructorAssignment(iab);
 			ceb.getAssignedInstructors().add(iab);
 			audit("offr_0004",
-					instructorbean.getOid(),
+					instructor.getOid(),
 					new StringBuffer().append("catalogentry ").append(catalogentryOid).toString());
 
 
 			this.dispatchInstructorEvent(
 				new InstructorEvent(
-					instructorbean,
+					instructor,
 					2,
 					catalogentryOid,
 					null));
@@ -740,23 +740,23 @@ public void createOffering(OfferingHelper offeringHelper) throws
 				cb),0);
 
 		while (instIt.hasNext()) {
-			InstructorBean instructorbean = (InstructorBean) instIt.next();
+			InstructorBean instructor = (InstructorBean) instIt.next();
 
 			InstructorAssignmentBean iab = new InstructorAssignmentBean();
 			iab.setOfferingOid(offeringOid);
 			iab.setCatalogentryOid(catalogentryOid);
-			iab.setInstructorOid(instructorbean.getOid());
+			iab.setInstructorOid(instructor.getOid());
 
 			mInstructorAssignmentMgr.createInstructorAssignment(iab);
 			ob.getAssignedInstructors().add(iab);
 			audit("offr_0004",
-					instructorbean.getOid(),
+					instructor.getOid(),
 					new StringBuffer().append("offering ").append(offeringOid).toString());
 
 
 			this.dispatchInstructorEvent(
 				new InstructorEvent(
-					instructorbean,
+					instructor,
 					0,
 					null,
 					offeringOid));
@@ -1630,10 +1630,10 @@ private OfferingHelper findOfferingByOid(String offeringOid, boolean checkAccess
 			while (it.hasNext()) {
 				InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 				String instructorOid = iab.getInstructorOid();
-				InstructorBean instructorbean =
+				InstructorBean instructor =
 					(InstructorBean) mResourceModule.findInstructorBeanByOID(
 						instructorOid);
-				instructors.add(instructorbean);
+				instructors.add(instructor);
 			}
 
 			CollaborationBean cb = mCollaborationMgr.findCollaborationByOID(offeringOid);
@@ -1692,10 +1692,10 @@ public List findOfferingsByCatalogEntry(String catalogentryOid) throws
 			while (it.hasNext()) {
 				InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 				String instructorOid = iab.getInstructorOid();
-				InstructorBean instructorbean =
+				InstructorBean instructor =
 					(InstructorBean) mResourceModule.findInstructorBeanByOID(
 						instructorOid);
-				instructors.add(instructorbean);
+				instructors.add(instructor);
 			}
 			
 			EnrollableOfferingHelperBean eoHelper =
@@ -1762,10 +1762,10 @@ public List findNextOfferingsByCatalogEntry(String catalogentryOid) throws
 				while (it.hasNext()) {
 					InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 					String instructorOid = iab.getInstructorOid();
-					InstructorBean instructorbean =
+					InstructorBean instructor =
 						(InstructorBean) mResourceModule.findInstructorBeanByOID(
 							instructorOid);
-					instructors.add(instructorbean);
+					instructors.add(instructor);
 				}
 				
 				EnrollableOfferingHelperBean eoHelper =
@@ -1843,10 +1843,10 @@ public List findLimitedOfferingsByCatalogEntry(String catalogentryOid, CatalogLi
 			while (it.hasNext()) {
 				InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 				String instructorOid = iab.getInstructorOid();
-				InstructorBean instructorbean =
+				InstructorBean instructor =
 					(InstructorBean) mResourceModule.findInstructorBeanByOID(
 						instructorOid);
-				instructors.add(instructorbean);
+				instructors.add(instructor);
 			}
 			
 			EnrollableOfferingHelperBean eoHelper =
@@ -1909,10 +1909,10 @@ public List findOfferingsByCatalogEntryBypassACL(String catalogentryOid) throws
 			while (it.hasNext()) {
 				InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 				String instructorOid = iab.getInstructorOid();
-				InstructorBean instructorbean =
+				InstructorBean instructor =
 					(InstructorBean) mResourceModule.findInstructorBeanByOID(
 						instructorOid);
-				instructors.add(instructorbean);
+				instructors.add(instructor);
 			}
 
 			EnrollableOfferingHelperBean eoHelper =

@@ -435,7 +435,7 @@ public class ServerBean extends BaseObject implements Cacheable {
 	 * Appends to any list already stored under fieldname. The errors table may be null, and the
 	 * method then returns null when nothing failed.
 	 */
-	public Hashtable validateURL(ServerLocator serverlocator,Hashtable errors,String fieldname) {
+	public Hashtable validateURL(ServerLocator locator,Hashtable errors,String fieldname) {
 		Hashtable result = errors;
 		ArrayList arrayList = null;
 		if(result!=null)
@@ -453,7 +453,7 @@ public class ServerBean extends BaseObject implements Cacheable {
             boolean serverSetupOK = true;
             // Pings the bean as it is, including unsaved values, so a URL can be checked before it
             // is stored.
-            serverSetupOK = serverlocator.pingServer(this);
+            serverSetupOK = locator.pingServer(this);
             if(!serverSetupOK){
                 if (null == result)
                     result = new Hashtable();

@@ -86,9 +86,9 @@ public interface ServerLocator
 	/**
      * Tests to see if a server is configured properly in the ServerLocator.
      *  
-     * @param serverbean  Version of the ServerBean passed in may have unsaved value
+     * @param serverBean  Version of the ServerBean passed in may have unsaved value
      * @return  boolean   True if server is configured properly.
      */
-	public boolean pingServer(ServerBean serverbean);
+	public boolean pingServer(ServerBean serverBean);
 	
 }

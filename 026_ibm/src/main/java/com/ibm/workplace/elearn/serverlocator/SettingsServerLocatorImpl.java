@@ -53,9 +53,9 @@ public class SettingsServerLocatorImpl implements SettingsComponent, ServerLocat
 		Iterator contentItems = settingsNode.getChildren().iterator();
 		while (contentItems.hasNext()) { // Find <server> child nodes
 			try {
-				Object obj = contentItems.next();
-				if (obj instanceof Element) {
-					elem = (Element) obj;
+				Object child = contentItems.next();
+				if (child instanceof Element) {
+					elem = (Element) child;
 				} else {
 					continue;
 				}
@@ -123,11 +123,11 @@ public class SettingsServerLocatorImpl implements SettingsComponent, ServerLocat
 	 * ServerLocator interface
 	 *************************************************************/
 
-	public void addServer(ServerBean serverbean) throws ServerLocatorException {
+	public void addServer(ServerBean serverBean) throws ServerLocatorException {
 		throw new ServerLocatorException("err_SVRUNSUPPORTED");
 	}
 
-	public void updateServer(ServerBean serverbean) throws ServerLocatorException {
+	public void updateServer(ServerBean serverBean) throws ServerLocatorException {
 		throw new ServerLocatorException("err_SVRUNSUPPORTED");
 	}
 
@@ -166,11 +166,11 @@ public class SettingsServerLocatorImpl implements SettingsComponent, ServerLocat
 		return result;
 	}
 
-	public void registerServer(ServerBean serverbean) {
-		String serverName = serverbean.getServerId();
+	public void registerServer(ServerBean serverBean) {
+		String serverName = serverBean.getServerId();
 		// An existing entry for the same id is kept; the new bean is ignored without an error.
 		if (!svrCache.containsKey(serverName)) {
-			svrCache.put(serverName, serverbean);
+			svrCache.put(serverName, serverBean);
 		}
 	}
 
@@ -178,7 +178,7 @@ public class SettingsServerLocatorImpl implements SettingsComponent, ServerLocat
 		svrCache.remove(serverName);
 	}
 
-	public boolean pingServer(ServerBean serverbean) {
+	public boolean pingServer(ServerBean serverBean) {
 		// Always reports the server as unreachable.
 		return false;
 	}
