@@ -1027,7 +1027,7 @@ public class SQLQuery
         alias.putAll( mFrom );
       }
 
-      boolean flag = false;
+      boolean needSeparator = false;
 
       // ----- "SELECT" part -----
       sql.append( "SELECT " );
@@ -1060,12 +1060,12 @@ public class SQLQuery
           if( o instanceof String ) {
             String s = (String)o;
             sql.append( s );
-            flag = true;
+            needSeparator = true;
             if( s.equals(ALL) || s.equals(DISTINCT))
-              flag = false;
+              needSeparator = false;
           }
           else {
-            if( flag )
+            if( needSeparator )
               sql.append(',');
 
             if( o instanceof TableInfo ) {
@@ -1079,7 +1079,7 @@ public class SQLQuery
                 sql.append('.');
               }
               sql.append('*');
-              flag = true;
+              needSeparator = true;
 
               // With no caller map, unaliased tables are recorded with a null alias so they still
               // appear in FROM.
@@ -1090,7 +1090,7 @@ public class SQLQuery
               TableInfo table = ((ColumnInfo)o).getTableInfo();
 
               SQLElement.getAlias( sql, (ColumnInfo)o, alias );
-              flag = true;
+              needSeparator = true;
 
               if( needToAdd && alias.get(table) == null )
                 alias.put( table, null );
@@ -1135,7 +1135,7 @@ public class SQLQuery
       	}
       }
 
-      flag = false;
+      needSeparator = false;
       TableInfo table, t;
       HashMap takeOut = null;
       if( mOuterJoins != null) {
@@ -1183,7 +1183,7 @@ public class SQLQuery
               else
                 sql.append( AND_SIGN );
               e.getParamedSQL( sql, alias );
-              flag = true;
+              needSeparator = true;
               continue;
             }
 
@@ -1195,7 +1195,7 @@ public class SQLQuery
             t = table;
             t2 = table2;
 
-            if( flag ) sql.append(',');
+            if( needSeparator ) sql.append(',');
             table.appendTableName( sql );
 
             String s = (String)alias.get( table );
@@ -1218,7 +1218,7 @@ public class SQLQuery
             sql.append( ON_OP );
 
             e.getParamedSQL( sql, alias );
-            flag = true;
+            needSeparator = true;
           }
         }
         else {  // oracle
@@ -1231,7 +1231,7 @@ public class SQLQuery
             TableInfo table2 = ((ColumnInfo)e.getValue()).getTableInfo();
             if( takeOut.get(table) == null )  {
               takeOut.put( table, table );
-              if( flag ) sql.append(',');
+              if( needSeparator ) sql.append(',');
               table.appendTableName( sql );
 
               String s = (String)alias.get( table );
@@ -1239,12 +1239,12 @@ public class SQLQuery
                 sql.append(' ');
                 sql.append( s );
               }
-              flag = true;
+              needSeparator = true;
             }
 
             if( takeOut.get(table2) == null )  {
               takeOut.put( table2, table2 );
-              if( flag ) sql.append(',');
+              if( needSeparator ) sql.append(',');
               table2.appendTableName( sql );
 
               String s = (String)alias.get( table2 );
@@ -1252,7 +1252,7 @@ public class SQLQuery
                 sql.append(' ');
                 sql.append( s );
               }
-              flag = true;
+              needSeparator = true;
             }
           }
         }
@@ -1272,7 +1272,7 @@ public class SQLQuery
         if( takeOut != null && takeOut.get(table) != null )
           continue;
 
-        if( flag ) sql.append(',');
+        if( needSeparator ) sql.append(',');
 
         table.appendTableName( sql );
         String s = (String)alias.get( table );
@@ -1282,12 +1282,12 @@ public class SQLQuery
         }
         if( ckHnt &&  table.getQuery() == null ) sql.append(sLock);
 
-        flag = true;
+        needSeparator = true;
       }
       // ----- End of  "FROM" part -----
 
       // ----- "WHERE" part -----
-      flag = false;
+      needSeparator = false;
       needToAdd = true;
 
       // oracle outer join must be put in where for parenthesis with '(+)'
@@ -1297,7 +1297,7 @@ public class SQLQuery
         needToAdd = false;
 
         for( i = 0; i < mOuterJoins.size(); ) {
-          if( flag ) sql.append( AND_SIGN );
+          if( needSeparator ) sql.append( AND_SIGN );
           String op = (String)mOuterJoins.get( i++ );
           SQLElement e = (SQLElement)mOuterJoins.get( i++ );
           SQLElement.getAlias( sql, e.getColumnInfo(), alias );
@@ -1310,7 +1310,7 @@ public class SQLQuery
           if( op.equals(LEFT_OUTER) )
             sql.append( ORACLE_JOIN_SIGN );
 
-          flag = true;
+          needSeparator = true;
         }
       }
 
@@ -1319,7 +1319,7 @@ public class SQLQuery
         // Oracle outer join already defined, no 'WHERE''keyword
         if( needToAdd ) sql.append( WHERE );
         // The Oracle join conditions already opened WHERE, so the criteria are ANDed onto them.
-        if( flag ) sql.append(AND_SIGN);
+        if( needSeparator ) sql.append(AND_SIGN);
 
         if( useParam )
           mCriteria.getParamedSQL( sql, alias );
@@ -1331,18 +1331,18 @@ public class SQLQuery
       // ----- "GROUP BY" part -----
       if( mGroup != null ) {
         sql.append( GROUPBY );
-        flag = false;
+        needSeparator = false;
         Object o;
         for( it = mGroup.iterator(); it.hasNext(); ) {
           o = it.next();
           // Non-column entries are COLLATE suffixes and are appended without a comma.
           if( o instanceof ColumnInfo ) {
-            if( flag ) sql.append(',');
+            if( needSeparator ) sql.append(',');
             SQLElement.getAlias( sql, (ColumnInfo)o, alias );
           }
           else
             sql.append( o.toString() );
-          flag = true;
+          needSeparator = true;
         }
       }
       // ----- End of  "GROUP BY" part -----
@@ -1361,7 +1361,7 @@ public class SQLQuery
       // ----- "ORDER BY" part -----
       if( mOrder != null ) {
         sql.append( ORDERBY );
-        flag = false;
+        needSeparator = false;
         Object o;
         for( it = mOrder.iterator(); it.hasNext(); ) {
           o = it.next();
@@ -1371,18 +1371,18 @@ public class SQLQuery
             // and take no comma. charAt(0) throws on an empty string, so names given to
             // addOrderBy(String) must be non-empty.
             if( s.charAt(0) != ' ' ) { // suffixes like ASC/DESC start with a space
-              if( flag ) sql.append(',');
-              flag = true;
+              if( needSeparator ) sql.append(',');
+              needSeparator = true;
             }
             sql.append( s );
           }
           else {
-            if( flag ) sql.append(',');
+            if( needSeparator ) sql.append(',');
             if( o instanceof ColumnInfo )
               SQLElement.getAlias( sql, (ColumnInfo)o, alias );
             else if( o instanceof Integer )
               sql.append( ((Integer)o).toString() );
-            flag = true;
+            needSeparator = true;
           }
         }
       }

@@ -105,8 +105,8 @@ public class XMLUtil
 		try
 		{
 			byte[] bs = serializeToBytes(vl);
-			String s = Base64Util.encodeBytes(bs);
-			elm.appendChild(doc.createTextNode(s));
+			String encoded = Base64Util.encodeBytes(bs);
+			elm.appendChild(doc.createTextNode(encoded));
 			return;
 		}
 		catch(Exception _e)
@@ -123,13 +123,13 @@ public class XMLUtil
 				elm2.appendChild(doc.createTextNode(fi.getName()));
 				e.appendChild(elm2);
 				Class c = fi.getType();
-				String s = c.getName();
+				String typeName = c.getName();
 				if(c.isAssignableFrom(ValuesList.class))
 				{
-					s = "ValuesList";
+					typeName = "ValuesList";
 				}
 				elm2 = doc.createElement(mTy); // type
-				elm2.appendChild(doc.createTextNode(s));
+				elm2.appendChild(doc.createTextNode(typeName));
 				e.appendChild(elm2);
 			}
 			// 2. rows XML e.g. <rs>...</rs>
@@ -184,8 +184,8 @@ public class XMLUtil
 		if(node.getNodeType() == org.w3c.dom.Node.TEXT_NODE)
 			try
 			{
-				String s = ((Text)node).getData();
-				byte[] bs = Base64Util.decodeString(s);
+				String encoded = ((Text)node).getData();
+				byte[] bs = Base64Util.decodeString(encoded);
 				com.ibm.workplace.db.persist.ValuesList vl = (com.ibm.workplace.db.persist.ValuesList)deserializeFromBytes(bs);
 				return vl;
 			}
@@ -198,30 +198,30 @@ public class XMLUtil
 		{
 			if(node.getNodeType() == Node.ELEMENT_NODE)
 			{
-				String s = node.getLocalName();
-				if(mDef.equals(s))
+				String name = node.getLocalName();
+				if(mDef.equals(name))
 				{ // definition e.g. <df><nm>other</nm><ty>java.lang.String</ty></df>
 					String nm = null, clas = null;
-					org.w3c.dom.Node node1 = node.getFirstChild();
-					while(node1 != null)
+					org.w3c.dom.Node child = node.getFirstChild();
+					while(child != null)
 					{
-						if(node1.getNodeType() == Node.ELEMENT_NODE)
+						if(child.getNodeType() == Node.ELEMENT_NODE)
 						{
-							String s2 = node1.getLocalName();
-							if(mNm.equals(s2))
+							String childName = child.getLocalName();
+							if(mNm.equals(childName))
 							{ // name
-								nm = getText((Element)node1);
+								nm = getText((Element)child);
 								if(clas != null)
 									break;
 							}
-							else if(mTy.equals(s2))
+							else if(mTy.equals(childName))
 							{ // type
-								clas = getText((Element)node1);
+								clas = getText((Element)child);
 								if(nm != null)
 									break;
 							}
 						}
-						node1 = node1.getNextSibling();
+						child = child.getNextSibling();
 					}
 					if(nm != null && clas != null)
 					{
@@ -255,8 +255,8 @@ public class XMLUtil
 		{
 			if(node.getNodeType() == Node.ELEMENT_NODE)
 			{
-				String s = node.getLocalName();
-				if(mRws.equals(s))
+				String name = node.getLocalName();
+				if(mRws.equals(name))
 					rdRows((Element)node, vl);
 			}
 			node = node.getNextSibling();
@@ -370,30 +370,30 @@ public class XMLUtil
 		{
 			if(node.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE)
 			{
-				String s = node.getLocalName();
-				if(mRow.equals(s)) // row
+				String name = node.getLocalName();
+				if(mRow.equals(name)) // row
 				{
 					vl.addRow();
 					vl.last();
 					// Set contents of row
 					int col = 0;
 					int ncl = vl.getNumFields();
-					for(org.w3c.dom.Node node1 = node.getFirstChild(); node1 != null && col < ncl; node1 = node1.getNextSibling())
+					for(org.w3c.dom.Node child = node.getFirstChild(); child != null && col < ncl; child = child.getNextSibling())
 					{
-						if(node1.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE)
+						if(child.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE)
 						{
-							String s2 = node1.getLocalName();
-							if(mCol.equals(s2))
+							String childName = child.getLocalName();
+							if(mCol.equals(childName))
 							{ // column
 								Class c = vl.getFieldInfo(col).getType();
 								if(c == ValuesList.class)
 								{
-									vl.setObject(col, rdValuesList((Element)node1));
+									vl.setObject(col, rdValuesList((Element)child));
 								}
 								else
 								{
-									String s6 = getText((Element)node1);
-									vl.setObject(col, s2v(c, s6));
+									String text = getText((Element)child);
+									vl.setObject(col, s2v(c, text));
 								}
 								col++;
 							}

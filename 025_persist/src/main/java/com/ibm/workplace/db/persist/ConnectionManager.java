@@ -169,62 +169,62 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
      * never breaks a database call. logTrace resolves its text through the bundle, so the argument
      * may be a key or a pattern.
      */
-    protected static void logTrace(String s, Object[] args) {
+    protected static void logTrace(String key, Object[] args) {
         try {
-            mLogger.traceDebug(mMsgHelper.getString(s, args));
+            mLogger.traceDebug(mMsgHelper.getString(key, args));
         } catch ( NullPointerException noLog ) {}
     }
     
-    protected static void logDebug(String s) {
+    protected static void logDebug(String key) {
 	try {
-	    mLogger.traceDebug(mMsgHelper.getString(s));
+	    mLogger.traceDebug(mMsgHelper.getString(key));
 	} catch ( NullPointerException noLog ) {}
     }
     
-    protected static void logDebug(String s, Object[] args) {
-	logTrace(s, args);
+    protected static void logDebug(String key, Object[] args) {
+	logTrace(key, args);
     }
 
-    private static void logInfo(String s, String cat) {
+    private static void logInfo(String key, String cat) {
         try {
-            mLogger.info(s,cat);
+            mLogger.info(key,cat);
         } catch  ( NullPointerException noLog ) {}
     }
     
-    private static void logInfo(String s, String cat, Object[] args) {
+    private static void logInfo(String key, String cat, Object[] args) {
         try {
-            mLogger.info(s, cat, args);
+            mLogger.info(key, cat, args);
         } catch ( NullPointerException noLog ) {}
     }
 
-    private static void logWarn(String s, String cat) {
+    private static void logWarn(String key, String cat) {
         try {
-            mLogger.warn(s,cat);
+            mLogger.warn(key,cat);
         } catch ( NullPointerException noLog ) {}
     }
-    private static void logWarn(String s, String cat, Object[] args) {
+    private static void logWarn(String key, String cat, Object[] args) {
         try {
-            mLogger.warn(s, cat, args);
+            mLogger.warn(key, cat, args);
         } catch ( NullPointerException noLog ) {}
     }
-    private static void logError(String s, String cat, Throwable t) {
+    private static void logError(String key, String cat, Throwable t) {
         try {
-            mLogger.error(s, cat, new Object[0], t);
+            mLogger.error(key, cat, new Object[0], t);
         } catch ( NullPointerException noLog ) {}
     }
-    private static void logError(String s, String cat, Object[] args, Throwable t) {
+    private static void logError(String key, String cat, Object[] args, Throwable t) {
         try {
-            mLogger.error(s, cat, args, t);
+            mLogger.error(key, cat, args, t);
         } catch ( NullPointerException noLog ) {}
     }
-    private static void logFatal(String s, String cat, Throwable t) {
+    private static void logFatal(String key, String cat, Throwable t) {
         try {
-            mLogger.fatal( s, cat, new Object[0], t );
+            mLogger.fatal( key, cat, new Object[0], t );
         } catch ( NullPointerException noLog ) {}
     }
-    private static void logFatal(String s, String cat, Object[] args, Throwable t) {
+    private static void logFatal(String key, String cat, Object[] args, Throwable t) {
         try {
-            mLogger.fatal(s, cat, args, t);
+            mLogger.fatal(key, cat, args, t);
         } catch ( NullPointerException noLog ) {}
     }
 
@@ -366,29 +366,29 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
             // without throwing just moves on to the next form.
             NamingException jnde1 = null;
 
-            Object obj = null;
+            Object dataSource = null;
             try {
-                obj = jndiLookup( ENV_CTX + mSrcNm );
+                dataSource = jndiLookup( ENV_CTX + mSrcNm );
             } catch ( NamingException jnde ) {
-                obj = null;
+                dataSource = null;
                 jnde1 = jnde;
             }
 
-            if ( null == obj ) {
+            if ( null == dataSource ) {
                 try {
-                    obj = jndiLookup( ENV_CTX_ALT + mSrcNm );
+                    dataSource = jndiLookup( ENV_CTX_ALT + mSrcNm );
                 } catch ( NamingException jnde ) {
-                    obj = null;
+                    dataSource = null;
                     if ( null == jnde1 ) {
                         jnde1 = jnde;
                     }
                 }
             }
 
-            if ( null == obj ) {
+            if ( null == dataSource ) {
                 try {
                     //try looking up the literal name
-                    obj = jndiLookup( mSrcNm );
+                    dataSource = jndiLookup( mSrcNm );
                 } catch ( NamingException jnde2 ) {
                     // The literal-name error is thrown only when both prefixed lookups returned
                     // null rather than throwing.
@@ -399,7 +399,7 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
                 }
             }
 
-            return obj;
+            return dataSource;
         }
 
         void refreshDS() throws NamingException, ClassCastException {
@@ -432,7 +432,7 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
             }
         	}
 
-        void init( ClassLoader classloader ) throws MappingException {
+        void init( ClassLoader classLoader ) throws MappingException {
             //check the datasource type
 
             Object objDS = null;
@@ -467,7 +467,7 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
             } else if ( "poolman".equalsIgnoreCase( mSrc ) ) {
                 mMethodCode = METHOD_CODE_POOLMAN;
                 try {
-                    Class clsPoolMan = PersistenceManager.loadClass( POOLMAN_CLASS, classloader );
+                    Class clsPoolMan = PersistenceManager.loadClass( POOLMAN_CLASS, classLoader );
                     Method mthdGetDS = clsPoolMan.getMethod( POOLMAN_GETDS_METHOD, new Class [] {String.class} );
                     // findDataSource is static, so it is invoked with a null receiver and the data
                     // source name as its only argument.
@@ -483,7 +483,7 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
             } else if ( "db2j".equalsIgnoreCase( mSrc ) ) {
                 mMethodCode = METHOD_CODE_DB2J;
                 try {
-                        Class clsCPDS = PersistenceManager.loadClass( DB2J_POOL_CLASS, classloader );
+                        Class clsCPDS = PersistenceManager.loadClass( DB2J_POOL_CLASS, classLoader );
                         // The new instance still has to pass the type check below against
                         // db.persist.datasrc.class.
                         objDS = clsCPDS.newInstance();
