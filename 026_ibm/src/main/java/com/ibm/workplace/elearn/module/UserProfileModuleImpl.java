@@ -560,13 +560,13 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 		        }
 		
 			    // now create the wrapper/helper object
-			    UserProfileCategoryHelper obj = new UserProfileCategoryHelper(userProfileCategoryBean, only_profile) ;
+			    UserProfileCategoryHelper categoryHelper = new UserProfileCategoryHelper(userProfileCategoryBean, only_profile) ;
 
 			    if (_logger.isTraceEntryExitEnabled()) 	{
 				    _logger.traceExit(UserProfileModuleImpl.class.getName(),
 							      "findUserProfileCategoryByOID") ;
 			    }
-			    return obj;
+			    return categoryHelper;
 		
 		}
 		catch(MappingException me)
@@ -1410,13 +1410,13 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 				profileList.add(p);    				
 		    }
 	
-    		UserProfileCategoryHelper obj = new UserProfileCategoryHelper(profileCategory, profileList);
+    		UserProfileCategoryHelper categoryHelper = new UserProfileCategoryHelper(profileCategory, profileList);
 
 			if (_logger.isTraceEntryExitEnabled()) {	
 				_logger.traceExit(UserProfileModuleImpl.class.getName(),
 								  "findUserProfilesByCategoryAndUser");
 			}
-			return obj;
+			return categoryHelper;
 		} catch(MappingException me) {
 			throw new SystemBusinessException(_logger.getString("err_NLSID_PROFILE_LOOKUP_FAILURE"),
 											  _logger.getString("err_general_exceptionid202"),
@@ -1433,75 +1433,75 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 	 * addProfilesToUsers
 	 * @see com.ibm.workplace.elearn.module.UserProfileModule#addProfilesToUsers(List, List, boolean)
 	 **************************/	 	 
-	 public void addProfilesToUsers(List list1, List list2, boolean isAdminAssign) throws MethodCheckException, SystemBusinessException, ApplicationBusinessException
+	 public void addProfilesToUsers(List userOids, List profileOids, boolean isAdminAssign) throws MethodCheckException, SystemBusinessException, ApplicationBusinessException
 	 {
-		// list1 holds user oids and list2 holds profile oids, both as Strings. Both lists are
+		// The oids are Strings. Both lists are
 		// changed in place by the removeAll calls below, so callers must pass lists that support
-		// removal and must expect them to change. Every user in list1 is paired with every profile
-		// in list2.
+		// removal and must expect them to change. Every user in userOids is paired with every profile
+		// in profileOids.
 		if (_logger.isTraceEntryExitEnabled()) 	{
 			_logger.traceEntry(UserProfileModuleImpl.class.getName(),
 						   "addProfilesToUsers",
-						   new Object[]{list1,list2,new Boolean(isAdminAssign)});
+						   new Object[]{userOids,profileOids,new Boolean(isAdminAssign)});
 		}
 		
 		getMethodChecker().doCheck(UserProfileModuleImpl.class.getName()+
 								   ".addProfilesToUsers");
 		
 		//filter out the duplicate profile oids and user oids
-		Iterator it1 = list2.iterator();
+		Iterator it1 = profileOids.iterator();
 		List deleteOids = new ArrayList();
 		while(it1.hasNext()){
-			boolean flag = false;
+			boolean seen = false;
 			String profileOid1 = (String) it1.next();
-			Iterator it2 = list2.iterator();
+			Iterator it2 = profileOids.iterator();
 			while(it2.hasNext()){
 				String profileOid2 = (String) it2.next();
 				if(profileOid1.equals(profileOid2)){
-					if(flag==true){
+					if(seen==true){
 						deleteOids.add(profileOid2);
 					}else {
-						flag = true;
+						seen = true;
 					}
 				} 
 			}
 		}
-		list2.removeAll(deleteOids);
+		profileOids.removeAll(deleteOids);
 		
-		Iterator it3 = list1.iterator();
+		Iterator it3 = userOids.iterator();
 		deleteOids = new ArrayList();
 		while(it3.hasNext()){
-			boolean flag = false;
+			boolean seen = false;
 			String userOid1 = (String) it3.next();
-			Iterator it4 = list1.iterator();
+			Iterator it4 = userOids.iterator();
 			while(it4.hasNext()){
 				String userOid2 = (String) it4.next();
 				if(userOid1.equals(userOid2)){
-					if(flag==true){
+					if(seen==true){
 						deleteOids.add(userOid2);
 					}else{
-						flag = true;
+						seen = true;
 					}
 				}
 			}
 		}
-		list1.removeAll(deleteOids);
+		userOids.removeAll(deleteOids);
 		
 		mUserModule.getThreadContext().getPermissions();
 		Permission perm = mPermissionMgr.getPermissionByName("Manage_User_Profiles");
 		if(perm!=null && perm.getPermId() != -1){
 		}
 		//	next go through the list and add all the (user, profile) pairs
-		Iterator i1 = list1.iterator();
+		Iterator userIt = userOids.iterator();
 		try{			
-			while (i1.hasNext()) {
-				String useroid = (String)i1.next();		
+			while (userIt.hasNext()) {
+				String useroid = (String)userIt.next();		
 				// The user's existing links are loaded once per user, before any profile in list2
 				// is added.
 				List profilesToAdd = mUserProfileMgr.findUserInProfilesByUserOid(useroid);
-				Iterator i2 = list2.iterator();
-				while (i2.hasNext()) {
-					String profileoid = (String)i2.next();
+				Iterator profileIt = profileOids.iterator();
+				while (profileIt.hasNext()) {
+					String profileoid = (String)profileIt.next();
 					mUserProfileMgr.findUserProfileByOID(profileoid);
 					boolean needToAdd = true;
 					Iterator it = profilesToAdd.iterator();
@@ -1580,31 +1580,31 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 	 * removeProfilesFromUsers
 	 * @see com.ibm.workplace.elearn.module.UserProfileModule#removeProfilesFromUsers(List, List, boolean)
 	 **************************/	 
-		 public void removeProfilesFromUsers(List list1, List list2, boolean isAdminAssign) throws MethodCheckException, SystemBusinessException
+		 public void removeProfilesFromUsers(List userOids, List profileOids, boolean isAdminAssign) throws MethodCheckException, SystemBusinessException
 		 {			
-			// list1 holds user oids and list2 holds profile oids. Every user in list1 is checked
-			// against every profile in list2.
+			// Every user in userOids is checked
+			// against every profile in profileOids.
 			if (_logger.isTraceEntryExitEnabled()) 	{
 			_logger.traceEntry(UserProfileModuleImpl.class.getName(),
 						   "removeProfilesFromUsers",
-						   new Object[]{list1,list2,new Boolean(isAdminAssign)});
+						   new Object[]{userOids,profileOids,new Boolean(isAdminAssign)});
 			}
 			
 			getMethodChecker().doCheck(UserProfileModuleImpl.class.getName()+
 								   ".removeProfilesFromUsers");
 
 			// next go through the list and remove all the (user, profile) pairs
-			Iterator i1 = list1.iterator();
+			Iterator userIt = userOids.iterator();
 		
 			try{
-				while (i1.hasNext()) {
-					String useroid = (String)i1.next();		
+				while (userIt.hasNext()) {
+					String useroid = (String)userIt.next();		
 					// The user's links are loaded once per user. A profile the user does not hold
 					// is skipped without error and without an audit record.
 					List profilesToDelete = mUserProfileMgr.findUserInProfilesByUserOid(useroid);
-					Iterator i2 = list2.iterator();
-					while (i2.hasNext()) {
-						String profileoid = (String)i2.next();
+					Iterator profileIt = profileOids.iterator();
+					while (profileIt.hasNext()) {
+						String profileoid = (String)profileIt.next();
 			
 						boolean pass = false;
 						UserInProfileBean bean = null;
