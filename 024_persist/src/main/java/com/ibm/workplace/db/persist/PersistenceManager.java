@@ -278,7 +278,7 @@ public final class PersistenceManager implements PersistenceModule
 		// Every table column except the OID column gets a field map. mappingrule elements only
 		// supply a Java type and a readonly flag for the columns they name.
 		HashMap colMap = new HashMap();
-		HashMap notNullMap = new HashMap();
+		HashMap readonlyMap = new HashMap();
 
 		logInfo("INF014", new Object[] {c, tableInfo.getTableName()});
 
@@ -301,7 +301,7 @@ public final class PersistenceManager implements PersistenceModule
 				readonly = ronly.equalsIgnoreCase("true") || ronly.equalsIgnoreCase("yes");
 				// for basic objectmap we have to map readonly
 				// columns individually
-				notNullMap.put( colName, new Boolean(readonly));
+				readonlyMap.put( colName, new Boolean(readonly));
 				// A rule with readonly may omit fieldtype and then only sets the flag; without
 				// readonly, fieldtype is required.
 				fieldType = entryElem.getAttributeValue(FIELDTYPE_ATTRIB);
@@ -333,9 +333,9 @@ public final class PersistenceManager implements PersistenceModule
 				colInfo.setClassInfo(ColumnClassInfo.
 					getTypeInfo(colInfo.getColumnType(), c1, colInfo.getColumnSize(), colInfo.getColumnDecimalDigits()));
 			boolean readonly = false;
-			Boolean flag = (Boolean)notNullMap.get( colName );
-			if ( flag != null )
-				readonly = flag.booleanValue();
+			Boolean ruleReadonly = (Boolean)readonlyMap.get( colName );
+			if ( ruleReadonly != null )
+				readonly = ruleReadonly.booleanValue();
 			if ( isReadOnly )
 				readonly = true;
 			mapper.addFieldMap(colName, new BasicFieldMap(colInfo, c, readonly));

@@ -162,30 +162,30 @@ public interface UserProfileModule
     /**
      * Add a list of profiles to a list of users.
      *
-     * @param userProfileOids
      * @param userOids
-     * @param hasBackendDB
+     * @param profileOids
+     * @param isAdminAssign
      * @throws MethodCheckException
      * @throws SystemBusinessException
      * @throws ApplicationBusinessException
      */
-    public void addProfilesToUsers(List userProfileOids,
-                                   List userOids,
-                                   boolean hasBackendDB)
+    public void addProfilesToUsers(List userOids,
+                                   List profileOids,
+                                   boolean isAdminAssign)
         throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
 
     /**
      * Remove a list of profiles from a list of users.
      *
-     * @param userProfileOids
      * @param userOids
-     * @param hasBackendDB
+     * @param profileOids
+     * @param isAdminAssign
      * @throws MethodCheckException
      * @throws SystemBusinessException
      */
-    public void removeProfilesFromUsers(List userProfileOids,
-                                        List userOids,
-                                        boolean hasBackendDB)
+    public void removeProfilesFromUsers(List userOids,
+                                        List profileOids,
+                                        boolean isAdminAssign)
         throws MethodCheckException, SystemBusinessException;
 
     /**
@@ -195,14 +195,14 @@ public interface UserProfileModule
      * @param userOid
      * @param newUserProfileList
      * @param categoryOid
-     * @param hasBackendDB
+     * @param isAdmin
      * @throws MethodCheckException
      * @throws SystemBusinessException
      */
     public void overwriteProfilesToUsers(String userOid,
                                          List newUserProfileList,
                                          String categoryOid,
-                                         boolean hasBackendDB)
+                                         boolean isAdmin)
         throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
 
     /**

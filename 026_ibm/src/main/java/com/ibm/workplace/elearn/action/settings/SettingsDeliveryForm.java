@@ -29,7 +29,7 @@ public class SettingsDeliveryForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public String getUserEvent() { return mUserEvent; }
-   public void   setUserEvent(String index) { mUserEvent = index; }
+   public void   setUserEvent(String userEvent) { mUserEvent = userEvent; }
 
    //------------------------------------------------------------------------
    public void prepopulate(HttpServletRequest request )

@@ -62,7 +62,7 @@ public class SettingsDeliveryUpdateForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public String getUserEvent() { return mUserEvent; }
-   public void   setUserEvent(String index) { mUserEvent = index; }
+   public void   setUserEvent(String userEvent) { mUserEvent = userEvent; }
 
    //------------------------------------------------------------------------
    public void prepopulate( HttpServletRequest request )

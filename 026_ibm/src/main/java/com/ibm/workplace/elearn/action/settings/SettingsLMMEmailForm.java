@@ -120,7 +120,7 @@ public class SettingsLMMEmailForm extends LMSActionForm
    public String getUserEvent() { return mUserEvent; }
 
    //------------------------------------------------------------------------
-   public void   setUserEvent(String index) { mUserEvent = index; }
+   public void   setUserEvent(String userEvent) { mUserEvent = userEvent; }
 
    //------------------------------------------------------------------------
    public void prepopulate( HttpServletRequest request )

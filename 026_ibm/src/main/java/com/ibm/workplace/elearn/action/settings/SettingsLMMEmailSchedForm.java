@@ -31,7 +31,7 @@ public class SettingsLMMEmailSchedForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public String getMax() { return mMax; }
-   public void   setMax(String flag) { mMax = flag; }
+   public void   setMax(String max) { mMax = max; }
 
    //------------------------------------------------------------------------
    public String getRepeat() { return mRepeat; }
@@ -43,7 +43,7 @@ public class SettingsLMMEmailSchedForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public String getUserEvent() { return mUserEvent; }
-   public void   setUserEvent(String index) { mUserEvent = index; }
+   public void   setUserEvent(String userEvent) { mUserEvent = userEvent; }
 
    //------------------------------------------------------------------------
    public void prepopulate( HttpServletRequest request )

@@ -35,5 +35,5 @@ public class SettingsLMMLDAPForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public String getUserEvent() { return mUserEvent; }
-   public void   setUserEvent(String index) { mUserEvent = index; }
+   public void   setUserEvent(String userEvent) { mUserEvent = userEvent; }
 }

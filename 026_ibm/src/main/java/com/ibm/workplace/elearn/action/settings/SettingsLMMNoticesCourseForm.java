@@ -63,7 +63,7 @@ public class SettingsLMMNoticesCourseForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public String getUserEvent() { return mUserEvent; }
-   public void   setUserEvent(String index) { mUserEvent = index; }
+   public void   setUserEvent(String userEvent) { mUserEvent = userEvent; }
 
    //------------------------------------------------------------------------
    public void prepopulate( HttpServletRequest request )
