@@ -341,9 +341,9 @@ public class ACLEngineImpl implements ACLEngine, SettingsComponent, Initializabl
 
                     // levelToCheck is a current level number counting down to zero.
                     // Scope 3 only applies at level 0, scope 2 only up to level 1.
-                    if (acl.getScope() == 3 && levelToCheck > 0)
+                    if (acl.getScope() == ACL.SCOPE_THISONLY && levelToCheck > 0)
                         skipaccess = true;
-                    if (acl.getScope() == 2 && levelToCheck > 1)
+                    if (acl.getScope() == ACL.SCOPE_IMMEDCHILD && levelToCheck > 1)
                         skipaccess = true;
 
                     if (!skipaccess) {
@@ -402,7 +402,7 @@ public class ACLEngineImpl implements ACLEngine, SettingsComponent, Initializabl
             if (acl.getAccesslevel() < accesslevel)
                 continue;
 
-            if ( acl.getScope() == 3 )
+            if ( acl.getScope() == ACL.SCOPE_THISONLY )
             		continue;
 
             // Process each level matching acl against its scope.
@@ -418,7 +418,7 @@ public class ACLEngineImpl implements ACLEngine, SettingsComponent, Initializabl
 
                     // levelToCheck is a current level number counting down to zero.
                     // Scope 2 only applies at level 0 here.
-                    if (acl.getScope() == 2 && levelToCheck > 0)
+                    if (acl.getScope() == ACL.SCOPE_IMMEDCHILD && levelToCheck > 0)
                         skipaccess = true;
 
                     if (!skipaccess) {
@@ -594,8 +594,8 @@ public class ACLEngineImpl implements ACLEngine, SettingsComponent, Initializabl
                 // Test the scope...
                 // levelToCheck is a current level number counting down to zero.
                 // Scope 3 only applies at level 0, scope 2 only up to level 1.
-                if ( ( acl.getScope() == 3 && levelToCheck > 0 ) ||
-                     ( acl.getScope() == 2 && levelToCheck > 1 ) )
+                if ( ( acl.getScope() == ACL.SCOPE_THISONLY && levelToCheck > 0 ) ||
+                     ( acl.getScope() == ACL.SCOPE_IMMEDCHILD && levelToCheck > 1 ) )
                      continue;
 
                 // TODO: evaluate the user against the criteria given...

@@ -94,12 +94,12 @@ public class ProficiencyModuleImpl extends com.ibm.workplace.elearn.util.BaseMod
           User user = mUserModule.getThreadContext();
 
           com.ibm.workplace.elearn.acl.ACL acl = new com.ibm.workplace.elearn.acl.ACL();
-          acl.setAccesslevel(300);
+          acl.setAccesslevel(com.ibm.workplace.elearn.acl.ACL.ACCESS_MANAGE);
           acl.setDomainId(PROFSET_DOMAINID);
           // The oid is read only after create() has run, so the ACL refers to the oid the bean
           // carries once stored.
           acl.setNodeOid(proficiencySetBean.getOid());
-          acl.setScope(1);
+          acl.setScope(com.ibm.workplace.elearn.acl.ACL.SCOPE_ALLCHILD);
           acl.setStatus("A");
 
           ACLCriteria criteria = new ACLCriteria();
@@ -264,10 +264,10 @@ public class ProficiencyModuleImpl extends com.ibm.workplace.elearn.util.BaseMod
           User user = mUserModule.getThreadContext();
 
           com.ibm.workplace.elearn.acl.ACL acl = new com.ibm.workplace.elearn.acl.ACL();
-          acl.setAccesslevel(300);
+          acl.setAccesslevel(com.ibm.workplace.elearn.acl.ACL.ACCESS_MANAGE);
           acl.setDomainId(PROFLEVEL_DOMAINID);
           acl.setNodeOid(proficiencyLevelBean.getOid());
-          acl.setScope(1);
+          acl.setScope(com.ibm.workplace.elearn.acl.ACL.SCOPE_ALLCHILD);
           acl.setStatus("A");
 
           ACLCriteria criteria = new ACLCriteria();

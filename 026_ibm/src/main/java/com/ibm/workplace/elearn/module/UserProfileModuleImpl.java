@@ -142,10 +142,10 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 			{
 				User loginUser = mUserModule.getThreadContext();					
 				ACL acl = new ACL();
-				acl.setAccesslevel(300);
+				acl.setAccesslevel(ACL.ACCESS_MANAGE);
 				acl.setDomainId(CATEGORY_DOMAINID);
 				acl.setNodeOid(userProfileCategoryBean.getOid());
-				acl.setScope(1);
+				acl.setScope(ACL.SCOPE_ALLCHILD);
 				acl.setStatus("A");
 				ArrayList acs = new ArrayList();
 				ACLCriteria ac = new ACLCriteria();
@@ -240,10 +240,10 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 			{
 				User loginUser = mUserModule.getThreadContext();					
 				ACL acl = new ACL();
-				acl.setAccesslevel(300);
+				acl.setAccesslevel(ACL.ACCESS_MANAGE);
 				acl.setDomainId(CATEGORY_DOMAINID);
 				acl.setNodeOid(userProfileCategory.getOid());
-				acl.setScope(1);
+				acl.setScope(ACL.SCOPE_ALLCHILD);
 				acl.setStatus("A");
 				ArrayList acs = new ArrayList();
 				ACLCriteria ac = new ACLCriteria();
@@ -844,10 +844,10 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 			{
 				User loginUser = mUserModule.getThreadContext();					
 				ACL acl = new ACL();
-				acl.setAccesslevel(300);
+				acl.setAccesslevel(ACL.ACCESS_MANAGE);
 				acl.setDomainId(PROFILE_DOMAINID);
 				acl.setNodeOid(userProfileBean.getOid());
-				acl.setScope(1);
+				acl.setScope(ACL.SCOPE_ALLCHILD);
 				acl.setStatus("A");
 				ArrayList acs = new ArrayList();
 				ACLCriteria ac = new ACLCriteria();
@@ -914,10 +914,10 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 			{
 				User loginUser = mUserModule.getThreadContext();					
 				ACL acl = new ACL();
-				acl.setAccesslevel(300);
+				acl.setAccesslevel(ACL.ACCESS_MANAGE);
 				acl.setDomainId(PROFILE_DOMAINID);
 				acl.setNodeOid(userProfileBean.getOid());
-				acl.setScope(1);
+				acl.setScope(ACL.SCOPE_ALLCHILD);
 				acl.setStatus("A");
 				ArrayList acs = new ArrayList();
 				ACLCriteria ac = new ACLCriteria();

@@ -111,7 +111,7 @@ public class ManageEntryAccessListAction extends LMSAction {
 
 		if (!userAlreadyInACL) {
 			ItemAccessBean itemAccessBean = new ItemAccessBean();
-			itemAccessBean.setAccesslevel(300);
+			itemAccessBean.setAccesslevel(ItemAccessBean.ACCESS_MANAGE);
 			itemAccessBean.setMatchType(0);
 			itemAccessBean.setMatchString(user.getDistinguishedName());
 			itemAccessBean.setUserDisplayName(user.getDisplayName());
