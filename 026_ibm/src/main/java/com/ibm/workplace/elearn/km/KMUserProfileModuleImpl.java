@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.km;
 
+import com.ibm.icu.text.DateFormat;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PersistenceModule;
 import com.ibm.workplace.elearn.locale.I18nFacade;
@@ -230,7 +231,7 @@ public class KMUserProfileModuleImpl extends BaseModule implements KMUserProfile
             {
                 locale = LocaleUtil.getDefaultLanguage();
             }
-            String timeString = i18n.formatDate(locale, compTime, 1);
+            String timeString = i18n.formatDate(locale, compTime, DateFormat.LONG);
 
             // Determine the message details
             String msg;

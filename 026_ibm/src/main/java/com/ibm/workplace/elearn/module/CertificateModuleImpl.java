@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.module;
 
+import com.ibm.icu.text.DateFormat;
 import com.ibm.icu.util.Calendar;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.elearn.audit.AuditData;
@@ -1168,10 +1169,10 @@ public class CertificateModuleImpl extends BaseModule implements
         StringBuffer buf = new StringBuffer();
         // localized date followed by localized time
         buf.append(
-                facade.formatDate(locale, now, 2))
+                facade.formatDate(locale, now, DateFormat.MEDIUM))
                 .append(" ").append(
                         facade.formatTime(locale, now,
-                                1));
+                                DateFormat.LONG));
         return buf.toString();
     }
 }

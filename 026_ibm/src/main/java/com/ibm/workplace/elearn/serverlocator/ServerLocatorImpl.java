@@ -317,7 +317,7 @@ public class ServerLocatorImpl implements ServerLocator {
 
                 // Any status other than 200, redirects included, counts as unreachable, as does
                 // any exception.
-                if (connection.getResponseCode() != 200)
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
                 {
                     success = false;
                 }

@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.taglib;
 
+import com.ibm.icu.text.DateFormat;
 import com.ibm.icu.util.Calendar;
 import com.ibm.workplace.elearn.locale.I18nFacade;
 import com.ibm.workplace.elearn.model.CalendarElementBean;
@@ -65,11 +66,11 @@ public class CalendarDayViewTag extends CalendarBaseTag {
                 CalendarElementBean bean = (CalendarElementBean) entries.get(j);
 
                 //create  <td></td> for time
-                String startTime = i18n.formatTime(locale, primaryNew.getTimeZone(), bean.getStartTime(), 3);
+                String startTime = i18n.formatTime(locale, primaryNew.getTimeZone(), bean.getStartTime(), DateFormat.SHORT);
                 // The time cell reads "start - end", both formatted in the primary calendar's time
                 // zone.
                 String time = startTime + " - ";
-                time += i18n.formatTime(locale, primaryNew.getTimeZone(), bean.getEndTime(), 3);
+                time += i18n.formatTime(locale, primaryNew.getTimeZone(), bean.getEndTime(), DateFormat.SHORT);
 
                 // Offering and entry titles are HTML-filtered before being placed in the cell,
                 // e.g. "Intro - Lab 1".
@@ -271,7 +272,7 @@ public class CalendarDayViewTag extends CalendarBaseTag {
             Locale locale) {
         String id = "";
         // A clone is passed so formatDate cannot change the caller's calendar.
-        String date = i18n.formatDate(locale, cellDate, (Calendar) primaryCalendar.clone(), 0);
+        String date = i18n.formatDate(locale, cellDate, (Calendar) primaryCalendar.clone(), DateFormat.FULL);
 
         if (secondaryCalendar != null) {
 
@@ -280,7 +281,7 @@ public class CalendarDayViewTag extends CalendarBaseTag {
             // {0} is the secondary date, appended after a space; e.g. a pattern "({0})" gives
             // "primary (secondary)".
             mFormatter.applyPattern(secondaryPattern);
-            String secondaryDate = i18n.formatDate(locale, cellDate, (Calendar) secondaryCalendar.clone(), 0);
+            String secondaryDate = i18n.formatDate(locale, cellDate, (Calendar) secondaryCalendar.clone(), DateFormat.FULL);
             Object arguments[] = { secondaryDate };
             date = date + " " + mFormatter.format(arguments);
         }

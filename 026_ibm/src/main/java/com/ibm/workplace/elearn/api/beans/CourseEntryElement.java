@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.api.beans;
 import com.ibm.workplace.elearn.action.catalog.CatalogUtil;
 import com.ibm.workplace.elearn.api.service.WebServiceUtil;
 import com.ibm.workplace.elearn.model.BaseMasterHelper;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
 import com.ibm.workplace.elearn.model.CatalogEntryKeywordBean;
 import com.ibm.workplace.elearn.model.CatalogEntryLangBean;
@@ -318,9 +319,9 @@ public class CourseEntryElement extends BaseElement {
         // INACTIVE. updateCatalogEntryHelper applies the reverse mapping, and any other code is
         // rejected here.
         switch (catentryHelper.getStatus()) {
-            case 1: setStatus(DRAFT); break;
-            case 2: setStatus(AVAILABLE); break;
-            case 3: setStatus(INACTIVE); break;
+            case CatalogConst.STATUS_DRAFT: setStatus(DRAFT); break;
+            case CatalogConst.STATUS_AVAILABLE: setStatus(AVAILABLE); break;
+            case CatalogConst.STATUS_INACTIVE: setStatus(INACTIVE); break;
 
             default:
                 throw new IllegalArgumentException("Illegal value for the status attribute of the catalog entry item: " + catentryHelper.getStatus());
@@ -475,7 +476,7 @@ public class CourseEntryElement extends BaseElement {
 
         //
         // Required fields
-        catentryHelper.setStatus(getStatus() == null ? 2 : Integer.parseInt(getStatus()));
+        catentryHelper.setStatus(getStatus() == null ? CatalogConst.STATUS_AVAILABLE : Integer.parseInt(getStatus()));
         catentryHelper.setType(masterHelper.getType());
         catentryHelper.setHasContent(this.masterHelper.getHasContent());
 
@@ -638,11 +639,11 @@ public class CourseEntryElement extends BaseElement {
             // The comparison ignores case, and it is made against the localized resource strings.
             // Anything that matches none of the three throws.
             if (getStatus().equalsIgnoreCase(AVAILABLE))
-                catentryHelper.setStatus(2);
+                catentryHelper.setStatus(CatalogConst.STATUS_AVAILABLE);
             else if (getStatus().equalsIgnoreCase(DRAFT))
-                catentryHelper.setStatus(1);
+                catentryHelper.setStatus(CatalogConst.STATUS_DRAFT);
             else if (getStatus().equalsIgnoreCase(INACTIVE))
-                catentryHelper.setStatus(3);
+                catentryHelper.setStatus(CatalogConst.STATUS_INACTIVE);
             else
                 throw new IllegalArgumentException("Illegal value for the status attribute of the catalog entry item: " + getStatus());
         }

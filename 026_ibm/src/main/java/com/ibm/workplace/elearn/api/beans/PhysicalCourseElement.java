@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.api.beans;
 
 import com.ibm.workplace.elearn.action.catalog.CatalogUtil;
 import com.ibm.workplace.elearn.api.service.WebServiceUtil;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
 import com.ibm.workplace.elearn.model.CatalogEntryKeywordBean;
 import com.ibm.workplace.elearn.model.CatalogEntryLangBean;
@@ -309,11 +310,11 @@ public class PhysicalCourseElement extends BaseElement
         
         // status codes: 1 draft, 2 available, 3 inactive
         int status = catalogEntryHelper.getStatus();
-        if (status == 1) {
+        if (status == CatalogConst.STATUS_DRAFT) {
             setStatus(DRAFT);
-        }else if (status == 2) {
+        }else if (status == CatalogConst.STATUS_AVAILABLE) {
             setStatus(AVAILABLE);
-        } else if (status == 3) {
+        } else if (status == CatalogConst.STATUS_INACTIVE) {
             setStatus(INACTIVE);
         }else {
             // An unknown status code rejects the whole conversion, so no partial element is
@@ -439,14 +440,14 @@ public class PhysicalCourseElement extends BaseElement
         if (getStatus() != null)
         {
             if (getStatus().equalsIgnoreCase(AVAILABLE))
-                catalogEntryHelper.setStatus(2);
+                catalogEntryHelper.setStatus(CatalogConst.STATUS_AVAILABLE);
             else if (getStatus().equalsIgnoreCase(DRAFT))
-                catalogEntryHelper.setStatus(1);
+                catalogEntryHelper.setStatus(CatalogConst.STATUS_DRAFT);
             else if (getStatus().equalsIgnoreCase(INACTIVE))
-                catalogEntryHelper.setStatus(3);
+                catalogEntryHelper.setStatus(CatalogConst.STATUS_INACTIVE);
         }
         else
-            catalogEntryHelper.setStatus(2); // default is available
+            catalogEntryHelper.setStatus(CatalogConst.STATUS_AVAILABLE); // default is available
         
         catalogEntryHelper.setType(1); // course type
         if (!isSchedulableNull())// null is ok, because the value is predetermined by the master
@@ -562,11 +563,11 @@ public class PhysicalCourseElement extends BaseElement
         if (getStatus() != null)
         {
             if (getStatus().equalsIgnoreCase(AVAILABLE))
-                catalogEntryHelper.setStatus(2);
+                catalogEntryHelper.setStatus(CatalogConst.STATUS_AVAILABLE);
             else if (getStatus().equalsIgnoreCase(DRAFT))
-                catalogEntryHelper.setStatus(1);
+                catalogEntryHelper.setStatus(CatalogConst.STATUS_DRAFT);
             else if (getStatus().equalsIgnoreCase(INACTIVE))
-                catalogEntryHelper.setStatus(3);
+                catalogEntryHelper.setStatus(CatalogConst.STATUS_INACTIVE);
             else
                 throw new IllegalArgumentException("Illegal value for the status attribute of the catalog entry item: "+getStatus());
             
