@@ -941,8 +941,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		sqlc.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);
 		
 		// Unlike findStudentsByCatalogEntry, this list is not passed through toCacheAll.
-		PagedUserList l = new PagedUserList(sqlc, null);
-		return l;
+		return new PagedUserList(sqlc, null);
 	}
 
 	      

@@ -617,8 +617,7 @@ public class MastersMgrImpl extends BaseLmsMgr implements MastersMgr
 	tmp.setIsDirty(false);
 	listMap.put( tmp.getName(),tmp);
 	
-	CriteriaHelperMap upTheBurgh = new CriteriaHelperMap(listMap);
-	return upTheBurgh;
+	return new CriteriaHelperMap(listMap);
 	}
 	
 	

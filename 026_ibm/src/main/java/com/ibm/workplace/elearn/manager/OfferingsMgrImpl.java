@@ -2146,9 +2146,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         query.addFrom(coTI, "CO");
         query.setUseOwnFromClause(true);
         
-        ValueList x = mPM.getListOfValues(query);
-        
-        return x;
+        return mPM.getListOfValues(query);
     }
     
     //utility method that adds criteria selecting the catalog entry text

@@ -960,9 +960,7 @@ public class SequencingMgrImpl extends BaseManager implements SequencingMgr {
     {
         try
         {
-            Class theClass = Class.forName(className);
-
-            return theClass;
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {

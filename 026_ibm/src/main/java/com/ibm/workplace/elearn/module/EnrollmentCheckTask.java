@@ -104,8 +104,8 @@ public class EnrollmentCheckTask implements TaskOwner
 		}
 
 		String offeringOid = eohb.getOfferingOid();
-		OfferingHelper oh = mOfferingsModule.findOfferingByOid(offeringOid);
-		String offeringManagerOid = oh.getOwnerOid();
+		OfferingHelper offeringHelper = mOfferingsModule.findOfferingByOid(offeringOid);
+		String offeringManagerOid = offeringHelper.getOwnerOid();
 		User offeringManagerUser = mUserModule.getUserByOid_unchecked(offeringManagerOid);
         userlist.add(offeringManagerUser);
         
@@ -122,7 +122,6 @@ public class EnrollmentCheckTask implements TaskOwner
         // the users that were added.
         User[] toUsers = (User[])userlist.toArray(new User[userlist.size()]);
         User fromUser = mNotificationAgent.getDefaultFromUser();
-		OfferingHelper offeringHelper = oh;
 
         Hashtable emailMap = NotificationConstants.getEnrollmentDetailArguments(offeringHelper, enrollmentCount, 
                 				NotificationConstants.getOfferingDetailArguments(offeringHelper, true));

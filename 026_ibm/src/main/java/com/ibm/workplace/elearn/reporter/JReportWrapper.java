@@ -503,9 +503,7 @@ public class JReportWrapper extends ScheduledReportConst
 
 		format.setTimeZone(getTimeZone(helper));
 
-		String value = format.format(date);
-
-		return value;
+		return format.format(date);
 	}
 
 	/**
@@ -517,9 +515,7 @@ public class JReportWrapper extends ScheduledReportConst
 		int rawOffset = calendar.get(Calendar.ZONE_OFFSET);
 		int dstOffset = calendar.get(Calendar.DST_OFFSET);
 		int timeZoneOffset = (rawOffset + dstOffset) / 1000;
-		Integer value = new Integer(timeZoneOffset);
-
-		return value;
+		return new Integer(timeZoneOffset);
 	}
 
 	/**

@@ -594,9 +594,8 @@ public class SettingsManager implements SettingsConstants, TaskOwner {
 		// name="main"><pool/></db></settings>, the pool element gives "db?main/pool", the same
 		// syntax findElement accepts.
 		Element root = settingsDoc.getRootElement();
-		Element elem = element;
-		String name = elem.getName();
-		String attrValue = elem.getAttributeValue("name");
+		String name = element.getName();
+		String attrValue = element.getAttributeValue("name");
 
 		// add the first node
 		buff.append(name);
@@ -605,7 +604,7 @@ public class SettingsManager implements SettingsConstants, TaskOwner {
 		}
 
 		// step up the document tree
-		Element parent = elem.getParent();
+		Element parent = element.getParent();
 		while (parent != root) {
 
 			String parentName = parent.getName();

@@ -82,7 +82,6 @@ public class ManageProfilesAction extends LMSAction {
 
 		// Get all the Profile categories
 		List profileCategoryList = profileModule.findAllProfileCategories();
-		List profileCategoryBeanList = profileCategoryList;
 		// catNames and catOids are parallel lists: entry i in both belongs to the same category.
 		LinkedList catNames = new LinkedList();
 		LinkedList catOids = new LinkedList();
@@ -98,19 +97,19 @@ public class ManageProfilesAction extends LMSAction {
 		List profileBeanList = new LinkedList();
 
 		// With no categories, the profile pane is hidden and no category can be deleted.
-		if (profileCategoryBeanList.size()>0) {
+		if (profileCategoryList.size()>0) {
 
 			userForm.setShowProfiles("true");
 			// After a delete the submitted oid no longer exists, so the first remaining category
 			// is selected instead.
 			if (userEvent.equals("delete"))
-				selectedCategoryOid=((UserProfileCategoryBean)profileCategoryBeanList.get(0)).getOid();
+				selectedCategoryOid=((UserProfileCategoryBean)profileCategoryList.get(0)).getOid();
 
 			// Fall back to the wizard's selection, then to the first Category in the list
 			if (selectedCategoryOid==null) {
 				selectedCategoryOid=wizard.getSelectedProfileCategoryOid();
 				if (selectedCategoryOid==null) {
-					selectedCategoryOid=((UserProfileCategoryBean)profileCategoryBeanList.get(0)).getOid();
+					selectedCategoryOid=((UserProfileCategoryBean)profileCategoryList.get(0)).getOid();
 				}
 			}
 			// Keeping the selection in the wizard lets a later request with no category on the

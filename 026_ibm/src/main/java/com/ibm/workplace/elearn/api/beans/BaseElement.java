@@ -151,8 +151,7 @@ public class BaseElement
             throws NumberFormatException {
         // Unlike deserializeDouble, a bad value throws NumberFormatException to the caller and is
         // not added to errors.
-        Integer n = new Integer(value);
-        return n;
+        return new Integer(value);
     }
 
     protected Double deserializeDouble(String value) {
