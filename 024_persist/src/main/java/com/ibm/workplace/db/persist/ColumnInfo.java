@@ -220,9 +220,9 @@ public class ColumnInfo implements Serializable
 	 * 
 	 * @param flag
 	 */
-	public void setRegen(boolean flag)
+	public void setRegen(boolean regen)
 	{
-		mRegen = flag;
+		mRegen = regen;
 	}
 
 	/**

@@ -68,9 +68,9 @@ public class DatabaseContext
         return mHasError;
     }
 
-    public void setHasError(boolean flag)
+    public void setHasError(boolean hasError)
     {
-        mHasError = flag;
+        mHasError = hasError;
     }
 
     public void setUserInfo(Object info)

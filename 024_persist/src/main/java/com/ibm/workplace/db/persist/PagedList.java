@@ -196,9 +196,9 @@ public class PagedList implements PageIterator
      * For a caller that knows better than the count of this query, e.g. from another source of
      * the same records.
      */
-    public void setResultBeyondMaxSize(boolean flag)
+    public void setResultBeyondMaxSize(boolean resultBeyondMaxSize)
     {
-        mBeyondMaxSize = Boolean.valueOf(flag);
+        mBeyondMaxSize = Boolean.valueOf(resultBeyondMaxSize);
     }
 
     public boolean containsDomainObjects()

@@ -258,9 +258,9 @@ public class SQLQuery
     /**
      * Sets forupdate for SQL Server
      */
-    public void setForUpdate(boolean b)
+    public void setForUpdate(boolean forUpdate)
     {
-    	mForUpdate = b;
+    	mForUpdate = forUpdate;
     }
     
     public boolean getForUpdate()
@@ -279,9 +279,9 @@ public class SQLQuery
      * If the flag is true and FROM tables were added, the FROM clause lists
      * only those tables instead of all tables scanned from the query
      */
-    public void setUseOwnFromClause(boolean b)
+    public void setUseOwnFromClause(boolean useOwnFromClause)
     {
-        mUseOwnFrom = b;
+        mUseOwnFrom = useOwnFromClause;
     }
     /**
      * Method to add Criteria to SELECT statement

@@ -378,10 +378,10 @@ public class AdminEnrollUserState implements UserEnrolledState
      * 
      * @param b
      */
-    public void setSuccessful(boolean b)
+    public void setSuccessful(boolean successful)
     {
         // Writes mCanBeEnrolled, the same field as setCanBeEnrolled.
-        this.mCanBeEnrolled = b;
+        this.mCanBeEnrolled = successful;
     }
 
     /*-------------------------------------------------

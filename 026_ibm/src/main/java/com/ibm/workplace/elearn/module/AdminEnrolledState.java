@@ -86,9 +86,9 @@ public class AdminEnrolledState
      * Set the item states list
      * @param s
      */
-    public void setItemStates(List s)
+    public void setItemStates(List itemStates)
     {
-        this.mItemStates = s;
+        this.mItemStates = itemStates;
     }
     
     /**
@@ -153,9 +153,9 @@ public class AdminEnrolledState
         return mTooManyStudents;
     }
     
-    public void setTooManyStudents(boolean b)
+    public void setTooManyStudents(boolean tooManyStudents)
     {
-        this.mTooManyStudents = b;
+        this.mTooManyStudents = tooManyStudents;
     }
     
 }

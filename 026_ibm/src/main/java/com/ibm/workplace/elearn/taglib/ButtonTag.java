@@ -935,8 +935,8 @@ public class ButtonTag extends TagSupport implements UIConstants {
 		return src;
 	}
 	
-	public void setDisableAfterClick(String flag){
-		this.mDisable = flag;
+	public void setDisableAfterClick(String disableAfterClick){
+		this.mDisable = disableAfterClick;
 	}
 
 	// cached lookup of the LMSFormTag class

@@ -50,7 +50,7 @@ public class FormatAddressTag extends TagSupport {
 		return mPcode;
 	}
 
-	public void setState(String s) { mState = s; }
+	public void setState(String state) { mState = state; }
 	public String getState() {
 		return mState;
 	}

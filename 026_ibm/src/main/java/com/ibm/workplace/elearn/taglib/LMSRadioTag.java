@@ -42,9 +42,9 @@ public class LMSRadioTag extends LMSBaseFieldTag {
 	 * @param flag
 	 *            The checked flag
 	 */
-	public void setChecked(boolean flag) {
+	public void setChecked(boolean checked) {
 
-		this.mChecked = flag;
+		this.mChecked = checked;
 
 	}
 

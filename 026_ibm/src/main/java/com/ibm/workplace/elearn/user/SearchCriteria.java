@@ -189,8 +189,8 @@ public class SearchCriteria
      * Sets whether the search criteria was used for partitioning.
      * @param b the boolean to set
      */
-    public void setPartitionCriteria(boolean b)
+    public void setPartitionCriteria(boolean partitionCriteria)
     {
-        isPartitionCriteria = b;
+        isPartitionCriteria = partitionCriteria;
     }
 }

@@ -152,8 +152,8 @@ implements ActionConstants
         return mKeywordsInitial;
     }
 
-    public void setUnmodifiedKeywords( String s ) {
-        mKeywordsInitial = s;
+    public void setUnmodifiedKeywords( String unmodifiedKeywords ) {
+        mKeywordsInitial = unmodifiedKeywords;
     }
 
     public String getTitle()

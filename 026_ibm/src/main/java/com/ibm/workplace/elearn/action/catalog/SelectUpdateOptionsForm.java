@@ -53,8 +53,8 @@ public class SelectUpdateOptionsForm extends MasterDetailsForm {
 		return mUseImportedMaster;
 	}
 	
-	public void setUseImportedMaster(boolean flag) {
-		mUseImportedMaster = flag;
+	public void setUseImportedMaster(boolean useImportedMaster) {
+		mUseImportedMaster = useImportedMaster;
 	}
 	
 	public String getUpdateOption() {

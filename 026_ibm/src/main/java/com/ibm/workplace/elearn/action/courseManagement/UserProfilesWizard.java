@@ -135,8 +135,8 @@ public final class UserProfilesWizard implements Wizard, CalendarData {
      * 
      * @param s selected category.
      */
-    public void setSelected(String s) {
-        mSelected = s;
+    public void setSelected(String selected) {
+        mSelected = selected;
     } // setSelected()
 
     /**

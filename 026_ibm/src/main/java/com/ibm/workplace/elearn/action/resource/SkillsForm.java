@@ -86,8 +86,8 @@ public class SkillsForm extends LMSActionForm {
 		return mDescription;
 	}
 	
-	public void setSkillName(String s) {
-		mSkillName = s;
+	public void setSkillName(String skillName) {
+		mSkillName = skillName;
 	}
 	
 	public String getSkillName() 

@@ -89,28 +89,28 @@ public class BaseSearchForm extends LMSActionForm {
 	}
     // ---------- Setter methods -----------------
 
-    public void setData(String s) {
-        mData = s;
+    public void setData(String data) {
+        mData = data;
     }
 
     public void setPageIterator(PageIterator p) {
         mPager = p;
     }
 
-    public void setPopup(String s) {
-        mPopup = s;
+    public void setPopup(String popup) {
+        mPopup = popup;
     }
 
-    public void setSelectedOid(String s) {
-        mSelectedOid = s;
+    public void setSelectedOid(String selectedOid) {
+        mSelectedOid = selectedOid;
     }
 
-    public void setSelectedResults(String[] s) {
-        mSelectedResults = s;
+    public void setSelectedResults(String[] selectedResults) {
+        mSelectedResults = selectedResults;
     }
 
-    public void setSelectedResultsAsObjects(List s) {
-        mSelectedResultsAsObjects = s;
+    public void setSelectedResultsAsObjects(List selectedResultsAsObjects) {
+        mSelectedResultsAsObjects = selectedResultsAsObjects;
     }
 
 }

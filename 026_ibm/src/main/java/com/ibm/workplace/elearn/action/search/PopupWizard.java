@@ -18,6 +18,6 @@ public interface PopupWizard {
 	 * the original form later.
 	 * @param s
 	 */
-	public void setFormName(String s);
+	public void setFormName(String formName);
 
 }

@@ -171,9 +171,9 @@ public class SettingsAnnouncementForm extends LMSActionForm implements ActionCon
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

@@ -54,9 +54,9 @@ public class SettingsCollaborationAddOrUpdateForm extends LMSActionForm implemen
         return mSecure;
     }
 
-    public void setSecure(Boolean s)
+    public void setSecure(Boolean secure)
     {
-        mSecure = s;
+        mSecure = secure;
     }
 
     public String getUsername()
@@ -114,9 +114,9 @@ public class SettingsCollaborationAddOrUpdateForm extends LMSActionForm implemen
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

@@ -56,9 +56,9 @@ public class SettingsCollaborationChatRemoveForm extends LMSActionForm implement
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

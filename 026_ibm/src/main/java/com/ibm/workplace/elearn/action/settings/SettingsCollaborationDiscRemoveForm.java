@@ -34,9 +34,9 @@ public class SettingsCollaborationDiscRemoveForm extends LMSActionForm implement
         return mSecure;
     }
 
-    public void setSecure(String s)
+    public void setSecure(String secure)
     {
-        mSecure = s;
+        mSecure = secure;
     }
 
     public String getUsername()
@@ -94,9 +94,9 @@ public class SettingsCollaborationDiscRemoveForm extends LMSActionForm implement
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

@@ -34,9 +34,9 @@ public class SettingsCollaborationKMForm extends LMSActionForm implements Action
         return mUpdateUserProfile;
     }
 
-    public void setUpdateUserProfile(Boolean s)
+    public void setUpdateUserProfile(Boolean updateUserProfile)
     {
-        mUpdateUserProfile = s;
+        mUpdateUserProfile = updateUserProfile;
     }
 
     public String getUsername()
@@ -74,9 +74,9 @@ public class SettingsCollaborationKMForm extends LMSActionForm implements Action
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
 }

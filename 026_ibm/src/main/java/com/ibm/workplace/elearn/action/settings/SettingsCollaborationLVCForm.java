@@ -29,9 +29,9 @@ public class SettingsCollaborationLVCForm extends LMSActionForm implements Actio
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

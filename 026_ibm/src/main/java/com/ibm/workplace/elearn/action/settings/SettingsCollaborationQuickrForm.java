@@ -29,9 +29,9 @@ public class SettingsCollaborationQuickrForm extends LMSActionForm implements Ac
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

@@ -35,9 +35,9 @@ public class SettingsCollaborationQuickrRemoveForm extends LMSActionForm impleme
         return mSecure;
     }
 
-    public void setSecure(Boolean s)
+    public void setSecure(Boolean secure)
     {
-        mSecure = s;
+        mSecure = secure;
     }
 
     public String getUsername()
@@ -95,9 +95,9 @@ public class SettingsCollaborationQuickrRemoveForm extends LMSActionForm impleme
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

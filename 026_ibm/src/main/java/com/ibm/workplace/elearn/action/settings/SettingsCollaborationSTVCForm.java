@@ -29,9 +29,9 @@ public class SettingsCollaborationSTVCForm extends LMSActionForm implements Acti
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

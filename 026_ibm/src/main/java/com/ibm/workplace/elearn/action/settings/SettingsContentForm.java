@@ -30,9 +30,9 @@ public class SettingsContentForm extends LMSActionForm implements ActionConstant
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

@@ -31,9 +31,9 @@ public class SettingsContentLocationForm extends LMSActionForm implements Action
         return mUserEvent;
     }
 
-    public void setUserEvent(String b)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = b;
+        mUserEvent = userEvent;
     }
 
     /**

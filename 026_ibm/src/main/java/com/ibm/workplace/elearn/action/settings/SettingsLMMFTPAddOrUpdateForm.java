@@ -47,7 +47,7 @@ public class SettingsLMMFTPAddOrUpdateForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public Boolean getSecure() { return mSecure; }
-   public void    setSecure(Boolean flag) { mSecure = flag; }
+   public void    setSecure(Boolean secure) { mSecure = secure; }
 
    //------------------------------------------------------------------------
    public String getUsername() { return mUsername; }

@@ -33,7 +33,7 @@ public class SettingsLMMFTPRemoveForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public String getSecure() { return mSecure; }
-   public void   setSecure(String flag) { mSecure = flag; }
+   public void   setSecure(String secure) { mSecure = secure; }
 
    //------------------------------------------------------------------------
    public String getUsername() { return mUsername; }

@@ -75,28 +75,28 @@ public class SettingsLMMNoticesCertificateForm extends LMSActionForm
    public String getReminder3() { return mReminder3; }
 
    //------------------------------------------------------------------------
-   public void setCritApprEmail(Boolean flag) { mCritApprEmail = flag; }
-   public void setCritApprInbox(Boolean flag) { mCritApprInbox = flag; }
+   public void setCritApprEmail(Boolean critApprEmail) { mCritApprEmail = critApprEmail; }
+   public void setCritApprInbox(Boolean critApprInbox) { mCritApprInbox = critApprInbox; }
 
    //------------------------------------------------------------------------
-   public void setCancelEmail(Boolean flag) { mCancelEmail = flag; }
-   public void setCancelInbox(Boolean flag) { mCancelInbox = flag; }
+   public void setCancelEmail(Boolean cancelEmail) { mCancelEmail = cancelEmail; }
+   public void setCancelInbox(Boolean cancelInbox) { mCancelInbox = cancelInbox; }
 
    //------------------------------------------------------------------------
-   public void setChangedEmail(Boolean flag) { mChangedEmail = flag; }
-   public void setChangedInbox(Boolean flag) { mChangedInbox = flag; }
+   public void setChangedEmail(Boolean changedEmail) { mChangedEmail = changedEmail; }
+   public void setChangedInbox(Boolean changedInbox) { mChangedInbox = changedInbox; }
 
    //------------------------------------------------------------------------
-   public void setCompleteEmail(Boolean flag) { mCompleteEmail = flag; }
-   public void setCompleteInbox(Boolean flag) { mCompleteInbox = flag; }
+   public void setCompleteEmail(Boolean completeEmail) { mCompleteEmail = completeEmail; }
+   public void setCompleteInbox(Boolean completeInbox) { mCompleteInbox = completeInbox; }
 
    //------------------------------------------------------------------------
-   public void setWarningEmail(Boolean flag) { mWarningEmail = flag; }
-   public void setWarningInbox(Boolean flag) { mWarningInbox = flag; }
+   public void setWarningEmail(Boolean warningEmail) { mWarningEmail = warningEmail; }
+   public void setWarningInbox(Boolean warningInbox) { mWarningInbox = warningInbox; }
 
    //------------------------------------------------------------------------
-   public void setExpireEmail(Boolean flag) { mExpireEmail = flag; }
-   public void setExpireInbox(Boolean flag) { mExpireInbox = flag; }
+   public void setExpireEmail(Boolean expireEmail) { mExpireEmail = expireEmail; }
+   public void setExpireInbox(Boolean expireInbox) { mExpireInbox = expireInbox; }
 
    //------------------------------------------------------------------------
    public void setReminder1(String remind1) { mReminder1 = remind1; }

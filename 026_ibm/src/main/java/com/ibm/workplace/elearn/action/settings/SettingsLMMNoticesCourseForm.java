@@ -33,33 +33,33 @@ public class SettingsLMMNoticesCourseForm extends LMSActionForm
 
    //------------------------------------------------------------------------
    public Boolean getDeployFailEmail() { return mDeployFailEmail; }
-   public void   setDeployFailEmail(Boolean flag)
+   public void   setDeployFailEmail(Boolean deployFailEmail)
    {
-     mDeployFailEmail = flag;
+     mDeployFailEmail = deployFailEmail;
    }
 
    //------------------------------------------------------------------------
    public Boolean getDeployFailInbox() { return mDeployFailInbox; }
-   public void   setDeployFailInbox(Boolean flag)
+   public void   setDeployFailInbox(Boolean deployFailInbox)
    {
-     mDeployFailInbox = flag;
+     mDeployFailInbox = deployFailInbox;
    }
 
    //------------------------------------------------------------------------
    public Boolean getCancelEmail() { return mCancelEmail; }
-   public void   setCancelEmail(Boolean flag) { mCancelEmail = flag; }
+   public void   setCancelEmail(Boolean cancelEmail) { mCancelEmail = cancelEmail; }
 
    //------------------------------------------------------------------------
    public Boolean getCancelInbox() { return mCancelInbox; }
-   public void   setCancelInbox(Boolean flag) { mCancelInbox = flag; }
+   public void   setCancelInbox(Boolean cancelInbox) { mCancelInbox = cancelInbox; }
 
    //------------------------------------------------------------------------
    public Boolean getReschedEmail() { return  mReschedEmail; }
-   public void    setReschedEmail(Boolean flag) { mReschedEmail = flag; }
+   public void    setReschedEmail(Boolean reschedEmail) { mReschedEmail = reschedEmail; }
 
    //------------------------------------------------------------------------
    public Boolean getReschedInbox() { return  mReschedInbox; }
-   public void    setReschedInbox(Boolean flag) { mReschedInbox = flag; }
+   public void    setReschedInbox(Boolean reschedInbox) { mReschedInbox = reschedInbox; }
 
    //------------------------------------------------------------------------
    public String getUserEvent() { return mUserEvent; }

@@ -27,32 +27,32 @@ public class AutoAssignRolesAddAutoAssignForm
 	{
 		return(mSelectedType);
 	}
-	public void setSelectedType(String s)
+	public void setSelectedType(String selectedType)
 	{
-		mSelectedType = s;		
+		mSelectedType = selectedType;		
 	}	
 	public ArrayList getMenuList()
 	{
 		return(mMenuList);
 	}
-	public void setMenuList(ArrayList s)
+	public void setMenuList(ArrayList menuList)
 	{
-		mMenuList = s;
+		mMenuList = menuList;
 	}	
 	public String getRoleOid()
 	{
 		return(mRoleOid);
 	}
-	public void setRoleOid(String s)
+	public void setRoleOid(String roleOid)
 	{
-		mRoleOid = s;
+		mRoleOid = roleOid;
 	}	
 	public String getMatchingString()
 	{
 		return(mMatchingString);
 	}
-	public void setMatchingString(String s)
+	public void setMatchingString(String matchingString)
 	{
-		mMatchingString = s;
+		mMatchingString = matchingString;
 	}	
 }

@@ -31,49 +31,49 @@ public class AutoAssignRolesEditAutoAssignForm
 	{
 		return(mSelectedType);
 	}
-	public void setSelectedType(String s)
+	public void setSelectedType(String selectedType)
 	{
-		mSelectedType = s;		
+		mSelectedType = selectedType;		
 	}	
 	public ArrayList getMenuList()
 	{
 		return(mMenuList);
 	}
-	public void setMenuList(ArrayList s)
+	public void setMenuList(ArrayList menuList)
 	{
-		mMenuList = s;
+		mMenuList = menuList;
 	}	
 	public String getRoleName()
 	{
 		return(mRoleName);
 	}
-	public void setRoleName(String s)
+	public void setRoleName(String roleName)
 	{
-		mRoleName = s;
+		mRoleName = roleName;
 	}	
 	public String getRoleDesc()
 	{
 		return(mRoleDesc);
 	}
-	public void setRoleDesc(String s)
+	public void setRoleDesc(String roleDesc)
 	{
-		mRoleDesc = s;
+		mRoleDesc = roleDesc;
 	}	
 	public String getRoleOid()
 	{
 		return(mRoleOid);
 	}
-	public void setRoleOid(String s)
+	public void setRoleOid(String roleOid)
 	{
-		mRoleOid = s;
+		mRoleOid = roleOid;
 	}	
 	public String getMatchingString()
 	{
 		return(mMatchingString);
 	}
-	public void setMatchingString(String s)
+	public void setMatchingString(String matchingString)
 	{
-		mMatchingString = s;
+		mMatchingString = matchingString;
 	}	
 	public String getOid()
 	{

@@ -42,62 +42,62 @@ public class AutoAssignRolesShowMatchingStringsForm extends LMSActionForm
 	{
 		return(mRoleName);
 	}
-	public void setRoleName(String s)
+	public void setRoleName(String roleName)
 	{
-		mRoleName = s;
+		mRoleName = roleName;
 	}	
 	public String getRoleOid()
 	{
 		return(mRoleOid);
 	}
-	public void setRoleOid(String s)
+	public void setRoleOid(String roleOid)
 	{
-		mRoleOid = s;
+		mRoleOid = roleOid;
 	}	
 	public String getRoleDescription()
 	{
 		return(mRoleDescription );
 	}
-	public void setRoleDescription(String s)
+	public void setRoleDescription(String roleDescription)
 	{
-		mRoleDescription = s;
+		mRoleDescription = roleDescription;
 	}	
 	
 	public String getMatchingString()
 	{
 		return(mMatchingString);
 	}
-	public void setMatchingString(String s)
+	public void setMatchingString(String matchingString)
 	{
-		mMatchingString = s;
+		mMatchingString = matchingString;
 	}
 	public String getSelectedType()
 	{
 		return(mSelectedType);
 	}
-	public void setSelectedType(String s)
+	public void setSelectedType(String selectedType)
 	{
-		mSelectedType = s;		
+		mSelectedType = selectedType;		
 	}
 	public LinkedList getUserObjTypePairList()
 	{
 		return(mUserObjTypePairList);
 	}
-	public void setUserObjTypePairList( LinkedList s)
+	public void setUserObjTypePairList( LinkedList userObjTypePairList)
 	{
-		mUserObjTypePairList = s;
+		mUserObjTypePairList = userObjTypePairList;
 	}
-	public void setListOfTypes(LinkedList s)
+	public void setListOfTypes(LinkedList listOfTypes)
 	{
-		mListOfTypes = s ;
+		mListOfTypes = listOfTypes ;
 	}
 	public LinkedList getListOfTypes()
 	{
 		return mListOfTypes ;
 	}
-	public void setListOfTypeValues(LinkedList s)
+	public void setListOfTypeValues(LinkedList listOfTypeValues)
 	{
-		mListOfTypeValues = s ;
+		mListOfTypeValues = listOfTypeValues ;
 	}
 	public LinkedList getListOfTypeValues()
 	{

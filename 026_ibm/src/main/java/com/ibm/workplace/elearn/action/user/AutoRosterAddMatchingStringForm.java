@@ -30,25 +30,25 @@ public class AutoRosterAddMatchingStringForm
 	{
 		return(mMenuList);
 	}
-	public void setMenuList(ArrayList s)
+	public void setMenuList(ArrayList menuList)
 	{
-		mMenuList = s;
+		mMenuList = menuList;
 	}	
 	
 	public String getMatchingString(){
 	    return(mMatchingString);
 	}
 	
-	public void setMatchingString(String s){
-	    mMatchingString = s;
+	public void setMatchingString(String matchingString){
+	    mMatchingString = matchingString;
 	}
 	
 	public String getSelectedType(){
 	    return(mSelectedType);
 	}
 
-	public void setSelectedType(String s){
-	    mSelectedType = s;	    
+	public void setSelectedType(String selectedType){
+	    mSelectedType = selectedType;	    
 	}
 
 }

@@ -31,9 +31,9 @@ public class ManageProfilesForm extends LMSActionForm
 
     }
     
-    public void setDeleteCategory(String b)
+    public void setDeleteCategory(String deleteCategory)
     {
-        mDeleteCategory = b;
+        mDeleteCategory = deleteCategory;
     }
     
     public String getDeleteCategory()
@@ -41,9 +41,9 @@ public class ManageProfilesForm extends LMSActionForm
         return mDeleteCategory;
     }
 
-    public void setShowProfiles(String b)
+    public void setShowProfiles(String showProfiles)
     {
-        mShowProfiles = b;
+        mShowProfiles = showProfiles;
     }
     
     public String getShowProfiles()

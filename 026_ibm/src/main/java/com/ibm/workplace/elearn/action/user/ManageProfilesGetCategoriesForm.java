@@ -23,9 +23,9 @@ public class ManageProfilesGetCategoriesForm extends LMSActionForm
 
     }
     
-    public void setDeleteCategory(String b)
+    public void setDeleteCategory(String deleteCategory)
     {
-        mDeleteCategory = b;
+        mDeleteCategory = deleteCategory;
     }
     
     public String getDeleteCategory()

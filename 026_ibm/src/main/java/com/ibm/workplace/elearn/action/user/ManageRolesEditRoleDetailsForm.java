@@ -74,9 +74,9 @@ public class ManageRolesEditRoleDetailsForm extends LMSActionForm implements Pre
         return mMatchingString;
     }
 
-    public void setMatchingString(String s)
+    public void setMatchingString(String matchingString)
     {
-        mMatchingString = s;
+        mMatchingString = matchingString;
     }
 
     public String getSelectedType()
@@ -100,9 +100,9 @@ public class ManageRolesEditRoleDetailsForm extends LMSActionForm implements Pre
         return mListOfTypes;
     }
 
-    public void setSubMode(String s)
+    public void setSubMode(String subMode)
     {
-        mSubMode = s;
+        mSubMode = subMode;
     }
 
     public String getSubMode()
@@ -110,9 +110,9 @@ public class ManageRolesEditRoleDetailsForm extends LMSActionForm implements Pre
         return mSubMode;
     }
 
-    public void setUserEvent(String s)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = s;
+        mUserEvent = userEvent;
     }
 
     public String getUserEvent()

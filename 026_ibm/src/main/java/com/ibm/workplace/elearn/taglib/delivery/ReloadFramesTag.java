@@ -74,9 +74,9 @@ public class ReloadFramesTag extends DeliveryTagSupport
         mFilterActionFrame = true;
     }
 
-    public void setFilterActionFrame(boolean b)
+    public void setFilterActionFrame(boolean filterActionFrame)
     {
-        mFilterActionFrame = b;
+        mFilterActionFrame = filterActionFrame;
     }
 
     public void setInitialFrame(String string)
