@@ -1038,14 +1038,14 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Iterator iter = values.iterator();
 		while (iter.hasNext())
 		{
-		Object[] obj =  (Object[]) iter.next();
-		returnString[0] = (String) obj[0];
-		String catalogTextLang = (String) obj[3];
-		String catalogLang = (String) obj[4];
+		Object[] row =  (Object[]) iter.next();
+		returnString[0] = (String) row[0];
+		String catalogTextLang = (String) row[3];
+		String catalogLang = (String) row[4];
 		if (catalogLang != null && catalogLang.equalsIgnoreCase(catalogTextLang))
 		{
-		returnString[1] = (String) obj[1]; // get default title
-		returnString[2] = (String) obj[2];
+		returnString[1] = (String) row[1]; // get default title
+		returnString[2] = (String) row[2];
 		}
 		
 		// Row order decides here, not rank in langs. The first row matching any listed language
@@ -1056,8 +1056,8 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		String lang = (String) iterLangs.next();
 		if (lang.equalsIgnoreCase(catalogTextLang))
 		{
-		returnString[1] = (String) obj[1]; // get localized title
-		returnString[2] = (String) obj[2];
+		returnString[1] = (String) row[1]; // get localized title
+		returnString[2] = (String) row[2];
 		return returnString;
 		}
 		}
@@ -1098,13 +1098,13 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
             Iterator iter = values.iterator();
             while (iter.hasNext())
             {
-                Object[] obj =  (Object[]) iter.next();
-                returnString[0] = (String) obj[0];
-                String catalogTextLang = (String) obj[2];
-                String catalogLang = (String) obj[3];
+                Object[] row =  (Object[]) iter.next();
+                returnString[0] = (String) row[0];
+                String catalogTextLang = (String) row[2];
+                String catalogLang = (String) row[3];
                 if (catalogLang != null && catalogLang.equalsIgnoreCase(catalogTextLang))
                 {
-                    returnString[1] = (String) obj[1]; // get default title                   
+                    returnString[1] = (String) row[1]; // get default title                   
                 }
                 
                 Iterator iterLangs = langs.iterator();
@@ -1114,7 +1114,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
                     if (lang.equalsIgnoreCase(catalogTextLang))
                     {
                        
-                        returnString[1] = (String) obj[1]; // get localized title
+                        returnString[1] = (String) row[1]; // get localized title
                         return returnString;
                     }
                 }
@@ -1154,13 +1154,13 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
             Iterator iter = values.iterator();
             while (iter.hasNext())
             {
-                Object[] obj =  (Object[]) iter.next();
-                returnString[0] = (String) obj[0];
-                String masterTextLang = (String) obj[2];
-                String masterLang = (String) obj[3];
+                Object[] row =  (Object[]) iter.next();
+                returnString[0] = (String) row[0];
+                String masterTextLang = (String) row[2];
+                String masterLang = (String) row[3];
                 if (masterLang != null && masterLang.equalsIgnoreCase(masterTextLang))
                 {
-                    returnString[1] = (String) obj[1]; // get default title                   
+                    returnString[1] = (String) row[1]; // get default title                   
                 }
                 
                 Iterator iterLangs = langs.iterator();
@@ -1169,7 +1169,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
                 String lang = (String) iterLangs.next();
                     if (lang.equalsIgnoreCase(masterTextLang))
                     {
-                        returnString[1] = (String) obj[1]; // get localized title
+                        returnString[1] = (String) row[1]; // get localized title
                         return returnString;
                     }
                 }
@@ -1235,22 +1235,22 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Iterator iter = values.iterator();
 		while (iter.hasNext())
 		{
-		    Object[] obj =  (Object[]) iter.next();
-		    returnString[0] = (String) obj[0];
-		    String catalogTextLang = (String) obj[2];
-		    String catalogLang = (String) obj[3];
-		    String userLang = (String) obj[4];
+		    Object[] row =  (Object[]) iter.next();
+		    returnString[0] = (String) row[0];
+		    String catalogTextLang = (String) row[2];
+		    String catalogLang = (String) row[3];
+		    String userLang = (String) row[4];
 		    
 		    if (userLang != null && userLang.equalsIgnoreCase(catalogTextLang))
 		    {
-		    	returnString[1] = (String) obj[1];
+		    	returnString[1] = (String) row[1];
 		    	break;
 		    }
 		    else	    
 		    {
 		    	if (catalogLang != null && catalogLang.equalsIgnoreCase(catalogTextLang))
 			    {
-			        returnString[1] = (String) obj[1]; // get default title
+			        returnString[1] = (String) row[1]; // get default title
 			    }
 		    }	
 		}

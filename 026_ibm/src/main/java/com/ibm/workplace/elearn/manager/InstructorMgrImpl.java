@@ -361,7 +361,7 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
         initConsts();
         
         SQLQuery sqlQuery = null;
-        Object obj = null;
+        Object lastAdded = null;
         // choise is a 1-based select-list position used by ORDER BY. 2 is FIRST_NAME in the
         // user-based select list, because OID comes first.
         int choise = 2;
@@ -430,25 +430,25 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
             // "Smi%" becomes "smi%" and matches "smith", while "Smi" matches only "smi". locale
             // must be non-null whenever a name or vendor name is given.
             if (firstName != null && !firstName.equals("")) {
-                obj = criteria.addElement(USER_FIRST_NAME_LOWER, 
+                lastAdded = criteria.addElement(USER_FIRST_NAME_LOWER, 
                                           " LIKE ", 
                                           firstName.toLowerCase(locale));
             }
             
             if (lastName != null && !lastName.equals("")) {
-                obj = criteria.addElement(USER_LAST_NAME_LOWER, 
+                lastAdded = criteria.addElement(USER_LAST_NAME_LOWER, 
                                           " LIKE ", 
                                           lastName.toLowerCase(locale));
             }
 
             if (secondName != null && !secondName.equals("")) {
-                obj = criteria.addElement(USER_SECOND_NAME_LOWER, 
+                lastAdded = criteria.addElement(USER_SECOND_NAME_LOWER, 
                                           " LIKE ", 
                                           secondName.toLowerCase(locale));
             }
 
             if (secondLastName != null && !secondLastName.equals("")) {
-                obj = criteria.addElement(USER_SECOND_LAST_NAME_LOWER, 
+                lastAdded = criteria.addElement(USER_SECOND_LAST_NAME_LOWER, 
                                           " LIKE ", 
                                           secondLastName.toLowerCase(locale));
             }
@@ -457,17 +457,17 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
             // vendorOid takes precedence. vendorName is used only when vendorOid is null or empty,
             // and then the vendor table is joined as vnd to match its lowercased name.
             if(vendorOid != null && !vendorOid.equals("")){
-                obj = criteria.addElement(VENDOR_OID,"=",vendorOid);
+                lastAdded = criteria.addElement(VENDOR_OID,"=",vendorOid);
             }else if( vendorName != null && !vendorName.equals("")){
                 sqlQuery.addFrom(VENDOR_TABLEINFO, "vnd");
                 
-                obj = criteria.addElement(VENDOR_OID, "=", VND_OID);
-                obj = criteria.addElement(VND_NAME_LOWER," LIKE ",vendorName.toLowerCase(locale));
+                lastAdded = criteria.addElement(VENDOR_OID, "=", VND_OID);
+                lastAdded = criteria.addElement(VND_NAME_LOWER," LIKE ",vendorName.toLowerCase(locale));
             }
             
                         
             if(instructorGroupOid != null && !instructorGroupOid.equals("")){
-                obj = criteria.addElement(INSTRUCTOR_GROUP_OID,"=",instructorGroupOid);
+                lastAdded = criteria.addElement(INSTRUCTOR_GROUP_OID,"=",instructorGroupOid);
             }
             
             // skills
@@ -518,8 +518,8 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
                     // Joins this link row to the instructor row and requires its SKILL_OID to be
                     // the current skill. Each list element must be a String, or the cast throws
                     // ClassCastException.
-                    obj = criteria.addElement(OID, "=", skillOidColumn);       
-                    obj = criteria.addElement(instructorOidColumn, "=", oid);
+                    lastAdded = criteria.addElement(OID, "=", skillOidColumn);       
+                    lastAdded = criteria.addElement(instructorOidColumn, "=", oid);
                     
                     
                     isNotFirstTime = true;
@@ -563,8 +563,8 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
                     // get zone oid
                     oid = (String)it.next();
                     
-                    obj = criteria.addElement(OID, "=", zoneOidColumn);       
-                    obj = criteria.addElement(instructorOidColumn, "=", oid);
+                    lastAdded = criteria.addElement(OID, "=", zoneOidColumn);       
+                    lastAdded = criteria.addElement(instructorOidColumn, "=", oid);
                     
                     
                     isNotFirstTime = true;
@@ -635,22 +635,22 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
             // The outer half matches names on the instructor's own lowercased columns. The
             // subquery repeats the same tests on the user's columns below.
             if (firstName != null && !firstName.equals("")) {
-                obj = criteria.addElement(FIRST_NAME_LOWER," LIKE ",
+                lastAdded = criteria.addElement(FIRST_NAME_LOWER," LIKE ",
                         firstName.toLowerCase(locale));
             }
             
             if (lastName != null && !lastName.equals("")) {
-                obj = criteria.addElement(LAST_NAME_LOWER, " LIKE ",
+                lastAdded = criteria.addElement(LAST_NAME_LOWER, " LIKE ",
                         lastName.toLowerCase(locale));
             }
 
             if (secondName != null && !secondName.equals("")) {
-                obj = criteria.addElement(SECOND_NAME_LOWER, " LIKE ", 
+                lastAdded = criteria.addElement(SECOND_NAME_LOWER, " LIKE ", 
                         secondName.toLowerCase(locale));
             }
 
             if (secondLastName != null && !secondLastName.equals("")) {
-                obj = criteria.addElement(SECOND_LAST_NAME_LOWER, " LIKE ",
+                lastAdded = criteria.addElement(SECOND_LAST_NAME_LOWER, " LIKE ",
                         secondLastName.toLowerCase(locale));
             }
             
@@ -660,22 +660,22 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
             subCriteria.addElement(USER_OID, "=", USER_USER_OID);  
             
             if (firstName != null && !firstName.equals("")) {
-                obj = subCriteria.addElement(USER_FIRST_NAME_LOWER, " LIKE ", 
+                lastAdded = subCriteria.addElement(USER_FIRST_NAME_LOWER, " LIKE ", 
                                           firstName.toLowerCase(locale));
             }
             
             if (lastName != null && !lastName.equals("")) {
-                obj = subCriteria.addElement(USER_LAST_NAME_LOWER, " LIKE ", 
+                lastAdded = subCriteria.addElement(USER_LAST_NAME_LOWER, " LIKE ", 
                                           lastName.toLowerCase(locale));
             }
 
             if (secondName != null && !secondName.equals("")) {
-                obj = subCriteria.addElement(USER_SECOND_NAME_LOWER, " LIKE ", 
+                lastAdded = subCriteria.addElement(USER_SECOND_NAME_LOWER, " LIKE ", 
                                           secondName.toLowerCase(locale));
             }
 
             if (secondLastName != null && !secondLastName.equals("")) {
-                obj = subCriteria.addElement(USER_SECOND_LAST_NAME_LOWER, " LIKE ", 
+                lastAdded = subCriteria.addElement(USER_SECOND_LAST_NAME_LOWER, " LIKE ", 
                                           secondLastName.toLowerCase(locale));
             }            
   
@@ -729,8 +729,8 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
                     // get skill oid
                     oid = (String)it.next();
                     
-                    obj = subCriteria.addElement(criteria.addElement(OID, "=", skillOidColumn));       
-                    obj = subCriteria.addElement(criteria.addElement(instructorOidColumn, "=", oid));
+                    lastAdded = subCriteria.addElement(criteria.addElement(OID, "=", skillOidColumn));       
+                    lastAdded = subCriteria.addElement(criteria.addElement(instructorOidColumn, "=", oid));
                     
                     
                     isNotFirstTime = true;
@@ -766,8 +766,8 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
                     // get zone oid
                     oid = (String)it.next();
                     
-                    obj = subCriteria.addElement(criteria.addElement(OID, "=", zoneOidColumn));       
-                    obj = subCriteria.addElement(criteria.addElement(instructorOidColumn, "=", oid));
+                    lastAdded = subCriteria.addElement(criteria.addElement(OID, "=", zoneOidColumn));       
+                    lastAdded = subCriteria.addElement(criteria.addElement(instructorOidColumn, "=", oid));
                                         
                     isNotFirstTime = true;
                 }
@@ -831,7 +831,7 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
         initConsts();
         
         SQLQuery sqlQuery = null;
-        Object obj = null;
+        Object lastAdded = null;
         int choise = 2;
 
 
@@ -888,36 +888,36 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
             criteria.addElement(USER_OID, "=", USER_USER_OID);   
             
             if (firstName != null && !firstName.equals("")) {
-                obj = criteria.addElement(USER_FIRST_NAME_LOWER, 
+                lastAdded = criteria.addElement(USER_FIRST_NAME_LOWER, 
                                           " LIKE ", 
                                           firstName.toLowerCase(locale));
             }
             
             if (lastName != null && !lastName.equals("")) {
-                obj = criteria.addElement(USER_LAST_NAME_LOWER, 
+                lastAdded = criteria.addElement(USER_LAST_NAME_LOWER, 
                                           " LIKE ", 
                                           lastName.toLowerCase(locale));
             }
 
             if (secondName != null && !secondName.equals("")) {
-                obj = criteria.addElement(USER_SECOND_NAME_LOWER, 
+                lastAdded = criteria.addElement(USER_SECOND_NAME_LOWER, 
                                           " LIKE ", 
                                           secondName.toLowerCase(locale));
             }
 
             if (secondLastName != null && !secondLastName.equals("")) {
-                obj = criteria.addElement(USER_SECOND_LAST_NAME_LOWER, 
+                lastAdded = criteria.addElement(USER_SECOND_LAST_NAME_LOWER, 
                                           " LIKE ", 
                                           secondLastName.toLowerCase(locale));
             }
             
             if(vendorOid != null && !vendorOid.equals("")){
-                obj = criteria.addElement(VENDOR_OID,"=",vendorOid);
+                lastAdded = criteria.addElement(VENDOR_OID,"=",vendorOid);
             }else if( vendorName != null && !vendorName.equals("")){
                 sqlQuery.addFrom(VENDOR_TABLEINFO, "vnd");
                 
-                obj = criteria.addElement(VENDOR_OID, "=", VND_OID);
-                obj = criteria.addElement(VND_NAME_LOWER," LIKE ",
+                lastAdded = criteria.addElement(VENDOR_OID, "=", VND_OID);
+                lastAdded = criteria.addElement(VND_NAME_LOWER," LIKE ",
                         vendorName.toLowerCase(locale));
             }
             //customFields
@@ -940,7 +940,7 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
             }
             
             if(instructorGroupOid != null && !instructorGroupOid.equals("")){
-                obj = criteria.addElement(INSTRUCTOR_GROUP_OID,"=",instructorGroupOid);
+                lastAdded = criteria.addElement(INSTRUCTOR_GROUP_OID,"=",instructorGroupOid);
             }
             
             // skills
@@ -974,8 +974,8 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
                     // get skill oid
                     oid = (String)it.next();
                     
-                    obj = criteria.addElement(OID, "=", skillOidColumn);       
-                    obj = criteria.addElement(instructorOidColumn, "=", oid);
+                    lastAdded = criteria.addElement(OID, "=", skillOidColumn);       
+                    lastAdded = criteria.addElement(instructorOidColumn, "=", oid);
                     
                     
                     isNotFirstTime = true;
@@ -1014,8 +1014,8 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
                     // get zone oid
                     oid = (String)it.next();
                     
-                    obj = criteria.addElement(OID, "=", zoneOidColumn);       
-                    obj = criteria.addElement(instructorOidColumn, "=", oid);
+                    lastAdded = criteria.addElement(OID, "=", zoneOidColumn);       
+                    lastAdded = criteria.addElement(instructorOidColumn, "=", oid);
                     
                     
                     isNotFirstTime = true;
@@ -1076,22 +1076,22 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
 
 
             if (firstName != null && !firstName.equals("")) {
-                obj = criteria.addElement(FIRST_NAME_LOWER," LIKE ",
+                lastAdded = criteria.addElement(FIRST_NAME_LOWER," LIKE ",
                         firstName.toLowerCase(locale));
             }
             
             if (lastName != null && !lastName.equals("")) {
-                obj = criteria.addElement(LAST_NAME_LOWER, " LIKE ",
+                lastAdded = criteria.addElement(LAST_NAME_LOWER, " LIKE ",
                         lastName.toLowerCase(locale));
             }
 
             if (secondName != null && !secondName.equals("")) {
-                obj = criteria.addElement(SECOND_NAME_LOWER, " LIKE ", 
+                lastAdded = criteria.addElement(SECOND_NAME_LOWER, " LIKE ", 
                         secondName.toLowerCase(locale));
             }
 
             if (secondLastName != null && !secondLastName.equals("")) {
-                obj = criteria.addElement(SECOND_LAST_NAME_LOWER, " LIKE ",
+                lastAdded = criteria.addElement(SECOND_LAST_NAME_LOWER, " LIKE ",
                         secondLastName.toLowerCase(locale));
             }
             
@@ -1099,22 +1099,22 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
             subCriteria.addElement(USER_OID, "=", USER_USER_OID);  
             
             if (firstName != null && !firstName.equals("")) {
-                obj = subCriteria.addElement(USER_FIRST_NAME_LOWER, " LIKE ", 
+                lastAdded = subCriteria.addElement(USER_FIRST_NAME_LOWER, " LIKE ", 
                                           firstName.toLowerCase(locale));
             }
             
             if (lastName != null && !lastName.equals("")) {
-                obj = subCriteria.addElement(USER_LAST_NAME_LOWER, " LIKE ", 
+                lastAdded = subCriteria.addElement(USER_LAST_NAME_LOWER, " LIKE ", 
                                           lastName.toLowerCase(locale));
             }
 
             if (secondName != null && !secondName.equals("")) {
-                obj = subCriteria.addElement(USER_SECOND_NAME_LOWER, " LIKE ", 
+                lastAdded = subCriteria.addElement(USER_SECOND_NAME_LOWER, " LIKE ", 
                                           secondName.toLowerCase(locale));
             }
 
             if (secondLastName != null && !secondLastName.equals("")) {
-                obj = subCriteria.addElement(USER_SECOND_LAST_NAME_LOWER, " LIKE ", 
+                lastAdded = subCriteria.addElement(USER_SECOND_LAST_NAME_LOWER, " LIKE ", 
                                           secondLastName.toLowerCase(locale));
             }            
   
@@ -1181,8 +1181,8 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
                     // get skill oid
                     oid = (String)it.next();
                     
-                    obj = subCriteria.addElement(criteria.addElement(OID, "=", skillOidColumn));       
-                    obj = subCriteria.addElement(criteria.addElement(instructorOidColumn, "=", oid));
+                    lastAdded = subCriteria.addElement(criteria.addElement(OID, "=", skillOidColumn));       
+                    lastAdded = subCriteria.addElement(criteria.addElement(instructorOidColumn, "=", oid));
                     
                     
                     isNotFirstTime = true;
@@ -1218,8 +1218,8 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
                     // get zone oid
                     oid = (String)it.next();
                     
-                    obj = subCriteria.addElement(criteria.addElement(OID, "=", zoneOidColumn));       
-                    obj = subCriteria.addElement(criteria.addElement(instructorOidColumn, "=", oid));
+                    lastAdded = subCriteria.addElement(criteria.addElement(OID, "=", zoneOidColumn));       
+                    lastAdded = subCriteria.addElement(criteria.addElement(instructorOidColumn, "=", oid));
                                         
                     isNotFirstTime = true;
                 }

@@ -431,17 +431,17 @@ public class CalendarModuleImpl extends CalendarUIModuleImpl implements
 		List list = new ArrayList();
 		try {
 			// Check for CalEvents
-			List list1 = mCalElementMgr
+			List calElements = mCalElementMgr
 					.findCalElementBySchedulableEventRefOID(oid);
 			// The manager lists must be non-null, because size is called on them without a check.
-			if (list1.size() != 0) {
-				list.addAll(list1);
+			if (calElements.size() != 0) {
+				list.addAll(calElements);
 			}
 			// Check for RepCalEvents
-			List list3 = mRepCalElementMgr
+			List repCalElements = mRepCalElementMgr
 					.findRepCalElementBySchedulableEventRefOID(oid);
-			if (list3.size() != 0) {
-				list.addAll(list3);
+			if (repCalElements.size() != 0) {
+				list.addAll(repCalElements);
 			}
 		} catch (MappingException me) {
 			throw new SystemBusinessException(_logger
@@ -480,15 +480,15 @@ public class CalendarModuleImpl extends CalendarUIModuleImpl implements
 		List list = new ArrayList();
 		try {
 			// Check for CalEvents
-			List list1 = mCalElementMgr.findCalElementBySchedulableRefOID(oid);
-			if (list1.size() != 0) {
-				list.addAll(list1);
+			List calElements = mCalElementMgr.findCalElementBySchedulableRefOID(oid);
+			if (calElements.size() != 0) {
+				list.addAll(calElements);
 			}
 			
 			// Check for RepCalEvents
-			List list3 = mRepCalElementMgr.findRepCalElementBySchedulableRefOID(oid);
-			if (list3.size() != 0) {
-				list.addAll(list3);
+			List repCalElements = mRepCalElementMgr.findRepCalElementBySchedulableRefOID(oid);
+			if (repCalElements.size() != 0) {
+				list.addAll(repCalElements);
 			}
 			
 		} catch (MappingException me) {
@@ -529,22 +529,22 @@ public class CalendarModuleImpl extends CalendarUIModuleImpl implements
 		List list = new ArrayList();
 		try {
 			// Check for CalEvents
-			List list1 = mCalElementMgr
+			List calElements = mCalElementMgr
 					.findCalElementBySchedulableEventRefOID(oid);
-			if (list1.size() != 0) {
-				list.addAll(list1);
+			if (calElements.size() != 0) {
+				list.addAll(calElements);
 			}
 			// Check for RepCalEvents
-			List list2 = mRepCalElementMgr
+			List repCalElements = mRepCalElementMgr
 					.findRepCalElementBySchedulableEventRefOID(oid);
-			if (list2.size() != 0) {
-				list.addAll(list2);
+			if (repCalElements.size() != 0) {
+				list.addAll(repCalElements);
 			}
 			// Check for CalRefs
-			List list3 = mCalElementRefMgr
+			List calElementRefs = mCalElementRefMgr
 					.findCalElementRefBySchedulableEventRefOID(oid);
-			if (list3.size() != 0) {
-				list.addAll(list3);
+			if (calElementRefs.size() != 0) {
+				list.addAll(calElementRefs);
 			}
 		} catch (MappingException me) {
 			throw new SystemBusinessException(_logger

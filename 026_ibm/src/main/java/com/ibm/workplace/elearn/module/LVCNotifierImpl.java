@@ -174,29 +174,29 @@ public class LVCNotifierImpl extends BaseModule implements VCNotifier,
 					spHelper.addSecondaryInstructor(instructor.getUserOid());
 				}
 			}
-			// list0 ends up holding the earlier bookings that were not removed; removeAll matches
+			// keptOldBookings ends up holding the earlier bookings that were not removed; removeAll matches
 			// on the bean's equals.
-			List list0 = lvcSessionHelper.getVCSession().getBookedInstructors();
-			list0.removeAll(event.getInstructorBookingsRemoved());
+			List keptOldBookings = lvcSessionHelper.getVCSession().getBookedInstructors();
+			keptOldBookings.removeAll(event.getInstructorBookingsRemoved());
 
-			List list1 = new ArrayList();
+			List keptNewBookings = new ArrayList();
 			List instructorBookings = lvcSessionHelper.getInstructorBookings();
 			for (Iterator iter = instructorBookings.iterator(); iter.hasNext();) {
 				InstructorBookingHelper bookingHelper = (InstructorBookingHelper) iter
 						.next();
-				list1.add(bookingHelper.getInstructorBookingBean());
+				keptNewBookings.add(bookingHelper.getInstructorBookingBean());
 			}
-			// list1 holds current bookings minus the ones just added, so both lists cover bookings
+			// keptNewBookings holds current bookings minus the ones just added, so both lists cover bookings
 			// kept across the change.
-			list1.removeAll(event.getInstructorBookingsAdded());
+			keptNewBookings.removeAll(event.getInstructorBookingsAdded());
 
 			// compare the previously booked instructors with the ones still
 			// booked and carry over changes of the primary instructor flag
-			for (Iterator iter2 = list0.iterator(); iter2.hasNext();) {
+			for (Iterator iter2 = keptOldBookings.iterator(); iter2.hasNext();) {
 				InstructorBookingBean bean2 = (InstructorBookingBean) iter2
 						.next();
 
-				for (Iterator iter3 = list1.iterator(); iter3.hasNext();) {
+				for (Iterator iter3 = keptNewBookings.iterator(); iter3.hasNext();) {
 					InstructorBookingBean bean3 = (InstructorBookingBean) iter3
 							.next();
 

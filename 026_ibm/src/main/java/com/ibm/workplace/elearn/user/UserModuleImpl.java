@@ -320,21 +320,21 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 
         // Get the WebSphere SSO Domain name
         try {
-            Session s = new Session();
+            Session session = new Session();
             ConfigService cs = ConfigServiceFactory.getConfigService();
             if (cs != null) {
                 // Only the first SingleSignon config object is used, and its domainName becomes
                 // the SSO domain. With none found the domain stays null.
-                ObjectName[] ssoInstances = cs.queryConfigObjects(s, null, ConfigServiceHelper.createObjectName(null, "SingleSignon"), null);
+                ObjectName[] ssoInstances = cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName(null, "SingleSignon"), null);
                 if (ssoInstances.length != 0) {
-                    mSSODomain = (String) cs.getAttribute(s, ssoInstances[0], "domainName");
+                    mSSODomain = (String) cs.getAttribute(session, ssoInstances[0], "domainName");
                     if (_logger.isTraceDebugEnabled()) {
                         _logger.debug("SSO Domain name loaded.");
                     }
                 }
                 // The session is discarded only when the config service exists and no exception
                 // was thrown first.
-                cs.discard(s);
+                cs.discard(session);
             }
 
             // This setting is read inside the same try as the SSO lookup. A WsException there
@@ -7765,7 +7765,7 @@ private void addCriteria(Criteria criteria, ColumnInfo col,
                          TableInfo tInfo, String tableName, boolean firstTime,
                          boolean simpleSearch, boolean multiple, Iterator iter) {
     boolean noUpper = false;
-    String s;
+    String pattern;
 
     // DESCRIPTION is not uppercased on database product type 3
     if ("DESCRIPTION".equals(col.getColumnName()) &&
@@ -7792,24 +7792,24 @@ private void addCriteria(Criteria criteria, ColumnInfo col,
         while (iter.hasNext()) {
             if (start)
                 local.addOrOperator();
-            s = (String) iter.next();
-            s = s.replace('*', '%').replace('?', '_');
+            pattern = (String) iter.next();
+            pattern = pattern.replace('*', '%').replace('?', '_');
             if (noUpper)
-                local.addElement(col, " LIKE ", s);
+                local.addElement(col, " LIKE ", pattern);
             else
-                local.addElement(col, " LIKE ", s.toUpperCase());
+                local.addElement(col, " LIKE ", pattern.toUpperCase());
             start = true;
         }
         criteria.addElement(local);
 
     } else {
         // This one will turn the wildcard character * into % and ? to _
-        s = (String) iter.next();
-        s = s.replace('*', '%').replace('?', '_');
+        pattern = (String) iter.next();
+        pattern = pattern.replace('*', '%').replace('?', '_');
         if (noUpper)
-            criteria.addElement(col, " LIKE ", s);
+            criteria.addElement(col, " LIKE ", pattern);
         else
-            criteria.addElement(col, " LIKE ", s.toUpperCase());
+            criteria.addElement(col, " LIKE ", pattern.toUpperCase());
     }
 
 }// End of addCriteria

@@ -220,10 +220,10 @@ public class ManageRolesEditRoleDetailsForm extends LMSActionForm implements Pre
 
         // Name and description go through JspUtil mappings before display; the description mapping
         // also takes the raw name.
-        String s1 = JspUtil.mapRoleName(req, name);
-        setRoleName(s1);
-        s1 = JspUtil.mapRoleDescription(req, description, name);
-        setRoleDescription(s1);
+        String mapped = JspUtil.mapRoleName(req, name);
+        setRoleName(mapped);
+        mapped = JspUtil.mapRoleDescription(req, description, name);
+        setRoleDescription(mapped);
 
         // Compared case-insensitively. Only the permissions sub-mode copies permission data and
         // category lists from the wizard.

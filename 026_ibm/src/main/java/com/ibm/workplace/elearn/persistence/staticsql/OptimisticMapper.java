@@ -69,9 +69,9 @@ public class OptimisticMapper {
            }
 
            String colName = null;
-           Set s = maps2.keySet();
+           Set colNames = maps2.keySet();
            // HashMap order, so fields are set in no particular column order.
-           for (Iterator iter = s.iterator(); iter.hasNext();) {
+           for (Iterator iter = colNames.iterator(); iter.hasNext();) {
                colName = (String) iter.next();
                BasicFieldMap map = (BasicFieldMap) maps2.get(colName);
                Object value = null;
