@@ -515,7 +515,7 @@ public final class PersistenceManager implements PersistenceModule
 		ObjectMapper mapper = null;
 		// Product type 2 gets an OracleBasicObjectMap; all other product types get a
 		// BasicObjectMap.
-		if ( db.getProductType() == 2 )
+		if ( db.getProductType() == Database.TYPE_ORACLE )
 			mapper = new OracleBasicObjectMap(
 				caption,
 				c,
@@ -2835,7 +2835,7 @@ public final class PersistenceManager implements PersistenceModule
 			if ( criteria != null && !criteria.isEmpty())
 			{
 				// Product type 2 appends the criteria with AND; all others start a WHERE clause.
-				if ( mDB.getProductType() == 2 )
+				if ( mDB.getProductType() == Database.TYPE_ORACLE )
 					buf.append( AND);
 				else
 					buf.append(" WHERE ");
@@ -3954,7 +3954,7 @@ public final class PersistenceManager implements PersistenceModule
 				String query = mDB.getTimeStampQuery();
 				ts = null;
 				// product type 4 is not queried - the JVM time is used
-				if ( mDB.getProductType() == 4 )
+				if ( mDB.getProductType() == Database.TYPE_CLOUDSCAPE )
 					ts = this.getGMTTimeJVM();
 				else
 				{
@@ -3998,7 +3998,7 @@ public final class PersistenceManager implements PersistenceModule
 			{
 				String query = mDB.getTimeStampQueryLocal();
 				ts = null;
-				if ( mDB.getProductType() == 4 )
+				if ( mDB.getProductType() == Database.TYPE_CLOUDSCAPE )
 				{
 					// The same shift as the database path: the JVM time plus the local zone
 					// offset.
@@ -4820,13 +4820,13 @@ public final class PersistenceManager implements PersistenceModule
 		// also get " WITH UR" when the select hint is 1 (NOLOCK in the configuration). The clause
 		// is appended at the end, so it must be applied to the complete statement.
 		int type = db.getProductType();
-		if ( type != 2 &&
-			 type != 4 )
+		if ( type != Database.TYPE_ORACLE &&
+			 type != Database.TYPE_CLOUDSCAPE )
 		{
 			sql += FOR_RDONLY;
 
-			if ( type == 1
-				 || type == 5 )
+			if ( type == Database.TYPE_DB2
+				 || type == Database.TYPE_DB2_OS400 )
 			{
 				short hnt = db.getHint4Select();
 				if ( hnt == 1 )
@@ -4847,12 +4847,12 @@ public final class PersistenceManager implements PersistenceModule
 		// other query gets the read-only clause from RdHnt.
 		String s = q.getParamedSQL( db);
 		int type = db.getProductType();
-		if ( type != 4 )
+		if ( type != Database.TYPE_CLOUDSCAPE )
 		{
 			if ( q.getForUpdate() )
 			{
 				// product type 3 gets no FOR UPDATE clause
-				if ( type != 3 )
+				if ( type != Database.TYPE_SQLSRV )
 					s += FOR_UPDATE;
 			}
 			else

@@ -1108,7 +1108,7 @@ public class SQLQuery
 
       // Product type 3 gets SQL Server table hints from the database's select hint. HINT_EMPTY and
       // HINT_DEFAULT add none, HINT_ROWLOCK adds ROWLOCK, and any other value adds NOLOCK.
-      boolean ckHnt = (db.getProductType() == 3);
+      boolean ckHnt = (db.getProductType() == Database.TYPE_SQLSRV);
       String sLock = null;
       if(ckHnt)
       {
@@ -1145,7 +1145,7 @@ public class SQLQuery
         int i;
 
         // Every product type except 2 uses ANSI join syntax inside FROM.
-        if( db.getProductType() != 2 )
+        if( db.getProductType() != Database.TYPE_ORACLE )
         {
           String op, op0=null;
           for( i = 0; i < mOuterJoins.size(); ) {
@@ -1291,7 +1291,7 @@ public class SQLQuery
       needToAdd = true;
 
       // oracle outer join must be put in where for parenthesis with '(+)'
-      if( mOuterJoins != null && db.getProductType() == 2) {
+      if( mOuterJoins != null && db.getProductType() == Database.TYPE_ORACLE) {
         int i;
         sql.append( WHERE );
         needToAdd = false;

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.manager;
 
 import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.Criteria;
+import com.ibm.workplace.db.persist.Database;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.PagedList;
@@ -115,7 +116,7 @@ public class LocationMgrImpl extends BaseManager implements LocationMgr {
         mUserModule = (UserModule) ServiceLocator.getService("com.ibm.workplace.elearn.user.UserModule");
 
         // product type 2 is Oracle
-        mDbIsOracle = mPM.getDatabase().getProductType() == 2;
+        mDbIsOracle = mPM.getDatabase().getProductType() == Database.TYPE_ORACLE;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.manager;
 
 import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.Criteria;
+import com.ibm.workplace.db.persist.Database;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.SQLQuery;
 import com.ibm.workplace.db.persist.SQLUpdate;
@@ -1681,7 +1682,7 @@ public class ProgressMgrImpl extends BaseMgr implements ProgressMgr{
         int productType = mPM.getDatabase().getProductType();
         
         // 4 is the cloudscape product type
-        if (productType != 4) {
+        if (productType != Database.TYPE_CLOUDSCAPE) {
             return;
         }
         

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.manager;
 
 import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.Criteria;
+import com.ibm.workplace.db.persist.Database;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.PagedList;
@@ -141,7 +142,7 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
         VALUE_LOWER = CUSTOMFIELD_VALUE.getColumn("VAL_LOWER");
 
         // product type 2 denotes an Oracle database
-        mDbIsOracle = (mPM.getDatabase().getProductType() == 2);
+        mDbIsOracle = (mPM.getDatabase().getProductType() == Database.TYPE_ORACLE);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.manager;
 
 import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.Criteria;
+import com.ibm.workplace.db.persist.Database;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.PagedList;
@@ -1362,7 +1363,7 @@ Criteria crit2=new Criteria();
     crit2.addElement(mC.ciUserProfileInCategory_AttributeOid," IN ",skillIds);
     crit2.addElement(mC.ciUserInProfileCategory_CategoryOid,mC.ciUserProfileInCategory_CategoryOid);
     crit2.addElement(mC.ciUserInProfileCategory_UserOid,mCC.ciUser_Oid);
-    if(mPM.getDatabase().getProductType()!=3)
+    if(mPM.getDatabase().getProductType()!=Database.TYPE_SQLSRV)
     {
          crit2.addOperator(Criteria.UNION);
          crit2.addElement(query1);
@@ -1375,7 +1376,7 @@ Criteria crit2=new Criteria();
     query2.setUseOwnFromClause(true);    
 
 List userList=null;
-if(mPM.getDatabase().getProductType()!=3)
+if(mPM.getDatabase().getProductType()!=Database.TYPE_SQLSRV)
 {
 userList = (List)mPM.getListOfObjects(userBeanClass==null ? (userBeanClass=loadClass("com.ibm.workplace.elearn.model.UserBean")) : userBeanClass, query2);
 }

@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.reporter;
 
+import com.ibm.workplace.db.persist.Database;
 import com.ibm.workplace.elearn.permissions.Permission;
 import com.ibm.workplace.elearn.permissions.PermissionModule;
 import com.ibm.workplace.elearn.service.ServiceException;
@@ -289,19 +290,19 @@ public class ReporterMgrImpl implements SettingsComponent, ReporterMgr, Reporter
             // database product types: 1 and 5 are DB2, 2 Oracle, 3 SQL Server, 4 Cloudscape
             switch ( productType)
             {
-                case 1:
+                case Database.TYPE_DB2:
                     catalog = JREPORT_CATALOG_DB2;
                     break;
-                case 5:
+                case Database.TYPE_DB2_OS400:
                     catalog = JREPORT_CATALOG_DB2;
                     break;
-                case 4:
+                case Database.TYPE_CLOUDSCAPE:
                     catalog = JREPORT_CATALOG_CLOUDSCAPE;
                     break;
-                case 3:
+                case Database.TYPE_SQLSRV:
                     catalog = JREPORT_CATALOG_SQL_SERVER;
                     break;
-                case 2:
+                case Database.TYPE_ORACLE:
                     catalog = JREPORT_CATALOG_ORACLE;
                     break;
             }
@@ -346,19 +347,19 @@ public class ReporterMgrImpl implements SettingsComponent, ReporterMgr, Reporter
                 // database product types: 1 and 5 are DB2, 2 Oracle, 3 SQL Server, 4 Cloudscape
                 switch ( productType)
                 {
-                    case 1:
+                    case Database.TYPE_DB2:
                         catalog = JREPORT_LWP_CATALOG_DB2;
                         break;
-                    case 5:
+                    case Database.TYPE_DB2_OS400:
                         catalog = JREPORT_LWP_CATALOG_DB2;
                         break;
-                    case 4:
+                    case Database.TYPE_CLOUDSCAPE:
                         catalog = JREPORT_LWP_CATALOG_CLOUDSCAPE;
                         break;
-                    case 3:
+                    case Database.TYPE_SQLSRV:
                         catalog = JREPORT_LWP_CATALOG_SQL_SERVER;
                         break;
-                    case 2:
+                    case Database.TYPE_ORACLE:
                         catalog = JREPORT_LWP_CATALOG_ORACLE;
                         break;
                 }

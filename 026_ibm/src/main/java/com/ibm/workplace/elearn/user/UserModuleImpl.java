@@ -38,6 +38,7 @@ import java.util.logging.Logger;
 import javax.management.ObjectName;
 import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.Criteria;
+import com.ibm.workplace.db.persist.Database;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.PagedList;
@@ -7769,7 +7770,7 @@ private void addCriteria(Criteria criteria, ColumnInfo col,
 
     // DESCRIPTION is not uppercased on database product type 3
     if ("DESCRIPTION".equals(col.getColumnName()) &&
-            (mPersistenceModule.getDatabase().getProductType() == 3)) {
+            (mPersistenceModule.getDatabase().getProductType() == Database.TYPE_SQLSRV)) {
         // The value keeps its case too, so this match is case sensitive, and the column is used as
         // passed rather than as UPPER(alias.column).
         noUpper = true;

@@ -146,7 +146,7 @@ public class LocalTransaction
 
             // For product type 2 autocommit stays off after the transaction ends; every other type
             // gets it turned back on.
-            if (com.ibm.workplace.elearn.settings.PMSettings.getPersistenceModule().getDatabase().getProductType() != 2)
+            if (com.ibm.workplace.elearn.settings.PMSettings.getPersistenceModule().getDatabase().getProductType() != Database.TYPE_ORACLE)
                 conn.setAutoCommit(true);
             
             // Cleared so the error flag does not carry over into the next transaction on this
@@ -213,7 +213,7 @@ public class LocalTransaction
                 if (!conn.getAutoCommit())
                     conn.rollback();
                 
-                if (com.ibm.workplace.elearn.settings.PMSettings.getPersistenceModule().getDatabase().getProductType() != 2)
+                if (com.ibm.workplace.elearn.settings.PMSettings.getPersistenceModule().getDatabase().getProductType() != Database.TYPE_ORACLE)
                     conn.setAutoCommit(true);
                 
                 dbcontext.setHasError(false);

@@ -64,7 +64,7 @@ public class SqlRunner extends HttpServlet {
 
 				// For this product type, DATE columns are read as separate
 				// date and time values
-				boolean isWeirdTypeYear = (db.getProductType() == 2);
+				boolean isWeirdTypeYear = (db.getProductType() == Database.TYPE_ORACLE);
 
 				time1 = System.currentTimeMillis();
 				ResultSet rs = runQuery(conn, query);
