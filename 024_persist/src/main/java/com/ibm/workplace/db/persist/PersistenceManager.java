@@ -3261,8 +3261,8 @@ public final class PersistenceManager implements PersistenceModule
 					// lastList switches only when the parent class changes; consecutive relations
 					// of the same parent share it.
 					lastClass = r.class1;
-					int i1 = ((Integer)indexMap.get(lastClass)).intValue();
-					lastList = lists[i1];
+					int listIndex = ((Integer)indexMap.get(lastClass)).intValue();
+					lastList = lists[listIndex];
 				}
 
 				// make sure every parent has a child list

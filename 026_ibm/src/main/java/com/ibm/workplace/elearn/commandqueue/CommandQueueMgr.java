@@ -31,7 +31,7 @@ public interface CommandQueueMgr{
     * The user must commit or rollback the transaction as soon as
     * possible in order to release the locks.
     */
-   public abstract CommandBatchBean findCommandBatchBeanByOidForUpdate(String paramString)
+   public abstract CommandBatchBean findCommandBatchBeanByOidForUpdate(String oid)
       throws MappingException, SQLException;
 
    // ---------------------------- SerializedCommand Methods -----------------------------------------

@@ -286,9 +286,9 @@ public class LMMRollupModuleImpl extends BaseModule
             List progressBeansList = (List)prerequisites.getProgressMap().get( mastersOid);
             if( progressBeansList != null )
             {
-               for( Iterator i2 = progressBeansList.iterator(); i2.hasNext() && tempIsSatisfied == null ;)
+               for( Iterator progressIt = progressBeansList.iterator(); progressIt.hasNext() && tempIsSatisfied == null ;)
                {
-                  ProgressBean progBean = (ProgressBean)i2.next();
+                  ProgressBean progBean = (ProgressBean)progressIt.next();
                   Double completionAmt = progBean.getCompletionAmount();
                   // The comparison is strict, so 0.9999 itself does not count while 0.99995 does.
                   // One qualifying progress row among several is enough.

@@ -47,14 +47,14 @@ public class BreadCrumbTag
         return mTextClass;
     }
 
-    public void setBackgroundClass(String paramString)
+    public void setBackgroundClass(String backgroundClass)
     {
-        mBackgroundClass = paramString;
+        mBackgroundClass = backgroundClass;
     }
 
-    public void setTextClass(String paramString)
+    public void setTextClass(String textClass)
     {
-        mTextClass = paramString;
+        mTextClass = textClass;
     }
 	
 	//List of top level key for Users, Settings(Administration), and Site Setup(Catalog, Course Offerings)

@@ -93,7 +93,7 @@ public class DB2TreePositionGenerator extends AbstractTreePositionGenerator {
      */
     public String getNewTopLevelPosition() throws TreePositionException {
 
-        String l6 = "";
+        String position = "";
         String sqlString = generateSQLString();
 
         // mConnection must be set before this call; no connection is opened here.
@@ -148,7 +148,7 @@ public class DB2TreePositionGenerator extends AbstractTreePositionGenerator {
         	SQLUtil.closeStatement(stmt);
         }
 
-        l6 = base64Generator(this.mOidbuf);
-        return l6;
+        position = base64Generator(this.mOidbuf);
+        return position;
     }
 }

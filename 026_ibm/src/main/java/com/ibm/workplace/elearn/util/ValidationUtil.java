@@ -352,10 +352,10 @@ public class ValidationUtil {
 	//method for helper ui:is thevalue in bound  
 	public static boolean isIntInRange(String value, String minBound, String maxBound) {
 		try {
-			int i1 = Integer.parseInt(value);
+			int number = Integer.parseInt(value);
 			int minLimit=Integer.parseInt(minBound);			
 			int maxLimit=Integer.parseInt(maxBound);				
-           if(i1<minLimit || i1>maxLimit)
+           if(number<minLimit || number>maxLimit)
         	   return false;   
 		}
 		catch (Exception e) {

@@ -76,9 +76,9 @@ public abstract class EnrollSubmitAction extends LMSAction
         List enrollments = new ArrayList();
         // One attempt per user and course pair, ordered by user then course. For example, 3 users
         // and 2 courses give 6 attempts.
-        for (int i1 = 0; i1 < wizard.getSelectedUsers().size(); i1++)
+        for (int i = 0; i < wizard.getSelectedUsers().size(); i++)
         {
-            User user = (User) wizard.getSelectedUsers().get(i1);
+            User user = (User) wizard.getSelectedUsers().get(i);
             for (int j = 0; j < wizard.getSelectedCourses().size(); j++)
             {
                 Object helper = wizard.getSelectedCourses().get(j);

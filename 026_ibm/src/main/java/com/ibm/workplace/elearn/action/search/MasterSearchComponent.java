@@ -60,20 +60,20 @@ public class MasterSearchComponent extends BaseSearchComponent {
 				hashMap.setCriteriaValue("CODE", "<>", s);
 			else
 				hashMap.setCriteriaValue("CODE", "=", s);
-		int i7 = cForm.getDeliveryMedium();
+		int criterionValue = cForm.getDeliveryMedium();
 		// 0 means no delivery medium filter. The same holds for the course type below.
-		if (0 != i7)
-			hashMap.setCriteriaValue("DELIVERY_MEDIUM", new Integer(i7));
+		if (0 != criterionValue)
+			hashMap.setCriteriaValue("DELIVERY_MEDIUM", new Integer(criterionValue));
 		s = cForm.getDescription();
 		if (null != s && !s.equals(""))
 			hashMap.setCriteriaValue("DESCRIPTION", s);
-		i7 = cForm.getIsSchedulable();
+		criterionValue = cForm.getIsSchedulable();
 		// 3 means no filter. 1 maps to TRUE and any other value to FALSE, so 2 searches for
 		// non-schedulable masters.
-		if (i7 != 3)
+		if (criterionValue != 3)
 			hashMap.setCriteriaValue(
 				"IS_SCHEDULABLE",
-				1 == i7 ? Boolean.TRUE : Boolean.FALSE);
+				1 == criterionValue ? Boolean.TRUE : Boolean.FALSE);
 		s = cForm.getKeyword();
 		if (null != s && !s.equals(""))
 			hashMap.setCriteriaValue("KEYWORD", s);
@@ -83,9 +83,9 @@ public class MasterSearchComponent extends BaseSearchComponent {
 		s = cForm.getCourseTitle();
 		if (null != s && !s.equals(""))
 			hashMap.setCriteriaValue("TITLE", s);
-		i7 = cForm.getCourseType();
-		if (0 != i7)
-			hashMap.setCriteriaValue("TYPE", new Integer(i7));
+		criterionValue = cForm.getCourseType();
+		if (0 != criterionValue)
+			hashMap.setCriteriaValue("TYPE", new Integer(criterionValue));
 
 		String folderId = cForm.getParentFolderId();
 		// For admin searches, EXPIREDATE is set to null before the search.

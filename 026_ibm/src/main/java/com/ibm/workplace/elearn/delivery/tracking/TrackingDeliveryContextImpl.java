@@ -1326,7 +1326,7 @@ public class TrackingDeliveryContextImpl implements TrackingDeliveryContext,
     * Reserved implementation in TrackingDeliveryContext,
     * not used in this implementation of DeliveryContext
     */
-   public boolean restoreDeliveryState(String arg0, String arg1)
+   public boolean restoreDeliveryState(String trackingID, String state)
    {
       // Always return false, there is no state to recover
       return false;

@@ -51,7 +51,7 @@ public class CMServiceNotifierImpl extends BaseModule implements CMServiceNotifi
     * @see com.ibm.workplace.elearn.module.CatalogEntryEventListener#onCatalogEntryEvent(com.ibm.workplace.elearn.module.CatalogEntryEvent, int)
     */
    public void onCatalogEntryEvent(CatalogEntryEvent catalogEntryEvent,
-            int arg1) throws ApplicationBusinessException,
+            int type) throws ApplicationBusinessException,
             SystemBusinessException {
       CatalogEntryHelper mCatalogEntryHelper;
       try {
