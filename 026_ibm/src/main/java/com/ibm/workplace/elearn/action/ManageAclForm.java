@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.action;
 
+import com.ibm.workplace.elearn.acl.ACL;
 import com.ibm.workplace.elearn.acl.ACLHelper;
 import com.ibm.workplace.elearn.view.JspUtil;
 
@@ -286,11 +287,11 @@ public class ManageAclForm extends LMSActionForm
 	protected static String getAclLevelAsString(int accessLevel, HttpServletRequest request) {
       	String s = null;
       	switch (accessLevel) {
-	 		case 100: 
+	 		case ACL.ACCESS_READ: 
 				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.read"); break;
-	 		case 200: 
+	 		case ACL.ACCESS_WRITE: 
 				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.write"); break;
-	 		case 300: 
+	 		case ACL.ACCESS_MANAGE: 
 				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.manage"); break;
       	}
       	return s; 
@@ -304,11 +305,11 @@ public class ManageAclForm extends LMSActionForm
 	protected static String getAclScopeAsString(int accessScope, HttpServletRequest request) {
       	String s = null;
       	switch (accessScope) {
-	 		case 1: 
+	 		case ACL.SCOPE_ALLCHILD: 
 				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.allChildren"); break;
-	 		case 2: 
+	 		case ACL.SCOPE_IMMEDCHILD: 
 				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.immediateChildren"); break;
-	 		case 3: 
+	 		case ACL.SCOPE_THISONLY: 
 				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.thisOnly"); break;
       	}
       	return s; 
