@@ -285,16 +285,16 @@ public class ManageAclForm extends LMSActionForm
 	 * @return localized name of the level, or null if unknown
 	 */
 	protected static String getAclLevelAsString(int accessLevel, HttpServletRequest request) {
-      	String s = null;
+      	String label = null;
       	switch (accessLevel) {
 	 		case ACL.ACCESS_READ: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.read"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.read"); break;
 	 		case ACL.ACCESS_WRITE: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.write"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.write"); break;
 	 		case ACL.ACCESS_MANAGE: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.manage"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.manage"); break;
       	}
-      	return s; 
+      	return label; 
    	} 
 
    	/**
@@ -303,33 +303,33 @@ public class ManageAclForm extends LMSActionForm
 	 * @return localized name of the scope, or null if unknown
 	 */
 	protected static String getAclScopeAsString(int accessScope, HttpServletRequest request) {
-      	String s = null;
+      	String label = null;
       	switch (accessScope) {
 	 		case ACL.SCOPE_ALLCHILD: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.allChildren"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.allChildren"); break;
 	 		case ACL.SCOPE_IMMEDCHILD: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.immediateChildren"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.immediateChildren"); break;
 	 		case ACL.SCOPE_THISONLY: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.thisOnly"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.thisOnly"); break;
       	}
-      	return s; 
+      	return label; 
    	} 
 
    	/**
-     * @param oid
+     * @param matchType
 	 * @param request  
 	 * @return localized name of the match type, or null if unknown
 	 */
-	protected static String getMatchTypeAsString(int oid, HttpServletRequest request) {
-      	String s = null;
-      	switch (oid) {
+	protected static String getMatchTypeAsString(int matchType, HttpServletRequest request) {
+      	String label = null;
+      	switch (matchType) {
    		 	case 0: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.name"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.name"); break;
  		 	case 1: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.group"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.group"); break;
  		 	case 2: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.attribute"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.attribute"); break;
       	}
-      	return s; 
+      	return label; 
 	}   		
 }

@@ -558,10 +558,10 @@ public class CatalogEntryHelper implements Serializable, Resettable {
         checkLoaded(Options.catalogEntryTexts);
         List rc = null;
         List texts = getCatalogEntryTexts();
-        int s = texts.size();
+        int count = texts.size();
         // One entry per text bean, in list order. A language held by two beans appears twice.
-        rc = new ArrayList(s);
-        for (int ii = 0; ii < s; ii++) {
+        rc = new ArrayList(count);
+        for (int ii = 0; ii < count; ii++) {
             CatalogEntryTextBean tb = (CatalogEntryTextBean) texts.get(ii);
             rc.add(tb.getLang());
         }
@@ -719,8 +719,8 @@ public class CatalogEntryHelper implements Serializable, Resettable {
         List keywordBeans = new ArrayList(50);
         List catalogEntryKeywords = getCatalogEntryKeywords();
         if (null != catalogEntryKeywords) {
-            int s = catalogEntryKeywords.size();
-            for (int i = 0; i < s; i++) {
+            int count = catalogEntryKeywords.size();
+            for (int i = 0; i < count; i++) {
                 CatalogEntryKeywordBean kb = (CatalogEntryKeywordBean) catalogEntryKeywords.get(i);
                 // The language match ignores case here. deleteTitle, setTitle, setDescription and
                 // replaceKeywords compare languages exactly. A null lang matches nothing.
@@ -964,8 +964,8 @@ public class CatalogEntryHelper implements Serializable, Resettable {
         List catalogEntryTexts = getCatalogEntryTexts();
         if (null != catalogEntryTexts) { // try and update any existing
             CatalogEntryTextBean keyTB = null;
-            int s = catalogEntryTexts.size();
-            for (int i = 0; i < s; i++) {
+            int count = catalogEntryTexts.size();
+            for (int i = 0; i < count; i++) {
                 CatalogEntryTextBean tb = (CatalogEntryTextBean) catalogEntryTexts.get(i);
                 // Exact language match. The first match is updated in place and the method
                 // returns, so the title already on that bean is kept.
@@ -1044,8 +1044,8 @@ public class CatalogEntryHelper implements Serializable, Resettable {
      */
     public void addKeywords(String lang, List keywords) {
         checkLoaded(Options.catalogEntryKeywords);
-        int s = keywords.size();
-        for (int i = 0; i < s; i++) {
+        int count = keywords.size();
+        for (int i = 0; i < count; i++) {
             String keyword = (String) keywords.get(i);
             // Null and empty strings are skipped, so they never become keyword beans.
             if (null != keyword && keyword.length() > 0) {
@@ -1096,8 +1096,8 @@ public class CatalogEntryHelper implements Serializable, Resettable {
         List catalogEntryTexts = getCatalogEntryTexts();
         if (null != catalogEntryTexts) { // try and update any existing
             CatalogEntryTextBean keyTB = null;
-            int s = catalogEntryTexts.size();
-            for (int i = 0; i < s; i++) {
+            int count = catalogEntryTexts.size();
+            for (int i = 0; i < count; i++) {
                 CatalogEntryTextBean tb = (CatalogEntryTextBean) catalogEntryTexts.get(i);
                 // Same update-or-append rule as setDescription. An appended bean carries only the
                 // title.

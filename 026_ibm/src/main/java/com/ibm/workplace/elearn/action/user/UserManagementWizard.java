@@ -157,10 +157,10 @@ public class UserManagementWizard implements Wizard {
     }
     /**
      * Method to delete a User from the search component
-     * @param obj A User object that needs to be deleted from the search
+     * @param user A User object that needs to be deleted from the search
      * component
      */
-    public void deleteUserFromSearchComponent(User obj) {
+    public void deleteUserFromSearchComponent(User user) {
         // Works on the wizard's own list, so every later getSelectedUsers caller sees the removal.
         // The selected users must have been set first, or list is null.
         List list = this.getSelectedUsers(); 
@@ -168,7 +168,7 @@ public class UserManagementWizard implements Wizard {
         // keeps the index valid after the remove. A user that is not in the list leaves it
         // unchanged.
         for (int i=0; i<list.size(); i++) {
-            if (((User)list.get(i)).getOid().equalsIgnoreCase(obj.getOid())) {
+            if (((User)list.get(i)).getOid().equalsIgnoreCase(user.getOid())) {
                 list.remove(i);
                 break;
             }
@@ -302,8 +302,8 @@ public class UserManagementWizard implements Wizard {
     }
 
     public void setSelectedPermissionCategory(
-        String s) {
-        this.mSelectedPermissionCategory = s;
+        String selectedPermissionCategory) {
+        this.mSelectedPermissionCategory = selectedPermissionCategory;
     }
 
     public String getPreviousSelectedPermissionCategory() {
@@ -311,8 +311,8 @@ public class UserManagementWizard implements Wizard {
     }
 
     public void setPreviousSelectedPermissionCategory(
-        String s) {
-        this.mPreviousSelectedPermissionCategory = s;
+        String previousSelectedPermissionCategory) {
+        this.mPreviousSelectedPermissionCategory = previousSelectedPermissionCategory;
     }
 
     public void setRolePermissionsInCategory(List rolePermissionsInCategory) {
