@@ -8,6 +8,7 @@ import com.ibm.workplace.db.persist.SQLQuery;
 import com.ibm.workplace.db.persist.SQLUpdate;
 import com.ibm.workplace.db.persist.TableInfo;
 import com.ibm.workplace.db.persist.ValueList;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.CatalogEntryBean;
 import com.ibm.workplace.elearn.model.CatalogEntryDeploymentBean;
 import com.ibm.workplace.elearn.model.CatalogEntryInProfileBean;
@@ -1808,7 +1809,7 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
         crit.addElement(mC.ciCatalogEntry_HasContent, "=", true);
         crit.addElement(mC.ciCatalogEntry_ServerId, " IS NOT NULL");
         // 2 is the same STATUS value the search maps use for active items.
-        crit.addElement(mC.ciCatalogEntry_Status, "=", 2);
+        crit.addElement(mC.ciCatalogEntry_Status, "=", CatalogConst.STATUS_AVAILABLE);
         crit.addElement(mC.ciCatalogEntry_DeploymentStatus, "=", 0);
         SQLQuery query = new SQLQuery(crit);
         return mPM.getListOfObjects(catalogEntryBeanClass == null ? (catalogEntryBeanClass = this.loadClass("com.ibm.workplace.elearn.model.CatalogEntryBean")) : catalogEntryBeanClass, query);

@@ -9,6 +9,7 @@ import com.ibm.workplace.db.persist.SQLElement;
 import com.ibm.workplace.db.persist.SQLQuery;
 import com.ibm.workplace.db.persist.TableInfo;
 import com.ibm.workplace.db.persist.ValueList;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.CatalogTreeNode;
 import com.ibm.workplace.elearn.model.MasterTreeNodeBean;
 import com.ibm.workplace.elearn.model.OfferingTreeNodeBean;
@@ -1109,7 +1110,7 @@ public class CatalogTreeMgrImpl extends BaseLmsMgr implements CatalogTreeMgr {
             }
 
             if (false == includeWithdrawn) {
-                theCriteria.addElement(mC.ciCatalogEntry_Status, "=", 2);
+                theCriteria.addElement(mC.ciCatalogEntry_Status, "=", CatalogConst.STATUS_AVAILABLE);
             }
 
             if (null != searchText && searchText.length() > 0) {

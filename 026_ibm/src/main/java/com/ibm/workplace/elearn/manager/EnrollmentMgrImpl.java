@@ -288,7 +288,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 			sqlc.addElement(mC.ciEnrollment_OfferingOid, "<>", offeringOid);			
 		else
 			sqlc.addElement(mC.ciEnrollment_OfferingOid, " IS NOT NULL");			
-		sqlc.addElement(mC.ciEnrollment_State, "=", 100);
+		sqlc.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_ENROLLED);
 			
 		SQLQuery sql = new SQLQuery(sqlc);
 		List enrollments = mPM.getListOfObjects((enrollmentBeanClass == null ? (enrollmentBeanClass = loadClass("com.ibm.workplace.elearn.model.EnrollmentBean")) : enrollmentBeanClass), sql);
@@ -373,7 +373,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 	    criteria2.addElement(mC.ciCatalogEntry_MasterOid, mC.ciMaster_Oid);
 	    criteria2.addElement(mC.ciEnrollment_CatalogentryOid, mC.ciCatalogEntry_Oid);
 	    criteria2.addElement(mC.ciEnrollment_UserOid, "=", userOid);
-	    criteria2.addElement(mC.ciEnrollment_State, "=", 100);
+	    criteria2.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_ENROLLED);
 	    
 	    SQLQuery query2 = new SQLQuery(criteria2);
 	    query2.addSelect(mC.ciEnrollment_Oid);
@@ -455,7 +455,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		// between them.
 		subquery.addElement(c.addElement(mC.ciEnrollment_UserOid, "=", user.getOid()));
 		subquery.addElement(c.addElement(mC.ciEnrollment_CatalogentryOid, "=", mC.ciCatalogEntry_Oid));
-		subquery.addElement(c.addElement(mC.ciEnrollment_State, "=", 110));
+		subquery.addElement(c.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_COMPLETED));
 		c.addElement(mC.ciEnrollment_OfferingOid, " IS NULL");
 		subquery.addElement(mC.ciEnrollment_OfferingOid, " IS NOT NULL");
 		subquery.addElement(c.addElement(mC.ciCatalogEntry_MasterOid, mC.ciMaster_Oid));
@@ -718,7 +718,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Criteria sqlc = new Criteria();
 		sqlc.addElement(mC.ciEnrollment_CatalogentryOid, "=", catalogOid);
 		sqlc.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);
-		sqlc.addElement(mC.ciEnrollment_State, "=", 100);
+		sqlc.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_ENROLLED);
 		
 		PagedUserList l = new PagedUserList(sqlc, null);
 		l.toCacheAll();
@@ -740,7 +740,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		query.addSelect(ciEnrollmentCount1);
 		query.addSelect(mC.ciEnrollment_OfferingOid);
 		whereClause.addElement(mC.ciEnrollment_OfferingOid, " IS NOT NULL");
-        whereClause.addElement(mC.ciEnrollment_State, "=", 100);
+        whereClause.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_ENROLLED);
     	query.addGroupBy(mC.ciEnrollment_OfferingOid);
     	return  mPM.getPagedList(query,
                 10,
@@ -866,7 +866,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		initConsts();
 		Criteria criteria = new Criteria();
 		criteria.addElement(mC.ciEnrollment_UserOid,"=", userOid);
-		criteria.addElement(mC.ciEnrollment_State,"=", 100);
+		criteria.addElement(mC.ciEnrollment_State,"=", EnrollmentBean.STATUS_ENROLLED);
 		// These are plain joins. An enrollment is returned only if its entry has a server, its
 		// master has a package, and the entry allows disconnected use.
 		criteria.addElement(mC.ciEnrollment_CatalogentryOid, mC.ciCatalogEntry_Oid);
@@ -874,7 +874,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		criteria.addElement(mC.ciCatalogEntry_ServerId, mC.ciServer_ServerId);
 		criteria.addElement(mC.ciCatalogEntry_AllowDisconUse,"=", true);
 		criteria.addElement(mC.ciMaster_Packageid, mC.ciMasterPackage_PackageId);
-		criteria.addElement(mC.ciEnrollment_State,"=", 100);
+		criteria.addElement(mC.ciEnrollment_State,"=", EnrollmentBean.STATUS_ENROLLED);
 		// Columns of the returned rows by index: 0 enrollment oid, 1 catalog entry oid, 2 offering
 		// oid, 3 for-credit flag, 4 master oid, 5 metadata tree oid, 6 entry language, 7 server
 		// base URL, 8 package size.
@@ -917,7 +917,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Criteria criteria =null;
 		criteria = new Criteria();
 		if (onlyEnrolled) 	
-			criteria.addElement(mC.ciEnrollment_State,"=", 100);
+			criteria.addElement(mC.ciEnrollment_State,"=", EnrollmentBean.STATUS_ENROLLED);
 		criteria.addElement(mC.ciEnrollment_UserOid, "=", userOid);
 		criteria.addElement(mC.ciEnrollment_CatalogentryOid,mC.ciCatalogEntry_Oid);
 		criteria.addElement(mC.ciCatalogEntry_MasterOid,"=", masterOid);
@@ -935,7 +935,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 	public PageIterator findStudentsEnrolledInMaster(String masterOid) throws MappingException, SQLException {
 		initConsts();
 		Criteria sqlc = new Criteria();
-		sqlc.addElement(mC.ciEnrollment_State,"=", 100);
+		sqlc.addElement(mC.ciEnrollment_State,"=", EnrollmentBean.STATUS_ENROLLED);
 		sqlc.addElement(mC.ciEnrollment_CatalogentryOid,mC.ciCatalogEntry_Oid);
 		sqlc.addElement(mC.ciCatalogEntry_MasterOid,"=", masterOid);
 		sqlc.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);

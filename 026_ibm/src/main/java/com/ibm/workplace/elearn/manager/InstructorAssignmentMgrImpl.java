@@ -9,6 +9,7 @@ import com.ibm.workplace.db.persist.PagedList;
 import com.ibm.workplace.db.persist.SQLElement;
 import com.ibm.workplace.db.persist.SQLQuery;
 import com.ibm.workplace.db.persist.TableInfo;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.InstructorAssignmentBean;
 import com.ibm.workplace.elearn.settings.SettingsManager;
 import com.ibm.workplace.elearn.user.User;
@@ -336,7 +337,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 		//======= select from Instr Analytics ==============
 		allCrit.addElement(INSTRUCTOR_OID, "=", instrOid);
 		allCrit.addElement(CATALOGENTRY_OID, ciCatalogEntry_Oid);
-		allCrit.addElement(ciCatalogEntry_Status, "=", 2);
+		allCrit.addElement(ciCatalogEntry_Status, "=", CatalogConst.STATUS_AVAILABLE);
 		// get 'last viewable days for results'
 		String lastVwblSet = SettingsManager.getInstance().getSetting("instructor@resultsViewableFor");
 		// The value falls back to 7 days when the setting is missing or not an integer;
@@ -497,7 +498,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 		// user's oid contributes its assignments.
 		allCrit.addElement(INSTRUCTOR_OID, "=", ciInstructor_InsOid);
 		allCrit.addElement(CATALOGENTRY_OID, ciCatalogEntry_Oid);
-		allCrit.addElement(ciCatalogEntry_Status, "=", 2);
+		allCrit.addElement(ciCatalogEntry_Status, "=", CatalogConst.STATUS_AVAILABLE);
 		// get 'last viewable days for results'
 		String lastVwblSet = SettingsManager.getInstance().getSetting(
 				"instructor@resultsViewableFor");

@@ -12,6 +12,7 @@ import com.ibm.workplace.db.persist.ValueList;
 import com.ibm.workplace.elearn.acl.ACLNode;
 import com.ibm.workplace.elearn.action.catalog.CatalogLimitOfferingsForm;
 import com.ibm.workplace.elearn.action.search.QueryModifier;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.CatalogEntryBean;
 import com.ibm.workplace.elearn.model.CatalogTreeNode;
 import com.ibm.workplace.elearn.model.CriteriaHelper;
@@ -1935,7 +1936,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         
         Criteria                 criteria = new Criteria();
         criteria.addElement(ceMasterOID, "=", masterOID);
-        criteria.addElement(ceStatus, "=", 2);
+        criteria.addElement(ceStatus, "=", CatalogConst.STATUS_AVAILABLE);
         // The enrollable helper join is an inner join, so a catalog entry without an enrollable
         // helper row is not returned.
         criteria.addElement(ceOID, "=", ehCE);
@@ -2069,7 +2070,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         //get information about master, offering, enrollable helper and enrollable catalog entry that takes place at Master level
         Criteria criteria = new Criteria();
         criteria.addElement(ceMasterOID, "=", masterOID);
-        criteria.addElement(ceStatus, "=", 2);
+        criteria.addElement(ceStatus, "=", CatalogConst.STATUS_AVAILABLE);
         criteria.addElement(ceOID, "=", ehCE);
         criteria.addElement(ceOID, "=", offCEOid);
         criteria.addElement(offOid, "=", eohEOid);
