@@ -27,7 +27,7 @@ public class SequencingUIHelper {
     public static boolean isChoiceValid(HttpDeliveryContext ctx,
             ActivityTreeNode currentNode) {
         // currentNode must not be null. The root has no parent, so it is never choosable.
-        boolean flag = false;
+        boolean choiceValid = false;
         Activity parent = currentNode.getParent();
         boolean parentHasChoice = parent == null ? false : parent
                 .isControlModeChoice();
@@ -38,15 +38,15 @@ public class SequencingUIHelper {
                 // with.
                 String url = currentNode.getContentURL();
                 // An empty URL counts as having no content.
-                flag = url != null && url.length() > 0;
+                choiceValid = url != null && url.length() > 0;
             } else {
                 // If current node is cluster, it has choice only
                 // when it has flow set.
-                flag = currentNode.isControlModeFlow();
+                choiceValid = currentNode.isControlModeFlow();
             }
         }
 
-        return flag;
+        return choiceValid;
     }
 
     /*

@@ -82,8 +82,8 @@ public class UserJobMgrImpl
         List newCategoryOids = new ArrayList(categoryOids);
         Iterator it = existingCategories.iterator();
         while (it.hasNext()) {
-            Object obj = it.next();
-            newCategoryOids.remove(obj);
+            Object categoryOid = it.next();
+            newCategoryOids.remove(categoryOid);
         }
         
         it = newCategoryOids.iterator();

@@ -14,10 +14,10 @@ public class ModifiedStateUtil {
 			return;
 		}
 		Iterator it = list.iterator();
-		ModifiableState obj = null;
+		ModifiableState item = null;
 		while( it.hasNext() ) {
-			obj = (ModifiableState) it.next();
-			obj.setModifiedState( state );
+			item = (ModifiableState) it.next();
+			item.setModifiedState( state );
 		}
 	}
 

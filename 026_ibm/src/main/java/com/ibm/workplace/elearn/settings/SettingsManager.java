@@ -933,11 +933,11 @@ public class SettingsManager implements SettingsConstants, TaskOwner {
 			try {
 				Hashtable env = new Hashtable();
 				InitialContext ic = new InitialContext(env);
-				Object obj = ic.lookup(value);
-				if (obj instanceof String) {
-					answer = (String) obj;
-				} else if (null != obj) {
-					answer = obj.toString();
+				Object bound = ic.lookup(value);
+				if (bound instanceof String) {
+					answer = (String) bound;
+				} else if (null != bound) {
+					answer = bound.toString();
 				} else {
 					answer = "";
 				}

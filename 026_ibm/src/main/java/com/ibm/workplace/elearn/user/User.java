@@ -295,13 +295,13 @@ public class User implements Serializable, Cloneable {
 
 		Boolean value = null;
 		// The flag may arrive as a Boolean or as a String from the directory.
-		Object obj = mAttributes.get(UserConstants.ATTRIBUTE_IS_MANAGER);
+		Object attribute = mAttributes.get(UserConstants.ATTRIBUTE_IS_MANAGER);
 
-		if (obj instanceof Boolean) {
-			value = (Boolean) obj;
-		} else if (obj instanceof String) {
+		if (attribute instanceof Boolean) {
+			value = (Boolean) attribute;
+		} else if (attribute instanceof String) {
 			// Only "true" in any letter case gives true; every other string gives false.
-			value = new Boolean((String) obj);
+			value = new Boolean((String) attribute);
 		}
 
 		// A missing key or a value of any other type counts as false.

@@ -758,24 +758,24 @@ public abstract class CatalogEntryDetailsAction extends LMSAction {
 	 */
 	protected void updateServerSelection(SelectServerWizard wizard, CatalogEntryDetailsForm form) {
 
-		Object obj = wizard.getContentServer();
-		if (obj != null) {
-			ContentServerBean csb = (ContentServerBean) obj;
+		Object server = wizard.getContentServer();
+		if (server != null) {
+			ContentServerBean csb = (ContentServerBean) server;
 			form.setContentServerDisplay(csb.getName() + " - " + csb.getDescription());
 			form.setContentServer(csb.getOid());
 		}
 
 		// form field is stringId
-		obj = wizard.getChatServer();
-		if (obj != null) {
-			ServerBean csb = (ServerBean) obj;
+		server = wizard.getChatServer();
+		if (server != null) {
+			ServerBean csb = (ServerBean) server;
 			form.setChatServerIdDisplay(csb.getServerId());
 			form.setChatServerId(csb.getServerId());
 		}
 
-		obj = wizard.getDiscussionServer();
-		if (obj != null) {
-			ServerBean csb = (ServerBean) obj;
+		server = wizard.getDiscussionServer();
+		if (server != null) {
+			ServerBean csb = (ServerBean) server;
 			form.setDiscussionDbServerIdDisplay(csb.getServerId());
 			form.setDiscussionDbServerId(csb.getServerId());
 		}

@@ -45,16 +45,16 @@ public class CatalogMastersAction extends ManageCatalogAction
         // The session wizard is reused only if it is a CatalogMastersWizard; otherwise a new one
         // replaces the session attribute and the other wizard's state is lost.
         CatalogMastersWizard wizard = null;
-        Object obj = getWizard(request);
-        if (obj == null ||
-            !(obj instanceof CatalogMastersWizard))
+        Object wizardObject = getWizard(request);
+        if (wizardObject == null ||
+            !(wizardObject instanceof CatalogMastersWizard))
         {
             wizard = new CatalogMastersWizard();
             request.getSession().setAttribute("wizard", wizard);
         }
         else
         {
-            wizard = (CatalogMastersWizard)obj;
+            wizard = (CatalogMastersWizard)wizardObject;
         }
         return wizard;
     }

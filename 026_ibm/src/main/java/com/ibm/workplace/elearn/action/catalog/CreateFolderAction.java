@@ -43,10 +43,10 @@ public abstract class CreateFolderAction extends LMSAction
             // Stays null when the session holds no TreeStateController wizard. createFolder then
             // receives a null parent ID.
             String folderID = null;
-            Object obj = session.getAttribute( "wizard" );
-            if ( obj != null && obj instanceof TreeStateController )
+            Object wizardObject = session.getAttribute( "wizard" );
+            if ( wizardObject != null && wizardObject instanceof TreeStateController )
             {
-               TreeStateController tsc = (TreeStateController)obj;
+               TreeStateController tsc = (TreeStateController)wizardObject;
                folderID = tsc.getParentFolderID();
             }
             CatalogModule catMod = (CatalogModule) ServiceLocator.getService( CatalogModule.SERVICE_NAME );

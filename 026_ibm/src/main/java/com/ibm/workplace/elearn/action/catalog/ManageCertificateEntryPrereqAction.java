@@ -33,8 +33,8 @@ public class ManageCertificateEntryPrereqAction extends BaseMasterPrereqAction
 
     public boolean validateWizard(HttpServletRequest request)
     {
-        Object obj = getWizard(request);
-        return obj != null && obj instanceof CatalogOfferingsWizard;
+        Object wizardObject = getWizard(request);
+        return wizardObject != null && wizardObject instanceof CatalogOfferingsWizard;
     }
 
 }

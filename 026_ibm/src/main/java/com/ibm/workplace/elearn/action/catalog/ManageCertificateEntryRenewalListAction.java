@@ -23,7 +23,7 @@ public class ManageCertificateEntryRenewalListAction extends MasterRenewalListAc
     
 	public boolean validateWizard(HttpServletRequest request)
 	{
-		Object obj = getWizard(request);
-		return obj != null && obj instanceof CatalogOfferingsWizard;
+		Object wizardObject = getWizard(request);
+		return wizardObject != null && wizardObject instanceof CatalogOfferingsWizard;
 	}
 }

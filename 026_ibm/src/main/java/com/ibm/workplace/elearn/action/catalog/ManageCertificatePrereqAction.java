@@ -60,8 +60,8 @@ public class ManageCertificatePrereqAction extends BaseMasterPrereqAction
     }
     public boolean validateWizard(HttpServletRequest request)
     {
-        Object obj = getWizard(request);
-        return obj != null && obj instanceof CatalogMastersWizard;
+        Object wizardObject = getWizard(request);
+        return wizardObject != null && wizardObject instanceof CatalogMastersWizard;
     }
 
 }

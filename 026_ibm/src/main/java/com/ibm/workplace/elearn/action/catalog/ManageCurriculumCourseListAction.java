@@ -36,8 +36,8 @@ public class ManageCurriculumCourseListAction extends MasterCourseListAction
     
 	public boolean validateWizard(HttpServletRequest request)
 	{
-		Object obj = getWizard(request);
-		return obj != null && obj instanceof CatalogMastersWizard;
+		Object wizardObject = getWizard(request);
+		return wizardObject != null && wizardObject instanceof CatalogMastersWizard;
 	}
 
     /**

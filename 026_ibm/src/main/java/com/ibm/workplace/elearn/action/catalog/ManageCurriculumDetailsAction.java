@@ -51,8 +51,8 @@ public class ManageCurriculumDetailsAction extends CurriculumDetailsAction
 
 	public boolean validateWizard(HttpServletRequest request)
 	{
-		Object obj = getWizard(request);
-		return obj != null && obj instanceof CatalogMastersWizard;
+		Object wizardObject = getWizard(request);
+		return wizardObject != null && wizardObject instanceof CatalogMastersWizard;
 	}
 
 }

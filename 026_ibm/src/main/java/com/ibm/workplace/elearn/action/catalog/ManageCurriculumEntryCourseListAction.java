@@ -25,7 +25,7 @@ public class ManageCurriculumEntryCourseListAction extends MasterCourseListActio
     
 	public boolean validateWizard(HttpServletRequest request)
 	{
-		Object obj = getWizard(request);
-		return obj != null && obj instanceof CatalogOfferingsWizard;
+		Object wizardObject = getWizard(request);
+		return wizardObject != null && wizardObject instanceof CatalogOfferingsWizard;
 	}
 }

@@ -29,7 +29,7 @@ public class ManageCurriculumEntryPrereqAction extends BaseMasterPrereqAction
 
 	public boolean validateWizard(HttpServletRequest request)
 	{
-		Object obj = getWizard(request);
-		return obj != null && obj instanceof CatalogOfferingsWizard;
+		Object wizardObject = getWizard(request);
+		return wizardObject != null && wizardObject instanceof CatalogOfferingsWizard;
 	}
 }

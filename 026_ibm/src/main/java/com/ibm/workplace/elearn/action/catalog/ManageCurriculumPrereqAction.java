@@ -63,8 +63,8 @@ public class ManageCurriculumPrereqAction extends BaseMasterPrereqAction
 
 	public boolean validateWizard(HttpServletRequest request)
 	{
-		Object obj = getWizard(request);
-		return obj != null && obj instanceof CatalogMastersWizard;
+		Object wizardObject = getWizard(request);
+		return wizardObject != null && wizardObject instanceof CatalogMastersWizard;
 	}
 
 }

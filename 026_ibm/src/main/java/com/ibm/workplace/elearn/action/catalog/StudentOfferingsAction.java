@@ -79,12 +79,12 @@ public class StudentOfferingsAction extends LMSAction {
         String nav = "studentCatalog";
 
         // Propagate the current new wizard bean for this JSP interaction.
-        Object obj = this.getWizard(request);
+        Object wizardObject = this.getWizard(request);
         StudentOfferingsWizard wizard;
         // The wizard is kept in the session under "wizard" so that later requests reuse the same
         // state. Any other object found there is replaced by a new wizard.
-        if (obj != null && obj instanceof StudentOfferingsWizard) {
-            wizard = (StudentOfferingsWizard) obj;
+        if (wizardObject != null && wizardObject instanceof StudentOfferingsWizard) {
+            wizard = (StudentOfferingsWizard) wizardObject;
         } else {
             wizard = new StudentOfferingsWizard();
             // this code inserts the wizard into the session

@@ -37,8 +37,8 @@ public class OpenNotificationsAction extends LMSAction {
     private static final String NEW_LINE_FORMATTER_HTML = "<br />";
 
     public boolean validateWizard(HttpServletRequest request) {
-        Object obj = getWizard(request);
-        if ((obj == null) || !(obj instanceof NotificationsWizard)) {
+        Object wizardObject = getWizard(request);
+        if ((wizardObject == null) || !(wizardObject instanceof NotificationsWizard)) {
             request.getSession().setAttribute("wizard", new NotificationsWizard());
         }
 

@@ -95,8 +95,8 @@ public class ProfilesAction extends LMSAction {
     }
 
     public boolean validateWizard(HttpServletRequest request) {
-        Object obj = getWizard(request);
-        if ((obj == null) || !(obj instanceof ProfilesWizard)) {
+        Object wizardObject = getWizard(request);
+        if ((wizardObject == null) || !(wizardObject instanceof ProfilesWizard)) {
             request.getSession().setAttribute("wizard", new ProfilesWizard());
         }
 

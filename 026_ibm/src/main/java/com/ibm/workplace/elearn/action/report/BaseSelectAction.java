@@ -164,8 +164,8 @@ public abstract class BaseSelectAction extends LMSAction
             ArrayList items = new ArrayList(20);
             for (Iterator iter = searchComp.getResults().iterator(); iter.hasNext();)
             {
-                Object obj = iter.next();
-                String oid = getOidFromObject(obj);
+                Object result = iter.next();
+                String oid = getOidFromObject(result);
                 ReportSelectionItemBean item = new ReportSelectionItemBean();
                 item.setPtrOid(oid);
                 items.add(item);

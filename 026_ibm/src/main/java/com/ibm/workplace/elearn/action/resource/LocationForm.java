@@ -314,13 +314,13 @@ public class LocationForm extends LMSActionForm implements Prepopulate {
 	 */
 	public void prepopulate(HttpServletRequest request ) {
 		// The form is refilled from the wizard kept in the session, if there is one.
-		Object obj = request.getSession().getAttribute("wizard");
+		Object wizardObject = request.getSession().getAttribute("wizard");
 		LocationBean locationBean = null;
 		
 		// Only a ManageLocationWizard is used; a wizard of any other type leaves the form as it is
 		// apart from the oid.
-		if(obj instanceof ManageLocationWizard)
-			locationBean = ((ManageLocationWizard)obj).getLocation();
+		if(wizardObject instanceof ManageLocationWizard)
+			locationBean = ((ManageLocationWizard)wizardObject).getLocation();
 		
 		// Because ManageLocationWizard.getLocation never returns null, this branch is taken
 		// whenever a location wizard is present.

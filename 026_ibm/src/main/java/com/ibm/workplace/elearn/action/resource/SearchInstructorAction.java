@@ -103,8 +103,8 @@ public final class SearchInstructorAction extends LMSAction
      {
        // Any missing wizard, or a wizard of another type, is replaced with a new
        // ManageInstructorWizard. The method always returns true.
-       Object obj = getWizard(request);
-       if ((obj == null) || (!(obj instanceof ManageInstructorWizard)))
+       Object wizardObject = getWizard(request);
+       if ((wizardObject == null) || (!(wizardObject instanceof ManageInstructorWizard)))
          request.getSession().setAttribute("wizard", new ManageInstructorWizard());
        return true;
      }

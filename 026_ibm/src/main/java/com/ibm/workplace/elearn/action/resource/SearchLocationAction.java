@@ -67,8 +67,8 @@ public final class SearchLocationAction extends LMSAction {
      {
        // Any missing wizard, or a wizard of another type, is replaced with a new
        // ManageLocationWizard. The method always returns true.
-       Object obj = getWizard(request);
-       if ((obj == null) || (!(obj instanceof ManageLocationWizard)))
+       Object wizardObject = getWizard(request);
+       if ((wizardObject == null) || (!(wizardObject instanceof ManageLocationWizard)))
          request.getSession().setAttribute("wizard", new ManageLocationWizard());
        return true;
      }

@@ -80,11 +80,11 @@ public final class SearchLocationPopupAction extends LMSAction {
      */
      public boolean validateWizard(HttpServletRequest request)
      {
-         Object obj = getWizard(request);
+         Object wizardObject = getWizard(request);
          // A wizard of any other type is cleared from the session, because setting an HttpSession
          // attribute to null removes it. The method always returns true, and doPerform then
          // creates a ManageRoomWizard.
-         if((obj!=null) && (obj instanceof PopupLocationSearch))
+         if((wizardObject!=null) && (wizardObject instanceof PopupLocationSearch))
              return true;
          else
          {

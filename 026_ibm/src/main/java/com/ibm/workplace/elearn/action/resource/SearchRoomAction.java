@@ -104,8 +104,8 @@ public final class SearchRoomAction extends LMSAction {
     */
     public boolean validateWizard(HttpServletRequest request)
     {
-        Object obj = getWizard(request);
-        if ((obj == null) || (!(obj instanceof ManageRoomWizard))){
+        Object wizardObject = getWizard(request);
+        if ((wizardObject == null) || (!(wizardObject instanceof ManageRoomWizard))){
             request.getSession().setAttribute("wizard", new ManageRoomWizard()); 
         }
                 return true;

@@ -148,12 +148,12 @@ public class InstructorSearchForm extends BaseSearchForm {
 	public void prepopulate(HttpServletRequest request) {
 		// The wizard type decides where the option lists come from. A null wizard, or any type
 		// other than the two below, leaves the form unchanged.
-		Object obj = this.getWizard(request);
+		Object wizardObject = this.getWizard(request);
 		List customFields = null;
 
-		if (obj instanceof com.ibm.workplace.elearn.action.resource.ManageInstructorWizard) {
+		if (wizardObject instanceof com.ibm.workplace.elearn.action.resource.ManageInstructorWizard) {
 			ManageInstructorWizard myWizard =
-				(ManageInstructorWizard) obj;
+				(ManageInstructorWizard) wizardObject;
 			InstructorHelper helperObj = (InstructorHelper) myWizard.getInstructor();
 			// A fresh list replaces any earlier custom fields, even when none are searchable.
 			customFields = new ArrayList();
@@ -177,8 +177,8 @@ public class InstructorSearchForm extends BaseSearchForm {
 			}
 		}
 
-		if (obj instanceof ReportWizard) {
-			ReportWizard myWizard = (ReportWizard) obj;
+		if (wizardObject instanceof ReportWizard) {
+			ReportWizard myWizard = (ReportWizard) wizardObject;
 			setSkills(myWizard.getAllSkills());
 			setZones(myWizard.getAllZones());
 			setInstructorGroup(myWizard.getAllInstructorGroups());

@@ -74,13 +74,13 @@ public final class ManagePartitionsDCByUserAction extends LMSAction implements A
      * @return the session's ManagePartitionsWizard, or a new one stored in the session
      */
     private ManagePartitionsWizard getManagePartitionsWizard(HttpServletRequest request) {
-        Object obj = null;
+        Object wizardObject = null;
         ManagePartitionsWizard wizard = null;
 
-        obj = getWizard(request);
-        if (obj != null) {
-            if (obj instanceof ManagePartitionsWizard) {
-                wizard = (ManagePartitionsWizard) obj;
+        wizardObject = getWizard(request);
+        if (wizardObject != null) {
+            if (wizardObject instanceof ManagePartitionsWizard) {
+                wizard = (ManagePartitionsWizard) wizardObject;
             } else {
                 wizard = new ManagePartitionsWizard();
                 request.getSession().setAttribute("wizard", wizard);

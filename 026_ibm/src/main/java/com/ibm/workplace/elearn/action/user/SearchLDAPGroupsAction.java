@@ -34,8 +34,8 @@ public final class SearchLDAPGroupsAction extends LMSAction {
 		ActionForward forward = mapping.findForward("success");
 		
 		// get the existing wizard state from the session
-		Object obj = getWizard(request);
-		UserManagementWizard wizard = (UserManagementWizard) obj;
+		Object wizardObject = getWizard(request);
+		UserManagementWizard wizard = (UserManagementWizard) wizardObject;
 		GroupSearchComponent searchComponent = wizard.getGroupSearchComponent();
 		
 		String nav = "users.rosterUsers.groupSearch";

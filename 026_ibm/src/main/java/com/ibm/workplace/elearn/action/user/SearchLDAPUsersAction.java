@@ -33,8 +33,8 @@ public final class SearchLDAPUsersAction extends LMSAction {
 		ActionForward forward = mapping.findForward("success");
 
 		// get the existing wizard state from the session
-		Object obj = getWizard(request);
-		UserManagementWizard wizard = (UserManagementWizard) obj;
+		Object wizardObject = getWizard(request);
+		UserManagementWizard wizard = (UserManagementWizard) wizardObject;
 		UserSearchComponent searchComponent = wizard.getUserSearchComponent();
 
 		String nav = "users.rosterUsers.search";
@@ -85,8 +85,8 @@ public final class SearchLDAPUsersAction extends LMSAction {
 	
 	@Override
 	public boolean validateWizard(HttpServletRequest request) {
-		Object obj = getWizard(request);
-		if( obj==null|| ! (obj instanceof UserManagementWizard) ) {
+		Object wizardObject = getWizard(request);
+		if( wizardObject==null|| ! (wizardObject instanceof UserManagementWizard) ) {
 			request.getSession().setAttribute("wizard", new UserManagementWizard());
 		}
 		return true;

@@ -52,8 +52,8 @@ public final class SearchUsersManageUsersAction extends LMSAction {
 
 		// get the existing wizard state from the session (a new one when the session has none,
 		// or the wizard of another job)
-		Object obj = getWizard(request, UserManagementWizard.class.getName());
-		UserManagementWizard wizard = (UserManagementWizard) obj;
+		Object wizardObject = getWizard(request, UserManagementWizard.class.getName());
+		UserManagementWizard wizard = (UserManagementWizard) wizardObject;
 		UserSearchComponent searchComponent = wizard.getUserSearchComponent();
 
 		String nav = "users.manageUsers";

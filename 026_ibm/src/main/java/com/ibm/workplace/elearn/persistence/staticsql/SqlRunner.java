@@ -85,7 +85,7 @@ public class SqlRunner extends HttpServlet {
 					out.println("<tr>");
 					for (int i = 1; i <= colCount; i++) {
 						int type = rsMeta.getColumnType(i);
-						Object obj = null;
+						Object value = null;
 						Object val = null;
 						if (isWeirdTypeYear && type == Types.DATE) {
 							// Can't read the date/time as one single value
@@ -96,12 +96,12 @@ public class SqlRunner extends HttpServlet {
 							} catch (SQLException e) {
 								// Possibly some raw data in the column that is
 								// not DATE or TIME
-								obj = rs.getObject(i);
-								val = "" + obj;
+								value = rs.getObject(i);
+								val = "" + value;
 							}
 						} else {
-							obj = rs.getObject(i);
-							val = "" + obj;
+							value = rs.getObject(i);
+							val = "" + value;
 						}
 						out.println("<td>" + escapeHtml(String.valueOf(val)) + "</td>");
 					}

@@ -84,8 +84,8 @@ public abstract class ResultsAction extends LMSAction
     {
         // An existing ResultsWizard is kept with all its selections. A missing or foreign object
         // is replaced by a fresh one, and the method always returns true.
-        Object obj = getWizard(request);
-        if(obj == null || !(obj instanceof ResultsWizard))
+        Object wizardObject = getWizard(request);
+        if(wizardObject == null || !(wizardObject instanceof ResultsWizard))
         {
     		ResultsWizard resultsWizard = new ResultsWizard();	
 		    request.getSession().setAttribute("wizard", resultsWizard);
