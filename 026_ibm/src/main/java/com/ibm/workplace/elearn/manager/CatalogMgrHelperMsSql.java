@@ -6,6 +6,8 @@ import com.ibm.workplace.db.persist.SQLQuery;
 import com.ibm.workplace.db.persist.TableInfo;
 import com.ibm.workplace.elearn.acl.ACLNode;
 
+import java.sql.Types;
+
 import java.util.List;
 
 /**
@@ -86,7 +88,7 @@ public class CatalogMgrHelperMsSql extends CatalogMgrHelperImpl
               String likeClause = this.getLikeClauseForCmtPosition(position);
               // LEN is SQL Server's string-length function, used here as a pseudo-column. 4 is the
               // JDBC type code for INTEGER, matching the Integer compared against it.
-              ColumnInfo positionlenColumnInfo = new ColumnInfo(tableInfo, "len(POSITION)", 4);
+              ColumnInfo positionlenColumnInfo = new ColumnInfo(tableInfo, "len(POSITION)", Types.INTEGER);
               if (unionCount > 1)
               {
                  criteria.addOperator(" UNION ");

@@ -10,6 +10,7 @@ import com.ibm.workplace.elearn.model.CatalogTreeNode;
 import com.ibm.workplace.util.logging.LogMgr;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.List;
 
 /**
@@ -82,7 +83,7 @@ public class CatalogTreeMgrImplMsSql extends CatalogTreeMgrImpl
             // Restricts the match to positions exactly one level below the parent
             ColumnInfo positionlenColumnInfo = 
                      new ColumnInfo(tableInfo, "len(POSITION)",
-                     4);
+                     Types.INTEGER);
              
             SQLQuery sqlStatement = new SQLQuery();
             sqlStatement.addSelect(tableInfo.getColumn(CatalogTreeMgr.COL_OID));
@@ -156,7 +157,7 @@ public class CatalogTreeMgrImplMsSql extends CatalogTreeMgrImpl
             // Restricts the match to positions exactly one level below the parent
             ColumnInfo positionlenColumnInfo = 
                      new ColumnInfo(tableInfo, "len(POSITION)",
-                     4);
+                     Types.INTEGER);
             
             int lenCoordSize = TreeManagerCmtImpl.LEVEL_CHARS + rootPosCount;
             
@@ -239,7 +240,7 @@ public class CatalogTreeMgrImplMsSql extends CatalogTreeMgrImpl
             // Restricts the match to positions exactly one level below the parent
             ColumnInfo positionlenColumnInfo =
                 new ColumnInfo(tableInfo, "len(POSITION)",
-                4);
+                Types.INTEGER);
             
             SQLQuery sqlStatement = new SQLQuery();
             sqlStatement.addSelect(tableInfo.getColumn(CatalogTreeMgr.COL_OID));
@@ -302,7 +303,7 @@ public class CatalogTreeMgrImplMsSql extends CatalogTreeMgrImpl
             // Restricts the match to positions exactly one level below the parent
             ColumnInfo positionlenColumnInfo =
                 new ColumnInfo(tableInfo, "len(POSITION)",
-                4);
+                Types.INTEGER);
             
             SQLQuery sqlStatement = new SQLQuery();
             sqlStatement.addSelect(tableInfo.getColumn(CatalogTreeMgr.COL_OID));

@@ -22,6 +22,7 @@ import com.ibm.workplace.elearn.user.User;
 import com.ibm.workplace.elearn.util.LocaleUtil;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		// matters.
 		ciCTXTOne = new ColumnInfo (mC.tiCatalogEntryText, "1", 4);
 		// COUNT(1) column: one row per group, or a single row when the query has no GROUP BY.
-		ciEnrollmentCount1 = new ColumnInfo(mC.tiEnrollment, "COUNT(1)", 4);
+		ciEnrollmentCount1 = new ColumnInfo(mC.tiEnrollment, "COUNT(1)", Types.INTEGER);
 		
 		_available = true;
 	}

@@ -19,6 +19,7 @@ import com.ibm.workplace.util.logging.LogMgr;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,7 +120,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 		// add TABLEINFO under the alias "I1", as both findCourseInfoFromInstAssignment methods do.
 		// For an assignment with no offering it falls back to the catalog entry oid, so the
 		// collaboration join still finds a row keyed by the catalog entry.
-		ciINAS_OfferingID = new ColumnInfo(TABLEINFO, coalesce, 1);
+		ciINAS_OfferingID = new ColumnInfo(TABLEINFO, coalesce, Types.CHAR);
 
 		tiCatalogEntry = mPM
 				.getTableInfo(catalogEntryBeanClass == null ? (catalogEntryBeanClass = loadClass("com.ibm.workplace.elearn.model.CatalogEntryBean"))
@@ -202,7 +203,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 
 		// This is a constant column used as the select list of the NOT EXISTS subqueries, where
 		// only row existence matters.
-		ciCTXT_ONE = new ColumnInfo(tiCatalogEntryText, "1", 4);
+		ciCTXT_ONE = new ColumnInfo(tiCatalogEntryText, "1", Types.INTEGER);
 		
 		// Instructor analytics
 		ciInstructor_UserOid = tiInstructor.getColumn("USER_OID");
@@ -662,7 +663,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 
 		// This local constant column shadows the static ciCTXT_ONE and belongs to this method's
 		// own catalog entry table info.
-		ColumnInfo ciCTXT_ONE = new ColumnInfo(tiCE, "1", 4);
+		ColumnInfo ciCTXT_ONE = new ColumnInfo(tiCE, "1", Types.INTEGER);
 
 		ColumnInfo ciT3_SVR_SERVER_ID = tiSVR.getColumn("SERVER_ID");
 		ColumnInfo ciT3_SVR_URL = tiSVR.getColumn("BASE_URL");

@@ -28,6 +28,7 @@ import com.ibm.workplace.util.logging.LogMgr;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -279,7 +280,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         ColumnInfo enrollHelperEnrollmaxCol = enrollHelperTI.getColumn("ENROLLMAX");
         
         //  The following ColumnInfo are used to create a subselect.
-        ColumnInfo enrollNCol    = new ColumnInfo(enrollBeanTI, "count(*)", 4);
+        ColumnInfo enrollNCol    = new ColumnInfo(enrollBeanTI, "count(*)", Types.INTEGER);
         ColumnInfo enrollCatOid  = enrollBeanTI.getColumn("CATALOGENTRY_OID");
         ColumnInfo enrollOffOid  = enrollBeanTI.getColumn("OFFERING_OID");
         
@@ -350,7 +351,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         // an enrollable helper row is left out of the result.
         c.addElement(enrollTextTI.getColumn("CATALOGENTRY_OID"), enrollHelperTI.getColumn("CATALOGENTRY_OID"));
         //  Construct the multi-language oid field as it's used in multiple places.
-        ColumnInfo enrollTextOidCol = new ColumnInfo(enrollTextTI, "ET.OID", 1);
+        ColumnInfo enrollTextOidCol = new ColumnInfo(enrollTextTI, "ET.OID", Types.CHAR);
         // enrollTextOidCol is the literal text "ET.OID", so the enrollable text table must keep
         // the alias ET given in the FROM list above.
         mCatMgrHelper.setCourseTextLangCriteria(true, false, c, enrollTextTI, enrollTextTI.getColumn("LANG"),
@@ -1607,7 +1608,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             SQLQuery enrollQ = new SQLQuery(enrollC);
             // Selects the constant 1. NOT EXISTS only tests whether a row is present, so no real
             // column is needed.
-            enrollQ.addSelect(new ColumnInfo(eTableInfo, "1" ,4));
+            enrollQ.addSelect(new ColumnInfo(eTableInfo, "1" ,Types.INTEGER));
             enrollQ.addFrom(eTableInfo, "E");
             enrollQ.setUseOwnFromClause(true);
             
@@ -1627,7 +1628,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             
             c.addOperator(") AND (");
             
-            ColumnInfo oneCOL = new ColumnInfo(cetTableInfo, "1", 4);
+            ColumnInfo oneCOL = new ColumnInfo(cetTableInfo, "1", Types.INTEGER);
             
             //
             // Description of following code:
@@ -1791,7 +1792,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         enrollC.addElement(enrollEState, " IN ", new Object[]{new Integer(100), new Integer(101), new Integer(110)});
         
         SQLQuery enrollQ = new SQLQuery(enrollC);
-        enrollQ.addSelect(new ColumnInfo(eTableInfo, "1" ,4));
+        enrollQ.addSelect(new ColumnInfo(eTableInfo, "1" ,Types.INTEGER));
         enrollQ.addFrom(eTableInfo, "E");
         enrollQ.setUseOwnFromClause(true);
         
@@ -1799,7 +1800,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         
         c.addOperator(") AND (");
         
-        ColumnInfo oneCOL = new ColumnInfo(cetTableInfo, "1", 4);
+        ColumnInfo oneCOL = new ColumnInfo(cetTableInfo, "1", Types.INTEGER);
         
         //
         // Description of following code:
@@ -2164,7 +2165,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         ColumnInfo cetLang = LmmConst.getInstance().ciCatalogEntryText_Lang;
         ColumnInfo cetCEOid = LmmConst.getInstance().ciCatalogEntryText_CatalogentryOid;
         
-        ColumnInfo oneCOL = new ColumnInfo(cetTI, "1", 4);
+        ColumnInfo oneCOL = new ColumnInfo(cetTI, "1", Types.INTEGER);
         
         //
         // Description of following code:
@@ -2251,7 +2252,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             
             // LENGTH goes through mapDBFunction to get the database's own function name. The
             // literal alias OT in this expression must match the subquery alias below.
-            ColumnInfo length = new ColumnInfo(otnTableInfo, mPM.mapDBFunction("LENGTH") + "(" + "OT" + "." + "POSITION" + ")", 4);
+            ColumnInfo length = new ColumnInfo(otnTableInfo, mPM.mapDBFunction("LENGTH") + "(" + "OT" + "." + "POSITION" + ")", Types.INTEGER);
             
             Criteria subc = new Criteria();
             SQLQuery sq = new SQLQuery(subc);

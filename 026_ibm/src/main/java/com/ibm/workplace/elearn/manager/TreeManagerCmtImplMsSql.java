@@ -8,6 +8,7 @@ import com.ibm.workplace.db.persist.ValueList;
 import com.ibm.workplace.elearn.service.ServiceException;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.List;
 
 /**
@@ -66,7 +67,7 @@ public class TreeManagerCmtImplMsSql extends TreeManagerCmtImpl
         // The column name is the SQL expression itself, so the criterion renders as len(POSITION)
         // = l1. MS SQL len does not count trailing blanks.
         ColumnInfo c1 = new ColumnInfo(mTREE_TABLE, "len(POSITION)",
-                4);
+                Types.INTEGER);
         /*
          * The query is select * from TREE d where d.POSITION LIKE '<p1>.%' and
          * len(d.POSITION) = '<l1>';
@@ -112,7 +113,7 @@ public class TreeManagerCmtImplMsSql extends TreeManagerCmtImpl
         str = getLikeClauseForCmtPosition( p1);
     
         ColumnInfo c1 = new ColumnInfo(mTREE_TABLE, "len(POSITION)",
-                4);
+                Types.INTEGER);
 
         SQLQuery q1 = new SQLQuery();
 
@@ -149,7 +150,7 @@ public class TreeManagerCmtImplMsSql extends TreeManagerCmtImpl
         String str = "";
         str = getLikeClauseForCmtPosition(p1);
         ColumnInfo l1ColName = new ColumnInfo(mTREE_TABLE, "len(POSITION)",
-                4);
+                Types.INTEGER);
 
         SQLQuery q1 = new SQLQuery();
     

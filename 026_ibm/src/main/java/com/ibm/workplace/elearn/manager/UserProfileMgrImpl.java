@@ -24,6 +24,7 @@ import com.ibm.workplace.elearn.util.LocaleUtil;
 import com.ibm.workplace.util.logging.LogMgr;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -711,7 +712,7 @@ public class UserProfileMgrImpl extends BaseLmsMgr implements UserProfileMgr
         ColumnInfo catalogTextLanguage = catalogEntryTextTableInfo.getColumn("LANG");
         ColumnInfo catalogEntryDefultLanguage = catalogEntryTableInfo.getColumn("LANG");
 
-        ColumnInfo ceTextone = new ColumnInfo(catalogEntryTableInfo,"1",4);
+        ColumnInfo ceTextone = new ColumnInfo(catalogEntryTableInfo,"1",Types.INTEGER);
 
         PagedList pagedList=null;
 
