@@ -1898,7 +1898,7 @@ public final class PersistenceManager implements PersistenceModule
 			try
 			{
 				HashMap names = new HashMap();
-				ArrayList list1 = new ArrayList(512);
+				ArrayList rows = new ArrayList(512);
 				PreparedStatement ps = null;
 				ResultSet rs = null;
 
@@ -1971,7 +1971,7 @@ public final class PersistenceManager implements PersistenceModule
 									o = null;
 								values[i] = o;
 							}
-							list1.add(values);
+							rows.add(values);
 						}
 					}
 					else
@@ -1983,20 +1983,20 @@ public final class PersistenceManager implements PersistenceModule
 							Object o = cols[0].callGetXXXi(rs, 1);
 							if (rs.wasNull())
 								o = null;
-							list1.add(o);
+							rows.add(o);
 						}
 					}
 					// trim the ArrayList to size so that
 					// we don't waste memory
-					if ( list1.size() < 512)
-						list1.trimToSize();
+					if ( rows.size() < 512)
+						rows.trimToSize();
 				}
 				finally
 				{
 					SQLUtil.closeResultSet(rs);
 					SQLUtil.closeStatement(ps);
 				}
-				list = new ValueList( cols, list1, names);
+				list = new ValueList( cols, rows, names);
 			}
 			catch (SQLException e)
 			{
@@ -2385,7 +2385,7 @@ public final class PersistenceManager implements PersistenceModule
 			DomainObjectList list;
 			try
 			{
-				ArrayList list1 = new ArrayList(512);
+				ArrayList rows = new ArrayList(512);
 				PreparedStatement ps = null;
 				ResultSet rs = null;
 				// sequence of table in field selects inside the query corresponds
@@ -2450,7 +2450,7 @@ public final class PersistenceManager implements PersistenceModule
 									values[j++] = cols[k].callGetXXXi( rs, k+1);
 								}
 							}
-							list1.add( values);
+							rows.add( values);
 						}
 					}
 					else
@@ -2458,12 +2458,12 @@ public final class PersistenceManager implements PersistenceModule
 						// With one class, each entry is the object itself and extra columns are
 						// ignored.
 						while ( rs.next())
-							list1.add(ms[0].restoreObject( rs));
+							rows.add(ms[0].restoreObject( rs));
 					}
 					// trim the ArrayList to size so that
 					// we don't waste memory
-					if ( list1.size() < 512)
-						list1.trimToSize();
+					if ( rows.size() < 512)
+						rows.trimToSize();
 				}
 				finally
 				{
@@ -2482,7 +2482,7 @@ public final class PersistenceManager implements PersistenceModule
 					}
 					cs = cs1;
 				}
-				list = new DomainObjectList( cs, list1);
+				list = new DomainObjectList( cs, rows);
 			}
 			catch (SQLException e)
 			{
@@ -2517,7 +2517,7 @@ public final class PersistenceManager implements PersistenceModule
 			DomainObjectList list;
 			try
 			{
-				ArrayList list1 = new ArrayList(128);
+				ArrayList rows = new ArrayList(128);
 				PreparedStatement ps = null;
 				ResultSet rs = null;
 
@@ -2529,8 +2529,8 @@ public final class PersistenceManager implements PersistenceModule
 					if ( count <= 0 )
 					{
 						// no rows requested - avoid executing the query
-						list1.trimToSize();
-						list = new DomainObjectList( cs, list1);
+						rows.trimToSize();
+						list = new DomainObjectList( cs, rows);
 						return list;
 					}
 				}
@@ -2585,25 +2585,25 @@ public final class PersistenceManager implements PersistenceModule
 									// get object
 									values[i] = ms[i].restoreObject( rs, offset[i]);
 								}
-								list1.add( values);
+								rows.add( values);
 							}
 						}
 						else
 						{
 							// just one class
 							while (count-- > 0 && rs.next())
-								list1.add(ms[0].restoreObject( rs));
+								rows.add(ms[0].restoreObject( rs));
 						}
 					}
-					if ( list1.size() < 512)
-						list1.trimToSize();
+					if ( rows.size() < 512)
+						rows.trimToSize();
 				}
 				finally
 				{
 					SQLUtil.closeResultSet(rs);
 					SQLUtil.closeStatement(ps);
 				}
-				list = new DomainObjectList( cs, list1);
+				list = new DomainObjectList( cs, rows);
 			}
 			catch (SQLException e)
 			{
