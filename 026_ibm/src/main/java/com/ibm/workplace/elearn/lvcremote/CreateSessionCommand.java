@@ -546,7 +546,7 @@ public class CreateSessionCommand extends BaseCommand {
             // The notification is sent in the loop's update clause, after the body has read the
             // next booking. Each instructor therefore gets one notification.
             for (Iterator iterator = ((List) vcSession.getInstructorBookings()).iterator(); iterator.hasNext(); na
-                .notifyUser(26, userModule
+                .notifyUser(NotificationAgent.MSGTYPE_INSTRUCTOR_ASSIGNED, userModule
                     .getUserByOid_unchecked(bookingHelper.getInstructorBean().getUserOid()), template, detailArgs, fromUser)) {
                 bookingHelper = (InstructorBookingHelper) iterator.next();
             }
@@ -591,7 +591,7 @@ public class CreateSessionCommand extends BaseCommand {
 
             User fromUser = na.getDefaultFromUser();
 
-            na.notifyUser(1,
+            na.notifyUser(NotificationAgent.MSGTYPE_ENROLL,
                 mUser, template, contentArgs, fromUser);
 
         } catch (Exception e) { // a failed notification is only logged

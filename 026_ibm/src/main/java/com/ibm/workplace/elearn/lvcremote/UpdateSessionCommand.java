@@ -212,7 +212,7 @@ public class UpdateSessionCommand extends BaseCommand {
 			errorMessage = I18nFacade.getClassInstance(toUser.getLocale(), bundle).getString(errorMessage);
 			replacements.put("errorMessage", errorMessage);
 
-			agent.notifyUser(1, toUser, template, replacements, agent.getDefaultFromUser());
+			agent.notifyUser(NotificationAgent.MSGTYPE_ENROLL, toUser, template, replacements, agent.getDefaultFromUser());
 
 		} catch (Exception e) {
 			// Every failure while building or sending the mail is only logged, so it never escapes

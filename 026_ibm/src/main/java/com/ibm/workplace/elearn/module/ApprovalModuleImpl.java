@@ -619,7 +619,7 @@ public class ApprovalModuleImpl
         try
         {
             mNotificationAgent.
-                notifyUser(25,
+                notifyUser(NotificationAgent.MSGTYPE_REQUEST_PROCESSED,
                            cc,
                            messageKey,
                            namevalues,
@@ -835,7 +835,7 @@ public class ApprovalModuleImpl
             int action = arb.getActionType();
             if ( action == ApprovalRequestBean.ACTION_TYPE_ENROLL )
             {
-                mNotificationAgent.notifyUser(5,
+                mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_ENROLL_APPOVALREQ,
                                           approver,
                                           "notificationEnrollmentEnrollApprovalRequest",
                                           namevalues,
@@ -843,7 +843,7 @@ public class ApprovalModuleImpl
             }
             else if ( action == ApprovalRequestBean.ACTION_TYPE_UNENROLL ) 
             {
-                mNotificationAgent.notifyUser(6,
+                mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_UNENROLL_APPOVALREQ,
                                           approver,
                                           "notificationEnrollmentUnenrollApprovalRequest",
                                           namevalues,

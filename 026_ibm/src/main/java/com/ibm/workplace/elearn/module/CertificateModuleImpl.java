@@ -821,7 +821,7 @@ public class CertificateModuleImpl extends BaseModule implements
         map.put("expirationDate", getDateFromTimestamp(bean.getExpiresOn(),
                 user.getLanguagePreference()));
 
-        mNotificationAgent.notifyUser(20, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CERTIFICATE_EXPIRE, user,
                 event, map, fromUser);
     }
 
@@ -851,7 +851,7 @@ public class CertificateModuleImpl extends BaseModule implements
 
         // The about-to-expire message uses the same event name as the expired one and differs only
         // in the numeric code passed.
-        mNotificationAgent.notifyUser(19, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CERTIFICATE_WARNING, user,
                 event, map, fromUser);
     }
 
@@ -909,7 +909,7 @@ public class CertificateModuleImpl extends BaseModule implements
         map.put("programID", comcode[0]);
         map.put("programName", comcode[1]);
 
-        mNotificationAgent.notifyUser(18, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CERTIFICATE_COMPLETE, user,
                 event, map, fromUser);
     }
 
@@ -939,7 +939,7 @@ public class CertificateModuleImpl extends BaseModule implements
         map.put("managerName", manager.getDisplayName());
         map.put("userName", user.getDisplayName());
 
-        mNotificationAgent.notifyUser(18, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CERTIFICATE_COMPLETE, user,
                 event, map, fromUser);
     }
 
@@ -964,7 +964,7 @@ public class CertificateModuleImpl extends BaseModule implements
         map.put("programID", comcode[0]);
         map.put("programName", comcode[1]);
 
-        mNotificationAgent.notifyUser(23, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CURRICULUM_COMPLETE, user,
                 event, map, fromUser);
     }
 

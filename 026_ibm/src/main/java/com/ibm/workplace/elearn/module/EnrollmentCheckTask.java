@@ -125,7 +125,7 @@ public class EnrollmentCheckTask implements TaskOwner
 
         Hashtable emailMap = NotificationConstants.getEnrollmentDetailArguments(offeringHelper, enrollmentCount, 
                 				NotificationConstants.getOfferingDetailArguments(offeringHelper, true));
-        mNotificationAgent.notifyUser(3, toUsers, 
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_ENROLL_NOTFULL, toUsers, 
                 				"notificationEnrollmentClassTooSmall", emailMap, fromUser);
     }
 		

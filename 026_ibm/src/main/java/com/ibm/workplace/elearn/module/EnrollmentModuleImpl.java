@@ -2609,7 +2609,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
                 while (rs.next())
                 {
                     User user = mUserModule.getUserByOid_unchecked(rs.getString(0));
-                    mNotificationAgent.notifyUser(7, user, template_name, ht, sender);
+                    mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_NOTE_TO_STUDENT, user, template_name, ht, sender);
                 }
             }
         } catch (EmailEngineException eee) {
@@ -3571,7 +3571,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             ht.put("courseNumber", codeTitle[0]);
             ht.put("courseName", codeTitle[1]);
             
-            mNotificationAgent.notifyUser(12, user, template_name, ht, fromUser);  
+            mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_COURSES_CANCEL, user, template_name, ht, fromUser);  
         } catch (EmailEngineException eee) {
             throw new SystemBusinessException(_logger
                  .getString("err_NLSID_ENRL_SENDEMAILFAILED"), eee);
@@ -3590,7 +3590,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             User fromUser = mNotificationAgent.getFromUser();
             String template_name = "notificationOfferingCancelled";
             Hashtable offeringDetailArguments = NotificationConstants.getOfferingDetailArguments(oh, new Hashtable(), true);
-            mNotificationAgent.notifyUser(12, user, template_name, offeringDetailArguments, fromUser);
+            mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_COURSES_CANCEL, user, template_name, offeringDetailArguments, fromUser);
         } catch (EmailEngineException eee) {
             throw new SystemBusinessException(_logger.getString("err_NLSID_ENRL_SENDEMAILFAILED"), eee);
         } 
@@ -3609,7 +3609,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             String template_name = "notificationProgramCancelled";
             
             Hashtable catalogEntryDetailArguments = NotificationConstants.getCatalogEntryDetailArguments(mOfferingsModule.findCatalogEntryByOid(catalogEntryOid, CatalogEntryHelper.Options.INITIAL));
-            mNotificationAgent.notifyUser(12, user, template_name, catalogEntryDetailArguments, fromUser);
+            mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_COURSES_CANCEL, user, template_name, catalogEntryDetailArguments, fromUser);
         } catch (EmailEngineException eee) {
             throw new SystemBusinessException(_logger.getString("err_NLSID_ENRL_SENDEMAILFAILED"), eee);
         } 
@@ -3725,7 +3725,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
                 ht.put("programName", codeTitle[1]);
             }
 
-            mNotificationAgent.notifyUser(13, user, template_name, ht, fromUser);
+            mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_COURSES_COMPLETE, user, template_name, ht, fromUser);
         } catch (EmailEngineException eee) {
             throw new SystemBusinessException(_logger.getString("err_NLSID_ENRL_SENDEMAILFAILED"), eee);
         } 
