@@ -45,7 +45,7 @@ public interface EnrollmentModule
     public abstract EnrollmentBean findEnrollmentByOID(String enrollmentId) 
             throws SystemBusinessException;
     
-    public abstract EnrollmentBean findEnrollmentForUserAndOffering(String offeringOID, String userOID)
+    public abstract EnrollmentBean findEnrollmentForUserAndOffering(String userOid, String offeringOid)
             throws SystemBusinessException;
     
     /**
@@ -83,18 +83,18 @@ public interface EnrollmentModule
      * These enroll many users into one entry. The overloads that take a User instead enroll one
      * user into many offerings or enrollables.
      */
-    public AdminEnrolledState adminEnrollIntoScheduledEntry(List userOIDs, String catalogEntryOID,
-        String offeringOID, boolean sendEmail)
+    public AdminEnrolledState adminEnrollIntoScheduledEntry(List users, String catalogEntryOID,
+        String offeringOID, boolean forceEnroll)
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public AdminEnrolledState adminEnrollIntoNonScheduledEntry(List userOIDs, String catalogEntryOID,
-        boolean sendEmail)
+    public AdminEnrolledState adminEnrollIntoNonScheduledEntry(List users, String catalogEntryOID,
+        boolean forceEnroll)
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
-	public AdminEnrolledState adminEnrollIntoScheduledEntry(User user, List offeringOids, boolean sendEmail) 
+	public AdminEnrolledState adminEnrollIntoScheduledEntry(User user, List offeringOids, boolean forceEnroll) 
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-	public AdminEnrolledState adminEnrollIntoNonScheduledEntry(User user, List enrollables, boolean sendEmail) 
+	public AdminEnrolledState adminEnrollIntoNonScheduledEntry(User user, List catalogEntryOids, boolean forceEnroll) 
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     /**
@@ -112,7 +112,7 @@ public interface EnrollmentModule
     public AdminEnrolledState adminEnrollIntoScheduledEntry(User user, List offeringOids, AdminEnrollUserState override) 
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public AdminEnrolledState adminEnrollIntoNonScheduledEntry(User user, List enrollables, AdminEnrollUserState override) 
+    public AdminEnrolledState adminEnrollIntoNonScheduledEntry(User user, List catalogEntryOids, AdminEnrollUserState override) 
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
     public void addEnrollmentEventListener(EnrollmentEventListener eel)
@@ -123,10 +123,10 @@ public interface EnrollmentModule
      */
     public void addForceOnlineEventListener(ForceOnlineEventListener foel);
 
-    public PageIterator findCompletedCoursesForUser(User user, String orderBy, int userId)
+    public PageIterator findCompletedCoursesForUser(User user, String catalogEntryOid, int rollup)
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public List findStudentsInCourseByEnrollmentStatus(String host, boolean ascendingInstructor, int enrollmentStatus)
+    public List findStudentsInCourseByEnrollmentStatus(String courseOid, boolean scheduled, int state)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     public PageIterator findStudentsInScheduledOffering(String offeringOid)
@@ -135,7 +135,7 @@ public interface EnrollmentModule
     public PageIterator findStudentsInScheduledUncompletedOffering(String offeringOid)
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public PageIterator findStudentsInNonScheduledUncompletedOffering(String offeringOid)
+    public PageIterator findStudentsInNonScheduledUncompletedOffering(String catalogEntryOid)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
     public PageIterator findStudentsInNonScheduledOffering(String catalogEntryOid)
@@ -153,8 +153,8 @@ public interface EnrollmentModule
     public List getWaitListedUsersForOffering(String offeringOid)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public PageIterator findStudentsInCourseByUserCriteria(String courseOid, String operatorId, 
-        String fieldOid, String value) throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
+    public PageIterator findStudentsInCourseByUserCriteria(String userId, String firstName, 
+        String lastName, String offeringOid) throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     public PageIterator findCurrentlyEnrolledStudentsInCourseByUserCriteria(String userId, String firstName, 
         String lastName, String offeringOid) throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
@@ -162,22 +162,22 @@ public interface EnrollmentModule
     public List findActiveEnrollments(UserObjectiveBean attempt)
 		throws MethodCheckException, SystemBusinessException;
     
-    public List findUserEnrollmentsInMaster(String userOid, String offeringMasterOid, boolean inShortList)
+    public List findUserEnrollmentsInMaster(String userOid, String masterOid, boolean excludeCurric)
 		throws SystemBusinessException;
     
     /**
      * The list holds user OIDs taken from the offering's wait list.
      */
-    public AdminEnrolledState enrollUsersFromWaitList(String offeringOid, List usersOids, boolean userNotify)
+    public AdminEnrolledState enrollUsersFromWaitList(String offeringOid, List users, boolean forceEnroll)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
-    public void noShowsForOffering(String offeringOID, List userOIDs, boolean sendEmail)
+    public void noShowsForOffering(String offeringOID, List userOIDs, boolean noShow)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public UnEnrollAdminState adminUnEnrollUserFromNonScheduledOffering(String catalogEntryOid, List userOids, boolean sendEmail)
+    public UnEnrollAdminState adminUnEnrollUserFromNonScheduledOffering(String courseOid, List userOids, boolean bypassApproval)
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public UnEnrollAdminState adminUnEnrollUserFromScheduledOffering(String offeringOid, List userOids, boolean sendEmail)
+    public UnEnrollAdminState adminUnEnrollUserFromScheduledOffering(String offeringOid, List userOids, boolean bypassApproval)
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     public boolean unenrollSelfFromScheduledOffering(User user, String offeringOid)
@@ -189,16 +189,16 @@ public interface EnrollmentModule
     /**
      * Returns only a boolean. unenrollStudentsFromCourse returns a full UnEnrollAdminState.
      */
-    public boolean unenrollStudentsFromScheduledOffering(String offeringOid, List userOids, boolean notify)
+    public boolean unenrollStudentsFromScheduledOffering(String offeringOid, List users, boolean bypassApproval)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public UnEnrollAdminState unenrollStudentsFromCourse(String courseOid, List users, boolean notify)
+    public UnEnrollAdminState unenrollStudentsFromCourse(String courseOid, List userOids, boolean bypassApproval)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public boolean unenrollStudentsFromUnscheduledOffering(String offeringOid, List userOids, boolean notify)
+    public boolean unenrollStudentsFromUnscheduledOffering(String catalogEntryOid, List users, boolean bypassApproval)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
-    public void sendNoteToEnrolledStudents(String offeringOid, String note)
+    public void sendNoteToEnrolledStudents(String noteContent, String offeringOid)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
     public boolean isUserEnrolled(String userOid, String catalogEntryOid, String offeringOid)
@@ -233,13 +233,13 @@ public interface EnrollmentModule
      * The deleteResult flag lets the caller choose whether the enrollment's result is removed as
      * well.
      */
-    public void uncompleteEnrollment(EnrollmentBean enrollment, boolean deleteResult)
+    public void uncompleteEnrollment(EnrollmentBean enrollment, boolean relatedOnly)
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     /**
      * The userValue argument is the requested position for the user in the offering's wait list.
      */
-    public boolean changeUserWaitListOrder(String offeringOid, String userOid, int userValue)
+    public boolean changeUserWaitListOrder(String offeringOid, String userOid, int offset)
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     public List getApproversForCatalogEntry(String catalogEntryOid)
@@ -283,38 +283,38 @@ public interface EnrollmentModule
     public String[] getUserNameAndCourseTitle(String enrollmentId) 
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     		
-    public abstract List findServerIdsByUserEnrollment(String userOid) 
+    public abstract List findServerIdsByUserEnrollment(String enrollmentOid) 
             throws SystemBusinessException;
     
-    public abstract PageIterator findCurrentEnrollmentsForUser(User user, String host, int instructor)
+    public abstract PageIterator findCurrentEnrollmentsForUser(User user, String courseOid, int allEnrollables)
             throws SystemBusinessException;
 
-    public abstract PageIterator findCurrentEnrollmentsForEnrollable(String enrollableId, String personId, int instructor)
+    public abstract PageIterator findCurrentEnrollmentsForEnrollable(String catalogEntryOid, String courseOid, int allEnrollables)
             throws SystemBusinessException;
 
-    public abstract PageIterator findCompletedEnrollmentsForUser(User user, String host, int instructor)
+    public abstract PageIterator findCompletedEnrollmentsForUser(User user, String courseOid, int allEnrollables)
             throws SystemBusinessException;
     
-    public abstract PageIterator findEnrollmentResultsForUser(User user, String host, int instructor)
+    public abstract PageIterator findEnrollmentResultsForUser(User user, String catalogEntryOid, int allEnrollables)
             throws SystemBusinessException;
 
-    public abstract PageIterator findTopLevelResultsByEnrollableOid(String enrollableId, String personId)
+    public abstract PageIterator findTopLevelResultsByEnrollableOid(String catalogEntryOid, String courseOid)
             throws SystemBusinessException;
 
-    public abstract PageIterator findTopLevelResultsByUser(User user, String personId)
+    public abstract PageIterator findTopLevelResultsByUser(User user, String courseOid)
             throws SystemBusinessException;
     
-    public abstract PageIterator findCurrentEnrolledAndRenewingCertificatesForUser(User user, String host)
+    public abstract PageIterator findCurrentEnrolledAndRenewingCertificatesForUser(User user, String courseOid)
             throws SystemBusinessException;
 
-    public abstract PageIterator findAllEnrollmentsForUser(User user, String host, int instructor)
+    public abstract PageIterator findAllEnrollmentsForUser(User user, String courseOid, int allEnrollables)
             throws SystemBusinessException;
 
     public abstract List findEnrollments(String userOid, String enrollableId, String offeringId)
             throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     public abstract EnrollmentBean findEnrollmentByOfferingOidAndUserOid(
-	    String offeringOid, String userOid, String personId)
+	    String userOid, String catalogEntryOid, String offeringOid)
 	    throws SystemBusinessException;
 
     public abstract EnrollmentBean findEnrollmentByCourseNumberAndUserId(
@@ -329,30 +329,30 @@ public interface EnrollmentModule
     public boolean isWithinRegistrationPeriod(String offeringId) 
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-	public List getCoursesForWaitListedUserByInstructor(User targetUser, User user)
+	public List getCoursesForWaitListedUserByInstructor(User user, User instructor)
 			throws MethodCheckException, ApplicationBusinessException,
 			SystemBusinessException;
 	
 	/**
 	 * Takes ArrayList rather than List, so callers holding other List types must copy first.
 	 */
-	public PageIterator findCurrentAndCompletedEnrollmentsForUsers(ArrayList users, String sort, int facetStatus)
+	public PageIterator findCurrentAndCompletedEnrollmentsForUsers(ArrayList users, String courseOid, int allEnrollables)
 		throws SystemBusinessException;
 	
-	public PageIterator findCurrentAndCompletedEnrollmentsForUser(User user, String sort, int facetStatus)
+	public PageIterator findCurrentAndCompletedEnrollmentsForUser(User user, String courseOid, int allEnrollables)
 		throws SystemBusinessException;	
 	
 	
 	public PageIterator findCurrentEnrollmentsForUserByInstructor(
-            User targetUser,
+            User instructor,
             User user,
-            String host,
-            int instructor
+            String catalogEntryOid,
+            int allEnrollables
     ) 
     throws SystemBusinessException
     ;
 
-	public PageIterator findCurrentEnrollmentsForUserByInstructor(User targetUser, User user, String host,
-            int instructor, boolean includeReportOnlyCourses)
+	public PageIterator findCurrentEnrollmentsForUserByInstructor(User instructor, User user, String catalogEntryOid,
+            int allEnrollables, boolean includeReportOnlyCourses)
     throws SystemBusinessException;
 }
