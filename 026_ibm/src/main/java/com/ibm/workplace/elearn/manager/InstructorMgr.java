@@ -179,12 +179,12 @@ public interface InstructorMgr
             String lastName, 
             String secondName, 
             String secondLastName,
-            String displayName, 
-            String instructorPhone, 
-            String instructorEmail,
-            List stateType,
-            List status,
-            boolean includeInactive, 
+            String vendorOid, 
+            String vendorName, 
+            String instructorGroupOid,
+            List skillOids,
+            List zoneOids,
+            boolean userBased, 
             Locale locale)
             throws MappingException, SQLException;
     
@@ -231,14 +231,14 @@ public interface InstructorMgr
             String lastName, 
             String secondName, 
             String secondLastName,
-            String displayName, 
-            String instructorPhone, 
-            String instructorEmail,
-            List stateType,
-            List status,
-            boolean includeInactive, 
+            String vendorOid, 
+            String vendorName, 
+            String instructorGroupOid,
+            List skillOids,
+            List zoneOids,
+            boolean userBased, 
             Locale locale,
-            List vendorOids)
+            List customFieldValues)
             throws MappingException, SQLException;
     
 

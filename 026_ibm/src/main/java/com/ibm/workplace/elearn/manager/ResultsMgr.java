@@ -104,14 +104,14 @@ public interface ResultsMgr
      * the implementation.
      */
     public List findTopLevelUserObjectivesByNodeOidEnrollmentOid(
-            String masterOid, String enrollOid, boolean includeEmpty)
+            String nodeOid, String enrollOid, boolean includeEmpty)
             throws MappingException, SQLException;
 
     /**
      * Takes a list of user oids rather than a single oid, so one call covers many users.
      */
     public List findTopLevelUserObjectivesByMasterOidUserOid(
-            String masterOid, List userOid) 
+            String userOid, List masterOidList) 
             throws MappingException, SQLException; 
 
     /**
@@ -125,7 +125,7 @@ public interface ResultsMgr
      * than user objectives.
      */
     public List findTopLevelProgressByMasterOidUserOid(
-            String masterOid, List userOid) 
+            String userOid, List masterOidList) 
             throws MappingException, SQLException; 
 
     /**

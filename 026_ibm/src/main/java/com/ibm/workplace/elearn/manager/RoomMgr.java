@@ -103,14 +103,14 @@ public interface RoomMgr
      * order; that one only adds roomOids at the end.
      */
     public PageIterator findRoomsByCriteria(
+					  String roomName,
 					  String locationOid,
+					  String locationName,
 					  String roomType,
-					  String equipment,
-					  String status,
-					  String nameFilter,
+					  String capacityOp,
 					  int capacity,
-					  String parentColumnToGet,
-					  int parentColumnTogetValue,
+					  String numPcsOp,
+					  int numPcs,
 					  String contactNameFilter,
 					  int maxRowsToReturn,
 					  Locale locale)
@@ -121,18 +121,18 @@ public interface RoomMgr
      * same type as the imported one.
      */
     public PageIterator findRoomsByCriteria(
+					  String roomName,
 					  String locationOid,
+					  String locationName, 
 					  String roomType,
-					  String equipment, 
-					  String status,
-					  String nameFilter,
+					  String capacityOp,
 					  int capacity,
-					  String parentColumnToGet,
-					  int parentColumnTogetValue,
+					  String numPcsOp,
+					  int numPcs,
 					  String contactNameFilter,
 					  int maxRowsToReturn,
 					  Locale locale,
-					  List roomOids)
+					  List customFieldValues)
 	throws MappingException, com.ibm.workplace.elearn.acl.ACLException, SQLException;
     
     /**

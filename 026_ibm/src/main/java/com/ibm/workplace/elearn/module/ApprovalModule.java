@@ -30,10 +30,10 @@ public interface ApprovalModule extends ApprovalConst
 	public PageIterator findPendingApprovalsForUser( String userOid )
 	    throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-	public ApprovalRequestBean findApprovalRequestByOID( String userOid )
+	public ApprovalRequestBean findApprovalRequestByOID( String approvalReqOID )
 	    throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 	
-    public PageIterator getPendingRequestsForApprover( String userOid )
+    public PageIterator getPendingRequestsForApprover( String managerOid )
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
     public PageIterator getPendingRequestsForClass( String classOid )
@@ -49,6 +49,6 @@ public interface ApprovalModule extends ApprovalConst
 	 * Unlike the other lookups, this one takes User objects rather than oid strings, for both the
 	 * instructor and the user.
 	 */
-	public PageIterator findPendingApprovalsForUserByInstructor( User instructor, User user )
+	public PageIterator findPendingApprovalsForUserByInstructor( User user, User instructor )
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 }

@@ -23,12 +23,12 @@ public interface InvitationModule {
     public InvitationBean findInvitationBeanByOid(String oid)
         throws MethodCheckException, SystemBusinessException;
    
-    public InvitationModule.CreationStatus[] createInvitationsToCourseFromCurrentUser(String[] inviteeOids, String catalogentryOid, 
-        String message, boolean renotify)
+    public InvitationModule.CreationStatus[] createInvitationsToCourseFromCurrentUser(String[] invitedToOids, String catalogentryOid, 
+        String offeringOid, boolean force)
         throws MethodCheckException, SystemBusinessException;
 
-    public InvitationModule.CreationStatus[] createInvitationsToCoursesFromCurrentUser(String inviteeOid, 
-        String[] catalogentryOids, String[] messages, boolean renotify)
+    public InvitationModule.CreationStatus[] createInvitationsToCoursesFromCurrentUser(String invitedToOid, 
+        String[] catalogentryOids, String[] offeringOids, boolean force)
         throws MethodCheckException, SystemBusinessException;
 
     public ValueList getInvitationsActiveForCurrentUser() 

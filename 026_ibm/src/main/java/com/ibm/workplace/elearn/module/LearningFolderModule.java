@@ -16,7 +16,7 @@ public interface LearningFolderModule {
 	/**
 	 * The service can be looked up by SERVICE_NAME, which equals this interface's full name.
 	 */
-	public void createLearningFolder(LearningFolderBean learningFolder)
+	public void createLearningFolder(LearningFolderBean lfBean)
 			throws SystemBusinessException, ApplicationBusinessException;
 
 	/**
@@ -25,7 +25,7 @@ public interface LearningFolderModule {
 	public void deleteLearningFolderByOID(String folderOID)
 			throws SystemBusinessException, ApplicationBusinessException;
 
-	public void updateLearningFolder(LearningFolderBean learningFolder)
+	public void updateLearningFolder(LearningFolderBean lfBean)
 			throws SystemBusinessException, ApplicationBusinessException;
 
 	public LearningFolderBean findLearningFolderByOID(String folderOID)
@@ -38,20 +38,20 @@ public interface LearningFolderModule {
 			String userOID) throws SystemBusinessException;
 
 	public List findLearningFolderHelpersByUserOid(String userOid,
-			String exceptId) throws SystemBusinessException;
+			String loggedInUserOid) throws SystemBusinessException;
 
 	public List findCanBeDeletedLearningFoldersByUserOid(String userOid)
 			throws SystemBusinessException;
 
-	public void addLearningObjectToFolder(String folderOID,
-			int learningObjectType, String learningObjectOID)
+	public void addLearningObjectToFolder(String objOid,
+			int learningObjectType, String folderOid)
 			throws SystemBusinessException, ApplicationBusinessException;
 
 	/**
 	 * Removal takes no learning object type, unlike adding, and declares no
 	 * ApplicationBusinessException.
 	 */
-	public void removeLearningObjectFromFolder(String folderOID,
-			String learningObjectOID) throws SystemBusinessException;
+	public void removeLearningObjectFromFolder(String objOid,
+			String folderOid) throws SystemBusinessException;
 
 }

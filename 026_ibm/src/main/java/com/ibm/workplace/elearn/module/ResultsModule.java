@@ -22,15 +22,15 @@ public interface ResultsModule
      */
     public static final String SERVICE_NAME = ResultsModule.class.getName();
     
-    public PageIterator getTopLevelResultsForCourse(String anOfferingOid,String anEnrollmentOid) throws MethodCheckException, SystemBusinessException;
+    public PageIterator getTopLevelResultsForCourse(String enrollableOid,String userOid) throws MethodCheckException, SystemBusinessException;
     
     public PageIterator getTopLevelResultsForUser(User aUser, String anOfferingOid) throws MethodCheckException, SystemBusinessException;
 
     public PageIterator getTopLevelResultsForUser(User aUser, String anOfferingOid, int maxRows) throws MethodCheckException, SystemBusinessException;
     
-    public UserObjectiveBean findTopLevelPrimaryUserObjective(String anEnrollmentOid, String anOfferingOid) throws MethodCheckException, SystemBusinessException;
+    public UserObjectiveBean findTopLevelPrimaryUserObjective(String metaDataTreeOid, String enrollmentOid) throws MethodCheckException, SystemBusinessException;
     
-    public ProgressBean findProgressStructureByEnrollmentOidAndMetaDataTreeOid(String anEnrollmentOid, String aMetaDataTreeOid) throws MethodCheckException, SystemBusinessException;
+    public ProgressBean findProgressStructureByEnrollmentOidAndMetaDataTreeOid(String metaDataTreeOid, String enrollmentOid) throws MethodCheckException, SystemBusinessException;
     
     public ResultsHelper getTopLevelResultsForEnrollment(String anEnrollmentOid) throws MethodCheckException, SystemBusinessException;
 
@@ -59,7 +59,7 @@ public interface ResultsModule
     /**
         Creates the ProgressBean and Attempt for the particular metadatatree
      */    
-    public void setAttempt(String aMetaDataTreeOid,AttemptBean anAttempt)
+    public void setAttempt(String enrollmentOid,AttemptBean anAttempt)
     throws MethodCheckException, SystemBusinessException;
     
     /**

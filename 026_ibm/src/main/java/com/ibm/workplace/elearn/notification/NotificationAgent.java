@@ -69,24 +69,24 @@ public interface NotificationAgent{
     /**
      * Build a message template without sending it yet.
      */ 
-    public TemplatedEmailMessage createSimpleMessage(User toUser, User[] ccUsers, final String title, final Hashtable hashtableAttributes) throws EmailEngineException;        
+    public TemplatedEmailMessage createSimpleMessage(User fromAddr, User[] toAddr, final String templateId, final Hashtable parameters) throws EmailEngineException;        
 	
-	public void notifyUser(int msgType, User target, String subject, Hashtable hashtableAttributes, User sender) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
-	public void notifyUser(int msgType, User[] target, String subject, Hashtable hashtableAttributes, User sender) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
+	public void notifyUser(int messageType, User toAddress, String msgTemplateId, Hashtable parameters, User sender) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
+	public void notifyUser(int messageType, User[] toAddresses, String msgTemplateId, Hashtable parameters, User sender) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
 
-	public void notifyUser(TemplatedEmailMessage msgHashtable, boolean checkSettings, boolean createIcal) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
-	public void notifyUser(NonTemplatedEmailMessage msgHashtable, boolean checkSettings, boolean createIcal) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
-	public void notifyUser(User[] target, boolean checkSettings, boolean createIcal, User sender, String subject, String body ) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
+	public void notifyUser(TemplatedEmailMessage msgHashtable, boolean email, boolean inbox) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
+	public void notifyUser(NonTemplatedEmailMessage msgHashtable, boolean email, boolean inbox) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
+	public void notifyUser(User[] recipients, boolean email, boolean inbox, User sender, String messageBody, String subject ) throws EmailEngineException, com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
 	
 	public User getDefaultFromUser() throws com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
 	
 	public boolean getSendAllFromDefault();
 	public User getFromUser() throws com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
-	public User getFromUser(User sender) throws com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
+	public User getFromUser(User defFromAddress) throws com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
 
-	public void sendIcal(AbstractCalendarEntry entry, int msgType, User user, boolean isCourseEvent) throws MethodCheckException, com.ibm.workplace.elearn.module.SystemBusinessException;
-	public void sendIcal(SchedulableHelper helper, int msgType, User user, boolean isCourseEvent) throws MethodCheckException, com.ibm.workplace.elearn.module.SystemBusinessException;
+	public void sendIcal(AbstractCalendarEntry etc, int verb, User recipient, boolean isInstructor) throws MethodCheckException, com.ibm.workplace.elearn.module.SystemBusinessException;
+	public void sendIcal(SchedulableHelper helper, int verb, User recipient, boolean isInstructor) throws MethodCheckException, com.ibm.workplace.elearn.module.SystemBusinessException;
 
-	public boolean[] checkMessageSettings(int msgType);
+	public boolean[] checkMessageSettings(int messageType);
 
 }
