@@ -84,7 +84,7 @@ public interface NotificationAgent{
 	public User getFromUser() throws com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
 	public User getFromUser(User defFromAddress) throws com.ibm.workplace.elearn.module.SystemBusinessException, MethodCheckException;
 
-	public void sendIcal(AbstractCalendarEntry etc, int verb, User recipient, boolean isInstructor) throws MethodCheckException, com.ibm.workplace.elearn.module.SystemBusinessException;
+	public void sendIcal(AbstractCalendarEntry entry, int verb, User recipient, boolean isInstructor) throws MethodCheckException, com.ibm.workplace.elearn.module.SystemBusinessException;
 	public void sendIcal(SchedulableHelper helper, int verb, User recipient, boolean isInstructor) throws MethodCheckException, com.ibm.workplace.elearn.module.SystemBusinessException;
 
 	public boolean[] checkMessageSettings(int messageType);
