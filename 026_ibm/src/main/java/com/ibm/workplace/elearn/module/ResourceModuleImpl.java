@@ -2609,7 +2609,7 @@ public class ResourceModuleImpl extends BaseModule
 			mEmailUser.setLanguagePreference(LocaleUtil.getDefaultLanguageString());
 		}
 
-		mNotificationAgent.notifyUser( 8, mEmailUser,
+		mNotificationAgent.notifyUser( NotificationAgent.MSGTYPE_ROOM_SETUP, mEmailUser,
 				notificationName, arguments, mAdminUser );
 	}
 
