@@ -278,7 +278,7 @@ public final class PersistenceManager implements PersistenceModule
 		// Every table column except the OID column gets a field map. mappingrule elements only
 		// supply a Java type and a readonly flag for the columns they name.
 		HashMap colMap = new HashMap();
-		HashMap notNullMap = new HashMap();
+		HashMap readonlyMap = new HashMap();
 
 		logInfo("INF014", new Object[] {c, tableInfo.getTableName()});
 
@@ -301,7 +301,7 @@ public final class PersistenceManager implements PersistenceModule
 				readonly = ronly.equalsIgnoreCase("true") || ronly.equalsIgnoreCase("yes");
 				// for basic objectmap we have to map readonly
 				// columns individually
-				notNullMap.put( colName, new Boolean(readonly));
+				readonlyMap.put( colName, new Boolean(readonly));
 				// A rule with readonly may omit fieldtype and then only sets the flag; without
 				// readonly, fieldtype is required.
 				fieldType = entryElem.getAttributeValue(FIELDTYPE_ATTRIB);
@@ -333,9 +333,9 @@ public final class PersistenceManager implements PersistenceModule
 				colInfo.setClassInfo(ColumnClassInfo.
 					getTypeInfo(colInfo.getColumnType(), c1, colInfo.getColumnSize(), colInfo.getColumnDecimalDigits()));
 			boolean readonly = false;
-			Boolean flag = (Boolean)notNullMap.get( colName );
-			if ( flag != null )
-				readonly = flag.booleanValue();
+			Boolean ruleReadonly = (Boolean)readonlyMap.get( colName );
+			if ( ruleReadonly != null )
+				readonly = ruleReadonly.booleanValue();
 			if ( isReadOnly )
 				readonly = true;
 			mapper.addFieldMap(colName, new BasicFieldMap(colInfo, c, readonly));
@@ -515,7 +515,7 @@ public final class PersistenceManager implements PersistenceModule
 		ObjectMapper mapper = null;
 		// Product type 2 gets an OracleBasicObjectMap; all other product types get a
 		// BasicObjectMap.
-		if ( db.getProductType() == 2 )
+		if ( db.getProductType() == Database.TYPE_ORACLE )
 			mapper = new OracleBasicObjectMap(
 				caption,
 				c,
@@ -1898,7 +1898,7 @@ public final class PersistenceManager implements PersistenceModule
 			try
 			{
 				HashMap names = new HashMap();
-				ArrayList list1 = new ArrayList(512);
+				ArrayList rows = new ArrayList(512);
 				PreparedStatement ps = null;
 				ResultSet rs = null;
 
@@ -1971,7 +1971,7 @@ public final class PersistenceManager implements PersistenceModule
 									o = null;
 								values[i] = o;
 							}
-							list1.add(values);
+							rows.add(values);
 						}
 					}
 					else
@@ -1983,20 +1983,20 @@ public final class PersistenceManager implements PersistenceModule
 							Object o = cols[0].callGetXXXi(rs, 1);
 							if (rs.wasNull())
 								o = null;
-							list1.add(o);
+							rows.add(o);
 						}
 					}
 					// trim the ArrayList to size so that
 					// we don't waste memory
-					if ( list1.size() < 512)
-						list1.trimToSize();
+					if ( rows.size() < 512)
+						rows.trimToSize();
 				}
 				finally
 				{
 					SQLUtil.closeResultSet(rs);
 					SQLUtil.closeStatement(ps);
 				}
-				list = new ValueList( cols, list1, names);
+				list = new ValueList( cols, rows, names);
 			}
 			catch (SQLException e)
 			{
@@ -2385,7 +2385,7 @@ public final class PersistenceManager implements PersistenceModule
 			DomainObjectList list;
 			try
 			{
-				ArrayList list1 = new ArrayList(512);
+				ArrayList rows = new ArrayList(512);
 				PreparedStatement ps = null;
 				ResultSet rs = null;
 				// sequence of table in field selects inside the query corresponds
@@ -2450,7 +2450,7 @@ public final class PersistenceManager implements PersistenceModule
 									values[j++] = cols[k].callGetXXXi( rs, k+1);
 								}
 							}
-							list1.add( values);
+							rows.add( values);
 						}
 					}
 					else
@@ -2458,12 +2458,12 @@ public final class PersistenceManager implements PersistenceModule
 						// With one class, each entry is the object itself and extra columns are
 						// ignored.
 						while ( rs.next())
-							list1.add(ms[0].restoreObject( rs));
+							rows.add(ms[0].restoreObject( rs));
 					}
 					// trim the ArrayList to size so that
 					// we don't waste memory
-					if ( list1.size() < 512)
-						list1.trimToSize();
+					if ( rows.size() < 512)
+						rows.trimToSize();
 				}
 				finally
 				{
@@ -2482,7 +2482,7 @@ public final class PersistenceManager implements PersistenceModule
 					}
 					cs = cs1;
 				}
-				list = new DomainObjectList( cs, list1);
+				list = new DomainObjectList( cs, rows);
 			}
 			catch (SQLException e)
 			{
@@ -2517,7 +2517,7 @@ public final class PersistenceManager implements PersistenceModule
 			DomainObjectList list;
 			try
 			{
-				ArrayList list1 = new ArrayList(128);
+				ArrayList rows = new ArrayList(128);
 				PreparedStatement ps = null;
 				ResultSet rs = null;
 
@@ -2529,8 +2529,8 @@ public final class PersistenceManager implements PersistenceModule
 					if ( count <= 0 )
 					{
 						// no rows requested - avoid executing the query
-						list1.trimToSize();
-						list = new DomainObjectList( cs, list1);
+						rows.trimToSize();
+						list = new DomainObjectList( cs, rows);
 						return list;
 					}
 				}
@@ -2585,25 +2585,25 @@ public final class PersistenceManager implements PersistenceModule
 									// get object
 									values[i] = ms[i].restoreObject( rs, offset[i]);
 								}
-								list1.add( values);
+								rows.add( values);
 							}
 						}
 						else
 						{
 							// just one class
 							while (count-- > 0 && rs.next())
-								list1.add(ms[0].restoreObject( rs));
+								rows.add(ms[0].restoreObject( rs));
 						}
 					}
-					if ( list1.size() < 512)
-						list1.trimToSize();
+					if ( rows.size() < 512)
+						rows.trimToSize();
 				}
 				finally
 				{
 					SQLUtil.closeResultSet(rs);
 					SQLUtil.closeStatement(ps);
 				}
-				list = new DomainObjectList( cs, list1);
+				list = new DomainObjectList( cs, rows);
 			}
 			catch (SQLException e)
 			{
@@ -2835,7 +2835,7 @@ public final class PersistenceManager implements PersistenceModule
 			if ( criteria != null && !criteria.isEmpty())
 			{
 				// Product type 2 appends the criteria with AND; all others start a WHERE clause.
-				if ( mDB.getProductType() == 2 )
+				if ( mDB.getProductType() == Database.TYPE_ORACLE )
 					buf.append( AND);
 				else
 					buf.append(" WHERE ");
@@ -3261,8 +3261,8 @@ public final class PersistenceManager implements PersistenceModule
 					// lastList switches only when the parent class changes; consecutive relations
 					// of the same parent share it.
 					lastClass = r.class1;
-					int i1 = ((Integer)indexMap.get(lastClass)).intValue();
-					lastList = lists[i1];
+					int listIndex = ((Integer)indexMap.get(lastClass)).intValue();
+					lastList = lists[listIndex];
 				}
 
 				// make sure every parent has a child list
@@ -3954,7 +3954,7 @@ public final class PersistenceManager implements PersistenceModule
 				String query = mDB.getTimeStampQuery();
 				ts = null;
 				// product type 4 is not queried - the JVM time is used
-				if ( mDB.getProductType() == 4 )
+				if ( mDB.getProductType() == Database.TYPE_CLOUDSCAPE )
 					ts = this.getGMTTimeJVM();
 				else
 				{
@@ -3998,7 +3998,7 @@ public final class PersistenceManager implements PersistenceModule
 			{
 				String query = mDB.getTimeStampQueryLocal();
 				ts = null;
-				if ( mDB.getProductType() == 4 )
+				if ( mDB.getProductType() == Database.TYPE_CLOUDSCAPE )
 				{
 					// The same shift as the database path: the JVM time plus the local zone
 					// offset.
@@ -4820,13 +4820,13 @@ public final class PersistenceManager implements PersistenceModule
 		// also get " WITH UR" when the select hint is 1 (NOLOCK in the configuration). The clause
 		// is appended at the end, so it must be applied to the complete statement.
 		int type = db.getProductType();
-		if ( type != 2 &&
-			 type != 4 )
+		if ( type != Database.TYPE_ORACLE &&
+			 type != Database.TYPE_CLOUDSCAPE )
 		{
 			sql += FOR_RDONLY;
 
-			if ( type == 1
-				 || type == 5 )
+			if ( type == Database.TYPE_DB2
+				 || type == Database.TYPE_DB2_OS400 )
 			{
 				short hnt = db.getHint4Select();
 				if ( hnt == 1 )
@@ -4847,12 +4847,12 @@ public final class PersistenceManager implements PersistenceModule
 		// other query gets the read-only clause from RdHnt.
 		String s = q.getParamedSQL( db);
 		int type = db.getProductType();
-		if ( type != 4 )
+		if ( type != Database.TYPE_CLOUDSCAPE )
 		{
 			if ( q.getForUpdate() )
 			{
 				// product type 3 gets no FOR UPDATE clause
-				if ( type != 3 )
+				if ( type != Database.TYPE_SQLSRV )
 					s += FOR_UPDATE;
 			}
 			else

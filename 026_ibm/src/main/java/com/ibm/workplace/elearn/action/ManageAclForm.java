@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.action;
 
+import com.ibm.workplace.elearn.acl.ACL;
 import com.ibm.workplace.elearn.acl.ACLHelper;
 import com.ibm.workplace.elearn.view.JspUtil;
 
@@ -284,16 +285,16 @@ public class ManageAclForm extends LMSActionForm
 	 * @return localized name of the level, or null if unknown
 	 */
 	protected static String getAclLevelAsString(int accessLevel, HttpServletRequest request) {
-      	String s = null;
+      	String label = null;
       	switch (accessLevel) {
-	 		case 100: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.read"); break;
-	 		case 200: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.write"); break;
-	 		case 300: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.manage"); break;
+	 		case ACL.ACCESS_READ: 
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.read"); break;
+	 		case ACL.ACCESS_WRITE: 
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.write"); break;
+	 		case ACL.ACCESS_MANAGE: 
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.level.manage"); break;
       	}
-      	return s; 
+      	return label; 
    	} 
 
    	/**
@@ -302,33 +303,33 @@ public class ManageAclForm extends LMSActionForm
 	 * @return localized name of the scope, or null if unknown
 	 */
 	protected static String getAclScopeAsString(int accessScope, HttpServletRequest request) {
-      	String s = null;
+      	String label = null;
       	switch (accessScope) {
-	 		case 1: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.allChildren"); break;
-	 		case 2: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.immediateChildren"); break;
-	 		case 3: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.thisOnly"); break;
+	 		case ACL.SCOPE_ALLCHILD: 
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.allChildren"); break;
+	 		case ACL.SCOPE_IMMEDCHILD: 
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.immediateChildren"); break;
+	 		case ACL.SCOPE_THISONLY: 
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.scope.thisOnly"); break;
       	}
-      	return s; 
+      	return label; 
    	} 
 
    	/**
-     * @param oid
+     * @param matchType
 	 * @param request  
 	 * @return localized name of the match type, or null if unknown
 	 */
-	protected static String getMatchTypeAsString(int oid, HttpServletRequest request) {
-      	String s = null;
-      	switch (oid) {
+	protected static String getMatchTypeAsString(int matchType, HttpServletRequest request) {
+      	String label = null;
+      	switch (matchType) {
    		 	case 0: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.name"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.name"); break;
  		 	case 1: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.group"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.group"); break;
  		 	case 2: 
-				s = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.attribute"); break;
+				label = JspUtil.getLocalizedString(request, "catalog.shared.folder.acl.matchType.attribute"); break;
       	}
-      	return s; 
+      	return label; 
 	}   		
 }

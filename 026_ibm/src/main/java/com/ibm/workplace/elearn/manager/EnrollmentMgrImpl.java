@@ -22,6 +22,7 @@ import com.ibm.workplace.elearn.user.User;
 import com.ibm.workplace.elearn.util.LocaleUtil;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		// matters.
 		ciCTXTOne = new ColumnInfo (mC.tiCatalogEntryText, "1", 4);
 		// COUNT(1) column: one row per group, or a single row when the query has no GROUP BY.
-		ciEnrollmentCount1 = new ColumnInfo(mC.tiEnrollment, "COUNT(1)", 4);
+		ciEnrollmentCount1 = new ColumnInfo(mC.tiEnrollment, "COUNT(1)", Types.INTEGER);
 		
 		_available = true;
 	}
@@ -288,7 +289,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 			sqlc.addElement(mC.ciEnrollment_OfferingOid, "<>", offeringOid);			
 		else
 			sqlc.addElement(mC.ciEnrollment_OfferingOid, " IS NOT NULL");			
-		sqlc.addElement(mC.ciEnrollment_State, "=", 100);
+		sqlc.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_ENROLLED);
 			
 		SQLQuery sql = new SQLQuery(sqlc);
 		List enrollments = mPM.getListOfObjects((enrollmentBeanClass == null ? (enrollmentBeanClass = loadClass("com.ibm.workplace.elearn.model.EnrollmentBean")) : enrollmentBeanClass), sql);
@@ -373,7 +374,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 	    criteria2.addElement(mC.ciCatalogEntry_MasterOid, mC.ciMaster_Oid);
 	    criteria2.addElement(mC.ciEnrollment_CatalogentryOid, mC.ciCatalogEntry_Oid);
 	    criteria2.addElement(mC.ciEnrollment_UserOid, "=", userOid);
-	    criteria2.addElement(mC.ciEnrollment_State, "=", 100);
+	    criteria2.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_ENROLLED);
 	    
 	    SQLQuery query2 = new SQLQuery(criteria2);
 	    query2.addSelect(mC.ciEnrollment_Oid);
@@ -455,7 +456,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		// between them.
 		subquery.addElement(c.addElement(mC.ciEnrollment_UserOid, "=", user.getOid()));
 		subquery.addElement(c.addElement(mC.ciEnrollment_CatalogentryOid, "=", mC.ciCatalogEntry_Oid));
-		subquery.addElement(c.addElement(mC.ciEnrollment_State, "=", 110));
+		subquery.addElement(c.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_COMPLETED));
 		c.addElement(mC.ciEnrollment_OfferingOid, " IS NULL");
 		subquery.addElement(mC.ciEnrollment_OfferingOid, " IS NOT NULL");
 		subquery.addElement(c.addElement(mC.ciCatalogEntry_MasterOid, mC.ciMaster_Oid));
@@ -718,7 +719,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Criteria sqlc = new Criteria();
 		sqlc.addElement(mC.ciEnrollment_CatalogentryOid, "=", catalogOid);
 		sqlc.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);
-		sqlc.addElement(mC.ciEnrollment_State, "=", 100);
+		sqlc.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_ENROLLED);
 		
 		PagedUserList l = new PagedUserList(sqlc, null);
 		l.toCacheAll();
@@ -740,7 +741,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		query.addSelect(ciEnrollmentCount1);
 		query.addSelect(mC.ciEnrollment_OfferingOid);
 		whereClause.addElement(mC.ciEnrollment_OfferingOid, " IS NOT NULL");
-        whereClause.addElement(mC.ciEnrollment_State, "=", 100);
+        whereClause.addElement(mC.ciEnrollment_State, "=", EnrollmentBean.STATUS_ENROLLED);
     	query.addGroupBy(mC.ciEnrollment_OfferingOid);
     	return  mPM.getPagedList(query,
                 10,
@@ -866,7 +867,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		initConsts();
 		Criteria criteria = new Criteria();
 		criteria.addElement(mC.ciEnrollment_UserOid,"=", userOid);
-		criteria.addElement(mC.ciEnrollment_State,"=", 100);
+		criteria.addElement(mC.ciEnrollment_State,"=", EnrollmentBean.STATUS_ENROLLED);
 		// These are plain joins. An enrollment is returned only if its entry has a server, its
 		// master has a package, and the entry allows disconnected use.
 		criteria.addElement(mC.ciEnrollment_CatalogentryOid, mC.ciCatalogEntry_Oid);
@@ -874,7 +875,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		criteria.addElement(mC.ciCatalogEntry_ServerId, mC.ciServer_ServerId);
 		criteria.addElement(mC.ciCatalogEntry_AllowDisconUse,"=", true);
 		criteria.addElement(mC.ciMaster_Packageid, mC.ciMasterPackage_PackageId);
-		criteria.addElement(mC.ciEnrollment_State,"=", 100);
+		criteria.addElement(mC.ciEnrollment_State,"=", EnrollmentBean.STATUS_ENROLLED);
 		// Columns of the returned rows by index: 0 enrollment oid, 1 catalog entry oid, 2 offering
 		// oid, 3 for-credit flag, 4 master oid, 5 metadata tree oid, 6 entry language, 7 server
 		// base URL, 8 package size.
@@ -917,7 +918,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Criteria criteria =null;
 		criteria = new Criteria();
 		if (onlyEnrolled) 	
-			criteria.addElement(mC.ciEnrollment_State,"=", 100);
+			criteria.addElement(mC.ciEnrollment_State,"=", EnrollmentBean.STATUS_ENROLLED);
 		criteria.addElement(mC.ciEnrollment_UserOid, "=", userOid);
 		criteria.addElement(mC.ciEnrollment_CatalogentryOid,mC.ciCatalogEntry_Oid);
 		criteria.addElement(mC.ciCatalogEntry_MasterOid,"=", masterOid);
@@ -935,14 +936,13 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 	public PageIterator findStudentsEnrolledInMaster(String masterOid) throws MappingException, SQLException {
 		initConsts();
 		Criteria sqlc = new Criteria();
-		sqlc.addElement(mC.ciEnrollment_State,"=", 100);
+		sqlc.addElement(mC.ciEnrollment_State,"=", EnrollmentBean.STATUS_ENROLLED);
 		sqlc.addElement(mC.ciEnrollment_CatalogentryOid,mC.ciCatalogEntry_Oid);
 		sqlc.addElement(mC.ciCatalogEntry_MasterOid,"=", masterOid);
 		sqlc.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);
 		
 		// Unlike findStudentsByCatalogEntry, this list is not passed through toCacheAll.
-		PagedUserList l = new PagedUserList(sqlc, null);
-		return l;
+		return new PagedUserList(sqlc, null);
 	}
 
 	      
@@ -1039,14 +1039,14 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Iterator iter = values.iterator();
 		while (iter.hasNext())
 		{
-		Object[] obj =  (Object[]) iter.next();
-		returnString[0] = (String) obj[0];
-		String catalogTextLang = (String) obj[3];
-		String catalogLang = (String) obj[4];
+		Object[] row =  (Object[]) iter.next();
+		returnString[0] = (String) row[0];
+		String catalogTextLang = (String) row[3];
+		String catalogLang = (String) row[4];
 		if (catalogLang != null && catalogLang.equalsIgnoreCase(catalogTextLang))
 		{
-		returnString[1] = (String) obj[1]; // get default title
-		returnString[2] = (String) obj[2];
+		returnString[1] = (String) row[1]; // get default title
+		returnString[2] = (String) row[2];
 		}
 		
 		// Row order decides here, not rank in langs. The first row matching any listed language
@@ -1057,8 +1057,8 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		String lang = (String) iterLangs.next();
 		if (lang.equalsIgnoreCase(catalogTextLang))
 		{
-		returnString[1] = (String) obj[1]; // get localized title
-		returnString[2] = (String) obj[2];
+		returnString[1] = (String) row[1]; // get localized title
+		returnString[2] = (String) row[2];
 		return returnString;
 		}
 		}
@@ -1099,13 +1099,13 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
             Iterator iter = values.iterator();
             while (iter.hasNext())
             {
-                Object[] obj =  (Object[]) iter.next();
-                returnString[0] = (String) obj[0];
-                String catalogTextLang = (String) obj[2];
-                String catalogLang = (String) obj[3];
+                Object[] row =  (Object[]) iter.next();
+                returnString[0] = (String) row[0];
+                String catalogTextLang = (String) row[2];
+                String catalogLang = (String) row[3];
                 if (catalogLang != null && catalogLang.equalsIgnoreCase(catalogTextLang))
                 {
-                    returnString[1] = (String) obj[1]; // get default title                   
+                    returnString[1] = (String) row[1]; // get default title                   
                 }
                 
                 Iterator iterLangs = langs.iterator();
@@ -1115,7 +1115,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
                     if (lang.equalsIgnoreCase(catalogTextLang))
                     {
                        
-                        returnString[1] = (String) obj[1]; // get localized title
+                        returnString[1] = (String) row[1]; // get localized title
                         return returnString;
                     }
                 }
@@ -1155,13 +1155,13 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
             Iterator iter = values.iterator();
             while (iter.hasNext())
             {
-                Object[] obj =  (Object[]) iter.next();
-                returnString[0] = (String) obj[0];
-                String masterTextLang = (String) obj[2];
-                String masterLang = (String) obj[3];
+                Object[] row =  (Object[]) iter.next();
+                returnString[0] = (String) row[0];
+                String masterTextLang = (String) row[2];
+                String masterLang = (String) row[3];
                 if (masterLang != null && masterLang.equalsIgnoreCase(masterTextLang))
                 {
-                    returnString[1] = (String) obj[1]; // get default title                   
+                    returnString[1] = (String) row[1]; // get default title                   
                 }
                 
                 Iterator iterLangs = langs.iterator();
@@ -1170,7 +1170,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
                 String lang = (String) iterLangs.next();
                     if (lang.equalsIgnoreCase(masterTextLang))
                     {
-                        returnString[1] = (String) obj[1]; // get localized title
+                        returnString[1] = (String) row[1]; // get localized title
                         return returnString;
                     }
                 }
@@ -1236,22 +1236,22 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Iterator iter = values.iterator();
 		while (iter.hasNext())
 		{
-		    Object[] obj =  (Object[]) iter.next();
-		    returnString[0] = (String) obj[0];
-		    String catalogTextLang = (String) obj[2];
-		    String catalogLang = (String) obj[3];
-		    String userLang = (String) obj[4];
+		    Object[] row =  (Object[]) iter.next();
+		    returnString[0] = (String) row[0];
+		    String catalogTextLang = (String) row[2];
+		    String catalogLang = (String) row[3];
+		    String userLang = (String) row[4];
 		    
 		    if (userLang != null && userLang.equalsIgnoreCase(catalogTextLang))
 		    {
-		    	returnString[1] = (String) obj[1];
+		    	returnString[1] = (String) row[1];
 		    	break;
 		    }
 		    else	    
 		    {
 		    	if (catalogLang != null && catalogLang.equalsIgnoreCase(catalogTextLang))
 			    {
-			        returnString[1] = (String) obj[1]; // get default title
+			        returnString[1] = (String) row[1]; // get default title
 			    }
 		    }	
 		}

@@ -9,6 +9,7 @@ import com.ibm.workplace.db.persist.PagedList;
 import com.ibm.workplace.db.persist.SQLElement;
 import com.ibm.workplace.db.persist.SQLQuery;
 import com.ibm.workplace.db.persist.TableInfo;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.InstructorAssignmentBean;
 import com.ibm.workplace.elearn.settings.SettingsManager;
 import com.ibm.workplace.elearn.user.User;
@@ -18,6 +19,7 @@ import com.ibm.workplace.util.logging.LogMgr;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +120,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 		// add TABLEINFO under the alias "I1", as both findCourseInfoFromInstAssignment methods do.
 		// For an assignment with no offering it falls back to the catalog entry oid, so the
 		// collaboration join still finds a row keyed by the catalog entry.
-		ciINAS_OfferingID = new ColumnInfo(TABLEINFO, coalesce, 1);
+		ciINAS_OfferingID = new ColumnInfo(TABLEINFO, coalesce, Types.CHAR);
 
 		tiCatalogEntry = mPM
 				.getTableInfo(catalogEntryBeanClass == null ? (catalogEntryBeanClass = loadClass("com.ibm.workplace.elearn.model.CatalogEntryBean"))
@@ -201,7 +203,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 
 		// This is a constant column used as the select list of the NOT EXISTS subqueries, where
 		// only row existence matters.
-		ciCTXT_ONE = new ColumnInfo(tiCatalogEntryText, "1", 4);
+		ciCTXT_ONE = new ColumnInfo(tiCatalogEntryText, "1", Types.INTEGER);
 		
 		// Instructor analytics
 		ciInstructor_UserOid = tiInstructor.getColumn("USER_OID");
@@ -336,7 +338,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 		//======= select from Instr Analytics ==============
 		allCrit.addElement(INSTRUCTOR_OID, "=", instrOid);
 		allCrit.addElement(CATALOGENTRY_OID, ciCatalogEntry_Oid);
-		allCrit.addElement(ciCatalogEntry_Status, "=", 2);
+		allCrit.addElement(ciCatalogEntry_Status, "=", CatalogConst.STATUS_AVAILABLE);
 		// get 'last viewable days for results'
 		String lastVwblSet = SettingsManager.getInstance().getSetting("instructor@resultsViewableFor");
 		// The value falls back to 7 days when the setting is missing or not an integer;
@@ -497,7 +499,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 		// user's oid contributes its assignments.
 		allCrit.addElement(INSTRUCTOR_OID, "=", ciInstructor_InsOid);
 		allCrit.addElement(CATALOGENTRY_OID, ciCatalogEntry_Oid);
-		allCrit.addElement(ciCatalogEntry_Status, "=", 2);
+		allCrit.addElement(ciCatalogEntry_Status, "=", CatalogConst.STATUS_AVAILABLE);
 		// get 'last viewable days for results'
 		String lastVwblSet = SettingsManager.getInstance().getSetting(
 				"instructor@resultsViewableFor");
@@ -661,7 +663,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 
 		// This local constant column shadows the static ciCTXT_ONE and belongs to this method's
 		// own catalog entry table info.
-		ColumnInfo ciCTXT_ONE = new ColumnInfo(tiCE, "1", 4);
+		ColumnInfo ciCTXT_ONE = new ColumnInfo(tiCE, "1", Types.INTEGER);
 
 		ColumnInfo ciT3_SVR_SERVER_ID = tiSVR.getColumn("SERVER_ID");
 		ColumnInfo ciT3_SVR_URL = tiSVR.getColumn("BASE_URL");

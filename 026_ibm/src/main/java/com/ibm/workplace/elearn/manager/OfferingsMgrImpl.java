@@ -12,6 +12,7 @@ import com.ibm.workplace.db.persist.ValueList;
 import com.ibm.workplace.elearn.acl.ACLNode;
 import com.ibm.workplace.elearn.action.catalog.CatalogLimitOfferingsForm;
 import com.ibm.workplace.elearn.action.search.QueryModifier;
+import com.ibm.workplace.elearn.model.CatalogConst;
 import com.ibm.workplace.elearn.model.CatalogEntryBean;
 import com.ibm.workplace.elearn.model.CatalogTreeNode;
 import com.ibm.workplace.elearn.model.CriteriaHelper;
@@ -27,6 +28,7 @@ import com.ibm.workplace.util.logging.LogMgr;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -278,7 +280,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         ColumnInfo enrollHelperEnrollmaxCol = enrollHelperTI.getColumn("ENROLLMAX");
         
         //  The following ColumnInfo are used to create a subselect.
-        ColumnInfo enrollNCol    = new ColumnInfo(enrollBeanTI, "count(*)", 4);
+        ColumnInfo enrollNCol    = new ColumnInfo(enrollBeanTI, "count(*)", Types.INTEGER);
         ColumnInfo enrollCatOid  = enrollBeanTI.getColumn("CATALOGENTRY_OID");
         ColumnInfo enrollOffOid  = enrollBeanTI.getColumn("OFFERING_OID");
         
@@ -349,7 +351,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         // an enrollable helper row is left out of the result.
         c.addElement(enrollTextTI.getColumn("CATALOGENTRY_OID"), enrollHelperTI.getColumn("CATALOGENTRY_OID"));
         //  Construct the multi-language oid field as it's used in multiple places.
-        ColumnInfo enrollTextOidCol = new ColumnInfo(enrollTextTI, "ET.OID", 1);
+        ColumnInfo enrollTextOidCol = new ColumnInfo(enrollTextTI, "ET.OID", Types.CHAR);
         // enrollTextOidCol is the literal text "ET.OID", so the enrollable text table must keep
         // the alias ET given in the FROM list above.
         mCatMgrHelper.setCourseTextLangCriteria(true, false, c, enrollTextTI, enrollTextTI.getColumn("LANG"),
@@ -1606,7 +1608,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             SQLQuery enrollQ = new SQLQuery(enrollC);
             // Selects the constant 1. NOT EXISTS only tests whether a row is present, so no real
             // column is needed.
-            enrollQ.addSelect(new ColumnInfo(eTableInfo, "1" ,4));
+            enrollQ.addSelect(new ColumnInfo(eTableInfo, "1" ,Types.INTEGER));
             enrollQ.addFrom(eTableInfo, "E");
             enrollQ.setUseOwnFromClause(true);
             
@@ -1626,7 +1628,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             
             c.addOperator(") AND (");
             
-            ColumnInfo oneCOL = new ColumnInfo(cetTableInfo, "1", 4);
+            ColumnInfo oneCOL = new ColumnInfo(cetTableInfo, "1", Types.INTEGER);
             
             //
             // Description of following code:
@@ -1790,7 +1792,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         enrollC.addElement(enrollEState, " IN ", new Object[]{new Integer(100), new Integer(101), new Integer(110)});
         
         SQLQuery enrollQ = new SQLQuery(enrollC);
-        enrollQ.addSelect(new ColumnInfo(eTableInfo, "1" ,4));
+        enrollQ.addSelect(new ColumnInfo(eTableInfo, "1" ,Types.INTEGER));
         enrollQ.addFrom(eTableInfo, "E");
         enrollQ.setUseOwnFromClause(true);
         
@@ -1798,7 +1800,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         
         c.addOperator(") AND (");
         
-        ColumnInfo oneCOL = new ColumnInfo(cetTableInfo, "1", 4);
+        ColumnInfo oneCOL = new ColumnInfo(cetTableInfo, "1", Types.INTEGER);
         
         //
         // Description of following code:
@@ -1935,7 +1937,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         
         Criteria                 criteria = new Criteria();
         criteria.addElement(ceMasterOID, "=", masterOID);
-        criteria.addElement(ceStatus, "=", 2);
+        criteria.addElement(ceStatus, "=", CatalogConst.STATUS_AVAILABLE);
         // The enrollable helper join is an inner join, so a catalog entry without an enrollable
         // helper row is not returned.
         criteria.addElement(ceOID, "=", ehCE);
@@ -2069,7 +2071,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         //get information about master, offering, enrollable helper and enrollable catalog entry that takes place at Master level
         Criteria criteria = new Criteria();
         criteria.addElement(ceMasterOID, "=", masterOID);
-        criteria.addElement(ceStatus, "=", 2);
+        criteria.addElement(ceStatus, "=", CatalogConst.STATUS_AVAILABLE);
         criteria.addElement(ceOID, "=", ehCE);
         criteria.addElement(ceOID, "=", offCEOid);
         criteria.addElement(offOid, "=", eohEOid);
@@ -2146,9 +2148,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         query.addFrom(coTI, "CO");
         query.setUseOwnFromClause(true);
         
-        ValueList x = mPM.getListOfValues(query);
-        
-        return x;
+        return mPM.getListOfValues(query);
     }
     
     //utility method that adds criteria selecting the catalog entry text
@@ -2165,7 +2165,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         ColumnInfo cetLang = LmmConst.getInstance().ciCatalogEntryText_Lang;
         ColumnInfo cetCEOid = LmmConst.getInstance().ciCatalogEntryText_CatalogentryOid;
         
-        ColumnInfo oneCOL = new ColumnInfo(cetTI, "1", 4);
+        ColumnInfo oneCOL = new ColumnInfo(cetTI, "1", Types.INTEGER);
         
         //
         // Description of following code:
@@ -2252,7 +2252,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             
             // LENGTH goes through mapDBFunction to get the database's own function name. The
             // literal alias OT in this expression must match the subquery alias below.
-            ColumnInfo length = new ColumnInfo(otnTableInfo, mPM.mapDBFunction("LENGTH") + "(" + "OT" + "." + "POSITION" + ")", 4);
+            ColumnInfo length = new ColumnInfo(otnTableInfo, mPM.mapDBFunction("LENGTH") + "(" + "OT" + "." + "POSITION" + ")", Types.INTEGER);
             
             Criteria subc = new Criteria();
             SQLQuery sq = new SQLQuery(subc);

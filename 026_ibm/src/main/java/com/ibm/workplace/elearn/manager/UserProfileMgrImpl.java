@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.manager;
 
 import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.Criteria;
+import com.ibm.workplace.db.persist.Database;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.PagedList;
@@ -23,6 +24,7 @@ import com.ibm.workplace.elearn.util.LocaleUtil;
 import com.ibm.workplace.util.logging.LogMgr;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -710,7 +712,7 @@ public class UserProfileMgrImpl extends BaseLmsMgr implements UserProfileMgr
         ColumnInfo catalogTextLanguage = catalogEntryTextTableInfo.getColumn("LANG");
         ColumnInfo catalogEntryDefultLanguage = catalogEntryTableInfo.getColumn("LANG");
 
-        ColumnInfo ceTextone = new ColumnInfo(catalogEntryTableInfo,"1",4);
+        ColumnInfo ceTextone = new ColumnInfo(catalogEntryTableInfo,"1",Types.INTEGER);
 
         PagedList pagedList=null;
 
@@ -1362,7 +1364,7 @@ Criteria crit2=new Criteria();
     crit2.addElement(mC.ciUserProfileInCategory_AttributeOid," IN ",skillIds);
     crit2.addElement(mC.ciUserInProfileCategory_CategoryOid,mC.ciUserProfileInCategory_CategoryOid);
     crit2.addElement(mC.ciUserInProfileCategory_UserOid,mCC.ciUser_Oid);
-    if(mPM.getDatabase().getProductType()!=3)
+    if(mPM.getDatabase().getProductType()!=Database.TYPE_SQLSRV)
     {
          crit2.addOperator(Criteria.UNION);
          crit2.addElement(query1);
@@ -1375,7 +1377,7 @@ Criteria crit2=new Criteria();
     query2.setUseOwnFromClause(true);    
 
 List userList=null;
-if(mPM.getDatabase().getProductType()!=3)
+if(mPM.getDatabase().getProductType()!=Database.TYPE_SQLSRV)
 {
 userList = (List)mPM.getListOfObjects(userBeanClass==null ? (userBeanClass=loadClass("com.ibm.workplace.elearn.model.UserBean")) : userBeanClass, query2);
 }
@@ -1491,9 +1493,9 @@ return userlist;
 	static Class loadClass(String className) {
 		try {
 			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
+		} catch (ClassNotFoundException e) {
 			NoClassDefFoundError error = new NoClassDefFoundError();
-			error.initCause(x);
+			error.initCause(e);
 			throw error;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ibm.workplace.elearn.module;
 
+import com.ibm.icu.text.DateFormat;
 import com.ibm.icu.util.Calendar;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.elearn.audit.AuditData;
@@ -820,7 +821,7 @@ public class CertificateModuleImpl extends BaseModule implements
         map.put("expirationDate", getDateFromTimestamp(bean.getExpiresOn(),
                 user.getLanguagePreference()));
 
-        mNotificationAgent.notifyUser(20, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CERTIFICATE_EXPIRE, user,
                 event, map, fromUser);
     }
 
@@ -850,7 +851,7 @@ public class CertificateModuleImpl extends BaseModule implements
 
         // The about-to-expire message uses the same event name as the expired one and differs only
         // in the numeric code passed.
-        mNotificationAgent.notifyUser(19, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CERTIFICATE_WARNING, user,
                 event, map, fromUser);
     }
 
@@ -908,7 +909,7 @@ public class CertificateModuleImpl extends BaseModule implements
         map.put("programID", comcode[0]);
         map.put("programName", comcode[1]);
 
-        mNotificationAgent.notifyUser(18, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CERTIFICATE_COMPLETE, user,
                 event, map, fromUser);
     }
 
@@ -938,7 +939,7 @@ public class CertificateModuleImpl extends BaseModule implements
         map.put("managerName", manager.getDisplayName());
         map.put("userName", user.getDisplayName());
 
-        mNotificationAgent.notifyUser(18, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CERTIFICATE_COMPLETE, user,
                 event, map, fromUser);
     }
 
@@ -963,7 +964,7 @@ public class CertificateModuleImpl extends BaseModule implements
         map.put("programID", comcode[0]);
         map.put("programName", comcode[1]);
 
-        mNotificationAgent.notifyUser(23, user,
+        mNotificationAgent.notifyUser(NotificationAgent.MSGTYPE_CURRICULUM_COMPLETE, user,
                 event, map, fromUser);
     }
 
@@ -1163,15 +1164,15 @@ public class CertificateModuleImpl extends BaseModule implements
         Date now = new Date(timestamp.getTime());
 
         Locale locale = LocaleUtil.createLocale(languagePreference);
-        I18nFacade i18nfacade = new I18nFacade(locale);
+        I18nFacade facade = new I18nFacade(locale);
 
         StringBuffer buf = new StringBuffer();
         // localized date followed by localized time
         buf.append(
-                i18nfacade.formatDate(locale, now, 2))
+                facade.formatDate(locale, now, DateFormat.MEDIUM))
                 .append(" ").append(
-                        i18nfacade.formatTime(locale, now,
-                                1));
+                        facade.formatTime(locale, now,
+                                DateFormat.LONG));
         return buf.toString();
     }
 }

@@ -74,9 +74,9 @@ public class ManageRolesEditRoleDetailsForm extends LMSActionForm implements Pre
         return mMatchingString;
     }
 
-    public void setMatchingString(String s)
+    public void setMatchingString(String matchingString)
     {
-        mMatchingString = s;
+        mMatchingString = matchingString;
     }
 
     public String getSelectedType()
@@ -100,9 +100,9 @@ public class ManageRolesEditRoleDetailsForm extends LMSActionForm implements Pre
         return mListOfTypes;
     }
 
-    public void setSubMode(String s)
+    public void setSubMode(String subMode)
     {
-        mSubMode = s;
+        mSubMode = subMode;
     }
 
     public String getSubMode()
@@ -110,9 +110,9 @@ public class ManageRolesEditRoleDetailsForm extends LMSActionForm implements Pre
         return mSubMode;
     }
 
-    public void setUserEvent(String s)
+    public void setUserEvent(String userEvent)
     {
-        mUserEvent = s;
+        mUserEvent = userEvent;
     }
 
     public String getUserEvent()
@@ -220,10 +220,10 @@ public class ManageRolesEditRoleDetailsForm extends LMSActionForm implements Pre
 
         // Name and description go through JspUtil mappings before display; the description mapping
         // also takes the raw name.
-        String s1 = JspUtil.mapRoleName(req, name);
-        setRoleName(s1);
-        s1 = JspUtil.mapRoleDescription(req, description, name);
-        setRoleDescription(s1);
+        String mapped = JspUtil.mapRoleName(req, name);
+        setRoleName(mapped);
+        mapped = JspUtil.mapRoleDescription(req, description, name);
+        setRoleDescription(mapped);
 
         // Compared case-insensitively. Only the permissions sub-mode copies permission data and
         // category lists from the wizard.
