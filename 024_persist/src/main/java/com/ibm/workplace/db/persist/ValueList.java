@@ -205,7 +205,7 @@ public class ValueList implements RowSet {
     public int getInt(int columnIndex) throws MappingException {
 	Object o = getObject(columnIndex);
 	if (o == null)
-	    return (int) 0;
+	    return 0;
 
 	Class c = mClas[columnIndex];
 	if (c == int.class)
@@ -226,7 +226,7 @@ public class ValueList implements RowSet {
     public long getLong(int columnIndex) throws MappingException {
 	Object o = getObject(columnIndex);
 	if (o == null)
-	    return (long) 0L;
+	    return 0L;
 
 	Class c = mClas[columnIndex];
 	if (c == long.class)
@@ -345,7 +345,7 @@ public class ValueList implements RowSet {
     public int getInt(String columnName) throws MappingException {
 	Integer v = (Integer) getObject(columnName);
 	if (v == null)
-	    return (int) 0;
+	    return 0;
 	return v.intValue();
     }
 

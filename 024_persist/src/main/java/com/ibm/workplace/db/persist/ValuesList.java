@@ -309,7 +309,7 @@ public class ValuesList implements java.io.Externalizable
 	if (type == Byte.TYPE || type == cachedByteClass() ) {
 	    return (char)((Byte)v).intValue();
 	}
-	return (char)((Character)v).charValue();
+	return ((Character)v).charValue();
     }
 
     public short getShort(int idx) {
@@ -482,7 +482,7 @@ public class ValuesList implements java.io.Externalizable
 	if (v == null) {
 	    return false;
 	} else {
-	    return ((Boolean)v).booleanValue();
+	    return v.booleanValue();
 	}
     }
 
@@ -491,7 +491,7 @@ public class ValuesList implements java.io.Externalizable
 	if (v == null) {
 	    return 0;
 	} else {
-	    return ((Byte)v).byteValue();
+	    return v.byteValue();
 	}
     }
 
@@ -500,7 +500,7 @@ public class ValuesList implements java.io.Externalizable
 	if (v == null) {
 	    return (char)0;
 	} else {
-	    return ((Character)v).charValue();
+	    return v.charValue();
 	}
     }
 
@@ -509,7 +509,7 @@ public class ValuesList implements java.io.Externalizable
 	if (v == null) {
 	    return 0;
 	} else {
-	    return ((Short)v).shortValue();
+	    return v.shortValue();
 	}
     }
 

@@ -497,7 +497,7 @@ public class XMLUtil
 			try
 			{
 				Constructor cons = c.getConstructor(mParam0);
-				result = (Object)cons.newInstance(val);
+				result = cons.newInstance(val);
 			}
 			catch(Exception e)
 			{

@@ -706,7 +706,7 @@ public abstract class BaseAction extends Action implements ActionConstants
 	protected ActionForward initializeResponse(ActionMapping mapping, HttpServletRequest request, HttpServletResponse response, ActionForward actionForward) throws ServletException
 	{
 		HttpSession session = request.getSession();
-		CustomizationSet customizationSet = (CustomizationSet) JspUtil.getCustomizationSet(request);
+		CustomizationSet customizationSet = JspUtil.getCustomizationSet(request);
 		if( customizationSet != null )
 		{
 			// Only forwards whose path contains ".jsp" anywhere (e.g. "/a.jsp?x=1") get the JSP

@@ -129,11 +129,11 @@ public final class ActivityTreeModuleImpl extends BaseModule implements Activity
 
             // Get user-interface behavior settings.
             mPermanentCompletedBehavior = (PERMANENT_COMPLETED_BEHAVIOR.equalsIgnoreCase(
-                                              (String)element.getAttributeValue(COMPLETION_ELEMENT)));
+                                              element.getAttributeValue(COMPLETION_ELEMENT)));
             mPermanentSatisfiedBehavior = (PERMANENT_PASSED_BEHAVIOR.equalsIgnoreCase(
-                                              (String)element.getAttributeValue(SATISFIED_ELEMENT)));
+                                              element.getAttributeValue(SATISFIED_ELEMENT)));
             mHighestScoreBehavior = (HIGHEST_SCORE_BEHAVIOR.equalsIgnoreCase(
-                                              (String)element.getAttributeValue(MEASURE_ELEMENT)));
+                                              element.getAttributeValue(MEASURE_ELEMENT)));
 
             // The expansion state changes only on a recognized value, with case ignored. A missing
             // or unknown attribute keeps the previous state, which is 1 until it is first changed.

@@ -89,7 +89,7 @@ public class HelpAssistantImpl
 
 		String curVal;
 
-        curVal = (String) config.getAttributeValue(ATTR_PATH);
+        curVal = config.getAttributeValue(ATTR_PATH);
         String currentUrl = (String)mSettings.get(ATTR_PATH);
         // The comparison ignores case, so a path that differs only in letter case is not stored. A
         // missing attribute leaves the current path untouched.

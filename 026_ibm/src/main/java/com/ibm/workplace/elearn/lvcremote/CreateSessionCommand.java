@@ -43,7 +43,6 @@ import java.rmi.RemoteException;
 import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Vector;
 
 public class CreateSessionCommand extends BaseCommand {
@@ -228,8 +227,8 @@ public class CreateSessionCommand extends BaseCommand {
 
         CoursePropertiesHelper properties = new CoursePropertiesHelper();
 
-        Iterator instructorIterator = ((List) lvcSession
-            .getInstructorBookings()).iterator();
+        Iterator instructorIterator = lvcSession
+            .getInstructorBookings().iterator();
         while (instructorIterator.hasNext()) {
             properties
                 .addInstructor(((InstructorBookingHelper) instructorIterator
@@ -438,7 +437,7 @@ public class CreateSessionCommand extends BaseCommand {
 
         // add instructors
         int counter = 0;
-        Iterator instructorIterator = ((List) lvcSession.getInstructorBookings())
+        Iterator instructorIterator = lvcSession.getInstructorBookings()
             .iterator();
         while (instructorIterator.hasNext()) {
             InstructorBookingHelper instructor = (InstructorBookingHelper) instructorIterator
@@ -545,7 +544,7 @@ public class CreateSessionCommand extends BaseCommand {
             InstructorBookingHelper bookingHelper;
             // The notification is sent in the loop's update clause, after the body has read the
             // next booking. Each instructor therefore gets one notification.
-            for (Iterator iterator = ((List) vcSession.getInstructorBookings()).iterator(); iterator.hasNext(); na
+            for (Iterator iterator = vcSession.getInstructorBookings().iterator(); iterator.hasNext(); na
                 .notifyUser(NotificationAgent.MSGTYPE_INSTRUCTOR_ASSIGNED, userModule
                     .getUserByOid_unchecked(bookingHelper.getInstructorBean().getUserOid()), template, detailArgs, fromUser)) {
                 bookingHelper = (InstructorBookingHelper) iterator.next();
@@ -611,7 +610,7 @@ public class CreateSessionCommand extends BaseCommand {
         try {
             VCSessionMgr sessionMgr = (VCSessionMgr) ServiceLocator
                 .getService("com.ibm.workplace.elearn.manager.VCSessionMgr");
-            VCSessionBean vcSession = (VCSessionBean) sessionMgr
+            VCSessionBean vcSession = sessionMgr
                 .findByOid(mLvcSessionOid);
             vcSession.setState(3);
             sessionMgr.update(vcSession);

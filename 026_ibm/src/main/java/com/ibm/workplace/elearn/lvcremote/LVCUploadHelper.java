@@ -104,7 +104,7 @@ public class LVCUploadHelper {
 						socket.getOutputStream());
 
 				// Determine content length and send header
-				long _contentLength = (long) (_header.length() + _file.length() + _trailer
+				long _contentLength = (_header.length() + _file.length() + _trailer
 						.length());
 
 				// Content-Length adds the character counts of the header and trailer to the file's

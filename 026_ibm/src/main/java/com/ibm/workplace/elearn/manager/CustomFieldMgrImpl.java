@@ -267,7 +267,7 @@ public class CustomFieldMgrImpl extends BaseManager implements CustomFieldMgr
 		{
 
 			// get the custom field associated objects
-			getAssociatedObjects((CustomFieldBean) customFieldBean, false,  null);
+			getAssociatedObjects(customFieldBean, false,  null);
 		}
 
 		if (_logger.isTraceEntryExitEnabled())

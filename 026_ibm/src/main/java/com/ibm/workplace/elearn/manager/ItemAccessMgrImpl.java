@@ -138,7 +138,7 @@ public class ItemAccessMgrImpl extends BaseManager implements ItemAccessMgr
         SQLQuery oSQL = new SQLQuery(oCriteria);
         oSQL.addSelect(tiItemAccessBean);
 
-        List itemAccessBeans = (List) mPM.getListOfObjects(ItemAccessBean.class, oSQL);
+        List itemAccessBeans = mPM.getListOfObjects(ItemAccessBean.class, oSQL);
         ItemAccessBean eachAccessBean = null;
         Iterator it = itemAccessBeans.iterator();
         isChanged = false;

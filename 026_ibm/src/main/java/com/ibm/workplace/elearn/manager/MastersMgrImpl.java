@@ -656,7 +656,7 @@ public class MastersMgrImpl extends BaseLmsMgr implements MastersMgr
 		// Removes the KEYWORD entry from the caller's map. It must be present, and the same map
 		// can't be passed to this method again. Keywords are applied separately through
 		// setKeywordCriteria below, so buildCriteria never sees them.
-		CriteriaHelper kwCh = (CriteriaHelper) crit.remove("KEYWORD");
+		CriteriaHelper kwCh = crit.remove("KEYWORD");
 
 		keywordsList = (List) kwCh.getValue();
 		if (null != keywordsList && keywordsList.size() > 0) {

@@ -1645,7 +1645,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             //  )
             // )
             //
-            List langs = (List)LocaleUtil.getLanguagesToMatch(locale);
+            List langs = LocaleUtil.getLanguagesToMatch(locale);
             
             int numLangs = langs.size();
             
@@ -1817,7 +1817,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         //  )
         // )
         //
-        List langs = (List)LocaleUtil.getLanguagesToMatch(locale);
+        List langs = LocaleUtil.getLanguagesToMatch(locale);
         
         int numLangs = langs.size();
         
@@ -2182,7 +2182,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         //  )
         // )
         //
-        List langs = (List)LocaleUtil.getLanguagesToMatch(locale);
+        List langs = LocaleUtil.getLanguagesToMatch(locale);
         
         int numLangs = langs.size();
         

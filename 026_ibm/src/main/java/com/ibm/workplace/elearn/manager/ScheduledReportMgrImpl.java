@@ -254,7 +254,7 @@ public class ScheduledReportMgrImpl extends com.ibm.workplace.elearn.util.BaseMa
     mPM.getAssociatedObjects(ReportRecipientBean.class,bean);
     
     // The returned selections drive the item loads below; the recipient result is not kept here.
-    List selections = (List)mPM.getAssociatedObjects(ReportSelectionBean.class,bean);
+    List selections = mPM.getAssociatedObjects(ReportSelectionBean.class,bean);
     for (Iterator iter = selections.iterator(); iter.hasNext(); )
     {
       mPM.getAssociatedObjects(ReportSelectionItemBean.class,(ReportSelectionBean)iter.next());
@@ -275,7 +275,7 @@ public class ScheduledReportMgrImpl extends com.ibm.workplace.elearn.util.BaseMa
     currentChildren = bean.getReportRecipients();
     // Stored recipients are read before the current ones are saved, so this list holds only rows
     // that existed beforehand.
-    List existingReportRecipients = (List)mPM.getAssociatedObjects(ReportRecipientBean.class,bean);
+    List existingReportRecipients = mPM.getAssociatedObjects(ReportRecipientBean.class,bean);
     HashMap currentReportRecipients = new HashMap();
     if (currentChildren != null)
     {
@@ -314,7 +314,7 @@ public class ScheduledReportMgrImpl extends com.ibm.workplace.elearn.util.BaseMa
 
     //reportselections
     currentChildren = bean.getReportSelections();
-    List existingReportSelections = (List)mPM.getAssociatedObjects(ReportSelectionBean.class,bean);
+    List existingReportSelections = mPM.getAssociatedObjects(ReportSelectionBean.class,bean);
     HashMap currentReportSelections = new HashMap();
     if (currentChildren != null)
     {
@@ -333,7 +333,7 @@ public class ScheduledReportMgrImpl extends com.ibm.workplace.elearn.util.BaseMa
         childChildren = childObj.getReportSelectionItems();
         // Items are reconciled per kept selection; stored items of this selection missing from its
         // list are deleted.
-        List existingReportSelectionItems = (List)mPM.getAssociatedObjects(ReportSelectionItemBean.class,childObj);
+        List existingReportSelectionItems = mPM.getAssociatedObjects(ReportSelectionItemBean.class,childObj);
         HashMap currentReportSelectionItems = new HashMap();
         if (childChildren != null)
         {

@@ -891,7 +891,7 @@ public class SequencingMgrImpl extends BaseManager implements SequencingMgr {
         }
 
         // Get the stored original SequencingBean.
-        SequencingBean sequencingBean = (SequencingBean)findByOid(sequencingBeanClone.getOid());
+        SequencingBean sequencingBean = findByOid(sequencingBeanClone.getOid());
 
         // Treat the case where we have a new create in front of us.
         if(sequencingBean==null) {

@@ -12,7 +12,7 @@ public class TreeManagerFactoryImpl
     implements TreeManagerFactory
 {
     private static com.ibm.workplace.util.logging.LogMgr _logger =
-        (com.ibm.workplace.util.logging.LogMgr)ManagerLogMgr.get();
+        ManagerLogMgr.get();
 
     public com.ibm.workplace.elearn.manager.TreeManager getTreeManager(Class objectClass)
         throws TreeManagerException

@@ -4,7 +4,7 @@ public class TreeManagerFactoryImplMsSql
     extends com.ibm.workplace.elearn.manager.TreeManagerFactoryImpl
 {
     private static com.ibm.workplace.util.logging.LogMgr _logger =
-        (com.ibm.workplace.util.logging.LogMgr)ManagerLogMgr.get();
+        ManagerLogMgr.get();
 
     public TreeManagerFactoryImplMsSql()
     {

@@ -25,7 +25,7 @@ public class UserJobMgrImpl
     implements UserJobMgr
 {
     private static com.ibm.workplace.util.logging.LogMgr _logger =
-        (com.ibm.workplace.util.logging.LogMgr)ManagerLogMgr.get();
+        ManagerLogMgr.get();
 
     /*****************************************************************
      * Constants

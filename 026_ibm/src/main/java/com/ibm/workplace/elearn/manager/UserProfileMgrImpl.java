@@ -759,7 +759,7 @@ public class UserProfileMgrImpl extends BaseLmsMgr implements UserProfileMgr
             {
                 Criteria crit1 = new Criteria();
                 crit1.addElement(sqle);
-                crit1.addElement(catalogTextLanguage," IN ",(ArrayList)desiredLangs[i-1]);
+                crit1.addElement(catalogTextLanguage," IN ",desiredLangs[i-1]);
                 SQLQuery existsQuery = new SQLQuery(crit1);
                 existsQuery.addSelect(ceTextone);
                 existsQuery.addFrom(catalogEntryTextTableInfo,"cattext1"); //the catalog entry text table is aliased as cattext1
@@ -1379,7 +1379,7 @@ Criteria crit2=new Criteria();
 List userList=null;
 if(mPM.getDatabase().getProductType()!=Database.TYPE_SQLSRV)
 {
-userList = (List)mPM.getListOfObjects(userBeanClass==null ? (userBeanClass=loadClass("com.ibm.workplace.elearn.model.UserBean")) : userBeanClass, query2);
+userList = mPM.getListOfObjects(userBeanClass==null ? (userBeanClass=loadClass("com.ibm.workplace.elearn.model.UserBean")) : userBeanClass, query2);
 }
 else{//product type 3: run both queries separately and merge the results in a set
 Set userSet=new HashSet();

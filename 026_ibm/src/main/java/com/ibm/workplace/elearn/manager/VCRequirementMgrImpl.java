@@ -97,7 +97,7 @@ public class VCRequirementMgrImpl extends BaseManager implements VCRequirementMg
             _logger.traceEntry(CN, methodName, new Object[] { oid });
         
         // No status filter here, so a requirement removed through delete is still returned.
-        VCRequirementBean bean = (VCRequirementBean)findAnyByOid(oid);
+        VCRequirementBean bean = findAnyByOid(oid);
         
         if(_logger.isTraceEntryExitEnabled())
             _logger.traceExit(CN, methodName);

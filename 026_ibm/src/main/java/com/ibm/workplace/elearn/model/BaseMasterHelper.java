@@ -1250,7 +1250,7 @@ public abstract class BaseMasterHelper implements Serializable, Resettable
                 "notNull", "required"
         };
 
-        ValidationUtil.validate(errors, title, (String[]) rules,
+        ValidationUtil.validate(errors, title, rules,
                 TITLE);
         // A title longer than TITLE_LEN (1000) adds an error under TITLE. The same rules array is
         // reused for the code check below.

@@ -289,7 +289,7 @@ public class LVCSessionHelper extends
      * null and length.
      */
     public Hashtable validate() {
-        Hashtable errors = (Hashtable) super.validate();
+        Hashtable errors = super.validate();
 
         // Fields that need to be validated
         ArrayList msgs;

@@ -509,7 +509,7 @@ public class LearningFolderModuleImpl extends BaseModule implements LearningFold
 
           resultLearningObjects.add(
               new LearningObjectBean(
-              (String) learningObjectOid,
+              learningObjectOid,
               (String) nameMap.get(learningObjectOid),
               (String) descMap.get(learningObjectOid),
               (String) linkMap.get(learningObjectOid),

@@ -1631,7 +1631,7 @@ private OfferingHelper findOfferingByOid(String offeringOid, boolean checkAccess
 				InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 				String instructorOid = iab.getInstructorOid();
 				InstructorBean instructor =
-					(InstructorBean) mResourceModule.findInstructorBeanByOID(
+					mResourceModule.findInstructorBeanByOID(
 						instructorOid);
 				instructors.add(instructor);
 			}
@@ -1693,7 +1693,7 @@ public List findOfferingsByCatalogEntry(String catalogentryOid) throws
 				InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 				String instructorOid = iab.getInstructorOid();
 				InstructorBean instructor =
-					(InstructorBean) mResourceModule.findInstructorBeanByOID(
+					mResourceModule.findInstructorBeanByOID(
 						instructorOid);
 				instructors.add(instructor);
 			}
@@ -1763,7 +1763,7 @@ public List findNextOfferingsByCatalogEntry(String catalogentryOid) throws
 					InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 					String instructorOid = iab.getInstructorOid();
 					InstructorBean instructor =
-						(InstructorBean) mResourceModule.findInstructorBeanByOID(
+						mResourceModule.findInstructorBeanByOID(
 							instructorOid);
 					instructors.add(instructor);
 				}
@@ -1844,7 +1844,7 @@ public List findLimitedOfferingsByCatalogEntry(String catalogentryOid, CatalogLi
 				InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 				String instructorOid = iab.getInstructorOid();
 				InstructorBean instructor =
-					(InstructorBean) mResourceModule.findInstructorBeanByOID(
+					mResourceModule.findInstructorBeanByOID(
 						instructorOid);
 				instructors.add(instructor);
 			}
@@ -1910,7 +1910,7 @@ public List findOfferingsByCatalogEntryBypassACL(String catalogentryOid) throws
 				InstructorAssignmentBean iab = (InstructorAssignmentBean) it.next();
 				String instructorOid = iab.getInstructorOid();
 				InstructorBean instructor =
-					(InstructorBean) mResourceModule.findInstructorBeanByOID(
+					mResourceModule.findInstructorBeanByOID(
 						instructorOid);
 				instructors.add(instructor);
 			}

@@ -70,7 +70,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
         mTreeMgrFactory = (TreeManagerFactory) ServiceLocator
                 .getService(TreeManagerFactory.SERVICE_NAME);
         // Metadata tree manager used by performRollup to find each node's path to its root.
-        mMetaDataTreeMgr = (TreeManager) mTreeMgrFactory
+        mMetaDataTreeMgr = mTreeMgrFactory
                 .getTreeManager(MetaDataTreeNodeBean.class);
         mStaticTreeModule = (StaticTreeModule) ServiceLocator
                 .getService(StaticTreeModule.SERVICE_NAME);
@@ -506,7 +506,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
                 return;
             }
 
-            EnrollmentBean enrollment = (EnrollmentBean) 
+            EnrollmentBean enrollment = 
                     mEnrollmentMgr.findEnrollmentByOID(enrollmentOid);
             DeliveryContext context = new SOAPDeliveryContextImpl(enrollment);
 

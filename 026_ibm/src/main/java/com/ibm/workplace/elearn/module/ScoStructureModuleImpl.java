@@ -415,7 +415,7 @@ public class ScoStructureModuleImpl
 
     	TreeNode node = null;
         try {
-            node = (TreeNode)mMetaDataTreeMgr.findByKey(treeNodeOid);
+            node = mMetaDataTreeMgr.findByKey(treeNodeOid);
             // The decorations below pass false, so they attach only this node's own metadata,
             // sequencing and objectives.
             MetaDataTreeNodeHelper tnh = new MetaDataTreeNodeHelper((MetaDataTreeNodeBean)node);
@@ -500,7 +500,7 @@ public class ScoStructureModuleImpl
        c.addElement(mMetadataTable.getColumn(ITEM_IDENTIFIER), "=", itemIdentifier);
        c.addElement(mMetadataTreeTable.getColumn(COL_POSITION), " LIKE ", nmLike);
        sq.setCriteria(c);
-       return (List)mPM.getListOfObjects(MetaDataTreeNodeBean.class, sq);
+       return mPM.getListOfObjects(MetaDataTreeNodeBean.class, sq);
    }
 
   /**
@@ -560,7 +560,7 @@ public class ScoStructureModuleImpl
       c.addElement(mMetadataTable.getColumn(ITEM_IDENTIFIER), "=", itemIdentifier);
       c.addElement(mMetadataTreeTable.getColumn(COL_POSITION), " LIKE ", nmLike);
       sq.setCriteria(c);
-      return (List)mPM.getListOfObjects(MetaDataBean.class, sq);
+      return mPM.getListOfObjects(MetaDataBean.class, sq);
   }
 
   /**

@@ -154,7 +154,7 @@ public class VCModuleImpl extends BaseModule implements VCModule, ModuleConstant
             vcSessionBean.setVcRequirementOid(vcRequirementBean.getOid());
             // States used in this class: 0 initial, 1 deploying, 2 complete, 3 failed.
             vcSessionBean.setState(0); // initial state
-            User currentUser = (User) mUserModule.getThreadContext();
+            User currentUser = mUserModule.getThreadContext();
             vcSessionBean.setCreatorOid(currentUser.getOid());
             vcSessionBean.setOwnerOid(currentUser.getOid());
 

@@ -304,7 +304,7 @@ public class NotificationAgentImpl
         // Now, do the settings for the various sections
         
         // notification/certificate
-        section = (Element) e.getChild(SUBTAG_CERTIFICATE);
+        section = e.getChild(SUBTAG_CERTIFICATE);
         // A section that is absent from the XML adds the error code of every key it should contain
         // and leaves those keys unchanged.
         if (null != section)
@@ -608,7 +608,7 @@ public class NotificationAgentImpl
         } 
 
         // notification/enrollment
-        section = (Element) e.getChild(SUBTAG_ENROLL);
+        section = e.getChild(SUBTAG_ENROLL);
         if (null != section)
         {
             keyName = ATTR_ENROLL_EMAIL;
@@ -891,7 +891,7 @@ public class NotificationAgentImpl
         }
 
         // notification/resource
-        section = (Element) e.getChild(SUBTAG_RESOURCE);
+        section = e.getChild(SUBTAG_RESOURCE);
         if (null != section)
         {
             keyName = ATTR_ROOM_SETUP_EMAIL;
@@ -933,7 +933,7 @@ public class NotificationAgentImpl
         }
 
         // notification/report
-        section = (Element) e.getChild(SUBTAG_REPORTS);
+        section = e.getChild(SUBTAG_REPORTS);
         if (null != section)
         {
             keyName = ATTR_REPORTS_EMAIL;
@@ -975,7 +975,7 @@ public class NotificationAgentImpl
         }
 
         // notification/calendar
-        section = (Element) e.getChild(SUBTAG_CALENDAR);
+        section = e.getChild(SUBTAG_CALENDAR);
         if (null != section)
         {
             keyName = ATTR_CALENDAR_EVENT_EMAIL;
@@ -1017,7 +1017,7 @@ public class NotificationAgentImpl
         }
 
         // notification/courses
-        section = (Element) e.getChild(SUBTAG_COURSES);
+        section = e.getChild(SUBTAG_COURSES);
         if (null != section)
         {
             keyName = ATTR_COURSES_CANCEL_EMAIL;
@@ -1160,7 +1160,7 @@ public class NotificationAgentImpl
         }
 
         // courses/courseupload
-        section = (Element) e.getChild(SUBTAG_COURSES_UPLOAD);
+        section = e.getChild(SUBTAG_COURSES_UPLOAD);
         // The courseupload section is looked up, but none of its attributes are read or checked,
         // and its absence raises no error.
         if (null != section)
@@ -1169,7 +1169,7 @@ public class NotificationAgentImpl
         }
 
         // notification/curriculum
-        section = (Element) e.getChild(SUBTAG_CURRICULUM);
+        section = e.getChild(SUBTAG_CURRICULUM);
         if (null != section)
         {
             // CURRICULUM CANCELLATION EMAIL and INBOX
@@ -1701,7 +1701,7 @@ public class NotificationAgentImpl
             String userId = null;
             for (int i=0; i<recipientSize; i++)
             {
-                recipient = (User)recipients.get(i);
+                recipient = recipients.get(i);
                 // The body is rendered as text/plain separately for each recipient, so each inbox
                 // entry is formatted for its own user.
                 messageBody = TemplateFormatter.getMessageBody(msg, contentType, recipient);
@@ -1754,7 +1754,7 @@ public class NotificationAgentImpl
             String userId = null;
             for (int i=0; i<recipientSize; i++)
             {
-                recipient = (User)recipients.get(i);
+                recipient = recipients.get(i);
                 EmailBodyVector bv = msg.getBodies();
                 boolean found1 = false;
                 int j = 0;
@@ -2071,7 +2071,7 @@ public class NotificationAgentImpl
         // Calendar.add carries across month and year boundaries and accepts negative counts; for
         // example, January 3 minus 5 days is December 29 of the previous year.
         cal.add(Calendar.DAY_OF_YEAR, numDays);
-        return (Date)cal.getTime();
+        return cal.getTime();
     } 
     
     private boolean isGlobalNotificationEnabled()

@@ -53,8 +53,8 @@ public class DUCSettingsImpl
 
     // A missing href or version becomes an empty string, so the getters never return null after a
     // read.
-    href = (null == href) ? "" : (String)href;
-    version = (null == version) ? "" : (String)version;
+    href = (null == href) ? "" : href;
+    version = (null == version) ? "" : version;
 
     mDUCEnabled = enabled;
     mDUCDownloadLocation = href;

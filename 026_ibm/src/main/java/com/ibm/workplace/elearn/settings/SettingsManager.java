@@ -367,7 +367,7 @@ public class SettingsManager implements SettingsConstants, TaskOwner {
 			// Any failure is only logged and loading continues.
 			Class factoryClass = persistMgrFactoryClass != null ? persistMgrFactoryClass : (persistMgrFactoryClass = classForName(
 					"com.ibm.workplace.db.persist.PersistMgrFactory"));
-			Field field = (Field) factoryClass.getDeclaredField("pmCache");
+			Field field = factoryClass.getDeclaredField("pmCache");
 			field.setAccessible(true);
 			field.set(factoryClass, new HashMap());
 		} catch (Exception e) {

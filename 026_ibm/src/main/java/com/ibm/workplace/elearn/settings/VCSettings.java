@@ -322,7 +322,7 @@ public class VCSettings implements SettingsComponent
      */
     private static void loadVirtualClassroomUI(Element uiElement, String providerName)
     {
-        Iterator elements = ((Element)uiElement).getChildren().iterator();
+        Iterator elements = uiElement.getChildren().iterator();
         while (elements.hasNext())
         {
             Element element = (Element)elements.next();

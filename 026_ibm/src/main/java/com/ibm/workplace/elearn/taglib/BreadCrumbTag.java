@@ -93,7 +93,7 @@ public class BreadCrumbTag
 
 	    I18nFacade mc = JspUtil.getFacade(request);
 
-        User tmpuser = (User) JspUtil.getUser((HttpServletRequest) pageContext.getRequest());
+        User tmpuser = JspUtil.getUser((HttpServletRequest) pageContext.getRequest());
 
         boolean tooltips = false;
 

@@ -583,7 +583,7 @@ public class ButtonTag extends TagSupport implements UIConstants {
 				&& (this.mNav==null)) {
 			String message = missingBehaviorText;
 			if (behaviorTag != null) {
-				message = ((ButtonBehaviorTag) behaviorTag)
+				message = behaviorTag
 				.getNoBehaviorText();
 			}
 			throw new JspException(message);

@@ -268,7 +268,7 @@ public class DatepickerTag extends BodyTagSupport {
         lDateFormat = pFacade.getDateFormat( (Calendar) rDate.clone(), DateFormat.SHORT, pLocale );
         // The cast throws ClassCastException unless the facade returns a SimpleDateFormat.
         lPattern = ((SimpleDateFormat) lDateFormat).toPattern();
-        Date lDate = (Date)rDate.getTime();
+        Date lDate = rDate.getTime();
         String lDateResult = lDateFormat.format( lDate ) + "','" + lPattern;
         
         return lDateResult;

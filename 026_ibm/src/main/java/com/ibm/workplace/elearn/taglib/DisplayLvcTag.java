@@ -45,7 +45,7 @@ public class DisplayLvcTag extends TagSupport
 	        SettingsModule settings = (SettingsModule) ServiceLocator.getService(SettingsModule.SERVICE_NAME);
 	        // Boolean.valueOf gives true only for "true" in any case. A missing or other value
 	        // gives false.
-	        _displayLvc = Boolean.valueOf((String)settings.getSettingManagerSetting("lvcsettings@displayLVC")); 
+	        _displayLvc = Boolean.valueOf(settings.getSettingManagerSetting("lvcsettings@displayLVC")); 
 
         }
         catch (ServiceException e) {

@@ -133,7 +133,7 @@ public class Group implements Serializable {
 	 */
 	public String getOwner() {
 		String owner = null;
-		List  owners = (List)getOwners();
+		List  owners = getOwners();
 		
 		if(owners != null && !owners.isEmpty()) {
 			owner = (String)owners.get(0);

@@ -380,7 +380,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
         // The instanceof test also rejects null, so this returns null when no user is set on the
         // thread.
         if (user instanceof User) {
-            toReturn = (User)user;
+            toReturn = user;
         }
         return toReturn;
     }
@@ -2730,7 +2730,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
         {
             // The unchecked variant is used, so no second method check or partition check is made
             // for u here.
-            List attrVector = (List) getUserAttribute_unchecked(u, "Manager");
+            List attrVector = getUserAttribute_unchecked(u, "Manager");
             if (attrVector != null && !attrVector.isEmpty())
             {
                 // Only the first value is used; any further Manager values are ignored.
@@ -6331,7 +6331,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
             logBulkRosterBegin("info_ldif_bulk_group_process_started");
             GroupIterator git = group.iterator();
             while (git.hasNext()) {
-                String memberDN = (String) git.next();
+                String memberDN = git.next();
                 // Null member DNs are skipped and not counted as attempts.
                 if (memberDN != null) {
                     urr.incrementNumberOfAttempts();
@@ -6505,7 +6505,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                 results = new Vector(500, 500);
                 GroupIterator git = group.iterator();
                 while (git.hasNext()) {
-                    String memberDN = (String) git.next();
+                    String memberDN = git.next();
                     if (memberDN != null)
                         results.add(memberDN);
                 }
@@ -6895,7 +6895,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 			logBulkRosterBegin("info_ldif_bulk_unroster_group_started");
 			GroupIterator iterator = group.iterator();
 			while (iterator.hasNext()) {
-				String distinguishedName = (String) iterator.next();
+				String distinguishedName = iterator.next();
 				if(distinguishedName != null){
 					UserBean user = this.getUserBeanByDistinguishedName(distinguishedName);
 					if(user != null){

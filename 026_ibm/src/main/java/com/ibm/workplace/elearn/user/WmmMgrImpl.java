@@ -313,7 +313,7 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
 			StringTokenizer st = new StringTokenizer( distinguishedName, "," );
 	  	
 	  	while( st.hasMoreTokens() ){
-	  		String element = (String)st.nextToken();
+	  		String element = st.nextToken();
 	  		
 	  		if( element != null && element.length() > 0 ){
 	  			int pos = element.indexOf( '=' );
@@ -935,7 +935,7 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
       MemberIdentifierIterator iterator = this.getWMMAccessBean().getGroupMemberIdentifiers(groupDNId, scope, startIndex, returnedStatus).iterator();
       MemberIdentifier id = null;
       while (iterator.hasNext()) {
-        id = (MemberIdentifier) iterator.next();
+        id = iterator.next();
         String dn = id.getMemberDN();
         result.put(dn.toLowerCase(), dn);
       }
@@ -2236,7 +2236,7 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
 	        String dnAttributeValue = "";
 	        StringTokenizer tokens = new StringTokenizer(dn, ",");
 	        while(tokens.hasMoreTokens()) {
-            	            temp = (String) tokens.nextToken();
+            	            temp = tokens.nextToken();
             	            if (temp.startsWith(attributeName)) {
                 	            dnAttributeValue = temp.substring(attributeName.length());
                         	    break;

@@ -22,7 +22,7 @@ public class ThreadAttrib
     public static Object getThreadContext(String name)
     {
     	name = CONTEXT + (name != null ? name : "");
-        return (Object) AttribMgr.get(name);
+        return AttribMgr.get(name);
     }
     public static void setThreadContext(final Object context, String name)
     {

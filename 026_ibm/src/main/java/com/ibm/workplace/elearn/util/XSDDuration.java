@@ -67,7 +67,7 @@ public class XSDDuration {
 		numSeconds += 60 * numMinutes;
 		
 		// recompute the total minutes, hours and days from the seconds
-		numMinutes = (int)((float)numSeconds / 60.0f);
+		numMinutes = (int)(numSeconds / 60.0f);
 		numHours = numMinutes / 60;
 		numDays = numHours / 24;
 		
@@ -145,7 +145,7 @@ public class XSDDuration {
 			if(currentCompEndPosn >= 0) {
 				
 				if((i == 2) && (!isDateComponent)) {
-					numSeconds = (float)getFloatVal(
+					numSeconds = getFloatVal(
 								dateOrTimeString.substring(0, currentCompEndPosn), currentCompNameList[i]);
 				}
 				else {

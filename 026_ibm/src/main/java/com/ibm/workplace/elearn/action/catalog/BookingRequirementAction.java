@@ -140,12 +140,12 @@ public class BookingRequirementAction extends LMSAction
          return false;
          
        // populate the BookingRequirementBean from the BookingRequirementForm bean
-      ((BookingRequirementBean) requirement).setBlocktype(reqForm.getBlockType());
-      ((BookingRequirementBean) requirement).setActivitytype(
+      requirement.setBlocktype(reqForm.getBlockType());
+      requirement.setActivitytype(
          reqForm.getActivityType());
-      ((BookingRequirementBean) requirement).setComments(reqForm.getComments());
-      ((BookingRequirementBean) requirement).setDispOrder(reqForm.getIndex());
-      ((BookingRequirementBean) requirement).setDays(reqForm.getDays());
+      requirement.setComments(reqForm.getComments());
+      requirement.setDispOrder(reqForm.getIndex());
+      requirement.setDays(reqForm.getDays());
       // The hours per day stays 0 when the text cannot be parsed.
       double hrsperday = 0;
       try
@@ -167,13 +167,13 @@ public class BookingRequirementAction extends LMSAction
       {
          // Unparsable value leaves the hours per day at 0
       }
-      ((BookingRequirementBean) requirement).setHrsperday(hrsperday);
-      ((BookingRequirementBean) requirement).setRoomtype(reqForm.getRoomType());
+      requirement.setHrsperday(hrsperday);
+      requirement.setRoomtype(reqForm.getRoomType());
 
-      ((BookingRequirementBean) requirement).setInstructorCount (reqForm.getInstructorCount()) ;
+      requirement.setInstructorCount (reqForm.getInstructorCount()) ;
       
       // Need to set this field irrespective of clicking update/save 
-      ((BookingRequirementBean) requirement).setScheduleOnDay(reqForm.getScheduleOnDay());      
+      requirement.setScheduleOnDay(reqForm.getScheduleOnDay());      
       
       return true;
    }   

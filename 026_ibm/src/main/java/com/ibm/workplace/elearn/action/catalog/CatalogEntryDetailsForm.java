@@ -1257,7 +1257,7 @@ public class CatalogEntryDetailsForm extends CourseDetailsForm
       // missing, the next line fails; if it has another type, the cast fails.
       CatalogEntryDetailsWizard mdWizard = (CatalogEntryDetailsWizard) 
             request.getSession().getAttribute("wizard");
-      CatalogEntryHelper mdCat = (CatalogEntryHelper) mdWizard.getCatalogEntry();
+      CatalogEntryHelper mdCat = mdWizard.getCatalogEntry();
       if (mdCat != null)
       {
          // Must run first, because processCatalogEntryFields reads getMasterHasContent, which is
@@ -1297,7 +1297,7 @@ public class CatalogEntryDetailsForm extends CourseDetailsForm
       mdCat.setMasterRequiresChat(mdWizard.getRequiresChat());
       mdCat.setMasterRequiresDiscussion(mdWizard.getRequiresDiscussion());
 
-      Date expiredate = (Date) mdWizard.getExpiredate();
+      Date expiredate = mdWizard.getExpiredate();
       // Without a master expire date, the helper's formatted date is left as it was.
       if (null != expiredate)
       {

@@ -142,7 +142,7 @@ public abstract class CatalogEntrySelectMasterAction extends LMSAction
             wizard.setMasterSearchMode(false);
         }
         
-        String expandId = (String)actionForm.getExpandID();
+        String expandId = actionForm.getExpandID();
         // With no expand ID, the folder stored in the wizard is browsed again, so paging back to
         // browse keeps the user's place.
         if (expandId != null && expandId.length() > 0)

@@ -688,7 +688,7 @@ public class CatalogOfferingsAction extends ManageCatalogAction {
           CatalogEntryHelper.Options.SAVABLE);
 
       if (catWriteable instanceof CatalogEntryHelper) {
-        helper = (CatalogEntryHelper) catWriteable;
+        helper = catWriteable;
         EnrollmentModule enrollmentModule = (EnrollmentModule) ServiceLocator
             .getService("com.ibm.workplace.elearn.module.EnrollmentModule");
         // Enrollments are counted only against the next offerings when any exist, stopping at the
@@ -722,7 +722,7 @@ public class CatalogOfferingsAction extends ManageCatalogAction {
       coWizard.setSelectedNode(catWriteable);
       MastersModule mastersModule = (MastersModule) ServiceLocator
           .getService("com.ibm.workplace.elearn.module.MastersModule");
-      masterHelper = mastersModule.findMasterBypassAcl((CatalogEntryHelper) catWriteable);
+      masterHelper = mastersModule.findMasterBypassAcl(catWriteable);
       coWizard.setCurrentMaster(masterHelper);
       // master types: 1 course, 2 curriculum, 3 certificate
       switch (masterHelper.getType()) {

@@ -35,7 +35,7 @@ public abstract class CourseListForm extends CourseRenewalListForm
         mCourseList = new ArrayList(7);
         populateCourseList(req, courseTree, tempPrefUserLang);
         // trim list to size
-        ((ArrayList) mCourseList).trimToSize();
+        mCourseList.trimToSize();
 
     }
 

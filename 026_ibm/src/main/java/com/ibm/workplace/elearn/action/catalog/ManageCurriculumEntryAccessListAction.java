@@ -38,7 +38,7 @@ public class ManageCurriculumEntryAccessListAction extends ManageEntryAccessList
 	        ManageEntryAccessListForm cdForm = (ManageEntryAccessListForm)form;
 	        CatalogOfferingsWizard ofw = (CatalogOfferingsWizard)getWizard(request);
 	        String userEvent = cdForm.getUserEvent();
-	        CatalogEntryHelper ce = (CatalogEntryHelper)ofw.getCatalogEntry();
+	        CatalogEntryHelper ce = ofw.getCatalogEntry();
         
 	        if ("remove".equals(userEvent))
 	        {

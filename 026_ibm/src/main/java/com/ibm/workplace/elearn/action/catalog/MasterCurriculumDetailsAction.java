@@ -105,26 +105,26 @@ public class MasterCurriculumDetailsAction extends MasterCurriculumCreationActio
 		// A master with an oid already exists, so the update methods are used. A new master sets
 		// its values for the request language.
 		if (null != master.getOid()) {
-			master.updateTitle((String) aForm.getTitle());
-			master.updateDescription((String) aForm.getDescription());
+			master.updateTitle(aForm.getTitle());
+			master.updateDescription(aForm.getDescription());
 		} else {
-			master.setTitle(lang, (String) aForm.getTitle());
-			master.setDescription(lang, (String) aForm.getDescription());
+			master.setTitle(lang, aForm.getTitle());
+			master.setDescription(lang, aForm.getDescription());
 		}
-		master.setCode((String) aForm.getCode(), JspUtil.getLocale(request));
+		master.setCode(aForm.getCode(), JspUtil.getLocale(request));
 		I18nFacade facade = JspUtil.getFacade(request);
 		// The expiry date is built from the year, month and day strings through the request's
 		// I18nFacade.
 		master.setExpiredate(
 			facade.getTimestamp(
-				(String) aForm.getExpireYear(),
-				(String) aForm.getExpireMonth(),
-				(String) aForm.getExpireDay()));
+				aForm.getExpireYear(),
+				aForm.getExpireMonth(),
+				aForm.getExpireDay()));
 		master.setRequiresDiscussion((boolean) aForm.getRequiresDiscussion());
-		String keywords = (String) aForm.getKeywords();
+		String keywords = aForm.getKeywords();
 		// Keywords are rebuilt only when the text differs from the unmodified copy. The text is
 		// split on the locale's list separator, and getKeywords must not be null.
-		if (keywords.compareTo((String) aForm.getUnmodifiedKeywords()) != 0) {
+		if (keywords.compareTo(aForm.getUnmodifiedKeywords()) != 0) {
 			List keywordsList =
 				CatalogUtil.unDelimit(
 					keywords,

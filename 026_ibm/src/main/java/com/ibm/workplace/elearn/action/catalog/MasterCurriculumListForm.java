@@ -64,7 +64,7 @@ extends CourseListForm
 
         // The cast to ArrayList holds because the list was created just above.
         populateCourseList( request, tree, orderByClause );
-        ((ArrayList)mCourseList).trimToSize();
+        mCourseList.trimToSize();
     }
 
 }

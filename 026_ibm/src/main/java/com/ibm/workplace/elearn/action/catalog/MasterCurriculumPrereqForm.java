@@ -17,7 +17,7 @@ extends BaseMasterPrereqForm
     public void prepopulate(HttpServletRequest request) {
        	super.prepopulate(request);
         MasterCurriculumWizard wizard = (MasterCurriculumWizard) getWizard( request );
-        CurriculumMasterHelper currMaster = (CurriculumMasterHelper) wizard.getCurrentMaster();
+        CurriculumMasterHelper currMaster = wizard.getCurrentMaster();
         JspUtil.getLanguageAsString( request );
 
         setTitle( currMaster.getTitle() );

@@ -76,7 +76,7 @@ public class OfferingDetailsAction extends LMSAction {
     OfferingDetailsForm odForm = (OfferingDetailsForm)form;
     CatalogOfferingsWizard wizard =
       (CatalogOfferingsWizard) getWizard(request);
-    OfferingHelper oh = (OfferingHelper) wizard.getOffering();
+    OfferingHelper oh = wizard.getOffering();
     String userEvent = odForm.getUserEvent();
     String navigation = "catalog.manageOfferings.courseOfferings";
     boolean creatingOffering = false;
@@ -228,7 +228,7 @@ public class OfferingDetailsAction extends LMSAction {
       ResourceModule resourceModule = (ResourceModule)
       ServiceLocator.getService("com.ibm.workplace.elearn.module.ResourceModule");
       resourceModule.flagBookingConflicts(oh);
-      Iterator iter = (Iterator) oh.getBookingHelpers().iterator(); 
+      Iterator iter = oh.getBookingHelpers().iterator(); 
       while (iter.hasNext())
       {
         BookingHelper bh = (BookingHelper)iter.next();
@@ -340,7 +340,7 @@ public class OfferingDetailsAction extends LMSAction {
         boolean found = false;
 
         
-      Iterator iter = ((List)updatedCustomFields).iterator();
+      Iterator iter = updatedCustomFields.iterator();
       while(iter.hasNext()){
         CustomFieldHelper updatedCF = (CustomFieldHelper)iter.next();
         

@@ -107,7 +107,7 @@ public class StudentOfferingsAction extends LMSAction {
             if (qs.indexOf("studentCatalog.entryOfferings") != -1) {
                 //Go view the current selected node
                 userEvent = "selection";
-                CatalogEntryHelper node = (CatalogEntryHelper) wizard.getCatalogEntry();
+                CatalogEntryHelper node = wizard.getCatalogEntry();
                 String catid = node.getOid();
                 node.getIsSchedulable();
                 studentOfferingsTreeForm.setExpandID(catid);
@@ -118,7 +118,7 @@ public class StudentOfferingsAction extends LMSAction {
 
                 //Go view the current selected node
                 userEvent = "selection";
-                CatalogEntryHelper node = (CatalogEntryHelper) wizard.getCatalogEntry();
+                CatalogEntryHelper node = wizard.getCatalogEntry();
                 String catid = node.getOid();
                 node.getIsSchedulable();
                 studentOfferingsTreeForm.setExpandID(catid);
@@ -137,7 +137,7 @@ public class StudentOfferingsAction extends LMSAction {
             nav = processEventEnroll(request, wizard, studentOfferingsTreeForm, user, enrollmentModule);
 
             CatalogEntryMgr cemgr = (CatalogEntryMgr) ServiceLocator.getService("com.ibm.workplace.elearn.manager.CatalogEntryMgr");
-            CatalogEntryHelper currCatEntryNode = (CatalogEntryHelper) wizard.getCatalogEntry();
+            CatalogEntryHelper currCatEntryNode = wizard.getCatalogEntry();
             // Reads the success flag that processEventEnroll just stored in the wizard, so this
             // block must stay after that call.
             boolean result = wizard.getEnrollmentSuccess();
@@ -286,7 +286,7 @@ public class StudentOfferingsAction extends LMSAction {
         } else {
             // The advanced search component is kept in the wizard and reused across requests, and
             // it is created only the first time.
-            esc = (EntrySearchComponent) wizard.getEntrySearchComponent();
+            esc = wizard.getEntrySearchComponent();
             if (null == esc) {
                 esc = new EntrySearchComponent();
                 wizard.setEntrySearchComponent(esc);
@@ -427,7 +427,7 @@ public class StudentOfferingsAction extends LMSAction {
                 continue;
             } else {
                 MasterCurriculumTreeNodeHelper courseNode = (MasterCurriculumTreeNodeHelper) node;
-                BaseMasterHelper helper = (BaseMasterHelper) courseNode.getMasterHelper();
+                BaseMasterHelper helper = courseNode.getMasterHelper();
                 boolean isProvisional = false;
                 MetaDataTreeNodeHelper parentNode = (MetaDataTreeNodeHelper) courseNode.getParent();
 
@@ -555,7 +555,7 @@ public class StudentOfferingsAction extends LMSAction {
             for (int i = 0; i < unmetPrereqs.size(); i++) {
                 // Each entry must be a master ID string. Titles come back in the same order, in
                 // the request's language.
-                mHelper = (BaseMasterHelper) mastersModule.findMasterBypassAcl((String) unmetPrereqs.get(i));
+                mHelper = mastersModule.findMasterBypassAcl((String) unmetPrereqs.get(i));
                 mHelper.setUserPrefLang(language);
                 missingPrereqs.add(mHelper.getTitle());
             }
@@ -571,7 +571,7 @@ public class StudentOfferingsAction extends LMSAction {
 
         AdminEnrollUserState adminEnrollUserState = null;
         //Use the module to join the user to the wait list
-        adminEnrollUserState = (AdminEnrollUserState) enrollmentModule.addUserToWaitList(user,
+        adminEnrollUserState = enrollmentModule.addUserToWaitList(user,
                 studentOfferingsTreeForm.getExpandID());
 
         // An enrollable, non-pending result returns to the normal page mode. Every other result

@@ -44,7 +44,7 @@ public class ManageCriteriaAction extends LMSAction
                 {
                     ReportSelectionHelper selHelper = (ReportSelectionHelper)iulSelHelpers
                             .next();
-                    List items = (List)selHelper.getReportSelection().getReportSelectionItems();
+                    List items = selHelper.getReportSelection().getReportSelectionItems();
     
                     if (items != null)
                     {

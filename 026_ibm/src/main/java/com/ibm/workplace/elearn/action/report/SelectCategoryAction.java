@@ -49,7 +49,7 @@ public class SelectCategoryAction extends SelectFixedListAction
 
             // iterate through the list of available categories (getAvailableObjectList
             // returns a List of UserProfileCategoryBean objects)
-            Iterator it = ((List) wizard.getAvailableObjectsList()).iterator();
+            Iterator it = wizard.getAvailableObjectsList().iterator();
             
             while (it.hasNext()) 
             {

@@ -27,7 +27,7 @@ public class SelectInstructorGroupAction extends SelectFixedListAction
 			InstructorGroupBean curObj = null; 
 			String curkey = null;
 			// A null available list would throw NullPointerException at the iterator call.
-			List ao = (List)reportWizard.getAvailableObjectsList();
+			List ao = reportWizard.getAvailableObjectsList();
 			Iterator li = ao.iterator();
 			while (li.hasNext()) {
 				curObj = (InstructorGroupBean)li.next();

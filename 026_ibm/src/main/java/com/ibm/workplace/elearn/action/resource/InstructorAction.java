@@ -212,7 +212,7 @@ public final class InstructorAction extends LMSAction
 			try
 			{
 				UserModule aModule = (UserModule) ServiceLocator.getService("com.ibm.workplace.elearn.user.UserModule");
-				aUser = (User)aModule.getUserByOid(aBean.getUserOid());
+				aUser = aModule.getUserByOid(aBean.getUserOid());
 			}
 			catch (MethodCheckException ignore){}catch (SystemBusinessException ignore){}catch (ServiceException ignore){}
 		}

@@ -148,20 +148,20 @@ public final class LocationAction extends LMSAction {
 	
 		// Name, city, state and country are stored for the user's locale; the other fields take no
 		// locale.
-		locationBean.setName( (String) locationForm.getName(),usrLocale);
-		locationBean.setAddrLine1( (String) locationForm.getAddrLine1());
-		locationBean.setAddrLine2( (String) locationForm.getAddrLine2());
-		locationBean.setCity( (String) locationForm.getCity(),usrLocale);
-		locationBean.setState( (String) locationForm.getState(),usrLocale);
-		locationBean.setZipcode( (String) locationForm.getZipCode());
-		locationBean.setCountry( (String) locationForm.getCountry(),usrLocale);
-		locationBean.setDrivingDirections( (String) locationForm.getDirections());
-		locationBean.setContactComment( (String) locationForm.getContactComment());
-		locationBean.setContactEmail( (String) locationForm.getContactEmail());
-		locationBean.setContactName( (String) locationForm.getContactName());
-		locationBean.setContactPhone( (String) locationForm.getContactPhone());
+		locationBean.setName( locationForm.getName(),usrLocale);
+		locationBean.setAddrLine1( locationForm.getAddrLine1());
+		locationBean.setAddrLine2( locationForm.getAddrLine2());
+		locationBean.setCity( locationForm.getCity(),usrLocale);
+		locationBean.setState( locationForm.getState(),usrLocale);
+		locationBean.setZipcode( locationForm.getZipCode());
+		locationBean.setCountry( locationForm.getCountry(),usrLocale);
+		locationBean.setDrivingDirections( locationForm.getDirections());
+		locationBean.setContactComment( locationForm.getContactComment());
+		locationBean.setContactEmail( locationForm.getContactEmail());
+		locationBean.setContactName( locationForm.getContactName());
+		locationBean.setContactPhone( locationForm.getContactPhone());
 		// The form's contact oid is stored as the bean's contact user oid.
-		locationBean.setContactUserOid( (String) locationForm.getContactOid());
+		locationBean.setContactUserOid( locationForm.getContactOid());
 		
 		return locationBean;
 	}

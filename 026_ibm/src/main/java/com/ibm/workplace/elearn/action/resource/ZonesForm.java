@@ -93,7 +93,7 @@ public class ZonesForm extends LMSActionForm {
 			catch (ClassNotFoundException e) {
 				// A missing class is raised as NoClassDefFoundError, with the lookup failure as
 				// its cause.
-				throw (NoClassDefFoundError)(NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
+				throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
 			}
 		}
 		catch(Throwable exception) {

@@ -154,7 +154,7 @@ public class InstructorSearchForm extends BaseSearchForm {
 		if (wizardObject instanceof com.ibm.workplace.elearn.action.resource.ManageInstructorWizard) {
 			ManageInstructorWizard myWizard =
 				(ManageInstructorWizard) wizardObject;
-			InstructorHelper helperObj = (InstructorHelper) myWizard.getInstructor();
+			InstructorHelper helperObj = myWizard.getInstructor();
 			// A fresh list replaces any earlier custom fields, even when none are searchable.
 			customFields = new ArrayList();
 

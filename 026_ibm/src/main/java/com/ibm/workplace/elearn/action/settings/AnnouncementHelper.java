@@ -66,7 +66,7 @@ public class AnnouncementHelper
         // label.
         for (int k = 0; k < matches.size(); k++)
         {
-        	String[] item = (String[])matches.get(k);
+        	String[] item = matches.get(k);
         	if( match.equalsIgnoreCase(item[0]) != false)
         	{
         		mMatchType = item[1];

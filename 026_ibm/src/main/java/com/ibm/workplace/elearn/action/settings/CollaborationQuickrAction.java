@@ -30,7 +30,7 @@ public final class CollaborationQuickrAction extends LMSAction implements Action
 
 		ServerLocator slservice = null;
 		SettingsCollaborationQuickrForm scForm = (SettingsCollaborationQuickrForm) form;
-		String event = (String) scForm.getUserEvent();
+		String event = scForm.getUserEvent();
 		ActionForward forward = mapping.findForward("success");
 
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);

@@ -35,7 +35,7 @@ public final class CollaborationQuickrAddAction extends LMSAction implements Act
 		ServerLocator slservice = null;
 		ServerMgr serverMgr = null;
 		SettingsCollaborationAddOrUpdateForm scForm = (SettingsCollaborationAddOrUpdateForm) form;
-		String event = (String) scForm.getUserEvent();
+		String event = scForm.getUserEvent();
 		ActionForward forward = mapping.findForward("success");
 
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);

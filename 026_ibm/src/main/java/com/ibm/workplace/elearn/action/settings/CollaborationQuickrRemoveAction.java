@@ -33,7 +33,7 @@ public final class CollaborationQuickrRemoveAction extends LMSAction implements 
 
 		ServerLocator slservice = null;
 		SettingsCollaborationQuickrRemoveForm scForm = (SettingsCollaborationQuickrRemoveForm) form;
-		String event = (String) scForm.getUserEvent();
+		String event = scForm.getUserEvent();
 		ActionForward forward = mapping.findForward("success");
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);
 		if (null != slservice) {
@@ -43,7 +43,7 @@ public final class CollaborationQuickrRemoveAction extends LMSAction implements 
 			} else if (null != event && event.equals("cancel")) {
 				forward = mapping.findForward("closePopup");
 			} else if (null == event) {
-				String oid = (String) request.getParameter("oid");
+				String oid = request.getParameter("oid");
 				this.mBean = slservice.findServerByOIDDirect(oid);
 				scForm.setServerName(mBean.getServerId());
 				scForm.setServerDesc(mBean.getDescription());

@@ -37,7 +37,7 @@ public final class CollaborationQuickrUpdateAction extends LMSAction implements 
 		ServerLocator slservice = null;
 		ServerMgr serverMgr = null;
 		SettingsCollaborationAddOrUpdateForm scForm = (SettingsCollaborationAddOrUpdateForm) form;
-		String event = (String) scForm.getUserEvent();
+		String event = scForm.getUserEvent();
 		ActionForward forward = mapping.findForward("success");
 
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);
@@ -76,7 +76,7 @@ public final class CollaborationQuickrUpdateAction extends LMSAction implements 
 			} else if (null != event && event.equals("cancel")) {
 				forward = mapping.findForward("closePopup");
 			} else if (null == event) {
-				String oid = (String) request.getParameter("oid");
+				String oid = request.getParameter("oid");
 				this.mBean = slservice.findServerByOIDDirect(oid);
 				scForm.setServerName(mBean.getServerId());
 				scForm.setServerDesc(mBean.getDescription());

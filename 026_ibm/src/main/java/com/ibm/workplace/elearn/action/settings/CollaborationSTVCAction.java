@@ -30,7 +30,7 @@ public final class CollaborationSTVCAction extends LMSAction implements ActionCo
 
 		ServerLocator slservice = null;
 		SettingsCollaborationSTVCForm scForm = (SettingsCollaborationSTVCForm) form;
-		String event = (String) scForm.getUserEvent();
+		String event = scForm.getUserEvent();
 		ActionForward forward = mapping.findForward("success");
 
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);

@@ -90,7 +90,7 @@ public class AutoAssignRolesEditAutoAssignAction
 	 */
 	private void initPage(HttpServletRequest request, RoleMgr roleMgr, AutoAssignRolesEditAutoAssignForm myForm)
 	{
-        String oid = (String) request.getParameter("oid");
+        String oid = request.getParameter("oid");
         myForm.setMenuList(UsersObjMatchingStringTypes.getValueBeanListMenu(request));
         AutomaticRoleAssignment autoRole = roleMgr.getAutoRoleByOid(oid);
         myForm.setMatchingString(autoRole.getMatchString());

@@ -48,7 +48,7 @@ public class AutoAssignRolesShowMatchingStringsAction
 	    
         // An "oid" request parameter picks the role; without one, the role last stored in the
         // wizard is shown again, e.g. on a remove post.
-        String roleOid = (String)request.getParameter("oid"); 
+        String roleOid = request.getParameter("oid"); 
         if (roleOid == null) 
         {
             roleOid = wizard.getRoleOid();

@@ -55,9 +55,9 @@ public class AutoRosterAddMatchingStringAction
 	    if(event.equals("save"))
 	    {
 	            String type = 
-	                (String)myForm.getSelectedType();               
+	                myForm.getSelectedType();               
 	            String matchingString = 
-	                (String)myForm.getMatchingString();   
+	                myForm.getMatchingString();   
 	            
 	            AutoRosterCriteriaBean autoBean = new AutoRosterCriteriaBean();
 	            // selectedType must parse as an int; non-numeric text throws NumberFormatException

@@ -65,9 +65,9 @@ public class AutoRosterEditMatchingStringAction
 	    if(event.equals("save"))
 	    {
             String type = 
-                (String)myForm.getSelectedType();               
+                myForm.getSelectedType();               
             String matchingString = 
-                (String)myForm.getMatchingString(); 
+                myForm.getMatchingString(); 
             
             // The stored criterion is loaded and changed in place. It is written back only if
             // validation passes.

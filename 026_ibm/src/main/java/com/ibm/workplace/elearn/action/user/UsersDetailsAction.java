@@ -170,7 +170,7 @@ public class UsersDetailsAction extends LMSAction
         MatchService matchService = (MatchService) ServiceLocator.getService("com.ibm.workplace.elearn.user.MatchService");
         // The result is treated as AutomaticRoleAssignment objects, as the loop below casts each
         // element.
-        Collection assingedautoRoles = (Collection) matchService.findMatches ( allautoRoles , user );
+        Collection assingedautoRoles = matchService.findMatches ( allautoRoles , user );
         
       //convertting automatic roles to role again from automatic role assignement
         LinkedList tmpRoles = new LinkedList();

@@ -1147,7 +1147,7 @@ public class CourseEntryElement extends BaseElement {
         public List getCanAttends() {
             // Without an index, basicGet returns the whole repeated list rather than a single
             // entry.
-            return (List)basicGet(CAN_ATTENDS_CAN_ATTEND);
+            return basicGet(CAN_ATTENDS_CAN_ATTEND);
         }
 
         public void setCanAttends(List canAttends) {
@@ -1172,7 +1172,7 @@ public class CourseEntryElement extends BaseElement {
         }
 
         public List getApprovers() {
-            return (List)basicGet(APPROVERS_APPROVER);
+            return basicGet(APPROVERS_APPROVER);
         }
 
         /**

@@ -91,7 +91,7 @@ public class OfferingFolderElement
      * zero-length target.
      */
     public OfferingFolderElement[] getOfferingFolderElement() {
-        java.util.List list = (java.util.List)
+        java.util.List list = 
             super.basicGet(ELEMENT_OFFERINGFOLDER);
         return (OfferingFolderElement[]) super.basicToArray(
             list, new OfferingFolderElement[list.size()]);
@@ -108,7 +108,7 @@ public class OfferingFolderElement
      * the array form.
      */
     public int getOfferingFolderElementCount() {
-        return ((List) super.basicGet(ELEMENT_OFFERINGFOLDER)).size();
+        return super.basicGet(ELEMENT_OFFERINGFOLDER).size();
     }
 
     // ======== Course operations ========
@@ -124,7 +124,7 @@ public class OfferingFolderElement
      * Same pattern as the folder array getter, sized from the stored "Course" list.
      */
     public CourseElement[] getCourseElement() {
-        java.util.List list = (java.util.List)
+        java.util.List list = 
             super.basicGet("Course");
         return (CourseElement[]) super.basicToArray(
             list, new CourseElement[list.size()]);
@@ -135,7 +135,7 @@ public class OfferingFolderElement
     }
 
     public int getCourseElementCount() {
-        return ((List) super.basicGet("Course")).size();
+        return super.basicGet("Course").size();
     }
 
     // ======== Curriculum operations ========
@@ -148,7 +148,7 @@ public class OfferingFolderElement
     }
 
     public CurriculumElement[] getCurriculumElement() {
-        java.util.List list = (java.util.List)
+        java.util.List list = 
             super.basicGet("Curriculum");
         return (CurriculumElement[]) super.basicToArray(
             list, new CurriculumElement[list.size()]);
@@ -159,7 +159,7 @@ public class OfferingFolderElement
     }
 
     public int getCurriculumElementCount() {
-        return ((List) super.basicGet("Curriculum")).size();
+        return super.basicGet("Curriculum").size();
     }
 
     // ======== Certificate operations ========
@@ -172,7 +172,7 @@ public class OfferingFolderElement
     }
 
     public CertificateElement[] getCertificateElement() {
-        java.util.List list = (java.util.List)
+        java.util.List list = 
             super.basicGet("Certificate");
         return (CertificateElement[]) super.basicToArray(
             list, new CertificateElement[list.size()]);
@@ -183,7 +183,7 @@ public class OfferingFolderElement
     }
 
     public int getCertificateElementCount() {
-        return ((List) super.basicGet("Certificate")).size();
+        return super.basicGet("Certificate").size();
     }
 
 }

@@ -57,7 +57,7 @@ public class ProfileCategoriesElement
       {
       // The array is sized from the stored list so basicToArray has a target of matching length.
       // An empty list gives a zero-length target.
-      List list          = (java.util.List) super.basicGet(ProfileCategoryElement.ELEMENT_PROFILECATEGORY);
+      List list          = super.basicGet(ProfileCategoryElement.ELEMENT_PROFILECATEGORY);
       ProfileCategoryElement[] dummyArray = new ProfileCategoryElement[list.size()];
       return(ProfileCategoryElement[]) super.basicToArray(list, dummyArray);
       }
@@ -78,7 +78,7 @@ public class ProfileCategoriesElement
    */
    public int getProfileCategoryElementCount()
       {
-      return ((java.util.List) super.basicGet(ProfileCategoryElement.ELEMENT_PROFILECATEGORY)).size();
+      return super.basicGet(ProfileCategoryElement.ELEMENT_PROFILECATEGORY).size();
       }
 
    /**
@@ -90,7 +90,7 @@ public class ProfileCategoriesElement
       // The new child is added to the list returned by basicGet, and that list is then stored
       // back. This way the append takes effect whether basicGet returned the stored list itself or
       // a copy.
-      List list = (java.util.List) super.basicGet(ProfileCategoryElement.ELEMENT_PROFILECATEGORY);
+      List list = super.basicGet(ProfileCategoryElement.ELEMENT_PROFILECATEGORY);
       list.add(ProfileCategory);
       super.basicSet(ProfileCategoryElement.ELEMENT_PROFILECATEGORY, list);
       }

@@ -58,7 +58,7 @@ public class ProfilesElement
       {
       // The array is sized from the stored list so basicToArray has a target of matching length.
       // An empty list gives a zero-length target.
-      List list          = (java.util.List) super.basicGet(ProfileElement.ELEMENT_PROFILE);
+      List list          = super.basicGet(ProfileElement.ELEMENT_PROFILE);
       ProfileElement[] dummyArray = new ProfileElement[list.size()];
       return(ProfileElement[]) super.basicToArray(list, dummyArray);
       }
@@ -77,7 +77,7 @@ public class ProfilesElement
     * @return number of Profiles.
    */
    public int getProfileElementCount() {
-      return ((java.util.List) super.basicGet(ProfileElement.ELEMENT_PROFILE)).size();
+      return super.basicGet(ProfileElement.ELEMENT_PROFILE).size();
       }
 
    /**
@@ -87,7 +87,7 @@ public class ProfilesElement
    public void appendElement(ProfileElement Profile) {
       // The new child is added to the list returned by basicGet, and that list is then stored
       // back. This way the append holds whether the stored list or a copy was returned.
-      List list = (java.util.List) super.basicGet(ProfileElement.ELEMENT_PROFILE);
+      List list = super.basicGet(ProfileElement.ELEMENT_PROFILE);
       list.add(Profile);
       super.basicSet(ProfileElement.ELEMENT_PROFILE, list);
       }

@@ -75,7 +75,7 @@ public class WASCredTokenAuthHandler extends GenericHandler {
 		LoginContext loginContext = null;
 		try { 
 			request = (HttpServletRequest) messageContext.getProperty("transport.http.servletRequest");
-		    Cookie [] cookies = (Cookie []) request.getCookies();
+		    Cookie [] cookies = request.getCookies();
 		    if (null != cookies) {
 		    	for (int i=0; i<cookies.length; i++) {
 		    		if (cookies[i].getName().equals("LtpaToken"))

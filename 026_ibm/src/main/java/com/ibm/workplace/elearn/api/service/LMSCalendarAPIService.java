@@ -75,9 +75,9 @@ public class LMSCalendarAPIService
 		try {
 			initializeRequest();
 			
-			User loUser = (User) mUserModule.getThreadContext();   // throws exception if no user logged on.
+			User loUser = mUserModule.getThreadContext();   // throws exception if no user logged on.
 			
-			List calEntries = mCalUIModule.getCalendarEntries((String) loUser.getOid(), pStartTimePeriod, pEndTimePeriod, "en");
+			List calEntries = mCalUIModule.getCalendarEntries(loUser.getOid(), pStartTimePeriod, pEndTimePeriod, "en");
 			for (Iterator it = calEntries.iterator(); it.hasNext();) {
 				AbstractCalendarEntry entry=(AbstractCalendarEntry) it.next();
 				if (entry instanceof CalendarElementBean) {

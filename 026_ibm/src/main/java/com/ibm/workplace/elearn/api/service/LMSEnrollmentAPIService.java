@@ -91,7 +91,7 @@ public class LMSEnrollmentAPIService
 		{
 			SelfEnrolledState loSelfEnrolledState = null;
 			initializeRequest();
-			User loUser = (User) mUserModule.getThreadContext();   // throws exception if no user logged on.
+			User loUser = mUserModule.getThreadContext();   // throws exception if no user logged on.
 			LocalTransaction.begin();
 			lbBegunTrx = true;
 			OfferingHelper loOfferingHelper = mOfferModule.findOfferingByOid(pOfferingOid);
@@ -196,7 +196,7 @@ public class LMSEnrollmentAPIService
 		try
  		{
  			initializeRequest();
- 			User loUser = (User) mUserModule.getThreadContext();   // throws exception if no user logged on.
+ 			User loUser = mUserModule.getThreadContext();   // throws exception if no user logged on.
 
 			mEnrollModule.selfEnrollIntoNonScheduledEntry(loUser, pCourseOid);
  		}
@@ -261,7 +261,7 @@ public class LMSEnrollmentAPIService
 		try
 		{
 			initializeRequest();
-			User loUser = (User) mUserModule.getThreadContext();   // throws exception if no user logged on.
+			User loUser = mUserModule.getThreadContext();   // throws exception if no user logged on.
 
 			LocalTransaction.begin();
 			lbBegunTrx = true;
@@ -369,7 +369,7 @@ public class LMSEnrollmentAPIService
  			boolean lbReturnVal = false;
  			initializeRequest();
 
- 			User loUser = (User) mUserModule.getThreadContext();   // throws exception if no user logged on.
+ 			User loUser = mUserModule.getThreadContext();   // throws exception if no user logged on.
  			lbReturnVal = mEnrollModule.unenrollSelfFromUnscheduledOffering(loUser, pCourseOid);
  			if (_isDebugEnabled)
  			{
@@ -442,7 +442,7 @@ public class LMSEnrollmentAPIService
 		try
  		{
  			initializeRequest();
- 			User loUser = (User) mUserModule.getThreadContext();   // throws exception if no user logged on.
+ 			User loUser = mUserModule.getThreadContext();   // throws exception if no user logged on.
  			return getEnrolledOfferingsAnyUser(loUser);
  		}
 		catch(Exception e)
@@ -532,7 +532,7 @@ public class LMSEnrollmentAPIService
 				rootElement.addContent(new org.jdom.Element("ResponseTruncated"));
 			}
 		}
-		return (Element)mDOMOut.output( rootElement );
+		return mDOMOut.output( rootElement );
 	}
 
    /**
@@ -592,7 +592,7 @@ public class LMSEnrollmentAPIService
 				}
 			}
 	   
-			return (Element)mDOMOut.output( rootElement );
+			return mDOMOut.output( rootElement );
 		}
 		catch(Exception e)
 		{

@@ -214,7 +214,7 @@ public class MailerThread implements  Work,
 							EmailParticipantVector success = currentMessage.getValidRecipients();
 							EmailParticipantVector failure = currentMessage.getFailures();
 							for (int i = 0; i < success.size(); i++) {
-								User user = (User) success.get(i);
+								User user = success.get(i);
 								failure.add(user);
 								success.removeParticipant(user);
 							}

@@ -227,8 +227,8 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
       {
         try
         {
-          aReplyTo[i] = encodeAddress(new InternetAddress(((User) replyTo.get(i)).getEmailAddress()),
-                                                          ((User) replyTo.get(i)));
+          aReplyTo[i] = encodeAddress(new InternetAddress(replyTo.get(i).getEmailAddress()),
+                                                          (replyTo.get(i)));
         }
         catch (AddressException e)
         {
@@ -301,7 +301,7 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
         //
         for (int n = 0; n < recipients.size(); n++)
         {
-          aRecipient = (User) recipients.get(n);
+          aRecipient = recipients.get(n);
 
           // Determines which body to send to the recipient.
           //
@@ -464,7 +464,7 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
       rc.add(messages.get(iter.next()));
     }
 
-    return (Vector) rc;
+    return rc;
   }
 
   /**
@@ -501,7 +501,7 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
     //
     for (int i = 0; i < subBodies.size() && error == false; i++)
     {
-      EmailBody body = (EmailBody)subBodies.get(i);
+      EmailBody body = subBodies.get(i);
       DataHandler handler = null;
       DataSource datasource = null;
 
@@ -589,7 +589,7 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
         {
           DataSource attachmentDS = null;
           DataHandler handler = null;
-          EmailAttachment attachment = (EmailAttachment) attachments.get(i);
+          EmailAttachment attachment = attachments.get(i);
 
           // Calendar attachments are dropped when basic iCal is off, whatever the advanced flag
           // says.
@@ -768,7 +768,7 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
       rc.addFailure(recipient);
     }
     
-    return (EngineMessage) rc;
+    return rc;
   }
 
   private InternetAddress encodeAddress(InternetAddress address, User user) throws EmailEngineException
@@ -779,7 +779,7 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
       // carried in the headers.
       address.setPersonal(MimeUtility.encodeText(user.getName(), getCharacterSetEncoding(user), null));  
       
-      return (InternetAddress) address;
+      return address;
     }
     catch (UnsupportedEncodingException e)
     {

@@ -356,12 +356,12 @@ public class StatementFactory {
 			case STATE_MANAGER:
 				if (type == TYPE_STATEMENT) {
 					_currentState = STATE_STATEMENT;
-					String id = (String) attributes.getValue("id");
-					String rt = (String) attributes.getValue("rowType");
+					String id = attributes.getValue("id");
+					String rt = attributes.getValue("rowType");
 					if (rt == null)
-						rt = (String) attributes.getValue("type");
+						rt = attributes.getValue("type");
 					if (rt == null)
-						rt = (String) attributes.getValue("class");
+						rt = attributes.getValue("class");
 					SqlStatement statement = new SqlStatement(id);
 					statement.setReturnType(tryClass(rt));
 					_stack.push(statement);
@@ -388,8 +388,8 @@ public class StatementFactory {
 				// Pick up the result field name and its type classification
 				if (type == TYPE_FIELD) {
 					_currentState = STATE_FIELD;
-					String name = (String) attributes.getValue("name");
-					String typeStr = (String) attributes.getValue("type");
+					String name = attributes.getValue("name");
+					String typeStr = attributes.getValue("type");
 					Integer fieldType = getSqlType(typeStr);
 					((List) _stack.peek()).add(new NameTypePair(name, fieldType
 							.intValue()));
@@ -400,8 +400,8 @@ public class StatementFactory {
 				// parameter/param/p
 				if (type == TYPE_PARAM) {
 					_currentState = STATE_PARAM;
-					String name = (String) attributes.getValue("name");
-					String typeStr = (String) attributes.getValue("type");
+					String name = attributes.getValue("name");
+					String typeStr = attributes.getValue("type");
 					Integer paramType = getSqlType(typeStr);
 					((HashMap) _stack.peek()).put(name, paramType);
 				}

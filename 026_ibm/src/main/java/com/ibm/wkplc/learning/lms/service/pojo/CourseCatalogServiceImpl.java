@@ -1897,7 +1897,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 				    throw new IllegalArgumentException("error.PARAM_ROOM_OID");
 			    }
 		    }
-			OfferingHelper offering = (OfferingHelper)offeringsMod.findOfferingByOid(bookingDetails.getOfferingOid());
+			OfferingHelper offering = offeringsMod.findOfferingByOid(bookingDetails.getOfferingOid());
 			// An offering in status 11 is treated the same as a missing one.
 			if(offering == null || offering.getStatus() == 11) {
 	            throw new LmsServiceException("error.OFFERING_RETREIVAL_FAILURE");
@@ -1947,7 +1947,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 		{
 			initialiseLmsApiCall();
 			
-			MasterHelper masterHelper = (MasterHelper)mastersMod.findCourseMasterByOid(masterOid);
+			MasterHelper masterHelper = mastersMod.findCourseMasterByOid(masterOid);
             if(masterHelper == null)
             {
                 throw new LmsServiceException("error.MASTER_RECORD_NOT_FOUND", new Object[] {
@@ -2034,7 +2034,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 	            throw new LmsServiceException("error.CAT_ENTRY_NOT_PHYSICAL_COURSE", args);
 	        }
 	    	
-	        OfferingHelper offeringHelper=(OfferingHelper) offeringsMod.getNewOffering(catOid);
+	        OfferingHelper offeringHelper=offeringsMod.getNewOffering(catOid);
 	        // Booking and VC session lists start empty, so the new offering carries no bookings
 	        // from the template.
 	        offeringHelper.setBookingHelpers(new ArrayList(0));
@@ -2062,11 +2062,11 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 			initialiseLmsApiCall();
 			if(ValidationUtil.isNullOrEmpty(bookingRequirementOid))
 					throw new LmsServiceException("error.CAT_PARAM_OFFERING_OID");
-			BookingHelper bookingBean = (BookingHelper)resourceModule.findBookingByOID(bookingRequirementOid);
+			BookingHelper bookingBean = resourceModule.findBookingByOID(bookingRequirementOid);
 			// A booking OID that matches nothing is ignored without error.
 			if(bookingBean != null)
 			{
-				OfferingHelper offering  = (OfferingHelper) offeringsMod.findOfferingByOid(bookingBean.getOfferingOid());
+				OfferingHelper offering  = offeringsMod.findOfferingByOid(bookingBean.getOfferingOid());
 				resourceModule.deleteBooking(offering, bookingBean);
 			}
 		}
@@ -2122,7 +2122,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 	public BookingRequirement[] getBookingRequirements(String schedulableOffOid) throws LmsServiceException, LmsSecurityException {
 		try	{
 			initialiseLmsApiCall();
-		    OfferingHelper offeringHelper = (OfferingHelper) offeringsMod.findOfferingByOid(schedulableOffOid);
+		    OfferingHelper offeringHelper = offeringsMod.findOfferingByOid(schedulableOffOid);
 	        // An offering in status 11 is reported as not found. The result keeps the order of the
 	        // offering's booking list.
 	        if(offeringHelper == null || offeringHelper.getStatus() == 11) 
@@ -2160,7 +2160,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 	public Offering getScheduledOfferingDetails(String schedulableOffOid) throws LmsServiceException, LmsSecurityException{	
 		try	{
 			initialiseLmsApiCall();
-		    OfferingHelper offeringHelper = (OfferingHelper) offeringsMod.findOfferingByOid(schedulableOffOid);
+		    OfferingHelper offeringHelper = offeringsMod.findOfferingByOid(schedulableOffOid);
 	        if(offeringHelper == null || offeringHelper.getStatus() == 11) 
 	        	throw new LmsServiceException("error.OFFERING_RETREIVAL_FAILURE");
 	        Offering scheduleOffering = CourseCatalogHelper.createOfferingFromOfferingHelper(offeringHelper, this.calendarUIMod); 
@@ -2237,7 +2237,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 			if(null == bookingOid || bookingOid.length() == 0) {
 				throw new LmsServiceException("error.CAT_PARAM_BOOKING_OID");
 			}
-			BookingHelper booking = (BookingHelper)resourceModule.findBookingByOID(bookingOid);
+			BookingHelper booking = resourceModule.findBookingByOID(bookingOid);
             if(booking == null) {
 	            throw new LmsServiceException("error.BOOKING_LOOKUP_FAILURE");
 	        }
@@ -2246,7 +2246,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
             // changed. The display order passed is 0 with the update flag false.
             CourseCatalogHelper.validateBookingRequirementForUpdate(booking, bookingDetails);
 
-            OfferingHelper offering = (OfferingHelper) offeringsMod.findOfferingByOid(booking.getOfferingOid());
+            OfferingHelper offering = offeringsMod.findOfferingByOid(booking.getOfferingOid());
 			if(offering == null || offering.getStatus() == 11)
 	            throw new LmsServiceException("error.OFFERING_RETREIVAL_FAILURE");
 			CourseCatalogHelper.setBookingDetails(booking, bookingDetails, 0, false, this.userModule, this.resourceModule);
@@ -2336,7 +2336,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 
 		try	{
 			initialiseLmsApiCall();
-		    OfferingHelper offeringHelper =(OfferingHelper) offeringsMod.findOfferingByOid(offOid);
+		    OfferingHelper offeringHelper =offeringsMod.findOfferingByOid(offOid);
 		    if(offeringHelper==null)
 		    	throw new LmsServiceException("error.OFFERING_RETREIVAL_FAILURE");
 		    
@@ -2475,11 +2475,11 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 	        
 	        // Rows are read a page of 100 at a time. Each row costs a full detail call, and each
 	        // of those calls runs initialiseLmsApiCall again.
-	        PageIterator folderContentsPaged = (PageIterator)catalogModule.getFolderContentsPaged(collectionType, catalogEntryOid, types, 100, true, true, contextUrl);
+	        PageIterator folderContentsPaged = catalogModule.getFolderContentsPaged(collectionType, catalogEntryOid, types, 100, true, true, contextUrl);
 	        
 	        if(folderContentsPaged != null){
 		        while (folderContentsPaged.hasNextPage()) {
-		        	RowSet row = (RowSet)folderContentsPaged.getNextPage();
+		        	RowSet row = folderContentsPaged.getNextPage();
 		            while(row.next()) { 
 		            	int type = row.getInt("TYPE");
 		            	
@@ -2531,13 +2531,13 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
     private Category[] getOfferingCatalogCategories(String parentCategoryId, String language) throws LmsSecurityException, LmsServiceException {
         
     	try{    
-	        PageIterator folderCategoryPaged = (PageIterator)catalogModule.getFolderContentsFoldersOnly(1, parentCategoryId, 100, language);
+	        PageIterator folderCategoryPaged = catalogModule.getFolderContentsFoldersOnly(1, parentCategoryId, 100, language);
 	
 	        List categories = new LinkedList();
 	        	
         	if(folderCategoryPaged != null){
 		        while (folderCategoryPaged.hasNextPage()) {
-		        	RowSet row = (RowSet)folderCategoryPaged.getNextPage();
+		        	RowSet row = folderCategoryPaged.getNextPage();
 		            while(row.next()) { 
 		            	int categoryType = row.getInt("TYPE");
 		            	// Only rows of TYPE 0 become categories. A null parent id lists the top
@@ -2634,7 +2634,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 			PageIterator pageIterator = resourceModule.findCourseInfoFromInstAssignmentByUser(user, language);
 			while(pageIterator.hasNextPage()) 
 			{
-				RowSet pageData = (RowSet)pageIterator.getNextPage(); 	        		
+				RowSet pageData = pageIterator.getNextPage(); 	        		
 				while(pageData.next()) 
         		{ 
         			Course coursePojo = new Course();
@@ -2733,7 +2733,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 				pageIterator.setCurrentPageNum(-1);
 				while(pageIterator.hasNextPage())
 				 {
-				 	RowSet rowSet = (RowSet)pageIterator.getNextPage();
+				 	RowSet rowSet = pageIterator.getNextPage();
 				 	while(rowSet.next())
 					{
 				 		_searchBean = new SearchResponseBean();
@@ -2751,7 +2751,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 	        
 				for(int i=0;i<responseList.size();i++)
 				{
-					_searchResponseBean_Array[i] = (SearchResponseBean)responseList.get(i);
+					_searchResponseBean_Array[i] = responseList.get(i);
 				}
 					searchResponse = new SearchResponse(_searchResponseBean_Array);
 				
@@ -2838,7 +2838,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 			 if (pageIterator != null) {
 				 pageIterator.setCurrentPageNum(-1);
 				 while (pageIterator.hasNextPage()) {
-					 RowSet rowSet = (RowSet) pageIterator.getNextPage();
+					 RowSet rowSet = pageIterator.getNextPage();
 					 while (rowSet.next()) {
 						 SearchResponseBean searchBean = new SearchResponseBean();
 						 String oid = rowSet.getString("OID");
@@ -2853,7 +2853,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 					 }
 				 }
 			 }
-			 return new SearchResponse((SearchResponseBean[]) responseList.toArray(new SearchResponseBean[responseList.size()]));
+			 return new SearchResponse(responseList.toArray(new SearchResponseBean[responseList.size()]));
 		 }
 		 catch (MappingException me) {
 			 throw new LmsServiceException("error.CRITERIA_RETRIEVAL_FAILURE", me);
@@ -2895,7 +2895,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 	    	try
 	    	{
 	    		if (offeringOid != null)
-	    			offeringHelper = (OfferingHelper) offeringsMod.findOfferingByOid(offeringOid);
+	    			offeringHelper = offeringsMod.findOfferingByOid(offeringOid);
 
 	    		boolean isOfferingInstructor = true;
 

@@ -942,7 +942,7 @@ public class EnrollmentServiceImpl
       for (int i = 0; i < numberOfUsers; i++)
       {
         User user = (User)users.get(i);
-        OfferingHelper offeringHelper = (OfferingHelper)this.offeringsModule.findOfferingByOid(offeringOid);
+        OfferingHelper offeringHelper = this.offeringsModule.findOfferingByOid(offeringOid);
         EnrollmentResult foundEnrollment = null;
         if (offeringHelper == null)
         {
@@ -1104,7 +1104,7 @@ public class EnrollmentServiceImpl
       {
         String offeringOid = offeringOids[i];
 
-        OfferingHelper offeringHelper = (OfferingHelper)this.offeringsModule.findOfferingByOid(offeringOid);
+        OfferingHelper offeringHelper = this.offeringsModule.findOfferingByOid(offeringOid);
         EnrollmentResult[] foundEnrollments = new EnrollmentResult[userOids.length];
         if (offeringHelper == null)
         {
@@ -1179,7 +1179,7 @@ public class EnrollmentServiceImpl
       for (int i = 0; i < numberOfUsers; i++)
       {
         User user = (User)users.get(i);
-        OfferingHelper offeringHelper = (OfferingHelper)this.offeringsModule.findOfferingByOid(offeringOid);
+        OfferingHelper offeringHelper = this.offeringsModule.findOfferingByOid(offeringOid);
         if (offeringHelper != null)
         {
           adminEnrolledState = this.enrollmentModule.adminEnrollIntoScheduledEntry(user, offeringOidList, overrideEnrollmentLimit);
@@ -1232,7 +1232,7 @@ public class EnrollmentServiceImpl
       {
         String offeringOid = offeringOids[i];
 
-        OfferingHelper offeringHelper = (OfferingHelper)this.offeringsModule.findOfferingByOid(offeringOid);
+        OfferingHelper offeringHelper = this.offeringsModule.findOfferingByOid(offeringOid);
         if (offeringHelper != null)
         {
           adminEnrolledState = this.enrollmentModule.adminEnrollIntoScheduledEntry(users, offeringHelper.getCatalogentryOid(), offeringOid, overrideEnrollmentLimit);

@@ -314,7 +314,7 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 					attemptsValueList.getBoolean(6);
 				}
 				if (attemptsValueList.getObject(7) != null) {
-					duration = (double) attemptsValueList.getDouble(7);
+					duration = attemptsValueList.getDouble(7);
 				}
 			}
 

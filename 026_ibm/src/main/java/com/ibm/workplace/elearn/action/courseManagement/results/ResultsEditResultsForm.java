@@ -684,9 +684,9 @@ public class ResultsEditResultsForm extends LMSActionForm {
 				// For example, 5415 s gives 1 hour, then (5415 - 3600) / 60 = 30 minutes, leaving
 				// 15 seconds. Fractional seconds are dropped by the long cast.
 				long hours = Math
-						.round(Math.floor((double) totalSeconds / 3600));
+						.round(Math.floor(totalSeconds / 3600));
 				long minutes = Math.round(Math
-						.floor((double) (totalSeconds - (hours * 3600)) / 60));
+						.floor((totalSeconds - (hours * 3600)) / 60));
 
 				long seconds = (long) totalSeconds - (hours * 3600)
 						- (minutes * 60);
