@@ -218,7 +218,7 @@ public class ColumnInfo implements Serializable
 	/**
 	 * Sets whether the SQL of the generable should be regenerated.
 	 * 
-	 * @param flag
+	 * @param regen
 	 */
 	public void setRegen(boolean regen)
 	{

@@ -146,10 +146,6 @@ public interface InstructorMgr
      * Returns a <code>PageIterator</code> of InstructorBeans that match the
      * specified criteria.
      *  
-     * See includeInactive parameter:
-     * if false, Instructors with 'INACTIVE' status are ommitted
-     * if true,  Instructors with 'INACTIVE' status are included in the list.
-     * 
      * @param firstName String, containing all or part of a Instructor's
      *                  first name. SQL wildcard patterns are accepted. Can be null.
      * @param lastName  String, containing all or part of a Instructor's
@@ -158,17 +154,12 @@ public interface InstructorMgr
      *                  second name. SQL wildcard patterns are accepted. Can be null.                  
      * @param secondLastName  String, containing all or part of a Instructor's
      *                  second last name. SQL wildcard patterns are accepted. Can be null.   
-     * @param displayName  String, containing all or part of a 
-     *                  Instructor's display name. SQL wildcard patterns
-     *                  are accepted. Can be null.                      
-     * @param instructorPhone String, containing all or part of a Instructor's
-     *                  phone number. SQL wildcard patterns are accepted. Can be null.
-     * @param instructorEmail String, containing all or part of a Instructor's
-     *                  email address. SQL wildcard patterns are accepted. Can be null.
-     * @param stateType List of type <code>StateType<code>
-     * @param status List of <code>status</code>
-     * @param includeInactive <code>boolean</code> specifies whether or not to
-     *                  include Instructors with status = 'INACTIVE' 
+     * @param vendorOid vendor oid of the instructor
+     * @param vendorName vendor name of the instructor
+     * @param instructorGroupOid instructor group oid of the instructor
+     * @param skillOids a list of skill oids for the instructor
+     * @param zoneOids a list of zone oids for the instructor
+     * @param userBased user-based instructor or not
      * @param locale   <code>Locale</code> used for the sort results 
      * @return PageIterator of <code>InstructorBean</code> objects
      * @throws MappingException
@@ -192,14 +183,8 @@ public interface InstructorMgr
      * Returns a <code>PageIterator</code> of InstructorBeans that match the
      * specified criteria.
      *  
-     * See includeInactive parameter:
-     * if false, Instructors with 'INACTIVE' status are ommitted
-     * if true,  Instructors with 'INACTIVE' status are included in the list.
-     * 
-     * See list of vendor oids:
-     * if null or empty, no instructor filtering is applied.
-     * if not null or empty, only Instructors whose vendor oids match those in
-     * the list are returned.
+     * Same as the overload without customFieldValues, plus an optional custom field match. Only
+     * customFieldValues.get(0) is used, and it must be a String.
      * 
      * @param firstName String, containing all or part of a Instructor's
      *                  first name. SQL wildcard patterns are accepted. Can be null.
@@ -209,19 +194,14 @@ public interface InstructorMgr
      *                  second name. SQL wildcard patterns are accepted. Can be null.                  
      * @param secondLastName  String, containing all or part of a Instructor's
      *                  second last name. SQL wildcard patterns are accepted. Can be null.   
-     * @param displayName  String, containing all or part of a 
-     *                  Instructor's display name. SQL wildcard patterns
-     *                  are accepted. Can be null.                      
-     * @param instructorPhone String, containing all or part of a Instructor's
-     *                  phone number. SQL wildcard patterns are accepted. Can be null.
-     * @param instructorEmail String, containing all or part of a Instructor's
-     *                  email address. SQL wildcard patterns are accepted. Can be null.
-     * @param stateType List of type <code>StateType<code>
-     * @param status List of <code>status</code>
-     * @param includeInactive <code>boolean</code> specifies whether or not to
-     *                  include Instructors with status = 'INACTIVE' 
+     * @param vendorOid vendor oid of the instructor
+     * @param vendorName vendor name of the instructor
+     * @param instructorGroupOid instructor group oid of the instructor
+     * @param skillOids a list of skill oids for the instructor
+     * @param zoneOids a list of zone oids for the instructor
+     * @param userBased user-based instructor or not
      * @param locale   <code>Locale</code> used for the sort results 
-     * @param vendorOids   <code>list</code> list of vendor oids 
+     * @param customFieldValues the custom field values to match
      * @return PageIterator of <code>InstructorBean</code> objects
      * @throws MappingException
      * @throws SQLException

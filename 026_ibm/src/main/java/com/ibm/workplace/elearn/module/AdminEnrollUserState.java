@@ -376,7 +376,7 @@ public class AdminEnrollUserState implements UserEnrolledState
     /**
      * Set the flag on whether or not an error is reported
      * 
-     * @param b
+     * @param successful
      */
     public void setSuccessful(boolean successful)
     {

@@ -84,7 +84,7 @@ public class AdminEnrolledState
     
     /**
      * Set the item states list
-     * @param s
+     * @param itemStates
      */
     public void setItemStates(List itemStates)
     {

@@ -98,7 +98,7 @@ public interface EnrollmentModule
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     /**
-     * These enroll as the forms above with sendEmail false; a check that the override state marks
+     * These enroll as the forms above with forceEnroll false; a check that the override state marks
      * does not stop the enrollment.
      */
     public AdminEnrolledState adminEnrollIntoScheduledEntry(List users, String catalogEntryOID,
@@ -230,14 +230,15 @@ public interface EnrollmentModule
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     /**
-     * The deleteResult flag lets the caller choose whether the enrollment's result is removed as
-     * well.
+     * With relatedOnly set, the enrollment itself stays completed and only its related enrollments
+     * are passed on.
      */
     public void uncompleteEnrollment(EnrollmentBean enrollment, boolean relatedOnly)
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     /**
-     * The userValue argument is the requested position for the user in the offering's wait list.
+     * The offset moves the user that many places in the offering's wait list, towards the tail
+     * when positive.
      */
     public boolean changeUserWaitListOrder(String offeringOid, String userOid, int offset)
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;

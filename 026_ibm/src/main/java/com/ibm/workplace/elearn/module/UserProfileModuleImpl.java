@@ -1496,7 +1496,7 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 		try{			
 			while (userIt.hasNext()) {
 				String useroid = (String)userIt.next();		
-				// The user's existing links are loaded once per user, before any profile in list2
+				// The user's existing links are loaded once per user, before any profile in profileOids
 				// is added.
 				List profilesToAdd = mUserProfileMgr.findUserInProfilesByUserOid(useroid);
 				Iterator profileIt = profileOids.iterator();

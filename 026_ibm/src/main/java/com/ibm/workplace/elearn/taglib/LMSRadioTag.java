@@ -39,7 +39,7 @@ public class LMSRadioTag extends LMSBaseFieldTag {
 	/**
 	 * The setter method to set the checked flag
 	 * 
-	 * @param flag
+	 * @param checked
 	 *            The checked flag
 	 */
 	public void setChecked(boolean checked) {

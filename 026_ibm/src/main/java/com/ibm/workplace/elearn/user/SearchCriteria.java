@@ -187,7 +187,7 @@ public class SearchCriteria
 
     /**
      * Sets whether the search criteria was used for partitioning.
-     * @param b the boolean to set
+     * @param partitionCriteria the boolean to set
      */
     public void setPartitionCriteria(boolean partitionCriteria)
     {

@@ -86,7 +86,7 @@ public class DB2TreePositionGenerator extends AbstractTreePositionGenerator {
     /**
      * Generates the new tree position at the top level
      * 
-     * @return returns the new tree position (l6 string representation of base
+     * @return returns the new tree position (the string representation of base
      *         64)
      * @exception TreePositionException
      *                thrown when error occurs

@@ -133,7 +133,7 @@ public final class UserProfilesWizard implements Wizard, CalendarData {
     /**
      * Set selected category.
      * 
-     * @param s selected category.
+     * @param selected selected category.
      */
     public void setSelected(String selected) {
         mSelected = selected;

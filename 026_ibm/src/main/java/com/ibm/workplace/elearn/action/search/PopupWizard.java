@@ -16,7 +16,7 @@ public interface PopupWizard {
 	/** 
 	 * Define the form name, you can use this to go back to
 	 * the original form later.
-	 * @param s
+	 * @param formName
 	 */
 	public void setFormName(String formName);
 
