@@ -150,23 +150,22 @@ public interface CatalogTreeMgr
     */
    public PageIterator getImmediateChildrenPaged( 
     int catalog,
-    String pathNode,
-    boolean entitledByPath,
-    boolean lean,                    /* if so, do a lean query */
-    String locale)
+    String parentNodeOid,
+    boolean includeUnavailable,
+    boolean includeWithdrawn,
+    String searchText)
     throws MappingException, SQLException;
     
    /**
-    * Same paging as the overload above. Instead of entitledByPath it takes the user's path as a
-    * list plus a resetLatest flag. A true lean asks for the lighter query.
+    * Same paging as the overload above, limited to the children whose type is in schemaOids.
     */
    public PageIterator getImmediateChildrenPaged( 
     int catalog,
-    String pathNode,
-    List userPath,
-    boolean resetLatest,
-    boolean lean,                    /* if so, do a lean query */
-    String locale)
+    String parentNodeOid,
+    List schemaOids,
+    boolean includeUnavailable,
+    boolean includeWithdrawn,
+    String searchText)
     throws MappingException, SQLException;
     
    /**
@@ -178,34 +177,34 @@ public interface CatalogTreeMgr
    public PageIterator getAccessibleRootNodesPaged( 
       int catalog,
       List aclNodeList, 
-      boolean enrolledByPath,
-      boolean lean,                    /* if so, do a lean query */ 
-      String locale)
+      boolean includeUnavailable,
+      boolean includeWithdrawn,
+      String searchText)
     throws MappingException, SQLException;
     
     /**
-     * Overload of getAccessibleRootNodesPaged taking the user's path as a list and a resetLatest
-     * flag in place of enrolledByPath. aclNodeList limits which roots are returned.
+     * Overload of getAccessibleRootNodesPaged limited to the roots whose type is in schemaOids.
+     * aclNodeList limits which roots are returned.
      */
     public PageIterator getAccessibleRootNodesPaged( 
       int catalog,
       List aclNodeList, 
-      List userPath,
-      boolean resetLatest,
-      boolean lean,                    /* if so, do a lean query */ 
-      String locale)
+      List schemaOids,
+      boolean includeUnavailable,
+      boolean includeWithdrawn,
+      String searchText)
     throws MappingException, SQLException;
     /**
     * Get all children (full hierarchy of children, children's children, etc)
     * of a node.
     * Returns empty list if no children or no parent node.
     *
-    * @param nodePosition, the parent node
+    * @param parentNodeOid, the parent node
     * @return  handle to enumeration of CatalogTreeNode objects for all children in the hierarchy.
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */
-   public List getAllChildren(int catalog, String nodePosition) throws MappingException, SQLException;
+   public List getAllChildren(int catalog, String parentNodeOid) throws MappingException, SQLException;
   
    /**
     * Get all children (full hierarchy of children, children's children, etc)
@@ -213,13 +212,13 @@ public interface CatalogTreeMgr
     * Returns empty list if no children or no parent node.
     *
     * @param  catalog the catalog type
-    * @param  nodePosition the target node (if null, all nodes are included)
+    * @param  parentNodeOid the oid of the target node (if null, all nodes are included)
     * @param  itemType the item type by which we wish to filter the child items. See model.MasterObject
     * @return  the list CatalogTreeNode objects for all children in the hierarchy.
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */
-   public List getAllChildrenByType(int catalog, String nodePosition, int itemType) throws MappingException, SQLException;
+   public List getAllChildrenByType(int catalog, String parentNodeOid, int itemType) throws MappingException, SQLException;
 
    /**
     * Find the node in the hierarchy after the node indicated by CatalogTreeNode and before next 
@@ -227,16 +226,15 @@ public interface CatalogTreeMgr
     * returns String position of found node (unless not in fact a child, in which case it returns null).
     * Returns null if no children or no parent node or not a child member.
     * @param catalog the catalog type
-    * @param nodePosition the target node we wish to get the next child of
-    * @param last, if true, get the last node in the hierarchy starting at 'node', rather than the next.
-    * @param directChild, if true, get the direct child of 'node' matching 'last'. If 'last' is true, this
-    *             this specifies what 'last' means (ie, the last direct child vs. the last node in the 
-    *             hierarchy)
+    * @param parentNodeOid the oid of the parent node
+    * @param catalogEntryOid the oid that the child references
+    * @param includeUnavailable whether unavailable items are included
+    * @param includeWithdrawn whether withdrawn items are included
     * @return String handle to String of first child found.
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */
-   public String getImmediateSpeicifedChildrenOid(int catalog, String nodePosition, String child, boolean last, boolean directChild) throws MappingException, SQLException;
+   public String getImmediateSpeicifedChildrenOid(int catalog, String parentNodeOid, String catalogEntryOid, boolean includeUnavailable, boolean includeWithdrawn) throws MappingException, SQLException;
 
    /**
     * Search by OID to find the node with a matching OID
@@ -373,33 +371,33 @@ public interface CatalogTreeMgr
     * up one level. Does NOT delete referenced entities (lessons, offerings, etc.).
     *
     * @param catalog the catalog type 
-    * @param oid the reference Oid by which to match for deletion
-    * @param parentPosition the parent position
+    * @param nodeOid the oid of the node to delete
+    * @param refOid the reference Oid by which to match for deletion
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */ 
-   public void deleteNodeByOidAndReferenceId(int catalog, String oid, String parentPosition) throws MappingException, SQLException;
+   public void deleteNodeByOidAndReferenceId(int catalog, String nodeOid, String refOid) throws MappingException, SQLException;
    
    /**
     * Copies a CatalogTreeNode and all its subnodes (if any) to a target.
     * Makes NEW *CatalogTreeNodes*-- it does NOT copy the *actual objects themselves* (ie, the lessons/offerings).
     *
-    * @param targetNodePosition the target node to copy to.
-    * @param fromNodePosition the node to copy.
+    * @param sourceNodeOid the node to copy.
+    * @param newParentOid the target node to copy to.
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */ 
-   public void copyNodeBranch(int type, String targetNodePosition, String fromNodePosition) throws MappingException, SQLException, TreeManagerException;
+   public void copyNodeBranch(int type, String sourceNodeOid, String newParentOid) throws MappingException, SQLException, TreeManagerException;
 
    /**
     * Moves a CatalogTreeNode (and its subnodes, if any) to a new target.
     *
-    * @param targetNodePosition the target node to move to.
-    * @param fromNodePosition the node to move.
+    * @param sourceNodeOid the node to move.
+    * @param newParentOid the target node to move to.
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */ 
-   public void moveNodeBranch(int type, String targetNodePosition, String fromNodePosition) throws MappingException, SQLException, TreeManagerException;
+   public void moveNodeBranch(int type, String sourceNodeOid, String newParentOid) throws MappingException, SQLException, TreeManagerException;
 
    /**
     * Returns the specified type of object named by the ancestry path from the top of the tree down to and
@@ -438,13 +436,13 @@ public interface CatalogTreeMgr
    /**
     * Returns a specific immediate child of a node based upon its REFOid. 
     * @param catalog the catalog type 
-    * @param position the Position of the node for which one seeks the specified child
-    * @param refOid the REFOid of the child (i.e. unique lesson model-level identifier)
+    * @param parentNodeOid the oid of the node for which one seeks the specified child
+    * @param title the title of the child
     * @return a CatalogTreeNode of the specified child
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */ 
-   public CatalogTreeNode getImmediateChild(int catalog, String position, String refOid) throws MappingException, SQLException;
+   public CatalogTreeNode getImmediateChild(int catalog, String parentNodeOid, String title) throws MappingException, SQLException;
    
    /**
     * Replace all references within a category which point to the refOld with references to refNew. E.G. replace

@@ -28,18 +28,18 @@ public interface CatalogModule
     public static final String CAT_ITEM_TYPE = "TYPE";
     public static final String CAT_ITEM_IS_SCHEDULABLE = "IS_SCHEDULABLE";
 
-    public boolean checkContentAccess(int cataglogType, String oid, int flags, String methodName)
+    public boolean checkContentAccess(int cataglogType, String oid, int accessMode, String methodName)
             throws MethodCheckException, AccessControlException;
 
-    public boolean checkAccess(int catalogType, String oid, int flags, String methodName)
+    public boolean checkAccess(int catalogType, String oid, int accessMode, String methodName)
             throws AccessControlException;
 
     /**
      * This overload takes an explicit byPassACL flag. Neither checkAccess form declares
      * MethodCheckException, unlike checkContentAccess.
      */
-    public boolean checkAccess(int catalogType, String oid, int flags, String methodName,
-            boolean byPassACL) throws AccessControlException;
+    public boolean checkAccess(int catalogType, String oid, int accessMode, String methodName,
+            boolean checkSystemRoot) throws AccessControlException;
 
     public void copyFolder(int catalogType, String sourceOid, String targetOid)
             throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
@@ -52,15 +52,15 @@ public interface CatalogModule
 
     public Folder getRootFolder(int type) throws SystemBusinessException, MethodCheckException;
 
-    public void deleteFolder(int folderType, String folderOid) throws MethodCheckException,
+    public void deleteFolder(int catalogType, String folderOid) throws MethodCheckException,
             SystemBusinessException, ApplicationBusinessException;
 
     public Folder getDefaultImportFolder(User user) throws SystemBusinessException;
 
-    public CatalogTreeNode findCatalogTreeNodeByOid(int type, String folderOid)
+    public CatalogTreeNode findCatalogTreeNodeByOid(int type, String nodeOid)
             throws MethodCheckException, SystemBusinessException;
 
-    public String findCatalogTreeNodeOidByRefOid(int type, String refOid, String userOid)
+    public String findCatalogTreeNodeOidByRefOid(int type, String refOid, String rootFolderOid)
             throws MethodCheckException, SystemBusinessException;
 
     public String getACLDomainId(int type);
@@ -71,25 +71,25 @@ public interface CatalogModule
     /**
      * Contents come back a page at a time through PageIterator, and pageSize sets the page length.
      */
-    public PageIterator getFolderContentsPaged(int catalogType, String folderOid, int pageSize,
-            boolean inReverse, boolean bypassACL, String targetUserOid) throws MethodCheckException,
+    public PageIterator getFolderContentsPaged(int catalogType, String folderOid, int aclMode,
+            boolean includeUnavailable, boolean includeWithdrawn, String searchText) throws MethodCheckException,
             SystemBusinessException;
 
     /**
      * Same listing, narrowed by keyFilterValues.
      */
     public PageIterator getFolderContentsPaged(int catalogType, String folderOid,
-            List keyFilterValues, int pageSize, boolean inReverse, boolean bypassACL,
-            String targetUserOid) throws MethodCheckException, SystemBusinessException;
+            List typeSpecifiers, int aclMode, boolean includeUnavailable, boolean includeWithdrawn,
+            String searchText) throws MethodCheckException, SystemBusinessException;
 
     /**
      * Lists folders only and offers no inReverse or bypassACL option.
      */
     public PageIterator getFolderContentsFoldersOnly(int catalogType, String folderOid,
-            int pageSize, String targetUserOid) throws MethodCheckException,
+            int aclMode, String searchText) throws MethodCheckException,
             SystemBusinessException;
 
-    public Folder getParentFolder(int catalogType, String oid, boolean byPassACL)
+    public Folder getParentFolder(int catalogType, String oid, boolean forAccessRoot)
             throws MethodCheckException, SystemBusinessException;
 
     public List getPathToRoot(int catalogType, String oid) throws MethodCheckException,
@@ -110,33 +110,33 @@ public interface CatalogModule
     public boolean isRootFolder(int catalogType, String oid) throws MethodCheckException,
             SystemBusinessException;
 
-    public void moveFolder(int catalogType, String oid, String parentOid)
+    public void moveFolder(int catalogType, String targetParentOid, String sourceFolderOid)
             throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
 
-    public void registerCatalogEntry(String oid, String courseCode, int type)
+    public void registerCatalogEntry(String folderOid, String catalogEntryOid, int type)
             throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     /**
      * Unlike registerCatalogEntry, this variant declares no MethodCheckException.
      */
-    public void registerCatalogEntryBypassAcl(String oid, String courseCode, int type)
+    public void registerCatalogEntryBypassAcl(String folderOid, String catalogEntryOid, int type)
             throws ApplicationBusinessException, SystemBusinessException;
 
     /**
      * allowDeleted is offered only here and on registerMasterBypassAcl. The three-argument form
      * takes no such flag.
      */
-    public void registerMaster(String masterOid, String oid, int itemType, boolean allowDeleted)
+    public void registerMaster(String folderOid, String masterOid, int itemType, boolean checkCodeUniqueness)
             throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public void registerMaster(String masterOid, String oid, int itemType)
+    public void registerMaster(String folderOid, String masterOid, int itemType)
             throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
     /**
      * This variant still declares MethodCheckException, unlike registerCatalogEntryBypassAcl.
      */
-    public void registerMasterBypassAcl(String masterOid, String oid, int itemType,
-            boolean allowDeleted) throws MethodCheckException, ApplicationBusinessException,
+    public void registerMasterBypassAcl(String folderOid, String masterOid, int itemType,
+            boolean checkCodeUniqueness) throws MethodCheckException, ApplicationBusinessException,
             SystemBusinessException;
 
     public void unregisterCatalogEntry(String oid) throws MethodCheckException,
@@ -160,15 +160,15 @@ public interface CatalogModule
             throws MethodCheckException,
                 SystemBusinessException;
 
-    public String getSpecifiedContent(int catalogType, String oid, String nlsId, int contentType,
-            boolean isShort, boolean ignorePermission) throws MethodCheckException,
+    public String getSpecifiedContent(int catalogType, String oid, String catalogEntryOid, int aclMode,
+            boolean includeUnavailable, boolean includeWithdrawn) throws MethodCheckException,
             SystemBusinessException;
 
     /**
      * Takes both the master OID and the OID of its registration, while unregisterMaster takes a
      * single OID.
      */
-    public void unregisterMasterByOid( String masterOID, String registeredMasterOID)
+    public void unregisterMasterByOid( String folderOid, String masterOid)
             throws MethodCheckException, SystemBusinessException;
 
 }
