@@ -56,7 +56,7 @@ public interface InstructorAssignmentMgr {
     * Both arguments are Strings, offering first and catalog entry second, so a swapped call still
     * compiles.
     */
-   public List findInstructorOidsByOfferingOidOrCatOid(String offeringOid,String catEntryOid)
+   public List findInstructorOidsByOfferingOidOrCatOid(String catalogEntryOid,String offeringOid)
 	throws MappingException, SQLException;
 
    /**
@@ -65,12 +65,12 @@ public interface InstructorAssignmentMgr {
     * rescheduledDate, offeringOid, instructorOid.
     * 
     * @param instOid
-    * @param pick --it can be equal to "all" or "next"
+    * @param lang the user's locale
     * @return
     * @throws SQLException
     * @throws MappingException
     */
-   public PageIterator findCourseInfoFromInstAssignment (String instOid, String pick)
+   public PageIterator findCourseInfoFromInstAssignment (String instOid, String lang)
    throws MappingException, SQLException;
    
    /**
@@ -79,13 +79,13 @@ public interface InstructorAssignmentMgr {
     * rescheduledDate, offeringOid, instructorOid.
     * 
     * @param instUser
-    * @param pick -- it can be equal to "all" or "next"  
+    * @param lang the user's locale
     * @return PageIterator
     * @throws SQLException
     * @throws MappingException
     */
 
-   PageIterator findCourseInfoFromInstAssignmentByUser(User instUser, String pick)
+   PageIterator findCourseInfoFromInstAssignmentByUser(User instUser, String lang)
    throws MappingException, SQLException;
 
    

@@ -120,12 +120,12 @@ public interface InstructorBookingMgr {
     * roomTitle, offeringTitle, offertcouseNumber.
     * 
     * @param instOid
-    * @param orderBy
+    * @param locale
     * @return PageIterator 
     * @throws SQLException
     * @throws MappingException
     */
-   public PageIterator findBookingInfoFromInstBooking(String instOid, String orderBy)
+   public PageIterator findBookingInfoFromInstBooking(String instOid, String locale)
    throws SQLException, MappingException;
    
    /**
@@ -134,12 +134,12 @@ public interface InstructorBookingMgr {
     * roomTitle, offeringTitle, offertcouseNumber.
     * 
     * @param instOid
-    * @param orderBy
+    * @param locale
     * @return PageIterator
     * @throws SQLException
     * @throws MappingException
     */   
-   public PageIterator findLVCInfoFromInstBooking(String instOid, String orderBy)
+   public PageIterator findLVCInfoFromInstBooking(String instOid, String locale)
    throws SQLException, MappingException;
    
    /**
@@ -148,23 +148,23 @@ public interface InstructorBookingMgr {
     * The order of columns is oid, startDate, endDate,
     * roomTitle, offeringTitle, offertcouseNumber.
     * 
-    * @param userOid 
-    * @param orderBy
+    * @param instructorOid 
+    * @param locale
     * @return PageIterator 
     * @throws SQLException
     * @throws MappingException
     */   
-   public PageIterator findCompletedCourses(String userOid, String orderBy)
+   public PageIterator findCompletedCourses(String instructorOid, String locale)
    throws SQLException, MappingException;
    
    /**
     * For the given bookingOid I return both the instructor and the server
     * they came from.
-    * @param bookingOid
+    * @param instructorOid
     * @return List of idHolderdTuples in bkoid-ins-serverid format
     * @throws SQLException
     * @throws MappingException
     */
-   List findServerIdsByAssignmentAndBooking(String bookingOid)
+   List findServerIdsByAssignmentAndBooking(String instructorOid)
    throws SQLException, MappingException;
 }

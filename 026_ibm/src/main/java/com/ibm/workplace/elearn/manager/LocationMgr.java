@@ -145,14 +145,14 @@ public interface LocationMgr
      * @param city String The city search criteria
      * @param state String The state search criteria
      * @param country String The country search criteria
-     * @param maxResults The maximum number of search results to return
+     * @param accessLevel The access level checked for the current user
      * @param locale the search locale
      */   
     public PageIterator findLocationsByCriteria(String name,
                                                 String city, 
                                                 String state, 
                                                 String country,
-                                                int maxResults,
+                                                int accessLevel,
                                                 Locale locale) throws MappingException, ACLException, SQLException;
    /**
     * Unlike findLocationsByCriteria, this takes no result limit and no locale, and it can also

@@ -112,7 +112,7 @@ public interface RoomMgr
 					  String numPcsOp,
 					  int numPcs,
 					  String contactNameFilter,
-					  int maxRowsToReturn,
+					  int aclMask,
 					  Locale locale)
 	throws MappingException, ACLException, SQLException;
     
@@ -130,7 +130,7 @@ public interface RoomMgr
 					  String numPcsOp,
 					  int numPcs,
 					  String contactNameFilter,
-					  int maxRowsToReturn,
+					  int aclMask,
 					  Locale locale,
 					  List customFieldValues)
 	throws MappingException, com.ibm.workplace.elearn.acl.ACLException, SQLException;

@@ -91,7 +91,7 @@ public interface ResourceModule
      * Criteria arrive as plain strings together with the user's locale, and the result is paged
      * rather than a full list.
      */
-    public PageIterator findLocationsByCriteria(String aName, String aStreet, String aCity, String aState, java.util.Locale userLocale)
+    public PageIterator findLocationsByCriteria(String aName, String aCity, String aState, String aCountry, java.util.Locale userLocale)
         throws MethodCheckException, SystemBusinessException;
 
     /**
@@ -103,17 +103,17 @@ public interface ResourceModule
      * The target date and room capacity are passed as strings, while pageNum and duration are
      * ints.
      */
-    public PageIterator findRoomsByCriteria(String aName, String targetDateStr, String location, String roomCapacity, String sortField, int pageNum, String sortOrder, int duration, String offeringOID, java.util.Locale userLocale)
+    public PageIterator findRoomsByCriteria(String aName, String aLocationOid, String aLocationName, String aRoomType, String aCapacityOp, int aCapacity, String aNumPcsOp, int aNumPcs, String aContactName, java.util.Locale userLocale)
         throws MethodCheckException, SystemBusinessException;
 
     /**
      * This is the same search as the overload above, with a pageIteratorData list handed in as
      * well. Both declare the same exceptions.
      */
-    public PageIterator findRoomsByCriteria(String aName, String targetDateStr, String location, String roomCapacity, String sortField, int pageNum, String sortOrder, int duration, String offeringOID, java.util.Locale userLocale, List pageIteratorData)
+    public PageIterator findRoomsByCriteria(String aName, String aLocationOid, String aLocationName, String aRoomType, String aCapacityOp, int aCapacity, String aNumPcsOp, int aNumPcs, String aContactName, java.util.Locale userLocale, List aCustomFieldValues)
         throws MethodCheckException, SystemBusinessException;
 
-    public List findRoomsByLocOid(String aVal) throws MethodCheckException, SystemBusinessException;
+    public List findRoomsByLocOid(String aLocationOid) throws MethodCheckException, SystemBusinessException;
 
     /**
      * Takes the booking as it stood before the change. Callers must handle MappingException and
@@ -121,7 +121,7 @@ public interface ResourceModule
      */
     boolean checkRoomOrCalendarChanged(BookingHelper aBookingHelperBeforeChange) throws MappingException, java.sql.SQLException, SystemBusinessException, MethodCheckException;
 
-    void sendInstructorBookingNotification(InstructorBean anInstructor, SchedulableHelper aSchedulable, OfferingHelper anOffering, boolean scheduleChanged) throws SystemBusinessException, MethodCheckException;
+    void sendInstructorBookingNotification(InstructorBean anInstructor, SchedulableHelper aSchedulable, OfferingHelper anOffering, boolean isAssignment) throws SystemBusinessException, MethodCheckException;
 
     ////////////////////// Booking stuff /////////////////////////
 
@@ -155,7 +155,7 @@ public interface ResourceModule
      * aBookingKeyForMsg is passed separately from aBooking. Mail failures come back as
      * EmailEngineException next to the persistence exceptions.
      */
-    void sendEquipmentRequestNotification(EquipmentRequestBean aRequest,BookingHelper aBooking, String aBookingKeyForMsg) 
+    void sendEquipmentRequestNotification(EquipmentRequestBean aRequest,BookingHelper aBooking, String aPrecomputedLocation) 
         throws MappingException, java.sql.SQLException, EmailEngineException, SystemBusinessException, MethodCheckException;
     
     public BookingHelper findBookingByOID(String anOID)throws MethodCheckException, SystemBusinessException;
@@ -227,7 +227,7 @@ public interface ResourceModule
 
     public java.util.List findAllVendors() throws MethodCheckException, SystemBusinessException;
 
-    public PageIterator findVendorsByCriteria(String aName, String aStreet, String aCity, String aState, java.util.Locale userLocale)
+    public PageIterator findVendorsByCriteria(String aName, String aCity, String aState, String aCountry, java.util.Locale userLocale)
         throws MethodCheckException, SystemBusinessException;
 
     ////////////////////// Instructor stuff /////////////////////////
@@ -255,17 +255,17 @@ public interface ResourceModule
      * Groups, zones and skills come both as CSV strings and, for zones and skills, as Lists.
      * includeInactive widens the search.
      */
-    public PageIterator findInstructorsByCriteria(String sortField, String sortOrder,
-        String aLastName, String aFirstName, String CSVGroups, String CSVZones,
-        String CSVSkills, List zoneList, List skillList, boolean includeInactive, java.util.Locale userLocale)
+    public PageIterator findInstructorsByCriteria(String aFirstName, String aLastName,
+        String aSecondName, String aSecondLastName, String aVendorOid, String aVendorName,
+        String anInstructorGroupOid, List aSkillOids, List aZoneOids, boolean userBased, java.util.Locale userLocale)
         throws MethodCheckException, SystemBusinessException;
 
     /**
      * This is the same search as above, with a pageIteratorData list added.
      */
-    public PageIterator findInstructorsByCriteria(String sortField, String sortOrder,
-                                                  String aLastName, String aFirstName, String CSVGroups, String CSVZones,
-                                                  String CSVSkills, List zoneList, List skillList, boolean includeInactive, java.util.Locale userLocale, List pageIteratorData)
+    public PageIterator findInstructorsByCriteria(String aFirstName, String aLastName,
+                                                  String aSecondName, String aSecondLastName, String aVendorOid, String aVendorName,
+                                                  String anInstructorGroupOid, List aSkillOids, List aZoneOids, boolean userBased, java.util.Locale userLocale, List aCustomFieldValues)
         throws MethodCheckException, SystemBusinessException;
 
     /**
@@ -290,16 +290,16 @@ public interface ResourceModule
     /**
      * Takes an offering OID and a catalog OID as two separate arguments.
      */
-    List findInstructorOidsByOfferingOidOrCatOid(String anOfferingOid, String aCatalogOid) throws MethodCheckException, SystemBusinessException;
-    PageIterator findCourseInfoFromInstAssignment(String aInstructorOid, String anOfferingOrOfferingInstanceOid) throws MethodCheckException, SystemBusinessException;
-    PageIterator findBookingInfoFromInstBooking(String aInstructorOid, String anOfferingOrOfferingInstanceOid) throws MethodCheckException, SystemBusinessException;
-    PageIterator findLVCInfoFromInstBooking(String aInstructorOid, String anOfferingOrOfferingInstanceOid) throws MethodCheckException, SystemBusinessException;
+    List findInstructorOidsByOfferingOidOrCatOid(String aCatalogOid, String anOfferingOid) throws MethodCheckException, SystemBusinessException;
+    PageIterator findCourseInfoFromInstAssignment(String aInstructorOid, String aLocale) throws MethodCheckException, SystemBusinessException;
+    PageIterator findBookingInfoFromInstBooking(String aInstructorOid, String aLocale) throws MethodCheckException, SystemBusinessException;
+    PageIterator findLVCInfoFromInstBooking(String aInstructorOid, String aLocale) throws MethodCheckException, SystemBusinessException;
     /**
      * trueOrFalse is a String, not a boolean, so callers pass its text form.
      */
-    PageIterator findCompletedCourses(String aInstructorOid, String trueOrFalse) throws MethodCheckException, SystemBusinessException;
+    PageIterator findCompletedCourses(String aInstructorOid, String aLocale) throws MethodCheckException, SystemBusinessException;
 
-    public List findServerIdsByAssignmentAndBooking(String OfferingOid) throws SystemBusinessException;
+    public List findServerIdsByAssignmentAndBooking(String aInstructorOid) throws SystemBusinessException;
 
     public ZoneBean findZoneByOID(String anOID) throws MethodCheckException, SystemBusinessException;
 
@@ -322,7 +322,7 @@ public interface ResourceModule
 
     void sendBookingAddedNotification(User aUser, OfferingHelper anOffering, SchedulableHelper aSchedulable) throws SystemBusinessException, MethodCheckException;
 
-	public PageIterator findCourseInfoFromInstAssignmentByUser(User user, String anOfferingOrOfferingInstanceOid)
+	public PageIterator findCourseInfoFromInstAssignmentByUser(User user, String aLocale)
 		throws MethodCheckException, SystemBusinessException;
 
 	public User getUserFromInstructorBean(InstructorBean instructor)
