@@ -192,15 +192,15 @@ public interface CalElementRefMgr {
      * Returns the activities between the given start and end date of the
      * week as a page iterator to support pagination.
      *
-     * @param oid
+     * @param userOid
      * @param startDate <code>java.util.Date</code> start date and time range.
      * @param endDate <code>java.util.Date</code> end date and time range.
-     * @param displayOrientation <code>String</code> determine if horizontal or vertical
+     * @param localeCode <code>String</code> the language of the catalog texts
      * @return <code>PageIterator</code>
     */
-     public PageIterator getThisWeeksActivities(String oid,
+     public PageIterator getThisWeeksActivities(String userOid,
             Date startDate,
             Date endDate,
-            String displayOrientation )
+            String localeCode )
      throws MappingException, SQLException;
 }

@@ -21,12 +21,12 @@ public interface CalendarModule extends CalendarUIModule
 
     
     /**
-     * addCalendarEntry and updateCalendarEntry take the same flag for scheduled elements and both
+     * addCalendarEntry and updateCalendarEntry take the same flag to skip the conflict check and both
      * report their outcome as a boolean.
      */
-    public boolean addCalendarEntry(AbstractCalendarEntry calEntry, boolean scheduladElement)throws MethodCheckException,SystemBusinessException;
+    public boolean addCalendarEntry(AbstractCalendarEntry calEntry, boolean skipConflictCheck)throws MethodCheckException,SystemBusinessException;
 
-    public boolean updateCalendarEntry(AbstractCalendarEntry calEntry, boolean scheduledElement)throws MethodCheckException,SystemBusinessException;
+    public boolean updateCalendarEntry(AbstractCalendarEntry calEntry, boolean skipConflictCheck)throws MethodCheckException,SystemBusinessException;
 
     /**
      * Removes a single entry by oid. The two methods below remove a whole collection keyed by a

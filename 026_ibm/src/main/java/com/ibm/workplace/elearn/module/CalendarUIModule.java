@@ -45,18 +45,18 @@ public interface CalendarUIModule
      * 2. should we give a window (time frame) 
      * 
      */
-    public List getCalendarEntries(String userOID,Date startDate, Date endDate, String timeZone)throws MethodCheckException,SystemBusinessException;
+    public List getCalendarEntries(String userOID,Date startDate, Date endDate, String criteria)throws MethodCheckException,SystemBusinessException;
     
     /**
-     * Same window and time-zone parameters as getCalendarEntries, keyed by an event oid instead of
-     * a user oid. The time zone is passed as a String.
+     * Same window and criteria parameters as getCalendarEntries, keyed by an offering oid instead of
+     * a user oid.
      */
-    public List getOfferingCalendarEntries(String eventOID,Date startDate, Date endDate, String timeZone)throws MethodCheckException,SystemBusinessException;
+    public List getOfferingCalendarEntries(String offeringOid,Date startDate, Date endDate, String criteria)throws MethodCheckException,SystemBusinessException;
     
     /**
-     * Same window and time-zone parameters again, keyed by an instructor oid.
+     * Same window and criteria parameters again, keyed by an instructor oid.
      */
-    public List getInstructorCalEntries(String instructorOID,Date startDate, Date endDate, String timeZone)throws MethodCheckException,SystemBusinessException;
+    public List getInstructorCalEntries(String instructorOID,Date startDate, Date endDate, String criteria)throws MethodCheckException,SystemBusinessException;
     
     /**
      * This method does something similar to findConflicts, however this restricts its search to onlyu Look for Non Learning Event Conflicts
@@ -79,11 +79,11 @@ public interface CalendarUIModule
     
     /**
      * 
-     * @param audienceType -- Instructors, Students, Rooms
+     * @param userOid -- the user whose activities are listed
      * @param startDate -- start of the period
      * @param endDate -- end of the period
-     * @param timeZone-- timeZone for appropriate offset conversion
+     * @param localeCode -- the language of the catalog texts
      * @return the activities in the period
      */
-    public PageIterator getThisWeeksActivities(String audienceType, Date startDate, Date endDate, String timeZone)throws MethodCheckException,SystemBusinessException;
+    public PageIterator getThisWeeksActivities(String userOid, Date startDate, Date endDate, String localeCode)throws MethodCheckException,SystemBusinessException;
 }
