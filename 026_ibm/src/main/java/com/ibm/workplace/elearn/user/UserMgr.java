@@ -111,14 +111,14 @@ public interface UserMgr
    /**
     * Handles the creation or updating of a rostered user record.
     * @param userHelper
-    * @param updateType
+    * @param ldapPassword
     * @return boolean successful or not
     * @throws MappingException
     * @throws SQLException
     */
    public boolean createOrUpdateUser(
          UserHelper userHelper,
-         String updateType )
+         String ldapPassword )
          throws MappingException, SQLException;
 
    /**

@@ -134,14 +134,14 @@ public interface UserModule {
 	/**
 	 * Handles the creation or updating of a rostered user record.
 	 * @param userHelper
-	 * @param updateType
+	 * @param ldapPassword
 	 * @return boolean successful or not
 	 * @throws MethodCheckException - user does not have permission
 	 * @throws SystemBusinessException - exception calling user provider
 	 */
 	public boolean createOrUpdateUser(
 			UserHelper userHelper,
-			String updateType)
+			String ldapPassword)
 	throws SystemBusinessException, MethodCheckException;
 
 
@@ -194,24 +194,24 @@ public interface UserModule {
 
 	/**
 	 * Returns a list of User objects that meet the specified profile.
-	 * @param profile The directory path to the profile entity
+	 * @param attrOid The oid of the profile attribute
 	 * @return a PageIterator containing a list of matching users
 	 * @throws SystemBusinessException 
 	 * @throws MethodCheckException 
 	 */
 	public PageIterator findUsersByProfile(
-		String profile)
+		String attrOid)
 	    throws SystemBusinessException, MethodCheckException;
 
 	/**
 	 * Returns a list of User objects that meet the specified role.
-	 * @param roleName Represents the name of the role.
+	 * @param roleOid Represents the oid of the role.
 	 * @return a PageIterator containing a list of matching users
 	 * @throws SystemBusinessException 
 	 * @throws MethodCheckException 
 	 */
 	public PageIterator findUsersByRole(
-		String roleName) 
+		String roleOid) 
 	throws SystemBusinessException, MethodCheckException;
 
 	
@@ -377,14 +377,14 @@ public interface UserModule {
 	 * Retrieves a user object from the datastore.
 	 * @param user - The user to look up.
 	 * @param loginId - Name of the login field being stored in the datastore.
-	 * @param checkPartition - set to true if checking partition
+	 * @param reconcileAttributes - set to true to reconcile user attributes even if no reconcile is due
 	 * @return User - The user object found.
 	 * @throws SystemBusinessException - This exception is thrown for any system internal errors.
 	 */
 	public User getUserByLoginAttribute(
 			User user,
 			String loginId,
-			boolean checkPartition)
+			boolean reconcileAttributes)
 			throws ApplicationBusinessException, SystemBusinessException;
 	
 	
@@ -392,17 +392,16 @@ public interface UserModule {
 	 * Retrieves a user object from the datastore.
 	 * @param user - The user to look up.
 	 * @param loginId - Name of the login field being stored in the datastore.
-         * @param checkPartition - indicator of whether to check partition for this user
-         * @param forceRostering - indicator of whether users missing from the roster should
-         * be rostered
+         * @param reconcileAttributes - indicator of whether to reconcile user attributes even if no reconcile is due
+         * @param updateLoginCount - indicator of whether to increment the logins and set the last login date
 	 * @return User - The user object found.
 	 * @throws SystemBusinessException - This exception is thrown for any system internal errors.
 	 */
 	public User getUserByLoginAttribute(
 			User user,
 			String loginId,
-                        boolean checkPartition, 
-                        boolean forceRostering)
+                        boolean reconcileAttributes, 
+                        boolean updateLoginCount)
 			throws ApplicationBusinessException, SystemBusinessException;
 	
 	/**
@@ -518,12 +517,12 @@ public interface UserModule {
 	/**
 	 * Returns a UserBean for the user identified by the column corresponding
 	 * to attribute.
-         * @param checkPartition set if partition checking is required
+         * @param forceUpdate set to reconcile the user even if no reconcile is due
 	 */
 	public UserBean getUserBeanByUniqueAttribute_unchecked(
 			String attribute,
 			String value,
-                        boolean checkPartition)
+                        boolean forceUpdate)
 	throws SystemBusinessException;	
 	
 	
@@ -595,21 +594,21 @@ public interface UserModule {
 	/**
 	 * Rosters the users listed in the given file stream.
 	 * @param fileIS
-	 * @param fileName
+	 * @param encoding
 	 * @return UserRosterResults - The results of the rostering operation.
 	 * @throws ApplicationBusinessException - User could not be rostered properly.
 	 * @throws SystemBusinessException - Could not roster user(s)
 	 * @throws MethodCheckException - Security based on role 
 	 */
 	public UserRosterResults rosterUsersByFile(
-		InputStream fileIS, String fileName)
+		InputStream fileIS, String encoding)
 		throws ApplicationBusinessException, SystemBusinessException, MethodCheckException;
 
 	
 	/**
 	 * Rosters the users listed in the file at the given path.
 	 * @param filePath
-	 * @param fileLocale
+	 * @param encoding
 	 * @return UserRosterResults - The results of the rostering operation.
 	 * @throws ApplicationBusinessException - User could not be rostered properly.
 	 * @throws SystemBusinessException - Could not roster user(s)
@@ -617,7 +616,7 @@ public interface UserModule {
 	 */
 	public UserRosterResults rosterUsersByFile(
 		String filePath, 
-		String fileLocale) 
+		String encoding) 
 		throws ApplicationBusinessException, SystemBusinessException, 
 		MethodCheckException;
 
@@ -663,8 +662,8 @@ public interface UserModule {
 	
 	/**
 	 * Rosters users that meet the rostering criteria.
-	 * @param limit - number of users to check
-         * @param prefilter filter expression used to refine the search
+	 * @param criteriaType - what criteriaValue matches: 0 an attribute, 1 a directory, 2 a group
+         * @param criteriaValue the attribute, directory or group to match
 	 * @return UserRosterResults - Information as to how many users were rostered using this method
 	 * @throws SystemBusinessException - User context could not be established
 	 * @throws MethodCheckException - Security based on role
@@ -672,8 +671,8 @@ public interface UserModule {
 	 * specific issue
 	 */
 	public UserRosterResults rosterUsersByMatchingCriteria (
-                        int limit,
-                        String prefilter) 
+                        int criteriaType,
+                        String criteriaValue) 
 		throws SystemBusinessException, MethodCheckException, ApplicationBusinessException;
 
 	

@@ -26,7 +26,7 @@ public interface WmmMgr {
     
     public Map getGroupInfoByDistinguishedName(String distinguishedName) throws IllegalArgumentException, WmmException;
 
-    public boolean getIsManager(String manager, SearchOptions options) throws WmmException;
+    public boolean getIsManager(String loginName, SearchOptions options) throws WmmException;
     
     public String getLoginAttribute();
     
@@ -51,7 +51,7 @@ public interface WmmMgr {
     
     public Map getUserInfoByDistinguishedName(String distinguishedName, boolean setupDisplayName) throws IllegalArgumentException, WmmException;
     
-    public Map getUserInfoByDistinguishedNameNoManagerLookup(String distinguishedName, boolean setupDisplayName) throws IllegalArgumentException, WmmException;
+    public Map getUserInfoByDistinguishedNameNoManagerLookup(String distinguishedName, boolean isManager) throws IllegalArgumentException, WmmException;
 
     public Map getUserInfoByLoginAttribute(String loginId, SearchOptions options)
     throws IllegalArgumentException, WmmException;
@@ -67,18 +67,18 @@ public interface WmmMgr {
      * Sets up the display name for the user in the Map.
      * 
      * @param info The info for creating a user
-     * @param wmmLogin The login used to fetch the initial info
+     * @param dn The user's distinguished name
      */ 
-    public void setupDisplayName(Map info, String wmmLogin);
+    public void setupDisplayName(Map info, String dn);
     
     /**
      * Find the users in an LDAP group
      * 
-     * @param searchInnerGroup Whether or not to search sub groups of the specified group
+     * @param sortedByDN true=list is returned in sorted order, false=list is not necessarily ordered
      * @param groupDN A DN for the group to search
      * @return A Map of the members
      * @throws WmmException
      */
-    public Map findUsersInGroup(String groupDN, boolean searchInnerGroup) throws WmmException;
+    public Map findUsersInGroup(String groupDN, boolean sortedByDN) throws WmmException;
 
 }
