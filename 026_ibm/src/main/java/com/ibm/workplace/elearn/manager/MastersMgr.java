@@ -150,13 +150,13 @@ public interface MastersMgr {
     /**
      * Gets a collection (list or ValueList) iterator of MasterBean objects, typically used as a the master choice drop down in the Course UI.
      * 
-     * @param activeOnly Flag used to indicate if only active masters should be returned
+     * @param isRegistered Flag used to indicate if registered or unregistered masters should be returned
      * @param lang The lang used to filter the drop down list of masters
      * @return PageIterator results
      * @throws com.ibm.workplace.db.persist.MappingException
      * @throws java.sql.SQLException
      */
-    public PageIterator findMasters(boolean activeOnly, String lang) throws com.ibm.workplace.db.persist.MappingException, java.sql.SQLException;
+    public PageIterator findMasters(boolean isRegistered, String lang) throws com.ibm.workplace.db.persist.MappingException, java.sql.SQLException;
 
     /**
      * Returns a master with the specified oid.
@@ -240,16 +240,16 @@ public interface MastersMgr {
     /**
      * Returns an iterator of all the masters in the system that would need to be updated with respect to a package update
      * 
-     * @param queryPkgID
-     *            The package id whose pending updates are to be detected
+     * @param locale
+     *            The locale of the master texts
      * @return PageIterator over the masters pending updates
      */
-    public PageIterator findMastersPendingUpdates(String queryPkgID) throws MappingException, SQLException;
+    public PageIterator findMastersPendingUpdates(String locale) throws MappingException, SQLException;
 
     /**
-     * Keyed by package id, like findMastersPendingUpdates, and also returns a PageIterator.
+     * Takes the language of the master texts, like findMastersPendingUpdates, and also returns a PageIterator.
      */
-    public PageIterator findUnregisteredImportedMasters(String queryPkgID) throws MappingException, SQLException;
+    public PageIterator findUnregisteredImportedMasters(String lang) throws MappingException, SQLException;
 
     /**
      * Takes the whole bean being saved rather than a code string. Compare findMasterOidsByCode1,
@@ -266,7 +266,7 @@ public interface MastersMgr {
     /**
      * Returns a single code string for the given package id, or the persistence exceptions.
      */
-    public String findCodeByPkId(String packaged) throws MappingException, SQLException;
+    public String findCodeByPkId(String packageId) throws MappingException, SQLException;
     
     /**
      * Takes a populated MasterBean rather than separate package id and code arguments.

@@ -46,7 +46,7 @@ public interface MastersModule {
 	/**
 	 * The overload adds the isImportOnly flag. The single-argument form above takes no such flag.
 	 */
-	public void createMaster(MasterHelper master, boolean isImportOnly)
+	public void createMaster(MasterHelper master, boolean checkMasterCode)
 			throws MethodCheckException, SystemBusinessException,
 			ApplicationBusinessException ;
 
@@ -106,29 +106,29 @@ public interface MastersModule {
             													SystemBusinessException;
 	
 	/**
-	 * Searches return a PageIterator rather than a List, with the sort column and order passed as
-	 * strings.
+	 * Searches return a PageIterator rather than a List, with the folder oid and the locale passed
+	 * as strings.
 	 */
-	public PageIterator findMastersByCriteria(CriteriaHelperMap criteria, String sortCriteria,
-											  String sortOrder) throws MethodCheckException,
+	public PageIterator findMastersByCriteria(CriteriaHelperMap criteria, String folderOid,
+											  String locale) throws MethodCheckException,
 													                   SystemBusinessException;
 	
-	public PageIterator findMastersByKeyword(String searchCriteria, String sortCriteria, String sortOrder)
+	public PageIterator findMastersByKeyword(String keyword, String folderOid, String locale)
 																throws MethodCheckException, SystemBusinessException;
 	
-	public PageIterator findUnregisteredMasters(String orderBy)
+	public PageIterator findUnregisteredMasters(String locale)
 												throws MethodCheckException, SystemBusinessException;
 	
 	public CriteriaHelperMap getMasterCriteria() throws MethodCheckException, SystemBusinessException;
 	
-	public PageIterator getPrerequisitesPaged(List prerequisites, String orderBy)
+	public PageIterator getPrerequisitesPaged(List oidsToOmit, String locale)
 											throws MethodCheckException, SystemBusinessException;
 	
 	/**
-	 * The locale is passed as an int. Unlike most methods here, this one declares no
+	 * The master is looked up by package id and status. Unlike most methods here, this one declares no
 	 * MethodCheckException.
 	 */
-	public MasterBean getMasterBean(String masterOid, int locale) throws SystemBusinessException;
+	public MasterBean getMasterBean(String packageId, int status) throws SystemBusinessException;
 	
 	public void updateMaster(MasterHelper masterHelper)
 										throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
@@ -141,11 +141,11 @@ public interface MastersModule {
 	 * The "Now" and "ForFuture" pairs take the same arguments and differ only in when the update
 	 * is accepted.
 	 */
-	public void associateMastersAndAcceptUpdateNow(String selectedAssociatedMasterOid, String masterOid)throws MethodCheckException,
+	public void associateMastersAndAcceptUpdateNow(String oldMasterOid, String newMasterOid)throws MethodCheckException,
 																											  SystemBusinessException,
 																											  ApplicationBusinessException;
 
-	public void associateMastersAndAcceptUpdateForFuture(String acceptUpdateOid, String masterOid)throws MethodCheckException,
+	public void associateMastersAndAcceptUpdateForFuture(String oldMasterOid, String newMasterOid)throws MethodCheckException,
 																												  SystemBusinessException,
 																												  ApplicationBusinessException;
 	
@@ -160,10 +160,10 @@ public interface MastersModule {
 	public void rejectPendingUpdate(String masterOid)throws MethodCheckException,
 				  										   SystemBusinessException;
 										   
-	public PageIterator findMastersPendingUpdates(String orderBy)throws MethodCheckException,
+	public PageIterator findMastersPendingUpdates(String locale)throws MethodCheckException,
 																		SystemBusinessException;
 	
-	public PageIterator findUnregisteredImportedMasters(String orderBy)throws SystemBusinessException;
+	public PageIterator findUnregisteredImportedMasters(String locale)throws SystemBusinessException;
 	
 	/**
 	 * Registered listeners receive UpdateMasterEvent through onMasterUpdate. This declares no
