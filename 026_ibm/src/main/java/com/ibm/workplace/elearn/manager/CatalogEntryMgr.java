@@ -106,11 +106,11 @@ public interface CatalogEntryMgr {
      * The three deletes below take a list of catalog entry beans, not oids, and remove the
      * keyword, text and language rows respectively.
      */
-    public void deleteCatalogEntryKeywords(List ceBeans) throws MappingException, SQLException;
+    public void deleteCatalogEntryKeywords(List oidList) throws MappingException, SQLException;
 
-    public void deleteCatalogEntryTexts(List ceBeans) throws MappingException, SQLException;
+    public void deleteCatalogEntryTexts(List oidList) throws MappingException, SQLException;
 
-    public void deleteCatalogEntryLangs(List ceBeans) throws MappingException, SQLException;
+    public void deleteCatalogEntryLangs(List oidList) throws MappingException, SQLException;
 
     /**
      * Search and return the CatalogEntry that corresponds to this oid.
@@ -131,9 +131,9 @@ public interface CatalogEntryMgr {
      * Takes the same arguments as findCatalogEntryOidsByCriteria; this form pages through results
      * with a PageIterator, the other returns a plain List.
      */
-    public PageIterator findCatalogEntriesByCriteria(CriteriaHelperMap map, CriteriaHelperMap textCriteria, CriteriaHelperMap langCriteria, CatalogTreeNode parent, List aclList, String controlPanelLang) throws MappingException, SQLException;
+    public PageIterator findCatalogEntriesByCriteria(CriteriaHelperMap catEntryCriteria, CriteriaHelperMap offeringCriteria, CriteriaHelperMap customFieldCriteria, CatalogTreeNode parent, List aclList, String localeString) throws MappingException, SQLException;
 
-    public List findCatalogEntryOidsByCriteria(CriteriaHelperMap map, CriteriaHelperMap textCriteria, CriteriaHelperMap langCriteria, CatalogTreeNode parent, List aclList, String controlPanelLang) throws MappingException, SQLException;
+    public List findCatalogEntryOidsByCriteria(CriteriaHelperMap catEntryCriteria, CriteriaHelperMap offeringCriteria, CriteriaHelperMap customFieldCriteria, CatalogTreeNode parent, List aclList, String localeString) throws MappingException, SQLException;
 
     /**
      * Return the # of CatalogEntry records associated to this content server
@@ -186,7 +186,7 @@ public interface CatalogEntryMgr {
     /**
      * Perform a full text query.
      */
-    public ValueList getFullTextSearchResults(List sortcolumns, String ickyStmt, String key) throws MappingException, SQLException;
+    public ValueList getFullTextSearchResults(List oids, String localeString, String transactionOid) throws MappingException, SQLException;
 
     /**
      * Updates the CatalogEntry by oid.
@@ -203,7 +203,7 @@ public interface CatalogEntryMgr {
 
     public void updateCatalogEntryCodeByMasterOids(List masterOids, String code) throws MappingException, SQLException;
 
-    public List findCatalogEntriesByMasterOID(String ceOid) throws MappingException, SQLException;
+    public List findCatalogEntriesByMasterOID(String masterOid) throws MappingException, SQLException;
 
     public List findUnregisteredCatalogEntries() throws MappingException, SQLException;
 
@@ -213,11 +213,11 @@ public interface CatalogEntryMgr {
      * orderColumns is passed as a single string rather than a list, here and in
      * findAssociationToProfile.
      */
-    public ValueList getAssociatedCourses(String catalogentryOid, String orderColumns) throws MappingException, SQLException;
+    public ValueList getAssociatedCourses(String profLevelOid, String attrOid) throws MappingException, SQLException;
 
     /**
      * Returns one bean for the given profile and catalog entry pair.
      */
-    public CatalogEntryInProfileBean findAssociationToProfile(String profileOid, String catalogentryOid, String orderColumns) throws MappingException, SQLException;
+    public CatalogEntryInProfileBean findAssociationToProfile(String catalogEntryOid, String attrOid, String profLevelOid) throws MappingException, SQLException;
 
 }

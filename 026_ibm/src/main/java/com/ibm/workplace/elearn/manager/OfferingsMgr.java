@@ -78,17 +78,17 @@ public interface OfferingsMgr {	// Manager service name
 		throws MappingException, SQLException;
 	
 	/**
-	 * When mustBeEnrollable is false, the result is not limited to offerings that can be enrolled
-	 * in.
+	 * When skipHelperFilterList is true, the enrollable offering helper's filter criteria are not
+	 * applied.
 	 */
 	public PageIterator findEnrollableByCriteria(
 										CriteriaHelperMap offeringCriteria, 
-										CriteriaHelperMap catalogOfferingCriteria, 
-										CriteriaHelperMap userCriteria, 
+										CriteriaHelperMap catalogEntryCriteria, 
+										CriteriaHelperMap enrollableCriteria, 
 										CatalogTreeNode catalogTreeNode, 
-										List searchCriteria, 
-										String offeringOID, 
-										boolean mustBeEnrollable)
+										List aclNodesInScope, 
+										String locale, 
+										boolean skipHelperFilterList)
 		throws MappingException, SQLException;
 									  
 	public OfferingBean findOfferingByOid(String offeringOid)
@@ -111,16 +111,15 @@ public interface OfferingsMgr {	// Manager service name
 		throws MappingException, SQLException;
 
 	/**
-	 * offeringCriteria2 is a List, unlike the CriteriaHelperMap offeringCriteria, despite the
-	 * similar name.
+	 * aclNodesInScope is a List of ACL nodes, unlike the CriteriaHelperMap criteria before it.
 	 */
 	public PageIterator findOfferingsByCriteria(
 										CriteriaHelperMap offeringCriteria, 
 										CriteriaHelperMap catalogCriteria,
-										CriteriaHelperMap profCriteria, 
+										CriteriaHelperMap enrollableCriteria, 
 										CatalogTreeNode catalogTreeNode, 
-										List offeringCriteria2,
-										String offeringOID)
+										List aclNodesInScope,
+										String locale)
 		throws MappingException, SQLException;
 
 	public String[] findAllCatalogEntryOids()
@@ -140,29 +139,29 @@ public interface OfferingsMgr {	// Manager service name
 		throws MappingException, SQLException;
 
 	/**
-	 * Overload taking catalog criteria and a list name. The other overload takes a time passed as
-	 * a String.
+	 * Overload taking profile attribute oids and a strict-match flag. The other overload takes only
+	 * the locale.
 	 */
-	public PageIterator findEnrollableByUser(String userOid, List catalogCriteria, String catalogListName, boolean isSearchPage)
+	public PageIterator findEnrollableByUser(String userOid, List attributeOids, String locale, boolean strictMatch)
 		throws MappingException, SQLException;
 	
-	public PageIterator findEnrollableByUser(String userOid, String time)
+	public PageIterator findEnrollableByUser(String userOid, String locale)
 		throws MappingException, SQLException;
     
 	/**
-	 * The columns list chooses which columns come back. This one returns a PageIterator, while the
+	 * The aclNodes list limits which offerings come back. This one returns a PageIterator, while the
 	 * next method returns a ValueList.
 	 */
-	public PageIterator findOfferingsByMasterOID(String masterOID, String title, List columns) 
+	public PageIterator findOfferingsByMasterOID(String masterOID, String locale, List aclNodes) 
 		throws MappingException, SQLException;
     
-    public ValueList findOfferingDetailsByMasterOID(String masterOID, String title, List columns) 
+    public ValueList findOfferingDetailsByMasterOID(String masterOID, String locale, List aclNodes) 
 		throws MappingException, SQLException;
     
-    public ValueList findCourseDetailsByCatalogEntryOID(String catalogEntryOID, String title) 
+    public ValueList findCourseDetailsByCatalogEntryOID(String catalogEntryOID, String locale) 
 		throws MappingException, SQLException;
     
-    public ValueList findKeywordsByCatalogEntryOID(String catalogEntryOID, String title) 
+    public ValueList findKeywordsByCatalogEntryOID(String catalogEntryOID, String locale) 
 		throws MappingException, SQLException;
     
     public ValueList findInstructorsByCatalogEntryOID(String catalogEntryOID) 
