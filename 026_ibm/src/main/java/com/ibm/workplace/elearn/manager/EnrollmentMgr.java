@@ -116,35 +116,35 @@ public interface EnrollmentMgr {
    void getLockOnEnrollment(String oid) throws MappingException, SQLException;
    
    /**
+    * @param catalogEntryOid
     * @param offeringOid
-    * @param state
     * @return
     * @throws MappingException
     * @throws SQLException
     */
-   int getEnrollmentCount(String offeringOid, String state) throws MappingException, SQLException;
+   int getEnrollmentCount(String catalogEntryOid, String offeringOid) throws MappingException, SQLException;
    
    /**
     * Is the student enrolled in the offering?
     * @param userOid
+    * @param catalogEntryOid
     * @param offeringOid
-    * @param catenryOid
     * @return -- true/false
     * @throws MappingException
     * @throws SQLException
     */
-   boolean isUserEnrolled(String userOid, String offeringOid, String catenryOid)throws MappingException,SQLException;
+   boolean isUserEnrolled(String userOid, String catalogEntryOid, String offeringOid)throws MappingException,SQLException;
    
    /**
     * Get the EnrollmentBean of an enrolled student.
     * @param userOid
+    * @param catalogEntryOid
     * @param offeringOid
-    * @param catenryOid
     * @return
     * @throws MappingException
     * @throws SQLException
     */
-   EnrollmentBean getEnrolledBean(String userOid, String offeringOid, String catenryOid)  throws MappingException,SQLException;
+   EnrollmentBean getEnrolledBean(String userOid, String catalogEntryOid, String offeringOid)  throws MappingException,SQLException;
 
    /**
     * Get the EnrollmentBean of an enrolled student
@@ -159,23 +159,23 @@ public interface EnrollmentMgr {
    
    /**
     * @return EnrollmentBean Find the Enrollment identified by the passed in params.
-    * @param userOid
     * @param offeringOid
+    * @param userOid
     * @throws MappingException
     * @throws SQLException
     */
-   EnrollmentBean findEnrollmentForUserAndOffering(String userOid, String offeringOid)     
+   EnrollmentBean findEnrollmentForUserAndOffering(String offeringOid, String userOid)     
          throws MappingException, SQLException;
 
    /**
     * Get a list of Enrollments for this user that passes the criteria.
     * @param userOid
-    * @param forCredit --true/false
+    * @param onlyOffering --true/false
     * @return List of Enrollments 
     * @throws MappingException
     * @throws SQLException
     */
-   public List findEnrollmentsForUser(String userOid, boolean forCredit)
+   public List findEnrollmentsForUser(String userOid, boolean onlyOffering)
          throws MappingException, SQLException;
    
    /**
@@ -183,12 +183,12 @@ public interface EnrollmentMgr {
     * are in a state that allows further work to be done by the system
     * or returned to the node that requested the transfer of this enrollment.
     * @param userOid
-    * @param forCredit -- true/false
+    * @param onlyOffering -- true/false
     * @return List of Enrollments 
     * @throws MappingException
     * @throws SQLException
     */
-   public List findPendingEnrollmentsForUser(String userOid, boolean forCredit)
+   public List findPendingEnrollmentsForUser(String userOid, boolean onlyOffering)
    throws MappingException, SQLException;
 
 
@@ -196,24 +196,24 @@ public interface EnrollmentMgr {
     * Get a list of Enrollments for this user, that passes all these 
     * conditions
     * @param userOid
-    * @param forCredit
+    * @param onlyOffering
     * @param status
     * @return List of enrollments
     * @throws MappingException
     * @throws SQLException
     */
-   public List findEnrollmentsForUserByEnrollmentStatus(String userOid, boolean forCredit, int status)
+   public List findEnrollmentsForUserByEnrollmentStatus(String userOid, boolean onlyOffering, int status)
    throws MappingException, SQLException;
 
    /**
-    * @param offeringOid
-    * @param forCredit
+    * @param courseOid
+    * @param scheduled
     * @param status
     * @return List of studentBeans
     * @throws MappingException
     * @throws SQLException
     */
-   public List findStudentsInCourseByEnrollmentStatus(String offeringOid, boolean forCredit, int status)
+   public List findStudentsInCourseByEnrollmentStatus(String courseOid, boolean scheduled, int status)
    throws MappingException, SQLException;
 
    /**
@@ -234,14 +234,14 @@ public interface EnrollmentMgr {
    /**
     * Find the details
     * @param userOid
+    * @param catalogEntryOid
     * @param offeringOid
-    * @param catEntryOid
     * @param states --list of enrollment states to be used for the filter.
     * @return List of enrollments
     * @throws MappingException
     * @throws SQLException
     */
-   List findEnrollmentsByStates(String userOid, String offeringOid, String catEntryOid, List states)
+   List findEnrollmentsByStates(String userOid, String catalogEntryOid, String offeringOid, List states)
    throws MappingException, SQLException;
 
    /**
@@ -249,23 +249,23 @@ public interface EnrollmentMgr {
     * call with the arguments swapped still compiles, so callers must keep the order user,
     * offering, catalog entry.
     */
-   List findSimilarEnrollments(String userOid, String offeringOid, 
-         String catalogEntryOid)
+   List findSimilarEnrollments(String userOid, String catalogEntryOid, 
+         String offeringOid)
    throws MappingException, SQLException;
 
    /**
     * The arguments are userOid, offeringOid, catalogEntryOid, all Strings, so the compiler cannot
     * catch a wrong order. The two-argument overload below leaves out only userOid.
     */
-   List findEnrollments(String userOid, String offeringOid, 
-         String catalogEntryOid)
+   List findEnrollments(String userOid, String catalogEntryOid, 
+         String offeringOid)
    throws MappingException, SQLException;
 
    /**
     * This overload takes no user. It takes the same offering and catalog entry pair as the
     * three-argument form, in the same order.
     */
-   List findEnrollments(String offeringOid, String catalogEntryOid)
+   List findEnrollments(String userOid, String catalogEntryOid)
    throws MappingException, SQLException;
 
    /**
@@ -277,15 +277,15 @@ public interface EnrollmentMgr {
    /**
     * Find completed courses for the user that was passed in.
     * @param user
-    * @param orderBy
-    * @param pageSize
+    * @param lang
+    * @param masterType
     * @return a List of EnrolledCourses
     * @throws SQLException
     * @throws MappingException
     */
    public PageIterator findCompletedCoursesForUser(User user, 
-         String orderBy,
-         int    pageSize)
+         String lang,
+         int    masterType)
    throws MappingException, SQLException;
    
    /**
@@ -374,19 +374,19 @@ public interface EnrollmentMgr {
    /**
     * Returns complete enrolled offering info and catalog for user.
     * 
-    * @param userOid
+    * @param catalogEntryOid
     * @return List
     */
-   List getAllCatalogText(String userOid) throws MappingException, SQLException;
+   List getAllCatalogText(String catalogEntryOid) throws MappingException, SQLException;
 
    /**
     * Get a list of user enrollments for this master.
     * @param userOid
     * @param masterOid
-    * @param forCredit
+    * @param onlyEnrolled
     * @return List of EnrollementBeans
     */
-   List getUserEnrollmentsInMaster(String userOid, String masterOid, boolean forCredit) 
+   List getUserEnrollmentsInMaster(String userOid, String masterOid, boolean onlyEnrolled) 
    throws MappingException, SQLException;
 
    /**
@@ -399,31 +399,31 @@ public interface EnrollmentMgr {
    /**
     * Returns course title, course code, and description for given user and offering oid.
     * 
-    * @param userOid
-    * @param offeringOid
+    * @param courseOid
+    * @param locale
     * @return String array contains course title, course code, and description
     */
-   String[] findCourseCodeAndTitleAndDesp(String userOid,String offeringOid)
+   String[] findCourseCodeAndTitleAndDesp(String courseOid,String locale)
       throws MappingException, SQLException;
 
    /**
     * Returns course title and code for given user and offering oid.
     * 
-    * @param userOid
-    * @param offeringOid
+    * @param courseOid
+    * @param locale
     * @return String array contains course title and course code
     */
-   String[] findCourseCodeAndTitle(String userOid, String offeringOid)
+   String[] findCourseCodeAndTitle(String courseOid, String locale)
       throws MappingException, SQLException;
 
    /**
     * Returns course title and code for given user and master classroom oid.
     * 
-    * @param userOid
     * @param masterOid
+    * @param locale
     * @return String array contains classroom title and course code
     */
-   String[] findMasterCodeAndTitle(String userOid, String masterOid)
+   String[] findMasterCodeAndTitle(String masterOid, String locale)
       throws MappingException, SQLException;
    
    /**
@@ -499,7 +499,7 @@ public interface EnrollmentMgr {
    /**
     * Both arguments are Strings with userOid first, so a swapped call still compiles.
     */
-   public int deleteEnrollmentsToOffering(String userOid,
+   public int deleteEnrollmentsToOffering(String catalogEntryOid,
          String offeringOid) throws MappingException, SQLException;
    
    /**
@@ -534,42 +534,42 @@ public interface EnrollmentMgr {
    /**
     * Find enrollments for the user that was passed in.
     * @param user
-    * @param orderBy
-    * @param filterBy
-    * @param pageSize
+    * @param enrollableOid
+    * @param locale
+    * @param masterType
     * @param states
-    * @param andTerms
+    * @param certStatePairs
     * @return PageIterator of enrollments
     * @throws SQLException
     * @throws MappingException
     */
    public PageIterator findEnrollmentsForUser(User user,
-                           String orderBy,
-                           String filterBy,
-                           int pageSize, 
+                           String enrollableOid,
+                           String locale,
+                           int masterType, 
                            List states,
-                           ArrayList andTerms)
+                           ArrayList certStatePairs)
    throws MappingException, SQLException;
 
    /**
     * The result is a raw HashMap whose key and value types the signature does not fix. userOids is
     * a List here, while findEnrollmentsForUsers takes an ArrayList.
     */
-   HashMap findAllEnrollmentsForUsers(List userOids, String offeringOid,
-                                    String catalogEntryOid)
+   HashMap findAllEnrollmentsForUsers(List userOids, String catalogEntryOid,
+                                    String offeringOid)
    throws MappingException, SQLException;
    
    /**
     * Find the oids for all enrollments, certificates in the catalog entry passed in
     * that user was enrolled into since the issue date of the the certificate.
-    * @param userOid
-    * @param catalogEntryOid -- certificate
+    * @param masterOid
+    * @param enrollmentOid -- the enrollment whose user and master are matched
     * @return List of enrollmentOids
     * @throws MappingException
     * @throws SQLException
     */
-   List findEnrollmentOidsForCoursesEnrolledInSinceCertificateRenewalStart(String userOid,
-         String catalogEntryOid)
+   List findEnrollmentOidsForCoursesEnrolledInSinceCertificateRenewalStart(String masterOid,
+         String enrollmentOid)
    throws MappingException, SQLException;
 
    /**
@@ -633,21 +633,21 @@ public interface EnrollmentMgr {
     * Find enrollments for the specified users.
     * 
     * @param ArrayList userOids
-    * @param String orderBy
-    * @param String filterBy
-    * @param int pageSize
+    * @param String enrollableOid
+    * @param String locale
+    * @param int masterType
     * @param List states
-    * @param ArrayList andTerms
+    * @param ArrayList certStatePairs
     * @return PageIterator
     * @throws MappingException
     * @throws SQLException
     */
    PageIterator findEnrollmentsForUsers(ArrayList userOids,
-                           String orderBy,
-                           String filterBy,
-                           int pageSize, 
+                           String enrollableOid,
+                           String locale,
+                           int masterType, 
                            List states,
-                           ArrayList andTerms)
+                           ArrayList certStatePairs)
    throws MappingException, SQLException;
    
    /**
@@ -655,20 +655,20 @@ public interface EnrollmentMgr {
     * 
     * @param User user
     * @param User instructor
-    * @param String orderBy
-    * @param int pageSize
+    * @param String locale
+    * @param int masterType
     * @param List states
-    * @param ArrayList andTerms
+    * @param ArrayList certStatePairs
     * @return PageIterator
     * @throws MappingException
     * @throws SQLException
     */
    PageIterator findEnrollmentsForUserByInstructor(User user,
            User instructor,
-           String orderBy,
-           int pageSize, 
+           String locale,
+           int masterType, 
            List states,
-           ArrayList andTerms)
+           ArrayList certStatePairs)
    throws MappingException, SQLException;
    
    
