@@ -224,13 +224,13 @@ public interface UserProfileMgr
 	 * 
 	 * @param userOid
 	 *            the user that will match the jobs userOid user unique id
-	 * @param markingOnly
+	 * @param isSystem
 	 *            if true, return jobs that the user has been associated with but assigned jobs not marked as active only
 	 * @return List of UserProfileBean
 	 * @throws SQLException
 	 * @throws MappingException
 	 */
-	public List findUserProfilesByUser(String userOid, boolean markingOnly) throws SQLException, MappingException;
+	public List findUserProfilesByUser(String userOid, boolean isSystem) throws SQLException, MappingException;
 
 	/**
 	 * It associate a job with a category
@@ -295,7 +295,7 @@ public interface UserProfileMgr
 	/**
 	 * It finds a user's job in a given category
 	 * 
-	 * @param userOid
+	 * @param userProfileOid
 	 *            the user to search
 	 * @param categoryOid
 	 *            the user's category
@@ -303,7 +303,7 @@ public interface UserProfileMgr
 	 * @throws MappingException
 	 * @throws SQLException
 	 */
-	public UserProfileInCategoryBean findUserProfileInCategoryByProfileAndCategoryOids(String userOid, String categoryOid)
+	public UserProfileInCategoryBean findUserProfileInCategoryByProfileAndCategoryOids(String userProfileOid, String categoryOid)
 			throws MappingException, SQLException;
 
 	/**
@@ -388,18 +388,18 @@ public interface UserProfileMgr
 	/**
 	 * Given there is only one relationship, this deletes a relationship between a job and course with a OIDs
 	 * 
-	 * @param profileOid
-	 *            UserProfile oid
-	 * @param ceOid
+	 * @param catalogEntryOid
 	 *            CatalogEntry oid
 	 * @param attributeOid
-	 *            attribute oid
+	 *            UserProfile oid
+	 * @param profLevelOid
+	 *            proficiency level oid
 	 * @throws MappingException
 	 *             mapping exception
 	 * @throws SQLException
 	 *             database exception
 	 */
-	public void deleteCatalogEntryInProfile(String profileOid, String ceOid, String attributeOid) throws MappingException,
+	public void deleteCatalogEntryInProfile(String catalogEntryOid, String attributeOid, String profLevelOid) throws MappingException,
 			SQLException;
 
 	/**
@@ -445,7 +445,7 @@ public interface UserProfileMgr
 	 * 
 	 * @param profileOid
 	 *            oid representing job
-	 * @param attributeOid
+	 * @param locale
 	 *            attribute oid
 	 * @return PageIterator
 	 * @throws MappingException
@@ -453,7 +453,7 @@ public interface UserProfileMgr
 	 * @throws SQLException
 	 *             database exception
 	 */
-	public PageIterator findCatalogEntryPageItrByProfileOID(String profileOid, String attributeOid) throws MappingException,
+	public PageIterator findCatalogEntryPageItrByProfileOID(String profileOid, String locale) throws MappingException,
 			SQLException;
 
 	/**

@@ -56,8 +56,8 @@ public interface UserProfileModule
      * Identifies the category by oid and passes the new id and vendor id as plain strings.
      */
     public void updateUserProfileCategory(String userProfileCategoryOid,
-                                          String computedUserProfileCategoryId,
-                                          String userProfileCategoryVendorId)
+                                          String name,
+                                          String description)
         throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
 
     /**
@@ -110,8 +110,8 @@ public interface UserProfileModule
      * Identifies the profile by oid and passes the new id and vendor id separately.
      */
     public void updateUserProfile(String userProfileOid,
-                                  String computedUserProfileId,
-                                  String userProfileVendorId)
+                                  String name,
+                                  String description)
         throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
 
     public UserProfileBean findUserProfileByOID(String userProfileOID)
