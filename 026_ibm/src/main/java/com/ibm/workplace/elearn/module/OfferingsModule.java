@@ -54,7 +54,7 @@ public interface OfferingsModule
   public static final String ENROLLABLE_OFFERING_TYPE = "OFFERING_TYPE";
 
 
-  boolean checkItemAccess(List userGroups, int accessType, String oid)
+  boolean checkItemAccess(List itemAccess, int level, String oid)
     throws MethodCheckException, ItemAccessException;
 
 
@@ -74,10 +74,10 @@ public interface OfferingsModule
     throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
     
   /**
-   * Declares the same exceptions as the OID overload but takes the loaded helper and an int
-   * option.
+   * Declares the same exceptions as the OID overload but takes the loaded helper and the int
+   * catalog entry type.
    */
-  void deleteCatalogEntry(CatalogEntryHelper catalogEntryBean, int option)
+  void deleteCatalogEntry(CatalogEntryHelper catalogEntryBean, int catEntryType)
     throws MethodCheckException, SystemBusinessException, ApplicationBusinessException;
 
 
@@ -91,14 +91,14 @@ public interface OfferingsModule
   /**
    * Start and end positions are passed as strings, not ints.
    */
-  PageIterator findCatalogEntriesByCriteria( CriteriaHelperMap sqlHelperMap, 
-                                             CriteriaHelperMap resultsMap, 
-                                             CriteriaHelperMap orderbyList, 
-                                             String startpos , String endpos)
+  PageIterator findCatalogEntriesByCriteria( CriteriaHelperMap basicCriteriaHelperMap, 
+                                             CriteriaHelperMap catalogResultsCriteriaHelperMap, 
+                                             CriteriaHelperMap customFieldCriteriaHelperMap, 
+                                             String folderOid , String langOid)
     throws MethodCheckException, SystemBusinessException;
   
   
-  PageIterator findCatalogEntriesByKeyword( String keyword, String lang, String displayLang)
+  PageIterator findCatalogEntriesByKeyword( String keyword, String folderOid, String langOid)
     throws MethodCheckException, SystemBusinessException;
 
 
@@ -118,7 +118,7 @@ public interface OfferingsModule
   /**
    * This method return the OIDs of the catalog entries that match the criteria helper map.
    */
-  List findCatalogEntryOidsByCriteria(CriteriaHelperMap resultsMap, CriteriaHelperMap orderbyList, CriteriaHelperMap matchRangeList, String startpos, String endpos)
+  List findCatalogEntryOidsByCriteria(CriteriaHelperMap basicCriteriaHelperMap, CriteriaHelperMap catalogResultsCriteriaHelperMap, CriteriaHelperMap customFieldCriteriaHelperMap, String folderOid, String langOid)
      throws MethodCheckException, SystemBusinessException;
 
 
@@ -134,14 +134,14 @@ public interface OfferingsModule
 
 
   /**
-   * includeDeleted decides whether deleted enrollables appear in the page.
+   * skipHelperFilterList leaves out the enrollable offering helper's filter criteria.
    */
-  PageIterator findEnrollableByCriteria(CriteriaHelperMap cehMap, 
-                                        CriteriaHelperMap coehMap,
-                                        CriteriaHelperMap dhMap, 
-                                        String startPos, 
-                                        String endPos, 
-                                        boolean includeDeleted)
+  PageIterator findEnrollableByCriteria(CriteriaHelperMap basicCriteriaHelperMap, 
+                                        CriteriaHelperMap catalogResultsCriteriaHelperMap,
+                                        CriteriaHelperMap customFieldCriteriaHelperMap, 
+                                        String folderOid, 
+                                        String langOid, 
+                                        boolean skipHelperFilterList)
     throws MethodCheckException, SystemBusinessException;
 
 
@@ -167,7 +167,7 @@ public interface OfferingsModule
   List findOfferingsByCatalogEntryBypassACL(String oid)
       throws MethodCheckException, SystemBusinessException;
 
-  PageIterator findOfferingsByCriteria(CriteriaHelperMap resultsMap, CriteriaHelperMap orderbyList, CriteriaHelperMap matchRangeList, String startpos, String endpos)
+  PageIterator findOfferingsByCriteria(CriteriaHelperMap basicCriteriaHelperMap, CriteriaHelperMap catalogResultsCriteriaHelperMap, CriteriaHelperMap customFieldCriteriaHelperMap, String folderOid, String langOid)
     throws MethodCheckException, SystemBusinessException;
   
 
@@ -204,7 +204,7 @@ public interface OfferingsModule
     throws MethodCheckException, SystemBusinessException;
 
 
-  CatalogEntryHelper getNewCatalogEntry(String location)
+  CatalogEntryHelper getNewCatalogEntry(String masterOid)
     throws MethodCheckException, SystemBusinessException;
 
 
@@ -212,7 +212,7 @@ public interface OfferingsModule
     throws MethodCheckException, SystemBusinessException;
 
 
-  OfferingHelper getNewOffering(String location)
+  OfferingHelper getNewOffering(String catalogEntryOid)
     throws MethodCheckException, SystemBusinessException;
 
 
@@ -282,12 +282,12 @@ public interface OfferingsModule
    * find a list of enrollable objects which are visible by the specified user
    * @param userOid
    * @param displayLanguage
-   * @param accessTypes whether the caller wish to see deleted enrollables
+   * @param strictMatch whether the user's proficiency levels must fit those of the enrollables
    * @return page iterator
    * @throws MethodCheckException
    * @throws SystemBusinessException
    */
-  PageIterator findEnrollableByUser(String userOid, String displayLanguage, boolean accessTypes)
+  PageIterator findEnrollableByUser(String userOid, String displayLanguage, boolean strictMatch)
   throws MethodCheckException, SystemBusinessException;
 
   /**
