@@ -17,15 +17,14 @@ public interface ACLEngine {
     public static final String SERVICE_NAME = "com.ibm.workplace.elearn.acl.ACLEngine";
 
     /**
-     * Determine whether access control is active for the specified classname. Requires that the
-     * specified class be instantiated.
+     * Determine whether access control is active for the specified domain.
      * 
-     * @param classname Name of class for which access control state is to be determined.
+     * @param domainId The domain id for which access control state is to be determined.
      * @return boolean True if the access control for the specified table is turned on or false
      *         otherwise
-     * @throws ACLException if classname cannot be instantiated
+     * @throws ACLException if the domain is not known
      */
-    public boolean isAccessControlActive(String classname) throws ACLException;
+    public boolean isAccessControlActive(String domainId) throws ACLException;
 
     /**
      * Determine whether access control is active for the specified class.
@@ -88,20 +87,20 @@ public interface ACLEngine {
      * 
      * @param domainId
      * @param oid
-     * @param mgr - the user object
-     * @param mgrType - an internal type for manager object
+     * @param user - the user object
+     * @param accessLevel - the access level requested
      * @return boolean True if permission is granted or false otherwise
      */
-    public boolean checkContentAccess(String domainId, String oid, User mgr, int mgrType) throws MappingException, SQLException;
+    public boolean checkContentAccess(String domainId, String oid, User user, int accessLevel) throws MappingException, SQLException;
 
     /**
      * @param domainId
      * @param oid
-     * @param mgr - the user object
-     * @param mgrType - an internal type for manager object
+     * @param user - the user object
+     * @param accessLevel - the access level requested
      * @return true if there is access allowed to the specified content and false otherwise
      * @throws MappingException if cannot map the document tree location information
      */
-    public boolean checkAccessToRef(String domainId, String oid, User mgr, int mgrType) throws MappingException, SQLException;
+    public boolean checkAccessToRef(String domainId, String oid, User user, int accessLevel) throws MappingException, SQLException;
 
 }

@@ -57,14 +57,14 @@ public interface AuditManager {
    * 
    * @param auditActionName
    * @param auditActionDescription
-   * @param streamName
+   * @param componentId
    * @return Oid
    * @throws AuditManagerException
    * @throws ServiceException On system error
    * @throws SQLException On system error
    * @throws MappingException On system error
    */
-  public String createAuditAction(String auditActionName, String auditActionDescription, String streamName) throws AuditManagerException, ServiceException,
+  public String createAuditAction(String auditActionName, String auditActionDescription, String componentId) throws AuditManagerException, ServiceException,
       SQLException, MappingException;
 
   /**
@@ -73,13 +73,13 @@ public interface AuditManager {
    * @param oid
    * @param auditActionName
    * @param auditActionDescription
-   * @param streamName
+   * @param componentId
    * @throws NoSuchObjectException
    * @throws ServiceException On system error
    * @throws SQLException On system error
    * @throws MappingException On system error
    */
-  public void updateAuditAction(String oid, String auditActionName, String auditActionDescription, String streamName) throws NoSuchObjectException,
+  public void updateAuditAction(String oid, String auditActionName, String auditActionDescription, String componentId) throws NoSuchObjectException,
       ServiceException, SQLException, MappingException;
 
   /**
@@ -107,33 +107,33 @@ public interface AuditManager {
   /**
    * createAuditStream
    * 
-   * @param name
-   * @param threadCount
-   * @param dbName
-   * @param auditStreamDescription
+   * @param matchString
+   * @param matchType
+   * @param matchValue
+   * @param code
    * @return Oid
    * @throws AuditManagerException
    * @throws ServiceException On system error
    * @throws SQLException On system error
    * @throws MappingException On system error
    */
-  public String createAuditStream(String name, int threadCount, String dbName, String auditStreamDescription) throws AuditManagerException, ServiceException,
+  public String createAuditStream(String matchString, int matchType, String matchValue, String code) throws AuditManagerException, ServiceException,
       SQLException, MappingException;
 
   /**
    * updateAuditStream
    * 
    * @param oid
-   * @param name
-   * @param threadCount
-   * @param dbName
-   * @param auditStreamDescription
+   * @param matchString
+   * @param matchType
+   * @param matchValue
+   * @param code
    * @throws NoSuchObjectException
    * @throws ServiceException On system error
    * @throws SQLException On system error
    * @throws MappingException On system error
    */
-  public void updateAuditStream(String oid, String name, int threadCount, String dbName, String auditStreamDescription) throws NoSuchObjectException,
+  public void updateAuditStream(String oid, String matchString, int matchType, String matchValue, String code) throws NoSuchObjectException,
       ServiceException, SQLException, MappingException;
 
   /**

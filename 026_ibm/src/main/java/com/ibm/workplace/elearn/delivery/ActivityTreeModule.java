@@ -25,31 +25,28 @@ public interface ActivityTreeModule
     /**
      * Initialize activity tree.
      * @param context delivery context.
-     * @param catalogEntryID catalog entry id for course.
-     * @param deliveryID unique user identifier 
+     * @param courseNodeID course node-id.
+     * @param enrollmentID current user enrollment ID.
      * @throws DeliveryException
      */
     public void initializeActivityTree(
             DeliveryContext context,
-            String catalogEntryID,
-            String deliveryID) throws DeliveryException;
+            String courseNodeID,
+            String enrollmentID) throws DeliveryException;
     
     /**
      * Return a pre-order traversal of the tree as a list iterator.
-     * Filtering determines which nodes will be returned:
-     * onlyVisible == true: only SCO nodes will be returned.
-     * onlyVisible == false: SCO, Hierarchy, and temporary (hidden) nodes will 
-     *                       be returned.
+     * forward == true: from front to end; forward == false: from end to front.
      * 
      * @param context DeliveryContext.
-     * @param deliveryID user identifier
-     * @param onlyVisible Use filtering as described.
+     * @param stopNodeID node-id at which the iterator should stop.
+     * @param forward list-traversal direction as described.
      * @return ListIterator List iterator of nodes.
      */
     public ListIterator getPreorderTreeIterator(
             DeliveryContext context,
-            String deliveryID,
-            boolean onlyVisible);
+            String stopNodeID,
+            boolean forward);
     
     /**
      * Get the current expansion type for newly requested activitytrees.

@@ -174,11 +174,11 @@ public interface HttpDeliveryContext extends LocalizableDeliveryContext, GlobalS
   /**
    * Gets the sequencing error key for this request.
    * 
-   * @param errorBase
+   * @param requestType
    *          a constant base error number
    * @return overall error code for manifest error codes
    */
-  String getSequencingErrorKey(int errorBase, int errorCode);
+  String getSequencingErrorKey(int requestType, int errorCode);
 
   /**
    * Gets the sequencing error key for this request.

@@ -18,13 +18,13 @@ public interface ApprovalRequestModule
 	/**
 	 * Seek approval for an enrollment instance (dynamic seek approval).
 	 * @param enrollment
-	 * @param seekApprovalResult
+	 * @param action
 	 * @return the approval result
 	 * @throws ApplicationBusinessException
 	 * @throws SystemBusinessException
 	 * @throws MethodCheckException
 	 */
-	public int seekApproval( EnrollmentBean enrollment, int seekApprovalResult )
+	public int seekApproval( EnrollmentBean enrollment, int action )
 		throws ApplicationBusinessException, SystemBusinessException, MethodCheckException;
 	
 	/**

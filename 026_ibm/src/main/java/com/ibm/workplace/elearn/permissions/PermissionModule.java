@@ -41,11 +41,11 @@ public interface PermissionModule {
 	/**
 	 * To get a role
 	 * 
-	 * @param name -
-	 *            A role
+	 * @param oid -
+	 *            The oid of a role
 	 * @return role - Role details
 	 */
-	public Role getRole(String name) throws MappingException, SQLException;
+	public Role getRole(String oid) throws MappingException, SQLException;
 
 	/**
 	 * To create a role
@@ -75,28 +75,28 @@ public interface PermissionModule {
 	/*
 	 * This allows removing a Role.
 	 */
-	public void deleteRole(String rolename) throws PermissionException,
+	public void deleteRole(String roleOid) throws PermissionException,
 			MethodCheckException, MappingException, SQLException;
 
 	/*
 	 * This allows for adding/removing Permissions after the Role has been
 	 * created.
 	 */
-	public void addPermissionsToRole(String rolename, String[] perms)
+	public void addPermissionsToRole(String roleOid, String[] perms)
 			throws PermissionException, MethodCheckException,
 			MappingException, SQLException;
 
 	/**
-	 * Counterpart of addPermissionsToRole, taking the same role name and permission names.
+	 * Counterpart of addPermissionsToRole, taking the same role oid and permissions.
 	 */
-	public void removePermissionsFromRole(String rolename, String[] perms)
+	public void removePermissionsFromRole(String roleOid, String[] perms)
 			throws PermissionException, MethodCheckException,
 			MappingException, SQLException;
 	
 	/**
-	 * Replaces the named role's permissions within one category.
+	 * Replaces the given role's permissions within one category.
 	 */
-	public void overwriteRolePermissionsInCategory(String roleName,
+	public void overwriteRolePermissionsInCategory(String roleOid,
 			String[] perms, int category)
 			throws PermissionException, MethodCheckException, MappingException,
 			SQLException;
@@ -123,23 +123,23 @@ public interface PermissionModule {
 			MethodCheckException;
 
 	/**
-	 * Variant of the Role-based assignment that takes the role's name instead.
+	 * Variant of the Role-based assignment that takes the role's oid instead.
 	 */
-	public void createAssignment(String targetOid, int targetType,
-			String roleName) throws PermissionException, MethodCheckException,
+	public void createAssignment(String matchingString, int matchType,
+			String roleOid) throws PermissionException, MethodCheckException,
 			MappingException, SQLException;
 
 	/***************************************************************************
 	 * One can assign a role to a user. Many users can be assigned to one role.
 	 */
-	public void createAssignment(String targetOid, int targetType, Role role)
+	public void createAssignment(String matchingString, int matchType, Role role)
 			throws PermissionException, MethodCheckException,
 			MappingException, SQLException;
 
 	/**
-	 * Variants that assign a role directly to a user, by role name or by Role object.
+	 * Variants that assign a role directly to a user, by role oid or by Role object.
 	 */
-	public void createAssignment(User user, String roleName)
+	public void createAssignment(User user, String roleOid)
 			throws PermissionException, MethodCheckException,
 			MappingException, SQLException;
 
@@ -150,7 +150,7 @@ public interface PermissionModule {
 	/*
 	 * Generic utility function to assign multiple roles to a user.
 	 */
-	public void setAssignmentsForUser(User user, String[] roleNames)
+	public void setAssignmentsForUser(User user, String[] roleOids)
 			throws PermissionException, MethodCheckException,
 			MappingException, SQLException;
 
@@ -158,14 +158,14 @@ public interface PermissionModule {
 	 * To add a new role assignment for a user keeping the existing assignments
 	 * intact.
 	 */
-	public void addAssignmentsToUsers(User[] users, String[] roleNames)
+	public void addAssignmentsToUsers(User[] users, String[] roleOids)
 			throws PermissionException, MethodCheckException, SQLException,
 			MappingException;
 
 	/**
-	 * Counterpart of addAssignmentsToUsers for the same users and role names.
+	 * Counterpart of addAssignmentsToUsers for the same users and role oids.
 	 */
-	public void deleteAssignmentsFromUsers(User[] users, String[] roleNames)
+	public void deleteAssignmentsFromUsers(User[] users, String[] roleOids)
 			throws PermissionException, MethodCheckException, SQLException,
 			MappingException;
 

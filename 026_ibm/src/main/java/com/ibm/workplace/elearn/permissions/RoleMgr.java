@@ -72,7 +72,7 @@ public interface RoleMgr
    public void deleteRole(Role role)
       throws PermissionException, MethodCheckException, SQLException, MappingException;
 
-   public void createAutomaticAssignment(String name, int type, Role role)
+   public void createAutomaticAssignment(String matchingString, int matchType, Role role)
       throws PermissionException, MethodCheckException, SQLException, MappingException;
 
 

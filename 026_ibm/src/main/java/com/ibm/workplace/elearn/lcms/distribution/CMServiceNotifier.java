@@ -13,7 +13,7 @@ public interface CMServiceNotifier {
    /**
     * Called for each catalog entry event; failures are reported as BusinessException.
     */
-   public void onCatalogEntryEvent(CatalogEntryEvent catEntEvent, int severity)
+   public void onCatalogEntryEvent(CatalogEntryEvent catEntEvent, int type)
             throws BusinessException;
 
 }
