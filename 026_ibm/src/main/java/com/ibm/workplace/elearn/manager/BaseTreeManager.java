@@ -20,8 +20,8 @@ public interface BaseTreeManager {
 	//leaf node:1 level.
 	int getNodeLevel(String oid);
 	
-	boolean isImmediateChild(String parentOid, String childOid);
+	boolean isImmediateChild(String childOid, String parentOid);
 	
-	boolean isChild(String parentOid, String childOid);
+	boolean isChild(String childOid, String parentOid);
 
 }

@@ -57,7 +57,7 @@ public interface CatalogEntryDeploymentMgr {
     *
     */
    public CatalogEntryDeploymentBean findCatalogEntryDeploymentBean(
-         String catalogEntryOid, String deploymentOid)
+         String catalogEntryOid, String contentServerOid)
          throws MappingException, SQLException;
 
    /**

@@ -40,10 +40,10 @@ public interface CertificateMgr
 	void createCertificate(CertificateBean cert) throws MappingException, SQLException;
 	
 	/**
-	 * @param from_oid
+	 * @param userOid
 	 * @return
 	 */
-	List findCertificateByUserOid(String from_oid) throws MappingException, SQLException;
+	List findCertificateByUserOid(String userOid) throws MappingException, SQLException;
     
 
 

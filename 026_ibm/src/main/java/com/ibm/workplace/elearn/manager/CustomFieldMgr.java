@@ -82,14 +82,13 @@ public interface CustomFieldMgr
      * Return a list of custom fields associated with the reference bean/object.
      *
      * @param oid The reference oid
-     * @param blockInternal The filter is used to control whether internal
-     *            custom fields are included in the search result.
+     * @param domainId The domain id of the custom fields.
      * @return The list of custom fields associated to the reference bean/object
      */
-    public List findCustomFieldsByRefOid(String oid,int  blockInternal) throws MappingException, SQLException;
+    public List findCustomFieldsByRefOid(String oid,int  domainId) throws MappingException, SQLException;
 
     //Ensure that All Custom Fields are returned even if they are set to inactive.
-    public List findCustomFieldsByRefOidIncludingInactive(String refOid, int blockInternal) throws MappingException, SQLException;
+    public List findCustomFieldsByRefOidIncludingInactive(String refOid, int domainId) throws MappingException, SQLException;
 
     public List findAllCustomFields() throws MappingException, SQLException;
 

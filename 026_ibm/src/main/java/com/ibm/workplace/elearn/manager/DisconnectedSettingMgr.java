@@ -19,9 +19,9 @@ public interface DisconnectedSettingMgr
     public DisconnectedSettingBean getDisconnectedSetting()  throws MappingException, SQLException;
 
     /**
-     * Builds the setting from a language code and locale and returns the created bean.
+     * Builds the setting from an oid and a disconnected client id and returns the created bean.
      */
-    public DisconnectedSettingBean createDisconnectedSetting( String languageCode, String locale)  throws MappingException, SQLException;
+    public DisconnectedSettingBean createDisconnectedSetting( String oid, String disconnectedClientId)  throws MappingException, SQLException;
 
     public void updateDisconnectedSetting(DisconnectedSettingBean disconnectedSetting)  throws MappingException, SQLException;
 

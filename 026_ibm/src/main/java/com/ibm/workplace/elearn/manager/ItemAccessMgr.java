@@ -37,11 +37,11 @@ public interface ItemAccessMgr {
     /**
      * Removes all item access objects from the list that correspond
      * to this list.
-     * @param beans <code>List</code> of ItemAccess objects to be removed
+     * @param itemAccessBeanOids <code>List</code> of the oids of the ItemAccess objects to be removed
      * @throws MappingException
      * @throws SQLException
      */
-    void deleteItemAccessBeans(List beans) throws MappingException, SQLException;
+    void deleteItemAccessBeans(List itemAccessBeanOids) throws MappingException, SQLException;
 
     /**
      * Removes all item access objects for the accessible.

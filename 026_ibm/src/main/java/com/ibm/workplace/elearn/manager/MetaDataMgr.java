@@ -154,12 +154,12 @@ public interface MetaDataMgr
     * Returns a List of ItemTitleBeans by MetaDataBean oid.
     * 
     * @param metaDataOids
-    * @param isAscending
+    * @param isTreeNode
     * @return
     * @throws MappingException
     * @throws SQLException
     */
-   public List findItemTitlesByMetaDataOids(List metaDataOids, boolean isAscending)
+   public List findItemTitlesByMetaDataOids(List metaDataOids, boolean isTreeNode)
       throws MappingException, SQLException;
    
    /**

@@ -38,10 +38,9 @@ public interface PrerequisiteMgr {
             throws MappingException, SQLException;
     
     /**
-     * The parameter is named masterOID, but the implementation treats it as a catalog entry OID
-     * and resolves that entry's master itself.
+     * The implementation resolves the catalog entry's master itself.
      */
-    public List findPrerequisitesByCatEntryOID(String masterOID)
+    public List findPrerequisitesByCatEntryOID(String catalogEntryOid)
 	  throws MappingException, SQLException;
 
 }

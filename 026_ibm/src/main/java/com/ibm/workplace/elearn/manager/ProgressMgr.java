@@ -358,14 +358,14 @@ public interface ProgressMgr {
      * Obtains a Progress Structure Linked to a particular enroll bean object
      * and metadata tree
      * 
-     * @param enrollOid Enrollmdebt OId
      * @param metadataTreeOid Metadata Tree OId
+     * @param enrollmentOid Enrollmdebt OId
      * @return ProgressBean
      * @throws MappingException if unable to create a table info objectfor the table
      * @throws SQLException if a database access errors occurs
      */
     ProgressBean findProgressStructureByEnrollmentOidAndMetaDataTreeOid(
-	            String enrollOid, String metadataTreeOid)
+	            String metadataTreeOid, String enrollmentOid)
     	throws MappingException, SQLException;
 
     /**
@@ -400,13 +400,13 @@ public interface ProgressMgr {
      * Gets the total number of incomplete leaf node progress per 
      * enrollment per course.
      * @param enrollmentOid Enrollment OID
-     * @param metadataTreeOid Meta Data Tree OID
+     * @param progressOid Progress OID whose rows are not counted
      * @return int number of Incomplete nodes
      * @throws SQLException if a database access errors occurs
      * @throws MappingException if unable to create a table info objectfor the table 
      */
 	int getIncompleteLeafNodeCount(String enrollmentOid,
-			String metadataTreeOid) throws MappingException, SQLException;
+			String progressOid) throws MappingException, SQLException;
 	
 	/**
 	 * These four take raw Lists, so element types go unchecked at compile time. A single
@@ -423,12 +423,12 @@ public interface ProgressMgr {
 	/**
 	 * Fetch the latest attempt record for a specific user trying to retrieve a particular course.
 	 * 
-	 * @param metaDataTreeOid Meta Data Tree OID specifying the loid the user is trying to access.
+	 * @param userOid OID of the user.
 	 * @return Latest Attempt enrollment record.
 	 * @throws MappingException if unable to create a table info objectfor the table 
 	 * @throws SQLException if a database access errors occurs
 	 */
-	ValueList findLatestAttempt(String metaDataTreeOid) throws SQLException, MappingException;
+	ValueList findLatestAttempt(String userOid) throws SQLException, MappingException;
 	
 	/**
 	 * Find the latest Attempt record for a particular progress.

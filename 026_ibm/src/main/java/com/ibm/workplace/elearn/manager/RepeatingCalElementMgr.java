@@ -137,13 +137,13 @@ public interface RepeatingCalElementMgr
      * schedulable object and with the end time date matching the endTime.
      *
      * @param scheduableId schedulable id
-     * @param endTime schedulable end time
+     * @param rangeStart elements ending after this time are returned
      *
      * @return List of repeating calendar elements.
      * @throws MappingException   if a mapping error occurs.
      * @throws SQLException    if a database access error occurs
      */
-    List findRepCalElementByEndTime( String scheduableId, Date endTime )
+    List findRepCalElementByEndTime( String scheduableId, Date rangeStart )
     throws MappingException, SQLException;
 
     /*

@@ -100,11 +100,11 @@ public interface ResultsMgr
 
 
     /**
-     * Looks up by a master oid and one enrollment oid. The includeEmpty flag is passed through to
-     * the implementation.
+     * Looks up by a master oid and one enrollment oid. With primaryOnly only the primary
+     * objectives are returned.
      */
     public List findTopLevelUserObjectivesByNodeOidEnrollmentOid(
-            String nodeOid, String enrollOid, boolean includeEmpty)
+            String nodeOid, String enrollOid, boolean primaryOnly)
             throws MappingException, SQLException;
 
     /**
@@ -132,14 +132,14 @@ public interface ResultsMgr
      * Scoped by a tree helper plus an enrollment oid, rather than a master oid.
      */
     public List findCurriculumUserObjectivesByTreeEnrollmentOid(
-            MetaDataTreeNodeHelper helper, String enrollOid, boolean includeEmpty)
+            MetaDataTreeNodeHelper helper, String enrollOid, boolean primaryOnly)
             throws MappingException, SQLException;
 
     /**
      * Has no user or enrollment argument, so the result is not tied to one learner.
      */
     public List findCurriculumObjectivesByTree(
-            MetaDataTreeNodeHelper helper, boolean includeEmpty)
+            MetaDataTreeNodeHelper helper, boolean primaryOnly)
             throws MappingException, SQLException;
 
     /**

@@ -65,7 +65,7 @@ public interface ScheduledReportMgr {
 
 	public List findScheduledReportsByOwner(String owner) throws MappingException, SQLException;
 
-	public List getAllScheduledReports(boolean includeSelections) throws MappingException, SQLException;
+	public List getAllScheduledReports(boolean ownedOnly) throws MappingException, SQLException;
 
 	public void updateScheduledReport(ScheduledReportBean scheduledReport) throws MappingException, SQLException;
 }

@@ -29,12 +29,12 @@ public interface TransactionInfoMgr {
      *            the creation date of the entry.
      * @param expirationDate
      *            the expiration date of the entry.
-     * @param bean_class
+     * @param tableName
      *            the bean class in String form.
-     * @param OID
+     * @param description
      *            the OID of the bean in question.
      * 
      * @return the identifier.
      */
-    public String createIdentifier(Timestamp createDate, Timestamp expirationDate, String bean_class, String OID) throws MappingException, SQLException;
+    public String createIdentifier(Timestamp createDate, Timestamp expirationDate, String tableName, String description) throws MappingException, SQLException;
 }

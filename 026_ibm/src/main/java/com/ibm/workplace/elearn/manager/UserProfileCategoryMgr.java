@@ -104,7 +104,7 @@ public interface UserProfileCategoryMgr
 	/**
 	 * It gets all User Profile Categories
 	 * 
-	 * @param count
+	 * @param type
 	 *            how many categories
 	 * @return List all categories
 	 * @throws MappingException
@@ -112,7 +112,7 @@ public interface UserProfileCategoryMgr
 	 * @throws SQLException
 	 *             database exception
 	 */
-	public List findAllUserProfileCategories(int count) throws SQLException, MappingException;
+	public List findAllUserProfileCategories(int type) throws SQLException, MappingException;
 
 	/**
 	 * It gets all User Profile Categories

@@ -157,15 +157,14 @@ public interface CertificateModule
      * Attempts to renew the certificate.
      * 
      * @param ibean The certificate to be renewed.
-     * @param revisedMasterOid A new master class to use instead of the most
-     *            up-to-date version.
+     * @param enrollmentOid The enrollment completed for the renewal.
      * @return Returns whether or not the attempt to renew the certificate was
      *         successful.
      * @throws MethodCheckException
      * @throws ApplicationBusinessException
      * @throws SystemBusinessException
      */
-    public boolean renewCertificate(CertificateBean ibean, String revisedMasterOid)
+    public boolean renewCertificate(CertificateBean ibean, String enrollmentOid)
             throws MethodCheckException,
                 ApplicationBusinessException,
                 SystemBusinessException;

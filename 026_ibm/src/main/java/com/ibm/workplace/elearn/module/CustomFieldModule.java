@@ -108,7 +108,7 @@ public interface CustomFieldModule {
 	/**
 	 * Checks whether a custom field with the same name already exists
 	 */
-	public boolean checkCustomFieldName(String oid,String name,int domain)  throws MethodCheckException,SystemBusinessException;
+	public boolean checkCustomFieldName(String name,String customFieldOid,int domain)  throws MethodCheckException,SystemBusinessException;
 	
 	/**
 	 * Returns all custom fields of a given reference object id

@@ -29,10 +29,10 @@ public interface ObjectiveModule {
     /**
      * Populates the meta data tree with details of objectives
      * @param metaDataTree The MetaDataTreeNodeHelper to decorate
-     * @param b flag passed through to the implementation
+     * @param includeSubTree whether the nodes below are decorated too
      * @throws SystemBusinessException
      */ 
-    void decorateMetaDataTree(MetaDataTreeNodeHelper metaDataTree, boolean b) 
+    void decorateMetaDataTree(MetaDataTreeNodeHelper metaDataTree, boolean includeSubTree) 
         throws SystemBusinessException;
     
     /**

@@ -37,7 +37,7 @@ public interface ResultsModule
     /**
      * Takes one user OID and a list of offering OIDs, and rolls them up into a single helper.
      */
-    ResultsPrerequisiteHelper getRollupResultsForPrerequisites(String aUserOid,List anOfferingOids)throws MethodCheckException, SystemBusinessException;
+    ResultsPrerequisiteHelper getRollupResultsForPrerequisites(String aCurriculumMasterOid,List aCourseEnrollmentOids)throws MethodCheckException, SystemBusinessException;
 
     /**
      * Only the two-argument overload below lets the caller choose aCachedResults.

@@ -94,13 +94,13 @@ public interface ScheduledReportModule
         throws BusinessException;
 
     /**
-     * Get all Scheduled Reports,  if the Specified user is true, then return 
-     * all Immediate Reports.  
+     * Get all Scheduled Reports,  if ownedOnly is true, then return 
+     * only the reports that have an owner.  
      * 
-     * @param specifiedUser Specified user.
+     * @param ownedOnly Only reports that have an owner.
      *
      * @return list of scheduled report.
      */
-    public List getAllScheduledReports(boolean specifiedUser)
+    public List getAllScheduledReports(boolean ownedOnly)
         throws BusinessException, MethodCheckException;
 }

@@ -19,10 +19,10 @@ public interface ScoStructureModule extends ScoBasicStructureModule
 	String createMetaDataTree(MetaDataTreeNodeHelper parentNode) throws SystemBusinessException;
 	String saveMetaDataTree(MetaDataTreeNodeHelper root) throws SystemBusinessException;
 	void deleteMetaDataTree(MetaDataTreeNodeHelper root) throws SystemBusinessException;
-	MetaDataTreeNodeHelper getMetaDataTreeNode(String curMetaDataOid, boolean isReloadRootNode, boolean decorateSequencing, boolean decorate) throws SystemBusinessException;
+	MetaDataTreeNodeHelper getMetaDataTreeNode(String curMetaDataOid, boolean decorateTree, boolean decorateSequencing, boolean decorateObjectives) throws SystemBusinessException;
 	boolean isRootNode(MetaDataTreeNodeHelper node);
 	String findMetadataOidByTreeAndItemIdentifier(String treeOid, String itemIdentifier)  throws SystemBusinessException;
 	String findMetadataTreeOidByTreeAndItemIdentifier(String treeOid, String itemIdentifier)  throws SystemBusinessException;
 	void replaceReference(String oldPath, String newRef) throws SystemBusinessException;
-	void decorateMetaDataNode(MetaDataTreeNodeHelper node, boolean includeResources, boolean decorateSequencing, boolean decorateScores) throws SystemBusinessException;
+	void decorateMetaDataNode(MetaDataTreeNodeHelper node, boolean decorateTree, boolean decorateSequencing, boolean decorateObjectives) throws SystemBusinessException;
 }
