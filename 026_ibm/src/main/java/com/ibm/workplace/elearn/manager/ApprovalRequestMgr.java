@@ -102,21 +102,21 @@ public interface ApprovalRequestMgr extends ApprovalConst
     /**
      * Delete approval requests for user/oid/offeringOID
      * @param userOid
-     * @param oid
+     * @param catalogEntryOid
      * @param offeringOid
      * @throws SQLException
      * @throws MappingException
      */
-    public void deleteApprovalRequest(String userOid, String oid, String offeringOid)  throws SQLException, MappingException;
+    public void deleteApprovalRequest(String userOid, String catalogEntryOid, String offeringOid)  throws SQLException, MappingException;
  
     /**
      * Delete all approval requests for the catalog entry oid
      *
-     * @param oid
+     * @param catalogEntryOid
      * @throws SQLException
      * @throws MappingException
      */
-    public void deleteApprovalRequest(String oid)  throws SQLException, MappingException;
+    public void deleteApprovalRequest(String catalogEntryOid)  throws SQLException, MappingException;
     
     /**
      * Delete all approval requests for a given user

@@ -96,10 +96,10 @@ public interface ContentServerModule {
 	 * moves the associated offerings to the target content server
 	 * @param sourceOid Oid of the content server to be emptied.
 	 * @param targetOid Oid of the content server to move the offerings to.
-	 * @param offeringOids offerings to move
+	 * @param catalogEntryOids catalog entries whose offerings are moved
 	 * @throws SystemBusinessException
 	 */
-	public void moveAssociatedOfferings(String sourceOid, String targetOid, List offeringOids) throws SystemBusinessException;
+	public void moveAssociatedOfferings(String sourceOid, String targetOid, List catalogEntryOids) throws SystemBusinessException;
 	
 	/**
 	 * Moves all the associated offerings to the target content server
