@@ -13,13 +13,13 @@ public interface OfferingCacheModule {
     
     void clearCache();
     
-    void expireTreeOidFromCache(String p0);
+    void expireTreeOidFromCache(String treeOid);
     
-    void expireOfferingOidFromCache(String p0);
+    void expireOfferingOidFromCache(String offeringOid);
     
-    String getAnnouncementURL(String p0, ActivityTreeNode p1) throws DeliveryException;
+    String getAnnouncementURL(String offeringOid, ActivityTreeNode treeNode) throws DeliveryException;
     
-    String getLaunchURL(String p0, ActivityTreeNode p1) throws DeliveryException;
+    String getLaunchURL(String offeringOid, ActivityTreeNode treeNode) throws DeliveryException;
     
-    List getOfferingTexts(String p0) throws DeliveryException;
+    List getOfferingTexts(String offeringOid) throws DeliveryException;
 }
