@@ -287,28 +287,28 @@ public interface EnrollmentModule
     public abstract List findServerIdsByUserEnrollment(String enrollmentOid) 
             throws SystemBusinessException;
     
-    public abstract PageIterator findCurrentEnrollmentsForUser(User user, String courseOid, int allEnrollables)
+    public abstract PageIterator findCurrentEnrollmentsForUser(User user, String locale, int masterType)
             throws SystemBusinessException;
 
-    public abstract PageIterator findCurrentEnrollmentsForEnrollable(String catalogEntryOid, String courseOid, int allEnrollables)
+    public abstract PageIterator findCurrentEnrollmentsForEnrollable(String catalogEntryOid, String locale, int masterType)
             throws SystemBusinessException;
 
-    public abstract PageIterator findCompletedEnrollmentsForUser(User user, String courseOid, int allEnrollables)
+    public abstract PageIterator findCompletedEnrollmentsForUser(User user, String locale, int masterType)
             throws SystemBusinessException;
     
-    public abstract PageIterator findEnrollmentResultsForUser(User user, String catalogEntryOid, int allEnrollables)
+    public abstract PageIterator findEnrollmentResultsForUser(User user, String locale, int masterType)
             throws SystemBusinessException;
 
-    public abstract PageIterator findTopLevelResultsByEnrollableOid(String catalogEntryOid, String courseOid)
+    public abstract PageIterator findTopLevelResultsByEnrollableOid(String catalogEntryOid, String locale)
             throws SystemBusinessException;
 
-    public abstract PageIterator findTopLevelResultsByUser(User user, String courseOid)
+    public abstract PageIterator findTopLevelResultsByUser(User user, String locale)
             throws SystemBusinessException;
     
-    public abstract PageIterator findCurrentEnrolledAndRenewingCertificatesForUser(User user, String courseOid)
+    public abstract PageIterator findCurrentEnrolledAndRenewingCertificatesForUser(User user, String locale)
             throws SystemBusinessException;
 
-    public abstract PageIterator findAllEnrollmentsForUser(User user, String courseOid, int allEnrollables)
+    public abstract PageIterator findAllEnrollmentsForUser(User user, String locale, int masterType)
             throws SystemBusinessException;
 
     public abstract List findEnrollments(String userOid, String enrollableId, String offeringId)
@@ -337,10 +337,10 @@ public interface EnrollmentModule
 	/**
 	 * Takes ArrayList rather than List, so callers holding other List types must copy first.
 	 */
-	public PageIterator findCurrentAndCompletedEnrollmentsForUsers(ArrayList users, String courseOid, int allEnrollables)
+	public PageIterator findCurrentAndCompletedEnrollmentsForUsers(ArrayList users, String locale, int masterType)
 		throws SystemBusinessException;
 	
-	public PageIterator findCurrentAndCompletedEnrollmentsForUser(User user, String courseOid, int allEnrollables)
+	public PageIterator findCurrentAndCompletedEnrollmentsForUser(User user, String locale, int masterType)
 		throws SystemBusinessException;	
 	
 	

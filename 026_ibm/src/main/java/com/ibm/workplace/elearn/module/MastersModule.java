@@ -81,7 +81,7 @@ public interface MastersModule {
 	public void deleteMaster(BaseMasterHelper master) throws MethodCheckException,
 													  SystemBusinessException;
 														  
-	public MetaDataTreeNodeHelper loadCourseMasterMetaDataTree(String masterOid) throws MethodCheckException,
+	public MetaDataTreeNodeHelper loadCourseMasterMetaDataTree(String metadataTreeOid) throws MethodCheckException,
 														 SystemBusinessException;
 	
 	public MasterHelper findCourseMasterByOid(String oid) throws MethodCheckException,

@@ -24,9 +24,9 @@ public interface ResultsModule
     
     public PageIterator getTopLevelResultsForCourse(String enrollableOid,String userOid) throws MethodCheckException, SystemBusinessException;
     
-    public PageIterator getTopLevelResultsForUser(User aUser, String anOfferingOid) throws MethodCheckException, SystemBusinessException;
+    public PageIterator getTopLevelResultsForUser(User aUser, String aLocale) throws MethodCheckException, SystemBusinessException;
 
-    public PageIterator getTopLevelResultsForUser(User aUser, String anOfferingOid, int maxRows) throws MethodCheckException, SystemBusinessException;
+    public PageIterator getTopLevelResultsForUser(User aUser, String aLocale, int maxRows) throws MethodCheckException, SystemBusinessException;
     
     public UserObjectiveBean findTopLevelPrimaryUserObjective(String metaDataTreeOid, String enrollmentOid) throws MethodCheckException, SystemBusinessException;
     
