@@ -45,18 +45,18 @@ public interface CalendarUIModule
      * 2. should we give a window (time frame) 
      * 
      */
-    public List getCalendarEntries(String userOID,Date startDate, Date endDate, String criteria)throws MethodCheckException,SystemBusinessException;
+    public List getCalendarEntries(String userOID,Date startDate, Date endDate, String locale)throws MethodCheckException,SystemBusinessException;
     
     /**
-     * Same window and criteria parameters as getCalendarEntries, keyed by an offering oid instead of
+     * Same window and locale parameters as getCalendarEntries, keyed by an offering oid instead of
      * a user oid.
      */
-    public List getOfferingCalendarEntries(String offeringOid,Date startDate, Date endDate, String criteria)throws MethodCheckException,SystemBusinessException;
+    public List getOfferingCalendarEntries(String offeringOid,Date startDate, Date endDate, String locale)throws MethodCheckException,SystemBusinessException;
     
     /**
-     * Same window and criteria parameters again, keyed by an instructor oid.
+     * Same window and locale parameters again, keyed by an instructor oid.
      */
-    public List getInstructorCalEntries(String instructorOID,Date startDate, Date endDate, String criteria)throws MethodCheckException,SystemBusinessException;
+    public List getInstructorCalEntries(String instructorOID,Date startDate, Date endDate, String locale)throws MethodCheckException,SystemBusinessException;
     
     /**
      * This method does something similar to findConflicts, however this restricts its search to onlyu Look for Non Learning Event Conflicts
