@@ -74,9 +74,9 @@ public interface EnrollmentModule
     	throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
     /**
-     * Works on a catalog entry rather than a single offering.
+     * Removes the user's wait-list entries for the offering.
      */
-    public void removeCourseFromWaitList(String userOid, String catalogEntryOid)
+    public void removeCourseFromWaitList(String userOid, String offeringOid)
 		throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
     
     /**
@@ -162,7 +162,7 @@ public interface EnrollmentModule
     public List findActiveEnrollments(UserObjectiveBean attempt)
 		throws MethodCheckException, SystemBusinessException;
     
-    public List findUserEnrollmentsInMaster(String userOid, String masterOid, boolean excludeCurric)
+    public List findUserEnrollmentsInMaster(String userOid, String masterOid, boolean onlyEnrolled)
 		throws SystemBusinessException;
     
     /**
@@ -345,15 +345,15 @@ public interface EnrollmentModule
 	
 	
 	public PageIterator findCurrentEnrollmentsForUserByInstructor(
-            User instructor,
             User user,
-            String catalogEntryOid,
-            int allEnrollables
+            User instructor,
+            String locale,
+            int masterType
     ) 
     throws SystemBusinessException
     ;
 
-	public PageIterator findCurrentEnrollmentsForUserByInstructor(User instructor, User user, String catalogEntryOid,
-            int allEnrollables, boolean includeReportOnlyCourses)
+	public PageIterator findCurrentEnrollmentsForUserByInstructor(User user, User instructor, String locale,
+            int masterType, boolean includeReportOnlyCourses)
     throws SystemBusinessException;
 }
