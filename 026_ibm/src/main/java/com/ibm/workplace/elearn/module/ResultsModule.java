@@ -22,7 +22,7 @@ public interface ResultsModule
      */
     public static final String SERVICE_NAME = ResultsModule.class.getName();
     
-    public PageIterator getTopLevelResultsForCourse(String enrollableOid,String userOid) throws MethodCheckException, SystemBusinessException;
+    public PageIterator getTopLevelResultsForCourse(String enrollableOid,String locale) throws MethodCheckException, SystemBusinessException;
     
     public PageIterator getTopLevelResultsForUser(User aUser, String aLocale) throws MethodCheckException, SystemBusinessException;
 
@@ -35,9 +35,9 @@ public interface ResultsModule
     public ResultsHelper getTopLevelResultsForEnrollment(String anEnrollmentOid) throws MethodCheckException, SystemBusinessException;
 
     /**
-     * Takes one user OID and a list of offering OIDs, and rolls them up into a single helper.
+     * Takes one user OID and a list of master OIDs, and rolls them up into a single helper.
      */
-    ResultsPrerequisiteHelper getRollupResultsForPrerequisites(String aCurriculumMasterOid,List aCourseEnrollmentOids)throws MethodCheckException, SystemBusinessException;
+    ResultsPrerequisiteHelper getRollupResultsForPrerequisites(String aUserOid,List aMasterOids)throws MethodCheckException, SystemBusinessException;
 
     /**
      * Only the two-argument overload below lets the caller choose aCachedResults.
