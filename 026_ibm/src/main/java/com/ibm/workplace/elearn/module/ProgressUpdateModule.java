@@ -30,47 +30,47 @@ public interface ProgressUpdateModule
                                  List interactionList,
                                  List objectiveList,
                                  List userObjectiveList,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException;
 
     public void saveProgressList(String enrollmentOid,
                                  List progressList,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException;
 
     public void saveProgressBean(String enrollmentOid,
                                  ProgressBean progressBean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException;
 
     public void saveAttemptList(String enrollmentOid,
                                 List attemptList,
-                                Short actorId)
+                                Short modifiedState)
             throws BusinessException;
 
     public void saveAttemptBean(String enrollmentOid,
                                 AttemptBean attemptBean,
-                                Short actorId)
+                                Short modifiedState)
             throws BusinessException;
 
     public void saveTrackingRemarkBean(String enrollmentOid,
                                  TrackingRemarkBean trremBean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException;
 
     public void saveInteractionBean(String enrollmentOid,
                                  InteractionBean interactionBean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException;
 
     public void saveObjectiveList(String enrollmentOid,
                                 List objectiveList,
-                                Short actorId)
+                                Short modifiedState)
             throws BusinessException;
 
     public void saveObjectiveBean(String enrollmentOid,
                                  ObjectiveBean progressBean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException;
                                  
     /**
@@ -78,21 +78,21 @@ public interface ProgressUpdateModule
      * for it.
      */
     public void createOrUpdateObjectiveBean(ObjectiveBean bean,
-                                            Short actorId)
+                                            Short modifiedState)
             throws BusinessException;
             
     public void saveUserObjectiveList(String enrollmentOid,
                                 List userObjectiveList,
-                                Short actorId)
+                                Short modifiedState)
             throws BusinessException;
     
     public void saveUserObjectiveBean(String enrollmentOid,
                                  UserObjectiveBean userObjectiveBean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException;
                                  
     public void createOrUpdateUserObjectiveBean(UserObjectiveBean bean,
-                                            Short actorId)
+                                            Short modifiedState)
             throws BusinessException;
                                             
     /**
