@@ -147,22 +147,22 @@ public interface ContentServerModule {
 	
 	/**
 	 * deploy the package
-	 * @param courseStructureId courseStructureID
+	 * @param masterOid the master whose active package is deployed
 	 * @param catalogEntryOID catalogEntryOid 
 	 * @param contentServerOid contentServerOid 
 	 * @throws SystemBusinessException
 	 */
-	public void deployPackage(String courseStructureId, String catalogEntryOID, String contentServerOid )
+	public void deployPackage(String masterOid, String catalogEntryOID, String contentServerOid )
 			throws SystemBusinessException;
 	
 	/**
 	 * deploy the package asynchronously as a command
-	 * @param courseStructureId courseStructureID
+	 * @param masterOid the master whose active package is deployed
 	 * @param catalogEntryOID catalogEntryOid 
 	 * @param contentServerOid contentServerOid 
 	 * @throws SystemBusinessException
 	 */
-	public void deployPackageAsync(String courseStructureId, String catalogEntryOID, String contentServerOid )
+	public void deployPackageAsync(String masterOid, String catalogEntryOID, String contentServerOid )
 			throws SystemBusinessException;
 
         /**
