@@ -32,7 +32,7 @@ public class DeletionDocumentSummaryDeploymentWrapper extends DeploymentWrapper
         // The reference is built from the summary's UUID and runtime class. The library lookup
         // below is keyed on it.
         m_deletionSummary = new IdentityReference(deletionSummary.getUuid(), deletionSummary.getClass());
-        final LibraryService libSvc = (WCMServiceManager.getService(LibraryService.class));
+        final LibraryService libSvc = WCMServiceManager.getService(LibraryService.class);
         // The library is always resolved through the system workspace, whoever constructs the
         // wrapper.
         m_libraryID = libSvc.getLibraryForID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),

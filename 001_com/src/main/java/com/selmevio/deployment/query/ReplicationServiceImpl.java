@@ -784,7 +784,7 @@ public class ReplicationServiceImpl implements ReplicationService {
         }
     });
 
-    ProjectService projectService = (WCMServiceManager.getService(ProjectService.class));
+    ProjectService projectService = WCMServiceManager.getService(ProjectService.class);
 
     for (String projectToSet : associatedProjects) {
       if (Trace.doTrace(CLASS_NAME)) {
@@ -1083,7 +1083,7 @@ public class ReplicationServiceImpl implements ReplicationService {
           public Boolean perform(TransactionContext p_tx) {
             boolean result = false;
 
-            ProjectService projectService = (WCMServiceManager.getService(ProjectService.class));
+            ProjectService projectService = WCMServiceManager.getService(ProjectService.class);
             ProjectEntry projectEntry = (ProjectEntry) WCMServiceManager.getService(JPAEventLogService.class).findByID(new IdentityReference(p_projectId, Project.class));
 
             // A missing or DELETED project entry leaves the result false. RepositoryException and

@@ -233,7 +233,7 @@ public class ConditionalDisplayCmpnt extends Cmpnt implements Consumable {
             while (tokenizer.hasMoreTokens()) {
                 list.add(tokenizer.nextToken());
             }
-            setProfiles((list.toArray(new String[list.size()])));
+            setProfiles(list.toArray(new String[list.size()]));
         }
     }
 

@@ -220,7 +220,7 @@ public class MenuEvaluator
         }
       
         // Render within the registered project, if there is one.
-        RenderService renderService = (WCMServiceManager.getService( RenderService.class));
+        RenderService renderService = WCMServiceManager.getService( RenderService.class);
         // The project uuid must be on the model before generateQueries runs, because a non-null
         // uuid there switches both queries to the project status selectors.
         boolean issetProject = renderService.isProjectRegistered();
@@ -257,7 +257,7 @@ public class MenuEvaluator
                 ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), menu.extractReference().getID())
                 && MenuQueryCache.isIncludeContentLinks(state);
         
-        RenderService rs = (WCMServiceManager.getService(RenderService.class));
+        RenderService rs = WCMServiceManager.getService(RenderService.class);
         
         //Check if project context; if so get projectWorkflowStatusSelector        
         WorkflowStatusSelector statusSelector = model.getWorkflowStatusSelector();      

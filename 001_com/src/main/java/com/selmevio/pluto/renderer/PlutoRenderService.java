@@ -185,7 +185,7 @@ public class PlutoRenderService implements IRenderer
 		Cmpnt[] resolvedCmpnt = null;
 		try
 		{
-			ConcurrencyService concurrencyService = (WCMServiceManager.getService(ConcurrencyService.class));
+			ConcurrencyService concurrencyService = WCMServiceManager.getService(ConcurrencyService.class);
             Callable<Cmpnt[]> callable = new Callable<Cmpnt[]>(){
                 public Cmpnt[] call() throws Exception {
             		return Cmpnt.resolveCmpnt(p_renderContext, p_cmpnt, true);

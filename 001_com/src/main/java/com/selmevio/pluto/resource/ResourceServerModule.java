@@ -1503,7 +1503,7 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
                 cs.putObjectSummaryInCache(os, name);
                 if (os.getLibrary() != null)
                 {
-                    LibraryService ls = (WCMServiceManager.getService(LibraryService.class));
+                    LibraryService ls = WCMServiceManager.getService(LibraryService.class);
                     Library lib  = os.getLibrary();
                     // Items in system libraries skip the library permission check. Items in other
                     // libraries need permission on both the item and its library.

@@ -452,7 +452,7 @@ public class SecurityUtils
 					String contentRoot = service.getContentRootUuid(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace());
 					
 					// Are we an administrator for this content root?
-					rc = (WCMServiceManager.getService(PACService.class).hasAdministratorPermission(contentRoot, p_context));
+					rc = WCMServiceManager.getService(PACService.class).hasAdministratorPermission(contentRoot, p_context);
 				}
 				catch (RepositoryException re)
 				{

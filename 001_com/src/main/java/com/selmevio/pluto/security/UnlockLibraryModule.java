@@ -86,7 +86,7 @@ public class UnlockLibraryModule extends PlutoUtilityModule implements ServletMo
 			// falls into the catch below.
 			Node library = libraryService.getLibraryNode(workspace, m_libraryName);
 			
-			LockService lock = (WCMServiceManager.getService(LockService.class));
+			LockService lock = WCMServiceManager.getService(LockService.class);
 			// The lock is released on the library node's identity, typed as a Library.
 			lock.doUnlock(workspace, new IdentityReference(library.getUUID(), Library.class), true);
 			

@@ -854,7 +854,7 @@ public class SiteUtils {
 		if (split.length > 1)
 		{
 		    // First element is the library name
-	    	LibraryService library = (WCMServiceManager.getService(LibraryService.class));
+	    	LibraryService library = WCMServiceManager.getService(LibraryService.class);
 		    Library myLib = library.getLibrary(split[0]);
 		    if (null == myLib)
 		    {

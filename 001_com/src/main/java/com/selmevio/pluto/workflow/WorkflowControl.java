@@ -677,7 +677,7 @@ public class WorkflowControl extends AbstractControl implements WorkflowStateCon
 
         boolean can = false;
 
-        PACService pacService = (WCMServiceManager.getService(PACService.class));
+        PACService pacService = WCMServiceManager.getService(PACService.class);
         try
         {
             can = pacService.runAsPrivileged(new PrivilegedExceptionAction<Boolean>()

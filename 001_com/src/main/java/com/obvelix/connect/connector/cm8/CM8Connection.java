@@ -553,7 +553,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         }
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
-            DKDDO currObject = (datastore.createDDO(cmID));
+            DKDDO currObject = datastore.createDDO(cmID);
             int options = 0;
             // The two option values differ only in whether parts are requested. This must match
             // the retrieveParts check in the loop below.
@@ -665,7 +665,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         connect();
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
-            DKDDO currObject = (datastore.createDDO(cmID));
+            DKDDO currObject = datastore.createDDO(cmID);
             // Attributes are not read. The retrieve is done only to see whether it throws
             // DKDataObjectNotFound.
             int options = 258;
@@ -722,7 +722,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         connect();
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
-            DKDDO currObject = (datastore.createDDO(cmID));
+            DKDDO currObject = datastore.createDDO(cmID);
             int options = 258;
             if (s_log.isLoggable(Level.FINER))
                 s_log.log(Level.FINER, "CM8Connection: Get Last Modified of Object, CMId=" +

@@ -84,7 +84,7 @@ public class SXMLCodec
 
         try
         {
-            SXMLPrinter.print(writer,(fragments.toArray(new Fragment[fragments.size()])),pretty);
+            SXMLPrinter.print(writer,fragments.toArray(new Fragment[fragments.size()]),pretty);
         }
         catch (IOException e)
         {

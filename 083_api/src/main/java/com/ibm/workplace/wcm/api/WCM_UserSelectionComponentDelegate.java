@@ -124,11 +124,11 @@ class WCM_UserSelectionComponentDelegate extends WCM_ComponentDelegate {
 
           // Special users and groups are fetched directly, everything else is looked up by name
           if (ANONYMOUS_USER_NAME.equals(name)) {
-            piSelections[i] = (WCMServiceManager.getService(UserManagementService.class).getAnonymousUser());
+            piSelections[i] = WCMServiceManager.getService(UserManagementService.class).getAnonymousUser();
           } else if (ALL_AUTHENTICATED_PORTAL_USERS_GROUP_NAME.equals(name)) {
-            piSelections[i] = (WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup());
+            piSelections[i] = WCMServiceManager.getService(UserManagementService.class).getAllAuthenticatedUsersGroup();
           } else if (ALL_USERS_GROUP_NAME.equals(name)) {
-            piSelections[i] = (WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup());
+            piSelections[i] = WCMServiceManager.getService(UserManagementService.class).getAllUsersGroup();
           } else {
             piSelections[i] = WCMServiceManager
               .getService(UserManagementService.class).getPrincipalInfoByName(name);

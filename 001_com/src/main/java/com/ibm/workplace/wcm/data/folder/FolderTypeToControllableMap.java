@@ -91,7 +91,7 @@ public final class FolderTypeToControllableMap
 
         try
             {
-            service = (WCMServiceManager.getService(ContentService.class));
+            service = WCMServiceManager.getService(ContentService.class);
 
             // Read with system access, so the caller's own permissions are not checked. A
             // reference to an item that is not a Folder throws ClassCastException, which is not

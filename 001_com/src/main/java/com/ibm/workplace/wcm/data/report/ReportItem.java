@@ -57,7 +57,7 @@ public class ReportItem implements Serializable
 		// Returns null when nothing is stored or the message was not built from a Date.
 		if (lastModiefiedItem != null && lastModiefiedItem.isDate())
 		{
-			lastModified = (lastModiefiedItem.getDate());
+			lastModified = lastModiefiedItem.getDate();
 		}
 		return lastModified;
 	}

@@ -923,7 +923,7 @@ public class TransformerUtils {
         // The member ID is replaced by the one looked up from the DN only when the reset option is
         // on, syndication mode is active and the member is not one of the listed virtual groups.
         if (isResetMemberIdConfigured()) {
-            ContentService cService = (WCMServiceManager.getService(ContentService.class));
+            ContentService cService = WCMServiceManager.getService(ContentService.class);
             if (cService.isSyndicationModeEnabled()
             && !memberID.equalsIgnoreCase("anonymous_user_id")
             && !memberID.equalsIgnoreCase("anonymous_user_id")

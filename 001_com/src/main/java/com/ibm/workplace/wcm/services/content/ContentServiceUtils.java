@@ -1278,7 +1278,7 @@ public class ContentServiceUtils {
     {
         if (p_doc != null)
         {
-            HistoryControl ctl = (p_doc.getControl(HistoryControl.class));
+            HistoryControl ctl = p_doc.getControl(HistoryControl.class);
             if (ctl != null)
             {       
                 //get current logged in user from UserManagementService

@@ -527,7 +527,7 @@ public class ItemFactory
 
         if (logging)
         {
-            historyControl = (targetControllable.getControl(HistoryControl.class));
+            historyControl = targetControllable.getControl(HistoryControl.class);
             final List list = historyControl.getLogEntries();
             for (int i = 0; i < list.size(); i++)
             {

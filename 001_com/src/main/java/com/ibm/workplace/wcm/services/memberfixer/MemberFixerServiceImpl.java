@@ -261,7 +261,7 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
         results.incrementItemsProcessed();
         
         // Get the identity control of the item
-        IdentityControl itemIdentityControl = (controllableItem.getControl(IdentityControl.class));
+        IdentityControl itemIdentityControl = controllableItem.getControl(IdentityControl.class);
         
         // Builds "name, id" for the log messages, for example "News, 42".
         StringBuilder itemNameTypeBuilder = new StringBuilder();

@@ -794,7 +794,7 @@ public class CoreQueries
                 {
                     queryResult = (List<X>)
                     WCMServiceManager.getService(PACService.class).filterIdsUsingPAC
-                            ((WCMServiceManager.getService(PACService.class).getPrincipalForTicket(workspace.getTicket())),
+                            (WCMServiceManager.getService(PACService.class).getPrincipalForTicket(workspace.getTicket()),
                              queryResult,
                              s_pacIdRetriever);
                 }

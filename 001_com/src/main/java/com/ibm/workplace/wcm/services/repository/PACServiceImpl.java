@@ -1382,7 +1382,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
     }
 
     // A null array gives an empty array, and the elements keep their order.
-    return actionSets.toArray((new ActionSet[actionSets.size()]));
+    return actionSets.toArray(new ActionSet[actionSets.size()]);
   }
 
   /*

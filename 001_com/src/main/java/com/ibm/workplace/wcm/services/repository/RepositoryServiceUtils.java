@@ -842,7 +842,7 @@ public class RepositoryServiceUtils
 
 				public PrincipalInformation run() throws Exception
 				{
-					return WCMServiceManager.getService(UserManagementService.class).getUserPrincipalInfoByName((p_lock.getOwner()));
+					return WCMServiceManager.getService(UserManagementService.class).getUserPrincipalInfoByName(p_lock.getOwner());
 				}
             });
         }

@@ -184,7 +184,7 @@ public class WorkspaceManager {
      * @return
      */
     private WorkspaceContainerInformation getAdminContainerInformation() {
-        return (s_adminContainerInformation.get());
+        return s_adminContainerInformation.get();
     }
 
     /**
@@ -193,7 +193,7 @@ public class WorkspaceManager {
      * @return
      */
     private WorkspaceContainerInformation getSystemContainerInformation() {
-        return (s_systemContainerInformation.get());
+        return s_systemContainerInformation.get();
     }
 
     /**
@@ -203,7 +203,7 @@ public class WorkspaceManager {
      * @return - system container info
      */
     private WorkspaceContainerInformation getSystemWeakContainerInformation() {
-        return (s_systemWeakContainerInformation.get());
+        return s_systemWeakContainerInformation.get();
     }
 
     /**

@@ -48,7 +48,7 @@ public class SiteClassificationUpdater
         }
         long count = 0;
 
-        QueryService qs = (WCMServiceManager.getService(QueryService.class));
+        QueryService qs = WCMServiceManager.getService(QueryService.class);
         // Runs against the system workspace. The property set here must be the one the ALL_SITE
         // predicate tests, or updated nodes would keep matching. The count is whatever
         // executeUpdateQuery reports.
@@ -71,7 +71,7 @@ public class SiteClassificationUpdater
         }
         long count = 0;
 
-        QueryService qs = (WCMServiceManager.getService(QueryService.class));
+        QueryService qs = WCMServiceManager.getService(QueryService.class);
         // Updates deletionClassification, the property ALL_SITE_DELETION_SUMMARY filters on.
         count = qs.executeUpdateQuery(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), ALL_SITE_DELETION_SUMMARY, "ibmcontentwcm:deletionClassification", new StringValue(SITE_AREA_CLASSIFICATION), QueryOptions.DEFAULT_OPTIONS);
         return count;

@@ -202,7 +202,7 @@ public class DeleteCommentsTask extends AbstractTask {
                         s_log.log(Level.FINER, "Comments Deletion, Deleting Item  " + idRef.getID() + " ,number left to delete =" + list.size() + ", batch size =" + BATCH_SIZE);
                     }
                     try{   
-                        LockService lockService = (WCMServiceManager.getService(LockService.class));
+                        LockService lockService = WCMServiceManager.getService(LockService.class);
                         // Unlock comes first; if it throws one of the caught exceptions,
                         // removeReferences and remove are skipped for this item.
                         lockService.unlock(AccessContext.SYSTEM_ACCESS, idRef);

@@ -356,7 +356,7 @@ public abstract class BaseWebService implements ServiceLifecycle
                     {
                         // The oid column is read as a String and resolved to a full User through
                         // the module.
-                        oid = (rs.getString("oid"));
+                        oid = rs.getString("oid");
                         user = this.mUserModule.getUserByOid(oid);
                         return user;
                     }

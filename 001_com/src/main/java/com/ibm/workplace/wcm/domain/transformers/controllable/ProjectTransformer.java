@@ -483,7 +483,7 @@ public class ProjectTransformer extends AbstractProjectTransformer<Project>
             
 			try
 			{
-				stream = (zeChild.getProperty("icm:data").getStream());
+				stream = zeChild.getProperty("icm:data").getStream();
                 
 				if (stream != null) {
 					Object obj =

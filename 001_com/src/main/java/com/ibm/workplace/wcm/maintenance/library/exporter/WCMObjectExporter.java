@@ -522,7 +522,7 @@ public class WCMObjectExporter extends WCMObjectLibraryProcessor {
         query = builder.toString();
         
         
-        QueryService service = (WCMServiceManager.getService(QueryService.class));
+        QueryService service = WCMServiceManager.getService(QueryService.class);
         ResultIterator iterator =  service.executeQuery(workspace, query, QueryType.WCM_OBJECT, QueryOptions.DEFAULT_OPTIONS);
         
         while (iterator.hasNext())

@@ -119,7 +119,7 @@ public class MessageResolutionServiceImpl implements MessageResolutionService {
 		public ListModel<Locale> getLocales() {
 			// Offers every locale the localization service supports, whether or not the bundle has
 			// a translation.
-			LocalizationService localizationService = ( WCMServiceManager.getService( LocalizationService.class ) );
+			LocalizationService localizationService = WCMServiceManager.getService( LocalizationService.class );
 			return localizationService.getSupportedLocales();
 		}
 
