@@ -84,6 +84,8 @@ public class GroupContentUpdateNotify {
 		doc.append("<list xmlns=\"urn:ietf:params:xml:ns:rlmi\" uri=\"").append(escape(toUri(presenceId)));
 		doc.append("\" version=\"").append(version).append("\" fullState=\"false\">");
 		Set written = new HashSet();
+		// the list element names the group; its own node among the updated members is no resource of it
+		written.add(presenceId);
 		Iterator iter = _updatedMembers.iterator();
 		while (iter.hasNext()) {
 			Presence member = (Presence) iter.next();

@@ -224,6 +224,7 @@ public class PresenceServicesTest {
 			assertEquals("application/rlmi+xml", SipPeer.header(notify, "Content-Type"));
 			assertTrue(notify, SipPeer.body(notify).indexOf("uri=\"sip:ann@127.0.0.1\"><name>Ann</name>") > 0
 					&& SipPeer.body(notify).indexOf("uri=\"sip:ben@127.0.0.1\"") > 0);
+			assertTrue(notify, SipPeer.body(notify).indexOf("<resource uri=\"sip:team@127.0.0.1\"") < 0);
 
 			unsubscribe("team", ok);
 			assertEquals("0", SipPeer.header(groupServer.receive(), "Expires"));
