@@ -7,6 +7,8 @@
  */
 package com.ibm.rcp.platform.launcher;
 
+import com.ibm.notes.images.ClientImageProviderService;
+import com.ibm.notes.images.IImageProviderService;
 import com.ibm.rcp.locationmanager.LocationActionSetListener;
 import com.ibm.rcp.locationmanager.LocationManagerFactory;
 import com.ibm.rcp.locationmanager.LocationMenuAction;
@@ -80,11 +82,13 @@ public class HostAdvisor extends WorkbenchAdvisor
 
     /**
      * The plug-ins start once the workbench runs, before its first window opens; the platform's
-     * login configuration is theirs.
+     * login configuration is theirs, and the client's image service is there for them.
      */
     public void preStartup()
     {
         Configuration.setConfiguration(SecurePlatform.CONFIGURATION);
+        FrameworkUtil.getBundle(HostAdvisor.class).getBundleContext().registerService(IImageProviderService.class.getName(),
+                new ClientImageProviderService(), null);
         startBundles(ExampleHost.PLUGINS_PROPERTY);
     }
 
