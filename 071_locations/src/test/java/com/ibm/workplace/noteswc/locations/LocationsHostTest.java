@@ -23,7 +23,8 @@ import org.osgi.framework.BundleContext;
  * The plug-in started in the example host: the native client's two locations are read and
  * contributed, and choosing one sends switchtoloc; a location the client lacks switches nothing. The
  * client's login (event 61, code 19) has the current location read again once the window is open,
- * and the platform has it as its current location.
+ * and the platform has it as its current location. The client's proxy goes into the platform's
+ * HTTP preferences.
  */
 public class LocationsHostTest {
 
@@ -106,5 +107,18 @@ public class LocationsHostTest {
 		assertTrue(messages.toString(), messages.toString().contains("<switchtoloc name=\"Home (Dial-up)\"/>")); //$NON-NLS-1$
 
 		assertEquals(Boolean.FALSE, run.invoke(delegate, PREFIX + "42")); //$NON-NLS-1$
+	}
+
+	@Test
+	public void theClientsProxyIsStoredInThePlatformsPreferences() throws Exception {
+		Object scope = bundle(NotesLocationsPlugin.PLUGIN_ID).loadClass("org.eclipse.core.runtime.preferences.InstanceScope").getField("INSTANCE").get(null); //$NON-NLS-1$ //$NON-NLS-2$
+		Object node = scope.getClass().getMethod("getNode", String.class).invoke(scope, "com.ibm.rcp.net.http"); //$NON-NLS-1$ //$NON-NLS-2$
+		Method get = node.getClass().getMethod("get", String.class, String.class); //$NON-NLS-1$
+		for (int i = 0; i < 100 && get.invoke(node, "http.ProxyHost", null) == null; i++) { //$NON-NLS-1$
+			Thread.sleep(200);
+		}
+		assertEquals("proxy.example", get.invoke(node, "http.ProxyHost", null)); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("8080", get.invoke(node, "http.ProxyPort", null)); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("localhost;*.example", get.invoke(node, "http.nonProxyHosts", null)); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

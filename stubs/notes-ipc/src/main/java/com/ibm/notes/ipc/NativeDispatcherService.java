@@ -259,7 +259,7 @@ public class NativeDispatcherService implements IDispatcherService {
 					reply = currentLocation(error, true);
 				} else if ("getproxy".equals(name)) { //$NON-NLS-1$
 					StringBuffer proxy = new StringBuffer("<response error=\"0\"><getproxy"); //$NON-NLS-1$
-					String[] keys = { "proxyserver", "proxyuserid", "proxypassword", "proxyauth", "proxyexceptions", "proxytype" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+					String[] keys = { "http", "proxyuserid", "proxypassword", "proxyauth", "noproxy" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 					for (int i = 0; i < keys.length; i++) {
 						String value = property("notes.proxy." + keys[i], null); //$NON-NLS-1$
 						if (value != null) {
