@@ -63,6 +63,15 @@ public class StartedLearningServerTest {
         start();
     }
 
+    @Test
+    public void anEntrysRefusedDeleteShowsItsMessageOnItsDetailsPage() throws Exception {
+        String entry = courseEntry("Mooring", "MOR100", "mooring");
+        offering(entry, "2027-08-02");
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        String page = request("admin", "/lms-lmm/catalogOfferings.do?userEvent=delete&type=1", null);
+        assertTrue(page, page.contains("Catalog entry has dependents.") && page.contains("MOR100"));
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
