@@ -3,7 +3,7 @@
 <%-- The profiles of the users selected in the search (user.ManageUsersAddProfilesAction, nav
      users.manageUsers.profiles; request profileType 1: system profiles): a category to choose, its profiles
      with a box; "add" gives the checked ones to the selected users, "remove" takes them away, "update"
-     makes them the one selected user's. --%>
+     (offered for one selected user only) makes them that user's. --%>
 <h2><lms:lmsMessage key="users.manageUsers.profiles"/></h2>
 <ul id="selectedUsers">
 <lms:pageIterator name="wizard" property="selectedUsers" noElementsKey="search.noResults">
@@ -23,5 +23,7 @@
 </table>
 <button type="submit" name="userEvent" value="add"><lms:lmsMessage key="button.add"/></button>
 <button type="submit" name="userEvent" value="remove"><lms:lmsMessage key="button.remove"/></button>
+<% if ("false".equals(((com.ibm.workplace.elearn.action.user.ManageUsersAddProfilesForm) request.getAttribute("manageUsersAddProfilesForm")).getMultipleUsers())) { %>
 <button type="submit" name="userEvent" value="update"><lms:lmsMessage key="button.update"/></button>
+<% } %>
 </lms:lmsForm>

@@ -72,6 +72,30 @@ public class StartedLearningServerTest {
         assertTrue(page, page.contains("Catalog entry has dependents.") && page.contains("MOR100"));
     }
 
+    @Test
+    public void theRoomSearchFindsARoomByItsLocationsName() throws Exception {
+        room("Annex Hall");
+        room("Dale Room");
+        String found = submit("admin", request("admin", "/lms-lmm/roomSearchPrepopulate.do?nav=resources.searchRoom", null), "/lms-lmm/searchRoom.do",
+            "userEvent=search&locationName=Annex*");
+        assertTrue(found, found.contains("Annex Hall") && !found.contains("Dale Room"));
+    }
+
+    @Test
+    public void theProfilesStepOffersUpdateOnlyForOneChosenUser() throws Exception {
+        request("alice", "/lms-lmm/login.do", null);
+        request("bob", "/lms-lmm/login.do", null);
+        String search = "/lms-lmm/searchUsersManageUsers.do";
+        String page = submit("admin", request("admin", search + "?nav=users.manageUsers", null), search, "userId=*&userEvent=search");
+        String profiles = "/lms-lmm/manageUsersAddProfiles.do?nav=users.manageUsers.profiles&profileType=1";
+        post(page, search, "userEvent=continue&selectedResults=" + match("name=\"selectedResults\" value=\"(\\w+)\"/></td>\\s*<td>Alice", page)
+            + "&selectedResults=" + match("name=\"selectedResults\" value=\"(\\w+)\"/></td>\\s*<td>Bob", page));
+        assertFalse(request("admin", profiles, null).contains("value=\"update\""));
+        page = submit("admin", request("admin", search + "?nav=users.manageUsers", null), search, "userId=bob&userEvent=search");
+        submit("admin", page, search, "userEvent=continue&selectedResults=" + match("name=\"selectedResults\" value=\"([^\"]*)\"", page));
+        assertTrue(request("admin", profiles, null).contains("value=\"update\""));
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";

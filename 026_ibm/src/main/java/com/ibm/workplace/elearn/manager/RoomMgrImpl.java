@@ -285,7 +285,7 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
                 // becomes "conf%room_".
                 pLocationName = pLocationName.replace('?', '_');
                 // Add search for locations that don't have name
-                aCriteria.addOperator(" AND ( ");
+                Criteria aNameCriteria = new Criteria();
                 if (!mDbIsOracle) {
                     // Not required ,if database is Oracle.
                     // For Oracle,if there is no value for a field then the value is null.
@@ -293,13 +293,13 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
                     // the where clause always evaluates to null.
                     // SO, when an element of the where clause results in a null, it returns no
                     // results.
-                    aCriteria.addElement(mC.ciLocation_NameLower, " NOT LIKE ", "");
+                    aNameCriteria.addElement(mC.ciLocation_NameLower, " NOT LIKE ", "");
                 }
                 // This is compared against the lower-case name column, so the pattern is lowered
                 // using the caller's locale.
-                aCriteria.addElement(mC.ciLocation_NameLower, " LIKE ", pLocationName
+                aNameCriteria.addElement(mC.ciLocation_NameLower, " LIKE ", pLocationName
                         .toLowerCase(pLocale));
-                aCriteria.addOperator(" ) ");
+                aCriteria.addCritera(aNameCriteria);
             }
 
             if (pRoomType != null && pRoomType.length() > 0) {
@@ -455,7 +455,7 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
                 pLocationName = pLocationName.replace('*', '%');
                 pLocationName = pLocationName.replace('?', '_');
                 // Add search for locations that don't have name
-                aCriteria.addOperator(" AND ( ");
+                Criteria aNameCriteria = new Criteria();
                 if (!mDbIsOracle) {
                     // Not required ,if database is Oracle.
                     // For Oracle,if there is no value for a field then the value is null.
@@ -463,12 +463,12 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
                     // the where clause always evaluates to null.
                     // SO, when an element of the where clause results in a null, it returns no
                     // results.
-                    aCriteria.addElement(mC.ciLocation_NameLower, " NOT LIKE ", "");
+                    aNameCriteria.addElement(mC.ciLocation_NameLower, " NOT LIKE ", "");
                 }
 
-                aCriteria.addElement(mC.ciLocation_NameLower, " LIKE ", pLocationName
+                aNameCriteria.addElement(mC.ciLocation_NameLower, " LIKE ", pLocationName
                         .toLowerCase(pLocale));
-                aCriteria.addOperator(" ) ");
+                aCriteria.addCritera(aNameCriteria);
             }
 
             if (pRoomType != null && pRoomType.length() > 0) {
