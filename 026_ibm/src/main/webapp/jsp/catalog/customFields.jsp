@@ -2,7 +2,7 @@
 <%-- Popup: the custom fields of a kind of item (manageCustomFields.do, domain; manageCatalogEntryCustomFields.do
      for catalog entries): the fields, one selected for editing (userEvent selection), a new one (add),
      its name, type, default, options, whether it is required, searchable and active (save), deleting
-     it; close submits the page that opened the popup. --%>
+     it (the field being edited, posted as selectedCustomFieldOid); close submits the page that opened the popup. --%>
 <% String fieldsAction = String.valueOf(request.getAttribute("javax.servlet.forward.servlet_path")).startsWith("/manageCustomFields") ? "/manageCustomFields" : "/manageCatalogEntryCustomFields";
    String fields = u(request, fieldsAction); %>
 <html><body>
@@ -11,6 +11,7 @@
   <lms:lmsHidden property="userEvent" value="save"/>
   <% if (has(request, "domain")) { %><lms:lmsHidden property="domain"/><% } %>
   <lms:lmsHidden property="customFieldOid"/>
+  <input type="hidden" name="selectedCustomFieldOid" value="<%= f(request, "customFieldOid") %>"/>
   <table id="customFields">
   <% List list = (List) org.apache.struts.util.PropertyUtils.getProperty(request.getAttribute("org.apache.struts.taglib.html.BEAN"), "customFields");
      for (int i = 0; list != null && i < list.size(); i++) { Object cf = list.get(i); %>

@@ -1,7 +1,7 @@
 <%@ include file="common.jspf" %>
 <%-- Popup: which offerings of the selected course the list shows (limitOfferings.do): all dates, a range
-     around today or a given period, by status and location; applying it (userEvent limitOfferings)
-     closes the popup. --%>
+     around today or a given period, by status and location (city, state, country); applying it (userEvent limitOfferings)
+     closes the popup and submits the list that opened it, which then shows the limited offerings. --%>
 <html><body>
 <lms:lmsForm action="/limitOfferings">
   <%@ include file="errors.jspf" %>
@@ -16,6 +16,9 @@
     <tr><td><%= t(request, "catalog.offering.location") %></td><td>
       <lms:lmsRadio property="locationType" value="showOfferingLocationAll"/><%= t(request, "catalog.offering.limit.locationAll") %>
       <lms:lmsRadio property="locationType" value="showOfferingLocationSpec"/><%= t(request, "catalog.offering.limit.locationSpec") %></td></tr>
+    <tr><td><%= t(request, "resources.location.city") %></td><td><lms:lmsText property="city"/></td></tr>
+    <tr><td><%= t(request, "resources.location.state") %></td><td><lms:lmsText property="state"/></td></tr>
+    <tr><td><%= t(request, "resources.location.country") %></td><td><lms:lmsText property="country"/></td></tr>
   </table>
   <button type="submit"><%= t(request, "button.apply") %></button>
 </lms:lmsForm>

@@ -96,6 +96,42 @@ public class StartedLearningServerTest {
         assertTrue(request("admin", profiles, null).contains("value=\"update\""));
     }
 
+    @Test
+    public void aCustomFieldSelectedInEitherPopupIsDeletedAlone() throws Exception {
+        String[] popups = { "/lms-lmm/manageCatalogEntryCustomFields.do", "", "/lms-lmm/manageCustomFields.do", "&domain=4" };
+        for (int i = 0; i < popups.length; i += 2) {
+            String[] names = { "Crane licence " + i, "Hoist ticket " + i };
+            for (int j = 0; j < names.length; j++)
+                submit("admin", request("admin", popups[i] + "?userEvent=add" + popups[i + 1], null), popups[i], "name=" + names[j] + "&userEvent=save");
+            String list = request("admin", popups[i] + "?userEvent=none" + popups[i + 1], null);
+            String page = request("admin", match("href=\"([^\"]*selection[^\"]*)\">Crane licence " + i + "<", list).replace("&amp;", "&"), null);
+            submit("admin", page, popups[i], "userEvent=delete");
+            String kept = request("admin", "/lms-lmm/sql?query=SELECT+NAME+FROM+CUSTOMFIELD+WHERE+NAME+LIKE+%27%25+" + i + "%27", null);
+            assertTrue(kept, kept.contains("<td>Hoist ticket " + i + "</td>") && !kept.contains("Crane licence"));
+        }
+    }
+
+    @Test
+    public void theOfferingsListShowsTheLimitThatItsPopupApplies() throws Exception {
+        String entry = courseEntry("Crane Slinging", "CSL100", "cranes");
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        String[] offerings = new String[2];
+        String[][] given = { { today.plusDays(2).toString(), "Portsmouth" }, { today.plusDays(40).toString(), "Southampton" } };
+        for (int i = 0; i < given.length; i++)
+            offerings[i] = match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createScheduledOffering", "<offeringElement><OfferingDetails><CourseId>" + entry
+                + "</CourseId><StartDate>" + given[i][0] + "T09:00:00Z</StartDate><City>" + given[i][1] + "</City></OfferingDetails></offeringElement>"));
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        String list = request("admin", "/lms-lmm/catalogOfferings.do?userEvent=navigation&subMode=courseOfferings", null);
+        String popup = "/lms-lmm/limitOfferings.do";
+        String[] limits = { "dateType=showOfferingDateRelativeToday&offset=7&unit=day", "locationType=showOfferingLocationSpec&city=Southampton" };
+        for (int i = 0; i < limits.length; i++) {
+            // the popup closes by submitting the list that opened it, which then shows the one offering within the limit
+            assertTrue(submit("admin", request("admin", popup + "?userEvent=openLimitOfferings", null), popup, limits[i]).contains("opener.document.forms[0].submit()"));
+            String shown = submit("admin", list, "/lms-lmm/deleteOffering.do", "");
+            assertTrue(shown, shown.contains(offerings[i]) && !shown.contains(offerings[1 - i]));
+        }
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
