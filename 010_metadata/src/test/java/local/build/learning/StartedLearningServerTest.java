@@ -63,6 +63,19 @@ public class StartedLearningServerTest {
         start();
     }
 
+    @Test
+    public void aResultIsSetOverSoapAsPassedTheWordItsResultsAreReadIn() throws Exception {
+        request("alice", "/lms-lmm/login.do", null);
+        String offering = offering(courseEntry("Rope Work", "RW1", "rope"), "2027-03-01");
+        enroll("alice", offering);
+        String enrollment = match("(\\w{16}ENRL)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+ENROLLMENT+WHERE+OFFERING_OID=%27" + offering + "%27", null));
+        String set = soap("LMSResultsAPI", "setActivityResults", "<enrollmentId xsi:type='xsd:string'>" + enrollment
+            + "</enrollmentId><activity><ActivityResults Index='0'><CompletionAmount>1</CompletionAmount><PassFail>Passed</PassFail></ActivityResults></activity>");
+        assertFalse(set, set.contains("Fault"));
+        assertTrue(soap("LMSResultsAPI", "getEnrollmentResults", "<enrollmentId xsi:type='xsd:string'>" + enrollment + "</enrollmentId>")
+            .contains("<PassFail>Passed</PassFail></ActivityResults>"));
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
