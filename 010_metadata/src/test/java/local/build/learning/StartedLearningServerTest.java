@@ -76,6 +76,37 @@ public class StartedLearningServerTest {
             .contains("<PassFail>Passed</PassFail></ActivityResults>"));
     }
 
+    @Test
+    public void aPackageUploadedAsAnAttachmentIsImportedIntoTheImportFolder() throws Exception {
+        // the sample course under a course id of its own, zipped
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        java.util.zip.ZipOutputStream entries = new java.util.zip.ZipOutputStream(zip);
+        File[] files = new File("../007_aicc/src/test/resources/aicc/c1").listFiles();
+        for (int i = 0; i < files.length; i++) {
+            entries.putNextEntry(new java.util.zip.ZipEntry(files[i].getName()));
+            entries.write(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1).replace("Course_ID=C1", "Course_ID=U1")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        }
+        entries.close();
+        String envelope = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'><soapenv:Body><p:uploadFileAndImport"
+            + " xmlns:p='http://www.ibm.com/xmlns/prod/learning/lms/utility/internal/params/2008-11'><zipAttachment href='cid:package'/>"
+            + "<strictValidation>false</strictValidation></p:uploadFileAndImport></soapenv:Body></soapenv:Envelope>";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/lms-lmm/services/UtilityAPIWebService").openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin-pw".getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("Content-Type", "multipart/related; type=\"text/xml\"; start=\"<envelope>\"; boundary=\"part\"");
+        c.setRequestProperty("SOAPAction", "\"\"");
+        c.setDoOutput(true);
+        OutputStream out = c.getOutputStream();
+        out.write(("--part\r\nContent-Type: text/xml; charset=UTF-8\r\nContent-Id: <envelope>\r\n\r\n" + envelope
+            + "\r\n--part\r\nContent-Type: application/zip\r\nContent-Id: <package>\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(zip.toByteArray());
+        out.write("\r\n--part--\r\n".getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains(">false</ns2:exceptionThrown>") && reply.contains("MATR</ns3:folderOid>"));
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";

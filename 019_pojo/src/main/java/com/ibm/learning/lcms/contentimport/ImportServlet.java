@@ -4,6 +4,7 @@ import com.ibm.learning.lcms.contentimport.delegate.ImportServiceDelegateFactory
 import com.ibm.learning.lcms.filetransfer.api.FileTransferUtil;
 import com.ibm.workplace.elearn.contentmanager.CMConstants;
 import com.ibm.workplace.elearn.contentmanager.ContentManagerUtils;
+import com.ibm.workplace.elearn.module.CatalogModule;
 import com.ibm.workplace.elearn.permissions.UserPermissionsModule;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 import com.ibm.workplace.elearn.user.User;
@@ -78,7 +79,8 @@ public class ImportServlet extends HttpServlet implements CMConstants {
 			}
 			String email = (String) fields.get("email");
 			String masterOid = ImportServiceDelegateFactory.INSTANCE.create().importCoursePackage(
-					user.getOid(), null, null, packageFile.getPath(), false,
+					user.getOid(), ((CatalogModule) ServiceLocator.getService(CatalogModule.SERVICE_NAME))
+					.getDefaultImportFolder(user).getOid(), null, packageFile.getPath(), false,
 					(String) fields.get("loc"), email == null || email.length() == 0 ? null : email);
 			response.setStatus(CM_IMPORT_SUCC_RESP);
 			response.setContentType("text/plain");

@@ -12,7 +12,7 @@ public interface ImportServiceDelegate extends Delegate {
 	 * Imports a course package.
 	 * 
 	 * @param userOid oid of the user the import runs for, or null for the current user
-	 * @param folderOid oid of the master folder for the new master, or null for the import folder
+	 * @param folderOid oid of the master folder for the new master, or null to leave it unregistered
 	 * @param packageLocation location (directory or URL) that holds the package, or null when the
 	 *            package file name is a full path
 	 * @param packageFileName name of the package file

@@ -105,8 +105,10 @@ public class ImportServiceImpl extends BaseServiceImpl implements ImportServiceD
         }
         depositor.saveMasterHelper(master);
         masterOid = master.getOid();
-        String folder = folderOid != null ? folderOid : catalogModule.getDefaultImportFolder(user).getOid();
-        catalogModule.registerMaster(folder, masterOid, COURSE_MASTER);
+        // without a folder the caller registers the master, as the utility service's upload does
+        if (folderOid != null) {
+          catalogModule.registerMaster(folderOid, masterOid, COURSE_MASTER);
+        }
       } else {
         // the package's new content replaces the old one's for the same master
         masterOid = previous.getMasterOid();
