@@ -107,6 +107,18 @@ public class StartedLearningServerTest {
         assertTrue(reply, reply.contains(">false</ns2:exceptionThrown>") && reply.contains("MATR</ns3:folderOid>"));
     }
 
+    @Test
+    public void theImportConfirmationIsMailedToAUserAndToAnAddressOfNoUser() throws Exception {
+        String reply = request("admin", "/lms-lmm/services/UtilityAPIWebService", "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'>"
+            + "<soapenv:Body><p:sendImportConfirmMail xmlns:p='http://www.ibm.com/xmlns/prod/learning/lms/utility/internal/params/2008-11'>"
+            + "<emailAddresses>alice@example.com</emailAddresses><emailAddresses>ranger@example.org</emailAddresses><Locale>en</Locale>"
+            + "<PackageName>ropes.zip</PackageName><CourseTitle>Ropes</CourseTitle><Description>Knots</Description><CourseNumber>RP1</CourseNumber>"
+            + "<Keywords>rope</Keywords><FolderName>Imports</FolderName></p:sendImportConfirmMail></soapenv:Body></soapenv:Envelope>");
+        assertTrue(reply, reply.contains(">true</ns2:success>"));
+        assertTrue(mailed("ranger@example.org", "ropes.zip RP1 Ropes"));
+        assertTrue(mailed("alice@example.com", "ropes.zip RP1 Ropes"));
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";

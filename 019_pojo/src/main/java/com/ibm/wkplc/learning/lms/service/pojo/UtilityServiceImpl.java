@@ -402,6 +402,8 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 				if (userReceiver == null) {
 					userReceiver = new User();
 					userReceiver.setEmailAddress(userEmailArray[i]);
+					// the mail engine names each recipient in the address it writes
+					userReceiver.setCommonName(userEmailArray[i]);
 					userReceiver.setLocale(new Locale("en"));
 				}
 				userArray[i] = userReceiver;
@@ -432,8 +434,9 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 				info.put(NOTIFICATION_TEMPLATE_FOLDER_NAME, folderName);
 				info.put(NOTIFICATION_TEMPLATE_PKG_NAME, pkgName);
 				
+			// no reply-to: the sender has no address, and the engine writes the default sender's as From
 			TemplatedEmailMessage message = new TemplatedEmailMessage(
-					"Atomated email from Utility Course Import", sender, userArray, new User[] { sender }, NOTIFICATION_TEMPLATE_NAME, info);
+					"Atomated email from Utility Course Import", sender, userArray, null, NOTIFICATION_TEMPLATE_NAME, info);
 			notificationAgent.notifyUser(message, true, false);
 			resultInfo.setSuccess(true);
 			resultInfo.setResultMessage(message.toString());
