@@ -119,6 +119,18 @@ public class StartedLearningServerTest {
         assertTrue(mailed("alice@example.com", "ropes.zip RP1 Ropes"));
     }
 
+    @Test
+    public void aLearnersTimeZoneSetOverSoapStaysForHerNextCalls() throws Exception {
+        request("alice", "/lms-lmm/login.do", null);
+        String envelope = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'><soapenv:Body><ns1:%s xmlns:ns1='urn:elearn:LMSUserAPI'>%s"
+            + "</ns1:%s></soapenv:Body></soapenv:Envelope>";
+        request("alice", "/lms-lmm/services/LMSUserAPI", String.format(envelope, "setPreferences",
+            "<pref><UserPreferences><Timezone>preferences.est</Timezone></UserPreferences></pref>", "setPreferences"));
+        request("alice", "/lms-lmm/services/LMSUserAPI", String.format(envelope, "isAnonymous", "", "isAnonymous"));
+        String preferences = request("alice", "/lms-lmm/services/LMSUserAPI", String.format(envelope, "getPreferences", "", "getPreferences"));
+        assertTrue(preferences, preferences.contains("<Timezone>preferences.est</Timezone>"));
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
