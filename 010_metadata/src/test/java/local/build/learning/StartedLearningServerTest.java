@@ -132,6 +132,74 @@ public class StartedLearningServerTest {
         }
     }
 
+    @Test
+    public void aResultIsSetOverSoapAsPassedTheWordItsResultsAreReadIn() throws Exception {
+        request("alice", "/lms-lmm/login.do", null);
+        String offering = offering(courseEntry("Rope Work", "RW1", "rope"), "2027-03-01");
+        enroll("alice", offering);
+        String enrollment = match("(\\w{16}ENRL)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+ENROLLMENT+WHERE+OFFERING_OID=%27" + offering + "%27", null));
+        String set = soap("LMSResultsAPI", "setActivityResults", "<enrollmentId xsi:type='xsd:string'>" + enrollment
+            + "</enrollmentId><activity><ActivityResults Index='0'><CompletionAmount>1</CompletionAmount><PassFail>Passed</PassFail></ActivityResults></activity>");
+        assertFalse(set, set.contains("Fault"));
+        assertTrue(soap("LMSResultsAPI", "getEnrollmentResults", "<enrollmentId xsi:type='xsd:string'>" + enrollment + "</enrollmentId>")
+            .contains("<PassFail>Passed</PassFail></ActivityResults>"));
+    }
+
+    @Test
+    public void aPackageUploadedAsAnAttachmentIsImportedIntoTheImportFolder() throws Exception {
+        // the sample course under a course id of its own, zipped
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        java.util.zip.ZipOutputStream entries = new java.util.zip.ZipOutputStream(zip);
+        File[] files = new File("../007_aicc/src/test/resources/aicc/c1").listFiles();
+        for (int i = 0; i < files.length; i++) {
+            entries.putNextEntry(new java.util.zip.ZipEntry(files[i].getName()));
+            entries.write(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1).replace("Course_ID=C1", "Course_ID=U1")
+                .getBytes(StandardCharsets.ISO_8859_1));
+        }
+        entries.close();
+        String envelope = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'><soapenv:Body><p:uploadFileAndImport"
+            + " xmlns:p='http://www.ibm.com/xmlns/prod/learning/lms/utility/internal/params/2008-11'><zipAttachment href='cid:package'/>"
+            + "<strictValidation>false</strictValidation></p:uploadFileAndImport></soapenv:Body></soapenv:Envelope>";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/lms-lmm/services/UtilityAPIWebService").openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin-pw".getBytes(StandardCharsets.UTF_8)));
+        c.setRequestProperty("Content-Type", "multipart/related; type=\"text/xml\"; start=\"<envelope>\"; boundary=\"part\"");
+        c.setRequestProperty("SOAPAction", "\"\"");
+        c.setDoOutput(true);
+        OutputStream out = c.getOutputStream();
+        out.write(("--part\r\nContent-Type: text/xml; charset=UTF-8\r\nContent-Id: <envelope>\r\n\r\n" + envelope
+            + "\r\n--part\r\nContent-Type: application/zip\r\nContent-Id: <package>\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(zip.toByteArray());
+        out.write("\r\n--part--\r\n".getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains(">false</ns2:exceptionThrown>") && reply.contains("MATR</ns3:folderOid>"));
+    }
+
+    @Test
+    public void theImportConfirmationIsMailedToAUserAndToAnAddressOfNoUser() throws Exception {
+        String reply = request("admin", "/lms-lmm/services/UtilityAPIWebService", "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'>"
+            + "<soapenv:Body><p:sendImportConfirmMail xmlns:p='http://www.ibm.com/xmlns/prod/learning/lms/utility/internal/params/2008-11'>"
+            + "<emailAddresses>alice@example.com</emailAddresses><emailAddresses>ranger@example.org</emailAddresses><Locale>en</Locale>"
+            + "<PackageName>ropes.zip</PackageName><CourseTitle>Ropes</CourseTitle><Description>Knots</Description><CourseNumber>RP1</CourseNumber>"
+            + "<Keywords>rope</Keywords><FolderName>Imports</FolderName></p:sendImportConfirmMail></soapenv:Body></soapenv:Envelope>");
+        assertTrue(reply, reply.contains(">true</ns2:success>"));
+        assertTrue(mailed("ranger@example.org", "ropes.zip RP1 Ropes"));
+        assertTrue(mailed("alice@example.com", "ropes.zip RP1 Ropes"));
+    }
+
+    @Test
+    public void aLearnersTimeZoneSetOverSoapStaysForHerNextCalls() throws Exception {
+        request("alice", "/lms-lmm/login.do", null);
+        String envelope = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'><soapenv:Body><ns1:%s xmlns:ns1='urn:elearn:LMSUserAPI'>%s"
+            + "</ns1:%s></soapenv:Body></soapenv:Envelope>";
+        request("alice", "/lms-lmm/services/LMSUserAPI", String.format(envelope, "setPreferences",
+            "<pref><UserPreferences><Timezone>preferences.est</Timezone></UserPreferences></pref>", "setPreferences"));
+        request("alice", "/lms-lmm/services/LMSUserAPI", String.format(envelope, "isAnonymous", "", "isAnonymous"));
+        String preferences = request("alice", "/lms-lmm/services/LMSUserAPI", String.format(envelope, "getPreferences", "", "getPreferences"));
+        assertTrue(preferences, preferences.contains("<Timezone>preferences.est</Timezone>"));
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
