@@ -25,6 +25,7 @@ import org.junit.Test;
  * portlet's page is rendered for the learner alice.
  */
 public class PortletsInPortalTest {
+    private static final String MY_LEARNING = "/portlets/MyLearning/?spf_strutsAction=";
     private static int port;
     private static final java.util.Map sessions = new java.util.HashMap();
 
@@ -172,6 +173,12 @@ public class PortletsInPortalTest {
         page = request("bob", action(page, "invitations:0:remove"), form(page, "invitations:0:remove") + "&invitations:0:remove:removeInvitation=Remove");
         assertTrue(page, !page.contains(">SQL Fundamentals<"));
         assertTrue(!request("bob", "/portlets/Invitations/", null).contains(">SQL Fundamentals<"));
+    }
+
+    @Test
+    public void myLearningShowsACoursesDetailsWithTheDatesOfItsOfferings() throws Exception {
+        String details = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009002CATA", null);
+        assertTrue(details, details.contains("Boston") && details.matches("(?s).*<td>\\d+/\\d+/\\d+, [^<]*</td>.*") && details.contains("</body>"));
     }
 
     /** The address a form of the page posts to, without the session in it (the session is the cookie's). */
