@@ -181,6 +181,22 @@ public class PortletsInPortalTest {
         assertTrue(details, details.contains("Boston") && details.matches("(?s).*<td>\\d+/\\d+/\\d+, [^<]*</td>.*") && details.contains("</body>"));
     }
 
+    @Test
+    public void aLearnerEnrolsInAnOfferingFromACoursesDetails() throws Exception {
+        assertTrue(!request("bob", MY_LEARNING + "%2FinitEnrolledLearning.do", null).contains("Java Basics"));
+        String details = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009001CATA", null);
+        details = request("bob", link(details, "selfEnroll.do"), null);
+        assertTrue(details, details.contains("Self enroll succeed") && details.contains("Java Basics"));
+        assertTrue(request("bob", MY_LEARNING + "%2FinitEnrolledLearning.do", null).contains("Java Basics"));
+    }
+
+    /** The address of the first link of the page whose address holds the text, as the browser follows it. */
+    private static String link(String page, String text) {
+        Matcher link = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        return link.group(1).replace("&amp;", "&");
+    }
+
     /** The address a form of the page posts to, without the session in it (the session is the cookie's). */
     private static String action(String page, String id) {
         Matcher form = Pattern.compile("<form id=\"" + Pattern.quote(id) + "\"[^>]* action=\"([^\"]*)\"").matcher(page);
