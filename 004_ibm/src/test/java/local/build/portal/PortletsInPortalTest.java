@@ -190,6 +190,11 @@ public class PortletsInPortalTest {
         assertTrue(request("bob", MY_LEARNING + "%2FinitEnrolledLearning.do", null).contains("Java Basics"));
     }
 
+    @Test
+    public void theWelcomeHeaderNamesTheUser() throws Exception {
+        assertTrue(request("bob", MY_LEARNING + "%2FinitWelcomeHeader.do", null).contains("Welcome bob<"));
+    }
+
     /** The address of the first link of the page whose address holds the text, as the browser follows it. */
     private static String link(String page, String text) {
         Matcher link = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);

@@ -4,6 +4,8 @@ package local.build.portal;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.PrivilegedActionException;
+import java.security.PrivilegedExceptionAction;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +17,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+import javax.security.auth.Subject;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.jetspeed.portlet.Portlet;
@@ -37,7 +40,7 @@ import org.w3c.dom.NodeList;
  * Each request becomes a {@link LegacyPortletRequest} of the logged-in user; the portal calls
  * initConcrete once, login at the first request of a session, actionPerformed when the request
  * carries an action (the parameter "action" of a portlet URI, else the Struts URL of the parameter
- * {@link #ACTION_PARAMETER}), then service, and puts the portlet's markup in the page.
+ * {@link #ACTION_PARAMETER}), then service, both as the user, and puts the portlet's markup in the page.
  */
 public class LegacyPortletContainer {
     public static final String SETTINGS_FILE = "/WEB-INF/concrete-portlet.xml";
@@ -67,17 +70,43 @@ public class LegacyPortletContainer {
             session.setAttribute(LOGGED_IN + config.getServletName(), Boolean.TRUE);
             portlet.login(request);
         }
-        String action = httpRequest.getParameter("action");
-        if (action == null) {
-            action = httpRequest.getParameter(ACTION_PARAMETER);
-        }
-        if (action != null && portlet instanceof ActionListener) {
-            ((ActionListener) portlet).actionPerformed(new ActionEvent(portlet, action, request));
-        }
         httpResponse.setContentType("text/html; charset=UTF-8");
         httpResponse.getWriter().println("<html><head><title>" + config.getServletName() + "</title></head><body>");
-        portlet.service(request, response);
+        runAsUser(portlet, httpRequest, request, response);
         httpResponse.getWriter().println("</body></html>");
+    }
+
+    /**
+     * The portlet's action and markup, run as the portal's user: the login identity (a subject of
+     * the request's user principal) is the one the thread runs as, as the application server sets it.
+     */
+    private static void runAsUser(final Portlet portlet, final HttpServletRequest httpRequest, final LegacyPortletRequest request,
+            final PortletResponse response) throws ServletException, IOException {
+        PrivilegedExceptionAction run = new PrivilegedExceptionAction() {
+            public Object run() throws ServletException, IOException {
+                String action = httpRequest.getParameter("action");
+                if (action == null) {
+                    action = httpRequest.getParameter(ACTION_PARAMETER);
+                }
+                if (action != null && portlet instanceof ActionListener) {
+                    ((ActionListener) portlet).actionPerformed(new ActionEvent(portlet, action, request));
+                }
+                portlet.service(request, response);
+                return null;
+            }
+        };
+        Subject subject = new Subject();
+        if (httpRequest.getUserPrincipal() != null) {
+            subject.getPrincipals().add(httpRequest.getUserPrincipal());
+        }
+        try {
+            Subject.doAs(subject, run);
+        } catch (PrivilegedActionException e) {
+            if (e.getException() instanceof IOException) {
+                throw (IOException) e.getException();
+            }
+            throw (ServletException) e.getException();
+        }
     }
 
     /** The config-params of the concrete portlet of the servlet, in the settings file. */
