@@ -5,6 +5,7 @@
 <learning:clearBreadcrumbs/><learning:pushBreadcrumb messageKey="button.back" url="/details.do?activeDetailsTile=courseDetails&offeringId=${courseDetails.catalogEntryOid}"/>
 <h2><c:out value="${courseDetails.title}"/></h2>
 <p><c:out value="${courseDetails.code}"/> <c:out value="${courseDetails.description}"/></p>
+<a href="<%= PortletUtil.encodeUrl(request, "/linkToForward.do") %>&amp;forwardName=addToFolderPrepop&amp;oid=${courseDetails.catalogEntryOid}&amp;type=${courseDetails.courseType}"><bean:message key="view.myLearningFolders"/></a>
 <table class="offerings">
 <c:forEach var="offering" items="${courseDetails.offerings}">
   <tr><td><c:if test="${offering.startDate != null}"><learning:formatDate timeZone="<%= userTimeZone %>" type="both" date="${offering.startDate}"/></c:if></td><td><c:if test="${offering.endDate != null}"><learning:formatDate timeZone="<%= userTimeZone %>" type="both" date="${offering.endDate}"/></c:if></td><td><c:out value="${offering.city}"/></td>

@@ -195,6 +195,26 @@ public class PortletsInPortalTest {
         assertTrue(request("bob", MY_LEARNING + "%2FinitWelcomeHeader.do", null).contains("Welcome bob<"));
     }
 
+    @Test
+    public void aLearnerMakesFoldersAndAddsACourseToOneAndRemovesIt() throws Exception {
+        String page = request("bob", link(request("bob", MY_LEARNING + "%2FinitMyFolders.do", null), "manageFoldersCreate"), null);
+        assertTrue(page, page.contains("name=\"newFolderName\""));
+        request("bob", MY_LEARNING + "%2FmanageFolders.do", "userEvent=createFolder&newFolderName=Reading&newFolderDescription=Books");
+        page = request("bob", MY_LEARNING + "%2FmanageFolders.do", "userEvent=createFolder&newFolderName=Later&newFolderDescription=");
+        assertTrue(page, page.contains(">Reading</a> Books") && page.contains(">Later</a>"));
+        String details = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009002CATA", null);
+        String folders = request("bob", link(details, "addToFolderPrepop"), null);
+        Matcher reading = Pattern.compile("<option value=\"([^\"]*)\">Reading<").matcher(folders);
+        assertTrue(folders, reading.find());
+        assertTrue(folders, folders.contains("name=\"oid\" value=\"0000000000009002CATA\"") && folders.contains("name=\"type\" value=\"3\""));
+        details = request("bob", MY_LEARNING + "%2FaddToFolder.do", "oid=0000000000009002CATA&type=3&addFolderSelect=" + reading.group(1));
+        assertTrue(details, details.contains("SQL Fundamentals"));
+        page = request("bob", link(request("bob", MY_LEARNING + "%2FinitMyFolders.do", null), "folderOid=" + reading.group(1)), null);
+        assertTrue(page, page.contains(">SQL Fundamentals<"));
+        page = request("bob", link(page, "deleteFromFolder.do"), null);
+        assertTrue(page, !page.contains(">SQL Fundamentals<"));
+    }
+
     /** The address of the first link of the page whose address holds the text, as the browser follows it. */
     private static String link(String page, String text) {
         Matcher link = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);

@@ -39,12 +39,15 @@ import org.w3c.dom.NodeList;
  * {@link #SETTINGS_FILE} (the config-params of the concrete-portlet whose href names the servlet).
  * Each request becomes a {@link LegacyPortletRequest} of the logged-in user; the portal calls
  * initConcrete once, login at the first request of a session, actionPerformed when the request
- * carries an action (the parameter "action" of a portlet URI, else the Struts URL of the parameter
- * {@link #ACTION_PARAMETER}), then service, both as the user, and puts the portlet's markup in the page.
+ * carries an action (the parameter {@link #PORTLET_ACTION_PARAMETER} of a portlet URI, else the
+ * Struts URL of the parameter {@link #ACTION_PARAMETER}), then service, both as the user, and puts
+ * the portlet's markup in the page.
  */
 public class LegacyPortletContainer {
     public static final String SETTINGS_FILE = "/WEB-INF/concrete-portlet.xml";
     public static final String ACTION_PARAMETER = "spf_strutsAction";
+    /** The parameter of a portlet URI's action, in the portal's own name (a portlet's parameters keep theirs). */
+    public static final String PORTLET_ACTION_PARAMETER = "local.build.portal.action";
     private static final String LOGGED_IN = "local.build.portal.loggedIn.";
 
     public static PortletConfig getPortletConfig(ServletConfig config) {
@@ -84,7 +87,7 @@ public class LegacyPortletContainer {
             final PortletResponse response) throws ServletException, IOException {
         PrivilegedExceptionAction run = new PrivilegedExceptionAction() {
             public Object run() throws ServletException, IOException {
-                String action = httpRequest.getParameter("action");
+                String action = httpRequest.getParameter(PORTLET_ACTION_PARAMETER);
                 if (action == null) {
                     action = httpRequest.getParameter(ACTION_PARAMETER);
                 }

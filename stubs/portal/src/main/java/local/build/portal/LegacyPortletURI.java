@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.apache.jetspeed.portlet.PortletURI;
 
-/** The portlet's address with the parameters added; an action is the parameter "action". */
+/** The portlet's address with the parameters added; an action is the parameter of the portal's name for it. */
 public class LegacyPortletURI implements PortletURI {
     private final StringBuffer uri;
     private char separator = '?';
@@ -17,7 +17,7 @@ public class LegacyPortletURI implements PortletURI {
     }
 
     public void addAction(String actionName) {
-        addParameter("action", actionName);
+        addParameter(LegacyPortletContainer.PORTLET_ACTION_PARAMETER, actionName);
     }
 
     public void addParameter(String name, String value) {
