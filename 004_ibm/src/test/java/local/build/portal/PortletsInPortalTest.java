@@ -215,6 +215,12 @@ public class PortletsInPortalTest {
         assertTrue(page, !page.contains(">SQL Fundamentals<"));
     }
 
+    @Test
+    public void theScheduleOfAllListsEveryActivityAhead() throws Exception {
+        String page = request("bob", MY_LEARNING + "%2FscheduledActivities.do", "viewPeriod=all");
+        assertEquals(page, 2, page.split("<td>SCHEDULED_ACTIVITY_TYPE_NONLEARNING</td>").length - 1);
+    }
+
     /** The address of the first link of the page whose address holds the text, as the browser follows it. */
     private static String link(String page, String text) {
         Matcher link = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);

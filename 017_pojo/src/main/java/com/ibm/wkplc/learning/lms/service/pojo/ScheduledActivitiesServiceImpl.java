@@ -15,7 +15,9 @@ import com.ibm.workplace.learning.lms.exception.LmsServiceException;
 import com.ibm.workplace.learning.lms.service.pojo.ScheduledActivitiesService;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
 
@@ -25,6 +27,9 @@ import java.util.List;
  * that the callers pass is the locale.
  */
 public class ScheduledActivitiesServiceImpl extends BaseServiceImpl implements ScheduledActivitiesService {
+  /** The end of an open period: the last day that the database's dates hold */
+  private static final Date NO_END = new GregorianCalendar(9999, Calendar.DECEMBER, 31).getTime();
+
   private CalendarUIModule calendarUIModule;
 
   private OfferingsModule offeringsModule;
@@ -71,11 +76,15 @@ public class ScheduledActivitiesServiceImpl extends BaseServiceImpl implements S
   }
 
   /**
+   * @param endDate the end of the period, or null for no end (the activities from the start on)
    * @return the current user's activities between the dates
    */
   public ScheduledActivity[] getScheduledActivities(String locale, Date startDate, Date endDate)
       throws LmsSecurityException, LmsServiceException {
     User user = initialiseLmsApiCall();
+    if (endDate == null) {
+      endDate = NO_END;
+    }
     try {
       return createActivities(calendarUIModule.getCalendarEntries(user.getOid(), startDate, endDate, locale));
     } catch (MethodCheckException e) {
