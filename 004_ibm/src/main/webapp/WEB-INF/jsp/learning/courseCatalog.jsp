@@ -1,7 +1,12 @@
-<%-- The catalog search of My Learning: a query, posted to the catalog search --%>
+<%-- The catalog search of My Learning: a query, and the courses that it found, each opening its details --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
 <h2><bean:message key="view.courseCatalog"/></h2>
 <%@ include file="/WEB-INF/jsp/errors.jspf" %>
-<form method="post" action="<%= PortletUtil.encodeUrl(request, "/catalogSearch.do") %>">
-  <input type="text" name="searchText"/> <input type="submit" value="<bean:message key="button.search"/>"/>
-</form>
+<lwp:form action="/searchCourses.do">
+  <html:text property="searchCoursesText"/> <html:submit><bean:message key="button.search"/></html:submit>
+</lwp:form>
+<table class="catalogSearchResults">
+<c:forEach var="course" items="${sessionScope.searchCoursesResult}">
+  <tr><td><learning:displayCourseType name="course"/></td><td><learning:displayCourseName name="course"/></td><td><c:out value="${course.code}"/></td></tr>
+</c:forEach>
+</table>

@@ -221,6 +221,16 @@ public class PortletsInPortalTest {
         assertEquals(page, 2, page.split("<td>SCHEDULED_ACTIVITY_TYPE_NONLEARNING</td>").length - 1);
     }
 
+    @Test
+    public void myLearningsCatalogSearchListsTheCoursesFound() throws Exception {
+        String page = request("bob", MY_LEARNING + "%2FinitCourseCatalog.do", null);
+        assertTrue(page, page.contains("name=\"searchCoursesText\""));
+        page = request("bob", MY_LEARNING + "%2FsearchCourses.do", "searchCoursesText=SQL");
+        assertTrue(page, page.contains(">SQL Fundamentals<") && !page.contains(">Java Basics<"));
+        page = request("bob", MY_LEARNING + "%2FsearchCourses.do", "searchCoursesText=Glacier");
+        assertTrue(page, !page.contains(">SQL Fundamentals<") && !page.contains(">Java Basics<"));
+    }
+
     /** The address of the first link of the page whose address holds the text, as the browser follows it. */
     private static String link(String page, String text) {
         Matcher link = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);
