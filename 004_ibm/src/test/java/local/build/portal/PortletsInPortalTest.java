@@ -25,6 +25,7 @@ import org.junit.Test;
  * portlet's page is rendered for the learner alice.
  */
 public class PortletsInPortalTest {
+    private static final String MY_LEARNING = "/portlets/MyLearning/?spf_strutsAction=";
     private static int port;
     private static final java.util.Map sessions = new java.util.HashMap();
 
@@ -172,6 +173,69 @@ public class PortletsInPortalTest {
         page = request("bob", action(page, "invitations:0:remove"), form(page, "invitations:0:remove") + "&invitations:0:remove:removeInvitation=Remove");
         assertTrue(page, !page.contains(">SQL Fundamentals<"));
         assertTrue(!request("bob", "/portlets/Invitations/", null).contains(">SQL Fundamentals<"));
+    }
+
+    @Test
+    public void myLearningShowsACoursesDetailsWithTheDatesOfItsOfferings() throws Exception {
+        String details = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009002CATA", null);
+        assertTrue(details, details.contains("Boston") && details.matches("(?s).*<td>\\d+/\\d+/\\d+, [^<]*</td>.*") && details.contains("</body>"));
+    }
+
+    @Test
+    public void aLearnerEnrolsInAnOfferingFromACoursesDetails() throws Exception {
+        assertTrue(!request("bob", MY_LEARNING + "%2FinitEnrolledLearning.do", null).contains("Java Basics"));
+        String details = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009001CATA", null);
+        details = request("bob", link(details, "selfEnroll.do"), null);
+        assertTrue(details, details.contains("Self enroll succeed") && details.contains("Java Basics"));
+        assertTrue(request("bob", MY_LEARNING + "%2FinitEnrolledLearning.do", null).contains("Java Basics"));
+    }
+
+    @Test
+    public void theWelcomeHeaderNamesTheUser() throws Exception {
+        assertTrue(request("bob", MY_LEARNING + "%2FinitWelcomeHeader.do", null).contains("Welcome bob<"));
+    }
+
+    @Test
+    public void aLearnerMakesFoldersAndAddsACourseToOneAndRemovesIt() throws Exception {
+        String page = request("bob", link(request("bob", MY_LEARNING + "%2FinitMyFolders.do", null), "manageFoldersCreate"), null);
+        assertTrue(page, page.contains("name=\"newFolderName\""));
+        request("bob", MY_LEARNING + "%2FmanageFolders.do", "userEvent=createFolder&newFolderName=Reading&newFolderDescription=Books");
+        page = request("bob", MY_LEARNING + "%2FmanageFolders.do", "userEvent=createFolder&newFolderName=Later&newFolderDescription=");
+        assertTrue(page, page.contains(">Reading</a> Books") && page.contains(">Later</a>"));
+        String details = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009002CATA", null);
+        String folders = request("bob", link(details, "addToFolderPrepop"), null);
+        Matcher reading = Pattern.compile("<option value=\"([^\"]*)\">Reading<").matcher(folders);
+        assertTrue(folders, reading.find());
+        assertTrue(folders, folders.contains("name=\"oid\" value=\"0000000000009002CATA\"") && folders.contains("name=\"type\" value=\"3\""));
+        details = request("bob", MY_LEARNING + "%2FaddToFolder.do", "oid=0000000000009002CATA&type=3&addFolderSelect=" + reading.group(1));
+        assertTrue(details, details.contains("SQL Fundamentals"));
+        page = request("bob", link(request("bob", MY_LEARNING + "%2FinitMyFolders.do", null), "folderOid=" + reading.group(1)), null);
+        assertTrue(page, page.contains(">SQL Fundamentals<"));
+        page = request("bob", link(page, "deleteFromFolder.do"), null);
+        assertTrue(page, !page.contains(">SQL Fundamentals<"));
+    }
+
+    @Test
+    public void theScheduleOfAllListsEveryActivityAhead() throws Exception {
+        String page = request("bob", MY_LEARNING + "%2FscheduledActivities.do", "viewPeriod=all");
+        assertEquals(page, 2, page.split("<td>SCHEDULED_ACTIVITY_TYPE_NONLEARNING</td>").length - 1);
+    }
+
+    @Test
+    public void myLearningsCatalogSearchListsTheCoursesFound() throws Exception {
+        String page = request("bob", MY_LEARNING + "%2FinitCourseCatalog.do", null);
+        assertTrue(page, page.contains("name=\"searchCoursesText\""));
+        page = request("bob", MY_LEARNING + "%2FsearchCourses.do", "searchCoursesText=SQL");
+        assertTrue(page, page.contains(">SQL Fundamentals<") && !page.contains(">Java Basics<"));
+        page = request("bob", MY_LEARNING + "%2FsearchCourses.do", "searchCoursesText=Glacier");
+        assertTrue(page, !page.contains(">SQL Fundamentals<") && !page.contains(">Java Basics<"));
+    }
+
+    /** The address of the first link of the page whose address holds the text, as the browser follows it. */
+    private static String link(String page, String text) {
+        Matcher link = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        return link.group(1).replace("&amp;", "&");
     }
 
     /** The address a form of the page posts to, without the session in it (the session is the cookie's). */
