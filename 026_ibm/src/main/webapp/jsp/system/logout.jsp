@@ -1,6 +1,8 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
-<%-- After the logout (system.LogoutAction): the session is gone; a link logs in again. --%>
+<%-- After the logout (system.LogoutAction): the session is gone; a link logs in again. Reached by a redirect, so
+     lms:initBrowserSniffer sets up the texts that the action servlet would have. --%>
+<lms:initBrowserSniffer/>
 <html>
 <head><title><lms:lmsMessage key="logout.title"/></title></head>
 <body>

@@ -63,6 +63,29 @@ public class StartedLearningServerTest {
         start();
     }
 
+    @Test
+    public void aLogoutAnswersTheLogoutPageAndEndsTheSession() throws Exception {
+        request("bob", "/lms-lmm/login.do", null);
+        String logoutPage = redirect("bob", "/lms-lmm/logout.do", null);
+        // the same session's next page names nobody
+        assertTrue(Pattern.compile("<div id=\"user\">\\s*<a ").matcher(request("bob", "/lms-lmm/studentOfferings.do?nav=studentCatalog", null)).find());
+        String page = request("bob", logoutPage, null);
+        assertTrue(page, page.contains("<h1>logout.title</h1>") && page.contains("/lms-lmm/login.do\">logout.loginAgain</a>"));
+    }
+
+    /** Where the user's request, the body posted if given, is redirected to: the path of its Location. */
+    private static String redirect(String user, String path, String body) throws java.io.IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestProperty("Cookie", (String) cookies.get(user));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(c.getResponseCode() + " " + path, c.getHeaderField("Location") != null);
+        return new URL(c.getURL(), c.getHeaderField("Location")).getFile();
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
