@@ -1,9 +1,10 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="/WEB-INF/lms.tld" prefix="lms" %>
-<%-- Popup (settings.ContentLocationRemoveAction): the content location (request oid) of the content server being edited, removed on save. --%>
+<%-- Popup (settings.ContentLocationRemoveAction): the content location (request oid) of the content server being edited, removed on save (the last one: a warning and no save). --%>
 <h1><lms:lmsMessage key="settings.contentLocationRemove"/></h1>
 <lms:displayBusinessException popup="true"/>
-<% if (request.getAttribute("warnings") != null) { %><p class="warnings"><%= org.apache.struts.util.ResponseUtils.filter(String.valueOf(request.getAttribute("warnings"))) %></p><% } %>
+<% java.util.List warnings = (java.util.List) request.getAttribute("warnings");
+   for (int i = 0; warnings != null && i < warnings.size(); i++) { %><p class="warnings"><lms:lmsMessage key="<%= (String) warnings.get(i) %>"/></p><% } %>
 <% if (request.getAttribute("failureMessage") != null) { %><p class="failure"><lms:lmsMessage key="<%= String.valueOf(request.getAttribute(\"failureMessage\")) %>"/></p><% } %>
 <lms:lmsForm action="/contentLocationRemove.do">
 <jsp:include page="/jsp/system/formErrors.jsp"/>
@@ -15,6 +16,6 @@
   <tr><td><lms:lmsMessage key="settings.content.locationType"/></td><td><lms:staticText property="locationType"/></td></tr>
   <tr><td><lms:lmsMessage key="settings.content.oid"/></td><td><lms:staticText property="oid"/></td></tr>
 </table>
-<button type="submit" name="userEvent" value="save"><lms:lmsMessage key="button.save"/></button>
+<% if (request.getAttribute("hideOK") == null) { %><button type="submit" name="userEvent" value="save"><lms:lmsMessage key="button.save"/></button><% } %>
 <button type="submit" name="userEvent" value="cancel"><lms:lmsMessage key="button.cancel"/></button>
 </lms:lmsForm>

@@ -73,6 +73,22 @@ public class StartedLearningServerTest {
         assertTrue(page, page.contains("<h1>logout.title</h1>") && page.contains("/lms-lmm/login.do\">logout.loginAgain</a>"));
     }
 
+    @Test
+    public void aContentServerRemovedFromTheListIsTheOneChosen() throws Exception {
+        String[] names = { "Quay Content", "Dock Content" };
+        for (int i = 0; i < names.length; i++)
+            submit("admin", form("/lms-lmm/content.do?nav=settings.Content", "/lms-lmm/content.do", "userEvent=add"), "/lms-lmm/contentUpdate.do",
+                "serverName=" + names[i] + "&serverURL=http://127.0.0.1/content" + i + "&userEvent=save");
+        String list = request("admin", "/lms-lmm/content.do?nav=settings.Content", null);
+        String quay = match("value=\"(\\w+)\"></td>\\s*<td>Quay Content<", list);
+        String popup = request("admin", redirect("admin", "/lms-lmm/content.do", "org.apache.struts.taglib.html.TOKEN=" + match("TOKEN\" value=\"([^\"]*)", list)
+            + "&selectedIndex=" + quay + "&userEvent=delete"), null);
+        assertTrue(popup, popup.contains("<td>Quay Content</td>"));
+        post(popup, "/lms-lmm/contentRemove.do", "userEvent=save");
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+NAME+FROM+CONTENT_SERVER", null);
+        assertTrue(stored, !stored.contains("<td>Quay Content</td>") && stored.contains("<td>Dock Content</td>"));
+    }
+
     /** Where the user's request, the body posted if given, is redirected to: the path of its Location. */
     private static String redirect(String user, String path, String body) throws java.io.IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
