@@ -29,7 +29,7 @@
 <p><lms:lmsMessage key="reports.schedule.recipients"/> <lms:lmsText property="emailAddress"/>
   <button type="submit" name="userEvent" value="add"><lms:lmsMessage key="add"/></button></p>
 <ul class="recipients">
-<% java.util.List recipients = errorForm == null ? null : ((com.ibm.workplace.elearn.action.report.ScheduleForm) errorForm).getRecipients();
+<% java.util.List recipients = ((com.ibm.workplace.elearn.action.report.ScheduleForm) request.getAttribute("org.apache.struts.taglib.html.BEAN")).getRecipients();
    for (Iterator it = recipients == null ? java.util.Collections.EMPTY_LIST.iterator() : recipients.iterator(); it.hasNext();) {
      ReportRecipientBean r = (ReportRecipientBean) it.next(); %>
   <li><input type="checkbox" name="recipientOids" value="<%= r.getOid() != null ? r.getOid() : r.getEmailAddress() %>"/> <%= org.apache.struts.util.ResponseUtils.filter(r.getEmailAddress()) %></li>

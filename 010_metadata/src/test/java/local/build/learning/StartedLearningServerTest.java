@@ -89,6 +89,20 @@ public class StartedLearningServerTest {
         assertTrue(stored, !stored.contains("<td>Quay Content</td>") && stored.contains("<td>Dock Content</td>"));
     }
 
+    @Test
+    public void aSavedSchedulesPageListsItsStoredRecipient() throws Exception {
+        String page = request("admin", "/lms-lmm/runSelect.do?nav=reports.run&userEvent=selection&selectedId=offeringsByStatus", null);
+        page = submit("admin", page, "/lms-lmm/reportSelectDate.do", "startDay=1&startMonth=1&startYear=2026&endDay=31&endMonth=12&endYear=2027&userEvent=continue");
+        page = submit("admin", page, "/lms-lmm/runFormat.do", "userEvent=schedule");
+        String schedule = "name=Harbour weekly&startDay=20&startMonth=12&startYear=2026&startHour=9&startMin=00&startAMPM=AM&terminationType=never";
+        page = submit("admin", page, "/lms-lmm/runSchedule.do", schedule + "&emailAddress=pat@example.com&userEvent=add");
+        submit("admin", page, "/lms-lmm/runSchedule.do", schedule + "&userEvent=save");
+        String report = match("selectedId=(\\w+)\">Harbour weekly<", request("admin", "/lms-lmm/manageSelect.do?nav=reports.manage&userEvent=none", null));
+        request("admin", "/lms-lmm/manageSelect.do?nav=reports.manage&userEvent=selection&selectedId=" + report, null);
+        page = request("admin", "/lms-lmm/manageSelect.do?nav=reports.manage&userEvent=navigation&subMode=schedule", null);
+        assertTrue(page, page.contains("/> pat@example.com</li>"));
+    }
+
     /** Where the user's request, the body posted if given, is redirected to: the path of its Location. */
     private static String redirect(String user, String path, String body) throws java.io.IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
