@@ -18,7 +18,7 @@
     <tr><td><lms:lmsLabel property="status"><%= t(request, "catalog.attrib.offering.status") %></lms:lmsLabel></td><td><select name="status"><%= o((Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "statuses"), (Collection) org.apache.struts.util.PropertyUtils.getProperty(form, "statusNames"), f(request, "status")) %></select></td></tr>
   </table>
   <%@ include file="collaboration.jspf" %>
-  <a href="<%= u(request, "/findLocation") %>?userEvent=none&amp;formName=offeringDetailsForm" target="_blank"><%= t(request, "catalog.offering.location") %></a>
+  <a href="<%= u(request, "/findLocation") %>?userEvent=none&amp;formName=offeringDetailsForm" target="_blank" onclick="document.forms[0].userEvent.value='updateWizard'"><%= t(request, "catalog.offering.location") %></a>
   <a href="<%= u(request, "/manageCustomFields") %>?userEvent=none&amp;domain=4" target="_blank"><%= t(request, "catalog.createEntry.customFields") %></a>
   <%@ include file="sessions.jspf" %>
   <button type="submit"><%= t(request, "button.save") %></button>

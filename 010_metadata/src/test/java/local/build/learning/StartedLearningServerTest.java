@@ -103,6 +103,29 @@ public class StartedLearningServerTest {
         assertTrue(page, page.contains("/> pat@example.com</li>"));
     }
 
+    @Test
+    public void theLocationChosenInTheOfferingsPopupIsShownAndStored() throws Exception {
+        submit("admin", request("admin", "/lms-lmm/default.do?nav=resources.createLocation", null), "/lms-lmm/location.do",
+            "name=Hill Annex&city=Winchester&country=GB&userEvent=save");
+        String entry = courseEntry("Crane Handling", "CRN101", "cranes");
+        String offering = offering(entry, "2027-03-01");
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=navigation&subMode=courseOfferings", null);
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&subMode=courseOfferings&expandID=" + offering, null);
+        String page = request("admin", "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseOfferingsView", null);
+        // as a browser does: the link's onclick sets the page's userEvent, and the popup submits the page as it closes
+        String event = match("findLocation[^>]*onclick=\"document.forms\\[0\\].userEvent.value='(\\w+)'", page);
+        String found = submit("admin", request("admin", "/lms-lmm/findLocation.do?userEvent=none&formName=offeringDetailsForm", null), "/lms-lmm/findLocation.do",
+            "name=Hill*&userEvent=search");
+        assertTrue(submit("admin", found, "/lms-lmm/findLocation.do", "selectedResults=" + match("value=\"(\\w+)\"/></td>\\s*<td>Hill Annex<", found)
+            + "&userEvent=continue").contains("window.close()"));
+        page = submit("admin", page, "/lms-lmm/offeringDetails.do", "userEvent=" + event);
+        assertTrue(page, page.contains("name=\"city\" value=\"Winchester\""));
+        submit("admin", page, "/lms-lmm/offeringDetails.do", "userEvent=save");
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+CITY,COUNTRY+FROM+OFFERING+WHERE+OID=%27" + offering + "%27", null);
+        assertTrue(stored, stored.contains("<td>Winchester</td>\n<td>GB</td>"));
+    }
+
     /** Where the user's request, the body posted if given, is redirected to: the path of its Location. */
     private static String redirect(String user, String path, String body) throws java.io.IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
