@@ -200,6 +200,82 @@ public class StartedLearningServerTest {
         assertTrue(preferences, preferences.contains("<Timezone>preferences.est</Timezone>"));
     }
 
+    @Test
+    public void aLogoutAnswersTheLogoutPageAndEndsTheSession() throws Exception {
+        request("bob", "/lms-lmm/login.do", null);
+        String logoutPage = redirect("bob", "/lms-lmm/logout.do", null);
+        // the same session's next page names nobody
+        assertTrue(Pattern.compile("<div id=\"user\">\\s*<a ").matcher(request("bob", "/lms-lmm/studentOfferings.do?nav=studentCatalog", null)).find());
+        String page = request("bob", logoutPage, null);
+        assertTrue(page, page.contains("<h1>logout.title</h1>") && page.contains("/lms-lmm/login.do\">logout.loginAgain</a>"));
+    }
+
+    @Test
+    public void aContentServerRemovedFromTheListIsTheOneChosen() throws Exception {
+        String[] names = { "Quay Content", "Dock Content" };
+        for (int i = 0; i < names.length; i++)
+            submit("admin", form("/lms-lmm/content.do?nav=settings.Content", "/lms-lmm/content.do", "userEvent=add"), "/lms-lmm/contentUpdate.do",
+                "serverName=" + names[i] + "&serverURL=http://127.0.0.1/content" + i + "&userEvent=save");
+        String list = request("admin", "/lms-lmm/content.do?nav=settings.Content", null);
+        String quay = match("value=\"(\\w+)\"></td>\\s*<td>Quay Content<", list);
+        String popup = request("admin", redirect("admin", "/lms-lmm/content.do", "org.apache.struts.taglib.html.TOKEN=" + match("TOKEN\" value=\"([^\"]*)", list)
+            + "&selectedIndex=" + quay + "&userEvent=delete"), null);
+        assertTrue(popup, popup.contains("<td>Quay Content</td>"));
+        post(popup, "/lms-lmm/contentRemove.do", "userEvent=save");
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+NAME+FROM+CONTENT_SERVER", null);
+        assertTrue(stored, !stored.contains("<td>Quay Content</td>") && stored.contains("<td>Dock Content</td>"));
+    }
+
+    @Test
+    public void aSavedSchedulesPageListsItsStoredRecipient() throws Exception {
+        String page = request("admin", "/lms-lmm/runSelect.do?nav=reports.run&userEvent=selection&selectedId=offeringsByStatus", null);
+        page = submit("admin", page, "/lms-lmm/reportSelectDate.do", "startDay=1&startMonth=1&startYear=2026&endDay=31&endMonth=12&endYear=2027&userEvent=continue");
+        page = submit("admin", page, "/lms-lmm/runFormat.do", "userEvent=schedule");
+        String schedule = "name=Harbour weekly&startDay=20&startMonth=12&startYear=2026&startHour=9&startMin=00&startAMPM=AM&terminationType=never";
+        page = submit("admin", page, "/lms-lmm/runSchedule.do", schedule + "&emailAddress=pat@example.com&userEvent=add");
+        submit("admin", page, "/lms-lmm/runSchedule.do", schedule + "&userEvent=save");
+        String report = match("selectedId=(\\w+)\">Harbour weekly<", request("admin", "/lms-lmm/manageSelect.do?nav=reports.manage&userEvent=none", null));
+        request("admin", "/lms-lmm/manageSelect.do?nav=reports.manage&userEvent=selection&selectedId=" + report, null);
+        page = request("admin", "/lms-lmm/manageSelect.do?nav=reports.manage&userEvent=navigation&subMode=schedule", null);
+        assertTrue(page, page.contains("/> pat@example.com</li>"));
+    }
+
+    @Test
+    public void theLocationChosenInTheOfferingsPopupIsShownAndStored() throws Exception {
+        submit("admin", request("admin", "/lms-lmm/default.do?nav=resources.createLocation", null), "/lms-lmm/location.do",
+            "name=Hill Annex&city=Winchester&country=GB&userEvent=save");
+        String entry = courseEntry("Crane Handling", "CRN101", "cranes");
+        String offering = offering(entry, "2027-03-01");
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=navigation&subMode=courseOfferings", null);
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&subMode=courseOfferings&expandID=" + offering, null);
+        String page = request("admin", "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=courseOfferingsView", null);
+        // as a browser does: the link's onclick sets the page's userEvent, and the popup submits the page as it closes
+        String event = match("findLocation[^>]*onclick=\"document.forms\\[0\\].userEvent.value='(\\w+)'", page);
+        String found = submit("admin", request("admin", "/lms-lmm/findLocation.do?userEvent=none&formName=offeringDetailsForm", null), "/lms-lmm/findLocation.do",
+            "name=Hill*&userEvent=search");
+        assertTrue(submit("admin", found, "/lms-lmm/findLocation.do", "selectedResults=" + match("value=\"(\\w+)\"/></td>\\s*<td>Hill Annex<", found)
+            + "&userEvent=continue").contains("window.close()"));
+        page = submit("admin", page, "/lms-lmm/offeringDetails.do", "userEvent=" + event);
+        assertTrue(page, page.contains("name=\"city\" value=\"Winchester\""));
+        submit("admin", page, "/lms-lmm/offeringDetails.do", "userEvent=save");
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+CITY,COUNTRY+FROM+OFFERING+WHERE+OID=%27" + offering + "%27", null);
+        assertTrue(stored, stored.contains("<td>Winchester</td>\n<td>GB</td>"));
+    }
+
+    /** Where the user's request, the body posted if given, is redirected to: the path of its Location. */
+    private static String redirect(String user, String path, String body) throws java.io.IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestProperty("Cookie", (String) cookies.get(user));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(c.getResponseCode() + " " + path, c.getHeaderField("Location") != null);
+        return new URL(c.getURL(), c.getHeaderField("Location")).getFile();
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
