@@ -63,6 +63,32 @@ public class StartedLearningServerTest {
         start();
     }
 
+    @Test
+    public void aFolderMovedOrCopiedInItsRelocatePopupGoesBelowTheChosenFolder() throws Exception {
+        request("admin", "/lms-lmm/catalogMasters.do?userEvent=browse&expandID=-1", null);
+        String[] titles = { "Harbour Safety", "Dock Work", "Cargo" };
+        for (int i = 0; i < titles.length; i++)
+            submit("admin", request("admin", "/lms-lmm/createMasterFolder.do", null), "/lms-lmm/createMasterFolder.do", "title=" + titles[i]);
+        String tree = "/lms-lmm/sql?query=SELECT+OID,POSITION,TITLE+FROM+MASTER_TREE+WHERE+TITLE+IN+(%27Harbour+Safety%27,%27Dock+Work%27,%27Cargo%27)+ORDER+BY+POSITION";
+        String before = request("admin", tree, null);
+        String dock = match("<td>(\\w+)</td>\\s*<td>\\w+</td>\\s*<td>Dock Work</td>", before);
+        String dockPosition = match("<td>([^<]+)</td>\\s*<td>Dock Work</td>", before);
+        relocate("catalogMasters", match("<td>(\\w+)</td>\\s*<td>\\w+</td>\\s*<td>Harbour Safety</td>", before), "move", dock);
+        relocate("catalogMasters", match("<td>(\\w+)</td>\\s*<td>\\w+</td>\\s*<td>Cargo</td>", before), "copy", dock);
+        String after = request("admin", tree, null);
+        // the chosen folder stays where it was; the moved folder and a copy of the other are below it, the copied one kept as well
+        assertTrue(after, after.contains("<td>" + dockPosition + "</td>\n<td>Dock Work</td>"));
+        assertTrue(after, after.matches("(?s).*<td>" + dockPosition + "\\w+</td>\\s*<td>Harbour Safety</td>.*"));
+        assertTrue(after, after.matches("(?s).*<td>" + dockPosition + "\\w+</td>\\s*<td>Cargo</td>.*<td>Cargo</td>.*"));
+    }
+
+    /** The folder selected in the catalog (catalogMasters or catalogOfferings), then moved or copied (the event) below the target in its relocate popup. */
+    private static void relocate(String catalog, String folder, String event, String target) throws java.io.IOException {
+        request("admin", "/lms-lmm/" + catalog + ".do?userEvent=selection&expandID=" + folder + "&type=0&subMode=folderDetails", null);
+        submit("admin", request("admin", "/lms-lmm/folderRelocate.do?userEvent=expansion&expandID=-1", null), "/lms-lmm/folderRelocate.do",
+            "userEvent=" + event + "&selectedFolderID=" + target);
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";

@@ -382,22 +382,22 @@ public interface CatalogTreeMgr
     * Copies a CatalogTreeNode and all its subnodes (if any) to a target.
     * Makes NEW *CatalogTreeNodes*-- it does NOT copy the *actual objects themselves* (ie, the lessons/offerings).
     *
-    * @param sourceNodeOid the node to copy.
     * @param newParentOid the target node to copy to.
+    * @param sourceNodeOid the node to copy.
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */ 
-   public void copyNodeBranch(int type, String sourceNodeOid, String newParentOid) throws MappingException, SQLException, TreeManagerException;
+   public void copyNodeBranch(int type, String newParentOid, String sourceNodeOid) throws MappingException, SQLException, TreeManagerException;
 
    /**
     * Moves a CatalogTreeNode (and its subnodes, if any) to a new target.
     *
-    * @param sourceNodeOid the node to move.
     * @param newParentOid the target node to move to.
+    * @param sourceNodeOid the node to move.
     * @throws com.ibm.workplace.db.persist.MappingException
     * @throws java.sql.SQLException
     */ 
-   public void moveNodeBranch(int type, String sourceNodeOid, String newParentOid) throws MappingException, SQLException, TreeManagerException;
+   public void moveNodeBranch(int type, String newParentOid, String sourceNodeOid) throws MappingException, SQLException, TreeManagerException;
 
    /**
     * Returns the specified type of object named by the ancestry path from the top of the tree down to and

@@ -71,7 +71,7 @@ public class CatalogTreeMgrImpl extends BaseLmsMgr implements CatalogTreeMgr {
      * Copies the node and its whole branch under newParentOid in the chosen tree; a treeType other
      * than 0 or 1 copies nothing.
      */
-    public void copyNodeBranch(int treeType, String sourceNodeOid, String newParentOid) throws MappingException, SQLException, TreeManagerException {
+    public void copyNodeBranch(int treeType, String newParentOid, String sourceNodeOid) throws MappingException, SQLException, TreeManagerException {
         final String METHOD_NAME = "copyNodeBranch";
 
         if (_logger.isTraceEntryExitEnabled())
@@ -1274,7 +1274,7 @@ public class CatalogTreeMgrImpl extends BaseLmsMgr implements CatalogTreeMgr {
         return isRef;
     }
 
-    public void moveNodeBranch(int treeType, String sourceNodeOid, String newParentOid) throws MappingException, SQLException, TreeManagerException {
+    public void moveNodeBranch(int treeType, String newParentOid, String sourceNodeOid) throws MappingException, SQLException, TreeManagerException {
         final String METHOD_NAME = "moveNodeBranch";
 
         if (_logger.isTraceEntryExitEnabled())
