@@ -82,6 +82,18 @@ public class StartedLearningServerTest {
         assertTrue(after, after.matches("(?s).*<td>" + dockPosition + "\\w+</td>\\s*<td>Cargo</td>.*<td>Cargo</td>.*"));
     }
 
+    @Test
+    public void doneAfterAMastersUpdateAndTheMenusMastersItemOpenTheCatalogOfMasters() throws Exception {
+        // the update's confirmation page has taken the update's wizard from the session, as the catalog menu does
+        String menu = request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null);
+        String done = request("admin", "/lms-lmm/confirmMasterUpdate.do", "");
+        assertTrue(done, done.contains("action=\"/lms-lmm/catalogMasters.do\"") && done.contains("catalog.master.catalogTrailRoot"));
+        String item = request("admin", match("<a href=\"(/lms-lmm/[^\"]*)\">catalog.masters</a>", menu), null);
+        assertTrue(item, item.contains("action=\"/lms-lmm/catalogMasters.do\"") && item.contains("catalog.master.catalogTrailRoot"));
+        // the breadcrumb's first link of the masters' pages
+        assertTrue(request("admin", "/lms-lmm/catalogMenu.do?nav=catalog.masters", null).contains("id=\"catalogMenu\""));
+    }
+
     /** The folder selected in the catalog (catalogMasters or catalogOfferings), then moved or copied (the event) below the target in its relocate popup. */
     private static void relocate(String catalog, String folder, String event, String target) throws java.io.IOException {
         request("admin", "/lms-lmm/" + catalog + ".do?userEvent=selection&expandID=" + folder + "&type=0&subMode=folderDetails", null);
