@@ -94,6 +94,42 @@ public class StartedLearningServerTest {
         assertTrue(request("admin", "/lms-lmm/catalogMenu.do?nav=catalog.masters", null).contains("id=\"catalogMenu\""));
     }
 
+    @Test
+    public void aRefusedEditOfAnOfferingsFolderComesBackOnItsOwnFormAndIsSavedCorrected() throws Exception {
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=browse&expandID=-1", null);
+        submit("admin", request("admin", "/lms-lmm/createEntryFolder.do", null), "/lms-lmm/createEntryFolder.do", "title=Night Courses");
+        String folder = match("(\\w{16}OFTR)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+OFFERING_TREE+WHERE+TITLE=%27Night+Courses%27", null));
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + folder + "&type=0&subMode=folderDetails", null);
+        String refused = post(request("admin", "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=folderDetails", null), "/lms-lmm/entryFolderDetails.do",
+            "userEvent=save&title=&description=");
+        assertTrue(refused, refused.contains("error.FIELD_REQUIRED") && refused.contains("action=\"/lms-lmm/entryFolderDetails.do\""));
+        submit("admin", refused, "/lms-lmm/entryFolderDetails.do", "title=Evening Courses");
+        assertTrue(request("admin", "/lms-lmm/sql?query=SELECT+TITLE+FROM+OFFERING_TREE+WHERE+OID=%27" + folder + "%27", null).contains("<td>Evening Courses</td>"));
+    }
+
+    @Test
+    public void anEntrysPrerequisitesPageOffersNoChangeThatItsActionCannotTake() throws Exception {
+        String entry = courseEntry("Mooring", "MOR100", "mooring");
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        String page = request("admin", "/lms-lmm/manageCatalogEntryPrereq.do?userEvent=none", null);
+        assertTrue(page, page.contains("<table id=\"prerequisites\">") && !page.contains("masterSearch.do") && !page.contains("updateWizard")
+            && !page.contains("button.remove"));
+    }
+
+    @Test
+    public void aCertificateEntryEditedKeepsItsStoredEnrolmentLimit() throws Exception {
+        courseEntry("Rope Work", "RPW1", "rope");
+        String entry = certificate("Rope Certificate", "RPC1", new String[] { "Rope Work" });
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=3&subMode=certificateDetails", null);
+        String edit = "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=certificateDetails";
+        submit("admin", request("admin", edit, null), "/lms-lmm/manageCertificateEntryDetails.do", "userEvent=save&enrollMaxString=20");
+        // edited again, only its title changed
+        submit("admin", request("admin", edit, null), "/lms-lmm/manageCertificateEntryDetails.do", "userEvent=save&title=Rope Work Certificate");
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+C.TITLE,H.ENROLLMAX+FROM+CATALOGENTRY_TEXT+C,ENROLLABLEHELPER+H+WHERE+H.CATALOGENTRY_OID=%27"
+            + entry + "%27+AND+C.CATALOGENTRY_OID=%27" + entry + "%27", null);
+        assertTrue(stored, stored.contains("<td>Rope Work Certificate</td>\n<td>20</td>"));
+    }
+
     /** The folder selected in the catalog (catalogMasters or catalogOfferings), then moved or copied (the event) below the target in its relocate popup. */
     private static void relocate(String catalog, String folder, String event, String target) throws java.io.IOException {
         request("admin", "/lms-lmm/" + catalog + ".do?userEvent=selection&expandID=" + folder + "&type=0&subMode=folderDetails", null);

@@ -166,6 +166,9 @@ public class CurriculumEntryDetailsForm extends CatalogEntryDetailsForm
          setRequiresApproverApproval      ( catEntryHelper.getRequiresapproverapproval() );
          setRequiresManagerApproval       ( catEntryHelper.getRequiresmanagerapproval() );
          setRequiresStudentOnCanAttendList( catEntryHelper.getRequiresstudentoncanattendlist() );
+         // the view shows and posts the limits, which the action stores
+         setEnrollMaxString               ( String.valueOf(catEntryHelper.getEnrollmax()) );
+         setEnrollMinString               ( String.valueOf(catEntryHelper.getEnrollmin()) );
       }
    }   
    

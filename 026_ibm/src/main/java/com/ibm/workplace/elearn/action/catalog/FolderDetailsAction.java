@@ -45,7 +45,7 @@ public abstract class FolderDetailsAction extends LMSAction {
             // On validation errors, return to the folder edit screen without calling updateFolder.
             if (null != errCol && errCol.size() > 0) {
                 myForm.setErrorList(errCol);
-                request.setAttribute("nav", "catalog.manageMasters.fdEdit");
+                request.setAttribute("nav", getCurrentMode());
                 viewPageDefn = mapping.findForward("success");
                 return viewPageDefn;
             }
