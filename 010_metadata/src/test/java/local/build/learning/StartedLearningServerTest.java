@@ -114,6 +114,8 @@ public class StartedLearningServerTest {
         String page = request("admin", "/lms-lmm/manageCatalogEntryPrereq.do?userEvent=none", null);
         assertTrue(page, page.contains("<table id=\"prerequisites\">") && !page.contains("masterSearch.do") && !page.contains("updateWizard")
             && !page.contains("button.remove"));
+        // the catalog menu takes the catalog's wizard, whose selected entry the settings' access list would take for a folder
+        request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null);
     }
 
     @Test
@@ -128,6 +130,7 @@ public class StartedLearningServerTest {
         String stored = request("admin", "/lms-lmm/sql?query=SELECT+C.TITLE,H.ENROLLMAX+FROM+CATALOGENTRY_TEXT+C,ENROLLABLEHELPER+H+WHERE+H.CATALOGENTRY_OID=%27"
             + entry + "%27+AND+C.CATALOGENTRY_OID=%27" + entry + "%27", null);
         assertTrue(stored, stored.contains("<td>Rope Work Certificate</td>\n<td>20</td>"));
+        request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null);
     }
 
     /** The folder selected in the catalog (catalogMasters or catalogOfferings), then moved or copied (the event) below the target in its relocate popup. */
