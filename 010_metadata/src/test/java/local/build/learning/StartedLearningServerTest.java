@@ -276,6 +276,83 @@ public class StartedLearningServerTest {
         return new URL(c.getURL(), c.getHeaderField("Location")).getFile();
     }
 
+    @Test
+    public void aFolderMovedOrCopiedInItsRelocatePopupGoesBelowTheChosenFolder() throws Exception {
+        request("admin", "/lms-lmm/catalogMasters.do?userEvent=browse&expandID=-1", null);
+        String[] titles = { "Harbour Safety", "Dock Work", "Cargo" };
+        for (int i = 0; i < titles.length; i++)
+            submit("admin", request("admin", "/lms-lmm/createMasterFolder.do", null), "/lms-lmm/createMasterFolder.do", "title=" + titles[i]);
+        String tree = "/lms-lmm/sql?query=SELECT+OID,POSITION,TITLE+FROM+MASTER_TREE+WHERE+TITLE+IN+(%27Harbour+Safety%27,%27Dock+Work%27,%27Cargo%27)+ORDER+BY+POSITION";
+        String before = request("admin", tree, null);
+        String dock = match("<td>(\\w+)</td>\\s*<td>\\w+</td>\\s*<td>Dock Work</td>", before);
+        String dockPosition = match("<td>([^<]+)</td>\\s*<td>Dock Work</td>", before);
+        relocate("catalogMasters", match("<td>(\\w+)</td>\\s*<td>\\w+</td>\\s*<td>Harbour Safety</td>", before), "move", dock);
+        relocate("catalogMasters", match("<td>(\\w+)</td>\\s*<td>\\w+</td>\\s*<td>Cargo</td>", before), "copy", dock);
+        String after = request("admin", tree, null);
+        // the chosen folder stays where it was; the moved folder and a copy of the other are below it, the copied one kept as well
+        assertTrue(after, after.contains("<td>" + dockPosition + "</td>\n<td>Dock Work</td>"));
+        assertTrue(after, after.matches("(?s).*<td>" + dockPosition + "\\w+</td>\\s*<td>Harbour Safety</td>.*"));
+        assertTrue(after, after.matches("(?s).*<td>" + dockPosition + "\\w+</td>\\s*<td>Cargo</td>.*<td>Cargo</td>.*"));
+    }
+
+    @Test
+    public void doneAfterAMastersUpdateAndTheMenusMastersItemOpenTheCatalogOfMasters() throws Exception {
+        // the update's confirmation page has taken the update's wizard from the session, as the catalog menu does
+        String menu = request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null);
+        String done = request("admin", "/lms-lmm/confirmMasterUpdate.do", "");
+        assertTrue(done, done.contains("action=\"/lms-lmm/catalogMasters.do\"") && done.contains("catalog.master.catalogTrailRoot"));
+        String item = request("admin", match("<a href=\"(/lms-lmm/[^\"]*)\">catalog.masters</a>", menu), null);
+        assertTrue(item, item.contains("action=\"/lms-lmm/catalogMasters.do\"") && item.contains("catalog.master.catalogTrailRoot"));
+        // the breadcrumb's first link of the masters' pages
+        assertTrue(request("admin", "/lms-lmm/catalogMenu.do?nav=catalog.masters", null).contains("id=\"catalogMenu\""));
+    }
+
+    @Test
+    public void aRefusedEditOfAnOfferingsFolderComesBackOnItsOwnFormAndIsSavedCorrected() throws Exception {
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=browse&expandID=-1", null);
+        submit("admin", request("admin", "/lms-lmm/createEntryFolder.do", null), "/lms-lmm/createEntryFolder.do", "title=Night Courses");
+        String folder = match("(\\w{16}OFTR)", request("admin", "/lms-lmm/sql?query=SELECT+OID+FROM+OFFERING_TREE+WHERE+TITLE=%27Night+Courses%27", null));
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + folder + "&type=0&subMode=folderDetails", null);
+        String refused = post(request("admin", "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=folderDetails", null), "/lms-lmm/entryFolderDetails.do",
+            "userEvent=save&title=&description=");
+        assertTrue(refused, refused.contains("error.FIELD_REQUIRED") && refused.contains("action=\"/lms-lmm/entryFolderDetails.do\""));
+        submit("admin", refused, "/lms-lmm/entryFolderDetails.do", "title=Evening Courses");
+        assertTrue(request("admin", "/lms-lmm/sql?query=SELECT+TITLE+FROM+OFFERING_TREE+WHERE+OID=%27" + folder + "%27", null).contains("<td>Evening Courses</td>"));
+    }
+
+    @Test
+    public void anEntrysPrerequisitesPageOffersNoChangeThatItsActionCannotTake() throws Exception {
+        String entry = courseEntry("Mooring", "MOR100", "mooring");
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        String page = request("admin", "/lms-lmm/manageCatalogEntryPrereq.do?userEvent=none", null);
+        assertTrue(page, page.contains("<table id=\"prerequisites\">") && !page.contains("masterSearch.do") && !page.contains("updateWizard")
+            && !page.contains("button.remove"));
+        // the catalog menu takes the catalog's wizard, whose selected entry the settings' access list would take for a folder
+        request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null);
+    }
+
+    @Test
+    public void aCertificateEntryEditedKeepsItsStoredEnrolmentLimit() throws Exception {
+        courseEntry("Rope Work", "RPW1", "rope");
+        String entry = certificate("Rope Certificate", "RPC1", new String[] { "Rope Work" });
+        request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=3&subMode=certificateDetails", null);
+        String edit = "/lms-lmm/catalogOfferings.do?userEvent=edit&subMode=certificateDetails";
+        submit("admin", request("admin", edit, null), "/lms-lmm/manageCertificateEntryDetails.do", "userEvent=save&enrollMaxString=20");
+        // edited again, only its title changed
+        submit("admin", request("admin", edit, null), "/lms-lmm/manageCertificateEntryDetails.do", "userEvent=save&title=Rope Work Certificate");
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+C.TITLE,H.ENROLLMAX+FROM+CATALOGENTRY_TEXT+C,ENROLLABLEHELPER+H+WHERE+H.CATALOGENTRY_OID=%27"
+            + entry + "%27+AND+C.CATALOGENTRY_OID=%27" + entry + "%27", null);
+        assertTrue(stored, stored.contains("<td>Rope Work Certificate</td>\n<td>20</td>"));
+        request("admin", "/lms-lmm/catalogMenu.do?nav=catalog", null);
+    }
+
+    /** The folder selected in the catalog (catalogMasters or catalogOfferings), then moved or copied (the event) below the target in its relocate popup. */
+    private static void relocate(String catalog, String folder, String event, String target) throws java.io.IOException {
+        request("admin", "/lms-lmm/" + catalog + ".do?userEvent=selection&expandID=" + folder + "&type=0&subMode=folderDetails", null);
+        submit("admin", request("admin", "/lms-lmm/folderRelocate.do?userEvent=expansion&expandID=-1", null), "/lms-lmm/folderRelocate.do",
+            "userEvent=" + event + "&selectedFolderID=" + target);
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
