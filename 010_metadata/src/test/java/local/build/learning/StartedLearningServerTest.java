@@ -63,6 +63,59 @@ public class StartedLearningServerTest {
         start();
     }
 
+    /** A course entry with a wait list, that learners enrol in and leave themselves, and its offerings of one seat on the days, over SOAP, alice
+     *  enrolled in the first; their ids. */
+    private static String[] waitListedCourse(String title, String code, String[] days) throws Exception {
+        String master = match("Id=\"([^\"]*)\"", soap("LMSMasterCatalogAPI", "createCourseMaster",
+            "<oid_ti xsi:type='xsd:string'></oid_ti><masterFolder_ti xsi:type='xsd:string'>0000000000000100MATR</masterFolder_ti>"
+            + "<document_ti><CourseMasterDetails><Title>" + title + "</Title><Code>" + code + "</Code></CourseMasterDetails></document_ti>"));
+        String[] ids = { match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createPhysicalCourse",
+            "<certOid xsi:type='xsd:string'>0000000000000100OFTR</certOid><certElement><PhysicalCourseEntry><MasterId>" + master + "</MasterId><Title>" + title
+            + "</Title><Contact>admin</Contact><EnrollmentMax>1</EnrollmentMax><HasWaitList>true</HasWaitList><AllowSelfEnrollment>true</AllowSelfEnrollment>"
+            + "<AllowSelfUnenrollment>true</AllowSelfUnenrollment></PhysicalCourseEntry></certElement>")), null, null };
+        for (int i = 0; i < days.length; i++)
+            ids[i + 1] = match("Id=\"([^\"]*)\"", soap("LMSCourseCatalogAPI", "createScheduledOffering", "<offeringElement><OfferingDetails><CourseId>" + ids[0]
+                + "</CourseId><StartDate>" + days[i] + "T09:00:00Z</StartDate><EnrollmentMax>1</EnrollmentMax></OfferingDetails></offeringElement>"));
+        request("alice", "/lms-lmm/login.do", null);
+        assertFalse(enroll("alice", ids[1]).contains("Fault"));
+        return ids;
+    }
+
+    /** The offerings page of the course entry in the learner's catalog, opened from its details. */
+    private static String learnerOfferings(String user, String entry) throws java.io.IOException {
+        request(user, "/lms-lmm/login.do", null);
+        request(user, "/lms-lmm/studentOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
+        return request(user, "/lms-lmm/studentOfferings.do?userEvent=navigation&subMode=courseOfferings&type=1", null);
+    }
+
+    @Test
+    public void aLearnerSeesTheOfferingsOfACourseWithAFullOne() throws Exception {
+        String[] ids = waitListedCourse("Knots", "KNT100", new String[] { "2027-12-18", "2027-12-21" });
+        String entry = ids[0], full = ids[1], open = ids[2];
+        String page = learnerOfferings("bob", entry);
+        assertTrue(page, page.contains("expandID=" + full) && page.contains("userEvent=enroll&amp;expandID=" + open));
+    }
+
+    @Test
+    public void aLearnerUnenrollsHimselfFromHisOfferingInTheDetailsPopup() throws Exception {
+        String[] ids = waitListedCourse("Splicing", "KNT200", new String[] { "2027-12-19" });
+        String entry = ids[0], offering = ids[1];
+        request("alice", "/lms-lmm/courseDetailsEnroll.do", "userEvent=unenroll&catOid=" + entry + "&offeringOid=" + offering);
+        String state = request("admin", "/lms-lmm/sql?query=SELECT+STATE+FROM+ENROLLMENT+WHERE+OFFERING_OID=%27" + offering + "%27", null);
+        assertTrue(state, state.contains("<td>90</td>"));
+    }
+
+    @Test
+    public void aLearnerJoinsAndLeavesTheWaitListOfAFullOfferingFromTheCatalog() throws Exception {
+        String[] ids = waitListedCourse("Hitches", "KNT300", new String[] { "2027-12-20" });
+        String entry = ids[0], offering = ids[1];
+        String waiting = "/lms-lmm/sql?query=SELECT+COUNT(*)+FROM+WAITLISTEDUSER+WHERE+OFFERING_OID=%27" + offering + "%27";
+        String page = request("bob", match("href=\"(/lms-lmm/studentOfferings.do\\?userEvent=joinWaitList[^\"]*)\"", learnerOfferings("bob", entry)).replace("&amp;", "&"), null);
+        assertTrue(request("admin", waiting, null).contains("<td>1</td>"));
+        request("bob", match("href=\"(/lms-lmm/studentOfferings.do\\?userEvent=leaveWaitList[^\"]*)\"", page).replace("&amp;", "&"), null);
+        assertTrue(request("admin", waiting, null).contains("<td>0</td>"));
+    }
+
     /** The server started on the class's port, database and SMTP server, the mail pointed at that server. */
     private static void start() throws Exception {
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
