@@ -22,7 +22,7 @@
       <input type="hidden" name="skillOid" value="<c:out value="${storedJobViewForm.skillOid[row]}"/>"/><input type="hidden" name="skillVId" value="<c:out value="${storedJobViewForm.skillVId[row]}"/>"/>
       <input type="hidden" name="skillId" value="<c:out value="${storedJobViewForm.skillId[row]}"/>"/><input type="hidden" name="skillName" value="<c:out value="${storedJobViewForm.skillName[row]}"/>"/>
       <input type="hidden" name="skillDesc" value="<c:out value="${storedJobViewForm.skillDesc[row]}"/>"/><input type="hidden" name="skillProfSetOid" value="<c:out value="${storedJobViewForm.skillProfSetOid[row]}"/>"/>
-      <input type="hidden" name="skillProfSetName" value="<c:out value="${storedJobViewForm.skillProfSetName[row]}"/>"/></td>
+      <input type="hidden" name="skillProfSetName" value="<c:out value="${storedJobViewForm.skillProfSetName[row]}"/>"/><input type="hidden" name="skillProficiency" value="<c:out value="${storedJobViewForm.skillProficiency[row]}"/>"/></td>
     <td><c:out value="${storedJobViewForm.skillProfSetName[row]}"/> <select name="skillProfLevelOid<%= row %>">
 <% DefaultExtendedListModel levels = row < job.getSkillProficiencies().length ? job.getSkillProficiencies()[row] : null;
    for (int i = 0; levels != null && i < levels.getSize(); i++) { Option level = levels.getOption(i); %>

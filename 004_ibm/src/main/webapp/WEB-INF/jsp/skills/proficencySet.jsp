@@ -15,7 +15,7 @@
   </select>
   <table class="levels">
   <c:forEach var="levelName" items="${proficencySetForm.name}" varStatus="level">
-    <tr><td><input type="hidden" name="levelOid" value="<c:out value="${proficencySetForm.levelOid[level.index]}"/>"/>
+    <tr><td><input type="hidden" name="levelOid" value="<c:out value="${proficencySetForm.levelOid[level.index]}"/>"/><input type="hidden" name="delete" value="<c:out value="${proficencySetForm.delete[level.index]}"/>"/>
       <bean:message key="sd.th.name"/> <input type="text" name="name" value="<c:out value="${levelName}"/>"/></td>
       <td><bean:message key="sd.th.value"/> <input type="text" name="value" value="<c:out value="${proficencySetForm.value[level.index]}"/>"/></td>
       <td><input type="text" name="description" value="<c:out value="${proficencySetForm.description[level.index]}"/>"/></td>

@@ -60,6 +60,63 @@ public class PortletsInPortalTest {
         throw new IllegalStateException("the portal did not start");
     }
 
+    /** The hidden fields of a Struts form of the page, named as its form bean, as the browser posts them. */
+    private static String hiddenFields(String page, String name) throws java.io.IOException {
+        return form(page.replace("<form name=\"" + name + "\"", "<form id=\"" + name + "\""), name);
+    }
+
+    /** The page that the choice of the first row of a search's results opens. */
+    private static String firstFound(String search, String found) throws java.io.IOException {
+        String choice = found.substring(found.indexOf("name=\"wcl") + 6, found.indexOf("_client-select\"") + 14);
+        return request("admin", "/portlets/Skills/?spf_strutsAction=%2F" + search + ".do%3Freturn%3Dok", choice + "=0");
+    }
+
+    @Test
+    public void aSavedJobTakesAnAddedSkillAndKeepsTheWeightsOfTheRowsLeftAfterADelete() throws Exception {
+        String skills = "/portlets/Skills/?spf_strutsAction=%2F";
+        request("admin", skills + "searchJobs.do&forward=findJob", null);
+        String job = firstFound("searchJobs", request("admin", skills + "searchJobs.do", "searchJobsName=Tester&searchJobsJobsId=&searchJobsDescription="));
+        request("admin", skills + "jobView.do", hiddenFields(job, "jobViewForm") + "&jobId=J200&jobName=Tester&jobDesc=Tests&skillWeight0=2");
+        request("admin", skills + "jobView.do&jobViewAction=findSkill", null);
+        job = firstFound("searchSkills", request("admin", skills + "searchSkills.do", "searchSkillsName=SQL"));
+        assertTrue(job, job.contains("SQL (C2)"));
+        request("admin", skills + "jobView.do", hiddenFields(job, "jobViewForm") + "&jobId=J200&jobName=Tester&jobDesc=Tests&skillWeight0=2&skillWeight1=7");
+        job = request("admin", skills + "jobView.do&jobViewAction=deleteSkill&uid=0", null);
+        assertTrue(job, !job.contains("Java (C1)") && job.contains("name=\"skillWeight0\" value=\"7\""));
+    }
+
+    @Test
+    public void aRatingScaleIsSavedWithItsLevelsAndDeletedWhenNoSkillUsesIt() throws Exception {
+        String scale = "/portlets/Skills/?spf_strutsAction=%2FproficencySetView.do&profSetAction=changeSetView&oid=0000000000009002PRSE";
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2Fview.do&viewMode=proficiencyView", null);
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2FproficencySetView.do", hiddenFields(request("admin", scale, null), "proficencySetForm")
+            + "&profName=Spare&sortOrder=sd.rb.lowToHigh&name=Low&value=1&description=&name=Highest&value=2&description=&profSetAction=okView");
+        String saved = request("admin", scale, null);
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2FproficencySetView.do&profSetAction=deleteSetView&oid=0000000000009002PRSE", null);
+        String scales = request("admin", "/portlets/Skills/?spf_strutsAction=%2Fview.do&viewMode=proficiencyView", null);
+        // back to the jobs, the view that the other tests of the skills database start from
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2Fview.do&viewMode=jobsView", null);
+        assertTrue(saved, saved.contains("value=\"Highest\""));
+        assertTrue(scales, scales.contains(">Standard<") && !scales.contains(">Spare<"));
+    }
+
+    @Test
+    public void theCatalogFindsAClassroomCourseByItsNameAndItsNumber() throws Exception {
+        String page = request("/portlets/CourseCatalog/", null);
+        page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=cName&form1:courseInput=SQL*&form1:search=Search");
+        assertTrue(page, page.contains(">SQL Fundamentals<"));
+        page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=cNumber&form1:courseInput=SQL201&form1:search=Search");
+        assertTrue(page, page.contains(">SQL Fundamentals<"));
+    }
+
+    @Test
+    public void aLearnerWithdrawsFromTheOfferingHeEnrolledIn() throws Exception {
+        String page = request("bob", "/portlets/CourseCatalog/?catalogEntryOid=0000000000009001CATA&offeringOid=0000000000009001OFFE&courseType=2", null);
+        page = request("bob", action(page, "form3"), form(page, "form3") + "&form3:enrollInOfferingBtn=Enroll");
+        page = request("bob", action(page, "form3"), form(page, "form3") + "&form3:withdrawFromOfferingBtn=Withdraw");
+        assertTrue(page, page.contains("Un enroll success"));
+    }
+
     /** The module's class path without the host's own (the runner, Jetty and its JSP engine, the database). */
     private static String webappClassPath() {
         StringBuffer path = new StringBuffer("target/classes");

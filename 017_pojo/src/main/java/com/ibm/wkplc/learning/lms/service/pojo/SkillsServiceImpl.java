@@ -3,6 +3,7 @@ package com.ibm.wkplc.learning.lms.service.pojo;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.elearn.learningapi.beans.SearchCategoriesCriteriaElement;
 import com.ibm.workplace.elearn.learningapi.beans.SearchSkillsCriteriaElement;
+import com.ibm.workplace.elearn.manager.ProficiencySetMgr;
 import com.ibm.workplace.elearn.manager.UserProfileMgr;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
 import com.ibm.workplace.elearn.model.CatalogEntryInProfileBean;
@@ -53,6 +54,8 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
 
   private ProficiencyModule proficiencyModule;
 
+  private ProficiencySetMgr proficiencySetMgr;
+
   private OfferingsModule offeringsModule;
 
   public SkillsServiceImpl() throws LmsServiceException {
@@ -63,6 +66,7 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
     userProfileModule = (UserProfileModule) locateService("com.ibm.workplace.elearn.module.UserProfileModule");
     userProfileMgr = (UserProfileMgr) locateService("com.ibm.workplace.elearn.manager.UserProfileMgr");
     proficiencyModule = (ProficiencyModule) locateService("com.ibm.workplace.elearn.module.ProficiencyModule");
+    proficiencySetMgr = (ProficiencySetMgr) locateService("com.ibm.workplace.elearn.manager.ProficiencySetMgr");
     offeringsModule = (OfferingsModule) locateService("com.ibm.workplace.elearn.module.OfferingsModule");
   }
 
@@ -505,12 +509,12 @@ public class SkillsServiceImpl extends BaseServiceImpl implements SkillsServiceD
    */
   public boolean isProfSetAssociatedToAttribute(String id) throws LmsSecurityException, LmsServiceException {
     initialiseLmsApiCall();
-    SearchSkillsCriteriaElement criteria = new SearchSkillsCriteriaElement();
-    criteria.setMProfSetOid(id);
     try {
-      return userProfileModule.searchProfilesByCriteria(criteria).size() > 0;
-    } catch (LMSException e) {
-      throw serviceException(e);
+      return proficiencySetMgr.isProfSetAssociatedToAttribute(id);
+    } catch (MappingException e) {
+      throw new LmsServiceException(e);
+    } catch (SQLException e) {
+      throw new LmsServiceException(e);
     }
   }
 

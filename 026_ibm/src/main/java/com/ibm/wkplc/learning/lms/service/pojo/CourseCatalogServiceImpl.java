@@ -2830,7 +2830,11 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 				 else if ("status".equals(field))
 					 criteriaMap.setCriteriaValue("STATUS", new Integer(searchCriterias[i].getIntCriteria()));
 				 else if ("type".equals(field)) {
-					 setTypeCriteria(criteriaMap, searchCriterias[i].getIntCriteria());
+					 // ">= 2" (the portlet's course search) is every course of the service layer's types 2 to 5: TYPE 1 of any delivery medium
+					 if (searchCriterias[i].getModifier() == SearchRequestCriteria.MODIFIER_GREATER_THAN_EQUAL && searchCriterias[i].getIntCriteria() == 2)
+						 criteriaMap.setCriteriaValue("TYPE", new Integer(1));
+					 else
+						 setTypeCriteria(criteriaMap, searchCriterias[i].getIntCriteria());
 				 }
 			 }
 			 List<SearchResponseBean> responseList = new LinkedList<SearchResponseBean>();
