@@ -60,6 +60,14 @@ public class PortletsInPortalTest {
         throw new IllegalStateException("the portal did not start");
     }
 
+    @Test
+    public void aLearnersCourseProgressListsTheActivitiesOfTheCourse() throws Exception {
+        String page = request("/portlets/MyLearning/?spf_strutsAction=%2FlinkToForward.do&forwardName=courseProgress&type=2&oid=0000000000009001CATA&title=Java+Basics", null);
+        // back to the enrolled courses, the view that the other tests of My Learning start from
+        request("/portlets/MyLearning/?spf_strutsAction=%2Fview.do&activeTile=enrolledCourses", null);
+        assertTrue(page, page.contains("<tr><td>Java Basics</td>"));
+    }
+
     /** The hidden fields of a Struts form of the page, named as its form bean, as the browser posts them. */
     private static String hiddenFields(String page, String name) throws java.io.IOException {
         return form(page.replace("<form name=\"" + name + "\"", "<form id=\"" + name + "\""), name);
