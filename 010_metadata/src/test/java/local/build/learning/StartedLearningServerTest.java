@@ -353,7 +353,6 @@ public class StartedLearningServerTest {
             "userEvent=" + event + "&selectedFolderID=" + target);
     }
 
-    @Test
     /** A course entry with a wait list, that learners enrol in and leave themselves, and its offerings of one seat on the days, over SOAP, alice
      *  enrolled in the first; their ids. */
     private static String[] waitListedCourse(String title, String code, String[] days) throws Exception {
