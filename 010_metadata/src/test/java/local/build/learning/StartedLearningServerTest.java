@@ -322,7 +322,7 @@ public class StartedLearningServerTest {
 
     @Test
     public void anEntrysPrerequisitesPageOffersNoChangeThatItsActionCannotTake() throws Exception {
-        String entry = courseEntry("Mooring", "MOR100", "mooring");
+        String entry = courseEntry("Mooring Lines", "MOR110", "mooring");
         request("admin", "/lms-lmm/catalogOfferings.do?userEvent=selection&expandID=" + entry + "&type=1&subMode=courseDetails", null);
         String page = request("admin", "/lms-lmm/manageCatalogEntryPrereq.do?userEvent=none", null);
         assertTrue(page, page.contains("<table id=\"prerequisites\">") && !page.contains("masterSearch.do") && !page.contains("updateWizard")
