@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.user;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Criteria of a user search: attribute matches, profile and role oids, and the kind of user
@@ -18,7 +19,8 @@ public class UserSearchCriteria
     public static final int TYPE_INSTRUCTOR = 2;
 
     // instance data
-    private List mAttributes = new ArrayList();
+    // a Vector: a search with partitioning on puts the partitions' criteria into it in place
+    private List mAttributes = new Vector();
 
     private List mProfiles = new ArrayList();
 
