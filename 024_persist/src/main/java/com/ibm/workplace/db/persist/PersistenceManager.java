@@ -4781,6 +4781,7 @@ public final class PersistenceManager implements PersistenceModule
 		{
 			if ( (sqlState.equals( "23000") && sqle.getErrorCode() == 1)	// Oracle
 				 || (sqlState.equals( "23000") && (sqle.getErrorCode() == 2627 || sqle.getErrorCode() == 2601))	// SQL Server
+				 || (sqlState.equals( "23505") && sqle.getErrorCode() == 20000)	// Derby (Cloudscape)
 				 || (sqlState.equals( "23505") && sqle.getErrorCode() == -803))	// DB2
 			{
 				return new DuplicateKeyException( sqle);
