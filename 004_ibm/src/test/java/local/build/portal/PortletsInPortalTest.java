@@ -174,6 +174,14 @@ public class PortletsInPortalTest {
         assertTrue(!request("bob", "/portlets/Invitations/", null).contains(">SQL Fundamentals<"));
     }
 
+    @Test
+    public void skillsRefusesASecondSkillOrJobOfAnIdTaken() throws Exception {
+        String skill = request("admin", "/portlets/Skills/?spf_strutsAction=%2Fskills.do", "skillAction=save&name=Kotlin&id=C1&vendorId=TX1&description=Kotlin");
+        assertTrue(skill, skill.contains("Shared unique skill id"));
+        String job = request("admin", "/portlets/Skills/?spf_strutsAction=%2FjobEdit.do", "evt=save&jobId=J100&name=Tester&description=Tests");
+        assertTrue(job, job.contains("Shared unique job id"));
+    }
+
     /** The address a form of the page posts to, without the session in it (the session is the cookie's). */
     private static String action(String page, String id) {
         Matcher form = Pattern.compile("<form id=\"" + Pattern.quote(id) + "\"[^>]* action=\"([^\"]*)\"").matcher(page);
