@@ -612,4 +612,24 @@ public class WebContentApiTest
         assertTrue(scheduler.schedule(new CountingJob()));
         assertTrue(CountingJob.s_ran.await(10, TimeUnit.SECONDS));
     }
+
+    /** The names of the items that the ids name, in their order. */
+    private static List<String> names(DocumentIdIterator p_ids)
+    {
+        List<String> names = new ArrayList<String>();
+        while (p_ids.hasNext())
+        {
+            names.add(((DocumentId) p_ids.next()).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void searchesTheContentOfASiteAreaWithTheCriteriaNotGivenLeftOut() throws Exception
+    {
+        createItems("Shelf", "<p></p>", "Item18", "Item19");
+        DocumentId shelf = (DocumentId) s_workspace.findByPath("Lib1/Shelf", 2).next();
+        assertEquals(Arrays.asList("Item18", "Item19"), names(s_workspace.contentSearch(null, new DocumentId[] { shelf }, null, null)));
+        assertEquals(2, names(s_workspace.contentSearch(null, new DocumentId[] { shelf }, new DocumentId[0], new String[0])).size());
+    }
 }

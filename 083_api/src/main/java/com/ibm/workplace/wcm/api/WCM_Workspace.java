@@ -3090,8 +3090,11 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         {
             // published only, or the items of the given workflow states
             int workflowStatus = published ? WORKFLOW_STATUS_PUBLISHED : options;
-            String[] templates = (templateId == null) ? null : new String[] { templateId.getId() };
-            Iterator<ObjectSummary> results = APIManager.getWCM_APICoreQueries().performContentSearch(ajc$this.toIdStrings(siteAreaIds), ajc$this.toIdStrings(categoryIds), matchAllCategories, keywords, templates,
+            // the core's search iterates over each array: none given is an empty one
+            DocumentId[] none = new DocumentId[0];
+            String[] templates = (templateId == null) ? new String[0] : new String[] { templateId.getId() };
+            Iterator<ObjectSummary> results = APIManager.getWCM_APICoreQueries().performContentSearch(ajc$this.toIdStrings(siteAreaIds == null ? none : siteAreaIds),
+                    ajc$this.toIdStrings(categoryIds == null ? none : categoryIds), matchAllCategories, keywords, templates,
                     includeAncestorCategories, includeDescendentCategories, false, includeDescendentSiteAreas, null, null, null, true, ajc$this, ajc$this.getSelector(workflowStatus));
             return ajc$this.toIdIterator(results);
         }

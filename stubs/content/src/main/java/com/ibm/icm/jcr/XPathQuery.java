@@ -2,7 +2,7 @@
    query language, evaluated over the nodes a session sees. A statement is a path of steps from the root
    ("/" for children, "//" for descendants; "/jcr:root" is the root) whose steps are names, "*",
    element(name, type) (a node of the type or a subtype) or a union of those in parentheses, each with
-   predicates, then an optional "order by @p [ascending|descending], ...". Predicates hold "and"/"or" in
+   predicates (the whole path may stand in parentheses, with predicates of its last step after them), then an optional "order by @p [ascending|descending], ...". Predicates hold "and"/"or" in
    either case, not(), the comparisons = != < <= > >= between properties (@p, or child/@p), literals,
    numbers, lists ('a', 'b') and fn:lower-case(), where a property with several values compares by any
    of them; numbers, dates (ISO 8601 text) and booleans (fn:true(), jcr:false(), ...) compare by their
@@ -98,6 +98,17 @@ final class XPathQuery {
     }
 
     private void parsePath() throws InvalidQueryException {
+        if (peek("(") && m_tokens.get(m_position + 1).startsWith("/")) {
+            // a whole path in parentheses: the predicates after it filter the nodes of its last step
+            next();
+            parsePath();
+            expect(")");
+            while (accept("[")) {
+                m_steps.get(m_steps.size() - 1).predicates.add(expression());
+                expect("]");
+            }
+            return;
+        }
         boolean descendant = false;
         if (accept("//")) {
             descendant = true;
