@@ -632,4 +632,25 @@ public class WebContentApiTest
         assertEquals(Arrays.asList("Item18", "Item19"), names(s_workspace.contentSearch(null, new DocumentId[] { shelf }, null, null)));
         assertEquals(2, names(s_workspace.contentSearch(null, new DocumentId[] { shelf }, new DocumentId[0], new String[0])).size());
     }
+
+    @Test
+    public void keepsTheKeywordsAndCategoriesOfAnItemAndFindsItByThem() throws Exception
+    {
+        Taxonomy flavours = s_workspace.createTaxonomy();
+        flavours.setName("Flavours");
+        s_workspace.save(flavours);
+        Category sweet = s_workspace.createCategory(flavours.getId());
+        sweet.setName("Sweet");
+        s_workspace.save(sweet);
+        WCM_Content honey = (WCM_Content) createItem("Item20");
+        createItem("Item21");
+        honey.setKeywords(new String[] { "sticky", "golden" });
+        honey.addCategoryIds(new DocumentId[] { sweet.getId() });
+        s_workspace.save(honey);
+        WCM_Content read = (WCM_Content) s_workspace.getById(honey.getId());
+        assertEquals(Arrays.asList("sticky", "golden"), Arrays.asList(read.getKeywords()));
+        assertEquals(sweet.getId().getId(), read.getCategoryIds()[0].getId());
+        assertEquals(Arrays.asList("Item20"), names(s_workspace.findContentByCategory(sweet.getId())));
+        assertEquals(Arrays.asList("Item20"), names(s_workspace.contentSearch(null, null, null, new String[] { "golden" })));
+    }
 }
