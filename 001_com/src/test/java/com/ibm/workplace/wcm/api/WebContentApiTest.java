@@ -653,4 +653,13 @@ public class WebContentApiTest
         assertEquals(Arrays.asList("Item20"), names(s_workspace.findContentByCategory(sweet.getId())));
         assertEquals(Arrays.asList("Item20"), names(s_workspace.contentSearch(null, null, null, new String[] { "golden" })));
     }
+
+    @Test
+    public void namesTheTitlesOnThePathOfAnItem() throws Exception
+    {
+        Content item = createItem("Item22");
+        item.setTitle("Honey jar");
+        s_workspace.save(item);
+        assertEquals("Lib1/Site1/Honey jar", s_workspace.getTitlePathById(item.getId(), Locale.ENGLISH));
+    }
 }

@@ -90,10 +90,10 @@ final class PropertyImpl implements Property {
         return state().multiple ? state().values() : null;
     }
 
-    /** The text of the value; empty for a multiple property without values. */
+    /** The text of the value; empty for a property without a value (one that the node type declares). */
     public String getString() throws RepositoryException {
         Value value = getValue();
-        return value != null ? value.getString() : state().multiple ? "" : null;
+        return value != null ? value.getString() : "";
     }
 
     public InputStream getStream() throws RepositoryException {
