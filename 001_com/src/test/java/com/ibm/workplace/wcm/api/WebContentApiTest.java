@@ -662,4 +662,17 @@ public class WebContentApiTest
         s_workspace.save(item);
         assertEquals("Lib1/Site1/Honey jar", s_workspace.getTitlePathById(item.getId(), Locale.ENGLISH));
     }
+
+    @Test
+    public void keepsAnUploadedFileAndLinksToItFromADesign() throws Exception
+    {
+        LibraryFileComponent file = s_workspace.createFileComponent();
+        file.setName("Manual");
+        file.setFile("recipe.txt", "Stir slowly.\n".getBytes("UTF-8"));
+        s_workspace.save(file);
+        assertEquals(13, ((WCM_LibraryFileComponent) s_workspace.getById(file.getId())).getSize());
+        createItems("FileSite", "<div>[Component name=\"lib1/manual\"]</div>", "Item23");
+        String page = render("FileSite/Item23", new HashMap<String, String>());
+        assertTrue(page, page.contains("<div>/wps/wcm/myconnect/" + file.getId().getId() + "/recipe.txt?MOD=AJPERES"));
+    }
 }

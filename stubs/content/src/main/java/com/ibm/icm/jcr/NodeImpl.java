@@ -379,6 +379,10 @@ public class NodeImpl implements Node {
         if ("icm:data".equals(name) && property.type == PropertyType.BINARY && !multiple && property.values.length > 0) {
             state.properties.put("icm:dataLength", WorkspaceStore.single("icm:dataLength",
                     new javax.jcr.LongValue(property.length(0))));
+            // the repository keeps the date and the MIME type of the data beside its length
+            state.properties.put("icm:dataLastModified", WorkspaceStore.single("icm:dataLastModified", new DateValue(Calendar.getInstance())));
+            state.properties.put("icm:dataMimeType", WorkspaceStore.single("icm:dataMimeType",
+                    new StringValue(property.mimeType != null ? property.mimeType : "application/octet-stream")));
         }
         return new PropertyImpl(this, name);
     }
