@@ -675,4 +675,11 @@ public class WebContentApiTest
         String page = render("FileSite/Item23", new HashMap<String, String>());
         assertTrue(page, page.contains("<div>/wps/wcm/myconnect/" + file.getId().getId() + "/recipe.txt?MOD=AJPERES"));
     }
+
+    @Test
+    public void tellsWhetherTheUserIsAMemberOfAGroup() throws Exception
+    {
+        assertTrue(s_workspace.isMemberOfGroup("wpsadmins"));
+        assertFalse(s_workspace.isMemberOfGroup("wcmauthors"));
+    }
 }

@@ -3811,7 +3811,8 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         try
         {
             UserManagementService userManagement = WCMServiceManager.getService(UserManagementService.class);
-            return userManagement.isMember(ajc$this.m_principal, ajc$this.getPrincipalInfo(group));
+            // the group first, as the service's other callers pass it (AbstractProject, WorkflowUtils)
+            return userManagement.isMember(ajc$this.getPrincipalInfo(group), ajc$this.m_principal);
         }
         catch (Exception e)
         {
