@@ -682,4 +682,16 @@ public class WebContentApiTest
         assertTrue(s_workspace.isMemberOfGroup("wpsadmins"));
         assertFalse(s_workspace.isMemberOfGroup("wcmauthors"));
     }
+
+    @Test
+    public void deletesALibrary() throws Exception
+    {
+        WcmLibraryServiceImpl libraries = (WcmLibraryServiceImpl) new InitialContext().lookup("portal:service/wcm/WcmLibraryService");
+        DocumentLibrary larder = libraries.createLibrary(s_workspace, Locale.ENGLISH);
+        larder.setTitle("Larder");
+        libraries.saveLibrary(s_workspace, larder);
+        WCM_LibraryTaskResult result = (WCM_LibraryTaskResult) libraries.deleteLibrary(s_workspace, s_workspace.getDocumentLibrary("Larder"));
+        assertEquals(ResultTypes.OPERATION_SUCCESS, result.getResultType());
+        assertEquals(null, s_workspace.getDocumentLibrary("Larder"));
+    }
 }

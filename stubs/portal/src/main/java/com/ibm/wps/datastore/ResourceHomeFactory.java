@@ -8,23 +8,9 @@ import com.ibm.portal.ResourceType;
 public class ResourceHomeFactory {
     /** The base virtual portal, which every portal has under LPID 0, and no other. */
     private static final VirtualPortalDescriptorHome s_virtualPortalHome = new VirtualPortalDescriptorHome() {
-        private final ObjectID m_baseId = new ObjectID() {
-            public ObjectType getObjectType() {
-                return null;
-            }
-
-            public ResourceType getResourceType() {
-                return null;
-            }
-
-            public String getUniqueName() {
-                return null;
-            }
-        };
-
         private final VirtualPortalDescriptor m_base = new VirtualPortalDescriptor() {
             public ObjectID getObjectID() {
-                return m_baseId;
+                return BaseObjectID.INSTANCE;
             }
         };
 
@@ -32,6 +18,29 @@ public class ResourceHomeFactory {
             return lpid == 0 ? m_base : null;
         }
     };
+
+    /** The base virtual portal's id; it is serialized with what holds it (a library's task) and reads back as itself. */
+    private static final class BaseObjectID implements ObjectID, java.io.Serializable {
+        private static final long serialVersionUID = 1L;
+
+        static final BaseObjectID INSTANCE = new BaseObjectID();
+
+        public ObjectType getObjectType() {
+            return null;
+        }
+
+        public ResourceType getResourceType() {
+            return null;
+        }
+
+        public String getUniqueName() {
+            return null;
+        }
+
+        private Object readResolve() {
+            return INSTANCE;
+        }
+    }
 
     /** The search center's categories and sources. */
     private static final SearchDescriptorStore s_searchDescriptors = new SearchDescriptorStore();
