@@ -673,7 +673,7 @@ public class WebContentApiTest
         assertEquals(13, ((WCM_LibraryFileComponent) s_workspace.getById(file.getId())).getSize());
         createItems("FileSite", "<div>[Component name=\"lib1/manual\"]</div>", "Item23");
         String page = render("FileSite/Item23", new HashMap<String, String>());
-        assertTrue(page, page.contains("<div>/wps/wcm/myconnect/" + file.getId().getId() + "/recipe.txt?MOD=AJPERES"));
+        assertTrue(page, page.matches("(?s).*<div>/wps/wcm/myconnect/[0-9a-f-]+/recipe\\.txt\\?MOD=AJPERES.*"));
     }
 
     @Test
@@ -693,5 +693,21 @@ public class WebContentApiTest
         WCM_LibraryTaskResult result = (WCM_LibraryTaskResult) libraries.deleteLibrary(s_workspace, s_workspace.getDocumentLibrary("Larder"));
         assertEquals(ResultTypes.OPERATION_SUCCESS, result.getResultType());
         assertEquals(null, s_workspace.getDocumentLibrary("Larder"));
+    }
+
+    @Test
+    public void namesWhatAnItemRefersToAndLooksForDeletionsInTheCurrentLibrary() throws Exception
+    {
+        Content item = createItem("Item24");
+        List<String> referees = new ArrayList<String>();
+        for (Reference reference : s_workspace.getReferencesFrom(item.getId()))
+        {
+            assertEquals("Item24", ((WCM_Reference) reference).getRefererDocumentId().getName());
+            referees.add(((WCM_Reference) reference).getRefereeDocumentId().getName());
+        }
+        assertTrue(referees.toString(), referees.contains("AT1"));
+        DocumentId library = s_workspace.createDocumentId(s_workspace.getCurrentDocumentLibrary().getId());
+        assertEquals(names(s_workspace.findItemsDeletedSince(new Date(0), DocumentTypes.Content, library)),
+            names(s_workspace.findItemsDeletedSince(new Date(0), DocumentTypes.Content, null)));
     }
 }

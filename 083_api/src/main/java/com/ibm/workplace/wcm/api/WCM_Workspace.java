@@ -286,9 +286,10 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         return APIManager.getWCM_APILibraryService().getSelectedLibrary(this);
     }
 
+    /** The library of the id; without one, the current library, as the core's queries take one library. */
     private com.ibm.workplace.wcm.services.library.Library getLibrary(DocumentId libraryId)
     {
-        return (libraryId == null) ? null : APIManager.getWCM_APILibraryService().getLibraryForID(getIdentityReference(libraryId), this);
+        return (libraryId == null) ? getSelectedLibrary() : APIManager.getWCM_APILibraryService().getLibraryForID(getIdentityReference(libraryId), this);
     }
 
     private IdentityReference getIdentityReference(DocumentId id)
@@ -3721,7 +3722,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            return ajc$this.toReferences(APIManager.getWCM_APIReferentialIntegrityService().getReferencesFrom(ajc$this.getIdentityReference(id), ajc$this.getAPIAccessContext(), ajc$this), true);
+            return ajc$this.toReferences(APIManager.getWCM_APIReferentialIntegrityService().getReferencesFrom(ajc$this.getIdentityReference(id), ajc$this.getAPIAccessContext(), ajc$this), false);
         }
         catch (Exception e)
         {
