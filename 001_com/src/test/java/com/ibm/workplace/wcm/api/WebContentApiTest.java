@@ -612,4 +612,102 @@ public class WebContentApiTest
         assertTrue(scheduler.schedule(new CountingJob()));
         assertTrue(CountingJob.s_ran.await(10, TimeUnit.SECONDS));
     }
+
+    /** The names of the items that the ids name, in their order. */
+    private static List<String> names(DocumentIdIterator p_ids)
+    {
+        List<String> names = new ArrayList<String>();
+        while (p_ids.hasNext())
+        {
+            names.add(((DocumentId) p_ids.next()).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void searchesTheContentOfASiteAreaWithTheCriteriaNotGivenLeftOut() throws Exception
+    {
+        createItems("Shelf", "<p></p>", "Item18", "Item19");
+        DocumentId shelf = (DocumentId) s_workspace.findByPath("Lib1/Shelf", 2).next();
+        assertEquals(Arrays.asList("Item18", "Item19"), names(s_workspace.contentSearch(null, new DocumentId[] { shelf }, null, null)));
+        assertEquals(2, names(s_workspace.contentSearch(null, new DocumentId[] { shelf }, new DocumentId[0], new String[0])).size());
+    }
+
+    @Test
+    public void keepsTheKeywordsAndCategoriesOfAnItemAndFindsItByThem() throws Exception
+    {
+        Taxonomy flavours = s_workspace.createTaxonomy();
+        flavours.setName("Flavours");
+        s_workspace.save(flavours);
+        Category sweet = s_workspace.createCategory(flavours.getId());
+        sweet.setName("Sweet");
+        s_workspace.save(sweet);
+        WCM_Content honey = (WCM_Content) createItem("Item20");
+        createItem("Item21");
+        honey.setKeywords(new String[] { "sticky", "golden" });
+        honey.addCategoryIds(new DocumentId[] { sweet.getId() });
+        s_workspace.save(honey);
+        WCM_Content read = (WCM_Content) s_workspace.getById(honey.getId());
+        assertEquals(Arrays.asList("sticky", "golden"), Arrays.asList(read.getKeywords()));
+        assertEquals(sweet.getId().getId(), read.getCategoryIds()[0].getId());
+        assertEquals(Arrays.asList("Item20"), names(s_workspace.findContentByCategory(sweet.getId())));
+        assertEquals(Arrays.asList("Item20"), names(s_workspace.contentSearch(null, null, null, new String[] { "golden" })));
+    }
+
+    @Test
+    public void namesTheTitlesOnThePathOfAnItem() throws Exception
+    {
+        Content item = createItem("Item22");
+        item.setTitle("Honey jar");
+        s_workspace.save(item);
+        assertEquals("Lib1/Site1/Honey jar", s_workspace.getTitlePathById(item.getId(), Locale.ENGLISH));
+    }
+
+    @Test
+    public void keepsAnUploadedFileAndLinksToItFromADesign() throws Exception
+    {
+        LibraryFileComponent file = s_workspace.createFileComponent();
+        file.setName("Manual");
+        file.setFile("recipe.txt", "Stir slowly.\n".getBytes("UTF-8"));
+        s_workspace.save(file);
+        assertEquals(13, ((WCM_LibraryFileComponent) s_workspace.getById(file.getId())).getSize());
+        createItems("FileSite", "<div>[Component name=\"lib1/manual\"]</div>", "Item23");
+        String page = render("FileSite/Item23", new HashMap<String, String>());
+        assertTrue(page, page.matches("(?s).*<div>/wps/wcm/myconnect/[0-9a-f-]+/recipe\\.txt\\?MOD=AJPERES.*"));
+    }
+
+    @Test
+    public void tellsWhetherTheUserIsAMemberOfAGroup() throws Exception
+    {
+        assertTrue(s_workspace.isMemberOfGroup("wpsadmins"));
+        assertFalse(s_workspace.isMemberOfGroup("wcmauthors"));
+    }
+
+    @Test
+    public void deletesALibrary() throws Exception
+    {
+        WcmLibraryServiceImpl libraries = (WcmLibraryServiceImpl) new InitialContext().lookup("portal:service/wcm/WcmLibraryService");
+        DocumentLibrary larder = libraries.createLibrary(s_workspace, Locale.ENGLISH);
+        larder.setTitle("Larder");
+        libraries.saveLibrary(s_workspace, larder);
+        WCM_LibraryTaskResult result = (WCM_LibraryTaskResult) libraries.deleteLibrary(s_workspace, s_workspace.getDocumentLibrary("Larder"));
+        assertEquals(ResultTypes.OPERATION_SUCCESS, result.getResultType());
+        assertEquals(null, s_workspace.getDocumentLibrary("Larder"));
+    }
+
+    @Test
+    public void namesWhatAnItemRefersToAndLooksForDeletionsInTheCurrentLibrary() throws Exception
+    {
+        Content item = createItem("Item24");
+        List<String> referees = new ArrayList<String>();
+        for (Reference reference : s_workspace.getReferencesFrom(item.getId()))
+        {
+            assertEquals("Item24", ((WCM_Reference) reference).getRefererDocumentId().getName());
+            referees.add(((WCM_Reference) reference).getRefereeDocumentId().getName());
+        }
+        assertTrue(referees.toString(), referees.contains("AT1"));
+        DocumentId library = s_workspace.createDocumentId(s_workspace.getCurrentDocumentLibrary().getId());
+        assertEquals(names(s_workspace.findItemsDeletedSince(new Date(0), DocumentTypes.Content, library)),
+            names(s_workspace.findItemsDeletedSince(new Date(0), DocumentTypes.Content, null)));
+    }
 }

@@ -286,9 +286,10 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         return APIManager.getWCM_APILibraryService().getSelectedLibrary(this);
     }
 
+    /** The library of the id; without one, the current library, as the core's queries take one library. */
     private com.ibm.workplace.wcm.services.library.Library getLibrary(DocumentId libraryId)
     {
-        return (libraryId == null) ? null : APIManager.getWCM_APILibraryService().getLibraryForID(getIdentityReference(libraryId), this);
+        return (libraryId == null) ? getSelectedLibrary() : APIManager.getWCM_APILibraryService().getLibraryForID(getIdentityReference(libraryId), this);
     }
 
     private IdentityReference getIdentityReference(DocumentId id)
@@ -3090,8 +3091,11 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         {
             // published only, or the items of the given workflow states
             int workflowStatus = published ? WORKFLOW_STATUS_PUBLISHED : options;
-            String[] templates = (templateId == null) ? null : new String[] { templateId.getId() };
-            Iterator<ObjectSummary> results = APIManager.getWCM_APICoreQueries().performContentSearch(ajc$this.toIdStrings(siteAreaIds), ajc$this.toIdStrings(categoryIds), matchAllCategories, keywords, templates,
+            // the core's search iterates over each array: none given is an empty one
+            DocumentId[] none = new DocumentId[0];
+            String[] templates = (templateId == null) ? new String[0] : new String[] { templateId.getId() };
+            Iterator<ObjectSummary> results = APIManager.getWCM_APICoreQueries().performContentSearch(ajc$this.toIdStrings(siteAreaIds == null ? none : siteAreaIds),
+                    ajc$this.toIdStrings(categoryIds == null ? none : categoryIds), matchAllCategories, keywords, templates,
                     includeAncestorCategories, includeDescendentCategories, false, includeDescendentSiteAreas, null, null, null, true, ajc$this, ajc$this.getSelector(workflowStatus));
             return ajc$this.toIdIterator(results);
         }
@@ -3718,7 +3722,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            return ajc$this.toReferences(APIManager.getWCM_APIReferentialIntegrityService().getReferencesFrom(ajc$this.getIdentityReference(id), ajc$this.getAPIAccessContext(), ajc$this), true);
+            return ajc$this.toReferences(APIManager.getWCM_APIReferentialIntegrityService().getReferencesFrom(ajc$this.getIdentityReference(id), ajc$this.getAPIAccessContext(), ajc$this), false);
         }
         catch (Exception e)
         {
@@ -3808,7 +3812,8 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         try
         {
             UserManagementService userManagement = WCMServiceManager.getService(UserManagementService.class);
-            return userManagement.isMember(ajc$this.m_principal, ajc$this.getPrincipalInfo(group));
+            // the group first, as the service's other callers pass it (AbstractProject, WorkflowUtils)
+            return userManagement.isMember(ajc$this.getPrincipalInfo(group), ajc$this.m_principal);
         }
         catch (Exception e)
         {
