@@ -710,4 +710,24 @@ public class WebContentApiTest
         assertEquals(names(s_workspace.findItemsDeletedSince(new Date(0), DocumentTypes.Content, library)),
             names(s_workspace.findItemsDeletedSince(new Date(0), DocumentTypes.Content, null)));
     }
+
+    @Test
+    public void movesACategoryUnderOneAndThenAnother() throws Exception
+    {
+        Taxonomy tastes = s_workspace.createTaxonomy();
+        tastes.setName("Tastes");
+        s_workspace.save(tastes);
+        Map<String, Category> categories = new HashMap<String, Category>();
+        for (String name : new String[] { "Sour", "Sweet", "Honeyed" })
+        {
+            categories.put(name, s_workspace.createCategory(tastes.getId()));
+            categories.get(name).setName(name);
+            s_workspace.save(categories.get(name));
+        }
+        DocumentId honeyed = categories.get("Honeyed").getId();
+        s_workspace.moveCategory(honeyed, categories.get("Sour").getId());
+        assertEquals("Sour", ((WCM_Category) s_workspace.getById(honeyed)).getParentId().getName());
+        s_workspace.moveCategory(honeyed, categories.get("Sweet").getId());
+        assertEquals("Sweet", ((WCM_Category) s_workspace.getById(honeyed)).getParentId().getName());
+    }
 }

@@ -24,6 +24,9 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
+import org.apache.openjpa.persistence.FetchAttribute;
+import org.apache.openjpa.persistence.FetchGroup;
+
 /**
  * Event log entry of a controllable item within one virtual portal: its library, parent, project,
  * workflow state, state and versions. The SYNDICATION_UPDATE queries are the ones
@@ -34,6 +37,8 @@ import javax.persistence.Transient;
 @Entity
 @Table(name = "EL_CONTROLLABLE")
 @IdClass(ControllableEntryID.class)
+// the whole chain of parents loads with an entry; persistence.xml makes the group active
+@FetchGroup(name = "parents", attributes = @FetchAttribute(name = "parent", recursionDepth = -1))
 @NamedQueries({
    @NamedQuery(name = "FIND_BY_UUID_FOR_VP",
                query = "SELECT e FROM ControllableEntryImpl e WHERE e.uuid = :JCRUUID AND e.vp = :VP"),
