@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.workplace.elearn.commandlineimporter.CommandProcessor;
+import com.ibm.workplace.learning.lms.data.utility.UploadMasterInfo;
+import com.ibm.workplace.learning.lms.service.webservice.UtilityService_BindingStub;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -20,6 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.activation.DataHandler;
+import javax.mail.util.ByteArrayDataSource;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -146,17 +151,32 @@ public class StartedLearningServerTest {
     }
 
     @Test
-    public void aPackageUploadedAsAnAttachmentIsImportedIntoTheImportFolder() throws Exception {
-        // the sample course under a course id of its own, zipped
+    public void aPackageUploadedThroughTheGeneratedClientIsImportedAsANewMaster() throws Exception {
+        UtilityService_BindingStub utility = new UtilityService_BindingStub(new URL("http://127.0.0.1:" + port + "/lms-lmm/services/UtilityAPIWebService"), null);
+        utility._setProperty(javax.xml.rpc.Stub.USERNAME_PROPERTY, "admin");
+        utility._setProperty(javax.xml.rpc.Stub.PASSWORD_PROPERTY, "admin-pw");
+        UploadMasterInfo info = utility.uploadFileAndImport(new DataHandler(new ByteArrayDataSource(aiccPackage("G1").toByteArray(), "application/zip")), false);
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+MASTER_OID+FROM+MASTER_PACKAGE+WHERE+PACKAGE_ID=%27G1%27+AND+STATUS=0", null);
+        assertTrue(stored, !info.isExceptionThrown() && stored.contains("<td>" + info.getMasterOid() + "</td>"));
+    }
+
+    /** The sample course under a course id of its own, zipped. */
+    private static ByteArrayOutputStream aiccPackage(String course) throws java.io.IOException {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         java.util.zip.ZipOutputStream entries = new java.util.zip.ZipOutputStream(zip);
         File[] files = new File("../007_aicc/src/test/resources/aicc/c1").listFiles();
         for (int i = 0; i < files.length; i++) {
             entries.putNextEntry(new java.util.zip.ZipEntry(files[i].getName()));
-            entries.write(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1).replace("Course_ID=C1", "Course_ID=U1")
+            entries.write(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1).replace("Course_ID=C1", "Course_ID=" + course)
                 .getBytes(StandardCharsets.ISO_8859_1));
         }
         entries.close();
+        return zip;
+    }
+
+    @Test
+    public void aPackageUploadedAsAnAttachmentIsImportedIntoTheImportFolder() throws Exception {
+        ByteArrayOutputStream zip = aiccPackage("U1");
         String envelope = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'><soapenv:Body><p:uploadFileAndImport"
             + " xmlns:p='http://www.ibm.com/xmlns/prod/learning/lms/utility/internal/params/2008-11'><zipAttachment href='cid:package'/>"
             + "<strictValidation>false</strictValidation></p:uploadFileAndImport></soapenv:Body></soapenv:Envelope>";

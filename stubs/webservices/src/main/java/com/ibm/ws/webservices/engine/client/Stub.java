@@ -1,7 +1,7 @@
 /*
  * Stand-in for the application server's web-service engine (com.ibm.ws.webservices.engine.client):
  * base of the generated SOAP stubs. Stub.Invoke writes an operation's request with the stub's type
- * mapping, sends it through Apache Axis (envelope, HTTP transport, SOAP faults) and reads the outputs
+ * mapping, sends it through Apache Axis (envelope, attachments, HTTP transport, SOAP faults) and reads the outputs
  * back; a fault whose detail is a declared fault comes back as a WebServicesFault carrying that
  * exception.
  */
@@ -164,9 +164,9 @@ public abstract class Stub implements javax.xml.rpc.Stub {
             OperationDesc operation = context.getOperation();
             TypeMappingImpl typeMapping = context.getTypeMapping() != null ? context.getTypeMapping() : stub.typeMapping;
             try {
-                SOAPEnvelope request = new SOAPEnvelope();
-                request.addBodyElement(new SOAPBodyElement(writeRequest(operation, typeMapping)));
                 Call call = new Call(new org.apache.axis.client.Service());
+                SOAPEnvelope request = new SOAPEnvelope();
+                request.addBodyElement(new SOAPBodyElement(writeRequest(operation, typeMapping, call)));
                 call.setTargetEndpointAddress(connection);
                 if (context.useSOAPAction()) {
                     call.setUseSOAPAction(true);
@@ -194,9 +194,9 @@ public abstract class Stub implements javax.xml.rpc.Stub {
 
         /**
          * The request element: the operation's wrapper element holding one child per input
-         * parameter (one per item for an array).
+         * parameter (one per item for an array); the parts that they refer to are added to the call.
          */
-        private Element writeRequest(OperationDesc operation, TypeMappingImpl typeMapping) throws Exception {
+        private Element writeRequest(OperationDesc operation, TypeMappingImpl typeMapping, Call call) throws Exception {
             StringWriter out = new StringWriter();
             SerializationContext serialization = new SerializationContext(out, typeMapping);
             ParameterDesc[] parameters = operation.getParameters();
@@ -213,6 +213,9 @@ public abstract class Stub implements javax.xml.rpc.Stub {
             }
             if (wrapped) {
                 serialization.endElement();
+            }
+            for (Iterator it = serialization.getAttachments().iterator(); it.hasNext();) {
+                call.addAttachmentPart(it.next());
             }
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);

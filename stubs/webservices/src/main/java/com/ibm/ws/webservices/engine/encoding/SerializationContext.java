@@ -1,6 +1,7 @@
 /*
  * Stand-in for the application server's web-service engine (com.ibm.ws.webservices.engine.encoding):
- * writes the XML of a message body, declaring a namespace prefix where an element first needs it.
+ * writes the XML of a message body, declaring a namespace prefix where an element first needs it, and
+ * keeps the attachments (Apache Axis's MIME parts) that its elements refer to.
  */
 package com.ibm.ws.webservices.engine.encoding;
 
@@ -16,7 +17,9 @@ import java.util.Map;
 
 import javax.xml.namespace.QName;
 
+import org.apache.axis.attachments.AttachmentPart;
 import org.xml.sax.Attributes;
+import org.xml.sax.helpers.AttributesImpl;
 
 public class SerializationContext {
 
@@ -26,6 +29,7 @@ public class SerializationContext {
     private final TypeMappingImpl typeMapping;
     private final List openElements = new ArrayList();
     private final List scopes = new ArrayList();
+    private final List attachments = new ArrayList();
     private int prefixCount;
     private boolean sendXSIType;
 
@@ -36,6 +40,13 @@ public class SerializationContext {
 
     public TypeMappingImpl getTypeMapping() {
         return typeMapping;
+    }
+
+    /**
+     * The MIME parts that the written elements refer to, to be sent with the message.
+     */
+    public List getAttachments() {
+        return attachments;
     }
 
     /**
@@ -92,7 +103,8 @@ public class SerializationContext {
 
     /**
      * Write a value of the given XML type as the named element: through the serializer registered for
-     * it, as text for a simple value, one element per item for an array, or as a bean.
+     * it, as a reference to a MIME part of the message for a DataHandler, as text for a simple value, one
+     * element per item for an array, or as a bean.
      */
     public void serialize(QName name, Attributes attributes, Object value, QName xmlType, boolean sendNull) throws IOException {
         if (value == null) {
@@ -105,10 +117,15 @@ public class SerializationContext {
         Serializer serializer = typeMapping == null ? null : typeMapping.getSerializerFor(value.getClass(), xmlType);
         if (serializer != null) {
             serializer.serialize(name, attributes, value, this);
-        } else if (SimpleTypes.isSimple(value.getClass()) || SimpleTypes.isEnumeration(value.getClass())
-                || value instanceof javax.activation.DataHandler) {
-            simpleElement(name, attributes, value instanceof javax.activation.DataHandler
-                    ? SimpleTypes.toXml(read((javax.activation.DataHandler) value)) : SimpleTypes.toXml(value));
+        } else if (value instanceof javax.activation.DataHandler) {
+            AttachmentPart part = new AttachmentPart((javax.activation.DataHandler) value);
+            attachments.add(part);
+            AttributesImpl href = attributes == null ? new AttributesImpl() : new AttributesImpl(attributes);
+            href.addAttribute("", "href", "href", "CDATA", part.getContentIdRef());
+            startElement(name, href);
+            endElement();
+        } else if (SimpleTypes.isSimple(value.getClass()) || SimpleTypes.isEnumeration(value.getClass())) {
+            simpleElement(name, attributes, SimpleTypes.toXml(value));
         } else if (value.getClass().isArray()) {
             for (int i = 0; i < Array.getLength(value); i++) {
                 serialize(name, attributes, Array.get(value, i), xmlType, sendNull);
@@ -122,20 +139,6 @@ public class SerializationContext {
         org.xml.sax.helpers.AttributesImpl nil = new org.xml.sax.helpers.AttributesImpl();
         nil.addAttribute(XSI, "nil", "xsi:nil", "CDATA", "true");
         return nil;
-    }
-
-    private static byte[] read(javax.activation.DataHandler handler) throws IOException {
-        java.io.InputStream in = handler.getInputStream();
-        try {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0;) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 
     private String prefixed(QName name, Map declared, StringBuffer declarations) {
