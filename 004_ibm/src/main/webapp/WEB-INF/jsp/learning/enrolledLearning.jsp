@@ -1,6 +1,5 @@
 <%-- Enrolled learning: a tab each for courses, curriculums and certificates --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <a href="<%= PortletUtil.encodeUrl(request, "/enrolledLearningTab.do") %>&amp;tab=enrolledLearning.default"><bean:message key="view.enrolledCourses"/></a>
 <a href="<%= PortletUtil.encodeUrl(request, "/enrolledLearningTab.do") %>&amp;tab=enrolledCurriculums"><bean:message key="view.enrolledCurriculums"/></a>
 <a href="<%= PortletUtil.encodeUrl(request, "/enrolledLearningTab.do") %>&amp;tab=enrolledCertificates"><bean:message key="view.enrolledCertificates"/></a>
@@ -9,3 +8,4 @@
   <c:when test="${sessionScope.enrolledLearningActiveTab == 'enrolledCertificates'}"><tiles:insert definition="learning.enrolledCertificates" flush="false"/></c:when>
   <c:otherwise><tiles:insert definition="learning.enrolledCourses" flush="false"/></c:otherwise>
 </c:choose>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>

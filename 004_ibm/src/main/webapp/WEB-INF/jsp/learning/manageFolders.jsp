@@ -1,7 +1,7 @@
 <%-- Creating, renaming or deleting a learning folder: the folders, then a form for each --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <tiles:insert definition="learning.learningFolderList" flush="false"/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <lwp:form action="/manageFolders.do">
   <input type="hidden" name="userEvent" value="createFolder"/>
   <html:text property="newFolderName"/> <html:text property="newFolderDescription"/>

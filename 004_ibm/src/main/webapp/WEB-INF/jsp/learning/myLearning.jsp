@@ -1,6 +1,5 @@
 <%-- My Learning: the view switcher, then the chosen view --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <tiles:insert definition="learning.view" flush="false"/>
 <c:choose>
   <c:when test="${sessionScope.activeTile == 'enrolledCurriculums'}"><tiles:insert definition="learning.enrolledCurriculums" flush="false"/></c:when>
@@ -13,3 +12,4 @@
   <c:when test="${sessionScope.activeTile == 'myLearningPlan'}"><tiles:insert definition="learning.myPlan" flush="false"/></c:when>
   <c:otherwise><tiles:insert definition="learning.enrolledCourses" flush="false"/></c:otherwise>
 </c:choose>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>

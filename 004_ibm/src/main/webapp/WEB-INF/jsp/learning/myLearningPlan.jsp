@@ -1,4 +1,4 @@
 <%-- My learning plan --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <tiles:insert definition="learning.myPlan" flush="false"/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>

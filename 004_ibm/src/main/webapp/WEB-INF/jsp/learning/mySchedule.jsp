@@ -1,4 +1,4 @@
 <%-- My schedule --%>
 <%@ include file="/WEB-INF/jsp/taglibs.jspf" %>
-<%@ include file="/WEB-INF/jsp/errors.jspf" %>
 <tiles:insert definition="learning.scheduledActivities" flush="false"/>
+<%@ include file="/WEB-INF/jsp/errors.jspf" %>

@@ -256,6 +256,23 @@ public class PortletsInPortalTest {
     }
 
     @Test
+    public void aLearnerIsToldThatACourseTakesNoEnrolmentOfHisOwn() throws Exception {
+        String details = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009003CATA", null);
+        details = request("bob", link(details, "selfEnroll.do"), null);
+        assertTrue(details, details.split("Self enroll failed").length == 2 && details.contains("XML Schemas"));
+    }
+
+    @Test
+    public void theMessagesOfAViewsControllerAreShown() throws Exception {
+        // the progress of a course without activities, a page of its own
+        String page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=courseProgress&type=2&oid=0000000000009003CATA&title=XML+Schemas", null);
+        assertTrue(page, page.contains("No items"));
+        // a folder no longer there, inserted in the folders' page
+        page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=folderDetails&folderOid=0000000000009999LEFO&folderName=Gone", null);
+        assertTrue(page, page.contains("Error generic"));
+    }
+
+    @Test
     public void theWelcomeHeaderNamesTheUser() throws Exception {
         assertTrue(request("bob", MY_LEARNING + "%2FinitWelcomeHeader.do", null).contains("Welcome bob<"));
     }

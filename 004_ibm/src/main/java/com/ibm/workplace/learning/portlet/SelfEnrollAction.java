@@ -114,9 +114,6 @@ public class SelfEnrollAction extends Action
         errorMessage = "selfEnroll.failed";
         PortletUtil.displayInformation(request, errorMessage);
       } 
-      
-      // Runs after both the success path and the failure path.
-      PortletUtil.displayInformation(request, errorMessage);
     }
     else if ("withdraw".equals(enrollAction))
     {
