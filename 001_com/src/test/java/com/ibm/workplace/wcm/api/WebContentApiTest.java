@@ -452,20 +452,33 @@ public class WebContentApiTest
         }
     }
 
+    /**
+     * The item as the syndicator serializes its node, as the item dispatcher sends it, read back
+     * by the subscriber.
+     */
+    private static Object receive(DocumentId p_id) throws Exception
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(((TransportService) WCMServiceManager.getService(TransportService.class)).getNodeByUUID(p_id.getId()));
+        out.close();
+        return new SerialisationTransformer().transformDocument(bytes.toByteArray());
+    }
+
     @Test
     public void syndicatesAnItemWithItsElements() throws Exception
     {
         Content item = createItem("Item8");
-        // the syndicator serializes the item's node as the item dispatcher sends it, the
-        // subscriber reads it back into an item
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ObjectOutputStream out = new ObjectOutputStream(bytes);
-        out.writeObject(((TransportService) WCMServiceManager.getService(TransportService.class)).getNodeByUUID(item.getId().getId()));
-        out.close();
-        com.selmevio.pluto.content.Content received = (com.selmevio.pluto.content.Content) new SerialisationTransformer()
-            .transformDocument(bytes.toByteArray());
+        com.selmevio.pluto.content.Content received = (com.selmevio.pluto.content.Content) receive(item.getId());
         assertEquals("Item8", received.getName());
         assertTrue(((ArrayCmpnt) received.getCmpnt("Body")).getStringForComponent(received).contains("Hello Item8"));
+    }
+
+    @Test
+    public void syndicatesAnItemSavedWithoutATitleTextProvider() throws Exception
+    {
+        // saved once, the content template keeps its title text-provider properties without a value
+        assertEquals("AT1", ((Controllable) receive(s_template.getId())).getName());
     }
 
     @Test

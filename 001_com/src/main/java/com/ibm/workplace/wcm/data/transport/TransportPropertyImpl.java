@@ -187,10 +187,10 @@ public class TransportPropertyImpl implements com.ibm.icm.jcr.Property, Serializ
 		return m_values != null ? m_values : m_value == null ? new Value[0] : new Value[] { m_value };
 	}
 
-	/** The text of the value; null without a value, as the repository's property reads. */
+	/** The text of the value; empty without a value, as the repository's property reads. */
 	public String getString() throws RepositoryException
 	{
-		return hasValue() ? single().getString() : null;
+		return hasValue() ? single().getString() : "";
 	}
 
 	public InputStream getStream() throws RepositoryException
