@@ -270,6 +270,9 @@ public class PortletsInPortalTest {
         // a folder no longer there, inserted in the folders' page
         page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=folderDetails&folderOid=0000000000009999LEFO&folderName=Gone", null);
         assertTrue(page, page.contains("Error generic"));
+        // the details of a course whose offering has a booked block without a room, inserted in the details page
+        page = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009004CATA", null);
+        assertTrue(page, page.contains("Error generic"));
     }
 
     @Test
