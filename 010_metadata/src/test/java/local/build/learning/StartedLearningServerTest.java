@@ -151,49 +151,23 @@ public class StartedLearningServerTest {
     }
 
     @Test
-    public void aPackageUploadedThroughTheGeneratedClientIsImportedAsANewMaster() throws Exception {
-        UtilityService_BindingStub utility = new UtilityService_BindingStub(new URL("http://127.0.0.1:" + port + "/lms-lmm/services/UtilityAPIWebService"), null);
-        utility._setProperty(javax.xml.rpc.Stub.USERNAME_PROPERTY, "admin");
-        utility._setProperty(javax.xml.rpc.Stub.PASSWORD_PROPERTY, "admin-pw");
-        UploadMasterInfo info = utility.uploadFileAndImport(new DataHandler(new ByteArrayDataSource(aiccPackage("G1").toByteArray(), "application/zip")), false);
-        String stored = request("admin", "/lms-lmm/sql?query=SELECT+MASTER_OID+FROM+MASTER_PACKAGE+WHERE+PACKAGE_ID=%27G1%27+AND+STATUS=0", null);
-        assertTrue(stored, !info.isExceptionThrown() && stored.contains("<td>" + info.getMasterOid() + "</td>"));
-    }
-
-    /** The sample course under a course id of its own, zipped. */
-    private static ByteArrayOutputStream aiccPackage(String course) throws java.io.IOException {
+    public void aPackageUploadedThroughTheGeneratedClientIsImportedAsANewMasterInTheImportFolder() throws Exception {
+        // the sample course under a course id of its own, zipped
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         java.util.zip.ZipOutputStream entries = new java.util.zip.ZipOutputStream(zip);
         File[] files = new File("../007_aicc/src/test/resources/aicc/c1").listFiles();
         for (int i = 0; i < files.length; i++) {
             entries.putNextEntry(new java.util.zip.ZipEntry(files[i].getName()));
-            entries.write(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1).replace("Course_ID=C1", "Course_ID=" + course)
+            entries.write(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1).replace("Course_ID=C1", "Course_ID=U1")
                 .getBytes(StandardCharsets.ISO_8859_1));
         }
         entries.close();
-        return zip;
-    }
-
-    @Test
-    public void aPackageUploadedAsAnAttachmentIsImportedIntoTheImportFolder() throws Exception {
-        ByteArrayOutputStream zip = aiccPackage("U1");
-        String envelope = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'><soapenv:Body><p:uploadFileAndImport"
-            + " xmlns:p='http://www.ibm.com/xmlns/prod/learning/lms/utility/internal/params/2008-11'><zipAttachment href='cid:package'/>"
-            + "<strictValidation>false</strictValidation></p:uploadFileAndImport></soapenv:Body></soapenv:Envelope>";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/lms-lmm/services/UtilityAPIWebService").openConnection();
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin-pw".getBytes(StandardCharsets.UTF_8)));
-        c.setRequestProperty("Content-Type", "multipart/related; type=\"text/xml\"; start=\"<envelope>\"; boundary=\"part\"");
-        c.setRequestProperty("SOAPAction", "\"\"");
-        c.setDoOutput(true);
-        OutputStream out = c.getOutputStream();
-        out.write(("--part\r\nContent-Type: text/xml; charset=UTF-8\r\nContent-Id: <envelope>\r\n\r\n" + envelope
-            + "\r\n--part\r\nContent-Type: application/zip\r\nContent-Id: <package>\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(zip.toByteArray());
-        out.write("\r\n--part--\r\n".getBytes(StandardCharsets.UTF_8));
-        out.close();
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains(">false</ns2:exceptionThrown>") && reply.contains("MATR</ns3:folderOid>"));
+        UtilityService_BindingStub utility = new UtilityService_BindingStub(new URL("http://127.0.0.1:" + port + "/lms-lmm/services/UtilityAPIWebService"), null);
+        utility._setProperty(javax.xml.rpc.Stub.USERNAME_PROPERTY, "admin");
+        utility._setProperty(javax.xml.rpc.Stub.PASSWORD_PROPERTY, "admin-pw");
+        UploadMasterInfo info = utility.uploadFileAndImport(new DataHandler(new ByteArrayDataSource(zip.toByteArray(), "application/zip")), false);
+        String stored = request("admin", "/lms-lmm/sql?query=SELECT+MASTER_OID+FROM+MASTER_PACKAGE+WHERE+PACKAGE_ID=%27U1%27+AND+STATUS=0", null);
+        assertTrue(stored, !info.isExceptionThrown() && info.getFolderOid().endsWith("MATR") && stored.contains("<td>" + info.getMasterOid() + "</td>"));
     }
 
     @Test

@@ -472,11 +472,6 @@ public class WebContentApiTest
         com.selmevio.pluto.content.Content received = (com.selmevio.pluto.content.Content) receive(item.getId());
         assertEquals("Item8", received.getName());
         assertTrue(((ArrayCmpnt) received.getCmpnt("Body")).getStringForComponent(received).contains("Hello Item8"));
-    }
-
-    @Test
-    public void syndicatesAnItemSavedWithoutATitleTextProvider() throws Exception
-    {
         // saved once, the content template keeps its title text-provider properties without a value
         assertEquals("AT1", ((Controllable) receive(s_template.getId())).getName());
     }
