@@ -1,6 +1,7 @@
 package local.build.learning;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.workplace.elearn.commandlineimporter.CommandProcessor;
@@ -168,6 +169,9 @@ public class StartedLearningServerTest {
         UploadMasterInfo info = utility.uploadFileAndImport(new DataHandler(new ByteArrayDataSource(zip.toByteArray(), "application/zip")), false);
         String stored = request("admin", "/lms-lmm/sql?query=SELECT+MASTER_OID+FROM+MASTER_PACKAGE+WHERE+PACKAGE_ID=%27U1%27+AND+STATUS=0", null);
         assertTrue(stored, !info.isExceptionThrown() && info.getFolderOid().endsWith("MATR") && stored.contains("<td>" + info.getMasterOid() + "</td>"));
+        // the import folder holds no folder: the service answers nil, which reads as null
+        Object[] subfolders = utility.getSubFoldersOfMasterFolder(info.getFolderOid());
+        assertNull(java.util.Arrays.toString(subfolders), subfolders);
     }
 
     @Test

@@ -251,7 +251,8 @@ public abstract class Stub implements javax.xml.rpc.Stub {
                 }
                 Class type = result.getJavaType();
                 Object value = null;
-                if (type != null && type.isArray() && type != byte[].class) {
+                if (type != null && type.isArray() && type != byte[].class
+                        && !(elements.size() == 1 && DeserializationContext.isNil((Element) elements.get(0)))) {
                     value = Array.newInstance(type.getComponentType(), elements.size());
                     for (int j = 0; j < elements.size(); j++) {
                         Array.set(value, j, deserialization.deserialize((Element) elements.get(j), type.getComponentType(),
