@@ -267,6 +267,11 @@ public class PortletsInPortalTest {
         // the progress of a course without activities, a page of its own
         String page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=courseProgress&type=2&oid=0000000000009003CATA&title=XML+Schemas", null);
         assertTrue(page, page.contains("No items"));
+        // the progress of a curriculum and of a certificate without courses, the same page
+        page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=curriculumProgress&type=4&oid=0000000000009005CATA&title=Volcano+Watch", null);
+        assertTrue(page, page.split("Progress curriculum no courses").length == 2);
+        page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=curriculumProgress&type=5&oid=0000000000009006CATA&title=Lava+Safety", null);
+        assertTrue(page, page.split("Progress certificate no courses").length == 2);
         // a folder no longer there, inserted in the folders' page
         page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=folderDetails&folderOid=0000000000009999LEFO&folderName=Gone", null);
         assertTrue(page, page.contains("Error generic"));
