@@ -272,6 +272,9 @@ public class PortletsInPortalTest {
         assertTrue(page, page.split("Progress curriculum no courses").length == 2);
         page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=curriculumProgress&type=5&oid=0000000000009006CATA&title=Lava+Safety", null);
         assertTrue(page, page.split("Progress certificate no courses").length == 2);
+        // the progress of a curriculum with a course lists the course, and no warning
+        page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=curriculumProgress&type=4&oid=0000000000009007CATA&title=Java+Path", null);
+        assertTrue(page, page.contains("<td>Java Basics</td><td>JAVA101</td>") && !page.contains("Progress curriculum no courses"));
         // a folder no longer there, inserted in the folders' page
         page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=folderDetails&folderOid=0000000000009999LEFO&folderName=Gone", null);
         assertTrue(page, page.contains("Error generic"));
