@@ -1008,6 +1008,18 @@ public class StartedLearningServerTest {
         assertTrue(popup, popup.contains("<h2>HZC1 Hazards Certificate</h2>") && popup.contains("<li>Hazard Signs</li><li>Spill Kits</li>"));
     }
 
+    @Test
+    public void aLearnerWhoEnrolsHimselfInACertificateWithoutCoursesHasCompletedIt() throws Exception {
+        String entry = certificate("Quay Pass", "QYP1", new String[0]);
+        request("bob", "/lms-lmm/login.do", null);
+        String details = request("bob", "/lms-lmm/studentOfferings.do?userEvent=selection&expandID=" + entry + "&type=3&subMode=courseDetails", null);
+        String page = request("bob", match("href=\"(/lms-lmm/studentOfferings.do\\?userEvent=enroll[^\"]*)\"", details).replace("&amp;", "&"), null);
+        assertTrue(page, page.contains("studentCatalog.validEnrollment"));
+        // none of its courses is left to do, so the enrolment completes the certificate at once
+        String state = request("admin", "/lms-lmm/sql?query=SELECT+STATE+FROM+ENROLLMENT+WHERE+CATALOGENTRY_OID=%27" + entry + "%27", null);
+        assertTrue(state, state.contains("<td>110</td>"));
+    }
+
     /** The learner's progress report popup loaded, and the page that it shows itself again with followed until it links a file; the link. */
     private static String progressReportFile() throws Exception {
         String page = request("alice", "/lms-lmm/userProgressPopup.do", null);
