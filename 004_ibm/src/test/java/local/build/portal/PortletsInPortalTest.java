@@ -207,6 +207,27 @@ public class PortletsInPortalTest {
     }
 
     @Test
+    public void theSkillsViewTakesFoundSkillsAndSavesAChangedNameAndDeletesASkill() throws Exception {
+        String skills = "/portlets/Skills/?spf_strutsAction=%2F";
+        request("admin", link(request("admin", skills + "view.do&viewMode=skillsView", null), "forward=skillsViewFindSkills"), null);
+        String found = request("admin", skills + "searchSkills.do", "searchSkillsName=Kn");
+        String choice = found.substring(found.indexOf("name=\"wcl") + 6, found.indexOf("_client-select\"") + 14);
+        String view = request("admin", skills + "searchSkills.do%3Freturn%3Dok", choice + "=0&" + choice + "=1");
+        // the rows as the view posts them, with a name changed
+        Matcher field = Pattern.compile("name=\"(skillId|name|description)\" value=\"([^\"]*)\"|<option value=\"([^\"]*)\" selected").matcher(view);
+        StringBuffer rows = new StringBuffer("skillAction=save");
+        while (field.find())
+            rows.append('&').append(field.group(1) != null ? field.group(1) + "=" + java.net.URLEncoder.encode(field.group(2).replace("Knots", "Knotwork"), "UTF-8") : "ratingScale=" + field.group(3));
+        request("admin", skills + "skillsView.do", rows.toString());
+        request("admin", link(view, "sva_id=K2&amp;sva_delete"), null);
+        found = request("admin", skills + "searchSkills.do", "searchSkillsName=Kn");
+        // back to the jobs, the view that the other tests of the skills database start from
+        request("admin", skills + "view.do&viewMode=jobsView", null);
+        assertTrue(view, view.contains("value=\"Knots\"") && view.contains("value=\"Knitting\"") && rows.indexOf("ratingScale=0000000000009001PRSE") > 0);
+        assertTrue(found, found.contains(">Knotwork<") && !found.contains(">Knitting<"));
+    }
+
+    @Test
     public void theCatalogListsACategorysCoursesAndFindsCourses() throws Exception {
         String page = request("/portlets/CourseCatalog/", null);
         assertTrue(page, page.contains("categoryId=0000000000009101OFTR&amp;categoryName=Programming"));
