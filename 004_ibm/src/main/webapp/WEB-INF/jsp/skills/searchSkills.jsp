@@ -13,7 +13,7 @@
 </lwp:form>
 <wcl:foundation name="searchSkillsPage">
 <lwp:form action="/searchSkills.do?return=ok">
-  <wcl:table id="searchSkillsTable" model="${sessionScope.searchSkillsData}" selectionMode="single">
+  <wcl:table id="searchSkillsTable" model="${sessionScope.searchSkillsData}" selectionMode="${sessionScope.searchSkillType}">
     <td><c:out value="${sessionScope.searchSkillsResult[row].id}"/></td><td><c:out value="${sessionScope.searchSkillsResult[row].name}"/></td>
     <td><c:out value="${sessionScope.searchSkillsResult[row].description}"/></td>
   </wcl:table>
