@@ -15,6 +15,10 @@
 <h:dataTable id="categories" value="#{courseCatalogCategoryHandler.model}" var="category">
   <h:column><h:outputLink value="?categoryId=#{category.categoryId}&categoryName=#{category.categoryName}"><h:outputText value="#{category.categoryName}"/></h:outputLink></h:column>
 </h:dataTable>
+<h:form id="sortForm">
+  <f:verbatim><input type="hidden" name="sortHide" value="true"/></f:verbatim>
+  <h:commandButton id="sort" value="#{courseCatalogHandler.sortBy == courseCatalogHandler.sortByName ? msg.sortByType : msg.sortByName}" action="#{pc_CourseCatalogView.sortAction}"/>
+</h:form>
 <h:dataTable id="courses" value="#{courseCatalogHandler.model}" var="course">
   <h:column><h:outputLink value="?catalogEntryOid=#{course.oid}&courseType=#{course.courseTypeNoPrint}"><h:outputText value="#{course.title}"/></h:outputLink></h:column>
   <h:column><h:outputText value="#{course.code}"/></h:column>

@@ -213,10 +213,14 @@ public class PortletsInPortalTest {
         assertTrue(page, page.contains("Databases"));
         page = request("/portlets/CourseCatalog/?categoryId=0000000000009101OFTR&categoryName=Programming", null);
         assertTrue(page, page.contains("Java Basics") && !page.contains("SQL Fundamentals"));
+        // the sort switches from name to type order (self-paced before classroom) and keeps the category
+        page = request(action(page, "sortForm"), form(page, "sortForm") + "&sortForm:sort=Sort+by+type");
+        assertTrue(page, page.matches("(?s).*>YAML Configuration<.*>Java Basics<.*") && !page.contains("SQL Fundamentals"));
+        page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=any&form1:courseInput=&form1:search=Search");
+        // a search lists what it finds in name order again
+        assertTrue(page, page.contains(">SQL Fundamentals<") && page.matches("(?s).*>Java Basics<.*>YAML Configuration<.*"));
         page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=any&form1:courseInput=SQL*&form1:search=Search");
         assertTrue(page, page.contains(">SQL Fundamentals<") && !page.contains(">Java Basics<"));
-        page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=any&form1:courseInput=&form1:search=Search");
-        assertTrue(page, page.contains(">SQL Fundamentals<") && page.contains(">Java Basics<"));
     }
 
     @Test

@@ -70,10 +70,10 @@ public class CourseCatalogHandler extends CustomTable{
 	 */
 	public void search(String searchText, String criteria){
 		courses = new CourseSearch().searchCourse(searchText, criteria);
+		sortBy = SORT_BY_NAME;
 		sortCourses(false);
 		setNoOfCourses(courses.size());
 		setFirstRowIndex(0);
-		sortBy = SORT_BY_NAME;
 		
 		// store the search input and its localized attribute name
 		courseCat = localizeCatName(criteria);
