@@ -245,6 +245,13 @@ public class PortletsInPortalTest {
     }
 
     @Test
+    public void theInvitationsAreSortedByTheCourseIdChosen() throws Exception {
+        String page = request("/portlets/Invitations/", null);
+        page = request(action(page, "sort"), form(page, "sort") + "&sort:sortBy=Number&sort:sortButton=Sort");
+        assertTrue(page, page.matches("(?s).*>Basalt Mapping Lab<.*>YAML Configuration<.*>XML Schemas<.*"));
+    }
+
+    @Test
     public void myLearningShowsACoursesDetailsWithTheDatesOfItsOfferings() throws Exception {
         String details = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009002CATA", null);
         assertTrue(details, details.contains("Boston") && details.matches("(?s).*<td>\\d+/\\d+/\\d+, [^<]*</td>.*") && details.contains("</body>"));
