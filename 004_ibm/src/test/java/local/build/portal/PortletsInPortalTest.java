@@ -266,10 +266,12 @@ public class PortletsInPortalTest {
     }
 
     @Test
-    public void theInvitationsAreSortedByTheCourseIdChosen() throws Exception {
+    public void theInvitationsAreSortedByTheCourseIdOrTheDateChosen() throws Exception {
         String page = request("/portlets/Invitations/", null);
         page = request(action(page, "sort"), form(page, "sort") + "&sort:sortBy=Number&sort:sortButton=Sort");
         assertTrue(page, page.matches("(?s).*>Basalt Mapping Lab<.*>YAML Configuration<.*>XML Schemas<.*"));
+        page = request(action(page, "sort"), form(page, "sort") + "&sort:sortBy=Date&sort:sortButton=Sort");
+        assertTrue(page, page.matches("(?s).*>XML Schemas<.*>Basalt Mapping Lab<.*>YAML Configuration<.*"));
     }
 
     @Test

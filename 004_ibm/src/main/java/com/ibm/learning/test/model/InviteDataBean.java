@@ -177,6 +177,12 @@ public class InviteDataBean extends CourseCatalogJSFBean {
     return learningCal.toString();
   }
 
+  /** The date sent, as a date to sort by: today for an invite without one, as getInviteDate shows it. */
+  Calendar getDateSent() {
+    Calendar cal = data.getDateSent();
+    return cal != null ? cal : Calendar.getInstance();
+  }
+
 
   /**
    * Returns OID of invite itself

@@ -8,6 +8,7 @@ import com.ibm.workplace.learning.lms.workspace.InvitesServiceDelegateFactory;
 
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -191,15 +192,15 @@ public class InviteHandler extends CustomTable {
 	};
 	
 	private static final Comparator ASC_DATE_COMPARATOR = new Comparator() {
-		public int compare(Object o1, Object o2) {   // compares the formatted date strings
-			return ((InviteDataBean)o1).getInviteDate().compareTo(((InviteDataBean)o2).getInviteDate());
+		public int compare(Object o1, Object o2) {
+			return ((InviteDataBean)o1).getDateSent().compareTo(((InviteDataBean)o2).getDateSent());
 		}
 	};
 
 	private static final Comparator DESC_DATE_COMPARATOR = new Comparator() {
 		public int compare(Object o1, Object o2) {
-							String c1 = ((InviteDataBean)o1).getInviteDate();
-							String c2 = ((InviteDataBean)o2).getInviteDate();
+							Calendar c1 = ((InviteDataBean)o1).getDateSent();
+							Calendar c2 = ((InviteDataBean)o2).getDateSent();
 			return (c2.compareTo(c1));
 		}
 	};	
