@@ -2815,9 +2815,13 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 		 try {
 			 CriteriaHelperMap criteriaMap = this.offeringsMod.getCatalogEntryCriteria();
 			 SearchRequestCriteria[] searchCriterias = request.getCriteria();
+			 List<SearchRequestCriteria> excluded = new LinkedList<SearchRequestCriteria>();
 			 for (int i = 0; searchCriterias != null && i < searchCriterias.length; i++) {
 				 String field = searchCriterias[i].getField();
-				 if ("code".equals(field))
+				 // a text that must not be contained is no criterion of the query: the rows that hold it are left out below
+				 if (searchCriterias[i].getModifier() == SearchRequestCriteria.MODIFIER_MUST_CONTAIN_NONE)
+					 excluded.add(searchCriterias[i]);
+				 else if ("code".equals(field))
 					 criteriaMap.setCriteriaValue("CODE", "*" + searchCriterias[i].getStringCriteria() + "*");
 				 else if ("title".equals(field) || "ALL".equals(field))
 					 criteriaMap.setCriteriaValue("TITLE", "*" + searchCriterias[i].getStringCriteria() + "*");
@@ -2844,6 +2848,8 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 				 while (pageIterator.hasNextPage()) {
 					 RowSet rowSet = pageIterator.getNextPage();
 					 while (rowSet.next()) {
+						 if (holdsAny(rowSet, excluded))
+							 continue;
 						 SearchResponseBean searchBean = new SearchResponseBean();
 						 String oid = rowSet.getString("OID");
 						 searchBean.setCatalogEntryOid(oid);
@@ -2871,6 +2877,20 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 		 catch (MethodCheckException mce) {
 			 throw new LmsSecurityException(mce.getNLSID(), mce);
 		 }
+	 }
+
+	 /**
+	  * Whether the row's code, title or description, the field of one of the criteria, holds the criterion's text, case
+	  * aside; a criterion of another field is not looked at.
+	  */
+	 private static boolean holdsAny(RowSet rowSet, List<SearchRequestCriteria> criteria) throws MappingException, SQLException {
+		 for (SearchRequestCriteria criterion : criteria) {
+			 String field = criterion.getField();
+			 String value = "code".equals(field) || "title".equals(field) || "description".equals(field) ? rowSet.getString(field.toUpperCase()) : null;
+			 if (value != null && value.toLowerCase().contains(criterion.getStringCriteria().toLowerCase()))
+				 return true;
+		 }
+		 return false;
 	 }
 
 	 /**
