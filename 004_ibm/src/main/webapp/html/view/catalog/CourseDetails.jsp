@@ -1,6 +1,6 @@
 <%-- A course of the catalog or of an invitation: its details and offerings; an offering is chosen by its link and
-     enrolled in, or withdrawn from; a course without offerings is enrolled in as a whole; the course is added to a
-     learning folder; back to the catalog --%>
+     enrolled in, withdrawn from, or, when the course keeps a wait list, its wait list joined; a course without offerings
+     is enrolled in as a whole; the course is added to a learning folder; back to the catalog --%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f" %>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h" %>
 <%@ taglib uri="/WEB-INF/tld/hx.tld" prefix="hx" %>
@@ -24,6 +24,7 @@
   <h:inputHidden id="offeringOidBtn" binding="#{pc_CourseDetails.offeringOidBtn}" value="#{pc_CourseDetails.details.offeringOid}"/>
   <hx:commandExButton id="enrollInOfferingBtn" binding="#{pc_CourseDetails.enrollInOfferingBtn}" value="#{msg.enroll}" action="#{pc_CourseDetails.enrollInOfferingBtnAction}"/>
   <h:commandButton id="withdrawFromOfferingBtn" value="#{msg.withdraw}" action="#{pc_CourseDetails.withdrawFromOfferingBtnAction}"/>
+  <hx:commandExButton id="joinWaitListBtn" rendered="#{pc_CourseDetails.waitList}" value="#{msg.joinWaitList}" action="#{pc_CourseDetails.joinWaitListAction}"/>
   <hx:commandExButton id="btnCourseEnroll" binding="#{pc_CourseDetails.btnCourseEnroll}" value="#{msg.enrollInCourse}" action="#{pc_CourseDetails.enrollInCourseAction}"/>
   <h:commandButton id="btnCourseToFolder" value="#{msg.addToFolder}" action="#{pc_CourseDetails.addCourseToFolderAction}"/>
   <h:commandButton id="back" value="#{msg.back}" action="viewMainPage"/>

@@ -137,6 +137,9 @@ public class CourseCatalogView extends CourseCatalogJSFBean {
 				}
 			}
 		}
+		// The search last chosen, basic or advanced, as the session keeps it
+		advancedSearch = TRUE.equals(sessionScope.get("showAdvSearchCourseCatalog"));
+		basicSearch = !advancedSearch;
 	}
 
 	/**
@@ -372,6 +375,7 @@ public class CourseCatalogView extends CourseCatalogJSFBean {
 		if (basicSearch) {
 			basicSearch = !basicSearch;
 		}
+		this.getSession().setAttribute("showAdvSearchCourseCatalog", "true");
 		return "";
 	}
 
@@ -388,6 +392,7 @@ public class CourseCatalogView extends CourseCatalogJSFBean {
 		if (!basicSearch) {
 			basicSearch = !basicSearch;
 		}
+		this.getSession().setAttribute("showAdvSearchCourseCatalog", "false");
 		return "";
 	}
 
