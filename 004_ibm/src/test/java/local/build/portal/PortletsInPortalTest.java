@@ -28,6 +28,7 @@ public class PortletsInPortalTest {
     private static final String MY_LEARNING = "/portlets/MyLearning/?spf_strutsAction=";
     private static int port;
     private static final java.util.Map sessions = new java.util.HashMap();
+    private static File db;
 
     @BeforeClass
     public static void startPortal() throws Exception {
@@ -35,7 +36,7 @@ public class PortletsInPortalTest {
         port = socket.getLocalPort();
         socket.close();
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
-        File db = new File("target/portal-db-" + System.nanoTime());
+        db = new File("target/portal-db-" + System.nanoTime());
         final String[] args = { "--port", String.valueOf(port), "--users", data + "users.ldif",
             "--datasource", "jdbc/lms=" + db + "," + data + "schema.sql," + data + "seed.sql,src/test/resources/portal-data.sql",
             "--app", "/portlets=src/main/webapp," + webappClassPath() };
@@ -116,6 +117,17 @@ public class PortletsInPortalTest {
         assertTrue(page, page.contains(">SQL Fundamentals<"));
         page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=cNumber&form1:courseInput=SQL201&form1:search=Search");
         assertTrue(page, page.contains(">SQL Fundamentals<"));
+    }
+
+    @Test
+    public void theCatalogsAdvancedSearchFindsTheCourseOfATitleWordWithoutAnother() throws Exception {
+        String page = request("bob", "/portlets/CourseCatalog/", null);
+        page = request("bob", action(page, "form1"), "form1:_idcl=form1:advancedSearchLink&" + form(page, "form1"));
+        String found = request("bob", action(page, "form1"), form(page, "form1") + "&form1:conditions:0:category=cat0&form1:conditions:0:criteria=crit0"
+            + "&form1:conditions:0:searchItem=SQL&form1:conditions:1:category=cat0&form1:conditions:1:criteria=crit1&form1:conditions:1:searchItem=Fundamentals"
+            + "&form1:btnSubmitAdvSearch=Search");
+        page = request("bob", action(found, "form1"), "form1:_idcl=form1:basicSearchLink&" + form(found, "form1"));
+        assertTrue(found, found.contains(">SQL Tuning Clinic<") && !found.contains(">SQL Fundamentals<") && page.contains("form1:courseInput"));
     }
 
     @Test
@@ -225,6 +237,23 @@ public class PortletsInPortalTest {
         assertTrue(page, page.contains("Queries, joins and indexes in a classroom") && page.contains("Boston") && page.contains("Unenrolled"));
         page = request(action(page, "form3"), form(page, "form3") + "&form3:enrollInOfferingBtn=Enroll");
         assertTrue(page, page.contains("Enroll success") && page.contains("Enrolled"));
+        // the offering of a course that keeps a wait list, its one seat taken, takes her on its wait list
+        page = request("/portlets/CourseCatalog/?catalogEntryOid=0000000000009030CATA&offeringOid=0000000000009030OFFE&courseType=3", null);
+        page = request(action(page, "form3"), form(page, "form3") + "&form3:joinWaitListBtn=Join+wait+list");
+        assertTrue(page, page.contains("Join success") && waitListed("0000000000009101USER", "0000000000009030OFFE"));
+    }
+
+    /** Whether the database holds the user's row on the offering's wait list. */
+    private static boolean waitListed(String user, String offering) throws java.sql.SQLException {
+        java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:derby:" + db.getAbsolutePath());
+        try {
+            java.sql.PreparedStatement query = c.prepareStatement("SELECT OID FROM WAITLISTEDUSER WHERE USER_OID = ? AND OFFERING_OID = ?");
+            query.setString(1, user);
+            query.setString(2, offering);
+            return query.executeQuery().next();
+        } finally {
+            c.close();
+        }
     }
 
     @Test
