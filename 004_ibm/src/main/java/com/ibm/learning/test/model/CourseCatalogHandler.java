@@ -108,10 +108,10 @@ public class CourseCatalogHandler extends CustomTable{
 	 */
 	public void advSearch(AdvancedCourseSearchBean[] advancedSearch){
 		courses = new CourseSearch().advancedCourseSearch(advancedSearch);
+		sortBy = SORT_BY_NAME;
 		sortCourses(false);
 		setNoOfCourses(courses.size());	
 		setFirstRowIndex(0);
-		sortBy = SORT_BY_NAME;
 	}
 
 	/*
