@@ -272,8 +272,8 @@ public class PortletsInPortalTest {
         assertTrue(page, page.split("Progress curriculum no courses").length == 2);
         page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=curriculumProgress&type=5&oid=0000000000009006CATA&title=Lava+Safety", null);
         assertTrue(page, page.split("Progress certificate no courses").length == 2);
-        // the progress of a curriculum with a course lists the course, and no warning
-        page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=curriculumProgress&type=4&oid=0000000000009007CATA&title=Java+Path", null);
+        // the progress of a curriculum with a course, linked from the progress report, lists the course, and no warning
+        page = request("bob", link(request("bob", MY_LEARNING + "%2FinitLearningProgress.do", null), "curriculumProgress%26type%3D4%26oid%3D0000000000009007CATA"), null);
         assertTrue(page, page.contains("<td>Java Basics</td><td>JAVA101</td>") && !page.contains("Progress curriculum no courses"));
         // a folder no longer there, inserted in the folders' page
         page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=folderDetails&folderOid=0000000000009999LEFO&folderName=Gone", null);
@@ -281,6 +281,19 @@ public class PortletsInPortalTest {
         // the details of a course whose offering has a booked block without a room, inserted in the details page
         page = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009004CATA", null);
         assertTrue(page, page.contains("Error generic"));
+    }
+
+    @Test
+    public void theCompletedLearningListsTheKindChosenInItsForm() throws Exception {
+        String page = request("bob", MY_LEARNING + "%2FinitLearningProgress.do", null);
+        assertTrue(page, page.contains("<option value=\"completedCertificates\""));
+        String certificates = request("bob", action(page.replace("<form name=\"learningHistoryForm\"", "<form id=\"history\""), "history"), "filter=completedCertificates");
+        String curricula = request("bob", MY_LEARNING + "%2FlearningHistory.do", "filter=completedCurriculums");
+        // the completed learning, below the progress report
+        certificates = certificates.substring(certificates.indexOf("class=\"learningHistory\""));
+        curricula = curricula.substring(curricula.indexOf("class=\"learningHistory\""));
+        assertTrue(certificates, certificates.contains("<td>LAV100</td>") && !certificates.contains("<td>VOL100</td>"));
+        assertTrue(curricula, curricula.contains("<td>VOL100</td>") && !curricula.contains("<td>LAV100</td>"));
     }
 
     @Test
