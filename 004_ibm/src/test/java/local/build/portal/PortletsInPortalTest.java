@@ -28,6 +28,7 @@ public class PortletsInPortalTest {
     private static final String MY_LEARNING = "/portlets/MyLearning/?spf_strutsAction=";
     private static int port;
     private static final java.util.Map sessions = new java.util.HashMap();
+    private static File db;
 
     @BeforeClass
     public static void startPortal() throws Exception {
@@ -35,7 +36,7 @@ public class PortletsInPortalTest {
         port = socket.getLocalPort();
         socket.close();
         String data = "../026_ibm/src/main/webapp/WEB-INF/data/";
-        File db = new File("target/portal-db-" + System.nanoTime());
+        db = new File("target/portal-db-" + System.nanoTime());
         final String[] args = { "--port", String.valueOf(port), "--users", data + "users.ldif",
             "--datasource", "jdbc/lms=" + db + "," + data + "schema.sql," + data + "seed.sql,src/test/resources/portal-data.sql",
             "--app", "/portlets=src/main/webapp," + webappClassPath() };
@@ -294,6 +295,25 @@ public class PortletsInPortalTest {
         curricula = curricula.substring(curricula.indexOf("class=\"learningHistory\""));
         assertTrue(certificates, certificates.contains("<td>LAV100</td>") && !certificates.contains("<td>VOL100</td>"));
         assertTrue(curricula, curricula.contains("<td>VOL100</td>") && !curricula.contains("<td>LAV100</td>"));
+    }
+
+    @Test
+    public void aLearnerRenewsACompletedCertificateFromTheCompletedLearning() throws Exception {
+        String renew = link(request("bob", MY_LEARNING + "%2FlearningHistory.do", "filter=completedCertificates"), "lhCertificateOid=0000000000009010CERT");
+        String page = request("bob", renew, null);
+        java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:derby:" + db);
+        try {
+            java.sql.PreparedStatement state = c.prepareStatement("SELECT STATE FROM CERTIFICATE WHERE OID = ?");
+            state.setString(1, "0000000000009010CERT");
+            java.sql.ResultSet renewing = state.executeQuery();
+            assertTrue(renewing.next());
+            assertEquals(page, 3, renewing.getInt(1));
+        } finally {
+            c.close();
+        }
+        // a certificate that is renewing is not renewed again, and the refusal is shown once
+        page = request("bob", renew, null);
+        assertEquals(page, 2, page.split("Failed cert renewal").length);
     }
 
     @Test

@@ -91,6 +91,8 @@ public class CompletedLobsServiceImpl extends BaseServiceImpl implements Complet
             CompletedCertificate certificate = new CompletedCertificate();
             certificate.setEnrollmentOid(rs.getString(0));
             certificate.setAcquiredDate(rs.getDate("COMPLETED_ON"));
+            certificate.setCertificateOid(rs.getString("CERTIFICATE_OID"));
+            certificate.setExpirationDate(rs.getDate("EXPIRES_ON"));
             learningObject = certificate;
           } else {
             CompletedCurriculum curriculum = new CompletedCurriculum();
