@@ -265,17 +265,19 @@ public class PortletsInPortalTest {
         // the offering of a course that keeps a wait list, its one seat taken, takes her on its wait list
         page = request("/portlets/CourseCatalog/?catalogEntryOid=0000000000009030CATA&offeringOid=0000000000009030OFFE&courseType=3", null);
         page = request(action(page, "form3"), form(page, "form3") + "&form3:joinWaitListBtn=Join+wait+list");
-        assertTrue(page, page.contains("Join success") && waitListed("0000000000009101USER", "0000000000009030OFFE"));
+        assertTrue(page, page.contains("Join success")
+            && selected("SELECT OID FROM WAITLISTEDUSER WHERE USER_OID = ? AND OFFERING_OID = ?", "0000000000009101USER", "0000000000009030OFFE") != null);
     }
 
-    /** Whether the database holds the user's row on the offering's wait list. */
-    private static boolean waitListed(String user, String offering) throws java.sql.SQLException {
+    /** The first column of the query's first row in the portal's database, null without a row. */
+    private static String selected(String query, String... values) throws java.sql.SQLException {
         java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:derby:" + db.getAbsolutePath());
         try {
-            java.sql.PreparedStatement query = c.prepareStatement("SELECT OID FROM WAITLISTEDUSER WHERE USER_OID = ? AND OFFERING_OID = ?");
-            query.setString(1, user);
-            query.setString(2, offering);
-            return query.executeQuery().next();
+            java.sql.PreparedStatement statement = c.prepareStatement(query);
+            for (int i = 0; i < values.length; i++)
+                statement.setString(i + 1, values[i]);
+            java.sql.ResultSet rows = statement.executeQuery();
+            return rows.next() ? rows.getString(1) : null;
         } finally {
             c.close();
         }
@@ -335,8 +337,8 @@ public class PortletsInPortalTest {
         assertTrue(page, page.split("Progress curriculum no courses").length == 2);
         page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=curriculumProgress&type=5&oid=0000000000009006CATA&title=Lava+Safety", null);
         assertTrue(page, page.split("Progress certificate no courses").length == 2);
-        // the progress of a curriculum with a course lists the course, and no warning
-        page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=curriculumProgress&type=4&oid=0000000000009007CATA&title=Java+Path", null);
+        // the progress of a curriculum with a course, linked from the progress report, lists the course, and no warning
+        page = request("bob", link(request("bob", MY_LEARNING + "%2FinitLearningProgress.do", null), "curriculumProgress%26type%3D4%26oid%3D0000000000009007CATA"), null);
         assertTrue(page, page.contains("<td>Java Basics</td><td>JAVA101</td>") && !page.contains("Progress curriculum no courses"));
         // a folder no longer there, inserted in the folders' page
         page = request("bob", MY_LEARNING + "%2FlinkToForward.do&forwardName=folderDetails&folderOid=0000000000009999LEFO&folderName=Gone", null);
@@ -344,6 +346,29 @@ public class PortletsInPortalTest {
         // the details of a course whose offering has a booked block without a room, inserted in the details page
         page = request("bob", MY_LEARNING + "%2Fdetails.do%3FactiveDetailsTile%3DcourseDetails%26offeringId%3D0000000000009004CATA", null);
         assertTrue(page, page.contains("Error generic"));
+    }
+
+    @Test
+    public void theCompletedLearningListsTheKindChosenInItsForm() throws Exception {
+        String page = request("bob", MY_LEARNING + "%2FinitLearningProgress.do", null);
+        assertTrue(page, page.contains("<option value=\"completedCertificates\""));
+        String certificates = request("bob", action(page.replace("<form name=\"learningHistoryForm\"", "<form id=\"history\""), "history"), "filter=completedCertificates");
+        String curricula = request("bob", MY_LEARNING + "%2FlearningHistory.do", "filter=completedCurriculums");
+        // the completed learning, below the progress report
+        certificates = certificates.substring(certificates.indexOf("class=\"learningHistory\""));
+        curricula = curricula.substring(curricula.indexOf("class=\"learningHistory\""));
+        assertTrue(certificates, certificates.contains("<td>LAV100</td>") && !certificates.contains("<td>VOL100</td>"));
+        assertTrue(curricula, curricula.contains("<td>VOL100</td>") && !curricula.contains("<td>LAV100</td>"));
+    }
+
+    @Test
+    public void aLearnerRenewsACompletedCertificateFromTheCompletedLearning() throws Exception {
+        String renew = link(request("bob", MY_LEARNING + "%2FlearningHistory.do", "filter=completedCertificates"), "lhCertificateOid=0000000000009010CERT");
+        String page = request("bob", renew, null);
+        assertEquals(page, "3", selected("SELECT STATE FROM CERTIFICATE WHERE OID = ?", "0000000000009010CERT"));
+        // a certificate that is renewing is not renewed again, and the refusal is shown once
+        page = request("bob", renew, null);
+        assertEquals(page, 2, page.split("Failed cert renewal").length);
     }
 
     @Test
