@@ -430,7 +430,13 @@ public class WebContentApiTest
             MessageConsumer subscriber = topicSession.createSubscriber((Topic) context.lookup("jms/IWKTopics/Items"));
             topics.start();
             createItem("Item3");
-            MapMessage message = (MapMessage) subscriber.receive(10000);
+            // the messages of the items saved before (as Site1) are posted by a thread of their own and may come first
+            MapMessage message;
+            do
+            {
+                message = (MapMessage) subscriber.receive(10000);
+            }
+            while (!"Item3".equals(message.getString("DocName")));
             assertEquals("Item3", message.getString("DocName"));
             assertEquals("NEW", message.getString("ItemState"));
 
