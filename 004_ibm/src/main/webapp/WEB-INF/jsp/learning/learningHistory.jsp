@@ -12,7 +12,7 @@
 </lwp:form>
 <table class="learningHistory">
 <c:forEach var="completed" items="${learningHistoryObjects}">
-  <tr><td><c:out value="${completed.title}"/></td><td><c:out value="${completed.code}"/></td><c:if test="${learningHistoryForm.filter == 'completedCourses'}"><td><c:out value="${completed.enrollmentStatus}"/></td></c:if>
+  <tr><td><c:out value="${completed.title}"/></td><td><c:out value="${completed.code}"/></td><c:if test="${learningHistoryForm.filter == 'completedCourses'}"><td><learning:displayCourseStatus name="completed"/></td></c:if>
   <c:if test="${learningHistoryForm.filter == 'completedCertificates'}"><td><c:if test="${completed.acquiredDate != null}"><learning:formatDate timeZone="<%= userTimeZone %>" type="date" date="${completed.acquiredDate}"/></c:if></td><td><c:if test="${completed.expirationDate != null}"><learning:formatDate timeZone="<%= userTimeZone %>" type="date" date="${completed.expirationDate}"/></c:if></td>
     <td><a href="<%= PortletUtil.encodeUrl(request, "/renewCertificate.do") %>&amp;lhEnrollmentOid=<c:out value="${completed.enrollmentOid}"/>&amp;lhCertificateOid=<c:out value="${completed.certificateOid}"/>"><bean:message key="view.completedCertificates.renew"/></a></td></c:if></tr>
 </c:forEach>

@@ -9,7 +9,7 @@
   <h:messages/>
   <h:panelGroup rendered="#{pc_CourseCatalogView.basicSearch}">
   <h:selectOneMenu id="courseCat" value="#{pc_CourseCatalogView.courseCat}">
-    <f:selectItem itemValue="any" itemLabel="any"/><f:selectItem itemValue="cName" itemLabel="cName"/><f:selectItem itemValue="cNumber" itemLabel="cNumber"/>
+    <f:selectItem itemValue="any" itemLabel="#{msg.allAttributes}"/><f:selectItem itemValue="cName" itemLabel="#{msg.courseName}"/><f:selectItem itemValue="cNumber" itemLabel="#{msg.courseId}"/>
   </h:selectOneMenu>
   <h:inputText id="courseInput" value="#{pc_CourseCatalogView.courseInput}"/>
   <h:commandButton id="search" value="#{msg.search}" action="#{pc_CourseCatalogView.courseSearchBtnAction}"/>

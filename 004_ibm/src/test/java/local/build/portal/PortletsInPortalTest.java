@@ -362,6 +362,14 @@ public class PortletsInPortalTest {
     }
 
     @Test
+    public void aCompletedCourseShowsTheStatusOfItsResult() throws Exception {
+        String courses = request("bob", MY_LEARNING + "%2FlearningHistory.do", "filter=completedCourses");
+        courses = courses.substring(courses.indexOf("class=\"learningHistory\""));
+        // the learner passed the course's objective
+        assertTrue(courses, courses.matches("(?s).*<td>SYC100</td><td>[^\\n]*/Passed\\.gif\" alt=\"Status passed alt\".*"));
+    }
+
+    @Test
     public void aLearnerRenewsACompletedCertificateFromTheCompletedLearning() throws Exception {
         String renew = link(request("bob", MY_LEARNING + "%2FlearningHistory.do", "filter=completedCertificates"), "lhCertificateOid=0000000000009010CERT");
         String page = request("bob", renew, null);

@@ -1,5 +1,6 @@
 package com.ibm.wkplc.learning.lms.service.pojo;
 
+import com.ibm.wkplc.learning.lms.service.pojo.helper.EnrollmentHelper;
 import com.ibm.wkplc.learning.lms.util.CommonConversions;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
@@ -86,6 +87,7 @@ public class CompletedLobsServiceImpl extends BaseServiceImpl implements Complet
             course.setEnrollmentOid(rs.getString(0));
             course.setCourseType("" + CourseTypeUtil.databaseToServiceLayer(1, rs.getInt(16), rs.getBoolean(49)));
             course.setIsCollaborationNcs(rs.getBoolean(42));
+            course.setEnrollmentStatus(EnrollmentHelper.getStatus(course.getCourseType(), rs.getInt(5), rs));
             learningObject = course;
           } else if (type == TYPE_CERTIFICATE) {
             CompletedCertificate certificate = new CompletedCertificate();

@@ -220,7 +220,7 @@ public class EnrollmentHelper {
     }
 
 
-    private static int getStatus(
+    public static int getStatus(
         final String     type
         ,final int       status
         ,final RowSet    rs ) throws MappingException
