@@ -529,6 +529,19 @@ public class VersionNode extends CompositeTransactionStep implements
          {
            throw (VersionException)e.getCause();
          }
+         else
+         {
+            if (bLoggable)
+            {
+               s_log.log(Level.FINE, "REPOS_EXCEPTION_CAUGHT_DURING_SAVE", e);
+            }
+            String msg =
+               ResourceBundleUtils.getString(
+                  "com.ibm.workplace.wcm.services.repository.repository",
+                  "REPOS_COULDNT_SAVE_OBJECT");
+
+            throw new RepositoryException(msg, e);
+         }
       }
       finally
       {
