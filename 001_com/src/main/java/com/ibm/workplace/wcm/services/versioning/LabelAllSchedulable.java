@@ -132,17 +132,18 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
             {
                 SchedulerService schedulerService = WCMServiceManager
                         .getService(SchedulerService.class);
-                // If scheduling fails, the chain ends here. The unlock in the final branch is then
-                // never reached.
+                // If scheduling fails, the chain ends here and the library is unlocked.
                 schedulerService.schedule(this);
             }
             catch (WCMServiceUnavailableException exception)
             {
                 s_log.log(Level.WARNING, "", exception);
+                unlockLibrary();
             }
             catch (SchedulerException exception)
             {
                 s_log.log(Level.WARNING, "", exception);
+                unlockLibrary();
             }
         }
         else
@@ -168,10 +169,12 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
                 catch (WCMServiceUnavailableException exception)
                 {
                     s_log.log(Level.WARNING, "", exception);
+                    unlockLibrary();
                 }
                 catch (SchedulerException exception)
                 {
                     s_log.log(Level.WARNING, "", exception);
+                    unlockLibrary();
                 }
             }
             else
@@ -181,30 +184,9 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
                     s_log.log(Level.FINER, "Label all: finished");
                 }
 
-                // Unlocking happens only once the iterator is exhausted, and unlock failures are
-                // only logged.
-                try
-                {
-                    WCMServiceManager
-                            .getService(LibraryService.class)
-                            .unlockLibrary(m_library);
-                }
-                catch (javax.jcr.RepositoryException rex)
-                {
-                    s_log.log(Level.WARNING, "", rex);
-                }
-                catch (UnlockNodeFailedException nex)
-                {
-                    s_log.log(Level.WARNING, "", nex);
-                }
-                catch (LockRetrievalException nex)
-                {
-                    s_log.log(Level.WARNING, "", nex);
-                }
-                catch (ItemNotLockedException inex)
-                {
-                    s_log.log(Level.WARNING, "", inex);
-                }
+                // Unlocking happens once the iterator is exhausted or rescheduling fails, and unlock
+                // failures are only logged.
+                unlockLibrary();
             }
 
         }
@@ -213,6 +195,32 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
     public int getCurrentCount()
     {
         return m_counter;
+    }
+
+    private void unlockLibrary()
+    {
+        try
+        {
+            ((LibraryService) WCMServiceManager
+                    .getService(LibraryService.class))
+                    .unlockLibrary(m_library);
+        }
+        catch (javax.jcr.RepositoryException rex)
+        {
+            s_log.log(Level.WARNING, "", rex);
+        }
+        catch (UnlockNodeFailedException nex)
+        {
+            s_log.log(Level.WARNING, "", nex);
+        }
+        catch (LockRetrievalException nex)
+        {
+            s_log.log(Level.WARNING, "", nex);
+        }
+        catch (ItemNotLockedException inex)
+        {
+            s_log.log(Level.WARNING, "", inex);
+        }
     }
 
 }
