@@ -91,7 +91,7 @@ public final class VersioningServiceBundleKeyConstants
 
    public static final String ERROR_INVALID_VERSION_LABELS_2 = "ERROR_INVALID_VERSION_LABELS_2";
 
-   public static final String ERROR_INVALID_VERSION_LABELS_3 = "ERROR_DUPLICATE_VERSION_LABELS_2";
+   public static final String ERROR_INVALID_VERSION_LABELS_3 = "ERROR_INVALID_VERSION_LABELS_3";
 
    public static final String VERSION_LABEL_VERSION_CREATED_SOFT_DELETE = "VERSION_LABEL_VERSION_CREATED_SOFT_DELETE";
 
