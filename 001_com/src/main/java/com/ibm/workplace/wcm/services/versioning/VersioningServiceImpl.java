@@ -1059,9 +1059,8 @@ public class VersioningServiceImpl extends AbstractWCMService implements Interna
                 date.setTime(p_date);
                 ((com.ibm.icm.jcr.version.Version) p_version).setVersionDate(date);
             }
-            if (p_labels == null)
-                return;
-            ((com.ibm.icm.jcr.version.Version) p_version).setVersionLabels(p_labels);
+            if (p_labels != null)
+                ((com.ibm.icm.jcr.version.Version) p_version).setVersionLabels(p_labels);
             ((com.ibm.icm.jcr.version.Version) p_version).save();
         }
         catch (javax.jcr.RepositoryException e)
