@@ -144,7 +144,7 @@ public class WorkflowReferenceHandler extends AbstractReferenceHandler {
                 s_log.log(Level.WARNING, "", e); //$NON-NLS-1$
             }
             // Else if resolvable set first node to be the remaining first node of the old network.
-        } else if (startNode != null) {
+        } else if (startNode != null && network.getNodes().containsKey(startNode.getStageID())) {
             // If we made a new start node out of the workflow's original start node
             // set it.
             network.setStartNode(startNode);
