@@ -358,7 +358,7 @@ public class ConnectBean
                 if (outputDoc != null)
                 {
                     XMLElement body = findMainBody(outputDoc);
-                    output = body.toString(false);
+                    output = (body != null) ? body.toString(false) : "";
                 }
             }
             else
@@ -432,7 +432,7 @@ public class ConnectBean
         // In asynchronous mode these steps run on every getter call, including endRequest.
         // processResponse guards itself with m_processed, so the containment rewrite happens only
         // once.
-        if (m_async)
+        if (m_async && m_jspClient.getTask() != null)
         {
             waitForContent();
             setResultFromTask();
@@ -751,8 +751,8 @@ public class ConnectBean
                     // contain the TARGET parameter of the request
                     containElementType(outputDoc, "A", "HREF", servletContext);
 
-                    // Each A HREF and FORM ACTION gets "&TARGET=" plus the request's TARGET value
-                    // appended. For example, "page?x=1" with TARGET "main" becomes
+                    // Each A HREF and FORM ACTION gets "TARGET=" plus the request's TARGET value
+                    // appended after "&", or "?" when it has no query string. For example, "page?x=1" with TARGET "main" becomes
                     // "page?x=1&TARGET=main".
                     containElementType(outputDoc, "FORM", "ACTION", servletContext);
                 }
@@ -824,9 +824,10 @@ public class ConnectBean
             }
 
             String href = A_element.getAttribute(attribute);
-            if (href != null)
+            String target = servletContext.getRequest().getString("TARGET");
+            if (href != null && target != null)
             {
-                A_element.setAttribute(attribute, (href + "&TARGET=" + servletContext.getRequest().getString("TARGET")));
+                A_element.setAttribute(attribute, (href + (href.indexOf('?') < 0 ? "?" : "&") + "TARGET=" + target));
             }
 
             A_element = document.getElementOfType(element, A_element.getId() + 1);
