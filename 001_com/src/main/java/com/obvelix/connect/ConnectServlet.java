@@ -9,6 +9,7 @@ import com.obvelix.connect.wmmcomms.UserManagementConstants;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -168,9 +169,9 @@ public class ConnectServlet extends HttpServlet implements ConnectSystemProperti
                       for (int i = 0; i < values.length; i++) {
                           targetBuffer.append(prefix);
                           prefix = '&';
-                          targetBuffer.append(name);
+                          targetBuffer.append(URLEncoder.encode(name, "UTF-8"));
                           targetBuffer.append('=');
-                          targetBuffer.append(values[i]);
+                          targetBuffer.append(URLEncoder.encode(values[i], "UTF-8"));
                       }
                   }
                   target = targetBuffer.toString();
