@@ -40,7 +40,7 @@ public class Interpretor
 
 			// The scan stops just past the '&', so end - 1 leaves the '&' out. The last segment
 			// runs to the end of the string.
-			if (end < query.length())
+			if (skipNext == 1 && !quoted)
 				splitAttribute(query.substring(start, end - 1), req);
 			else
 				splitAttribute(query.substring(start), req);
