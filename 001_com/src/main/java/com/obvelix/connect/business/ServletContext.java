@@ -656,7 +656,7 @@ protected void assembleRequest() throws IOException {
         if(s_log.isLoggable(Level.FINEST)) 
         	 		 s_log.log(Level.FINEST, "ServletContext T0031: Back from initial read...");
 
-        while ((idx > 0) && (length < size)) {
+        while ((idx > 0) && ((size < 0) || (length < size))) {
             byte temp[] = new byte [idx];
             System.arraycopy (buffer, 0, temp, 0, idx);
             pieces.add (temp);
