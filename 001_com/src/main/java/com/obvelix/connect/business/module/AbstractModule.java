@@ -452,7 +452,7 @@ public abstract class AbstractModule extends BaseBL implements Module
                                  1,
                                  1000000 );
         }
-        else
+        else if (result != null)
         {
             // and then add the parameters to that page
             if (s_log.isLoggable(Level.FINE))
