@@ -1,5 +1,6 @@
 package com.obvelix.connect.business.template;
 
+import com.selmevio.util.JSEncoder;
 import com.selmevio.util.ResourceBundleUtils;
 import com.obvelix.connect.data.sql.ConnectResultSet;
 import com.obvelix.connect.data.xml.XMLElement;
@@ -60,7 +61,7 @@ public class ResultSetFormatter
 
          for(int col = 1; col <= numberOfCols; col ++)
             {
-            sb.append("<TH>").append(colNames[col - 1]).append("</TH>");
+            sb.append("<TH>").append(JSEncoder.escapeXML(colNames[col - 1])).append("</TH>");
             }
             
          sb.append("</TR>");
@@ -81,7 +82,7 @@ public class ResultSetFormatter
 
                if(value != null)
                   {
-                  sb.append(value.toString());
+                  sb.append(JSEncoder.escapeXML(value.toString()));
                   }
                else
                   {
