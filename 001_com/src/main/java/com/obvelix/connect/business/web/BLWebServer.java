@@ -346,11 +346,6 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 				reqObj.getPostParameters().remove("FUNC");
 
 				try {
-					// Modify the request and user information to enable access to any
-					// backend servers
-
-					reqObj = modifyRequestForAuthType(reqObj);
-
 					//****
 					// Fix up the Referer header: if it points at this module's HTML
 					// service, replace it with the ACTION URL carried in its query string.
@@ -407,6 +402,11 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 						s_log.log(Level.FINER, "BLWebServer.T0008: HOST header modified --> " + modifiedHost.toString());
 					}
 
+					// Modify the request and user information to enable access to any
+					// backend servers
+
+					reqObj = modifyRequestForAuthType(reqObj);
+
 					//****
 					// Grab the URL from the connector
 					//****
@@ -423,6 +423,8 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 						s_log.log(Level.SEVERE,
 							ResourceBundleUtils.getString(
 								"com.obvelix.connect.business.web.web", "FRAM_NULL_RESPONSE_FROM_HTTPCONNECTOR"));
+
+						response = new HttpResponse(404);
 					}
 
 					// obtain any cache parameters that have been set by the
@@ -1411,7 +1413,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 					context.getCookie().put(new HttpCookie("LtpaToken", ltpaValue));
 
 					if (s_log.isLoggable(Level.FINER)) {
-						s_log.log(Level.FINER, "BLWebServer.T0003: adding Ltpa in request " + ltpaValue);
+						s_log.log(Level.FINER, "BLWebServer.T0003: adding Ltpa in request");
 					}
 
 				}
