@@ -388,7 +388,7 @@ public class HTMLContentMerger implements ContentMerger
 
       boolean absoluteURL = false;
 
-      if(actionURL != null && actionURL.charAt(0) == '^')
+      if(actionURL != null && actionURL.startsWith("^"))  //$NON-NLS-1$
          {
          actionURL = actionURL.substring(1);   // need to 'clean' it to make a good base url comparison
          absoluteURL = true;
