@@ -231,7 +231,7 @@ public class HttpResponseMerger implements ResponseMerger
 		 s_log.log(Level.FINEST, "HttpResponseMerger:T0005 start addCookies"); //$NON-NLS-1$
 		 }
 	  
-	   Iterator iter = moreCookies.values().iterator();
+	   Iterator iter = (moreCookies == null) ? null : moreCookies.values().iterator();
 	   
 	   if(iter != null)
 		 {
