@@ -112,16 +112,20 @@ public class SubPageAggregator extends BLWebServer implements ServletModule, Emb
         // The first start tag and the last end tag are used, and both tags stay in the result. For
         // "ab<b>x</b>cd" with "<b>" and "</b>": start 2, end 6 + 4 = 10, giving "<b>x</b>".
         if (p_endTag != null)
-            t_end = t_content.lastIndexOf(p_endTag) + p_endTag.length();
+        {
+            t_end = t_content.lastIndexOf(p_endTag);
+            if (t_end >= 0)
+                t_end += p_endTag.length();
+        }
 
         if (s_log.isLoggable(Level.FINER)) {
             s_log.log(Level.FINER, "SubPageAgregator: " +
                 "Getting content start index:" + t_start + " end index:" + t_end);
         }
-        // A missing end tag makes lastIndexOf return -1, so the end becomes the tag length minus
-        // one, which is usually below the start. In that case no content is set, and the empty 200
+        // A missing start or end tag leaves that index at -1. In that case, or when the end is
+        // below the start, no content is set, and the empty 200
         // response still goes through the superclass.
-        if (t_end < t_start)
+        if (t_start < 0 || t_end < t_start)
         {
             if (s_log.isLoggable(Level.FINER)) {
                 s_log.log(Level.FINER, "SubPageAgregator: " +
