@@ -240,9 +240,9 @@ public class Cache <K, V>
         	else
         	{
 				final long duration = expiryTime - now;
-        		// Remaining milliseconds are truncated to whole seconds: an expiry 90,500 ms after
-        		// now gives 90.
-        		final int expiryTimeSeconds = (int) (duration / 1000);
+        		// Remaining milliseconds are truncated to whole seconds, with a minimum of one second:
+        		// an expiry 90,500 ms after now gives 90.
+        		final int expiryTimeSeconds = Math.max(1, (int) (duration / 1000));
         		final int cachePriority = 0;
 
         		final int cachePolicy = distributedMap.getSharingPolicy();
