@@ -159,7 +159,7 @@ public class CachedMap implements java.util.Map
         }
         else
         {
-            return remove(encodedKey);
+            return remove(rawKey);
         }
     }
     
