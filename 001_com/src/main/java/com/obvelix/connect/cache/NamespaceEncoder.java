@@ -1,6 +1,7 @@
 package com.obvelix.connect.cache;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -36,11 +37,12 @@ public class NamespaceEncoder extends CacheKeyEncoder {
         // keys encoded at the same time share one NamespaceKey instance.
         synchronized (namespaceKeys) {
 
-            Object nKey = namespaceKeys.get(key);
+            WeakReference ref = (WeakReference) namespaceKeys.get(key);
+            Object nKey = ref == null ? null : ref.get();
 
             if (nKey == null) {
                 nKey = new NamespaceKey(key, namespace);
-                namespaceKeys.put(key, nKey);
+                namespaceKeys.put(key, new WeakReference(nKey));
             }
 
             return nKey;
