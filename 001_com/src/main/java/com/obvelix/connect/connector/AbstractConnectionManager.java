@@ -104,9 +104,10 @@ public abstract class AbstractConnectionManager implements ConnectionManager, Co
 
         // test the connection and free any dead connections.
         int numPasses = 0;
-        // Bounded by pool.size(), which is re-read on each pass. A pool full of dead connections
+        // Bounded by pool.size(), read once before the first pass. A pool full of dead connections
         // therefore cannot loop forever.
-        while (numPasses <= pool.size() && con != null && !con.isAlive()) {
+        int maxPasses = pool.size();
+        while (numPasses <= maxPasses && con != null && !con.isAlive()) {
             numPasses++;
 
             // A failed release is ignored so the search continues. The dead connection is still
@@ -122,6 +123,7 @@ public abstract class AbstractConnectionManager implements ConnectionManager, Co
             m_numFree--;
 
             con = pool.getConnection();
+            configureConnection(con, param);
             if (s_log.isLoggable(Level.FINER)) {
                 s_log.log(Level.FINER, "AbstractConnectionManager:  Invalid connection detected, connection released.");
             }
@@ -301,42 +303,39 @@ public abstract class AbstractConnectionManager implements ConnectionManager, Co
 
         HashMap userPools = null;
 
-        if (!m_pools.containsKey(hostPoolKey)) {
-            synchronized (m_pools) {
-                // Checked again under the lock, so two threads that both pass the outer check
-                // install only one host map.
-                if (!m_pools.containsKey(hostPoolKey)) {
-                    m_pools.put(hostPoolKey, new HashMap());
-                    if (s_log.isLoggable(Level.FINEST)) {
-                        s_log.log(Level.FINEST, "ConnectionManager: Created new host Connection pool");
-                    }
+        synchronized (m_pools) {
+            // Checked under the lock, so two threads install only one host map.
+            if (!m_pools.containsKey(hostPoolKey)) {
+                m_pools.put(hostPoolKey, new HashMap());
+                if (s_log.isLoggable(Level.FINEST)) {
+                    s_log.log(Level.FINEST, "ConnectionManager: Created new host Connection pool");
                 }
             }
+            // At this point the host pool has been created, if it didn't exist
+            // before
+            userPools = (HashMap) m_pools.get(hostPoolKey);
         }
-        // At this point the host pool has been created, if it didn't exist
-        // before
-        userPools = (HashMap) m_pools.get(hostPoolKey);
 
         if (s_log.isLoggable(Level.FINEST)) {
             s_log.log(Level.FINEST, "ConnectionManager: Getting User Connection pool");
         }
 
         // Now check if the user pool needs to be created too
-        if (!userPools.containsKey(userPoolKey)) {
-            synchronized (userPools) {
-                if (!userPools.containsKey(userPoolKey)) {
-                    if (s_log.isLoggable(Level.FINEST)) {
-                        s_log.log(Level.FINEST, "ConnectionManager: Creating new user Connection pool");
-                    }
-                    userPools.put(userPoolKey, createConnectionPool(param, m_minConsPerPool, m_maxConsPerPool));
-                    // The new pool is counted as already holding m_minConsPerPool free
-                    // connections.
-                    m_numFree += m_minConsPerPool;
+        ConnectionPool pool = null;
+        synchronized (userPools) {
+            if (!userPools.containsKey(userPoolKey)) {
+                if (s_log.isLoggable(Level.FINEST)) {
+                    s_log.log(Level.FINEST, "ConnectionManager: Creating new user Connection pool");
                 }
+                userPools.put(userPoolKey, createConnectionPool(param, m_minConsPerPool, m_maxConsPerPool));
+                // The new pool is counted as already holding m_minConsPerPool free
+                // connections.
+                m_numFree += m_minConsPerPool;
             }
+            pool = (ConnectionPool) userPools.get(userPoolKey);
         }
 
-        return (ConnectionPool) userPools.get(userPoolKey);
+        return pool;
     }
 
     /**
