@@ -494,8 +494,17 @@ public abstract class AbstractConnector implements Connector {
                         "FRAM_CANT_OBTAIN_CONNECTION_FROM_CONNECTIONMGR"));
             }
 
-            // Connect to the resource as necessary
-            m_con.connect(reallyConnect);
+            // Connect to the resource as necessary; a failed connect frees the
+            // connection obtained above.
+            boolean opened = false;
+            try {
+                m_con.connect(reallyConnect);
+                opened = true;
+            } finally {
+                if (!opened) {
+                    disconnect();
+                }
+            }
         }
         // True whenever a connection object is held, whatever its connected state; isConnected
         // reports that state.
