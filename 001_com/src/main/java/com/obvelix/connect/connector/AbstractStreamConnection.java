@@ -180,12 +180,12 @@ public abstract class AbstractStreamConnection extends AbstractConnection {
             // also assuming it is textual data - how can one impose
             // it if it is binary data?
             ioe.printStackTrace();
+            throw ioe;
         }
 
         // Join the chunks read into a single array
         byte[] fileContent = null;
-        // Also reached after an IOException, so the bytes read before the failure are still joined
-        // and returned.
+        // Reached only when reading completes without an IOException.
         if (v.size() > 0) {
             // totalBytes is the sum of the chunk lengths, so the copy fills the array exactly.
             fileContent = new byte[totalBytes];
@@ -205,8 +205,7 @@ public abstract class AbstractStreamConnection extends AbstractConnection {
             }
         }
 
-        // Null when the first read gave nothing, as with an empty stream or a failure on the first
-        // read.
+        // Null when the first read gave nothing, as with an empty stream.
         return fileContent;
     }
 
