@@ -656,8 +656,8 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         response.setStatus(2);
         response.setMessage(msg);
         String cmID = request.getCM8Id();
-        // A null or blank id is thrown to the caller before connecting. Failures after that never
-        // produce an error response.
+        // A null or blank id is thrown to the caller before connecting. Failures after that, but
+        // for a missing object, produce an error response.
         if (cmID == null || cmID.trim().equals(""))
             throw new IncompleteMessageException(ResourceBundleUtils.getFormattedString("com.selmevio.util.bundle", "REQUIRED_PARAMETERS_MISSING_2", new Object[] {
                                                      "Exists" , "CMId"
@@ -687,9 +687,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         } catch (Exception e) {
             s_log.log(Level.SEVERE, printExceptionString("exists" , e)) ;
             s_log.log(Level.SEVERE, "", e);
-            response.setResponseCode(1);
-            response.setStatus(1);
-            msg.setExists(false);
+            response = createErrorResponse(e);
         }
         return response;
     }
@@ -1065,9 +1063,11 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
         Iterator attrIt = doc.getAttributes();
         part = doc.getPart();
         connect();
+        DKDDO currObject = null;
+        boolean checkedOut = false;
         try {
             DKDatastoreICM datastore = getCMDatastoreConnection();
-            DKDDO currObject =
+            currObject =
                 (datastore.createDDO(cmID));
             // This retrieve option differs from the read-only ones used by retrieve and exists.
             // The same object is updated and checked in below.
@@ -1076,6 +1076,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
             if (s_log.isLoggable(Level.FINER))
                 s_log.log(Level.FINER, "CM8Connection: Updating Object, CMId=" + cmID);
             datastore.retrieveObject(currObject, options);
+            checkedOut = true;
             // process the found object....
             if (currObject == null)
                 throw new DocumentNotFoundException();
@@ -1128,6 +1129,7 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
             }
             // Check in the document
             datastore.checkIn(currObject);
+            checkedOut = false;
             response.setResponseCode(1);
             response.setStatus(1);
             msg.setRowCount(1);
@@ -1136,6 +1138,13 @@ public class CM8Connection extends AbstractConnection implements CM8Constants {
             // DocumentNotFoundException rather than becoming a response.
             throw new DocumentNotFoundException();
         }catch (Exception e) {
+            if (checkedOut) {
+                try {
+                    getCMDatastoreConnection().checkIn(currObject);
+                } catch (Exception ex) {
+                    s_log.log(Level.SEVERE, printExceptionString("update", ex));
+                }
+            }
             response = createErrorResponse(e);
             s_log.log(Level.SEVERE, printExceptionString("update", e));
             s_log.log(Level.SEVERE, "", e);
