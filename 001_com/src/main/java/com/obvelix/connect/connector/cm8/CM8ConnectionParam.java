@@ -238,7 +238,7 @@ public class CM8ConnectionParam
     }
 
     /**
-     * Output looks like {srv:-1; user/pwd=u:p; connectionString=null; timeout= followed by
+     * Output looks like {srv:-1; user/pwd=u:****; connectionString=null; timeout= followed by
      * getTimeout(); null fields print as "null".
      */
     public String toString()
@@ -253,7 +253,7 @@ public class CM8ConnectionParam
         stringBuild.append("; user/pwd=");
         stringBuild.append(m_CM8userName);
         stringBuild.append(":");
-        stringBuild.append(m_CM8password);
+        stringBuild.append(m_CM8password == null ? "null" : "****");
         stringBuild.append("; connectionString=");
         stringBuild.append(m_CM8connectionString);
         stringBuild.append("; timeout=");
