@@ -216,7 +216,7 @@ ContentAPIConnectionParam
         buf.append("; user/pwd=");
         buf.append(m_capiUsername);
         buf.append(":");
-        buf.append(m_capiPassword);
+        buf.append("****");
         buf.append("; connectionString=");
         buf.append(m_capiConnectionString);
         buf.append("; timeout=");
