@@ -348,7 +348,7 @@ public class FEDConnectionParam extends ConnectionParam {
 		strBuf.append("; user/pwd=");
 		strBuf.append(m_fedUsername);
 		strBuf.append(":");
-		strBuf.append(m_fedPassword);
+		strBuf.append(m_fedPassword == null ? "null" : "****");
 		strBuf.append("; connectionString=");
 		strBuf.append(m_fedConnectionString);
 		strBuf.append("; timeout=");
