@@ -435,7 +435,7 @@ public class FEDSearchCriteria implements Serializable
       // Take the value and tokenize on , and set the elements of criteria.
       switch (operator)
       {
-        // Codes not listed below, such as 0 and 17, return with nothing written to the criterion
+        // Codes not listed below, such as 0, return with nothing written to the criterion
         // after the clear.
         default:
           return;
@@ -443,7 +443,7 @@ public class FEDSearchCriteria implements Serializable
         case 15:
         {
           String lowerConverted = encodeAttributeValue(lower, getType(), locale);
-          String upperConverted = encodeAttributeValue(upper, getType(), locale);
+          String upperConverted = upper == null ? null : encodeAttributeValue(upper, getType(), locale);
           vc.addElement(lowerConverted);
           vc.addElement(upperConverted);
           break;
@@ -482,6 +482,7 @@ public class FEDSearchCriteria implements Serializable
           break;
         }
         case 16:
+        case 17:
           // Don't allow * or ? as the value when using contains text.
           if ((lower.indexOf('*') == 0 && lower.length() == 1) || (lower.indexOf('?') == 0 && lower.length() == 1))
           {
