@@ -914,6 +914,11 @@ public class HttpConnection extends AbstractStreamConnection
 				charsetStart = restOfHeader.indexOf('=', charsetStart) + 1;
 
 				restOfHeader = restOfHeader.substring(charsetStart).trim();
+				charsetEnd = restOfHeader.indexOf(';');
+				if (charsetEnd > -1)
+					restOfHeader = restOfHeader.substring(0, charsetEnd).trim();
+				if (restOfHeader.length() > 1 && restOfHeader.startsWith("\"") && restOfHeader.endsWith("\"")) //$NON-NLS-1$ //$NON-NLS-2$
+					restOfHeader = restOfHeader.substring(1, restOfHeader.length() - 1).trim();
 				charset = restOfHeader;
 			}
 		}
