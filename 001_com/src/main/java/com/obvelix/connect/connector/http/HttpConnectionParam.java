@@ -57,7 +57,7 @@ public class HttpConnectionParam extends ConnectionParam {
 	 * @return a String object
 	 */
 	public String toString() {
-		// Output takes the form {URL:; user/pwd = user:password; timeout=N}.
+		// Output takes the form {URL:; user/pwd = user:****; timeout=N}.
 		StringBuilder b = new StringBuilder();
 		b.append("{");
 		b.append(m_url);
@@ -65,7 +65,7 @@ public class HttpConnectionParam extends ConnectionParam {
 		b.append("; user/pwd = ");
 		b.append(getUsername());
 		b.append(":");
-		b.append(getPassword());
+		b.append("****");
 		b.append("; timeout=");
 		b.append(getTimeout());
 		b.append("}");
