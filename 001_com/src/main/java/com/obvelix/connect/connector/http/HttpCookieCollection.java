@@ -351,19 +351,26 @@ private static final Logger s_log = WCMLogger.getLogger(HttpCookieCollection.cla
 			//We use max-age instead of expires.  Ignore expires here.
 			else if (sAtrName.equalsIgnoreCase("Expires"))
 			{
+				// A weekday before a comma leaves the rest of the date in the next token.
+				if (tTok.hasMoreTokens() && !sAtrVal.matches(".*\\d.*"))
+					tTok.nextToken();
 			}
 			else if (sAtrName.equalsIgnoreCase("HttpOnly"))
 				cInfo.put("httponly", true);
 			else
 			{
+				if (iCookies > 0)
+				{
+					cTemp = HttpCookie.parseCookie(cInfo);
+					if (cTemp != null)
+						this.put(cTemp.getName(), cTemp);
+					cInfo = new ConnectHash();
+				}
 				cInfo.put("name", sAtrName); 
 				cInfo.put("value", sAtrVal);
-				// The first name/value is counted as the first cookie; any later one sets bExtra
-				// so that the next token builds a cookie from cInfo first.
-				if (iCookies == 0)
-					iCookies++;
-				else
-					bExtra = true;							
+				// Each name/value is counted as a cookie; any later one first builds a cookie
+				// from cInfo.
+				iCookies++;
 			}
 
     	}    
