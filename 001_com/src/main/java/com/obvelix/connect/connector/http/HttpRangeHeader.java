@@ -62,7 +62,7 @@ public class HttpRangeHeader {
             m_from = Long.parseLong(group1);
             // Only digits reach parseLong, but a value beyond Long.MAX_VALUE throws
             // NumberFormatException out of the constructor.
-            m_to = Long.parseLong(group2);
+            m_to = Math.min(Long.parseLong(group2), m_contentLength - 1);
             // from and to stay set even when the range is marked invalid.
             if (m_from > m_to) {
                 m_isValidRange = false;
@@ -72,12 +72,15 @@ public class HttpRangeHeader {
             Long from = Long.parseLong(group2);
             // Suffix range, e.g. "bytes=-100" with content length 1000 gives to 999 and from 900.
             m_to = getContentLength() - 1;
-            m_from = m_to - from + 1;
+            m_from = Math.max(0, m_to - from + 1);
         } else if (haveFrom) {
             // number-
             m_from = Long.parseLong(group1);
             // Open-ended range, e.g. "bytes=500-" with content length 1000 gives 500 to 999.
             m_to = m_contentLength - 1;
+            if (m_from > m_to) {
+                m_isValidRange = false;
+            }
         } else {
             // "bytes=-" matches the pattern with both groups empty and is rejected here.
             m_isValidRange = false;
