@@ -156,6 +156,7 @@ public class HttpResponseHandler {
             if (s_log.isLoggable(Level.FINER)) {
                 s_log.log(Level.FINER, "", e);
             }
+            throw e;
         }
 
         byte[] totalBytes = null;
