@@ -167,6 +167,7 @@ public abstract class MimeMessageContent implements MessageContent, Serializable
     */
    public void setURL(String urlStr) {
       m_urlStr = urlStr;
+      m_URL = null;
    }
 
    /**
