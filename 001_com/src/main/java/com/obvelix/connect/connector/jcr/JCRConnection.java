@@ -335,9 +335,11 @@ public class JCRConnection extends AbstractConnection {
                             throw error;
                         }
 
-                        if (results != null && results.getSize() >= 1) {
-                            QueryResult result = results.nextQueryResult();
-                            resultSet.add(new JCRItem(result.getNode()));
+                        if (results != null) {
+                            for (long i = 0, n = results.getSize(); i < n; i++) {
+                                QueryResult result = results.nextQueryResult();
+                                resultSet.add(new JCRItem(result.getNode()));
+                            }
                         }
 		} catch (UnsupportedQueryLanguageException e) {
 			// All three failures become a ConnectionException with the original kept as cause.
