@@ -500,6 +500,31 @@ public class JCRConnectionParam extends ConnectionParam {
 
 
     /**
+     * Returns a hash code built from the same fields that equals compares
+     *
+     * @return the hash code of this object
+     */
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + hashOf(m_jcrRepos);
+        result = 31 * result + hashOf(m_jcrCredentials);
+        result = 31 * result + hashOf(m_jcrUsername);
+        result = 31 * result + hashOf(m_jcrPassword);
+        result = 31 * result + hashOf(m_jcrWorkspaceName);
+        result = 31 * result + hashOf(m_jcrConnectionString);
+        return result;
+    } // end hashCode
+
+
+    /**
+     * Helper method returning the hash code of an object, or 0 for null
+     */
+    private static int hashOf(Object o) {
+        return (o == null) ? 0 : o.hashCode();
+    } // end hashOf
+
+
+    /**
      * Helper method for comparing two objects for equivalancy
      */
     private boolean isEqual(Object o1, Object o2) {
