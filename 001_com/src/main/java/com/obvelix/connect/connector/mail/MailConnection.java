@@ -133,7 +133,11 @@ public class MailConnection extends AbstractConnection
                   }
                }
             }
-            mail.addRecipients(Message.RecipientType.TO, tolist);
+            for (int i = 0; i < tolist.length; i++)
+            {
+               if (tolist[i] != null)
+                  mail.addRecipient(Message.RecipientType.TO, tolist[i]);
+            }
             //set the list of CC recipients
             List recipsCc = message.getRecipientsCc();
             if (recipsCc.size() > 0)
@@ -155,7 +159,11 @@ public class MailConnection extends AbstractConnection
                   }
                }
 
-               mail.addRecipients(Message.RecipientType.CC, cclist);
+               for (int i = 0; i < cclist.length; i++)
+               {
+                  if (cclist[i] != null)
+                     mail.addRecipient(Message.RecipientType.CC, cclist[i]);
+               }
             }
             //set the list of BCC recipients
             List recipsBcc = message.getRecipientsBcc();
@@ -177,7 +185,11 @@ public class MailConnection extends AbstractConnection
                      }
                   }
                }
-               mail.addRecipients(Message.RecipientType.BCC, bcclist);
+               for (int i = 0; i < bcclist.length; i++)
+               {
+                  if (bcclist[i] != null)
+                     mail.addRecipient(Message.RecipientType.BCC, bcclist[i]);
+               }
             }
 
             // This tests the recipients held by the built message, not the request lists. Packing
@@ -360,7 +372,14 @@ public class MailConnection extends AbstractConnection
                s_log.log(Level.FINEST, "MailConnector: Transport establishing secure connection");
 
             transp.connect(mcp.getHost(), mcp.getPort(), mcp.getUsername(), mcp.getPassword());
-            transp.sendMessage(mail, mail.getAllRecipients());
+            try
+            {
+               transp.sendMessage(mail, mail.getAllRecipients());
+            }
+            finally
+            {
+               transp.close();
+            }
          }
          else
          {
@@ -524,9 +543,8 @@ public class MailConnection extends AbstractConnection
       }
       else
       {
-         // getDefaultInstance returns the JVM-wide default Session. These props take effect only
-         // if that Session has not been created yet; otherwise the existing one is returned as is.
-         ses = Session.getDefaultInstance(props, null);
+         // A separate Session is built for this connection so that its own host and port are used.
+         ses = Session.getInstance(props, null);
       }
       if (tDebug) ses.setDebug(true);
       //the session is stored as the native connection
