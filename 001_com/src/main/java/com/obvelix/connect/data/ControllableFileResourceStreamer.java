@@ -306,8 +306,10 @@ public class ControllableFileResourceStreamer implements LazyResourceStreamer {
             });
         	} catch(MemberNotFoundException exception){
         		exception.printStackTrace();
+        		throw new IOException(exception.getMessage(), exception);
         	} catch (SelmevioException exception) {
         		exception.printStackTrace();
+        		throw new IOException(exception.getMessage(), exception);
         	}
 		
 	}
