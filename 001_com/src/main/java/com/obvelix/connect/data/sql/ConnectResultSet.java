@@ -123,7 +123,11 @@ public class ConnectResultSet implements Cacheable, Serializable
             m_numCols = colCount;
             m_colNames = new String[m_numCols];
 
+            String keyField = m_KeyField;
             clear(); // set up the set.
+            setKeyField(keyField);
+            for (i = 1; i <= colCount; i++)
+                m_colNames[i - 1] = rsmd.getColumnName(i);
 
             while (set.next())
             {
@@ -136,8 +140,8 @@ public class ConnectResultSet implements Cacheable, Serializable
                     String key = rsmd.getColumnName(i);
                     // Store the value in the row under its column name.
                     row.put(key, value);
-                    // Names are recorded while reading rows, so with an empty result every entry
-                    // stays null.
+                    // Names are also recorded before reading rows, so an empty result still has
+                    // them.
                     m_colNames[i - 1] = key;
                 }
                 if (hasKey())
