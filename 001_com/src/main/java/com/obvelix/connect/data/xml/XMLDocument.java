@@ -268,7 +268,7 @@ public class XMLDocument extends MimeMessageContent implements Processable
      */
     protected void unregisterElement(XMLElement element)
     {
-        m_registryVector.remove(element.getId());
+        m_registryVector.remove(element.getId() - 1);
         if (element.getName() != null) m_registryHash.remove(element.getName());
     }
 
