@@ -1568,7 +1568,8 @@ public class XMLElement
                                 if (quoteLevel > 0 || inQuote)
                                 {
                                     // got a disabled section
-                                    quoteLevel--;
+                                    if (quoteLevel > 0)
+                                        quoteLevel--;
                                 }
                                 else
                                 {
@@ -2168,7 +2169,7 @@ public class XMLElement
 			{
 				// make sure we don't duplicate any forward slashes which were
 				// already there before processing...
-				if (intrStart.charAt(0) == '/')
+				if (intrStart.length() > 0 && intrStart.charAt(0) == '/')
 					intrStart = intrStart.substring(1);
                 
 				if (!servletURL.endsWith("/") && !servletURL.endsWith("\\"))
