@@ -40,10 +40,10 @@ public class HTMLBase extends HTMLElement
       StringBuilder sb = new StringBuilder();
       if( request.getProtocol().startsWith("HTTP"))
      {
-        sb.append("http://");
+        sb.append(request.getScheme()).append("://");
         sb.append(request.getServerName());
         int port = request.getServerPort();
-        if( port != 80 )
+        if( port != ("https".equalsIgnoreCase(request.getScheme()) ? 443 : 80) )
         {
           sb.append(':');
           sb.append( port );
