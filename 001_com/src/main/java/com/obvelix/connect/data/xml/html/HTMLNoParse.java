@@ -27,7 +27,7 @@ public class HTMLNoParse extends HTMLElement{
         String myText = findMyEndTag(html, pos, endTagName);
         // Skips the raw text and the end tag. For example, text "abc" before "</SCRIPT>" advances
         // the position by 3 + 9 = 12.
-        currentpos = currentpos + myText.length() + endTagName.length();
+        currentpos = Math.min(currentpos + myText.length() + endTagName.length(), html.length());
         this.addText(myText);
         setStoppedParse(true);
         return currentpos;
@@ -64,7 +64,8 @@ public class HTMLNoParse extends HTMLElement{
         }
        
         // Step back to the start of the end tag so it is not part of the text
-        currentpos = currentpos - 1;
+        if (foundEnd)
+            currentpos = currentpos - 1;
         String returnText = "";
         if (currentpos > -1) {
             returnText = html.substring(pos, currentpos);
