@@ -58,8 +58,8 @@ public class HTMLResultSetSkip extends ResultSetFormatTag {
         if( gap == start) { // found it
             if(s_log.isLoggable(Level.FINEST))
                 s_log.log(Level.FINEST, "HTMLSkip.T0003: Outputting ...");
-            // Children are always output with double encoding off, whatever was passed in.
-            super.output(buf, false);
+            // Children are output with the double encoding that was passed in.
+            super.output(buf, doubleEncode);
         }
         
     }
