@@ -43,7 +43,8 @@ public final class Scheduler implements AlarmListener {
 		if (executionDate != null) {
 			// Delay is in milliseconds and never below 1000; a task without a date gets delay 0.
 			// Example: a date 250 ms ahead gives 1000, one 5000 ms ahead gives 5000.
-			i = Math.max(1000, Long.valueOf(executionDate.getTime() - System.currentTimeMillis()).intValue());
+			// Longer delays are capped at Integer.MAX_VALUE and the rest is waited out in fired().
+			i = (int) Math.max(1000L, Math.min(Integer.MAX_VALUE, executionDate.getTime() - System.currentTimeMillis()));
 		}
 		// A null alarm means the task was not scheduled, so it fails here rather than being
 		// silently dropped.
@@ -66,6 +67,16 @@ public final class Scheduler implements AlarmListener {
 		// recur.
 		if (task.isCancelled()) {
 			return;
+		}
+
+		// A capped delay ends before the execution date; wait again for the remaining time.
+		final Date executionDate = task.getExecutionDate();
+		if (executionDate != null) {
+			final long remaining = executionDate.getTime() - System.currentTimeMillis();
+			if (remaining >= 1000) {
+				alarm.reset((int) Math.min(Integer.MAX_VALUE, remaining));
+				return;
+			}
 		}
 
 		if (s_log.isLoggable(Level.FINER)) {
