@@ -25,6 +25,7 @@ import com.obvelix.connect.wmmcomms.UserManagementService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -542,8 +543,8 @@ public class AccessProfile implements Profile
 
   /**
    * Union of editor and manager views per library. For example, editor {lib1=[A]} and manager
-   * {lib1=[B], lib2=[C]} give {lib1=[A, B], lib2=[C]}. The returned map is new, but its value sets
-   * are the cached set instances.
+   * {lib1=[B], lib2=[C]} give {lib1=[A, B], lib2=[C]}. The returned map is new; merged value sets
+   * are new sets, the others are the cached set instances.
    */
   public Map<String, Set<String>> getEditableAccess()
   {
@@ -562,8 +563,9 @@ public class AccessProfile implements Profile
         Set<String> accessList = entry.getValue();
         if (result.containsKey(key))
         {
-          Set<String> resultSet = result.get(key);
+          Set<String> resultSet = new HashSet<String>(result.get(key));
           resultSet.addAll(accessList);
+          result.put(key, resultSet);
         }
         else
           result.put(key, accessList);
