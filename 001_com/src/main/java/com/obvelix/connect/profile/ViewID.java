@@ -68,7 +68,7 @@ public final class ViewID
   public static final String MODULE_DISK_CACHE = "nav_menu_item.child6.child3.child3";
   public static final String MODULE_MEMORY_CACHE = "nav_menu_item.child6.child3.child4";
   public static final String CONTENT_DISK_CACHE = "nav_menu_item.child6.child3.child5";
-  public static final String CONTENT_MEMORY_CACHE = "nav_menu_item.child6.child3.child2";
+  public static final String CONTENT_MEMORY_CACHE = "nav_menu_item.child6.child3.child6";
   public static final String BLWEBSERVER_DISK_CACHE = "nav_menu_item.child6.child3.child7";
   public static final String BLWEBSERVER_MEMORY_CACHE = "nav_menu_item.child6.child3.child8";
 
