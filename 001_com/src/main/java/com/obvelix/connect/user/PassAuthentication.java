@@ -142,4 +142,15 @@ public class PassAuthentication implements Cacheable
 
         return (rval);
     }
+
+    /**
+     * Returns a hash code based on username and password, consistent with equals
+     * 
+     * @return the hash code of this object
+     */
+    public int hashCode()
+    {
+        int result = (getUsername() == null) ? 0 : getUsername().hashCode();
+        return 31 * result + ((getPassword() == null) ? 0 : getPassword().hashCode());
+    }
 }
