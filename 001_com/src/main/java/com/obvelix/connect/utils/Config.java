@@ -727,7 +727,7 @@ public class Config implements ConnectConstants, ConfigKeys
 	public Map<String, String> getChildren2(String child) {
 		
 		// The child name is lower-cased and the path is used as stored.
-		return WCMConfig.getChildren("connect." + mypath.toString() + "." + child.toLowerCase(Locale.ENGLISH));
+		return WCMConfig.getChildren("connect." + (mypath.length() < 1 ? "" : mypath.toString() + ".") + child.toLowerCase(Locale.ENGLISH));
 		
 	}
 }
