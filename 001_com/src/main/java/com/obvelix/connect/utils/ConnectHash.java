@@ -467,16 +467,16 @@ public class ConnectHash extends ConnectCaseHash
     	if (key != null){
     		// As with getString(String), the exact key is tried first. The casing lookup is
     		// attempted only when this call returns null.
-    		String string = super.getString(key, defaultValue);
+    		String string = super.getString(key, null);
     		if (string == null) 
     		{
     			String caseInsensitiveKey = getCaseInsensitiveKey(key);
-    			string = super.getString(caseInsensitiveKey, defaultValue);
+    			string = super.getString(caseInsensitiveKey, null);
     			if (string != null) {
     				logPerfWarning(caseInsensitiveKey, key);
     			}
     		} 
-    		return string;
+    		return string != null ? string : defaultValue;
     	} else{ 
     		return defaultValue;
     	}
