@@ -7,18 +7,19 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class ExpiryDateFormat {
-    private static SimpleDateFormat RFC1123format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
-    private static SimpleDateFormat RFC1036format = new SimpleDateFormat("EEEE, dd-MMM-yy HH:mm:ss zzz");
-    private static SimpleDateFormat ASCTIMEformat = new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy");
+    private static SimpleDateFormat RFC1123format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+    private static SimpleDateFormat RFC1036format = new SimpleDateFormat("EEEE, dd-MMM-yy HH:mm:ss zzz", Locale.US);
+    private static SimpleDateFormat ASCTIMEformat = new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy", Locale.US);
 
     /**
      * Tries the three header date forms in order and returns the first match, or null. Parsing
      * stops at the end of a match, so trailing text is ignored.
      */
-    public static Date parseHeaderDate(String value) {
+    public static synchronized Date parseHeaderDate(String value) {
         Date date;
         ParsePosition parsePosition = new ParsePosition(0);
         // Of the three forms only asctime carries no zone name, so it is read as GMT.
