@@ -23,7 +23,7 @@ public class SSOUtils {
         params.put(VaultSSOConstants.SSO_BACKEND_AUTH_TYPE_KEY, VaultSSOConstants.SSO_AUTH_TYPE_PRIVATE);
         params.put(VaultSSOConstants.SSO_VAULT_SLOT_NAME_KEY, vaultSlotName);
 
-        authenticatedUrl.append(urlString.substring(0, paramStartPos + 1));
+        authenticatedUrl.append(paramStartPos < 0 ? urlString + "?" : urlString.substring(0, paramStartPos + 1));
         authenticatedUrl.append(params.toString());
 
         try {
