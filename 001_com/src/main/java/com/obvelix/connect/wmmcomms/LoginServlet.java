@@ -237,9 +237,14 @@ public class LoginServlet extends HttpServlet {
 			response.setHeader( "WCM_LOGIN_PAGE", "true" );
 			redirect( parameters.failurePage, request, response, parameters );
 
-		} else {
+		} else if ( parameters.successPage != null ) {
 
 			createSuccessfulLoginResponse( request, response, parameters );
+
+		} else {
+
+			response.setHeader( "WCM_LOGIN_PAGE", "true" );
+			response.sendRedirect( UserManagementConstants.LOGIN_REDIRECT );
 		}
 	}
 
