@@ -509,9 +509,11 @@ public class PrincipalInformation implements PrincipalInfo
 	@Override
 	public int hashCode()
 	{
-		// Combines the member ID with the DN lower-cased in the current locale. For example,
-		// member ID "u1" and DN "CN=A" hash the string "u1cn=a".
-		return (getMemberID() + m_distinguishedName.toLowerCase(getLocale())).hashCode();
+		// Combines the member ID with the DN, both lower-cased in English, a null counting as "".
+		// For example, member ID "u1" and DN "CN=A" hash the string "u1cn=a".
+		String memberID = getMemberID();
+		return ((memberID == null ? "" : memberID.toLowerCase(Locale.ENGLISH))
+				+ (m_distinguishedName == null ? "" : m_distinguishedName.toLowerCase(Locale.ENGLISH))).hashCode();
 	}
 	
 	
