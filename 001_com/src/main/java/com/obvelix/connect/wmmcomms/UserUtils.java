@@ -55,7 +55,7 @@ class UserUtils
         WCMConfig.getBoolean("nestedGroupLookup.disabled", false);
 
     // cache available realms
-    private static List<String> s_realmNames = null;
+    private static volatile List<String> s_realmNames = null;
 
     /**
      * Try to get a valid user from the puma services for this unique id.
@@ -766,10 +766,10 @@ class UserUtils
         // synchronization. Only the first caller builds the list.
         if (s_realmNames == null)
         {
-            // The list is assigned before it is filled. A backend failure therefore leaves it
+            // The list is filled before it is assigned. A backend failure still leaves it
             // empty but non-null, and since only a null list triggers this method, it is never
             // rebuilt.
-            s_realmNames = new ArrayList<String>();
+            List<String> realmList = new ArrayList<String>();
 
             try
             {
@@ -783,13 +783,14 @@ class UserUtils
                     // Entries are stored as delimiter + realm name so callers can test a uid with
                     // endsWith and strip the whole suffix by its length.
                     String tmp = separator + realm;
-                    s_realmNames.add(tmp);
+                    realmList.add(tmp);
                 }
             }
             catch (DataBackendException dbe)
             {
                 s_log.log(Level.WARNING, dbe.getMessage(), dbe);
             }
+            s_realmNames = realmList;
         }
     }
 
