@@ -122,6 +122,7 @@ public class Cacher extends AbstractCacher
                 s_log.finest("Library being processed is " + encLibraryName);
             }
 
+            boolean activated = false;
             try
             {
                 if (CacherUtils.isMessagingEnabled())
@@ -147,6 +148,22 @@ public class Cacher extends AbstractCacher
                 // system.
                 final File allSiteDirsAreaFilePath = new File(CacherUtils.encodeFilePath(encLibraryName), CacherUtils.encodeFilePath(encSiteName));
                 final String siteDirPath = allSiteDirsAreaFilePath.toString();
+
+                // The active check and the setActive call are done under one lock so two
+                // concurrent cache() calls on this instance cannot both start; the second gets
+                // CacherActiveException. The throw is inside both try blocks, so the STOPPING
+                // message and the logout still run.
+                synchronized (this)
+                {
+                    // Refuse to start if this cacher is already active.
+                    if (getStatus().isActive())
+                    {
+                        throw new CacherActiveException();
+                    }
+
+                    getStatus().setActive(true);
+                    activated = true;
+                }
 
                 File siteDirectory = new File(getOutputDir(), siteDirPath);
                 // Without overwrite, any earlier copy of the site under the output directory is
@@ -199,20 +216,6 @@ public class Cacher extends AbstractCacher
                     // reaches cleanPreRenderedSite only under the same condition.
                     oldFiles = CacherUtils.listFiles(siteDirectory);
                 }
-                // The active check and the setActive call are done under one lock so two
-                // concurrent cache() calls on this instance cannot both start; the second gets
-                // CacherActiveException. The throw is inside both try blocks, so the STOPPING
-                // message and the logout still run.
-                synchronized (this)
-                {
-                    // Refuse to start if this cacher is already active.
-                    if (getStatus().isActive())
-                    {
-                        throw new CacherActiveException();
-                    }
-
-                    getStatus().setActive(true);
-                }
 
                 if (s_log.isLoggable(Level.INFO))
                 {
@@ -234,16 +237,19 @@ public class Cacher extends AbstractCacher
                     s_log.log(Level.INFO, ResourceBundleUtils.getFormattedString("com.selmevio.servermisc", "SERV_FINISHED_EXTRACTING_SITE_1", new Object[] {siteDirPath}));
                 }
 
-                // The status is cleared only when every step above has returned normally.
-                getStatus().reset();
             }
             finally
             {
+                // The status is cleared whenever this call set it active, however the steps above ended.
+                if (activated)
+                {
+                    getStatus().reset();
+                }
                 if (CacherUtils.isMessagingEnabled())
                 {
                     // This pairs with the STARTING message. It is sent whether caching finished,
                     // failed or was refused as already active.
-                    CacherUtils.sendMessage(new WebContentPrerenderMessage(MessagingConstants.SubsystemStatus.STOPPING, getLibrary().getLibrary(), getSiteArea(), MessagingConstants.PrerenderMessageType.CACHER));
+                    CacherUtils.sendMessage(new WebContentPrerenderMessage(MessagingConstants.SubsystemStatus.STOPPING, library.getLibrary(), getSiteArea(), MessagingConstants.PrerenderMessageType.CACHER));
                 }
             }// finally
         }// try
@@ -917,7 +923,7 @@ public class Cacher extends AbstractCacher
         // After removeAll, oldFiles holds only files that existed before the run and were not
         // rewritten during it. The match uses File.equals, which compares abstract paths, so both
         // lists must build their paths the same way.
-        if (oldFiles.removeAll(allFiles))
+        if (oldFiles.removeAll(allFiles) || !oldFiles.isEmpty())
         {
             // What remains here is the list of stale files still to delete.
             for (int i = 0; i < oldFiles.size(); i++)
