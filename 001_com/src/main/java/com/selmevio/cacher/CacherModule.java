@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -83,7 +84,7 @@ public class CacherModule extends RendererModule {
 
     private final CacherManager m_manager = CacherContext.getCacherManager();
     private Set<String> m_configuredSiteAreas;
-    private static Map<String, Date> s_cacheDates = new HashMap<String, Date>();
+    private static Map<String, Date> s_cacheDates = Collections.synchronizedMap(new HashMap<String, Date>());
     private static Logger s_log = WCMLogger.getLogger(CacherModule.class);
     public static CacherContext s_context = null;
     private static boolean s_initialised = false;
@@ -852,6 +853,7 @@ public class CacherModule extends RendererModule {
 							s_log.finer("Attempted to retrieve page, but got an unexpected exception: " +
 								e.toString());
 						}
+						throw new CacherException(e.toString(), e);
                     }
                 }
 
