@@ -86,10 +86,16 @@ public class CacherServletContext extends ServletContext
             String path = url.getPath();
 
             // getPath() is the overridden getter, so m_servletPath must already be set before this
-            // runs. The last match is used, so a servlet path that also appears earlier in the URI
-            // does not cut the context path short. An empty servlet path matches at the end and
-            // keeps the whole path.
-            int servletIndex = path.lastIndexOf(getPath());
+            // runs. The path info is left out of the search when the path ends with it, and the
+            // last match before it is used, so a servlet path that also appears earlier in the URI
+            // does not cut the context path short. An empty servlet path matches at the end of the
+            // searched part.
+            int searchEnd = path.length();
+            if (m_pathInfo != null && path.endsWith(m_pathInfo))
+            {
+                searchEnd -= m_pathInfo.length();
+            }
+            int servletIndex = path.substring(0, searchEnd).lastIndexOf(getPath());
 
             if (s_log.isLoggable(Level.FINEST))
             {
