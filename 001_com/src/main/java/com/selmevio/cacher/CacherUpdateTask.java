@@ -458,7 +458,7 @@ public abstract class CacherUpdateTask implements Executable
         }
         catch (WCMServiceUnavailableException exception)
         {
-            // Failure is logged, not thrown, and startup continues with the task configuration.
+            // Failure is logged, not thrown, and no tasks are started, so a later call may retry.
             s_log
                 .log(
                     Level.SEVERE,
@@ -466,6 +466,7 @@ public abstract class CacherUpdateTask implements Executable
                         .getFormattedString("com.selmevio.servermisc",
                             "SERV_CACHER_NO_PRERENDER_SERVICE",
                             new String[0]), exception);
+            return;
         }
 
         Config task = context.getConfig().getChild(CONF_TASK);
