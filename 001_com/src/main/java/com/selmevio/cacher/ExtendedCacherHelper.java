@@ -59,7 +59,7 @@ public class ExtendedCacherHelper {
             // check for existence of properties
             if (null == this.m_properties) {
                 // means there's nothing much from the Pre rendering service, use defaults
-                this.m_uriPrefix = new String("http://localhost/wps");
+                this.m_uriPrefix = new String("http://localhost");
             } else {
                 // start assembling
                 StringBuilder prefix = new StringBuilder();
