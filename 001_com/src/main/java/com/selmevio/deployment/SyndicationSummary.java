@@ -590,6 +590,7 @@ public class SyndicationSummary implements Serializable {
 		m_detail = null;
 		m_remoteDetail = null;
 		m_errorSummary.clear();
+		m_errorCount = 0;
 		m_updatesTotalSucceeded=0;
 		m_updatesTotalFailed = 0;
 		m_updatesCreated = 0;
