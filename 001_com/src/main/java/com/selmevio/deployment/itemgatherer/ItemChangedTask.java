@@ -225,6 +225,7 @@ public class ItemChangedTask extends AbstractSchedulable
         	}
 			catch (SocketTimeoutException ste)
             {
+                retry = false;
                 s_log.log(Level.SEVERE, ResourceBundleUtils.getFormattedString("com.selmevio.syndication.syndication",
                     "SYND_SOCKET_TIMEOUT_NAME", new Object[] {syndicatorName}));
 				s_log.log(Level.FINE, ste.getMessage(), ste);
