@@ -240,7 +240,7 @@ public class PackageProcessor {
             new ArrayList<DeploymentReference>();
 
     // Base url of the syndicator for item retrievals, built from the url of the
-    // first ice item ref of the package.
+    // first ice item ref of the package, or from the syndicator url when the package has none.
     private String m_syndicatorUrl = null;
 
     public static final String CONFIG_SYNDICATION_KEY = "Syndication";
@@ -766,7 +766,11 @@ public class PackageProcessor {
         // package
 
         StringBuilder iceItemRefUrl = new StringBuilder(syndicatorUrl);
-        iceItemRefUrl.append(itemRefs[0].getUrl().substring(itemRefs[0].getUrl().indexOf('?')));
+        if (itemRefs.length > 0) {
+            iceItemRefUrl.append(itemRefs[0].getUrl().substring(itemRefs[0].getUrl().indexOf('?')));
+        } else {
+            iceItemRefUrl.append(url.substring(questionIndex));
+        }
         iceItemRefUrl.append("&");
         iceItemRefUrl.append("itemName");
         iceItemRefUrl.append("=");
@@ -1084,9 +1088,9 @@ public class PackageProcessor {
         itemProjUpdates = icePkg.getAllIceItemProjectUpdates();
         itemProjRemoves = icePkg.getAllIceItemProjectRemoves();
 
-        // This returns true only when both the updates array and the removes array are non-empty.
-        // A package with only updates, or only removes, yields false.
-        if ((itemProjUpdates != null && itemProjUpdates.length > 0) && (itemProjRemoves != null && itemProjRemoves.length > 0))
+        // This returns true when either the updates array or the removes array is non-empty.
+        // A package with neither yields false.
+        if ((itemProjUpdates != null && itemProjUpdates.length > 0) || (itemProjRemoves != null && itemProjRemoves.length > 0))
         {
             hasProj = true;
         }
@@ -2067,12 +2071,12 @@ public class PackageProcessor {
                 if (isLogFinest) {
                     s_log.finest("adding item to m_itemsToUpdateState");
                 }
-            }
-            try {
-                storeLocalCopy(p_itemToUpdate.getID(), itemToStore);
-            }
-            catch (final IOException e) {
-                failItem(p_itemToUpdate, e.getMessage(), 1013);
+                try {
+                    storeLocalCopy(p_itemToUpdate.getID(), itemToStore);
+                }
+                catch (final IOException e) {
+                    failItem(p_itemToUpdate, e.getMessage(), 1013);
+                }
             }
         }
         else {
@@ -4726,7 +4730,6 @@ public class PackageProcessor {
             if ( isLogEnabled ) {
                 s_log.entering( getClass().getName(), "saveNewItem", new Object[] {p_itemReference, p_parentNode} ); //$NON-NLS-1$
             }
-            Identity docIdForPain = null;
 
             try {
 
@@ -4836,11 +4839,11 @@ public class PackageProcessor {
                 try {
 
                     // remove from temporary storage
-                    m_strategy.remove( docIdForPain );
+                    m_strategy.remove( p_itemReference );
 
                 } catch ( IOException e ) {
 
-                    String message = ResourceBundleUtils.getFormattedString( "com.selmevio.deployment.deployment", "SERV_UNABLE_TO_REMOVE_FROM_LOCAL_STORAGE_1", new Object[] {docIdForPain} ); //$NON-NLS-1$
+                    String message = ResourceBundleUtils.getFormattedString( "com.selmevio.deployment.deployment", "SERV_UNABLE_TO_REMOVE_FROM_LOCAL_STORAGE_1", new Object[] {p_itemReference} ); //$NON-NLS-1$
                     s_log.warning( message );
                     if ( s_log.isLoggable( Level.FINE ) ) {
                         s_log.log( Level.WARNING, message, e );
@@ -7821,7 +7824,7 @@ public class PackageProcessor {
 		    		if (WCMServiceManager.getService(RepositoryService.class).contains(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), persistenceParentID)) {
 			    		sourceControllable = contentService.get(m_context, deployRef);
 				        IdentityReference targetParent = DataLayerManager.getTransformerUtils().implodeIdentityReference(
-				                persistenceParentID);
+				                deployRef.getParentId());
 				        
 				        Controllable docFromPackage = null;
                         try {
