@@ -230,7 +230,7 @@ public class PackageProcessorReport {
 	private void writeSummary(String key, Object[] args) {
 		// The summary stream is opened once and kept open until outputToLog. If opening fails,
 		// later writes are skipped without retrying.
-		if (m_summaryOut == null && !m_summaryFailed) {
+		if (m_summaryOut == null && !m_summaryFailed && m_summaryLog != null) {
 			try {
 				m_summaryOut = new PrintWriter(new FileOutputStream(m_summaryLog, true));
 			} catch (FileNotFoundException e) {
@@ -250,7 +250,7 @@ public class PackageProcessorReport {
 	
 	private void writeDetail(String key, Object[] args) {
 		// If the detail file cannot be opened once, it is not retried for the rest of the report.
-		if (m_detailOut == null && !m_detailFailed) {
+		if (m_detailOut == null && !m_detailFailed && m_detailLog != null) {
 			try {
 				m_detailOut = new PrintWriter(new FileOutputStream(m_detailLog, true));
 			} catch (FileNotFoundException e) {
