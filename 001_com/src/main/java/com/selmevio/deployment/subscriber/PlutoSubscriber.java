@@ -528,21 +528,21 @@ public class PlutoSubscriber extends AbstractControllable implements
 		boolean valid = true;
 		
 		// check if syn names are populated correctly
-		if (m_syndicator.getName() == null || m_syndicator.getName().equals(""))
+		if (m_syndicator == null || m_syndicator.getName() == null || m_syndicator.getName().equals(""))
 		{
 			valid = false;
 			msgList.add(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_SUBSCRIBER_FIELD_SYNNAME", locale));
 		}
 		
 		// is the syndicator ID entered
-		if (m_syndicator.getIceId() == null || m_syndicator.getIceId().equals(""))
+		if (m_syndicator == null || m_syndicator.getIceId() == null || m_syndicator.getIceId().equals(""))
 		{
 			valid = false;
 			msgList.add(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_SUBSCRIBER_FIELD_SYNID", locale));
 		}
 		
 		// is the syndicator url entered?
-		if (m_syndicator.getUrl() == null || m_syndicator.getUrl().equals(""))
+		if (m_syndicator == null || m_syndicator.getUrl() == null || m_syndicator.getUrl().equals(""))
 		{
 			valid = false;
 			msgList.add(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_SUBSCRIBER_FIELD_SYNURL", locale));
