@@ -521,6 +521,14 @@ public class PlutoSubscriberInterface implements SubscriberInterface
             uow.run();      
             bRetry = false;
          }
+         catch (InvalidSubscriberException e)
+         {
+            throw e;
+         }
+         catch (SyndicationNotEnabledException e)
+         {
+            throw e;
+         }
          catch (StaleValueException e)
          {
             s_log.log(Level.WARNING,"StaleValueException: "+e);   
