@@ -679,7 +679,7 @@ public class SyndicationReferenceResolver {
             return list;
         }
 
-        private class SourceReference extends AbstractReference {
+        private static class SourceReference extends AbstractReference {
             private static final long serialVersionUID = 1L;
 
             public SourceReference(IdentityReference idr) {
@@ -1604,7 +1604,7 @@ public class SyndicationReferenceResolver {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     ProjectActionInfo action = (ProjectActionInfo) it.next();
-                    if (action.getActionId().getID().equals(getReference().getID())) {
+                    if (action.getActionId() != null && action.getActionId().getID().equals(getReference().getID())) {
                         list.remove(action);
                         break;
                     }
@@ -2173,7 +2173,7 @@ public class SyndicationReferenceResolver {
             return list;
         }
 
-        private class ControllableLinkRef extends AbstractReference {
+        private static class ControllableLinkRef extends AbstractReference {
             private static final long serialVersionUID = 1L;
 
             public ControllableLinkRef(IdentityReference ref) {
@@ -2196,7 +2196,7 @@ public class SyndicationReferenceResolver {
             }
         }
 
-        private class LinkTextReference extends AbstractReference {
+        private static class LinkTextReference extends AbstractReference {
             private static final long serialVersionUID = 1L;
 
             public LinkTextReference(IdentityReference ref) {
@@ -2274,7 +2274,10 @@ public class SyndicationReferenceResolver {
                 HashSet styleSet = new HashSet();
                 for (int i = 0; i < templates.length; i++) {
                     templateSet.add(templates[i]);
-                    styleSet.add(styleMapper.getStyle(templates[i]));
+                    IdentityReference style = styleMapper.getStyle(templates[i]);
+                    if (style != null) {
+                        styleSet.add(style);
+                    }
                 }
                 Iterator it = templateSet.iterator();
                 while (it.hasNext()) {
