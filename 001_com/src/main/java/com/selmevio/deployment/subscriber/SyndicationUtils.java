@@ -775,9 +775,9 @@ public class SyndicationUtils {
     }
 
     Map<String, String> map = new HashMap<String, String>();
-    // An empty string splits into one entry with no "::", so depItem[1] throws
-    // ArrayIndexOutOfBoundsException. The same happens for any entry lacking "::".
-    String[] rawList = p_string.split(",");
+    // An empty string gives an empty map. Any entry lacking "::" makes depItem[1] throw
+    // ArrayIndexOutOfBoundsException.
+    String[] rawList = p_string.isEmpty() ? new String[0] : p_string.split(",");
     for (int i = 0; i < rawList.length; i++) {
       String[] depItem = rawList[i].split("::");
       // A repeated ID keeps the last value. For an entry "a::b::c" only "b" is stored, and "c" is
