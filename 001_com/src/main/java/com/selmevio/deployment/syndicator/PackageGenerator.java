@@ -406,18 +406,21 @@ public class PackageGenerator
             if (s_log.isLoggable(Level.FINE)) {
                 s_log.log(Level.SEVERE, ex.getMessage(), ex);
             }
+            throw new FailedUpdateException(ex.getMessage(), ex);
         }
         catch (AuthorisationException ex)
         {
             if (s_log.isLoggable(Level.FINE)) {
                 s_log.log(Level.SEVERE, ex.getMessage(), ex);
             }
+            throw new FailedUpdateException(ex.getMessage(), ex);
         }
         catch (RepositoryException ex)
         {
             if (s_log.isLoggable(Level.FINE)) {
                 s_log.log(Level.SEVERE, ex.getMessage(), ex);
             }
+            throw new FailedUpdateException(ex.getMessage(), ex);
         }
         
         if (s_log.isLoggable(Level.FINEST))
