@@ -481,17 +481,17 @@ public class PlutoSyndicatorImpl extends AbstractControllable implements PlutoSy
 		List errors = new ArrayList();
 		
 		boolean ok = true;
-		if(m_subscriber.getName() == null || m_subscriber.getName().equals(""))
+		if(m_subscriber == null || m_subscriber.getName() == null || m_subscriber.getName().equals(""))
 		{
 			ok = false;
 			errors.add(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_SYNDICATOR_FIELD_SUBNAME",loc));
 		}
-		if(m_subscriber.getIceId() == null || m_subscriber.getIceId().equals(""))
+		if(m_subscriber == null || m_subscriber.getIceId() == null || m_subscriber.getIceId().equals(""))
 		{
 			ok = false;
 			errors.add(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_SYNDICATOR_FIELD_SUBID",loc));
 		}
-		if(m_subscriber.getUrl() == null || m_subscriber.getUrl().equals(""))
+		if(m_subscriber == null || m_subscriber.getUrl() == null || m_subscriber.getUrl().equals(""))
 		{
 			ok = false;
 			errors.add(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SERV_SYNDICATOR_FIELD_SUBURL",loc));
