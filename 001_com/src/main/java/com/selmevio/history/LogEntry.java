@@ -347,6 +347,7 @@ implements XMLisable, Serializable{
    * @param message the message to set
    */
   public void setMessage(String message) {
+    loadTransientData();
     // The code and parameters are kept. For a code with a translation, getMessage(Locale) still
     // returns the dynamic text rather than this one.
     t_displayMessage = message;
