@@ -26,6 +26,10 @@ public abstract class AbstractVirtualInstance implements Instance<PortalObjectId
         return m_id;
     }
 
+    protected void setUniqueIdentifier(PortalObjectIdentifier id) {
+        m_id = id;
+    }
+
     public ObjectID getObjectID() {
         return m_id.getObjectID();
     }

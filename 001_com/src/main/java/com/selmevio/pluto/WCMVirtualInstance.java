@@ -30,6 +30,7 @@ public class WCMVirtualInstance extends AbstractVirtualInstance
     private WCMVirtualInstance(Initializer initializer) {
         m_id = initializer.m_id;
         m_systemLibrary = initializer.m_systemLibrary;
+        setUniqueIdentifier(m_id);
     }
     
     /**
