@@ -31,6 +31,8 @@ import com.obvelix.connect.wmmcomms.AnonymousPrincipalInformation;
 import com.obvelix.connect.wmmcomms.PrincipalInformation;
 
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -101,6 +103,11 @@ public class CategoryProfileUpdaterModule extends PlutoDependentModule implement
 					}
 					TaxonomyUtils.setCategoriesForUser(user, user.getCategories());
 				}
+			}
+			if (redirectURL != null
+					&& !isLocalRedirect(redirectURL, context.getRequestURL().toString())) {
+				s_log.log(Level.WARNING, "Ignoring redirect to another host: " + redirectURL);
+				redirectURL = null;
 			}
 			response = buildResponse(user, redirectURL);
 		} catch (final AuthorisationException e) {
@@ -227,6 +234,24 @@ public class CategoryProfileUpdaterModule extends PlutoDependentModule implement
 		}
 		return ResourceBundleUtils.getString("com.selmevio.pluto.serverbundle",
 				"SERV_CATEGORY_PROFILE_UPDATER_MODULE_DESC");
+	}
+
+	private static boolean isLocalRedirect(String url, String requestURL) {
+		try {
+			URI target = new URI(url);
+			if (target.getScheme() == null && target.getRawAuthority() == null) {
+				return true;
+			}
+			String scheme = target.getScheme();
+			if (scheme == null
+					|| !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+				return false;
+			}
+			String requestHost = new URI(requestURL).getHost();
+			return target.getHost() != null && target.getHost().equalsIgnoreCase(requestHost);
+		} catch (URISyntaxException e) {
+			return false;
+		}
 	}
 
 	private void getCategoryList(AccessContext ac, String[] idList, List<IdentityReference> cats,
