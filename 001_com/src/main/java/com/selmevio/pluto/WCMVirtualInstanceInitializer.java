@@ -82,10 +82,11 @@ public class WCMVirtualInstanceInitializer {
 		// This getFolderNode method auto-repairs so that libraries that did
 		// not have the all library node flag on it get this flag set so that
 		// it can be located through JCR query
-		systemlibrary
-				.getFolderNode(ServiceLayerManager.getWorkspaceManager()
-						.getSystemWorkspace(),
-						LibraryFolderStructure.SYSTEM_FOLDER.getName());
+		if (systemlibrary != null)
+			systemlibrary
+					.getFolderNode(ServiceLayerManager.getWorkspaceManager()
+							.getSystemWorkspace(),
+							LibraryFolderStructure.SYSTEM_FOLDER.getName());
 	}
 
 	/**
