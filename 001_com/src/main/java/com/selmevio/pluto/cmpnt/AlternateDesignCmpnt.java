@@ -406,8 +406,8 @@ public class AlternateDesignCmpnt extends Cmpnt implements Consumable,
 							&& (siteInContext(context) || siteAreaInContext(context));
 				}
 				break;
-			// Content links are valid for this type but are only highlighted through
-			// isCurrentContent. That check is false while a content link is being rendered.
+			// Content and content links are valid for this type. They are highlighted through
+			// isCurrentContent or isCurrentContentLink.
 			case ID_CURRENT:
 				s_log.finest("ID_CONTENT");
 				if (ContentLink.class.isAssignableFrom(m_idref.getTypeClass())
@@ -415,7 +415,8 @@ public class AlternateDesignCmpnt extends Cmpnt implements Consumable,
 								.getTypeClass())) {
 					validType = true;
 					// highlight present and current item is the one consumed
-					highlight = hasHighlight && isCurrentContent(context);
+					highlight = hasHighlight
+							&& (isCurrentContent(context) || isCurrentContentLink(context));
 				}
 				break;
 			default:
