@@ -78,7 +78,7 @@ public class AlternateLinkCmpnt extends Cmpnt
 		// The path gets one leading and one trailing slash unless it already has them. For
 		// example, servlet path "/app/srv" and path "news" give "/app/srv/news/?id=" followed by
 		// the item's ID.
-		if (null != m_path)
+		if (!checkNull())
 		{
 			if(m_path.charAt(0) != '/')
 			buffer.append('/');
@@ -90,7 +90,7 @@ public class AlternateLinkCmpnt extends Cmpnt
 		buffer.append('?');
 		buffer.append("id");
 		buffer.append('=');
-		buffer.append(id.getID());
+		buffer.append((id != null) ? id.getID() : "");
 		String path = buffer.toString();
 		if(loggable)
 			s_log.exiting("AlternateLinkCmpnt", "resolve", path);
