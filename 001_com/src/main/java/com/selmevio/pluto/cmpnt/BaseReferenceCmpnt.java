@@ -925,7 +925,7 @@ public abstract class BaseReferenceCmpnt<R extends BaseReferenceCmpnt<R>> extend
             if (siteAreaId != null && ContentLink.class.isAssignableFrom(siteAreaId.getTypeClass())) {
                 //Query the repository for the content link.
                 InternalContentService lInternalContentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
-                final ContentLink contentLink = (ContentLink) lInternalContentService.getLazy(accessContext, ((Identity) getValue()).getID());
+                final ContentLink contentLink = (ContentLink) lInternalContentService.getLazy(accessContext, siteAreaId.getID());
                 IdentityReference lContentRef = contentLink.getContentId();
 
                 parentId = lContentRef;
