@@ -899,7 +899,7 @@ public class CmpntMap implements XMLisable, Serializable, Validateable {
             // Lower-casing keeps the hash in step with equalsIgnoreCase, so "Body" and "BODY" hash
             // alike.
             if (m_hashCode == 0 && m_key != null) {
-                m_hashCode = m_key.toLowerCase().hashCode();
+                m_hashCode = m_key.toLowerCase(Locale.ROOT).hashCode();
             }
 
             return m_hashCode;
