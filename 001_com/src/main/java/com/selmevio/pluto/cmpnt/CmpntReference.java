@@ -184,7 +184,7 @@ public class CmpntReference extends BaseReferenceCmpnt<CmpntReference> {
                     }
                 }
                 // refKey now is only the name.
-                refKey = refKey.substring(libName.length() + 1);
+                refKey = refKey.substring(fname[0].length() + 1);
             }
             // If no library was found, sourceLoc stays null.
             if (lib != null) {
