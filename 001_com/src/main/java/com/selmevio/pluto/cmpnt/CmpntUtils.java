@@ -770,7 +770,7 @@ public class CmpntUtils {
             {
                 // For a null or empty format, the configured default is resolved the same way:
                 // first as a key, then as a pattern.
-                pattern = getPatternFromKey(locale, WCM_DEFAULT_DATE);
+                pattern = getPatternFromKey(dateLocale, WCM_DEFAULT_DATE);
                 if (pattern == null)
                 {
                     pattern = WCM_DEFAULT_DATE;
@@ -855,7 +855,10 @@ public class CmpntUtils {
         // not any render locale.
         SimpleDateFormat formatter = s_simpleDateFormatInitialiser.get();
 
-        return formatter.format(date);
+        synchronized (formatter)
+        {
+            return formatter.format(date);
+        }
     }
 
     /**
@@ -890,7 +893,10 @@ public class CmpntUtils {
             Map<Locale, String> localisedPatterns = s_allDateTimePatternKeys.get(pPatternKey);
 
             // get cached date format pattern from local pattern map
-            pattern = localisedPatterns.get(toLocale);
+            synchronized (localisedPatterns)
+            {
+                pattern = localisedPatterns.get(toLocale);
+            }
 
             if (s_log.isLoggable(Level.FINEST))
             {
@@ -990,7 +996,10 @@ public class CmpntUtils {
                     }                    
                     
                     // update local pattern map
-                    localisedPatterns.put(toLocale, pattern);
+                    synchronized (localisedPatterns)
+                    {
+                        localisedPatterns.put(toLocale, pattern);
+                    }
                 }
             }
         }
@@ -2003,7 +2012,7 @@ public class CmpntUtils {
         try
         {
             byte[] bytesOutput = text.getBytes(encoding);
-            result = new String(bytesOutput, 0, len, encoding);
+            result = new String(bytesOutput, 0, Math.min(len, bytesOutput.length), encoding);
 
             if (s_log.isLoggable(Level.FINEST))
             {
@@ -2016,7 +2025,7 @@ public class CmpntUtils {
             // An unknown encoding name falls back to the default charset for both encoding and
             // decoding.
             byte[] bytesOutput = text.getBytes();
-            result = new String(bytesOutput, 0, len);
+            result = new String(bytesOutput, 0, Math.min(len, bytesOutput.length));
             if (s_log.isLoggable(Level.FINEST))
             {
                 s_log.log(Level.FINEST, "Length of truncated text in bytes: " + result.getBytes().length);
