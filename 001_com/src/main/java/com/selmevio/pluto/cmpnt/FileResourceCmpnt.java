@@ -206,7 +206,7 @@ public class FileResourceCmpnt extends ResourceCmpnt<FileResourceCmpnt> implemen
             // "true" in any case. It takes effect only when the format names HTML.
             if (renderTotal != null && renderTotal.equalsIgnoreCase("true"))
             {
-                if (format.equalsIgnoreCase("html") || format.equalsIgnoreCase("text/html"))
+                if (format != null && (format.equalsIgnoreCase("html") || format.equalsIgnoreCase("text/html")))
                 {
                     wholeDocument = false;
                 }
@@ -257,15 +257,15 @@ public class FileResourceCmpnt extends ResourceCmpnt<FileResourceCmpnt> implemen
                             && (cacheStyle == null || !cacheStyle.equalsIgnoreCase("none")))
                         {
                             // First lookup: the HTML entry stored under
-                            // CONVERTED_HTML_CACHED_FILE. A hit is used as stored, without passing
-                            // through processHTML.
+                            // CONVERTED_HTML_CACHED_FILE. A hit is passed through processHTML
+                            // like a fresh conversion.
                             result = ResourceServerModule.getMimeFromCache(p_context.getServletContext(),
                                 getInternalUUID(), format, CONVERTED_HTML_CACHED_FILE);
                         }
 
                         if (result != null)
                         {
-                            originalFile = result.output();
+                            originalFile = processHTML(result.output(), wholeDocument);
                         } else
                         {
                             /** Attempt to get the converted file from the cache unless caching is set to none */
@@ -418,12 +418,20 @@ public class FileResourceCmpnt extends ResourceCmpnt<FileResourceCmpnt> implemen
 	    {
 		// Keeps the text from the first "<style" through the first "</style>", then the body
 		// content. Example: "<head><style>p{}</style></head><body><p>x</p></body>" becomes
-		// "<style>p{}</style><p>x</p>". Each marker must be present and the body must open as the
-		// literal "<body>". Otherwise indexOf returns -1 and substring throws
-		// StringIndexOutOfBoundsException.
-		String sub1 = temp.substring(temp.indexOf("<style"), temp.indexOf("</style>") + "</style>".length());
-		String sub2 = temp.substring(temp.indexOf("<body>") + "<body>".length(), temp.indexOf("</body>"));
-		temp = sub1 + sub2;
+		// "<style>p{}</style><p>x</p>". A missing style block yields no styles, and the body tag
+		// may carry attributes. Without a body the document is kept whole.
+		int styleStart = temp.indexOf("<style");
+		int styleEnd = temp.indexOf("</style>");
+		String sub1 = (styleStart >= 0 && styleEnd > styleStart)
+		    ? temp.substring(styleStart, styleEnd + "</style>".length()) : "";
+		int bodyStart = temp.indexOf("<body");
+		int bodyOpenEnd = bodyStart >= 0 ? temp.indexOf('>', bodyStart) : -1;
+		int bodyEnd = temp.indexOf("</body>");
+		if (bodyOpenEnd >= 0 && bodyEnd > bodyOpenEnd)
+		{
+		    String sub2 = temp.substring(bodyOpenEnd + 1, bodyEnd);
+		    temp = sub1 + sub2;
+		}
 	    }
 	    // For a whole document the bytes are only decoded and re-encoded as UTF-8.
 	    originalFile = temp.getBytes("UTF-8"); 
