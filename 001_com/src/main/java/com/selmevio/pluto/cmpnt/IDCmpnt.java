@@ -196,7 +196,7 @@ public class IDCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
             }
          }
       }
-      return new TextCmpnt (targetUser.getDisplayName());
+      return targetUser == null ? null : new TextCmpnt (targetUser.getDisplayName());
    }
 
    /**
@@ -293,8 +293,8 @@ public class IDCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                Cache.pushReadOnlyFlag(false);
                if (targetItem == null)
                {
-                  // A missing item is reported here only on the published path; the draft path has
-                  // no such check.
+                  // A missing item is reported here on the published path; the draft path has its
+                  // own check below.
                   throw new ItemNotFoundException ( idCmpntTargetIdentity );
                }
                // The item is cached as fetched, so a cached link is still followed to its content
@@ -315,6 +315,10 @@ public class IDCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                ((InternalContentService)WCMServiceManager.getService ( ContentService.class ))
                .getLazy ( renderContext.getRenderAcessContext(),
                   idCmpntTargetIdentity.getID() );
+            if (targetItem == null)
+            {
+               throw new ItemNotFoundException ( idCmpntTargetIdentity );
+            }
             if (targetItem instanceof ContentLink)
             {
                targetItem =
