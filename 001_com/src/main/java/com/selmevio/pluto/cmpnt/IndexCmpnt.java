@@ -946,8 +946,8 @@ public abstract class IndexCmpnt<C extends IndexCmpnt<C>> extends Cmpnt<C> imple
     @Override
     public boolean checkNull()
     {
-        // Returns the negation of the embedded formatter's checkNull result.
-        return !getEmbeddedFormatter().checkNull();
+        // Empty when the embedded formatter is empty; subclasses add their own fields.
+        return getEmbeddedFormatter().checkNull();
     }
 
 	/**
