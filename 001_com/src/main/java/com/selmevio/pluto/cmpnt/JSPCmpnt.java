@@ -473,6 +473,10 @@ public class JSPCmpnt extends Cmpnt<JSPCmpnt> {
           s_log.log(Level.FINE, "isValidJSPPath:  realpath = " + realpath);
         }
         
+        if (realpath == null)
+        {
+          return true;
+        }
         File jspFile = new File(realpath);
         if (!jspFile.exists())
         {
@@ -534,7 +538,10 @@ public class JSPCmpnt extends Cmpnt<JSPCmpnt> {
       {
         s_log.log(Level.FINE, "JSPCmpnt: JSP path is invalid an error occured attempting to render JSP: " + message);
       }
-      m_responseOutput.write(getErrorMessage());
+      if (getErrorMessage() != null)
+      {
+        m_responseOutput.write(getErrorMessage());
+      }
     }
     
     public void sendError(int sc) throws IOException
@@ -543,7 +550,10 @@ public class JSPCmpnt extends Cmpnt<JSPCmpnt> {
       {
         s_log.log(Level.FINE, "JSPCmpnt: JSP path is invalid an error occured attempting to render JSP.");
       }
-      m_responseOutput.write(getErrorMessage());
+      if (getErrorMessage() != null)
+      {
+        m_responseOutput.write(getErrorMessage());
+      }
     }
     
     public String toString()
