@@ -643,7 +643,7 @@ public class LinkCmpnt extends Cmpnt<LinkCmpnt> implements ReferenceReplacable, 
 	
 	                String desc = getLinkDescription(locale);
 	                
-	                if(isUseDefaultLinkDesc() && getLinkType() == TYPE_MANAGEDCONTENT)
+	                if(isUseDefaultLinkDesc() && getLinkType() == TYPE_MANAGEDCONTENT && m_linkReference != null)
 	                {
 	                    desc = m_linkReference.getDescription();
 	                    // update the description so the rest of the code works
@@ -732,7 +732,7 @@ public class LinkCmpnt extends Cmpnt<LinkCmpnt> implements ReferenceReplacable, 
 	                        openTag = true;
 	                        cmpnts.add(new TextCmpnt<String>(tag.toString()));
 	                    }
-	                    if(isUseDefaultLinkText() && getLinkType() == TYPE_MANAGEDCONTENT)
+	                    if(isUseDefaultLinkText() && getLinkType() == TYPE_MANAGEDCONTENT && m_linkReference != null)
 	                    {
 	                        TextCmpnt<String> textCmpnt = new TextCmpnt<String>(m_linkReference.getTitle());
 	                        
