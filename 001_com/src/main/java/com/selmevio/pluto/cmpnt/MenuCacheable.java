@@ -230,6 +230,10 @@ public class MenuCacheable implements Cacheable, Cloneable
         MenuCacheable clone = (MenuCacheable) super.clone();
         // This is a new list, but it holds the same item objects.
         clone.setCacheItems(new ArrayList<MenuCacheableItem> (m_cacheItems));
+        if (m_pagingParam == null)
+        {
+            return clone;
+        }
         // Paging parameter does not have a clone or a copy constructor
         PagingParam pagingClone = new PagingParam();
         // Any PagingParam property not set here keeps the value a fresh new PagingParam() has, not
