@@ -1254,7 +1254,8 @@ public class MenuQueryCache {
     // Security filters come first, then the project filter, then current-content exclusion, then
     // duplicate removal.
     if (s_checkSecurity) {
-      Ticket ticket = p_renderContext.getWorkspace(false).getTicket();
+      Ticket ticket = (p_renderContext != null ? p_renderContext.getWorkspace(false)
+          : ServiceLayerManager.getWorkspaceManager().getWorkspace()).getTicket();
       menuResultFilter.addFilter(new PACSecurityFilter(ticket,WCMServiceManager.getService(PACService.class).getRenderableACPrincipal()));
       menuResultFilter.addFilter(new SecuredContentLinkFilter(WCMServiceManager.getService(PACService.class).getRenderableACPrincipal()));
     } else {
@@ -1264,7 +1265,7 @@ public class MenuQueryCache {
       menuResultFilter.addFilter(new ProjectRenderFilter());
     }
 
-    if (p_menu.isExcludeCurrentContent()) {
+    if (p_menu.isExcludeCurrentContent() && p_renderContext != null) {
       menuResultFilter.addFilter(new CurrentContentFilter(p_renderContext.getRenderedItem().extractReference().getID()));
     }
 
