@@ -253,7 +253,7 @@ public class MenuResultFilter
 
 
         /**
-         * The id must not be null, or equals() throws. A null current content id never matches, so
+         * An item with a null id is accepted. A null current content id never matches, so
          * every item is accepted.
          */
         boolean accept(MenuCacheable.MenuCacheableItem item)
@@ -273,7 +273,7 @@ public class MenuResultFilter
 
             boolean accept;
 
-            if (id.equals(m_currentContentId))
+            if (id != null && id.equals(m_currentContentId))
             {
                 if (s_log.isLoggable(Level.FINEST))
                 {
