@@ -607,8 +607,9 @@ public class NavigatorCache
 	public static List getTopLevelSiteAreas(final Library p_library)
 	throws RepositoryException
 	{
-		// One entry per library under its bare id, the key processItemChange removes when a
-		// top-level item changes. Children are sorted by ibmcontentwcm:position in the library's
+		// One entry per library and project. The project-less entry sits under the library's bare
+		// id, the key processItemChange removes when a top-level item changes; project entries
+		// depend on it. Children are sorted by ibmcontentwcm:position in the library's
 		// base locale and always filtered for the current user.
 		if (s_logger.isLoggable(Level.FINEST))
 		{
@@ -619,8 +620,10 @@ public class NavigatorCache
 		final Workspace userWS = ServiceLayerManager.getWorkspaceManager().getWorkspace();
 
 		// Single entry for all the top level site areas of a library.
-		// The key does not hold the project name.
-		final String a_key = p_library.getId();
+		// The key holds the registered project name, if any.
+		final String projectName = ((RenderService)WCMServiceManager.getService(RenderService.class)).getRegisteredProject();
+		final boolean hasProject = projectName != null && projectName.trim().length() > 0;
+		final String a_key = hasProject ? p_library.getId() + "_" + projectName : p_library.getId();
 
 		NavigatorCacheable cacheable =
 			(NavigatorCacheable)s_cache.get(a_key);
@@ -651,6 +654,10 @@ public class NavigatorCache
 
 			final ResultIterator resultItr = ServiceLayerManager.getCoreQueries().findControllableNodeValuesByType(systemWS, p_library,
 					SiteArea.class, ws, false, "ibmcontentwcm:position", p_library.getBaseLocale(), true);
+			if (resultItr.getError() != null)
+			{
+				throw resultItr.getError();
+			}
 
 			children = new ArrayList(resultItr.getSize());
 			while (resultItr.hasNext())
@@ -658,10 +665,14 @@ public class NavigatorCache
 				children.add(resultItr.next());
 			}
 
-			// The key holds no project name, so the entry is not kept per project.
+			// The key holds the project name, so the entry is kept per project.
 			NavigatorCacheable r_cacheable = new NavigatorCacheable(a_key);
 			r_cacheable.setChildren(children);
-			// Stored without dependent ids; processItemChange removes it by its bare id.
+			// A project entry depends on the bare library id; processItemChange removes that id.
+			if (hasProject)
+			{
+				r_cacheable.getCacheData().setDependentIds(new String[] { p_library.getId() });
+			}
 			s_cache.put(r_cacheable);
 		}
 		
