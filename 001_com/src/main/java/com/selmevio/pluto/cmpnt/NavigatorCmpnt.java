@@ -1152,7 +1152,7 @@ public class NavigatorCmpnt
         ItemPath startAreaPath = null;
         // A path longer than one element means the start item lies below a site, and the site and
         // the start item's parent path are then taken from that path. For a one-element path
-        // startAreaPath stays null and no expand list is built.
+        // startAreaPath stays null and the expand list stays empty.
         if (rootItemPath.length() > 1) {
         	
             site = (HierarchicalTemplatedControllable) ServiceLayerManager
@@ -1280,7 +1280,7 @@ public class NavigatorCmpnt
         }
 
        
-        LinkedList<String> IDsToExpand = null;
+        LinkedList<String> IDsToExpand = new LinkedList<String>();
 
         if (startAreaPath != null) {
             // The expand list is built only for start items below a site.
