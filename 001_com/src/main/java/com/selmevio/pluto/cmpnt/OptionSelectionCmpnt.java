@@ -410,8 +410,8 @@ public class OptionSelectionCmpnt extends Cmpnt<OptionSelectionCmpnt> implements
    @Override
    public boolean checkNull()
    {
-      // Only the user-defined selections are checked, whatever the option type.
-      return m_selections.length == 0;
+      // The same selections as getSelectionCount are checked, depending on the option type.
+      return getSelectionCount() == 0;
    }
 
    /**
