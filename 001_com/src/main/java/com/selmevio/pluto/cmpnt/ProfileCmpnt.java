@@ -359,6 +359,9 @@ public class ProfileCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt {
 		}
 		// Applied here so that both the user path and the item path honour this component's encode
 		// setting.
+		if (propcmpnt == null) {
+			propcmpnt = new TextCmpnt("");
+		}
 		propcmpnt.setEncode(isEncode());
 
 		return propcmpnt;
@@ -370,10 +373,14 @@ public class ProfileCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt {
 		PrincipalInformation user = getTargetUser(rendercntx);
 		switch (field_id) {
 			case FIELD_CATEGORIES_ID:
-				result = createCategoriesDisplayCmpnt(TaxonomyUtils.getCategoriesForUser(user));
+				if (user != null) {
+					result = createCategoriesDisplayCmpnt(TaxonomyUtils.getCategoriesForUser(user));
+				}
 				break;
 			case FIELD_KEYWORDS_ID:
-				result = createDisplayCmpnt(user.getKeywords());
+				if (user != null) {
+					result = createDisplayCmpnt(user.getKeywords());
+				}
 				break;
 		}
 		return result;
