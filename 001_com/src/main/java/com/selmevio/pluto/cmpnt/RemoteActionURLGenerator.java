@@ -22,7 +22,9 @@ import com.ibm.workplace.wcm.util.log.WCMLogger;
 import java.awt.Dimension;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -602,7 +604,7 @@ public class RemoteActionURLGenerator {
                                 if (added) {
                                     builder.append('&');
                                 }
-                                builder.append(key).append('=').append(value);
+                                builder.append(encodeQueryPart(key)).append('=').append(encodeQueryPart(value));
                                 added = true;
                             }
                         }
@@ -743,6 +745,13 @@ public class RemoteActionURLGenerator {
         // Nothing resets this flag. Once a dialog URL has been generated, it stays true for the
         // life of the instance.
         return generatedDialogUrl;
+    }
+    private static String encodeQueryPart(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
     public boolean isUrlTokenMode() {
         return isUrlTokenMode;
