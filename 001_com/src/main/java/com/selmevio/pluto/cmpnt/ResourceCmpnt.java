@@ -421,6 +421,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
         m_resourceFileBasePath = sourceFile.getParent();
         m_size = sourceFile.length();
         m_cachedBytes = null;
+        m_byteStream = null;
         m_byteContentFromRepository = false;
 
         if (getEnableDirtyTracking()) {
@@ -514,6 +515,8 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
         if (getEnableDirtyTracking()) {
             setDirty(true);
         }
+        // A CRC of 0 marks the checksum as not yet computed for the new stream.
+        m_crc = 0;
         setByteDataValidated(false);
         if (m_digitalAsset != null &&
                 m_digitalAsset.getResourceManagementOption() != null &&
@@ -554,7 +557,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.finest("Externally Managed DigitalAsset");
             }
-            if (damService.isEnabled()) {
+            if (damService != null && damService.isEnabled()) {
                 if (s_log.isLoggable(Level.FINEST)) {
                     s_log.finest("Retrieving URL from DAM");
                 }
@@ -667,7 +670,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
                 if (s_log.isLoggable(Level.FINEST)) {
                     s_log.finest("Copy DigitalAsset Now, invoking Service to copy in bytes : " + m_digitalAssetResourceCopied);
                 }
-                if (damService.isEnabled()) {
+                if (damService != null && damService.isEnabled()) {
                     if (m_cachedBytes != null) {
                         result = new ByteArrayInputStream(m_cachedBytes);
                     } else {
@@ -1877,7 +1880,7 @@ public abstract class ResourceCmpnt<R extends ResourceCmpnt<R>> extends Cmpnt<R>
         // CopyNow marks the asset for copying into WCM on the next save. This method never clears
         // the flag.
         if (m_digitalAsset != null &&
-                m_digitalAsset.getResourceManagementOption().equals(IDigitalAsset.ResourceManagementOption.CopyNow)){
+                IDigitalAsset.ResourceManagementOption.CopyNow.equals(m_digitalAsset.getResourceManagementOption())){
             setDigitalAssetCopyPendingSave(true);
         }
 
