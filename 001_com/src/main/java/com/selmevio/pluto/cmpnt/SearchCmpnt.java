@@ -924,6 +924,7 @@ public class SearchCmpnt extends IndexCmpnt<SearchCmpnt>
                     }
                     else
                     {
+                        node = null;
                         // Do not show this warning for invalid uuids,
                         // those are reported together below.
 
