@@ -87,7 +87,7 @@ public class StyleSheetCmpnt extends FileResourceCmpnt {
       }
       // Persistent style sheets never get a title attribute. The title is HTML-encoded because it
       // is written inside an attribute value.
-      if (getTitle() != null && getType() != TYPE_PERSISTENT) {
+      if (getStyleSheetTitle() != null && getType() != TYPE_PERSISTENT) {
         sb.append("title=\"").append(HTMLCodec.encode(getStyleSheetTitle())).append("\" ");
       }
       // MEDIA_TYPE_UNSPECIFIED has no entry in the tag-value map, so this check keeps a null media
