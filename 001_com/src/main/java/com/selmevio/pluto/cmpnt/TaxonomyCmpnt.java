@@ -322,6 +322,12 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
                 _context.addResponseHashKey(_context.getRenderedItem().getLastModifiedDate());
             }
             
+            // The selection comes from the request parameter, so its value is part of the key
+            if (isSelectedQueryCategory())
+            {
+                _context.addResponseHashKey(String.valueOf(_context.getRequest().getString(getCategoryKey())));
+            }
+            
             // --- RETURN THE ARRAY OF CMPNTS TO BE DRAWN ON SCREEN
             return array.toArray();
     }    
