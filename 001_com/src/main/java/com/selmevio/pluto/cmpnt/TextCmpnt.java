@@ -98,7 +98,7 @@ public class TextCmpnt<T> extends Cmpnt
     */
     public TextCmpnt(TextCmpnt master)
     {
-        this.m_text = master.getText();
+        this.m_text = master.m_text;
         // Copies the Boolean as-is, so a null flag stays null and keeps following ENCODE_DEFAULT
         // in the copy.
         this.m_encode = master.getEncode();
