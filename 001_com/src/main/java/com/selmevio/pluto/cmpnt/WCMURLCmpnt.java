@@ -473,6 +473,7 @@ public class WCMURLCmpnt extends BaseReferenceCmpnt
 		else if (urlMode == ATOM_MODE)
 		{
 			Identity id = getContentId(renderContext);
+			verifyId(id);
 			String idValue = id.getID();
 			HttpServletRequest httpRequest = renderContext.getServletContext().getHttpServletRequest();
 
