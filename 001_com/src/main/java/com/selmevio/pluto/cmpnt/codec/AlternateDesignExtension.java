@@ -45,9 +45,10 @@ public class AlternateDesignExtension implements CmpntExtension
         {
             AlternateDesignCmpnt altDesign = (AlternateDesignCmpnt) cmpnt;
 
-            // Only the names count here. A component holding only IDs is rejected, and
+            // A name or an ID must be present. A component holding neither is rejected, and
             // generateCmpntFragment then throws.
-            handled = (altDesign.getNormal() != null) || (altDesign.getHighlight() != null);
+            handled = (altDesign.getNormal() != null) || (altDesign.getHighlight() != null)
+                || (altDesign.getNormalID() != null) || (altDesign.getHighlightID() != null);
         }
 
         return handled;
@@ -94,8 +95,8 @@ public class AlternateDesignExtension implements CmpntExtension
 
         String highlight = fragment.getAttribute(ATTRIBUTE_HIGHLIGHT);
         String highlightID = fragment.getAttribute(ATTRIBUTE_HIGHLIGHT_ID);
-        // An id is read only together with its name. A highlightid without highlight is ignored.
-        if (highlight != null)
+        // An id is read whether or not its name is present.
+        if ((highlight != null) || (highlightID != null))
         {
             cmpnt.setHighlight(highlight);
             cmpnt.setHighlightID(CmpntUtils.getSourceIDR(highlightID, highlight, 4));
@@ -103,7 +104,7 @@ public class AlternateDesignExtension implements CmpntExtension
 
         String normal = fragment.getAttribute(ATTRIBUTE_NORMAL);
         String normalID = fragment.getAttribute(ATTRIBUTE_NORMAL_ID);
-        if (normal != null)
+        if ((normal != null) || (normalID != null))
         {
             cmpnt.setNormal(normal);
             cmpnt.setNormalID(CmpntUtils.getSourceIDR(normalID, normal, 4));
