@@ -71,7 +71,8 @@ public class ConditionalDisplayCmpntExtension implements CmpntExtension {
 
     /**
      * Flattens a fragment into components. A fragment with a body is replaced by its converted
-     * children. A bodiless CmpntFragment is converted itself, and any other Fragment is converted
+     * children, and a child that has its own body is converted whole, body included.
+     * A bodiless CmpntFragment is converted itself, and any other Fragment is converted
      * directly. When an SXMLException occurs, the trace is printed and that branch returns an
      * empty list, so the failing fragment is dropped and the whole conversion is not aborted.
      */
@@ -82,8 +83,20 @@ public class ConditionalDisplayCmpntExtension implements CmpntExtension {
             if (((CmpntFragment)cmpntFragment).hasBodyFragments()) {
                 Fragment[] fragments = ((CmpntFragment)cmpntFragment).getBodyFragments();
             
-                for (int i = 0; i < fragments.length; i++)
-                    cmpnts.addAll(createComponentsFromFragments(fragments[i]));
+                for (int i = 0; i < fragments.length; i++) {
+                    if (fragments[i] instanceof CmpntFragment
+                            && ((CmpntFragment)fragments[i]).hasBodyFragments()) {
+                        try {
+                            cmpnts.add(SXMLCodec.fragmentsToCmpnt(
+                                new Fragment[] {fragments[i]}, null, null));
+                        }
+                        catch (SXMLException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    else
+                        cmpnts.addAll(createComponentsFromFragments(fragments[i]));
+                }
             }
             else {
                 try {
