@@ -103,7 +103,7 @@ public class SXMLErrors implements Serializable {
 	 * Holds either a literal detail with an optional cause, or a bundle name, key and arguments
 	 * that are resolved later for a locale.
 	 */
-	protected static class Error {
+	protected static class Error implements Serializable {
 		private int m_lineNumber;
 		private String m_detail;
 		private String m_bundle;
