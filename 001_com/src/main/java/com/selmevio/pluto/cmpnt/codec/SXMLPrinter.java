@@ -146,6 +146,10 @@ public class SXMLPrinter
                 // fragment is altered while printing and restored just below.
                 fragment.removeAttribute("name");
             }
+            else
+            {
+                quickNameValue = null;
+            }
         }
         printAttributes(w, fragment, forWCMUIWriter);
         if (quickNameValue != null)
@@ -160,7 +164,7 @@ public class SXMLPrinter
         if ((bodyFragments != null) && (bodyFragments.length > 0))
         {
             w.write(endSymbol);
-            print(w, bodyFragments);
+            print(w, bodyFragments, forWCMUIWriter);
             w.write(startSymbol);
             w.write('/');
             w.write(fragment.getTag());
