@@ -121,6 +121,9 @@ class ListFormatter {
 
         ArrayCmpnt resultCmpnt = template.apply(node, complete);
         Cmpnt[] result = resultCmpnt.toArray();
+        if (result.length == 0) {
+            return result;
+        }
 
         Cmpnt[] result2 = new Cmpnt[separator.length + result.length];
 
