@@ -150,6 +150,9 @@ public abstract class ControllableLinkReference implements LinkReference,
 	 */
 	public boolean isDraft() {
 		RenderService renderService = WCMServiceManager.getService(RenderService.class);	
+		if (getIdentityReference() == null) {
+			return false;
+		}
 		// The IDR's ID is first resolved to an object ID, then the workflow status is read with
 		// system access, so the result ignores the current user's permissions.
 		String objId = renderService.resolveReference (getIdentityReference().getID());
@@ -261,7 +264,7 @@ public abstract class ControllableLinkReference implements LinkReference,
 		boolean result = false;
 
 		// Matches by ID string; on no match the reference is left unchanged and false is returned.
-		if (m_linkReferenceIDR.getID().equals(id)) {
+		if (m_linkReferenceIDR != null && m_linkReferenceIDR.getID().equals(id)) {
 			m_linkReferenceIDR = null;
 			result = true;
 		}
@@ -277,7 +280,7 @@ public abstract class ControllableLinkReference implements LinkReference,
 	public boolean replaceReference(final String id, final IdentityReference idr) {
 		boolean result = false;
 
-		if (m_linkReferenceIDR.getID().equals(id)) {
+		if (m_linkReferenceIDR != null && m_linkReferenceIDR.getID().equals(id)) {
 			// The replacement is stored as given, so a null idr clears the reference.
 			m_linkReferenceIDR = idr;
 			result = true;
