@@ -104,7 +104,12 @@ public class WCMUrlToken {
 				if (!valueHasStarted) {
 					// Whitespace between '=' and the value, or just after an opening quote, is
 					// skipped.
-					if (c == '\'') {
+					if (c == '\'' && inQuote) {
+						put(key, "");
+						state = LOOKING_FOR_KEY;
+						key = null;
+						keyHasStarted = inQuote = false;
+					} else if (c == '\'') {
 						inQuote = true;
 					} else if (!Character.isWhitespace(c)) {
 						reset(buffer, DEFAULT_BUFFER_SIZE);
