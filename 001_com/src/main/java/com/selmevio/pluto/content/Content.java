@@ -478,11 +478,10 @@ public class Content extends TemplatedControllable implements Validateable, Cont
 		{
 			String name = getResourceTypeComponentName();
 			
-			// Drop the resource component unless it is a file resource component.
+			// Drop the resource component unless it is a file resource component, or a link component of a Link type.
 			Cmpnt cmpnt = cmpnts.get(name);
-			// Anything else under this name, including a LinkCmpnt of a Link type, is dropped and
-			// replaced from the prototype below.
-			if (!(cmpnt instanceof FileResourceCmpnt))
+			// Anything else under this name is dropped and replaced from the prototype below.
+			if (!(cmpnt instanceof FileResourceCmpnt) && !(ContentType.Link.equals(getContentType()) && cmpnt instanceof LinkCmpnt))
 			{
 				cmpnts.remove(name);
 			}
