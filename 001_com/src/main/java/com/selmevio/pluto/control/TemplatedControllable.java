@@ -1367,7 +1367,7 @@ public abstract class TemplatedControllable
                 String selection = ((TextCmpnt) p_oldCmpnt).getText();
                 if (selection != null)
                 {
-                    String[] sels = selection.split(",;");
+                    String[] sels = selection.split("\\s*[,;]\\s*");
                     ((OptionSelectionCmpnt) p_newCmpnt).setSelections(sels);
                 }
             }
@@ -1762,11 +1762,15 @@ public abstract class TemplatedControllable
                     if (existingWorkflowStage != null && workflowStages != null && workflowStages.size() > 0)
                     {
                         // When the old stage is known and the new workflow has stages, the old
-                        // stage is kept only if the new workflow contains it. The start stage is
-                        // used only when the old stage or the stage list is unavailable.
+                        // stage is kept only if the new workflow contains it. Otherwise the start
+                        // stage of the new workflow is used.
                         if (workflowStages.contains(existingWorkflowStage))
                         {
                             workflowControl.setCurrentStageReference(existingWorkflowStage.extractReference());
+                        }
+                        else
+                        {
+                            workflowControl.setCurrentStageReference(newWorkflow.getWorkflowDefinition().getStartReference());
                         }
                     }
                     else if (newWorkflow != null)
@@ -1908,10 +1912,12 @@ public abstract class TemplatedControllable
                     catch (javax.jcr.RepositoryException v_e)
                     {
                         s_log.throwing(s_className, "getCmpntMap", v_e);
+                        m_cmpntMap = null;
+                        throw v_e;
                     }
 
-                    // This flag is set even after a RepositoryException, so the load is not
-                    // retried and the map stays empty.
+                    // This flag is only set when no RepositoryException occurred, so a failed load
+                    // is retried on the next call.
                     m_isCmpnMapInit = true;
                 }
             }
