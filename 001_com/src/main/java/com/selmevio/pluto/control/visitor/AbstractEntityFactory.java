@@ -370,6 +370,10 @@ public abstract class AbstractEntityFactory<A extends Controllable, B extends JP
 										.getUniqueID());
 			}
 
+		} catch (EntryMissingException ex) {
+			if (JPAEventlogReconstructor.getRebuildContext().getCurrentLibrary() == null) {
+				throw ex;
+			}
 		} finally {
 
 			if(libraryEntry == null){
