@@ -138,9 +138,8 @@ public class ControllableEntryTransformer <A extends Controllable, B extends Con
       }
 
       // The parent is not in the event log yet, so an unsaved placeholder is built from the parent
-      // id. This needs a parent id: getParentEntry also returns null for a null id, and the lines
-      // below dereference it.
-      if (parentEntry == null)
+      // id. A null parent id, as for a top-level item, leaves the entry without a parent.
+      if (parentEntry == null && p_controllable.getParentId () != null)
       {
          parentEntry = new ControllableEntryImpl ();
          parentEntry.setID (p_controllable.getParentId ().getID ());
@@ -149,7 +148,10 @@ public class ControllableEntryTransformer <A extends Controllable, B extends Con
          parentEntry.setLibrary (libEntry);
       }
 
-      parentEntry.addChildren (entry);
+      if (parentEntry != null)
+      {
+         parentEntry.addChildren (entry);
+      }
 
       // The timestamp is set for ALL modes, and the failed-to-syndicate flag is cleared on every
       // visit.
