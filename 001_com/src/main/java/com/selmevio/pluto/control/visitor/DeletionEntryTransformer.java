@@ -74,7 +74,7 @@ public class DeletionEntryTransformer
      */
     public Transformer<DeletionDocument, ControllableEntry<DeletionDocument>> create (ControllableEntry<DeletionDocument> p_entry)
     {
-       // The update transformer only refreshes the timestamp. It does not set DELETED.
+       // The update transformer refreshes the timestamp and sets DELETED.
        return new DeletionEntryUpdateTransformer (p_entry);
     }
     
@@ -335,8 +335,9 @@ public class DeletionEntryTransformer
         @Override
         public void visit (DeletionDocument p_remnant)
         {
-            // Does not call super, so nothing here sets DELETED. The inherited identity visit
-            // still sets ACTIVE.
+            // Does not call super. DELETED is only kept if this runs after the inherited
+            // identity visit, which sets ACTIVE.
+            getEntry ().setState (ItemState.DELETED);
             getEntry ().setLastModified (new Date ().getTime (), 
                                          new SyndicationMode [] {SyndicationMode.ALL});
         }
