@@ -845,11 +845,11 @@ public abstract class Template<T extends Template<T>> extends AbstractControllab
         // Initialize the map
         if (m_savedElementTemplates == null) {
             // Each element template is cloned, so later edits to the live map do not alter the
-            // snapshot. The field is read directly, so the element-template map must already be
-            // set.
+            // snapshot. The map is read through the getter, so an empty map is created first if
+            // none exists.
             m_savedElementTemplates = new HashMap<String, ElementTemplate>();
 
-            Iterator iter = m_elementTemplates.entrySet().iterator();
+            Iterator iter = getTemplatesMap().entrySet().iterator();
             ElementTemplate elementTemplate;
             while (iter.hasNext()) {
                 Map.Entry entry = (Map.Entry) iter.next();
