@@ -720,7 +720,7 @@ protected void validateValueLength(
             {
                 // Add the error message to the returned messages.
                 TemplateUtils.addHiddenInvalidError(retVal, locale, key);
-                retVal.addAll(retVal);
+                retVal.addAll(templateCheck);
             }
         }
 
