@@ -336,14 +336,14 @@ public class ContentCacheUtils {
 				// When filtering, every membership must be a String; any other type throws
 				// ClassCastException.
 				String group = (String)it.next();
-				String groupId = group;
+				String groupId = group.toLowerCase();
 
 				// compare only the part before '%'
 				int idx = group.indexOf("%");
 				if (idx != -1) {
 					// Only the part before the first '%' is lower-cased and compared, so
-					// "Editors%x" is compared as "editors". An id without '%' is compared exactly
-					// as it is.
+					// "Editors%x" is compared as "editors". An id without '%' is lower-cased and
+					// compared whole.
 					groupId = group.substring(0, idx).toLowerCase();
 				}
 				
