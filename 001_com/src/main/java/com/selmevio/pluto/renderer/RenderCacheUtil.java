@@ -864,9 +864,10 @@ public class RenderCacheUtil {
 				if (contentLinks == null) {
 					Iterator<?> i = ServiceLayerManager.getCoreQueries().findContentLinks(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(), content.extractReference());
 					List<ContentLink> foundLinks = new ArrayList<ContentLink>();
-					// the links are iterated but not collected
+					// the links are iterated and collected
 					while (i.hasNext()) {
 						ContentLink link = (ContentLink) i.next();
+						foundLinks.add(link);
 					}
 					if (isLoggingFinest) {
 						s_log.finest("processUpdateEvent: No links for this content");
