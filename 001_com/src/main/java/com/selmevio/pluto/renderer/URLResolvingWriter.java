@@ -100,6 +100,7 @@ public class URLResolvingWriter extends Writer {
         int chArrIndex         = p_offset;
         int maxCharIndex       = chArrIndex + p_charCount;
         WCMUrlToken urlToken   = new WCMUrlToken();
+        int pendingPrefixCount = Math.max(0, m_currentState);
 
         for (; chArrIndex < maxCharIndex; chArrIndex++) {
             if (m_currentState >= 0) {
@@ -114,10 +115,17 @@ public class URLResolvingWriter extends Writer {
                         }
 
                         m_currentState = INSIDE_WCM_URL;
+                        pendingPrefixCount = 0;
                     }
                 }
 
                 else {
+                    if (pendingPrefixCount > 0) {
+                        m_internalWriter.write(WCM_URL_TOKEN_START_CHARS, 0, pendingPrefixCount);
+                        untouchedTextCount -= pendingPrefixCount;
+                        pendingPrefixCount = 0;
+                    }
+
                     if ((m_currentState != 0) && (p_charArray[chArrIndex] == WCM_URL_TOKEN_START_CHARS[0])) {
                         untouchedTextCount += m_currentState;
                         m_currentState = 1;
