@@ -6,6 +6,7 @@ import com.obvelix.connect.connector.http.HttpResponse;
 import com.obvelix.connect.data.TextMime;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class XMLRendererModule extends RendererModule {
 
@@ -17,7 +18,7 @@ public class XMLRendererModule extends RendererModule {
 	  TextMime postable = (TextMime)response.getContent();
 	  postable.setMimeType("application/xml");
 	  
-	  String xmlData = new String(postable.output());
+	  String xmlData = new String(postable.output(), StandardCharsets.UTF_8);
 	  StringBuilder replacement = new StringBuilder(xmlData.length() + 100);
 	  int pos = 0, pos2 = 0;
 	  
