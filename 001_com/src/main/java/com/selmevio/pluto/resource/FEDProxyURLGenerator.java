@@ -138,11 +138,24 @@ public class FEDProxyURLGenerator {
 
 	public void setURLPrefix( final String protocol, final String serverAddress, final String port) {
 		m_formatterArgs[FORMATTER_ARG_URL] = new StringBuffer().append(protocol).append("://").append(serverAddress)
-		.append(":").append(port).append(s_contextURL).toString();
+		.append(":").append(port).append(getContextURL()).toString();
 	}
 
 	public void setURLRelative(){
-		m_formatterArgs[FORMATTER_ARG_URL] = s_contextURL;
+		m_formatterArgs[FORMATTER_ARG_URL] = getContextURL();
+	}
+
+	//If anonymous user, use wcm.servlet.path. Else, use connect.secureservletpath
+	private static String getContextURL() {
+		UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+		String servletPath = userManagementService.isAnonymousUser(userManagementService.getCurrentPrincipalInfo()) ?
+				WCMConfig.getString("wcm.servlet.path", null) :
+					WCMConfig.getString("connect.secureservletpath", null);
+		String servletContextPath = WCMConfig.getString("wcm.context.path", null);
+		if (servletPath == null || servletContextPath == null) {
+			return s_contextURL;
+		}
+		return servletContextPath + servletPath;
 	}
 
 	public void setPreview(){
