@@ -95,9 +95,9 @@ public class FEDResourceUtils {
         // Replaces the 10 MiB (10,485,760 bytes) initial value. Field initializers above run
         // before this block, so the configured value is the one in force.
         s_maxCacheObjectSize = ResourceUtils.getMaxCacheObjectSize();
-        // Parsed once when the class loads, after surrounding double quotes are stripped from the
-        // property. Every entry stored later gets this same Date, so a changed property has no
-        // effect until the class is loaded again.
+        // Parsed when the class loads, after surrounding double quotes are stripped from the
+        // property. storeFEDContentInCache parses the property again for each entry it stores,
+        // so a relative period is measured from the time of storing.
         s_expiryDate = ExpiryDateFormat.parseConnectDate(
                             StringUtils.removeLeadingTrailingStr(
                                         WCMConfig.getString(PROP_CACHE_EXPIRY_DATE, DEFAULT_EXPIRYDATE),
@@ -238,11 +238,11 @@ public class FEDResourceUtils {
             }
 
             //first look in the cache for this item
-            if (cache != null)
+            if (cache != null && !textOnly)
             {
-                // A hit is returned without calling createFEDMime, so the textOnly MIME check is
-                // not applied here. The key does not record whether the stored body came from a
-                // textOnly request.
+                // A hit is returned without calling createFEDMime, so textOnly requests skip the
+                // lookup and let createFEDMime apply the MIME check. The key does not record
+                // whether the stored body came from a textOnly request.
                 cacheable = cache.get(cacheKeySet);
             }
 
@@ -876,7 +876,10 @@ public class FEDResourceUtils {
             // cache.put receives only the object, so the key and expiry must be set on its cache
             // data before the put.
             fedData.getCacheData().setKey(cacheKey);
-            fedData.getCacheData().setExpiryDate(s_expiryDate);
+            fedData.getCacheData().setExpiryDate(ExpiryDateFormat.parseConnectDate(
+                            StringUtils.removeLeadingTrailingStr(
+                                        WCMConfig.getString(PROP_CACHE_EXPIRY_DATE, DEFAULT_EXPIRYDATE),
+                                        "\"") ));
 
             if (s_log.isLoggable(Level.FINER))
             {
