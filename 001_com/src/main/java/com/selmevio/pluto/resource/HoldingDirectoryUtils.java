@@ -149,7 +149,7 @@ public class HoldingDirectoryUtils {
                 String[] children = f.list();
 
                 for (int i = 0; i < children.length; i++) {
-                    boolean success = removeResourcesFromHoldingDir(resourceName + File.separator + children[i]);
+                    boolean success = removeFileFromHoldingDir(new File(f, children[i]));
                     if (!success) {
                         return false;
                     }
@@ -157,6 +157,21 @@ public class HoldingDirectoryUtils {
             }
         }
         // Returns false for a path that does not exist.
+        return f.delete();
+    }
+
+    private static boolean removeFileFromHoldingDir(File f) {
+        if (!isInsideHoldingDir(f)) {
+            return false;
+        }
+        if (f.isDirectory()) {
+            String[] children = f.list();
+            for (int i = 0; i < children.length; i++) {
+                if (!removeFileFromHoldingDir(new File(f, children[i]))) {
+                    return false;
+                }
+            }
+        }
         return f.delete();
     }
 
