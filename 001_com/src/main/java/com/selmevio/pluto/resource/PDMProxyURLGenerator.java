@@ -242,7 +242,7 @@ public class PDMProxyURLGenerator {
             if (theVersion.getDate() != null) {
                 // Uses the default-locale short date and time style, so the text depends on the
                 // server locale.
-                date = DateFormat.getInstance().format(theVersion.getDate());
+                date = URLEncoder.encode(DateFormat.getInstance().format(theVersion.getDate()));
             }
         }
 
