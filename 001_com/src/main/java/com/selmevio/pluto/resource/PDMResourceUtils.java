@@ -1053,7 +1053,7 @@ public static String generateDocURL( String componentType, Identity componentId,
             String entryId, String mimetype, 
             ContentItemVersion version, boolean mustConvert) 
 {
-  return generateDocURL( componentType, componentId, entryId, mimetype, version, true, false, null);
+  return generateDocURL( componentType, componentId, entryId, mimetype, version, mustConvert, false, null);
 }
 
 /**
@@ -1070,7 +1070,7 @@ public static String generateDocURL( String componentType, Identity componentId,
                                       ContentItemVersion version,
                                       boolean mustConvert, WebAppUrl url ) 
 {
-    return generateDocURL( componentType, componentId, entryId, mimetype, version, true, false, url);
+    return generateDocURL( componentType, componentId, entryId, mimetype, version, mustConvert, false, url);
 }
 
 
@@ -1125,7 +1125,7 @@ public static String generateDocURL( ContentInformation cInfo,
                                 String mimetype, boolean mustConvert, 
                                 ContentItemVersion version, boolean ignoreCache ) 
 {
-   return generateDocURL( cInfo, mimetype, mustConvert, null,        ignoreCache, null);
+   return generateDocURL( cInfo, mimetype, mustConvert, version,     ignoreCache, null);
 }
 
 public static String generateDocURL( ContentInformation cInfo, 
