@@ -689,6 +689,12 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
                         resourceMime = ResourceUtils.extractEntry(resourceMime, entryMimeType, contentId,
                                 entryName);
 
+                        // An entry missing from the archive is answered with 404
+                        if (resourceMime == null)
+                        {
+                            return HttpResponseUtil.createFileNotFoundResponse();
+                        }
+
                         // Store entry mime
                         if (resourceMime != null && isCache)
                         {
@@ -981,9 +987,11 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
         // Remove the object!
         if (cache != null)
         {
-            // Only the master key is removed. Converted and entry copies go too, through the
+            // Only master keys are removed. Converted and entry copies go too, through the
             // dependency set up in storeResourceMimeInCache.
             cache.remove(cacheKey);
+            if (!draftOnly)
+                cache.remove(getMasterCacheKey(resourceId, true));
         }
     }
 
@@ -1087,6 +1095,8 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
         Set cacheKey = new TreeSet();
 
         cacheKey.add(resourceId);
+        if (draftMode)
+            cacheKey.add(DRAFT_ENTRY);
         if (convertTo != null)
         {
             cacheKey.add(convertTo.toLowerCase());
@@ -1110,6 +1120,8 @@ public class ResourceServerModule extends PlutoDependentModule implements Servle
         Set cacheKey = new TreeSet();
 
         cacheKey.add(resourceId);
+        if (draftMode)
+            cacheKey.add(DRAFT_ENTRY);
 
         return cacheKey;
     }
