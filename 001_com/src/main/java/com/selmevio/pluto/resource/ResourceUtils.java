@@ -244,14 +244,14 @@ public class ResourceUtils
       if (s_log.isLoggable(Level.FINEST)) {
         s_log.finest("context found for resource URL generation.");
       }
-      // The ContentCache request parameter, when present, is copied unchanged into the URL.
+      // The ContentCache request parameter, when present, is URL-encoded into the URL.
       String contentcache = context.getParameter("ContentCache", null);
       // pass the content cache setting on to the resource servlet
       if (contentcache != null) {
         urlBldr.append("&");
         urlBldr.append("ContentCache");
         urlBldr.append("=");
-        urlBldr.append(contentcache);
+        urlBldr.append(URLUtils.encode(contentcache));
         if (s_log.isLoggable(Level.FINEST)) {
           s_log.finest("adding cache parameter for contentcache: " +
             contentcache);
