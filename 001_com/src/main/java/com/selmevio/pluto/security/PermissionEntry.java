@@ -15,6 +15,7 @@ import com.ibm.workplace.wcm.services.library.Library;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
 import com.obvelix.connect.wmmcomms.PrincipalInformation;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
@@ -172,6 +173,19 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
         }
         
         return result;
+    }
+    
+    /**
+     * Hash code consistent with equals, based on the same eight access lists.
+     */
+    @Override
+    public int hashCode()
+    {
+        synchronized ( this )
+        {
+            return Arrays.hashCode( new Object[] { m_userAccess, m_contributorAccess, m_editorAccess, m_managerAccess,
+                m_privilegedUserAccess, m_markupEditorAccess, m_securityAdminAccess, m_administratorAccess } );
+        }
     }
     
     
@@ -535,6 +549,7 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
         synchronized (this) {
             m_privilegedUserAccess.clear();
         }
+        m_isDirty = true;
     }
 
 
@@ -643,11 +658,13 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
      */
     public Set<PrincipalInformation> getEffectiveContributorAccess()
     {
+        Set<PrincipalInformation> cumulative;
         synchronized ( this )
         {
             // The cache is built under the lock so two callers cannot build it at once. Each
             // component list is created first so addAll never sees a null.
-            if ( m_cumulativeContributor == null )
+            cumulative = m_cumulativeContributor;
+            if ( cumulative == null )
             {
                 checkContributorAccess();
                 checkEditorAccess();
@@ -661,14 +678,15 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
                 // The initial capacity is 40. A principal in more than one list appears once,
                 // because the result is a set; for example, 3 contributors and 2 editors with one
                 // shared principal give 4 entries.
-                m_cumulativeContributor = new HashSet<PrincipalInformation>(40);
-                m_cumulativeContributor.addAll( m_contributorAccess );
-                m_cumulativeContributor.addAll( m_editorAccess );
-                m_cumulativeContributor.addAll( m_managerAccess );
+                cumulative = new HashSet<PrincipalInformation>(40);
+                cumulative.addAll( m_contributorAccess );
+                cumulative.addAll( m_editorAccess );
+                cumulative.addAll( m_managerAccess );
+                m_cumulativeContributor = cumulative;
             }
         }
         // A fresh copy is returned so a caller cannot alter the cache.
-        return new HashSet<PrincipalInformation>( m_cumulativeContributor );
+        return new HashSet<PrincipalInformation>( cumulative );
     }
 
     /**
@@ -696,8 +714,8 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
                 m_cumulativeEditor.addAll( m_editorAccess );
                 m_cumulativeEditor.addAll( m_managerAccess );
             }
+            return new HashSet<PrincipalInformation>( m_cumulativeEditor );
         }
-        return new HashSet<PrincipalInformation>( m_cumulativeEditor );
     }
 
     /**
@@ -719,18 +737,20 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
      */
     public Set<PrincipalInformation> getEffectiveUserAccess()
     {
+        Set<PrincipalInformation> cumulative;
         synchronized ( this )
         {
             // Combines all four lists that feed user access. Privileged users, markup editors,
             // security admins and administrators are not part of it.
-            if ( m_cumulativeUser == null )
+            cumulative = m_cumulativeUser;
+            if ( cumulative == null )
             {
                 checkUserAccess();
                 checkContributorAccess();
                 checkEditorAccess();
                 checkManagerAccess();
                 
-                m_cumulativeUser = new HashSet<PrincipalInformation>(40);
+                cumulative = new HashSet<PrincipalInformation>(40);
                 if ( s_log.isLoggable(Level.FINEST))
                 {
                     s_log.log(Level.FINEST,"getEffectiveUserAccess() user = " + m_userAccess );
@@ -738,13 +758,14 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
                     s_log.log(Level.FINEST,"getEffectiveUserAccess() editor = " + m_editorAccess );
                     s_log.log(Level.FINEST,"getEffectiveUserAccess() manager = " + m_managerAccess );
                 }
-                m_cumulativeUser.addAll( m_userAccess );
-                m_cumulativeUser.addAll( m_contributorAccess );
-                m_cumulativeUser.addAll( m_editorAccess );
-                m_cumulativeUser.addAll( m_managerAccess );
+                cumulative.addAll( m_userAccess );
+                cumulative.addAll( m_contributorAccess );
+                cumulative.addAll( m_editorAccess );
+                cumulative.addAll( m_managerAccess );
+                m_cumulativeUser = cumulative;
             }
         }
-        return new HashSet<PrincipalInformation>( m_cumulativeUser );
+        return new HashSet<PrincipalInformation>( cumulative );
     }
 
     
@@ -1029,6 +1050,7 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
         synchronized (this) {
             m_markupEditorAccess.clear();
         }
+        m_isDirty = true;
     }
 
 
@@ -1106,6 +1128,7 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
         synchronized (this) {
             m_securityAdminAccess.clear();
         }
+        m_isDirty = true;
     }
 
     /**
@@ -1187,6 +1210,7 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
         synchronized (this) {
             m_administratorAccess.clear();
         }
+        m_isDirty = true;
     }
 
 
@@ -1443,6 +1467,9 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
                 m_managerAccess = t;
                 m_isDirty = true;
             }
+            m_cumulativeUser = null;
+            m_cumulativeContributor = null;
+            m_cumulativeEditor = null;
         }
     }
 
