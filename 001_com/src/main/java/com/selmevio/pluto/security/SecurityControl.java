@@ -128,6 +128,15 @@ public class SecurityControl extends AbstractControl
     }
 
     /**
+     * Hash code consistent with equals, based on the effective permissions.
+     */
+    @Override
+    public int hashCode ()
+    {
+        return getEffective ().hashCode ();
+    }
+
+    /**
      * This method returns true if a particular UUID contains one or more
      * permissions.
      * 
