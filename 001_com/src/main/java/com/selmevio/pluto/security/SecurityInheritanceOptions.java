@@ -559,6 +559,6 @@ public class SecurityInheritanceOptions implements XMLisable, Serializable, Dirt
      */
     public static void resetDefaultInheritance()
     {
-        s_defaultInheritPermissions = WCMConfig.getBoolean("default.inherit.permissions.enabled", false);
+        s_defaultInheritPermissions = WCMConfig.getBoolean("default.inherit.permissions.enabled", true);
     }
 }
