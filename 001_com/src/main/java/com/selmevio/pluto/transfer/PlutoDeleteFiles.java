@@ -68,6 +68,9 @@ public class PlutoDeleteFiles {
 		}
 
 		File[] holding = folder.listFiles();
+		if (holding == null) {
+			return false;
+		}
 
 		for (int i = 0; i < holding.length; i++) {
 			if (holding[i].isFile()) {
