@@ -306,7 +306,6 @@ public class PlutoDownloadFile extends BLWebServer {
                     // characters and "img:bb.png" is 10, giving ";9-120-10-300-" before the final
                     // dash is replaced.
                     infoBuffer += (files[f].getParentFile().getName() + ":" + files[f].getName()).length() + "-" + files[f].length() + "-" ;    // include the filesize in the info string
-                    filesLength += files[f].getName().length();
                 }
             }                
 
