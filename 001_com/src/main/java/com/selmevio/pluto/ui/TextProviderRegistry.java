@@ -26,7 +26,7 @@ public class TextProviderRegistry {
    * Created lazily by getInstance or injected through setInstance. Once it is set, getInstance
    * returns it without reading the extensions again.
    */
-  static private TextProviderRegistry s_instance;
+  static private volatile TextProviderRegistry s_instance;
   private static final Logger s_log = WCMLogger
       .getLogger(TextProviderRegistry.class);
   /**
@@ -72,10 +72,11 @@ public class TextProviderRegistry {
     if(s_instance == null) {
       synchronized(m_mutex) {
         if(s_instance == null) {
-          s_instance = new TextProviderRegistry();
+          TextProviderRegistry instance = new TextProviderRegistry();
           // Extensions are read once here. Later calls build their maps from this list, not from
           // the extension point.
-          s_instance.setupExtensions();
+          instance.setupExtensions();
+          s_instance = instance;
         }
       }
     }
