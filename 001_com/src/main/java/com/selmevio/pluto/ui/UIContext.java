@@ -47,7 +47,7 @@ public class UIContext extends PlutoRequestContext {
     throws UIParamMissingException
     {
         // A missing post parameter is reported as a request parameter, not a session one.
-        PostParameter param = (PostParameter) m_postParameters.get(p_name);
+        PostParameter param = (m_postParameters == null) ? null : (PostParameter) m_postParameters.get(p_name);
         if (param == null)
             throw new UIParamMissingException(p_name, false);
         return param;
