@@ -443,7 +443,10 @@ public abstract class AbstractFileSystemStrategy implements ManagerStrategy
         {
             result = lockFile.createNewFile();
 
-            putFileContents(targetFile, obj);
+            if (result)
+            {
+                putFileContents(targetFile, obj);
+            }
 
         } catch (IOException ex) 
         {
@@ -465,7 +468,10 @@ public abstract class AbstractFileSystemStrategy implements ManagerStrategy
             }
         } finally 
         {
-            lockFile.delete();
+            if (result)
+            {
+                lockFile.delete();
+            }
         }
 
         return result;
@@ -625,6 +631,10 @@ public abstract class AbstractFileSystemStrategy implements ManagerStrategy
                                     "SERV_FAILED_TO_RETRIEVE_FILE_2",
                                     new Object[] { key, ex }));
                     // An entry whose read fails is logged and dropped, not retried.
+                    if (m_head == key && !m_unprocessed.isEmpty())
+                    {
+                        m_head = m_unprocessed.getFirst();
+                    }
                     continue;
                 }
 
