@@ -156,8 +156,8 @@ public class CacheableObjectContainer implements Cacheable, Serializable {
         }
 
         // Outside rendering and read-only mode the stored object is a deserialized copy, so later
-        // changes to the passed object do not reach the cache. If serialization fails, the copy
-        // comes back null and null is stored.
+        // changes to the passed object do not reach the cache. If no copy can be made, the
+        // passed object itself is stored.
         if (!PlutoRenderer.isRendering() && !Cache.isReadOnly()) {
             // Object must be serializable.
             byte[] bytes = serializeObject(object);
@@ -165,6 +165,9 @@ public class CacheableObjectContainer implements Cacheable, Serializable {
             // The object added to the source cache store
             // should always be a fresh copy of the original.
             m_object = deserializeObject(bytes);
+            if (m_object == null) {
+                m_object = object;
+            }
 
             // Only cache the serialized version when the cache config says to
             if (CONTENT_CACHE_STORE_SERIALIZED) {
