@@ -24,6 +24,7 @@ import com.selmevio.pluto.workflow.Workflow;
 import com.selmevio.pluto.workflow.actions.WorkflowAction;
 import com.selmevio.pluto.workflow.stages.WorkflowStage;
 import com.selmevio.util.CaseInsensitiveKey;
+import com.selmevio.util.JSEncoder;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.workplace.wcm.data.folder.Folder;
 import com.ibm.workplace.wcm.data.project.Project;
@@ -544,7 +545,7 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
         if (m_library == null) {
           throw new InitialisationException(ResourceBundleUtils.getFormattedString("com.selmevio.pluto.util.util",
               "SERV_LIBRARY_DOESNT_EXIST_1", new Object[] {
-                m_libraryName
+                JSEncoder.escapeXML(m_libraryName)
               }, m_locale));
         }
 
