@@ -58,8 +58,7 @@ public class ZipFileSystemStreamer {
 
 		File destination = new File(rootDirectory, fileName);
 
-		// A FileNotFoundException is logged and swallowed, so put returns normally with nothing
-		// written; any other IOException is logged and rethrown.
+		// A FileNotFoundException or any other IOException is logged and rethrown.
 		try {
 			FileOutputStream out = new FileOutputStream(destination);
 			try {
@@ -78,6 +77,7 @@ public class ZipFileSystemStreamer {
 			if (s_log.isLoggable(Level.SEVERE)) {
 				s_log.log(Level.SEVERE, fe.getMessage(), fe);
 			}
+			throw fe;
 		} catch (IOException io) {
 			if (s_log.isLoggable(Level.SEVERE)) {
 				s_log.log(Level.SEVERE, io.getMessage(), io);
