@@ -275,6 +275,7 @@ public class Workflow extends AbstractControllable implements ControllableType<W
     		}
     	}
     	
+	    if (allStages != null) {
 	    // Retrieve all stages for this workflow from the repository.
 	    List<IdentityReference> stageUUIDs = ServiceLayerManager.getCoreQueries().findWorkflowStageIdsByWorkflow(
 		    ServiceLayerManager.getWorkspaceManager().getWorkspace(), ref.getID());
@@ -303,6 +304,7 @@ public class Workflow extends AbstractControllable implements ControllableType<W
 			}
 		}
     	
+	    }
 		// An error is raised only when all three hold: no target exit stage is set now, the
 		// repository shows the override was set before, and the workflow service refuses to
 		// disable it. For example, a target cleared from a saved workflow whose stored target is
