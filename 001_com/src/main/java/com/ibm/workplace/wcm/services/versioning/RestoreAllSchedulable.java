@@ -144,8 +144,8 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 	/**
 	 * Does one step per scheduled run. It restores one item, or moves to the next map from the
 	 * iterator, or, once the iterator is exhausted, runs the second reference pass and unlocks the
-	 * library. The unlock happens only in that final run. If getting the scheduler or scheduling
-	 * throws, nothing reschedules this job.
+	 * library. If getting the scheduler or scheduling throws, nothing reschedules this job and the
+	 * library is unlocked then.
 	 */
 	public void runWork()
 	{
@@ -247,8 +247,25 @@ public class RestoreAllSchedulable extends BatchVersionSchedulable
 		catch (WCMServiceUnavailableException e)
 		{
 			s_log.log(Level.WARNING, "", e);
+			unlockLibrary();
 		}
 		catch (SchedulerException e)
+		{
+			s_log.log(Level.WARNING, "", e);
+			unlockLibrary();
+		}
+	}
+
+	/**
+	 * Unlocks the library when the chain of runs ends early; a failure is only logged.
+	 */
+	private void unlockLibrary()
+	{
+		try
+		{
+			WCMServiceManager.getService(LibraryService.class).unlockLibrary(m_library);
+		}
+		catch (Exception e)
 		{
 			s_log.log(Level.WARNING, "", e);
 		}
