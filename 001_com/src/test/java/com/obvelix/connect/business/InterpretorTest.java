@@ -29,6 +29,8 @@ public class InterpretorTest
         // names are found whatever their case
         assertEquals("page", request.getString("srv"));
         assertEquals(0, Interpretor.queryStringParse(null).size());
+        // a trailing '&' is a separator, not part of the last value
+        assertEquals("page", Interpretor.queryStringParse("MOD=Web&SRV=page&").get("SRV"));
     }
 
     @Test
