@@ -73,6 +73,12 @@ public class CacheTest
             int seconds = map.m_timeToLive.get("b").intValue();
             assertTrue("whole seconds left: " + seconds, seconds == 90 || seconds == 89);
 
+            // less than a second left still expires: a time to live of 0 would keep it for ever
+            StringCacheable soon = new StringCacheable("c", "value c");
+            soon.getCacheData().setExpiryDate(new Date(System.currentTimeMillis() + 900));
+            cache.put(soon);
+            assertEquals(Integer.valueOf(1), map.m_timeToLive.get("c"));
+
             // an entry that expired before it was cached replaces nothing and removes the old one
             StringCacheable expired = new StringCacheable("a", "old value a");
             expired.getCacheData().setExpiryDate(new Date(System.currentTimeMillis() - 1000));
