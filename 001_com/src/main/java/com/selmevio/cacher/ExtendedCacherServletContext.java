@@ -103,7 +103,12 @@ public class ExtendedCacherServletContext extends ServletContext {
         String uriPath;
         try {
             uriPath = new URL(getRequestURIString()).getPath();
-            int servletIndex = uriPath.lastIndexOf(getPath());
+            // The path info is left out of the search when the path ends with it.
+            int searchEnd = uriPath.length();
+            if (getPathInfo() != null && uriPath.endsWith(getPathInfo())) {
+                searchEnd -= getPathInfo().length();
+            }
+            int servletIndex = uriPath.substring(0, searchEnd).lastIndexOf(getPath());
 
             if (s_log.isLoggable(Level.FINEST)) {
                 s_log.log(Level.FINEST, "Configuring context path: path=" + uriPath + " / servletIndex=" + servletIndex);
