@@ -29,6 +29,7 @@ import com.selmevio.cacher.CacherModule;
 import com.selmevio.cacher.CacherServletContext;
 import com.selmevio.deployment.itemgatherer.ItemChangedTask;
 import com.selmevio.deployment.subscriber.SerialisationTransformer;
+import com.selmevio.syndication.business.SubscriptionUpdateInfo;
 import com.selmevio.deployment.syndicator.PlutoSyndicatorImpl;
 import com.selmevio.syndication.data.Subscriber;
 import com.ibm.workplace.wcm.services.content.ItemFactory;
@@ -743,5 +744,14 @@ public class WebContentApiTest
         assertEquals("Sour", ((WCM_Category) s_workspace.getById(honeyed)).getParentId().getName());
         s_workspace.moveCategory(honeyed, categories.get("Sweet").getId());
         assertEquals("Sweet", ((WCM_Category) s_workspace.getById(honeyed)).getParentId().getName());
+    }
+
+    @Test
+    public void aNewSyndicationAttemptCountsNoErrorsOfTheLastOne()
+    {
+        SubscriptionUpdateInfo updateInfo = new SubscriptionUpdateInfo(null, null, null, false);
+        updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_CHECKOUT", 3);
+        updateInfo.startAttempt();
+        assertEquals(0, updateInfo.getSummary().getErrorCount());
     }
 }
