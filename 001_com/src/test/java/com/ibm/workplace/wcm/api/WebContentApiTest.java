@@ -29,6 +29,7 @@ import com.selmevio.cacher.CacherModule;
 import com.selmevio.cacher.CacherServletContext;
 import com.selmevio.deployment.itemgatherer.ItemChangedTask;
 import com.selmevio.deployment.subscriber.SerialisationTransformer;
+import com.selmevio.deployment.subscriber.SyndicationUtils;
 import com.selmevio.syndication.business.SubscriptionUpdateInfo;
 import com.selmevio.deployment.syndicator.PlutoSyndicatorImpl;
 import com.selmevio.syndication.data.Subscriber;
@@ -753,5 +754,12 @@ public class WebContentApiTest
         updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_CHECKOUT", 3);
         updateInfo.startAttempt();
         assertEquals(0, updateInfo.getSummary().getErrorCount());
+    }
+
+    @Test
+    public void readsBackAnEmptyMapOfItemGatherers()
+    {
+        Map<String, String> none = new HashMap<String, String>();
+        assertEquals(none, SyndicationUtils.itemGathererStringToMap(SyndicationUtils.itemGathererMapToString(none)));
     }
 }
