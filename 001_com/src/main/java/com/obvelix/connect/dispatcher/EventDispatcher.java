@@ -207,6 +207,8 @@ public class EventDispatcher implements EventDispatcherService<EventObject>
       for (int i = 0; i < executables.size(); i++)
       {
          Executable exe = executables.get(i);
+         synchronized (exe)
+         {
          // The callback's argument is set to this event right before it runs.
          if (exe instanceof EventCallback)
          {
@@ -224,6 +226,7 @@ public class EventDispatcher implements EventDispatcherService<EventObject>
             {
                s_log.log(Level.WARNING, null, t);
             }
+         }
          }
       }
    }
