@@ -13,6 +13,9 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.junit.Test;
 
+import com.obvelix.connect.Connect;
+import com.obvelix.connect.session.SessionMapper;
+
 /**
  * A visit without login parameters, or with only targets on other hosts, is sent to the login page.
  */
@@ -67,5 +70,26 @@ public class LoginServletTest
         parameters.put("success", "javascript:alert(1)");
         parameters.put("failure", "/\\evil.example.org");
         assertEquals(UserManagementConstants.LOGIN_REDIRECT, login(parameters).get("redirect"));
+    }
+
+    @Test
+    public void sendsAFailedLoginWithoutTargetsToTheLoginPage() throws Exception
+    {
+        Map<String, String> parameters = new HashMap<String, String>();
+        parameters.put("username", "author");
+        parameters.put("password", "");
+        SessionMapper mapper = Connect.getSessionMapper();
+        Connect.setSessionMapper(new SessionMapper());
+        Map<String, String> sent;
+        try
+        {
+            sent = login(parameters);
+        }
+        finally
+        {
+            Connect.setSessionMapper(mapper);
+        }
+        assertEquals(UserManagementConstants.LOGIN_REDIRECT, sent.get("redirect"));
+        assertEquals("true", sent.get("WCM_LOGIN_PAGE"));
     }
 }
