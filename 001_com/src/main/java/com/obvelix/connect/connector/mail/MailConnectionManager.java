@@ -50,9 +50,10 @@ public class MailConnectionManager extends AbstractConnectionManager
    @Override
    protected String getHostPoolKey(ConnectionParam param)
    {
-      // Host keys ignore case, so "smtp.a" and "SMTP.A" share a pool. A null host throws
+      // Host keys ignore case, so "smtp.a" and "SMTP.A" share a pool; each port has its own
+      // pool, as each connection's session sends to one port. A null host throws
       // NullPointerException here.
-      return param.getHost().toUpperCase();
+      return param.getHost().toUpperCase() + ":" + param.getPort();
    }
 
    
