@@ -79,4 +79,82 @@ public class MailConnectorTest
         assertTrue(received.get(0).contains("Subject: Item1 needs approval"));
         assertTrue(received.get(0).contains("Please review Item1"));
     }
+
+    @Test
+    public void skipsAToAddressThatDoesNotParseAndDeliversToTheOthers() throws Exception
+    {
+        List<String> received = new ArrayList<String>();
+        SMTPServer server = recordingServer(received);
+        try
+        {
+            MailRequestMessage message = approvalMail("Item1 needs approval");
+            message.addRecipient("jane doe@example.com", "TO");
+            send(server, message);
+        }
+        finally
+        {
+            server.stop();
+        }
+        assertEquals(1, received.size());
+        assertTrue(received.get(0).startsWith("author@example.com"));
+    }
+
+    @Test
+    public void deliversToTheServerOfTheCurrentSettings() throws Exception
+    {
+        List<String> first = new ArrayList<String>();
+        List<String> second = new ArrayList<String>();
+        SMTPServer one = recordingServer(first);
+        SMTPServer two = recordingServer(second);
+        try
+        {
+            send(one, approvalMail("Item1 needs approval"));
+            send(two, approvalMail("Item2 needs approval"));
+        }
+        finally
+        {
+            one.stop();
+            two.stop();
+        }
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertTrue(second.get(0).contains("Subject: Item2 needs approval"));
+    }
+
+    private static SMTPServer recordingServer(final List<String> received) throws Exception
+    {
+        SMTPServer server = SMTPServer.port(0).bindAddress(InetAddress.getByName(
+            WCMConfig.getString("connect.connector.mailconnector.defaultsmtpserver"))).simpleMessageListener(new SimpleMessageListener()
+        {
+            public boolean accept(String p_from, String p_recipient)
+            {
+                return true;
+            }
+
+            public void deliver(String p_from, String p_recipient, InputStream p_data) throws IOException
+            {
+                received.add(p_recipient + "\n" + new String(p_data.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }).build();
+        server.start();
+        return server;
+    }
+
+    private static MailRequestMessage approvalMail(String subject) throws Exception
+    {
+        MailRequestMessage message = new MailRequestMessage(MailMessageType.SEND_MAIL_MSG);
+        message.setFrom("wpsadmin@example.com");
+        message.setSubject(subject);
+        message.addRecipient("author@example.com", "TO");
+        TextMime text = new TextMime();
+        text.load("Please review".getBytes("UTF-8"));
+        message.setContent(text);
+        return message;
+    }
+
+    private static void send(SMTPServer server, MailRequestMessage message) throws Exception
+    {
+        WCMConfig.setProperty("connect.connector.mailconnector.defaultsmtpport", String.valueOf(server.getPortAllocated()));
+        new MailConnector().sendMail(message, null);
+    }
 }
