@@ -418,10 +418,15 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
                 }
                 break;
             case RESOLVE_INHERITED_ONLY_ID:
-                users.addAll(
+                Collection inheritedOnly =
                     WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(
                         reference.getID(),
-                        permission));
+                        permission);
+
+                if (inheritedOnly != null)
+                {
+                    users.addAll(inheritedOnly);
+                }
                 break;
             case RESOLVE_EFFECTIVE_ID:
                 users.addAll(computeVirtualUsers(effective, (AbstractControllable)source));
@@ -624,7 +629,7 @@ public class SecurityCmpnt extends BaseReferenceCmpnt implements PropertyCmpnt
      * on that first call, the map stays empty and is not rebuilt later, because the field is
      * already non-null.
      */
-    private static Map<String, ActionSetI[] > getEffectiveRoleMap()
+    private static synchronized Map<String, ActionSetI[] > getEffectiveRoleMap()
     {
         if (s_role2effectiveroles == null)
         {
