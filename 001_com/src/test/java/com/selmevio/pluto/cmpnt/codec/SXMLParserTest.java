@@ -2,6 +2,9 @@ package com.selmevio.pluto.cmpnt.codec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selmevio.pluto.cmpnt.Cmpnt;
 
 import java.io.StringReader;
 
@@ -43,5 +46,15 @@ public class SXMLParserTest
     public void emptyMarkupGivesNoFragments() throws Exception
     {
         assertNull(SXMLParser.parse(new StringReader("")));
+    }
+
+    @Test
+    public void nestedConditionalBlockKeepsItsOwnRule() throws Exception
+    {
+        Cmpnt read = SXMLCodec.toCmpnt(new StringReader(
+            "[If rule=\"outer\"]a[If rule=\"inner\"]b[/If][/If]"), null);
+
+        String written = SXMLCodec.toSXMLString(read, null);
+        assertTrue(written, written.contains("rule=\"inner\""));
     }
 }
