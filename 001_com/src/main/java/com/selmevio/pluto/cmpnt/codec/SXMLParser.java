@@ -30,7 +30,8 @@ public class SXMLParser {
 
 	/**
 	 * Unlike KEY_DELIMITERS, this list lacks '=', '/' and ']', so an unquoted value may contain
-	 * them; whitespace ends it because acceptSpace is off where it is used.
+	 * them, though the closing brace of the active tag is added where it is used; whitespace ends
+	 * it because acceptSpace is off where it is used.
 	 */
 	private static final String NO_QUOTE_VALUE_DELIMITERS = "" + '>' + '<' + '['
 			+ '\"' + '\'';
@@ -615,7 +616,7 @@ public class SXMLParser {
 				buffer.unread(c);
 
 				buffer.resetToken();
-				multiDelimiter.setDelimiters(NO_QUOTE_VALUE_DELIMITERS);
+				multiDelimiter.setDelimiters(NO_QUOTE_VALUE_DELIMITERS + (char) activeTagRightBrace);
 				multiDelimiter.setAcceptSpace(false);
 				boolean value_found = buffer.toDelimiter(3, multiDelimiter);
 				if (!value_found) {
