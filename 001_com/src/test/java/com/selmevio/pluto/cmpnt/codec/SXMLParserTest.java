@@ -33,6 +33,16 @@ public class SXMLParserTest
     }
 
     @Test
+    public void anUnquotedValueEndsAtTheClosingBracketOfItsTag() throws Exception
+    {
+        Fragment[] fragments = SXMLParser.parse(new StringReader("<h1>[Placeholder tag=title]</h1>"));
+
+        assertEquals(3, fragments.length);
+        assertEquals("title", ((CmpntFragment) fragments[1]).getAttribute("tag"));
+        assertEquals("</h1>", ((TextFragment) fragments[2]).getText());
+    }
+
+    @Test
     public void tagThatNoExtensionHandlesStaysText() throws Exception
     {
         Fragment[] fragments = SXMLParser.parse(new StringReader("a <Placeholder tag=\"nothing\"/> b"));
