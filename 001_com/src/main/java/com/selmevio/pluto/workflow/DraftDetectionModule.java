@@ -239,11 +239,11 @@ public class DraftDetectionModule extends AbstractControlProcessUtil {
 							incrementSuccessCounter(controllable.getClass());
 							m_totalDraftsRemoved++;
 							// This branch runs only when a published doc exists and unlinking is
-							// off; checkout is undone on the draft identity after the delete.
+							// off; checkout is undone on the published identity after the delete.
 							if (hasPublishedDoc) {
 								try {
-									if (WCMServiceManager.getService(VersioningService.class).isCheckedOut(AccessContext.SYSTEM_ACCESS, draftIdentity)) {
-										WCMServiceManager.getService(VersioningService.class).cancelCheckout(AccessContext.SYSTEM_ACCESS, draftIdentity);
+									if (WCMServiceManager.getService(VersioningService.class).isCheckedOut(AccessContext.SYSTEM_ACCESS, publishedIdentity)) {
+										WCMServiceManager.getService(VersioningService.class).cancelCheckout(AccessContext.SYSTEM_ACCESS, publishedIdentity);
 										s_log.log(Level.INFO, "Undid checkout of associated published doc");
 									}
 								} catch (ItemNotFoundException e) {
