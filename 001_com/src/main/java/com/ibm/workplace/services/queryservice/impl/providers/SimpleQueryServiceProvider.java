@@ -128,6 +128,10 @@ public class SimpleQueryServiceProvider implements LocalizedObjectProvider
 	    }
 
 	Node node = this.getNode(uuid);
+	if (node == null)
+	    {
+		return null;
+	    }
 
 	// Get useful information from the node
 	String type;
