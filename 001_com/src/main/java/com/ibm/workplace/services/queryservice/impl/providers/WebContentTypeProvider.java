@@ -407,9 +407,12 @@ public class WebContentTypeProvider extends BaseProvider implements
       StringBuffer objectBuffer = new StringBuffer();
       boolean isLibrary = false;
       Object[] objectIDStrings = contentTypeNames.keySet().toArray();
+      if (objectIDStrings.length == 0)
+      {
+         return;
+      }
 
-      // Only the first key is checked, so the map must hold at least one key when this method is
-      // called.
+      // Only the first key is checked. An empty map returns above without a query.
       isLibrary = isLibrary(principal, (String) objectIDStrings[0]);
       if (s_log.isLoggable(Level.FINER))
       {
@@ -499,10 +502,12 @@ public class WebContentTypeProvider extends BaseProvider implements
       catch (final MemberNotFoundException mnf)
       {
          s_log.log(Level.SEVERE, mnf.getMessage(), mnf);
+         throw new WebQueryProviderException(mnf.getMessage(), mnf);
       }
       catch (final SelmevioException ae)
       {
          s_log.log(Level.SEVERE, ae.getMessage(), ae);
+         throw new WebQueryProviderException(ae.getMessage(), ae);
       }
 
       try
@@ -547,12 +552,15 @@ public class WebContentTypeProvider extends BaseProvider implements
             }
             else
             {
-               // Every node writes a title for every requested ID. With several nodes, the last
-               // node's value wins for each ID.
+               // Every node writes the titles it holds for the requested IDs. A node without a
+               // title for an ID leaves that ID's earlier value in place.
                for (int j = 0; j < objectIDStrings.length; j++)
                {
                   String title = wcth.getCapabilities().getProperty((String) objectIDStrings[j]);
-                  contentTypeNames.put(objectIDStrings[j], title);
+                  if (title != null)
+                  {
+                     contentTypeNames.put(objectIDStrings[j], title);
+                  }
 
                   if (s_log.isLoggable(Level.FINEST))
                   {
@@ -636,10 +644,12 @@ public class WebContentTypeProvider extends BaseProvider implements
             catch (final MemberNotFoundException mnf)
             {
                s_log.log(Level.SEVERE, mnf.getMessage(), mnf);
+               throw new QueryProviderExceptionDefaultImpl(mnf);
             }
             catch (final SelmevioException ae)
             {
                s_log.log(Level.SEVERE, ae.getMessage(), ae);
+               throw new QueryProviderExceptionDefaultImpl(ae);
             }
          }
       }
@@ -788,6 +798,7 @@ public class WebContentTypeProvider extends BaseProvider implements
       catch (RepositoryException e)
       {
          WebContentTypeProvider.s_log.log(Level.SEVERE, "", e); //$NON-NLS-1$
+         return libraryObjectIDs;
       }
 
       for (; it.hasNext();)
@@ -994,7 +1005,7 @@ public class WebContentTypeProvider extends BaseProvider implements
             }
             else
             {
-               this.contentTypeName = ResourceBundleUtils.getString(
+               this.contentTypeName = contentTypeName == null ? null : ResourceBundleUtils.getString(
                      "com.ibm.workplace.services.queryservice.impl.providers.contenttypes", //$NON-NLS-1$
                      "WCMCT_" + contentTypeName.toUpperCase(), l);
             }
