@@ -37,8 +37,8 @@ public abstract class ItemSession<I extends Item, L extends ItemList<I>>
     private UserPropertyDatabase m_database;
 
     /**
-     * Holds the most recent successful load for any key. When a load fails, this value is returned
-     * instead; it may belong to another key, or be null if nothing has loaded yet.
+     * Holds the result of the most recent load. When a load fails, it is reset to null so that no
+     * other key's property is returned.
      */
     private UserProperty m_pumaWorkaround;
 
@@ -137,7 +137,7 @@ public abstract class ItemSession<I extends Item, L extends ItemList<I>>
 
     private UserProperty loadWithPumaWorkaround(PropertyKey key) throws UserPropertyException
     {
-        // a failed load is logged and the previously loaded property is returned
+        // a failed load is logged and null is returned
         try
         {
             m_pumaWorkaround = m_database.load(key);
@@ -145,6 +145,7 @@ public abstract class ItemSession<I extends Item, L extends ItemList<I>>
         }
         catch (Exception e)
         {
+            m_pumaWorkaround = null;
             m_pumaWorkaroundException = e;
             s_log.log(Level.WARNING, "Unable to load " + key.getName() + ". Please check your JPA configuration",
                     m_pumaWorkaroundException);
