@@ -138,7 +138,8 @@ public class ContentMappingHelper
                 requestURI.toLowerCase());
 
         // Check for a match to the default mapping.
-        if (requestURI.startsWith(defaultPath.toLowerCase()))
+        if (defaultPath != null
+                && requestURI.startsWith(defaultPath.toLowerCase()))
         {
             // The default mapping was a match...
             path = defaultPath;
@@ -163,6 +164,8 @@ public class ContentMappingHelper
                 try
                 {
                     String mappingPath = getContentPath(cm);
+                    if (mappingPath == null)
+                        continue;
                     String[] mappingPathElems = mappingPath.toLowerCase().split(
                             CGIUtils.URL_PATH_SEP_STR);
                     for (int i = 0; i < requestPathElems.length
