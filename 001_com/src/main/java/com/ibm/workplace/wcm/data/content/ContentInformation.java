@@ -315,12 +315,12 @@ public class ContentInformation implements Cloneable, Serializable {
             }
 
             // Determine whether document is directly underneath the content library or underneath a folder.
-            if ( node.getDepth() == 4 ) {
+            if ( node.getDepth() == 3 ) {
                 // Document directly beneath in document library
                 if ( s_logger.isLoggable(Level.FINEST) ) {
                     s_logger.logp(Level.FINEST, getClass().getName(), "resolveNodeInformation", "Document found directly underneath content library (no folder)...");
                 }
-                // Depth 4 is treated as lying directly in the library. Any other depth takes the
+                // Depth 3 is treated as lying directly in the library. Any other depth takes the
                 // folder from the path text below.
                 setFolder("/");
             }
@@ -365,6 +365,7 @@ public class ContentInformation implements Cloneable, Serializable {
         clone.m_libraryName = m_libraryName;
         clone.m_folder = m_folder;
         clone.m_documentName = m_documentName;
+        clone.m_fileName = m_fileName;
         clone.m_version = m_version;
         return clone;
     }
