@@ -111,7 +111,7 @@ public class ContentItem implements Serializable {
         
         if (o instanceof Date | o instanceof Calendar) {
                 SDF = new SimpleDateFormat(format);
-                value = SDF.format(o);
+                value = SDF.format(o instanceof Calendar ? ((Calendar) o).getTime() : o);
                 return value;
         }
         
