@@ -88,8 +88,8 @@ public interface JCRDataModelTypes
     /* Document properties */
     public final static String JCR_NODE_PROP_CONTENTS = "jcr:content";
     public final static String JCR_NODE_PROP_VERSION_NAME = "jcr:versionName";
-    public final static String JCR_NODE_PROP_VERSION_COMMENTS = "jcr:versionDate";
-    public final static String JCR_NODE_PROP_VERSION_DATE = "jcr:versionComment";
+    public final static String JCR_NODE_PROP_VERSION_COMMENTS = "jcr:versionComment";
+    public final static String JCR_NODE_PROP_VERSION_DATE = "jcr:versionDate";
     public final static String JCR_NODE_PROP_VERSION_LABEL = "jcr:versionLabel";
     /**
      * jcr:uuid is a protected property that the repository assigns, so it can be read but not
