@@ -228,8 +228,8 @@ public class Project extends AbstractProject implements Validateable, com.ibm.wo
         {
             try
             {
-                // On RepositoryException the summaries are emptied and the flag stays set, so the
-                // next access tries the load again.
+                // On RepositoryException the summaries are emptied, the flag stays set so the next
+                // access tries the load again, and the error is passed on to the caller.
                 setProjectItemSummaries(ProjectTransformer.implodeProjectItemSummaries(extractReference().getID()));
                 setItemSummariesLazyLoaded(false);
             }
@@ -242,6 +242,7 @@ public class Project extends AbstractProject implements Validateable, com.ibm.wo
                 //
                 //clear the item summaries
                 this.setProjectItemSummaries(null);
+                throw e;
             }
 
         }
