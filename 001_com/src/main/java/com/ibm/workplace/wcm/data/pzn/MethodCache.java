@@ -98,7 +98,11 @@ public class MethodCache
     {
         // Returns null when no map exists yet for the current class. In that case cacheLastMethod
         // creates the map.
-        if ( m_mostRecentClassCache == null ) return null;
+        if ( m_mostRecentClassCache == null )
+        {
+            m_mostRecentMethod = null;
+            return null;
+        }
         
         // Otherwise obtain it from the previous cache update.
         
@@ -124,6 +128,7 @@ public class MethodCache
             m_mostRecentMethodName = p_methodName;
             m_mostRecentClassCache = (HashMap)m_cache.get( p_classOwner );
         }
+        m_mostRecentMethodName = p_methodName;
         
         cacheLastMethod( p_method );
     }
