@@ -64,6 +64,11 @@ public class ResourceInstance extends PznObjectInstance
       pos++;
       last = pos;
       
+      if (resource == null)
+      {
+        return null;
+      }
+
       if ("dynamic".equals(key))
       {
         // Everything after "dynamic." becomes one key, so any dots after it are not split.
