@@ -419,7 +419,7 @@ public class Report implements Serializable
     m_reportStatus = reportStatus;
     m_itemsMap = itemsMap;  
     // itemsDeltaMap may be null; in that case the counter keeps its current value.
-    m_itemsDeltaMap = itemsDeltaMap;
+    m_itemsDeltaMap = (itemsDeltaMap != null) ? itemsDeltaMap : new HashMap();
     
     // The counter becomes the number of pending delta items. Example: 12 loaded items gives 12,
     // which is above 10, so the next save merges.
