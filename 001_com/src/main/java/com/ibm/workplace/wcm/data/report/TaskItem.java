@@ -193,6 +193,7 @@ public class TaskItem extends ReportItem
     {
         setAuthors(authors);
         setTaskName(taskName);
+        setType(type);
         setStatus(status);
         setLastModified(lastModified);
     }
@@ -202,7 +203,17 @@ public class TaskItem extends ReportItem
     //
     public List getAuthors()
     {
-        return (List) super.getItemData(AUTHORS_KEY);
+        Object authors = super.getItemData(AUTHORS_KEY);
+        if (authors instanceof String)
+        {
+            List authorList = new ArrayList();
+            if (((String) authors).length() > 0)
+            {
+                Collections.addAll(authorList, ((String) authors).split(LIST_SEPARATOR));
+            }
+            return authorList;
+        }
+        return (List) authors;
     }
 
     public void setAuthors(String authors)
