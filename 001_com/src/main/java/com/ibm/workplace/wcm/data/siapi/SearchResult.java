@@ -287,16 +287,15 @@ public class SearchResult implements IDynamicResource
 	        // If the URL is secure
 	        if (url.indexOf(secure_servlet_url_prefix) != -1)
 	        {
-	        	// The cursor is the prefix length counted from index 0, not from where the prefix
-	        	// was found, so the remainder is the content path only when the URL begins with
-	        	// the prefix. For example, prefix "/wcm/connect" on "/wcm/connect/lib/item" gives
-	        	// "/lib/item". If neither prefix matches, the whole URL is returned.
-	        	cursor = cursor + secure_servlet_url_prefix.length();
+	        	// The cursor is placed just after where the prefix was found, so the remainder is
+	        	// the content path. For example, prefix "/wcm/connect" on "/wcm/connect/lib/item"
+	        	// gives "/lib/item". If neither prefix matches, the whole URL is returned.
+	        	cursor = url.indexOf(secure_servlet_url_prefix) + secure_servlet_url_prefix.length();
 	        }
 	        // If the URL is not secure
 	        else if (url.indexOf(servlet_url_prefix) != -1)
 	        {
-	        	cursor = cursor + servlet_url_prefix.length();
+	        	cursor = url.indexOf(servlet_url_prefix) + servlet_url_prefix.length();
 	        }
 	        if (s_log.isLoggable(Level.FINEST))
 	        {
