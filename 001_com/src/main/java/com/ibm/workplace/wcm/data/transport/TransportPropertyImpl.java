@@ -224,8 +224,8 @@ public class TransportPropertyImpl implements com.ibm.icm.jcr.Property, Serializ
 	public long getLength() throws RepositoryException
 	{
 		Value value = single();
-		if (value instanceof BinaryTransportValue)
-			return ((BinaryTransportValue) value).getLength();
+		if (m_value instanceof BinaryTransportValue)
+			return ((BinaryTransportValue) m_value).getLength();
 		return value.getString().length();
 	}
 
