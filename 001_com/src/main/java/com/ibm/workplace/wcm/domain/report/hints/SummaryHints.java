@@ -24,10 +24,9 @@ public class SummaryHints extends BaseHints {
     public static SummaryHints getConfiguredSummaryHints(Report report) {
         /* Specify the summary hinting */
         List summarykeys = new ArrayList(4);
-        // Only the exact TaskReport class matches by name, so a subclass does not. Other reports
-        // skip this block and get whatever the static field holds: the hints from the last
-        // TaskReport call, or null if there was none.
-        if (report.getClass().getName().equals(TaskReport.class.getName())) {
+        // TaskReport and its subclasses get the counters of their category. Other reports skip
+        // this block and get the processed total alone.
+        if (report instanceof TaskReport) {
             // The category must not be null, or equalsIgnoreCase throws. The comparisons below
             // ignore case.
             String reportType = report.getReportCategory();
@@ -93,14 +92,14 @@ public class SummaryHints extends BaseHints {
                 summarykeys.add("COUNTER_TOTAL_ITEMS_FAILED");
                 summarykeys.add("LAST_UPDATED");
             }
-            // Appended after every branch so that the processed total is always the last key. The
-            // fallback branch already added it above, so there it appears twice.
-            summarykeys.add("COUNTER_TOTAL_ITEMS_PROCESSED");
-            // A new instance is built on each TaskReport call. It replaces the shared static field
-            // that non-TaskReport calls return.
-            m_defaultSummaryHints = new SummaryHints();
-            m_defaultSummaryHints.setOrderedDataKeys(summarykeys);
         }
-        return m_defaultSummaryHints;
+        // Appended for every report so that the processed total is always the last key. The
+        // fallback branch already added it above, so there it appears twice.
+        summarykeys.add("COUNTER_TOTAL_ITEMS_PROCESSED");
+        // A new instance is built on each call and also stored in the shared static field.
+        SummaryHints summaryHints = new SummaryHints();
+        summaryHints.setOrderedDataKeys(summarykeys);
+        m_defaultSummaryHints = summaryHints;
+        return summaryHints;
     }
 }
