@@ -25,8 +25,8 @@ public class HTMLReportFormatter extends HTMLBaseFormatter implements Formatter 
     } 
     
 	public void formatReportStart(StringBuilder sb, List datalist, Report report) {
-	    String reportName = report.getReportName();
-         // The report name is inserted as a message argument without HTML escaping.
+	    String reportName = escapeHtml(report.getReportName());
+         // The report name is HTML escaped before it is inserted as a message argument.
          String msgAppOut = ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.services.report.report", "FORMATTER_SYSTEM_REPORT_START", new Object[] { reportName }, getLocale());
          sb.append("<H1>");
          sb.append(msgAppOut);
