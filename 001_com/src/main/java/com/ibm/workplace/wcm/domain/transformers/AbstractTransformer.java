@@ -56,7 +56,7 @@ public abstract class AbstractTransformer<T> implements ObjectTransformer<T> {
         try {
             ret = cons.newInstance(s_defaultPersistencyArg);
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
-            // ignore
+            throw new IllegalStateException("Cannot create " + clazz.getName(), e);
         }
         return ret;
     }
