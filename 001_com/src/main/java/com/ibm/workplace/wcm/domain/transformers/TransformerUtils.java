@@ -297,7 +297,7 @@ public class TransformerUtils {
         // immutable empty set. Changing the shared set changes it for every controllable type.
         for (Map.Entry<String, String> entry : s_classToNodetype.entrySet()) {
             try {
-                boolean isControllable = Class.forName(entry.getKey()).isAssignableFrom(Controllable.class);
+                boolean isControllable = Controllable.class.isAssignableFrom(Class.forName(entry.getKey()));
                 if (isControllable) {
                     s_minimumRequiredProperties.put(entry.getValue(), requiredPropsSet);
                     if (s_log.isLoggable(Level.FINEST)) {
@@ -627,6 +627,7 @@ public class TransformerUtils {
         Class retVal = null;
 
         if (name != null) {
+          synchronized (s_unregisteredClasses) {
             // Successful loads are cached here. Names that failed are recorded as invalid below
             // and never retried.
             retVal = s_unregisteredClasses.get(name);
@@ -651,6 +652,7 @@ public class TransformerUtils {
                     }
                 }
             }
+          }
         }
         return retVal;
     }
