@@ -56,12 +56,12 @@ public class AlternateDesignCmpntTransformer extends CmpntTransformer<AlternateD
      */
     public void addControllableFields(Node node, AlternateDesignCmpnt cmpnt) throws RepositoryException
     {
-        // The base fields are written outside the try, so only a RepositoryException from them
-        // reaches the caller. Every failure below is logged and swallowed.
+        // The base fields are written outside the try. Every failure below is logged and then
+        // rethrown to the caller.
         super.addControllableFields(node, cmpnt);
         
         // Writes stop at the first failing property. Earlier properties stay set on the node,
-        // later ones are skipped, and the exception is logged, not rethrown.
+        // later ones are skipped, and the exception is logged and rethrown.
         try
         {
             if (s_log.isLoggable(Level.FINEST)) s_log.finest ("Setting 'end' = " + cmpnt.getEndTag());
@@ -138,12 +138,13 @@ public class AlternateDesignCmpntTransformer extends CmpntTransformer<AlternateD
         catch (ItemExistsException ex)
         {
             // The subtype catches must come before RepositoryException, or they would be
-            // unreachable and fail to compile. All four only log at WARNING.
+            // unreachable and fail to compile. All four log at WARNING and rethrow.
             if (s_log.isLoggable(Level.WARNING))
             {
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         }
         catch (PathNotFoundException ex)
         {
@@ -152,6 +153,7 @@ public class AlternateDesignCmpntTransformer extends CmpntTransformer<AlternateD
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } 
         catch (NoSuchNodeTypeException ex)
         {
@@ -160,6 +162,7 @@ public class AlternateDesignCmpntTransformer extends CmpntTransformer<AlternateD
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } 
         catch (RepositoryException ex)
         {
@@ -168,6 +171,7 @@ public class AlternateDesignCmpntTransformer extends CmpntTransformer<AlternateD
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         }
     }
 
