@@ -685,6 +685,7 @@ public class ArrayCmpntTransformer<T extends ArrayCmpnt> extends CmpntTransforme
           p_node.remove(nextName);
         }
         updateExtractedStrings(p_node, KEY_HAS_RESOURCE_CHILD_NODE, Boolean.FALSE.toString(), DELIM_EQUALS);
+        hasResourceChild = false;
       }
 
       // Once the zip input stream is used, it cannot be reused again.
