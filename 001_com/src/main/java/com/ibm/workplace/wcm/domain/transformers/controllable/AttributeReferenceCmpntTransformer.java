@@ -49,12 +49,12 @@ public class AttributeReferenceCmpntTransformer extends CmpntTransformer<Attribu
      */
     public void addControllableFields(Node node, AttributeReferenceCmpnt cmpnt) throws RepositoryException
     {
-        // Base fields are written outside the try, so only their RepositoryException reaches the
-        // caller.
+        // Base fields are written outside the try, so their RepositoryException reaches the
+        // caller directly.
         super.addControllableFields(node, cmpnt);
         
         // Five properties are written in order. A failure part way leaves the earlier ones stored
-        // and skips the rest, with only a warning logged.
+        // and skips the rest; a general repository error is logged and rethrown.
         try
         {
             if (s_log.isLoggable(Level.FINEST)) s_log.finest ("Setting 'attributeName' = " + cmpnt.getAttribute());
@@ -76,8 +76,8 @@ public class AttributeReferenceCmpntTransformer extends CmpntTransformer<Attribu
         }
         catch (ItemExistsException ex)
         {
-            // The subtype catches must precede RepositoryException or they would not compile. All
-            // of them log and swallow.
+            // The subtype catches must precede RepositoryException or they would not compile. The
+            // subtype catches log and swallow; the general one logs and rethrows.
             if (s_log.isLoggable(Level.WARNING))
             {
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { ex.getMessage() });
@@ -107,6 +107,7 @@ public class AttributeReferenceCmpntTransformer extends CmpntTransformer<Attribu
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         }
     }
 
