@@ -101,6 +101,7 @@ public class CmpntReferenceTransformer<T extends CmpntReference>
                                "",
                                e);
             }
+            throw e;
         } catch (PathNotFoundException e) {
             // Path not found
             if (s_log.isLoggable(Level.WARNING)) {
@@ -112,6 +113,7 @@ public class CmpntReferenceTransformer<T extends CmpntReference>
                                "",
                                e);
             }
+            throw e;
         } catch (NoSuchNodeTypeException e) {
             // No such node type
             if (s_log.isLoggable(Level.WARNING)) {
@@ -123,6 +125,7 @@ public class CmpntReferenceTransformer<T extends CmpntReference>
                                "",
                                e);
             }
+            throw e;
         } catch (RepositoryException e) {
             // Repository exception
             if (s_log.isLoggable(Level.WARNING)) {
@@ -134,6 +137,7 @@ public class CmpntReferenceTransformer<T extends CmpntReference>
                                "",
                                e);
             }
+            throw e;
         }
     }
 
