@@ -206,8 +206,8 @@ public abstract class CmpntTransformer<T extends Cmpnt> extends AbstractControll
          }
          catch (ItemExistsException e)
          {
-             // Repository failures in this block are only logged. The method still goes on to
-             // clear the cache, write classification and language, and return p_node.
+             // Repository failures in this block are only logged. Unless node is left null, the
+             // method still goes on to clear the cache and write classification and language; it returns p_node.
              if (s_log.isLoggable(Level.WARNING))
              {    
                  s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{e.getMessage()});
@@ -239,6 +239,10 @@ public abstract class CmpntTransformer<T extends Cmpnt> extends AbstractControll
              }
          }
          
+         if (node == null)
+         {
+             return p_node;
+         }
         // clear the cached resource data for this node
          String uuid = node.getUUID();
         // Only resource components have cached resource data. The draft flag is passed along with
@@ -427,9 +431,8 @@ public abstract class CmpntTransformer<T extends Cmpnt> extends AbstractControll
                {
                }
            }
-          // Title, text provider name and text provider key share one try block, so a missing
-          // property skips the ones after it. If icm:title is absent, neither text provider field
-          // is read.
+          // Title, text provider name and text provider key are each read in their own try
+          // block, so a missing property does not skip the others.
           try
           {
              if (logFine) s_log.finest("Getting 'title'");
@@ -438,11 +441,23 @@ public abstract class CmpntTransformer<T extends Cmpnt> extends AbstractControll
              {
                  cmpnt.setCmpntTitle(titleProp.getString());
              }
+          }
+          catch (PathNotFoundException e)
+          {
+          }
+          try
+          {
              Property textProviderNameProp = node.getProperty("ibmcontentwcm:textProviderName");
              if (textProviderNameProp.hasValue())
              {
                  cmpnt.setTextProviderName(textProviderNameProp.getString());
              }
+          }
+          catch (PathNotFoundException e)
+          {
+          }
+          try
+          {
              Property textProviderKeyProp  = node.getProperty("ibmcontentwcm:textProviderKey");
              if (textProviderKeyProp.hasValue())
              {
