@@ -49,7 +49,8 @@ public class IndentCmpntTransformer extends CmpntTransformer<IndentCmpnt> {
                 s_log.finest("Setting 'indentElement' = " + indentCmpnt.getIndentCmpnt());
             }
             // The child node is written only for a non-null component with a registered
-            // transformer. Otherwise an existing child node is left as it is.
+            // transformer. A null component removes an existing child node; otherwise an
+            // existing child node is left as it is.
             if (indentCmpnt.getIndentCmpnt() != null
                     && TransformerFactory.hasTransformer(indentCmpnt.getIndentCmpnt().getClass())) {
 
@@ -70,6 +71,8 @@ public class IndentCmpntTransformer extends CmpntTransformer<IndentCmpnt> {
                 }
 
                 TransformerFactory.getTransformer(cmpntClass).explode(node, indentCmpnt.getIndentCmpnt());
+            } else if (indentCmpnt.getIndentCmpnt() == null && p_node.hasNode("ibmcontentwcm:indentElement")) {
+                p_node.remove("ibmcontentwcm:indentElement");
             }
 
             // save 'ibmcontentwcm:offset'
