@@ -73,8 +73,8 @@ public class LinkCmpntTransformer  extends CmpntTransformer<LinkCmpnt>
         try
         {
             // Writes every link field to the node. Any RepositoryException thrown here, including
-            // the three subtypes caught first, is logged and swallowed. The caller gets a normal
-            // return and the node may be only partly written.
+            // the three subtypes caught first, is logged and rethrown, so the caller learns that
+            // the node may be only partly written.
             if ( s_log.isLoggable(Level.FINEST) )
                 s_log.finest("Setting 'linkContents' = " + link.getBody());
             
@@ -215,6 +215,7 @@ public class LinkCmpntTransformer  extends CmpntTransformer<LinkCmpnt>
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { iee.getMessage() } );
                 s_log.log(Level.WARNING, "", iee);
             }
+            throw iee;
         }
         catch (PathNotFoundException pnfe)
         {
@@ -225,6 +226,7 @@ public class LinkCmpntTransformer  extends CmpntTransformer<LinkCmpnt>
                 s_log.log( Level.FINE, "JCR_PATH_NOT_FOUND_1", new Object[] {pnfe.getMessage() });
                 s_log.log( Level.FINE, "", pnfe);
             }
+            throw pnfe;
         }
         catch (NoSuchNodeTypeException nsnte)
         {
@@ -234,6 +236,7 @@ public class LinkCmpntTransformer  extends CmpntTransformer<LinkCmpnt>
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { nsnte.getMessage() });
                 s_log.log(Level.WARNING, "", nsnte);
             }
+            throw nsnte;
         }
         catch (RepositoryException jre)
         {
@@ -246,6 +249,7 @@ public class LinkCmpntTransformer  extends CmpntTransformer<LinkCmpnt>
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { jre.getMessage() });
                 s_log.log(Level.WARNING, "", jre);
             }
+            throw jre;
         }
     }
 
