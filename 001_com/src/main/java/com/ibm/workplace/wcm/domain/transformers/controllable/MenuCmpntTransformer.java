@@ -87,7 +87,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
     public void addControllableFields(final Node node, final MenuCmpnt cmpnt) throws RepositoryException
     {
         // This call is outside the try, so a RepositoryException from the base transformer reaches
-        // the caller, while those raised below are only logged.
+        // the caller, while those raised below are logged and then rethrown.
         super.addControllableFields(node, cmpnt);
         MenuCmpnt menu = cmpnt;
         // single fields
@@ -445,8 +445,8 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
         } /* end of try block*/
 
         catch (ItemExistsException e) {
-            // Every repository failure in the try is logged and swallowed, so the method returns
-            // normally. Properties set before the failure stay on the node and later ones are not
+            // Every repository failure in the try is logged and rethrown to the caller.
+            // Properties set before the failure stay on the node and later ones are not
             // written. Nothing is logged when WARNING is disabled.
             if ( s_log.isLoggable(Level.WARNING) )
             {
@@ -456,6 +456,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
                 // Log the stack trace
                 s_log.log(Level.WARNING, "", (Throwable) e);
             }
+            throw e;
         }
         catch (PathNotFoundException e) {
             if ( s_log.isLoggable(Level.WARNING) )
@@ -466,6 +467,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
                 // Log the stack trace
                 s_log.log(Level.WARNING, "", (Throwable) e);
             }
+            throw e;
         }
         catch (NoSuchNodeTypeException e) {
             if ( s_log.isLoggable(Level.WARNING) )
@@ -476,6 +478,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
                 // Log the stack trace
                 s_log.log(Level.WARNING, "", (Throwable) e);
             }
+            throw e;
         }
         catch (RepositoryException e) {
             // This handler must stay after the three subclass handlers above, which would
@@ -488,6 +491,7 @@ public class MenuCmpntTransformer extends IndexCmpntTransformer<MenuCmpnt>
                 // Log the stack trace
                 s_log.log(Level.WARNING, "", (Throwable) e);
             }
+            throw e;
         }
 
     } /* end of addControllableFields() */
