@@ -377,8 +377,12 @@ public class PDMCmpntTransformer extends CmpntTransformer<PDMCmpnt>
         resource.setProperty( PROPERTY_VERSION_COMMENT, ( doit ? contentItemVersion.getComment() : null ));
         
         if ( s_log.isLoggable( Level.FINEST ) ) { s_log.finest( "Setting 'version date' = " + ( doit ? contentItemVersion.getDate() : null )); }
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(contentItemVersion.getDate());
+        Calendar cal = null;
+        if ( contentItemVersion.getDate() != null )
+        {
+            cal = Calendar.getInstance();
+            cal.setTime(contentItemVersion.getDate());
+        }
         
         resource.setProperty( PROPERTY_VERSION_DATE, cal );
         
