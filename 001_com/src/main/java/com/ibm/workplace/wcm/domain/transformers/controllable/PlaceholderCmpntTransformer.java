@@ -44,9 +44,8 @@ public class PlaceholderCmpntTransformer extends
 		// added to the same node.
 		super.addControllableFields(node, object);
 		PlaceholderCmpnt ph = object;
-		// Any repository failure is logged at WARNING and not rethrown, so callers never get the
-		// declared RepositoryException from this block. Properties set before the failure are not
-		// undone here.
+		// Any repository failure is logged at WARNING and rethrown to the caller. Properties set
+		// before the failure are not undone here.
 		try {
 			// Store the 'end' field
 			if (s_log.isLoggable(Level.FINEST)) {
@@ -79,24 +78,28 @@ public class PlaceholderCmpntTransformer extends
 						new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} catch (PathNotFoundException e) {
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1",
 						new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} catch (NoSuchNodeTypeException e) {
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1",
 						new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} catch (RepositoryException e) {
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1",
 						new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 	}
 
