@@ -224,8 +224,8 @@ public class ProjectTransformer extends AbstractProjectTransformer<Project>
 				if (stream != null) {
 					BinaryValue binaryValue = new BinaryValue(stream, "application/octet-stream");
 					Node summaryNode;
-					// Only the first existing child is reused. Any further children keep their
-					// data, and implodeProjectItemSummaries appends the lists from every child.
+					// Only the first existing child is reused. Any further children are removed
+					// below, since implodeProjectItemSummaries appends the lists from every child.
 					if(existingChildren.size() > 0) {
 						// reuse existing nodes to avoid the overhead of
 						// deleting and recreating the nodes
@@ -252,6 +252,9 @@ public class ProjectTransformer extends AbstractProjectTransformer<Project>
 						s_log.finest("Setting node 'icm:data' " + binaryValue);
 					}
 				}
+			}
+			for (Object l_child : existingChildren) {
+				((Node)l_child).remove(".");
 			}
 		} catch (RepositoryException re) {
 			// Failures are logged at SEVERE and not rethrown, so addControllableFields carries on
