@@ -141,21 +141,25 @@ public class ResourceCmpntTransformer<T extends ResourceCmpnt> extends CmpntTran
                  s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { iee.getMessage() } );
                  s_log.log(Level.WARNING, "", iee);
                }	
+               throw iee;
 			} catch (PathNotFoundException pnfe) {
                 if (s_log.isLoggable(Level.WARNING)) {
                   s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { pnfe.getMessage() } );
                   s_log.log(Level.WARNING, "", pnfe);
                 }	
+                throw pnfe;
 			} catch (NoSuchNodeTypeException nsnte) {
                 if (s_log.isLoggable(Level.WARNING)) {
                   s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { nsnte.getMessage() } );
                   s_log.log(Level.WARNING, "", nsnte);
                 }	
+                throw nsnte;
 			} catch (RepositoryException jcre) {
                 if (s_log.isLoggable(Level.WARNING)) {
                   s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { jcre.getMessage() } );
                   s_log.log(Level.WARNING, "", jcre);
                 }	
+                throw jcre;
 			}
 		}
 	}
