@@ -190,11 +190,10 @@ public class SearchCmpntTransformer extends IndexCmpntTransformer<SearchCmpnt>
                 {
                     // "coll1,svcA" gives ["coll1", "svcA"]. A value with no comma, or with an
                     // empty service such as "coll1," (split drops trailing empty strings), gives
-                    // one piece. parts[1] then throws ArrayIndexOutOfBoundsException, which is not
-                    // caught here.
+                    // one piece, and the service is then set to an empty string.
                     String [] parts = property.getString().split(",");//$NON-NLS-1$
                     search.setSearchCollection(parts[0]);
-                    search.setSearchService(parts[1]);
+                    search.setSearchService(parts.length > 1 ? parts[1] : service);
                 }
             } catch (PathNotFoundException e)
             {
