@@ -134,21 +134,25 @@ public abstract class TemplateTransformer extends AbstractControllableTransforme
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{ iee.getMessage()});
                 s_log.log(Level.WARNING, "", iee);
             }
+            throw iee;
         } catch (PathNotFoundException pe) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{ pe.getMessage() });
                 s_log.log(Level.WARNING, "", pe);
             }
+            throw pe;
         } catch (NoSuchNodeTypeException ne) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{ ne.getMessage() });
                 s_log.log(Level.WARNING, "", ne);
             }
+            throw ne;
         } catch (RepositoryException re) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{ re.getMessage()});
                 s_log.log(Level.WARNING, "", re);
             }
+            throw re;
         }
     }
 
@@ -386,7 +390,7 @@ public abstract class TemplateTransformer extends AbstractControllableTransforme
 		if (trace) s_log.entering(TemplateTransformer.class.getName(), "writeElementTemplateMapToNode", node);
 		List<IdentityReference> referencesToMove = null;
 
-		// A null or empty map writes nothing, so any blob already on the node stays as it was.
+		// A null or empty map writes no blob and removes any blob already on the node.
 		if (elementTemplatesMap != null && elementTemplatesMap.size() > 0) {
 			InputStream dateStream = DataLayerManager.getTransformerUtils().createXMLBlob(ELEMENT_TEMPLATE_BLOB_SIZE, elementTemplatesMap);
 			if (dateStream != null) {
@@ -400,6 +404,9 @@ public abstract class TemplateTransformer extends AbstractControllableTransforme
 				catch (PathNotFoundException pe) {
 				}
 			}
+		}
+		else if (node.hasProperty(NODETYPE_PROPERTY_ELEMENT_TEMPLATES)) {
+			node.remove(NODETYPE_PROPERTY_ELEMENT_TEMPLATES);
 		}
 
 		if (trace) s_log.exiting(TemplateTransformer.class.getName(), "writeElementTemplateMapToNode", referencesToMove);
