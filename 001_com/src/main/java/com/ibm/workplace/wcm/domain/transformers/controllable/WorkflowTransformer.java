@@ -87,24 +87,28 @@ public class WorkflowTransformer extends AbstractControllableTransformer<Workflo
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { iee.getMessage()} );
                 s_log.log(Level.WARNING,"",iee);
             } // if
+            throw iee;
         }
         catch (PathNotFoundException pnfe) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { pnfe.getMessage()} );
                 s_log.log(Level.WARNING,"",pnfe);
             } // if
+            throw pnfe;
         }
         catch (NoSuchNodeTypeException nsnte) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { nsnte.getMessage()} );
                 s_log.log(Level.WARNING,"",nsnte);
             } // if
+            throw nsnte;
         }
         catch (RepositoryException re) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { re.getMessage()} );
                 s_log.log(Level.WARNING,"",re);
             } // if
+            throw re;
         }	    
     }
 
