@@ -56,8 +56,13 @@ public class ContentItemVersionTransformer extends AbstractTransformer
             }
             // JCR date properties take a Calendar, so the Date is wrapped in one in the default
             // time zone. Implode converts it back with getTime, which keeps the same instant.
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(date);
+            // A null date is written as a null Calendar, which clears the stored value.
+            Calendar cal = null;
+            if (date != null)
+            {
+                cal = Calendar.getInstance();
+                cal.setTime(date);
+            }
             node.setProperty("ibmcontentwcm:date", cal);
         }
         catch (javax.jcr.ItemExistsException e)
