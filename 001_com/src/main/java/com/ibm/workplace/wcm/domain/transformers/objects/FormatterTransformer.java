@@ -414,18 +414,18 @@ public class FormatterTransformer implements ObjectTransformer<FormatterCmpnt>
                 curNode.setProperty("icm:description", "");
             }
         }        
-        // Children still left in the iterator have no slot any more. They are handled only when a
-        // history control exists and its last-modified time is not the epoch. Otherwise they stay
+        // Children still left in the iterator have no slot any more. They are handled unless a
+        // history control exists whose last-modified time is the epoch. In that case they stay
         // as they are, and loadArrayCmpnts loads them again.
         if ((nodeIterator != null) && nodeIterator.hasNext())
         {
         	// need to have a sync pass to check target Microtemplate
-        	List<String> deleteItems = new ArrayList<String>();
+        	List<Node> deleteItems = new ArrayList<Node>();
         	boolean permitted = true;
         	try
             {
                 HistoryControl hc  = formatterCmpnt.getControl(HistoryControl.class);
-                if ((hc != null) && (!hc.getLastModified().equals(new Date (0))))
+                if ((hc == null) || (!hc.getLastModified().equals(new Date (0))))
                 {
                     // we're in edit mode, check for permission
                     PACService pacService = WCMServiceManager.getService(PACService.class);
@@ -438,17 +438,18 @@ public class FormatterTransformer implements ObjectTransformer<FormatterCmpnt>
                     {
                     	while (nodeIterator.hasNext())
                     	{
-                    	    //Collect the names and delete them after the iteration as the remove
+                    	    //Collect the nodes and delete them after the iteration as the remove
                     	    //operation causes concurrent use exception to be thrown
-                    	    deleteItems.add(nodeIterator.nextNode().getName());
+                    	    deleteItems.add(nodeIterator.nextNode());
                     	}
                     	if (!deleteItems.isEmpty())
                     	{
                     		//Don't do any of this unless we have results.
-                    		for (String delete :deleteItems)
+                    		for (Node delete :deleteItems)
                     		{
-                            	//cut any node that are not part of the new picture
-                            	node.remove(delete);
+                            	//cut any node that are not part of the new picture; the node itself,
+                            	//as a remove by name would take the first sibling, the new design
+                            	delete.remove(".");
                     		}
                     	}
                     }
