@@ -335,8 +335,8 @@ public class ReportTransformer extends AbstractTransformer {
 		
 		//get report status
 		try {
-			// Reads the first child named Status, through the node iterator.
-			InputStream status = node.getNodes(REPORT_STATUS).nextNode().getProperty("icm:data").getStream();
+			// Reads the first child named Status.
+			InputStream status = node.getNode(REPORT_STATUS).getProperty("icm:data").getStream();
 			try {
 				reportStatus = (ReportStatus) DataLayerManager.getTransformerUtils().readXMLBlob(status);
 			} finally {
