@@ -98,7 +98,8 @@ public class SensorSizeTransformer implements ObjectTransformer, OptionalPropert
 			//
 			// Process the HTML ELEMENT content 
 			//
-			if (nextNodeType.toString().equalsIgnoreCase("ibmcontentwcm:richTextElement"))
+			if (nextNodeType.toString().equalsIgnoreCase("ibmcontentwcm:htmlElement")
+				|| nextNodeType.toString().equalsIgnoreCase("ibmcontentwcm:richTextElement"))
 			{
 				// Lengths are added one at a time. If a later property is missing, the exception
 				// leaves the sum of those already read: elementData 100 with html missing gives
