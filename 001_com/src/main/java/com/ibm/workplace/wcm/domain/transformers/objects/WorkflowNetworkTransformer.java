@@ -63,6 +63,10 @@ public class WorkflowNetworkTransformer extends AbstractTransformer
                 // the same name.
                 if (node.hasNode("ibmcontentwcm:workflowNodes")) { //$NON-NLS-1$
                     workflowNodes = node.getNode("ibmcontentwcm:workflowNodes"); //$NON-NLS-1$
+                    // Destinations from an earlier save are removed before the current ones are written.
+                    while (workflowNodes.hasNode("ibmcontentwcm:destinationNodes")) { //$NON-NLS-1$
+                        workflowNodes.remove("ibmcontentwcm:destinationNodes"); //$NON-NLS-1$
+                    }
                 } else {
                     workflowNodes = ((com.ibm.icm.jcr.Node)node).addNode("ibmcontentwcm:workflowNodes", DataLayerManager.getTransformerUtils().getNodetypeForWCMClass(WorkflowNode.class), true, true); //$NON-NLS-1$
                 }
