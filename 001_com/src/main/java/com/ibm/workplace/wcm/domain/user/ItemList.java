@@ -2,6 +2,8 @@ package com.ibm.workplace.wcm.domain.user;
 
 import com.ibm.workplace.wcm.util.log.WCMLogger;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -413,6 +415,15 @@ public abstract class ItemList<E extends Item> implements Iterable<E>, Serializa
         // Re-sorts existing items, because later inserts assume the list is ordered by the new
         // comparator.
         if (size() > 1) sort();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        m_index = new HashMap<E, E>();
+        for (E item : m_list)
+            m_index.put(item, item);
+        m_removed = new ArrayList<E>();
     }
 
     public String toString()
