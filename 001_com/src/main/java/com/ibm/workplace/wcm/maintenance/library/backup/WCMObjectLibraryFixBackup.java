@@ -99,13 +99,14 @@ public class WCMObjectLibraryFixBackup extends WCMObjectLibraryProcessor {
 
 	@Override
   public void processLibrary() throws WCMObjectLibraryProcessorException {
-		// The work runs as admin; an SelmevioException from runAsAdmin is only logged at FINE and is
-		// not rethrown to the caller.
+		// The work runs as admin; an SelmevioException from runAsAdmin is logged at FINE and
+		// rethrown to the caller.
 		try {
 			WCMServiceManager.getService(PACService.class)
 					.runAsAdmin(new PrivilegedAdminExceptionAction() {
 						@Override
             public Object runAsAdmin() throws Exception {
+							String error = null;
 							try {
 								notifyStarted(3);
 
@@ -135,10 +136,16 @@ public class WCMObjectLibraryFixBackup extends WCMObjectLibraryProcessor {
 												"Skipping backup for entry " + update.getName());
 									}
 								}
+								if (m_fixUpdateBackupFile != null) {
+									m_fixUpdateBackupFile.close();
+									m_fixUpdateBackupFile = null;
+								}
 
 							} catch (WCMObjectLibraryFixException e) {
+								error = e.getMessage();
 								throw new WCMObjectLibraryProcessorException(e.getMessage(), e);
 							} catch (IOException e) {
+								error = e.getMessage();
 								throw new WCMObjectLibraryProcessorException(e.getMessage(), e);
 							} finally {
 								// Nulling both fields lets a later run open a new package and a
@@ -160,16 +167,17 @@ public class WCMObjectLibraryFixBackup extends WCMObjectLibraryProcessor {
 								DataLayerManager.getTransformerUtils().clearLazyLoading();
 								DataLayerManager.getTransformerUtils().clearResourcePreLoading();
 
-								// The completed event always carries no error, whether or not the
-								// loop finished.
+								// The completed event carries the message of a failed fix read or
+								// backup write, else no error.
 								notifyCompleted(3,
-										null);
+										error);
 							}
 							return null;
 						}
 					});
 		} catch (SelmevioException e) {
 			s_log.log(Level.FINE, e.getMessage(), e);
+			throw new WCMObjectLibraryProcessorException(e.getMessage(), e);
 		}
 	}
 
