@@ -18,13 +18,14 @@ public class WCMObjectLibraryProcessorEvent extends EventObject
 	public static final int INSTALL_PROCESSOR 	= 5;
 	public static final int UNINSTALL_PROCESSOR = 6;
 	/**
-	 * Holds UNKNOWN_PROCESSOR until setProcessorType is called.
+	 * Holds the type given to the constructor or to setProcessorType.
 	 */
 	int m_processorType 						= UNKNOWN_PROCESSOR;
 
 	public WCMObjectLibraryProcessorEvent(WCMObjectLibraryProcessor source, int processorType) 
 	{
 		super(source);
+		m_processorType = processorType;
 	}
 
 	/**
