@@ -36,7 +36,7 @@ public class ArchiveExportHandler implements ExportHandler
 		{
 			File tempFile = new File(archiveFileName);
 			// Parent directories are created first so the FileOutputStream can open the file.
-			if(!tempFile.exists())
+			if(!tempFile.exists() && tempFile.getParentFile() != null)
 				tempFile.getParentFile().mkdirs();
 			
 			m_archive = new ZipOutputStream(new FileOutputStream(tempFile));
