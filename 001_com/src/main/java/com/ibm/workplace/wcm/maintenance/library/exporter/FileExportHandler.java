@@ -84,7 +84,7 @@ public class FileExportHandler implements ExportHandler
 
 	public String getPathSeparator() 
 	{
-		return File.pathSeparator;
+		return File.separator;
 	}
 
 	/**
