@@ -222,8 +222,8 @@ public class WCMObjectExporter extends WCMObjectLibraryProcessor {
         });
         
         // Everything below runs with admin privileges. An SelmevioException from this call ends in
-        // the catch below, where it is logged at FINE only, and exportLibrary then returns
-        // normally.
+        // the catch below, where it is logged and rethrown as a
+        // WCMObjectLibraryProcessorException.
         try {
             WCMServiceManager
                     .getService(PACService.class)
@@ -339,12 +339,15 @@ public class WCMObjectExporter extends WCMObjectLibraryProcessor {
     					}
 
                                         // finish() runs even after a failed step, and its
-                                        // exception is swallowed. This lets the loader settings be
-                                        // cleared and the completed event be sent in every case.
+                                        // exception becomes the error message unless a step failed
+                                        // first. This lets the loader settings be cleared and the
+                                        // completed event be sent in every case.
                                         try {
                                             getExportHandler().finish();
                                         }
-                                        catch (WCMObjectLibraryProcessorException e) {}
+                                        catch (WCMObjectLibraryProcessorException e) {
+                                            if (errorMessage == null) errorMessage = e.getMessage();
+                                        }
                                         // The loader flags changed before the export are cleared
                                         // here in the finally block, so they are reset whether the
                                         // export succeeded or failed.
@@ -371,6 +374,7 @@ public class WCMObjectExporter extends WCMObjectLibraryProcessor {
             });
         } catch (SelmevioException e) {
             s_log.log(Level.FINE, e.getMessage(), e);                    
+            throw new WCMObjectLibraryProcessorException(e.getMessage(), e);
         }
     }    
     
