@@ -827,7 +827,8 @@ public class WCMObjectLibraryFixInstaller extends WCMObjectLibraryProcessor {
 					IdentityReference ref = controllable.extractReference();
 					Node objectNode = repositoryService.createNodeForType(parentNode, (ref == null) ? null : ref.getID(), controllable,
 							controllable.getName());
-					m_procesedObjects.put(fixUpdate, controllable.extractReference());
+					String fullPath = (parentPath.equals("") ? "" : parentPath + "/") + controllable.getName();
+					m_procesedObjects.put(fullPath, controllable.extractReference());
 					storeObject(controllable, objectNode, true);
 				}
 			} catch (RepositoryException e) {
