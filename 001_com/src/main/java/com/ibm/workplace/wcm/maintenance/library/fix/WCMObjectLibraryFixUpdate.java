@@ -38,7 +38,7 @@ public class WCMObjectLibraryFixUpdate implements Comparable
             if (atts != null)
             {
                 // Matching ignores case and surrounding spaces, so " Delete " gives ACTION_DELETE.
-                String tmp = atts.getValue("wcmlibrary_action").trim();
+                String tmp = atts.getValue("wcmlibrary_action") == null ? null : atts.getValue("wcmlibrary_action").trim();
                 if ("add".equalsIgnoreCase(tmp))
                     m_action = ACTION_ADD;
                 else
@@ -52,7 +52,7 @@ public class WCMObjectLibraryFixUpdate implements Comparable
                     }
                 }
 
-                m_uuid = atts.getValue("wcmobject_uuid").trim();
+                m_uuid = atts.getValue("wcmobject_uuid") == null ? null : atts.getValue("wcmobject_uuid").trim();
             }
         }
         catch (IOException e)
