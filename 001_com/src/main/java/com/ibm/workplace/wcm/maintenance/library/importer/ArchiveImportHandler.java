@@ -170,6 +170,20 @@ public class ArchiveImportHandler implements ImportHandler
                     throw new WCMObjectLibraryProcessorException("Unable to convert file " + entry.getName()
                             + " to a Controllable -- " + e.getMessage(), e);
                 }
+                finally
+                {
+                    if (reader != null)
+                    {
+                        try
+                        {
+                            reader.close();
+                        }
+                        catch (IOException e)
+                        {
+                            s_log.log(Level.FINE, e.getMessage(), e);
+                        }
+                    }
+                }
             }
         }
         return result;
@@ -206,6 +220,20 @@ public class ArchiveImportHandler implements ImportHandler
                     s_log.log(Level.WARNING, e.getMessage(), e);
                     throw new WCMObjectLibraryProcessorException("Unable to convert file " + entry.getName()
                             + " to a Controllable -- " + e.getMessage(), e);
+                }
+                finally
+                {
+                    if (reader != null)
+                    {
+                        try
+                        {
+                            reader.close();
+                        }
+                        catch (IOException e)
+                        {
+                            s_log.log(Level.FINE, e.getMessage(), e);
+                        }
+                    }
                 }
             }
         }
