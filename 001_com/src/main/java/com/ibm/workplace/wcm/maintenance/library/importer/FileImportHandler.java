@@ -229,7 +229,7 @@ public class FileImportHandler implements ImportHandler
      */
     public String getPathSeparator()
     {
-        return File.pathSeparator;
+        return File.separator;
     }
 
 }
