@@ -193,8 +193,8 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 		try
 		{
 			PACService pacService = WCMServiceManager.getService(PACService.class);
-			// All steps run as the administrator. An SelmevioException from runAsAdmin is only
-			// logged at FINE below, so importLibrary returns normally in that case.
+			// All steps run as the administrator. An SelmevioException from runAsAdmin is logged
+			// and rethrown as a WCMObjectLibraryProcessorException below.
 			pacService.runAsAdmin( new PrivilegedAdminExceptionAction<Object>()
 			{
 				@Override
@@ -293,6 +293,7 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 		catch( SelmevioException e )
 		{
 			s_log.log(Level.FINE, e.getMessage(), e);
+			throw new WCMObjectLibraryProcessorException( e.getMessage(), e );
 		}
 	}
 	
@@ -429,7 +430,7 @@ public class WCMObjectImporter extends WCMObjectLibraryProcessor
 			if (controllable != null) 
 			{	
 				// Get the object if it already exist
-				boolean newNode = true;
+				boolean newNode = false;
 				Node node = null;
 				
 				try 
