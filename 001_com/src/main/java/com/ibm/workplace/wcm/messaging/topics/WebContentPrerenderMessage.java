@@ -194,7 +194,7 @@ public class WebContentPrerenderMessage extends WebContentMessage
          message.setString("Name", m_name);
          // Name and DocName carry the same value.
          message.setString("DocName", m_name);
-         message.setString("DocId", m_id.getID());
+         message.setString("DocId", (m_id != null) ? m_id.getID() : null);
 
          // For SITE the map entry is the Site API type, while the DocType property above comes
          // from getAPIType. The two can therefore differ.
