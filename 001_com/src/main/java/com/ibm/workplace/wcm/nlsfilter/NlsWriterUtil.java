@@ -5,6 +5,7 @@ import com.ibm.workplace.wcm.util.log.WCMLogger;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class NlsWriterUtil
      * Cache keyed by base name, "_" and locale; for example, base "msgs" with Locale("fr","CA")
      * gives "msgs_fr_CA". Entries are never removed.
      */
-    private static final Map s_bundles = new HashMap();
+    private static final Map s_bundles = Collections.synchronizedMap(new HashMap());
     /**
      * When set, this bundle is returned for every base name and locale, and the cache is bypassed.
      */
