@@ -186,10 +186,17 @@ public class ReadOnlyHTMLTextAreaFieldState extends NlsWriterState
 			case STATE_FOUND_READONLY:
 				switch (p_chars[p_index])
 				{
-					// Only a space or '=' directly after "readonly" counts as a match. A tab,
-					// newline or '>' falls to the default branch, so "readonly>" is treated as no
-					// match.
+					// Whitespace, '=' or '>' directly after "readonly" counts as a match. A '>'
+					// is handed on to the scanning state so that it sees the end of the tag.
+					case '>':
+						p_context.m_currentState = p_context.m_scanningState;
+						m_internalState = STATE_FOUND_R;
+						p_context.m_scanningState.write(p_context, p_chars, p_index);
+						return;
 					case ' ':
+					case '\t':
+					case '\n':
+					case '\r':
 					case '=':
 						//readonly string detected
 						p_context.m_currentState = p_context.m_scanningState;
