@@ -49,7 +49,7 @@ public class WCMCoreMessages_ca extends ListResourceBundle
         {"WORKFLOW_PREVIOUS_STAGE_FAILED_BECAUSE_DRAFT_EXISTS_0", "IWKWC0023E: No s'ha pogut moure un ítem a l'etapa anterior perquè ja existeix un esborrany."},
         {"WORKFLOW_PREVIOUS_STAGE_FAILED_BECAUSE_CHILDREN_EXISTS_0", "IWKWC0024E: No es pot moure a l'etapa anterior perquè ja existeix un fill."},
         {"WORKFLOW_PREVIOUS_STAGE_FAILED_BECAUSE_USING_SYSTEM_WORKFLOW_0", "IWKWC0025E: No s'ha pogut moure un ítem a l'etapa anterior perquè l'ítem no forma part del flux de treball."},
-        {"PREVIOUS_STAGE_ERROR_0", "IWKWC0022E: El desplaçament a una etapa anterior s'ha realitzat correctament."},
+        {"PREVIOUS_STAGE_ERROR_0", "IWKWC0022E: El desplaçament a una etapa anterior no s'ha realitzat correctament."},
         {"PREVIOUS_STAGE_DISABLED_ERROR_0", "IWKWC0020W: Els ítems seleccionats no es poden moure perquè s'ha inhabilitat l'opció de moure a una etapa anterior de l'etapa del flux de treball actual."},
         {"FRAM_COULDNT_FIND_MODULE_CONFIG_1", "IWKWC0035E: No s''ha pogut recuperar la configuració per al mòdul {0}."},
         {"SERV_CANT_FIND_IDENTITY_1", "IWKWC0008W: No s''ha pogut trobar una identitat per al nom (clau de referència resolta): {0}"},
