@@ -70,7 +70,7 @@ public class WCMCoreMessages_ro extends ListResourceBundle
 		{"CANNOT_REMOVE_FROM_PROJECT_DRAFTS_RELATIONSHIP_EXIST_2","IWKWC0041E: Nu poate fi \u00eenl\u0103turat articolul {0} din proiect pentru c\u0103 rela\u0163ia cu ciorn\u0103 exist\u0103 cu urm\u0103torul articol: {1}"},
 		{"SVCSMGR_TRANS_ROLLBACK_1",							"IWKWC0040E: Opera\u0163ia {0} a fost f\u0103r\u0103 succes \u015fi a fost derulat\u0103 \u00eenapoi. Nicio dat\u0103 nu a fost salvat\u0103 \u00een acest moment."},		
 		{"UNAUTHORIZED_LIBRARY_VIEW_ACCESS_2",					"IWKWC0054W: Nu se poate vizualiza articolul cu id-ul unic \"{0}\" deoarece nu sunte\u0163i autorizat s\u0103 \u00eei vede\u0163i biblioteca \"{1}\"."},
-		{"UNAUTHORIZED_ITEM_VIEW_ACCESS_1",						"IWKWC0053W: Sunte\u0163i autorizat s\u0103 vizualiza\u0163i acest articol cu id unic \"{0}\"."},
+		{"UNAUTHORIZED_ITEM_VIEW_ACCESS_1",						"IWKWC0053W: Nu sunte\u0163i autorizat s\u0103 vizualiza\u0163i acest articol cu id unic \"{0}\"."},
 		{"LIBRARY_NOT_SHOWN_2",									"IWKWC0055W: Nu se poate vizualiza articolul cu id-ul unic \"{0}\" deoarece biblioteca sa \"{1}\" nu este configurat\u0103 pentru afi\u015fare \u00een portletul de crea\u0163ie."},
 		{"ACCESS_CONTROL_CHECK_ERROR_2",						"IWKWC0014E: O eroare a ap\u0103rut la verificarea controlului accesului pentru utilizatorul {0}. Mesajul de excep\u0163ie este: {1}"},
 		{"COMMUNICATION_ERROR_WITH_SYNDICATOR_1",				"IWKWC0051E: Abonatul nu a putut comunica cu sindicalizatorul \"{0}\"."},
