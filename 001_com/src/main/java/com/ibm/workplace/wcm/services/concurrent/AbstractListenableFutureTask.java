@@ -48,7 +48,7 @@ public abstract class AbstractListenableFutureTask<V> extends FutureTask<V>
       }
       catch (ExecutionException e)
       {
-        s_log.log(Level.FINE, e.getMessage(), e);
+        s_log.log(Level.SEVERE, e.getMessage(), e);
       }
       catch (TimeoutException e)
       {
