@@ -460,8 +460,9 @@ public class ContentTransactionBuilder
             }
          if (msgs.containsErrors())
             {
-               new RepositoryDeletionException("Errors on remove.")
-                     .setMessages(msgs);
+               RepositoryDeletionException deletionException = new RepositoryDeletionException("Errors on remove.");
+               deletionException.setMessages(msgs);
+               throw deletionException;
             }
       }
 
@@ -1052,7 +1053,7 @@ public class ContentTransactionBuilder
                      .createPostExecuteStep(createDocumentCreatedRunnable(p_doc, true)));
             }
 
-         if (msgs.containsErrors())
+         if (!allowSave(p_doc, msgs))
             {
                throw new CompositeRepositoryException(msgs);
             }
