@@ -571,7 +571,7 @@ public final class CopyingEngine
             }
 
             // When a project is given, reset the status and restart the workflow.
-            if (null != info.getProjectUuid())
+            if (null != info.getProjectUuid() && wc != null)
             {
                 wc.setStatus(WorkflowControl.STATUS_DRAFT);
                 // place the new controllable in the first stage.
