@@ -129,6 +129,10 @@ public final class MoveHelper
 				throw new AuthorisationException(p_context, p_doc.extractReference());
 			}
 		}
+		else
+		{
+			throw new AuthorisationException(p_context, p_doc.extractReference());
+		}
 
 	}
 
