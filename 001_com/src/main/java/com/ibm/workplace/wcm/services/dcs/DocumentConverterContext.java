@@ -142,7 +142,7 @@ public class DocumentConverterContext
             
             if (convertableType != null && !isAVailable)
             {
-                for (int i=0; i<COMMON_CONVERSION_TYPES.length; i++)
+                for (int i=0; !isAVailable && i<COMMON_CONVERSION_TYPES.length; i++)
                 {
                     if (convertableType.contains(COMMON_CONVERSION_TYPES[i]))
                     {
