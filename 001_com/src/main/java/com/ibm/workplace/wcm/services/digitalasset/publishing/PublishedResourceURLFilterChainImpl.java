@@ -65,8 +65,8 @@ public class PublishedResourceURLFilterChainImpl implements PublishedResourceURL
  
     
     /**
-     * Cursor into the shared filter list. Each call to generateURL moves it forward by one, so a
-     * chain instance serves a single request and is not reused.
+     * Cursor into the shared filter list. Each call to generateURL moves it forward past one filter
+     * that is turned on, so a chain instance serves a single request and is not reused.
      */
     Iterator<Map.Entry<String, PublishedResourceURLFilter>> filters;
     
@@ -119,8 +119,8 @@ public class PublishedResourceURLFilterChainImpl implements PublishedResourceURL
     public void generateURL( PublishedResourceURLRequest request, PublishedResourceURLResponse response) 
                                                             throws PublishedResourceURLException {
         
-        // Each call takes exactly one filter. That filter must call back into this chain to pass
-        // control on; if it does not, no later filter runs.
+        // Each call invokes at most one filter, passing over any that are turned off. That filter
+        // must call back into this chain to pass control on; if it does not, no later filter runs.
         if ( s_log.isLoggable(Level.FINER))s_log.entering(CLASS_NAME, "generateURL");
 
         //Check if filters are null
@@ -131,7 +131,10 @@ public class PublishedResourceURLFilterChainImpl implements PublishedResourceURL
             PublishedResourceURLFilter currentFilter = filters.next().getValue();
             
             //check if the filter is turned off
-            if (currentFilter.getFilterChainWeight() > 0) {
+            if (currentFilter.getFilterChainWeight() <= 0) {
+                // turned off: pass control on to the next filter
+                generateURL(request, response);
+            } else {
                 if ( s_log.isLoggable(Level.FINER))s_log.finer("Invoking generateURL on filter " + currentFilter);
                 //invoke it
                 currentFilter.generateURL(request, response, this);
