@@ -203,10 +203,10 @@ public class PublishedResourceURLRequestImpl implements PublishedResourceURLRequ
      */
     public String getDocumentLibraryId() {
         
-        // This reads the containerId field, not getContainerId(). For a component resource it
-        // returns null until getContainerId has run. A failed or empty lookup is not kept, so it
+        // This calls getContainerId(), which looks up the container when it is not yet known.
+        // A failed or empty lookup is not kept, so it
         // is repeated on the next call.
-        if ((libraryId == null) && ( containerId != null )){
+        if ((libraryId == null) && ( getContainerId() != null )){
             try {
                 //Try to find this folder if not already found
                 Controllable object;
