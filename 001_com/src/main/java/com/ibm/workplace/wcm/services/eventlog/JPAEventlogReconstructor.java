@@ -127,6 +127,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 			VirtualPortalContext virtualPortalContext = WCMServiceManager.getService(VirtualPortalMappingService.class).getVirtualPortalContext();
 			Workspace diffSystemWorkspace = ServiceLayerManager.getWorkspaceManager().getSystemWorkspace();
 			doInitializeLibrary(diffSystemWorkspace, library, virtualPortalContext);
+			result=true;
 
 		} catch (Exception e) {
 			Trace.error(CLASS_NAME, e.getMessage(), e);			
@@ -147,7 +148,7 @@ public class JPAEventlogReconstructor extends ReentrantComputingBarrier<Boolean>
 	*
 	*/
 	public static boolean initialize() {
-		  return new JPAEventlogReconstructor().doInitialize();  
+		  return preinit().doInitialize();  
 	}
 
 	/**
