@@ -44,7 +44,7 @@ public class MementoLock extends Memento<MementoLock>
         {
             // look for a lock
             MementoStore store = new MementoStore(getNamespace());
-            MementoLock memento = (MementoLock) store.find(futureValue);
+            MementoLock memento = (MementoLock) store.find(getName());
             if (memento != null)
             {
                 // there is an existing lock
@@ -86,10 +86,10 @@ public class MementoLock extends Memento<MementoLock>
     }
 
     /**
-     * Unlock the resource by deleting the memento stored under the given value.
+     * Unlock the resource by deleting the memento stored under the lock name.
      * 
      * @param value
-     *            the key of the memento to delete
+     *            the value the lock was taken for
      * @return true if we could do the unlock, false otherwise
      */
     public boolean unlock(String value)
@@ -97,8 +97,8 @@ public class MementoLock extends Memento<MementoLock>
         // we can just delete the object
         try
         {
-            // No holder check is made; whatever is stored under this key is removed.
-            new MementoStore(getNamespace()).delete(value);
+            // No holder check is made; whatever is stored under the lock name is removed.
+            new MementoStore(getNamespace()).delete(getName());
         }
         catch (PersistenceManagerServiceException e)
         {
