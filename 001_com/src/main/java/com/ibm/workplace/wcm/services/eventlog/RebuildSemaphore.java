@@ -100,16 +100,21 @@ public class RebuildSemaphore {
 	private boolean createVirtualPortal() {
 		WcmPersistence persistenceService = new WcmPersistence();
 		WcmTransaction t = persistenceService.begin();
+		boolean committed = false;
 		try {
 			if (m_activities.createVpEntry()) {
 				m_activities.deleteMemento();
 				t.commit();
+				committed = true;
 				return true;
 			}
 		} catch (WcmPersistenceException e) {
-			t.rollback();
 			Trace.warn(RebuildSemaphore.class,
 					"rolling back VP entry transaction");
+		} finally {
+			if (!committed) {
+				t.rollback();
+			}
 		}
 		return false;
 	}
