@@ -106,8 +106,8 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
         // Use flag as dirty notification, prefer not to perform multiple saves.
         boolean l_isDirty = false;
 
-        // Only RepositoryException is caught below, where it is logged and swallowed so execute
-        // returns normally. Any other exception propagates to the caller.
+        // Only RepositoryException is caught below, where it is logged and rethrown so the unit
+        // of work fails. Any other exception propagates to the caller.
         try
         {
             // ------------------------
@@ -227,6 +227,7 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
         catch (RepositoryException e)
         {
             Trace.warn(LOG_CLASS.getName(), e.getLocalizedMessage(), new Object[] { e });
+            throw e;
         }
         Trace.exiting(LOG_CLASS, "execute");
     }
@@ -324,8 +325,8 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
 
         try {
             final PACService pacService = WCMServiceManager.getService(PACService.class);
-            // If the lookup fails with SelmevioException, it is logged and null is returned. Callers
-            // cannot tell a failure from "not found".
+            // If the lookup fails with SelmevioException, it is logged and rethrown unchecked, so
+            // callers can tell a failure from "not found".
             l_retNode = pacService.runAsPrivileged(new PrivilegedExceptionAction<Node>() {
 
                 /*
@@ -374,6 +375,7 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
 
         } catch (SelmevioException e) {
             Trace.error(LOG_CLASS, e.getMessage(), e);
+            throw new RuntimeException(e.getMessage(), e);
         }
 
         Trace.exiting(LOG_CLASS, "getLibraryNode(p_workspace)", l_retNode);
@@ -447,9 +449,12 @@ public abstract class EnsureLibraryStep extends AbstractTransactionStep
             } else if (e instanceof ItemNotFoundException) {
                 throw (ItemNotFoundException) e;
             } else if (e instanceof AuthorisationException) {
-                // Unlike the other branches, this throws the wrapped cause, which must itself be
-                // an AuthorisationException.
-                throw (AuthorisationException) e.getCause();
+                // Unlike the other branches, this throws the wrapped cause when it is itself
+                // an AuthorisationException, otherwise the exception itself.
+                if (e.getCause() instanceof AuthorisationException) {
+                    throw (AuthorisationException) e.getCause();
+                }
+                throw (AuthorisationException) e;
             } else {
                 String msg = ResourceBundleUtils.getString(
                     "com.ibm.workplace.wcm.services.repository.repository",
