@@ -50,7 +50,7 @@ public class LibraryInfo implements Serializable, Formattable
     private List<String> m_folderNames;
 
     /** cache of library node */
-    private Node m_libraryNode = null;
+    private transient Node m_libraryNode = null;
 
     /**
      * Constructs an instance for the given library.
