@@ -21,7 +21,7 @@ public class LibraryPropertiesImpl implements LibraryProperties, Serializable, C
 
     private static Logger s_log = WCMLogger.getLogger ( LibraryPropertiesImpl.class );
 	
-	private final Map<String, Collection<String>> m_properties;
+	private Map<String, Collection<String>> m_properties;
 
 	/**
 	 * Default constructor for LibraryProperties
@@ -109,7 +109,9 @@ public class LibraryPropertiesImpl implements LibraryProperties, Serializable, C
 	{
 	    try
 	    {
-	        return super.clone();
+	        LibraryPropertiesImpl l_clone = (LibraryPropertiesImpl) super.clone();
+	        l_clone.m_properties = new HashMap<String, Collection<String>> ( m_properties );
+	        return l_clone;
 	    }
 	    catch ( CloneNotSupportedException e )
 	    {
