@@ -3971,8 +3971,8 @@ public class LibraryServiceImpl implements LibraryService {
 							//Create the multiple library import visitor and inject the ID and version visitors here!
 							MultipleLibraryImportVisitor libVisitor = new MultipleLibraryImportVisitor(p_newLibraryTitle, p_newLibraryLocale, p_forceRename);
 							libVisitor.setNext(idVisitor);
-                            libVisitor.setNext(localeVisitor);
-							libVisitor.setNext(versionVisitor);
+                            idVisitor.setNext(versionVisitor);
+							versionVisitor.setNext(localeVisitor);
 
 
 							//Retrieve the content root
@@ -4022,13 +4022,17 @@ public class LibraryServiceImpl implements LibraryService {
 							return libraries;
 						} });
 		} catch (MemberNotFoundException e) {
-			// A privileged action failure reaching these handlers is logged at FINE, and the
-			// method returns null.
+			// A missing member is logged at FINE, and the method returns null. Other privileged
+			// action failures are rethrown.
 			if (s_log.isLoggable(Level.FINE))
 				s_log.log(Level.FINE, "", e);
 		} catch (SelmevioException e) {
 			if (s_log.isLoggable(Level.FINE))
 				s_log.log(Level.FINE, "", e);
+			if (e instanceof DuplicatePathException) throw (DuplicatePathException) e;
+			if (e instanceof LibraryOperationFailException) throw (LibraryOperationFailException) e;
+			if (e.getCause() instanceof InvalidLibraryNameException) throw (InvalidLibraryNameException) e.getCause();
+			throw new RepositoryException(e);
 		}
 
 		if (s_log.isLoggable(Level.FINER)) {
