@@ -492,7 +492,7 @@ public final class LibraryServiceUtils
     public static boolean isContentLinkEnabledLibrary(String sourceLibraryId)
     {
 	    LibraryService ls = WCMServiceManager.getService(LibraryService.class);
-	    Library docLib = ls.getLibrary(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),sourceLibraryId);
+	    Library docLib = ls.getLibraryForID(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),sourceLibraryId);
     	return isContentLinkEnabledLibrary(docLib);
     }
 
@@ -927,7 +927,8 @@ public final class LibraryServiceUtils
 	            // The folder name is the path segment right after the library path. For example,
 	            // library "/lib" and path "/lib/Content/x" give "Content". That name is matched
 	            // exactly against the library's top-level folders, and no match returns null.
-	            String fName = path.substring(libPath.length()+1, path.indexOf("/", libPath.length()+1));
+	            int fEnd = path.indexOf("/", libPath.length()+1);
+	            String fName = path.substring(libPath.length()+1, fEnd < 0 ? path.length() : fEnd);
 	            // See what folder matches
 	            Folder folders[] = LibraryFolderStructure.getLibraryFolders();
 	            folders[0].getName();
