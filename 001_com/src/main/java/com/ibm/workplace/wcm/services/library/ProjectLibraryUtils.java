@@ -10,6 +10,7 @@ import com.ibm.workplace.wcm.services.transaction.UOWManager;
 import com.ibm.workplace.wcm.services.transaction.UnitOfWork;
 import com.ibm.workplace.wcm.util.log.Trace;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public final class ProjectLibraryUtils
      * Cached libraries are keyed by workspace name. Entries are added only by getProjectLibrary
      * and removed only by clearCache.
      */
-    private static Map<String, Library> s_projectLibraries = new HashMap<String, Library>();
+    private static Map<String, Library> s_projectLibraries = Collections.synchronizedMap(new HashMap<String, Library>());
 
     private ProjectLibraryUtils()
     {
