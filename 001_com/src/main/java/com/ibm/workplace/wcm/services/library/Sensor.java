@@ -173,6 +173,7 @@ public class Sensor implements Serializable {
 		if (UNSET_DATE_VALUE == m_lastModified) {
 			// Save the time and persist the state
 			m_lastModified = modified;
+			m_modifiedSinceLastWrite = true;
 			// When the modified flag is pending, the write calls getSize and may run the full size
 			// query before the cached size is invalidated at the end of this method.
 			updatePersistentStore();
@@ -184,8 +185,9 @@ public class Sensor implements Serializable {
 			if ((modified - m_lastModified) > DEFAULT_SAVE_INTERVAL) {
 				// Save the time and persist the state
 				m_lastModified = modified;
-				// updatePersistentStore writes only fields whose flag is already pending, so this
-				// call flushes an earlier deferred change rather than this one.
+				// updatePersistentStore writes only fields whose flag is already pending, so the
+				// flag is set first and this change is written along with any deferred one.
+				m_modifiedSinceLastWrite = true;
 				updatePersistentStore();
 			} else {
 				// Set the time, but do not persist the state
@@ -236,12 +238,14 @@ public class Sensor implements Serializable {
 		if (UNSET_DATE_VALUE == m_lastAccessed) {
 			// Save the time and persist the state
 			m_lastAccessed = accessed;
+			m_accessedSinceLastWrite = true;
 			updatePersistentStore();
 		} else {
 			// The same one-hour throttling as setLastModified, tracked with its own flag.
 			if ((accessed - m_lastAccessed) > DEFAULT_SAVE_INTERVAL) {
 				// Save the time and persist the state
 				m_lastAccessed = accessed;
+				m_accessedSinceLastWrite = true;
 				updatePersistentStore();
 			} else {
 				// Set the time, but do not persist the state
