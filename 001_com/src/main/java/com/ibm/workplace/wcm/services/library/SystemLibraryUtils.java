@@ -505,7 +505,7 @@ pacService.runAsAdmin(new PrivilegedAdminExceptionAction<Boolean>() {
                     boolean requiresUpgrade = false;
 
                     Library systemLibrary = SystemLibraryUtils.getSystemLibrary();
-                    String version =
+                    String version = systemLibrary == null ? null :
                         systemLibrary.getCapabilities().get("system.library.version");
 
                    if (Trace.doTrace(LOG_CLASS, Level.FINE)) {
