@@ -210,6 +210,9 @@ public class LockServiceImpl implements LockService
                 throw e;
             }
         }
+        catch (ItemLockedException e) {
+            throw e;
+        }
         catch (Exception e) {
             String msg = ResourceBundleUtils.getString("com.ibm.workplace.wcm.services.repository.repository", "ERROR_UNEXPECTED_TRANSACTION_EXCEPTION");
 
