@@ -4,6 +4,8 @@ import com.selmevio.identity.Identity;
 import com.selmevio.util.PersistencyConstructorArgument;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Collection;
@@ -40,8 +42,8 @@ public class MemberFixerResults implements Serializable
     private long m_unremovedCreators = 0;  
     
     /**
-     * Because the field is transient it is not serialized, and a deserialized instance holds null
-     * here: field initializers do not run during deserialization.
+     * Because the field is transient it is not serialized, and a deserialized instance starts with
+     * an empty set created in readObject, since field initializers do not run during deserialization.
      */
     private transient Set<Identity> m_dirtyItems = new HashSet<Identity>();
     
@@ -239,6 +241,12 @@ public class MemberFixerResults implements Serializable
     public Collection<Identity> dirtyItems()
     {
         return m_dirtyItems;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        m_dirtyItems = new HashSet<Identity>();
     }
     
     @Override
