@@ -15,8 +15,6 @@ import com.obvelix.connect.wmmcomms.VirtualPrincipal;
 import com.obvelix.connect.wmmcomms.exception.MemberNotFoundException;
 import com.obvelix.connect.wmmcomms.exception.UserManagementRepositoryException;
 
-import java.text.CharacterIterator;
-import java.text.StringCharacterIterator;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -619,7 +617,6 @@ public class PrincipalInfoProcessor {
       s_log.entering(CLASS_NAME, "getMappedDN", new Object[] { principalId, candidateDN }); //$NON-NLS-1$
 
     String globalPrincipalDN = null;
-    String id = principalId;
     CommonsProperties dnMapping = context.getDnMapping();
     // Without a mapping file, the result is always null.
     if (dnMapping != null) {
@@ -629,29 +626,13 @@ public class PrincipalInfoProcessor {
         globalPrincipalDN = dnMapping.get(candidateDN);
       } else {
 
-        // escape backslashes so the id can be used as a regular expression
-        if (id.indexOf('\\') != -1) {
-          StringBuilder buffer = new StringBuilder();
-          StringCharacterIterator iter = new StringCharacterIterator(id);
-          char character = iter.current();
-          while (character != CharacterIterator.DONE) {
-            switch (character) {
-            // This case falls through on purpose: a backslash is appended twice, so "Smith\, John"
-            // becomes the pattern "Smith\\, John", which matches the literal text.
-            case '\\':
-              buffer.append('\\');
-            default:
-              buffer.append(character);
-            }
-            character = iter.next();
-          }
-          if (buffer.length() > 0) {
-            id = buffer.toString();
-          }
-        }
-
         // lookup on a replaced DN
-        String strToMatch = candidateDN.replaceAll(id, ID_PLACEHOLDER);
+        int idStart = candidateDN.indexOf(principalId, candidateDN.indexOf('=') + 1);
+        if (idStart == -1) {
+          idStart = candidateDN.indexOf(principalId);
+        }
+        String strToMatch = idStart == -1 ? candidateDN
+            : candidateDN.substring(0, idStart) + ID_PLACEHOLDER + candidateDN.substring(idStart + principalId.length());
 
         if (dnMapping.containsKey(strToMatch)) {
           // this should contain something like
