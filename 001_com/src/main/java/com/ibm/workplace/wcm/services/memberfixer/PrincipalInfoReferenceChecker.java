@@ -450,11 +450,10 @@ public class PrincipalInfoReferenceChecker
          {
             Set<PrincipalInformation> l_processedSelection = processPrincipalInformation(Arrays.asList(l_cmpntValues));
 
-            // toArray reuses the original array when the processed set fits. For example, a
-            // processed set of two built from three selections yields the length-three array
-            // holding the two results followed by null, since Collection.toArray sets the slot
-            // after the last element to null. A larger result gets a new array.
-            PrincipalInformation[] l_updated = l_processedSelection.toArray(l_cmpntValues);
+            // toArray fills a new array sized to the processed set, so the selections hold exactly
+            // the processed principals.
+            PrincipalInformation[] l_updated = l_processedSelection
+                  .toArray(new PrincipalInformation[l_processedSelection.size()]);
             l_cmpnt.setSelections(l_updated);
          }
       }
