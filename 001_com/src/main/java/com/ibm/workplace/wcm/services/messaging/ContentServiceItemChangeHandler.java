@@ -45,7 +45,7 @@ public class ContentServiceItemChangeHandler implements WebContentItemChangedLis
     public void itemChanged(WebContentItemChangedMessage itemChangedMessage) {
         // Fetched once, so every listener receives the same Controllable instance.
         Controllable doc = getControllableDoc(itemChangedMessage);
-        for (ItemChangeListener changeListener : m_itemChangeListeners) {
+        for (ItemChangeListener changeListener : m_itemChangeListeners.toArray(new ItemChangeListener[0])) {
             // Only NEW counts as a creation. Every other state is reported as an update, together
             // with the old version carried by the message.
             if (itemChangedMessage.getState().equals(MessagingConstants.ItemState.NEW)) {
@@ -68,7 +68,7 @@ public class ContentServiceItemChangeHandler implements WebContentItemChangedLis
      */
     public void itemRemoved(WebContentItemChangedMessage itemChangedMessage) {
         Controllable doc = getControllableDoc(itemChangedMessage);
-        for (ItemChangeListener changeListener : m_itemChangeListeners) {
+        for (ItemChangeListener changeListener : m_itemChangeListeners.toArray(new ItemChangeListener[0])) {
             changeListener.documentDeleted(doc);
         }
     }
