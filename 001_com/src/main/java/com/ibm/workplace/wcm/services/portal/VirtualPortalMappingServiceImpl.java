@@ -273,7 +273,7 @@ public class VirtualPortalMappingServiceImpl extends AbstractWCMService implemen
         String urlContextPath = null;
         VirtualPortalContext vpContext = getVirtualPortalContext();
         
-        urlContextPath = vpContext.getUrlContextPath();
+        urlContextPath = (vpContext != null) ? vpContext.getUrlContextPath() : null;
         
         if (urlContextPath != null)
         {
