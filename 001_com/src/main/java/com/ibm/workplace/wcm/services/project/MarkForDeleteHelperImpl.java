@@ -625,7 +625,7 @@ public class MarkForDeleteHelperImpl implements MarkForDeleteHelper
 
             if (!isReferenceValid)
             {
-                if (refererItem.getProjectId() == null)
+                if (refererItem != null && refererItem.getProjectId() == null)
                 {
                     boolean isOutsideRefValid = isOutsideReferenceToPublishValid(
                             cRef, refererItem);
