@@ -2771,7 +2771,7 @@ public class ProjectServiceImpl extends AbstractWCMService implements
 			}
 			uow.run();
 			// After the cancellation runs, a project that is not Active is set back to Active.
-			ProjectState projectState = getProjectState(projectIdRef.getID());
+			ProjectState projectState = (projectIdRef == null) ? ProjectState.ACTIVE : getProjectState(projectIdRef.getID());
 			if (projectState != ProjectState.ACTIVE) {
 				Project project = getProject(projectIdRef.getID());
 				setState(project, ProjectState.ACTIVE);
