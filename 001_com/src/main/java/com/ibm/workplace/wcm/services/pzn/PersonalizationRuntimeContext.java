@@ -137,7 +137,10 @@ public class PersonalizationRuntimeContext
                 }
             }
 
-            m_trigger = new ContentSpot();
+            if (m_trigger == null)
+            {
+                m_trigger = new ContentSpot();
+            }
 
             // The content-spot flag decides which id the uuid is set as. Exactly one of the two
             // ids is set.
