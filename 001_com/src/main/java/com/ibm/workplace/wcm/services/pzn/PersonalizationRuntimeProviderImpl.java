@@ -141,8 +141,8 @@ public class PersonalizationRuntimeProviderImpl implements
                     s_log.log(Level.FINER,
                             "Rule returned null content object");
                 }
-                resultSet = new PersonalizationResultSet(new Object[]
-                {});
+                resultObject = new Object[]
+                {};
             }
 
             resultSet = new PersonalizationResultSet(resultObject);
