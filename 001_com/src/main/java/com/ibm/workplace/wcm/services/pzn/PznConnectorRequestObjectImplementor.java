@@ -127,7 +127,10 @@ public class PznConnectorRequestObjectImplementor implements
         setLocale((Locale) LocaleUtils.getSupportedLocale(req).clone());
 
         // Only the principal's name is kept, not the Principal object.
-        setUserPrincipal(req.getUserPrincipal().getName());
+        if (req.getUserPrincipal() != null)
+        {
+            setUserPrincipal(req.getUserPrincipal().getName());
+        }
 
     }
 
