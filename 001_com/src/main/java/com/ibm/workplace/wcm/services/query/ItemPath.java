@@ -324,7 +324,8 @@ public class ItemPath
      * The upper 16 bits of the leaf's hash code are combined with the
      * lower 16 bits of the hash code of the leaf's parent. For a
      * "single" ItemPath (one leaf) the hashCode will be the hashCode
-     * of the leaf's value. 
+     * of the leaf's value, ignoring case. Hash codes are computed
+     * without regard to case, matching equals. 
      * 
      * @return the hashCode of the ItemPath
      */
@@ -341,15 +342,23 @@ public class ItemPath
 
             // The & is applied before the |. For leaf "b" (hash 0x62) and parent "a" (hash 0x61),
             // the leaf's upper 16 bits are 0, so the code is 0x61.
-            code = leaf.hashCode() & 0xFFFF0000 | parentLeaf.hashCode() & 0x0000FFFF;
+            code = caseFoldedHash(leaf) & 0xFFFF0000 | caseFoldedHash(parentLeaf) & 0x0000FFFF;
         }
         else if (elements == 1)
         {
             String leaf = m_keys.get(0);
-            code = leaf.hashCode();
+            code = caseFoldedHash(leaf);
         }
         
         return code;
+    }
+
+    private static int caseFoldedHash(String s)
+    {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++)
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        return h;
     }
     
     /**
