@@ -345,8 +345,9 @@ public class MultipleQueryPagingIterator<E> extends AbstractResultIterator<E>
                 // when the page is empty, move on to the next xpath
                 if (m_iterator == null || !m_iterator.hasNext())
                 {
-                    // Moving on after an empty page keeps the page number as it is. Only the
-                    // last-page branch above resets it to 0.
+                    // Moving on after an empty page resets the page number to 0 for the next
+                    // xpath.
+                    pagingParam.setCurrentPage(0);
                     m_currentXpath++;
                     continue;
                 }
