@@ -116,15 +116,15 @@ public class ResultIteratorImpl<X> extends AbstractResultIterator<X> {
 	 */
 	@SuppressWarnings("unchecked") // cast to X is performed via generics
 	private X getNext() {
-		// A null from the source ends iteration, because null is also the end-of-results marker.
-		// Source elements after a null are never reached.
+		// A null from the source is skipped like an unverified result, because null is also the
+		// end-of-results marker. Source elements after a null are still reached.
 		Object o = null;
 		if (m_iterator.hasNext()) {
 			o = m_iterator.next();
 		}
 		
 		// determine object type
-		while (o != null && !getVerifier(o.getClass()).verify(o)) {
+		while (o == null || !getVerifier(o.getClass()).verify(o)) {
 			// drop results that cannot be verified
 			if (m_iterator.hasNext()) {
 				o = m_iterator.next();
