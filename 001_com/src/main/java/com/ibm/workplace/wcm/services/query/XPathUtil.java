@@ -301,6 +301,10 @@ public final class XPathUtil implements Serializable {
 				new Object[] { nodePath, e }));
 		}
 		
+		if (query == null) {
+			return "//" + XPathUtil.elementByType("*", returnedType) + "[" + XPathUtil.predicateByProperty(XPathUtil.EXPR_EQ, "jcr:uuid", "nomatching_uuid") + "]";
+		}
+		
 		//run the query
 		QueryResultIterator rtn = (QueryResultIterator) query.execute();
 		if (rtn.getError() != null) {
