@@ -253,9 +253,10 @@ public class DefinedQueryObject extends QueryObject
 
     public void setParentIds(String... ids)
     {
-        // The array is only stored here. If a getter has already run initializeParentIds(), the
-        // flag is already set and these ids are never converted.
+        // The array is stored here and the flag is cleared, so the next getter call converts
+        // these ids.
         m_parentIds = ids; 
+        m_parentsInitialized = false;
     }
 
     private void initializeParentIds()
