@@ -394,8 +394,26 @@ public class QueryServiceFacade
         }
         else
         {
-            // Access is not in the XPath, so the items are fetched and checked one by one.
-            ResultIterator items = execute(query);
+            // Access is not in the XPath, so all matching items are fetched, without paging or
+            // index options, and checked one by one.
+            ResultIterator items = null;
+            try
+            {
+                CustomQueryOptions qo = new CustomQueryOptions();
+                if (QueryType.OBJECT_SUMMARY.equals(query.getQueryType()))
+                {
+                    qo.setTransformer(getObjectSummaryTransformer());
+                }
+                items = filterByAccess(query,
+                        getService().execute(workspace, xpath.toString(), query.getQueryType(), qo));
+            }
+            catch (RepositoryException e)
+            {
+                if (s_log.isLoggable(Level.WARNING))
+                {
+                    s_log.log(Level.WARNING, "", e);
+                }
+            }
             result = (items == null) ? 0 : items.getSize();
         }
 
