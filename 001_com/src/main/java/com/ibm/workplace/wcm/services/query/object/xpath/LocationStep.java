@@ -89,6 +89,10 @@ public class LocationStep extends Expression
         {
             m_nodeTest = new Union();
         }
+        for (NodeTest test : nodeSet)
+        {
+            m_nodeTest.or(test);
+        }
     }
 
 }
