@@ -1107,8 +1107,8 @@ abstract public class AbstractControllableReference implements ControllableRefer
             }
             while( true );
         
-        // Now work backwards from where the forward scan stopped, appending the names
-        for (int i = end; i >= start; i--) {
+        // Now work backwards from the last node of the site, appending the names
+        for (int i = end - 1; i >= start; i--) {
             path.append('/');
             path.append( getNodeName( p_nodes.get(i) ) );
             }
