@@ -526,7 +526,7 @@ public class ReferenceLineage implements ReferentialIntegrityServiceConstants {
 				// only step up to content if it is also template
 				Class tmplclass = DataLayerManager.getTransformerUtils()
 						.getWCMClassForNode(parent);
-				if (tmplclass.isAssignableFrom(Template.class)) {
+				if (tmplclass != null && Template.class.isAssignableFrom(tmplclass)) {
 					m_lineage.add(parent);
 					m_wcmRefererClass = tmplclass;
 					m_parent = parent;
