@@ -72,6 +72,8 @@ public class References implements ReferentialIntegrityServiceConstants,
 
 	private long m_ignoredReferenceCount;
 
+	private boolean m_systemReferencesCounted;
+
 	/**
 	 * Transient, so after deserialization it is null and getSubjectNode() looks it up again from
 	 * the subject UUID.
@@ -333,6 +335,7 @@ public class References implements ReferentialIntegrityServiceConstants,
 				}
 		}
 			
+		m_systemReferencesCounted = true;
 		return nonSystemRefs;
 	}
 
@@ -346,14 +349,16 @@ public class References implements ReferentialIntegrityServiceConstants,
 			    SystemLibraryUtils.getSystemSiteAreaTemplateId().getID().equals(refid)){
 				isSystem = true;
 				// Ignored references are subtracted by both count getters, and this count rises on
-				// every call for each system referee found.
-				m_ignoredReferenceCount++;
+				// the first call only for each system referee found.
+				if (!m_systemReferencesCounted)
+					m_ignoredReferenceCount++;
 			}else {
 				List<String> wfIds = SystemLibraryUtils.getSystemWorkflowStageIds();
 				for(int i=0;i<wfIds.size();i++)
 					if(wfIds.get(i).equals(refid)){
 							isSystem = true;
-							m_ignoredReferenceCount++;
+							if (!m_systemReferencesCounted)
+								m_ignoredReferenceCount++;
 					}
 				
 			   }
