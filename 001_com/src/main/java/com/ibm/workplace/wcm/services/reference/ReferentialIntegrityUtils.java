@@ -60,7 +60,7 @@ public class ReferentialIntegrityUtils implements ReferentialIntegrityServiceCon
         //
         while (parent != null && !(DataLayerManager.getTransformerUtils().isControllableNode(parent)))
         {
-            parent = parent.getParent();
+            parent = ( parent.getDepth() == 0 ) ? null : parent.getParent();
         }
         return parent;
     }
@@ -94,7 +94,7 @@ public class ReferentialIntegrityUtils implements ReferentialIntegrityServiceCon
                   if ( controllableParentNode != null )
                   {
                      // Apply the workflow filter and break from the loop when matched
-                     Property workflowProp = controllableParentNode
+                     Property workflowProp = !controllableParentNode.hasProperty ( "ibmcontentwcm:workflow" ) ? null : controllableParentNode
                            .getProperty ( "ibmcontentwcm:workflow" );
                      // compareTo == 0 is an exact, case-sensitive match. workflowName must not be
                      // null once a controllable referer is reached.
