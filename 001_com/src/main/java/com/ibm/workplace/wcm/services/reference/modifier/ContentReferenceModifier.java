@@ -109,7 +109,8 @@ extends AbstractReferenceModifier
             }
         }
         
-        else if (propName.equals("icm:categories"))
+        else if (propName.equals("ibmcontentwcm:explicitCategories") ||
+                propName.equals("icm:categories"))
         {
             Content content = (Content) p_content;
             ProfileControl profileControl = content.getControl(ProfileControl.class);
@@ -147,8 +148,7 @@ extends AbstractReferenceModifier
             // check for matching child
             String childPropName = getChild().getNodeName();
             // Falls back to the component named by the child modifier, so a child must exist for
-            // any property not handled above. "ibmcontentwcm:explicitCategories" also arrives here
-            // when clearing, since only replacement handles it directly.
+            // any property not handled above.
             Cmpnt reference = content.getCmpnt(childPropName);
             
             // pass this message on down.
@@ -165,8 +165,8 @@ extends AbstractReferenceModifier
         debugReplace(this, p_ctrlRef, p_content, p_ctrl);
         
         String propName = getPropertyName();
-        // Same rules as doClear, except that "ibmcontentwcm:explicitCategories" is handled with
-        // the categories below.
+        // Same rules as doClear; "ibmcontentwcm:explicitCategories" is handled with the
+        // categories below.
         if (propName.equals("ibmcontentwcm:authoringTemplate"))
         {
             // cant replace since this is a pointer to the original template
