@@ -286,6 +286,8 @@ public final class AbsPathCache
         if (absPath != null)
         {
             s_pathToIdCache.remove(generateWorkspaceAwareKey(absPath.toLowerCase(Locale.ENGLISH)));
+            s_pathToIdCache.remove(generateWorkspaceAwareKey(
+                getProjectAwarePathKey(absPath.toLowerCase(Locale.ENGLISH), p_id)));
         }
         
         // Now remove from the ID to Path Cache and we are all done
