@@ -55,8 +55,11 @@ public abstract class QuadThrowAction<R, A extends Exception, B extends Exceptio
         }
         catch (SelmevioException e)
         {
-            // rethrow unchecked rather than letting null propagate to the caller
-            SneakyThrower.sneakyThrow(e);
+            // A checked exception that is no SelmevioException comes back wrapped in a plain
+            // RepositoryException, so its cause is rethrown; anything else is rethrown as it came.
+            Throwable cause = e.getCause();
+            SneakyThrower.sneakyThrow(e.getClass() == RepositoryException.class && !(cause instanceof RuntimeException)
+                    && !(cause instanceof SelmevioException) && cause instanceof Exception ? cause : e);
         }
         // Java requires a return after the catch, because a call inside a catch block is not known
         // to end the method.
