@@ -1713,6 +1713,13 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         catch (SelmevioException e)
         {
             s_log.log(Level.SEVERE, e.getMessage(), e);
+            for (Throwable t = e; t != null; t = t.getCause())
+            {
+                if (t instanceof RepositoryPermissionsException)
+                {
+                    throw (RepositoryPermissionsException) t;
+                }
+            }
         }
 
     }
@@ -1868,6 +1875,13 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         catch (SelmevioException e)
         {
             s_log.log(Level.SEVERE, e.getMessage(), e);
+            for (Throwable t = e; t != null; t = t.getCause())
+            {
+                if (t instanceof RepositoryPermissionsException)
+                {
+                    throw (RepositoryPermissionsException) t;
+                }
+            }
         }
 
     }
@@ -2127,6 +2141,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         catch (SelmevioException e)
         {
             s_log.log(Level.SEVERE, e.getMessage(), e);
+            throw new SerializationException(e);
         }
 
         if (isFiner)
@@ -2261,6 +2276,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         catch (SelmevioException e)
         {
             s_log.log(Level.SEVERE, e.getMessage(), e);
+            throw new SerializationException(e);
         }
     }
 
@@ -2758,6 +2774,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
                             catch (Exception e)
                             {
                                 s_log.log(Level.SEVERE, e.getMessage(), e);
+                                throw new SerializationException(e);
                             }
 
                             return null;
@@ -2767,6 +2784,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         catch (SelmevioException e)
         {
             s_log.log(Level.SEVERE, e.getMessage(), e);
+            throw new SerializationException(e);
         }
 
         if (isFiner)
@@ -2906,6 +2924,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
         {
             if (s_log.isLoggable(Level.FINE))
                 s_log.log(Level.FINE, e1.getMessage(), e1);
+            throw new SerializationException(e1);
         }
     }
 
@@ -3026,6 +3045,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
             {
                 s_log.log(Level.FINE, e.getMessage(), e);
             }
+            throw new SerializationException(e);
         }
 
         if (isFiner)
@@ -4086,6 +4106,7 @@ public class RepositoryServiceImpl extends AbstractWCMService implements
             {
                 s_log.log(Level.FINE, "", e1);
             }
+            throw new SerializationException(e1);
         }
         if (isFiner)
             s_log.exiting(RepositoryServiceImpl.class.getSimpleName(),
