@@ -102,7 +102,7 @@ public class WorkspaceManager {
                     // getSystemCredentials delegates to getAdminCredentials. The system and admin
                     // entries therefore carry the same credentials but stay separate objects, and
                     // only the admin one matches in isActiveAdminLoggedIn.
-                    return new WorkspaceContainerInformation(getSystemCredentials(), false, false);
+                    return new WorkspaceContainerInformation(requireCredentials(getSystemCredentials()), false, false);
                 }
             };
     private final DoubleCheckedLockingInitialiser<WorkspaceContainerInformation> s_systemWeakContainerInformation =
@@ -110,16 +110,26 @@ public class WorkspaceManager {
                 @Override
                 public WorkspaceContainerInformation init() {
                     // Same admin credentials as the admin entry, with the weak flag set to true.
-                    return new WorkspaceContainerInformation(getAdminCredentials(), true, false);
+                    return new WorkspaceContainerInformation(requireCredentials(getAdminCredentials()), true, false);
                 }
             };
     private final DoubleCheckedLockingInitialiser<WorkspaceContainerInformation> s_adminContainerInformation =
             new DoubleCheckedLockingInitialiser<WorkspaceContainerInformation>() {
                 @Override
                 public WorkspaceContainerInformation init() {
-                    return new WorkspaceContainerInformation(getAdminCredentials(), false, false);
+                    return new WorkspaceContainerInformation(requireCredentials(getAdminCredentials()), false, false);
                 }
             };
+
+    /**
+     * Throws when the credentials are not available, so that no entry is cached without them.
+     */
+    private static Credentials requireCredentials(Credentials p_credentials) {
+        if (p_credentials == null) {
+            throw new IllegalStateException("Admin credentials are not available");
+        }
+        return p_credentials;
+    }
 
     /**
      * Type specifies whether the user is a normal user
@@ -969,11 +979,11 @@ public class WorkspaceManager {
 	 */
 	public Workspace relogin() {
 		if (isLoggedIn()) {
-			// logout pops the top entry, and getActiveCredentials then reads the entry beneath it.
-			// If the stack has become empty, that call logs in with the session credentials first,
-			// so two entries end up pushed.
+			// The top entry's credentials are read before logout pops it, and are used to log in
+			// again.
+			Credentials credentials = getActiveCredentials();
 			logout();
-			login(getActiveCredentials());
+			login(credentials);
 		} else if (getCredentials() != null) {
 			login(getCredentials());
 		} else {
