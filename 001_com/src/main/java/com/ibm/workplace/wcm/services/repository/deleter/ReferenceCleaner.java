@@ -98,8 +98,8 @@ public class ReferenceCleaner
                 {
                     workspace.clearState();
                 }
-                // Saving persists the cleared properties. A failure is only logged at FINER, and
-                // the loop carries on.
+                // Saving persists the cleared properties. A failure is logged at FINER and
+                // rethrown to the caller.
                 workspace.save();
 
             }
@@ -109,6 +109,7 @@ public class ReferenceCleaner
                 {
                     s_log.finer( cn + "failed to save/clear the workspace: " + e.getMessage() );
                 }
+                throw new IllegalStateException( cn + "failed to save/clear the workspace", e );
             }
             // determine if it was the last page, therefore leave the loop
             PagingParam workingParam = customOptions.getPagingParam();
