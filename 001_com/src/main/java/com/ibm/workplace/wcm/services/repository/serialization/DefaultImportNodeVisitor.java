@@ -144,7 +144,7 @@ public class DefaultImportNodeVisitor extends FixUUIDVisitor
 		if (isLoggable)
 		{
 			if (isPropFixable)
-				s_log.fine("********* visitProperty is fixable -  name: " + property.getName() + "  value: " + property.getValue());
+				s_log.fine("********* visitProperty is fixable -  name: " + property.getName() + "  value: " + (property.getDefinition().isMultiple() ? Arrays.asList(property.getValues()) : property.getValue()));
 			else
 				s_log.fine("********* visitProperty -  name: " + property.getName());
 		}
