@@ -26,7 +26,7 @@ public class ExportNodeSelector extends PartialQueryDocLibNodeSelector {
 		Node parentNode = p_node;
 		while ((parentNode != null) && !isDocNode(parentNode))
 		{
-			parentNode = parentNode.getParent();
+			parentNode = (parentNode.getDepth() == 0) ? null : parentNode.getParent();
 		}
 
 		return parentNode;
@@ -60,7 +60,7 @@ public class ExportNodeSelector extends PartialQueryDocLibNodeSelector {
 		Node docNode = this.getDocParent(p_node); //get parent doc node
 		if (isDebug) {
 			String nodeId = p_node.getUUID();
-			String docNodeId = docNode.getUUID();
+			String docNodeId = (docNode != null) ? docNode.getUUID() : null;
 			s_log.finest(mn+"===>");
 			s_log.finest(mn+"node: "+p_node);
 			if (!nodeId.equals(docNodeId)) 
