@@ -443,6 +443,7 @@ public class ReferenceHandler {
             // is open would throw ConcurrentModificationException. Entry does not override equals,
             // so remove matches the exact object.
             m_entries.remove(removeTheseList.get(i));
+            m_mappedEntries.remove(((Entry) removeTheseList.get(i)).getPropertyPath());
         }
 
         if (isFinerOn) {
