@@ -515,7 +515,7 @@ public class SearchSession implements
             
             String sessionSearchUser = searchSession.getSearchSessionUser();
             
-            if (!user.equalsIgnoreCase(sessionSearchUser))
+            if (!(user == null ? "" : user).equalsIgnoreCase(sessionSearchUser))
             {
                 searchSession = new SearchSession(searchFactory, adminFactory);
                 session.setAttribute(sessionVar, searchSession);
@@ -600,7 +600,7 @@ public class SearchSession implements
             
             String sessionSearchUser = searchSession.getSearchSessionUser();
             
-            if (!user.equalsIgnoreCase(sessionSearchUser)) {
+            if (!(user == null ? "" : user).equalsIgnoreCase(sessionSearchUser)) {
                 searchSession = new SearchSession(searchFactory, adminFactory,
                         serviceName);
                 // session is non-null here, because a stored search session can only have come
