@@ -65,7 +65,7 @@ public class DefaultReferenceHandlerStrategy
                         // Because result starts true, internal results can never make it false,
                         // while one false external result keeps it false for the rest of the loop.
                         // Later references are still handled after a failure.
-                        result |= handleInternalReference(componentId, prop, rootItemJCRPath, rootItemTitle);
+                        result &= handleInternalReference(componentId, prop, rootItemJCRPath, rootItemTitle);
                     }
                     else
                     {
@@ -93,7 +93,7 @@ public class DefaultReferenceHandlerStrategy
     {
         // Properties below the root, and the root's own properties, count as internal.
         String propertyPath = prop.getPath();
-        return propertyPath.startsWith(rootItemJCRPath);
+        return propertyPath.startsWith(rootItemJCRPath.endsWith("/") ? rootItemJCRPath : rootItemJCRPath + "/");
     }
     
     /**
@@ -136,7 +136,7 @@ public class DefaultReferenceHandlerStrategy
         // The given node is checked first, so a controllable node comes back unchanged.
         while ((node != null) &&  (DataLayerManager.getTransformerUtils().isControllableNode(node) == false))
         {
-            node = node.getParent();
+            node = ( node.getDepth() == 0 ) ? null : node.getParent();
         }
 
         return node;
