@@ -730,6 +730,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
 
                             // Changes the reference in place to the member ID held by the user
                             // management service.
+                            String oldMemberID = pi.getMemberID();
                             pi.setMemberID(dbMemberID);
                             result.add(pi);
 
@@ -742,7 +743,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
                                     "FIXED_INCORRECT_MEMBER_ID_3",
                                     new Object[]
                                     {
-                                        dn, pi.getMemberID(), dbMemberID
+                                        dn, oldMemberID, dbMemberID
                                     });
                                 m_itemsFixedSuccessfully++;
                             }
@@ -755,7 +756,7 @@ public class MemberFixerTask extends RefreshAllItemsTask
                                     "MEMBER_ID_INCORRECT_2",
                                     new Object[]
                                     {
-                                        pi.getMemberID(), dn
+                                        oldMemberID, dn
                                     });
                             }
 
