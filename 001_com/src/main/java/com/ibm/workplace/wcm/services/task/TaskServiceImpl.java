@@ -536,7 +536,7 @@ public class TaskServiceImpl implements TaskService
 
       // Every registered local task is touched in turn, and each touch does a persistence read and
       // a write.
-      synchronized(m_localTasks)
+      synchronized(this)
       {
          for (Iterator iter = m_localTasks.keySet().iterator(); iter.hasNext(); )
          {
