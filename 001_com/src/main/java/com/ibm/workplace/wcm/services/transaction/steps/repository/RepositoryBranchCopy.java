@@ -294,9 +294,12 @@ public class RepositoryBranchCopy extends CompositeTransactionStep
         List<IdentityReference> unprocessed = new ArrayList<IdentityReference>();
 
         InternalContentService contentService = (InternalContentService) WCMServiceManager.getService(ContentService.class);
-        Controllable rootItem = contentService.getLazy(getAccessContext(), rootUuid);
+        if (rootUuid != null)
+        {
+            Controllable rootItem = contentService.getLazy(getAccessContext(), rootUuid);
 
-        unprocessed.add(rootItem.extractReference());
+            unprocessed.add(rootItem.extractReference());
+        }
 
         Map copiedTree = getCopiedNodeHandler().getCopiedTree();
         Set<String> children = null;
