@@ -205,7 +205,7 @@ public class RepositoryBranchPurge extends CompositeTransactionStep implements I
         //Clear PAC Caches (for the JCR domain)
         PACService pacService = WCMServiceManager.getService(PACService.class);
         pacService.invalidatePACCachesForJCRDomain();
-        super.execute();
+        super.postExecute();
 
         s_log.exiting(CLASS_NAME, "postExecute");
     }        
