@@ -186,7 +186,7 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
         });
             
         // Final processing to clear caches
-        TransactionUtils.createPostExecuteStep(new Runnable()
+        addStep(TransactionUtils.createPostExecuteStep(new Runnable()
         {
             @Override
             public void run()
@@ -198,7 +198,7 @@ public class RepositoryCancelDraft extends CompositeTransactionStep
                 ((InternalContentService) WCMServiceManager.getService(ContentService.class))
                     .clearObjectSummaryFromCache(pubDocId.getID());
             }
-        });
+        }));
         super.preExecute();        
     }
 
