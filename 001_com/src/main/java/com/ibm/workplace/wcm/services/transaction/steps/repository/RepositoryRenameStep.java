@@ -60,7 +60,8 @@ public class RepositoryRenameStep extends AbstractTransactionStep
             catch (ConstraintViolationException e)
             {
                 s_log.log(Level.SEVERE, "REPOS_EXCEPTION_CAUGHT_DURING_SAVE", e);
-                ResourceBundleUtils.getString("com.ibm.workplace.wcm.services.repository.repository", "REPOS_COULDNT_SAVE_OBJECT");
+                String msg = ResourceBundleUtils.getString("com.ibm.workplace.wcm.services.repository.repository", "REPOS_COULDNT_SAVE_OBJECT");
+                throw new com.ibm.workplace.wcm.services.repository.RepositoryException(msg, e);
             }
             catch (ItemExistsException e)
             {
