@@ -117,9 +117,13 @@ public class RepositoryUnlock extends AbstractTransactionStep
                 m_lock = WCMServiceManager.getService(LockService.class).getLock(m_node);
             }
 
-            // A node that carries no lock is skipped without error.
+            // A node that carries no lock is skipped, unless errorIfNotLocked is set.
             if (m_lock == null)
             {
+                if (m_errorIfNotLocked)
+                {
+                    throw new UnlockNodeFailedException(m_identity);
+                }
                 return;
             }
 
