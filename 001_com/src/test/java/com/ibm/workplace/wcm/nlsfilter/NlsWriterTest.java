@@ -43,6 +43,13 @@ public class NlsWriterTest
     }
 
     @Test
+    public void readonlyTextAreaWrittenLastIsTranslated() throws Exception
+    {
+        assertEquals("<textarea name=\"x\" readonly>Hello</textarea><p>Hello</p>",
+            filter("<textarea name=\"x\" readonly>@nls@greeting@</textarea><p>@nls@greeting@</p>"));
+    }
+
+    @Test
     public void fileMarkerReadsTheNamedBundle() throws Exception
     {
         assertEquals("Hello!", filter("@nls:" + BUNDLE + "@greeting@!"));
