@@ -3446,12 +3446,16 @@ public class CoreQueries
             s_logger.logp(Level.FINEST, "CoreQueries", "getSiteAreasByLibrary",
                     "Retrieved iterator with SiteArea item from JCR.");
 
-        // This loop runs only when FINER is loggable. It reads from the same iterator that is
-        // returned below.
+        // This loop runs only when FINER is loggable. It reads the query iterator into a list,
+        // and an iterator over that list is returned below.
+        Iterator result = itr;
         if (s_logger.isLoggable(Level.FINER))
+        {
+            List<Object> items = new ArrayList<Object>();
             while (itr.hasNext())
             {
                 Object obj = itr.next();
+                items.add(obj);
 
                 s_logger.logp(Level.FINEST, "CoreQueries", "getSiteAreasByLibrary", "Class: "
                         + obj.getClass());
@@ -3462,8 +3466,10 @@ public class CoreQueries
                             "SiteArea found: " + ((SiteArea) obj).getName());
                 }
             }
+            result = items.iterator();
+        }
 
-        return itr;
+        return result;
     }
 
 
