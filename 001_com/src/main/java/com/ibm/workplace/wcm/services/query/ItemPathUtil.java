@@ -417,6 +417,8 @@ public final class ItemPathUtil
 
         // A copy is returned so the cached ItemPath stays unchanged when the caller modifies the
         // result.
+        if (itemPath == null)
+            return null;
         return new ItemPath(itemPath.toList().toArray(new String[0]));
     }
     
