@@ -944,7 +944,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
        String designName = getDesignName();
        // The list formatter is chosen by the zero-based microtemplate index parsed from node 0.
        // Only the header, footer, separator and results branches read it.
-       ListDesign listDesign = ((IndexCmpnt)parent).getEmbeddedFormatter().getListFormatters().get(getMicroTemplateIndex());
+       ListDesign listDesign = (parent instanceof IndexCmpnt) ? ((IndexCmpnt)parent).getEmbeddedFormatter().getListFormatters().get(getMicroTemplateIndex()) : null;
 
        // The header, footer and separator layouts are resolved differently by parent class. An
        // index component reads them from the chosen list design, while an inline edit component
@@ -1146,9 +1146,9 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
           }
        }
 
-       else if (designName.equals("headerCmpnt"))
+       else if (designName.equals("ibmcontentwcm:headerCmpnt"))
        {
-          // The taxonomy design names are matched without the "ibmcontentwcm:" prefix that the
+          // The taxonomy design names are matched with the same "ibmcontentwcm:" prefix that the
           // other branches compare against.
           if (parent instanceof TaxonomyCmpnt)
           {
@@ -1156,7 +1156,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
           }
        }
 
-       else if (designName.equals("footerCmpnt"))
+       else if (designName.equals("ibmcontentwcm:footerCmpnt"))
        {
           if (parent instanceof TaxonomyCmpnt)
           {
@@ -1164,7 +1164,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
           }
        }
 
-       else if (designName.equals("selectedTemplate"))
+       else if (designName.equals("ibmcontentwcm:selectedTemplate"))
        {
           if (parent instanceof TaxonomyCmpnt)
           {
@@ -1172,7 +1172,7 @@ public abstract class AbstractIndirectReference extends AbstractControllableRefe
           }
        }
 
-       else if (designName.equals("unselectedTemplate"))
+       else if (designName.equals("ibmcontentwcm:unselectedTemplate"))
        {
           if (parent instanceof TaxonomyCmpnt)
           {
