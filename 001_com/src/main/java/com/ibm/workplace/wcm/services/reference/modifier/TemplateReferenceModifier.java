@@ -324,9 +324,9 @@ public abstract class TemplateReferenceModifier extends AbstractReferenceModifie
                  } else {
                    selectionPropertyTemplate.setOptions(referenceOptions);
                    // With restricted categories the old referee is removed from the prototype's
-                   // profile, using removeCategory whatever its explicit status.
+                   // profile, from the explicit set too if it is there.
                    if (!t.getMetaDataTemplate().getAllowAnyCategory()) {
-                     t.getPrototype().getControl(ProfileControl.class).removeCategory(p_ctrlRef.getRefereeID());
+                     t.getPrototype().getControl(ProfileControl.class).removeExplicitCategory(p_ctrlRef.getRefereeID());
                    }
                  }
                  objectChanged = true;
