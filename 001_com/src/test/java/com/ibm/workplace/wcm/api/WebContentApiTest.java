@@ -46,6 +46,7 @@ import com.selmevio.pluto.cmpnt.ArrayCmpnt;
 import com.selmevio.pluto.cmpnt.ListDesign;
 import com.selmevio.pluto.cmpnt.SearchCmpnt;
 import com.selmevio.pluto.cmpnt.codec.SXMLCodec;
+import com.selmevio.pluto.cmpnt.formatter.ListDesignImpl;
 import com.ibm.workplace.wcm.services.reference.ContentTemplateReference;
 import com.ibm.workplace.wcm.services.reference.References;
 import com.ibm.workplace.wcm.services.reference.ReferentialIntegrityService;
@@ -384,6 +385,26 @@ public class WebContentApiTest
         assertTrue(render("SearchSite/Item16", parameters).contains("<div>Pear;</div>"));
         parameters.put("search_query", "plum");
         assertTrue(render("SearchSite/Item16", parameters).contains("<div></div>"));
+    }
+
+    @Test
+    public void aFormatterDropsARemovedListDesign() throws Exception
+    {
+        LibrarySearchComponent component = s_workspace.createSearchComponent();
+        component.setName("Search2");
+        s_workspace.save(component);
+        ContentService contents = (ContentService) WCMServiceManager.getService(ContentService.class);
+        SearchCmpnt search = (SearchCmpnt) contents.get(AccessContext.SYSTEM_ACCESS, component.getId().getId());
+        search.setFormatterEmbedded(true);
+        search.getEmbeddedFormatter().getListFormatters().get(0).setResultDesign(SXMLCodec.toCmpnt(new StringReader("<b>one</b>"), search));
+        search.getEmbeddedFormatter().getListFormatters().add(new ListDesignImpl((ArrayCmpnt) SXMLCodec.toCmpnt(new StringReader("<b>two</b>"), search)));
+        contents.update(AccessContext.SYSTEM_ACCESS, search, search.getLibrary());
+        search = (SearchCmpnt) contents.get(AccessContext.SYSTEM_ACCESS, component.getId().getId());
+        search.getEmbeddedFormatter().getListFormatters().remove(1);
+        contents.update(AccessContext.SYSTEM_ACCESS, search, search.getLibrary());
+        List<ListDesign> designs = ((SearchCmpnt) contents.get(AccessContext.SYSTEM_ACCESS, component.getId().getId())).getEmbeddedFormatter().getListFormatters();
+        assertEquals(1, designs.size());
+        assertEquals("<b>one</b>", SXMLCodec.toSXMLString((ArrayCmpnt) designs.get(0).getResultDesign(), null));
     }
 
     @Test
