@@ -95,8 +95,6 @@ public class ReportHints {
      */
     public SummaryHints getSummaryHints(Report report) {
         if (m_summaryHints == null) {
-            // This can return null when no TaskReport has been handled yet. The field then stays
-            // null and the next call tries again.
             m_summaryHints = SummaryHints.getConfiguredSummaryHints(report);
         }
         return m_summaryHints;
