@@ -614,6 +614,10 @@ public class WebContentApiTest
         LocalizedObject found = queries.getLocalizedObject(type, admin, locales,
             RepositoryServiceUtils.uuidToObjectID(item.getId().getId(), null));
         assertEquals("type=[ibmcontentwcm:webContent] path=[/contentRoot/icm:libraries[3]/Content/site1/item10] ", found.getTitle(Locale.ENGLISH));
+        // the object id of an item removed since
+        com.ibm.portal.ObjectID removed = RepositoryServiceUtils.uuidToObjectID(item.getId().getId(), null);
+        assertEquals(0, s_workspace.delete(item.getId()).length);
+        assertEquals(null, queries.getLocalizedObject(type, admin, locales, removed));
     }
 
     @Test
