@@ -33,8 +33,11 @@ public abstract class SingleThrowAction<R, A extends Exception>
 	                PACService.class);     
 			return pacs.runAsPrivileged(this);
 		}catch(SelmevioException ae){
-			// sneakyThrow rethrows the SelmevioException unchecked, past the single declared type A.
-			SneakyThrower.sneakyThrow(ae);
+			// A checked exception that is no SelmevioException comes back wrapped in a plain
+			// RepositoryException, so its cause is rethrown; anything else is rethrown as it came.
+			Throwable cause = ae.getCause();
+			SneakyThrower.sneakyThrow(ae.getClass() == RepositoryException.class && !(cause instanceof RuntimeException)
+					&& !(cause instanceof SelmevioException) && cause instanceof Exception ? cause : ae);
 			// This return exists only to satisfy the compiler.
 			return null;//this will never happen because of above.
 		}
