@@ -226,7 +226,7 @@ public class ReportServiceUtils
         String messageKey = null;
         
         // A pending value other than -1 selects a pending key. Status 1 with a pending value gives
-        // STATUS_DRAFT_PENDING, for example (1, 0). Status 1 without one, (1, -1), gives
+        // STATUS_PUBLISHED_PENDING, for example (1, 0). Status 1 without one, (1, -1), gives
         // STATUS_PUBLISHED. Any status other than 0, 1 or 2 maps to STATUS_PUBLISHED, regardless
         // of pending.
         switch (controlStatus)
@@ -240,7 +240,7 @@ public class ReportServiceUtils
 
         case 1:
             if (controlPending != -1)
-                messageKey = "STATUS_DRAFT_PENDING";
+                messageKey = "STATUS_PUBLISHED_PENDING";
             else
                 messageKey = "STATUS_PUBLISHED";
             break;
