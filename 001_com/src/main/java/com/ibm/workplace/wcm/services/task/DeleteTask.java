@@ -287,9 +287,9 @@ public class DeleteTask extends LibraryTask {
         while (it.hasNext()) {
             Property property = ( Property ) it.nextProperty();
             
-            // A referencing property whose path starts with the library's node path counts as
-            // internal; any other path counts as external.
-            if (property.getPath().startsWith( absLibPath )) {
+            // A referencing property below the library's node counts as internal; any other path,
+            // a sibling library whose name starts with this one's included, counts as external.
+            if (property.getPath().startsWith( absLibPath + "/" )) {
                 rc |= REFERENCE_INTERNAL;
                 
                 if (s_log.isLoggable( Level.FINE )) {
