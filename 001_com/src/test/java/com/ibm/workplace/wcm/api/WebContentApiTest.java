@@ -321,6 +321,24 @@ public class WebContentApiTest
     }
 
     @Test
+    public void aReloginKeepsTheAnonymousUserLoggedInAboveTheAdministrator() throws Exception
+    {
+        ServiceLayerManager.getWorkspaceManager().systemLogin();
+        ServiceLayerManager.getWorkspaceManager().login((com.ibm.portal.um.User) null);
+        try
+        {
+            String anonymous = ServiceLayerManager.getWorkspaceManager().getActiveCredentials().getUserId();
+            ServiceLayerManager.getWorkspaceManager().relogin();
+            assertEquals(anonymous, ServiceLayerManager.getWorkspaceManager().getActiveCredentials().getUserId());
+        }
+        finally
+        {
+            ServiceLayerManager.getWorkspaceManager().logout();
+            ServiceLayerManager.getWorkspaceManager().systemLogout();
+        }
+    }
+
+    @Test
     public void aRenderingPluginReadsTheParametersOfTheRequest() throws Exception
     {
         createItems("PluginSite", "<p>[Plugin:RequestParameter key=\"who\"]</p>", "Item15");
