@@ -239,7 +239,7 @@ public class LibraryImpl extends AbstractControllable implements Library
     {
         StringBuilder builder = new StringBuilder(20);
         builder.append( getControl(IdentityControl.class).getID() );
-        builder.append( m_absoluteNodePath );
+        builder.append( getControl(IdentityControl.class).getName() );
         return builder.toString().hashCode();
     }
 
@@ -877,21 +877,21 @@ public class LibraryImpl extends AbstractControllable implements Library
 		switch (itemGathererType){
 		case ALL:
 			Collection collection = m_properties.get("admin.all.item.gatherer");
-			ret = m_capabilities.get(collection);
+			ret = collection.isEmpty() ? null : (String) collection.iterator().next();
 			if( ret == null ){
 				ret = m_capabilities.get("admin.all.item.gatherer");
 			}
 			break;
 		case LIVE:
 			collection = m_properties.get("admin.live.item.gatherer");
-			ret = m_capabilities.get(collection);
+			ret = collection.isEmpty() ? null : (String) collection.iterator().next();
 			if( ret == null ){
 				ret = m_capabilities.get("admin.live.item.gatherer");
 			}
 			break;
 		case LIVE_AND_PROJECTS:
 			collection = m_properties.get("admin.project.item.gatherer");
-			ret = m_capabilities.get(collection);
+			ret = collection.isEmpty() ? null : (String) collection.iterator().next();
 			if( ret == null ){
 				ret = m_capabilities.get("admin.project.item.gatherer");
 		    }
