@@ -49,7 +49,7 @@ public abstract class AbstractProjectTransformer<T extends Controllable> extends
 		
 		AbstractProject project = (AbstractProject) p_obj;
 		// All writes share one try block, so the first failure skips every later property. The
-		// exception is logged, not rethrown, despite the throws clause.
+		// exception is logged and rethrown to the caller.
 		try
 		{
 			if (s_log.isLoggable(Level.FINEST))
@@ -178,6 +178,7 @@ public abstract class AbstractProjectTransformer<T extends Controllable> extends
 						new Object[] { exc.getMessage() });
 				s_log.log(Level.WARNING, "", exc);
 			}
+			throw exc;
 		}
 		catch (PathNotFoundException exc)
 		{
@@ -187,6 +188,7 @@ public abstract class AbstractProjectTransformer<T extends Controllable> extends
 						new Object[] { exc.getMessage() });
 				s_log.log(Level.WARNING, "", exc);
 			}
+			throw exc;
 		}
 		catch (NoSuchNodeTypeException exc)
 		{
@@ -196,6 +198,7 @@ public abstract class AbstractProjectTransformer<T extends Controllable> extends
 						new Object[] { exc.getMessage() });
 				s_log.log(Level.WARNING, "", exc);
 			}
+			throw exc;
 		}
 		catch (RepositoryException exc)
 		{
@@ -206,6 +209,7 @@ public abstract class AbstractProjectTransformer<T extends Controllable> extends
 						new Object[] { exc.getMessage() });
 				s_log.log(Level.WARNING, "", exc);
 			}
+			throw exc;
 		}
 		
 		Trace.exiting(LOG_CLASS, "addControllableFields(p_node, p_obj)");
