@@ -41,8 +41,8 @@ public class AlternateLinkCmpntTransformer extends CmpntTransformer<AlternateLin
      */
     public void addControllableFields(Node node, AlternateLinkCmpnt cmpnt) throws RepositoryException
     {
-        // Base fields are written outside the try, so only their RepositoryException reaches the
-        // caller despite the throws clause.
+        // Base fields are written outside the try. A RepositoryException from them or from the
+        // writes below reaches the caller.
         super.addControllableFields(node, cmpnt);
                 
         try
@@ -53,13 +53,14 @@ public class AlternateLinkCmpntTransformer extends CmpntTransformer<AlternateLin
         }
         catch (ItemExistsException ex)
         {
-            // Each failure is logged at WARNING and swallowed, so the node may be left without the
+            // Each failure is logged at WARNING and rethrown; the node may be left without the
             // new link path. Subtype catches must precede RepositoryException to compile.
             if (s_log.isLoggable(Level.WARNING))
             {
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         }
         catch (PathNotFoundException ex)
         {
@@ -68,6 +69,7 @@ public class AlternateLinkCmpntTransformer extends CmpntTransformer<AlternateLin
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } 
         catch (NoSuchNodeTypeException ex)
         {
@@ -76,6 +78,7 @@ public class AlternateLinkCmpntTransformer extends CmpntTransformer<AlternateLin
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } 
         catch (RepositoryException ex)
         {
@@ -84,6 +87,7 @@ public class AlternateLinkCmpntTransformer extends CmpntTransformer<AlternateLin
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         }
     }
 
