@@ -34,12 +34,12 @@ public class BasePathCmpntTransformer extends CmpntTransformer<BasePathCmpnt>
      */
     public void addControllableFields(Node node, BasePathCmpnt cmpnt) throws RepositoryException
     {
-        // Base fields are written outside the try, so only their RepositoryException reaches the
-        // caller.
+        // Base fields are written outside the try; their RepositoryException reaches the caller,
+        // as does one from the writes below.
         super.addControllableFields(node, cmpnt);
         
-        // End is written before start. If end fails, start is not written and the failure is only
-        // logged.
+        // End is written before start. If end fails, start is not written and the failure is
+        // logged and rethrown.
         try
         {
             // end tag
@@ -55,12 +55,13 @@ public class BasePathCmpntTransformer extends CmpntTransformer<BasePathCmpnt>
         catch (ItemExistsException ex)
         {
             // Subtype catches must come before RepositoryException to compile. All of them log at
-            // WARNING and swallow the exception.
+            // WARNING and rethrow the exception.
             if (s_log.isLoggable(Level.WARNING))
             {
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         }
         catch (PathNotFoundException ex)
         {
@@ -69,6 +70,7 @@ public class BasePathCmpntTransformer extends CmpntTransformer<BasePathCmpnt>
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } 
         catch (NoSuchNodeTypeException ex)
         {
@@ -77,6 +79,7 @@ public class BasePathCmpntTransformer extends CmpntTransformer<BasePathCmpnt>
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } 
         catch (RepositoryException ex)
         {
@@ -85,6 +88,7 @@ public class BasePathCmpntTransformer extends CmpntTransformer<BasePathCmpnt>
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { ex.getMessage() });
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         }
     }
 
