@@ -44,11 +44,11 @@ public class BaseReferenceCmpntTransformer<T extends BaseReferenceCmpnt>
     public void addControllableFields(Node node,
                                       T cmpnt) throws RepositoryException {
         // This call sits outside the try below. A RepositoryException from the superclass
-        // therefore reaches the caller, while errors from the properties written here are only
-        // logged.
+        // reaches the caller, and errors from the properties written here are logged and
+        // rethrown.
         super.addControllableFields(node, cmpnt);
         BaseReferenceCmpnt baseReferenceCmpnt = (BaseReferenceCmpnt) cmpnt;
-        // Each catch below only logs at WARNING and returns, so properties set before the failing
+        // Each catch below logs at WARNING and rethrows; properties set before the failing
         // one stay on the node. The three specific catches must stay ahead of RepositoryException,
         // which they extend, or the code will not compile.
         try {
@@ -171,6 +171,7 @@ public class BaseReferenceCmpntTransformer<T extends BaseReferenceCmpnt>
                                "",
                                e);
             }
+            throw e;
         } catch (PathNotFoundException e) {
             // Path not found
             if (s_log.isLoggable(Level.WARNING)) {
@@ -182,6 +183,7 @@ public class BaseReferenceCmpntTransformer<T extends BaseReferenceCmpnt>
                                "",
                                e);
             }
+            throw e;
         } catch (NoSuchNodeTypeException e) {
             // No such node type
             if (s_log.isLoggable(Level.WARNING)) {
@@ -193,6 +195,7 @@ public class BaseReferenceCmpntTransformer<T extends BaseReferenceCmpnt>
                                "",
                                e);
             }
+            throw e;
         } catch (RepositoryException e) {
             // Repository exception
             if (s_log.isLoggable(Level.WARNING)) {
@@ -204,6 +207,7 @@ public class BaseReferenceCmpntTransformer<T extends BaseReferenceCmpnt>
                                "",
                                e);
             }
+            throw e;
         }
     }
 
