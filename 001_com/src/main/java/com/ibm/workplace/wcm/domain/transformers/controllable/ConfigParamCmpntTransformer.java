@@ -39,7 +39,7 @@ public class ConfigParamCmpntTransformer extends CmpntTransformer<ConfigParamCmp
         {
               if (s_log.isLoggable(Level.FINEST)) s_log.finest("Setting 'configParamKey' = " + cObj.getConfigParamKey());
               // Reached only through explode for dirty components. Failures here are logged and
-              // swallowed, so explode still finishes and returns its node.
+              // rethrown, so explode does not return a partly written node.
               p_node.setProperty("ibmcontentwcm:configParamKey", cObj.getConfigParamKey());
         }
          catch (ItemExistsException e)
@@ -49,6 +49,7 @@ public class ConfigParamCmpntTransformer extends CmpntTransformer<ConfigParamCmp
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (PathNotFoundException e)
         {
@@ -57,6 +58,7 @@ public class ConfigParamCmpntTransformer extends CmpntTransformer<ConfigParamCmp
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (NoSuchNodeTypeException e)
         {
@@ -65,6 +67,7 @@ public class ConfigParamCmpntTransformer extends CmpntTransformer<ConfigParamCmp
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
          catch (RepositoryException e)
         {
@@ -73,6 +76,7 @@ public class ConfigParamCmpntTransformer extends CmpntTransformer<ConfigParamCmp
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 
