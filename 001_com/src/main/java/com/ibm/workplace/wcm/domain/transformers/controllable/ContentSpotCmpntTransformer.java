@@ -46,7 +46,7 @@ public class ContentSpotCmpntTransformer extends IndexCmpntTransformer<ContentSp
 
     /**
      * Writes the superclass fields first, then the content spot fields. Errors from the superclass
-     * call propagate. Repository errors in this block are logged at WARNING and swallowed, and any
+     * call propagate. Repository errors in this block are logged at WARNING and rethrown, and any
      * properties already written stay in place.
      */
     public void addControllableFields(Node node, ContentSpotCmpnt obj) throws RepositoryException {
@@ -134,21 +134,25 @@ public class ContentSpotCmpntTransformer extends IndexCmpntTransformer<ContentSp
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { iee.getMessage() });
                 s_log.log(Level.WARNING, "", iee);
             }
+            throw iee;
         } catch (PathNotFoundException pnfe) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { pnfe.getMessage() });
                 s_log.log(Level.WARNING, "", pnfe);
             }
+            throw pnfe;
         } catch (NoSuchNodeTypeException nsnte) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { nsnte.getMessage() });
                 s_log.log(Level.WARNING, "", nsnte);
             }
+            throw nsnte;
         } catch (RepositoryException re) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { re.getMessage() });
                 s_log.log(Level.WARNING, "", re);
             }
+            throw re;
         }
     }
 
