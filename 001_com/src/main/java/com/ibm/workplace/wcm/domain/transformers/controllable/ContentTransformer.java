@@ -76,7 +76,7 @@ public class ContentTransformer extends TemplatedControllableTransformer<Content
     /**
      * Writes this class's fields before the superclass's, unlike the component transformers. A
      * null content returns at once, so the superclass writes nothing either. Errors here are
-     * logged, and the superclass call still runs.
+     * logged; repository errors other than a missing path are rethrown before the superclass call.
      */
     @Override
     public void addControllableFields(Node node, Content content) throws RepositoryException {
@@ -104,6 +104,7 @@ public class ContentTransformer extends TemplatedControllableTransformer<Content
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { iee.getMessage() });
                 s_log.log(Level.WARNING, "", iee);
             }
+            throw iee;
         } catch (PathNotFoundException pnfe) {
             if (s_log.isLoggable(Level.FINE)) {
                 s_log.log(Level.FINE, "JCR_PATH_NOT_FOUND_1", new Object[] { pnfe.getMessage() });
@@ -114,10 +115,12 @@ public class ContentTransformer extends TemplatedControllableTransformer<Content
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { nsnte.getMessage() });
                 s_log.log(Level.WARNING, "", nsnte);
             }
+            throw nsnte;
         } catch (Exception re) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, null, re);
             }
+            if (re instanceof RepositoryException) throw (RepositoryException) re;
         }
         super.addControllableFields(node, content);
     }
