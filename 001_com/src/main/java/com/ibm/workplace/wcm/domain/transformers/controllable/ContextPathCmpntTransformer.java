@@ -27,7 +27,7 @@ public class ContextPathCmpntTransformer extends CmpntTransformer<ContextPathCmp
 
     /**
      * Writes the superclass fields first, then the end and start tags. Repository errors here are
-     * logged at WARNING and swallowed. One thrown while setting end leaves start unwritten.
+     * logged at WARNING and rethrown. One thrown while setting end leaves start unwritten.
      */
     public void addControllableFields(Node node, ContextPathCmpnt obj) throws RepositoryException {
         super.addControllableFields(node, obj);
@@ -47,21 +47,25 @@ public class ContextPathCmpntTransformer extends CmpntTransformer<ContextPathCmp
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { iee.getMessage() });
                 s_log.log(Level.WARNING, "", iee);
             }
+            throw iee;
         } catch (PathNotFoundException pnfe) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { pnfe.getMessage() });
                 s_log.log(Level.WARNING, "", pnfe);
             }
+            throw pnfe;
         } catch (NoSuchNodeTypeException nsnte) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { nsnte.getMessage() });
                 s_log.log(Level.WARNING, "", nsnte);
             }
+            throw nsnte;
         } catch (RepositoryException re) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { re.getMessage() });
                 s_log.log(Level.WARNING, "", re);
             }
+            throw re;
         }
     }
 
