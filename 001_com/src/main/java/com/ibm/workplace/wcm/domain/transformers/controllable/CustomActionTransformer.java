@@ -34,7 +34,7 @@ public class CustomActionTransformer extends ScheduledActionTransformer
 		CustomAction action = (CustomAction)controllable;
 
 		// Repository errors in this block are logged at WARNING, only if that level is enabled,
-		// and are not rethrown. A failure on the second property leaves the first one already
+		// and are rethrown. A failure on the second property leaves the first one already
 		// written.
 		try
 		{
@@ -83,6 +83,7 @@ public class CustomActionTransformer extends ScheduledActionTransformer
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {ieEx.getMessage()});
 				s_log.log(Level.WARNING, "", ieEx);
 			}
+			throw ieEx;
 		}
 		catch (PathNotFoundException pnfEx)
 		{
@@ -91,6 +92,7 @@ public class CustomActionTransformer extends ScheduledActionTransformer
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {pnfEx.getMessage()});
 				s_log.log(Level.WARNING, "", pnfEx);
 			}
+			throw pnfEx;
 		}
 		catch (NoSuchNodeTypeException nsnt)
 		{
@@ -99,6 +101,7 @@ public class CustomActionTransformer extends ScheduledActionTransformer
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {nsnt.getMessage()});
 				s_log.log(Level.WARNING, "", nsnt);
 			}
+			throw nsnt;
 		}
 		catch (RepositoryException re)
 		{
@@ -107,6 +110,7 @@ public class CustomActionTransformer extends ScheduledActionTransformer
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {re.getMessage()});
 				s_log.log(Level.WARNING, "", re);
 			}
+			throw re;
 		}
 	}
 
