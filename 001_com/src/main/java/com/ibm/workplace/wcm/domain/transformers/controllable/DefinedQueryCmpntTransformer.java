@@ -68,6 +68,7 @@ public class DefinedQueryCmpntTransformer extends CmpntTransformer<DefinedQueryC
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {ieEx.getMessage()});
 				s_log.log(Level.WARNING, "", ieEx);
 			}
+			throw ieEx;
 		}
 		catch (PathNotFoundException pnfEx)
 		{
@@ -76,6 +77,7 @@ public class DefinedQueryCmpntTransformer extends CmpntTransformer<DefinedQueryC
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {pnfEx.getMessage()});
 				s_log.log(Level.WARNING, "", pnfEx);
 			}
+			throw pnfEx;
 		}
 		catch (NoSuchNodeTypeException nsnt)
 		{
@@ -84,6 +86,7 @@ public class DefinedQueryCmpntTransformer extends CmpntTransformer<DefinedQueryC
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {nsnt.getMessage()});
 				s_log.log(Level.WARNING, "", nsnt);
 			}
+			throw nsnt;
 		}
 		catch (RepositoryException re)
 		{
@@ -92,6 +95,7 @@ public class DefinedQueryCmpntTransformer extends CmpntTransformer<DefinedQueryC
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {re.getMessage()});
 				s_log.log(Level.WARNING, "", re);
 			}
+			throw re;
 		}
 	}
 
