@@ -122,6 +122,7 @@ public class EmailActionTransformer extends ScheduledActionTransformer
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {ieEx.getMessage()});
 				s_log.log(Level.WARNING, "", ieEx);
 			}
+			throw ieEx;
 		}
 		catch (PathNotFoundException pnfEx)
 		{
@@ -130,6 +131,7 @@ public class EmailActionTransformer extends ScheduledActionTransformer
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {pnfEx.getMessage()});
 				s_log.log(Level.WARNING, "", pnfEx);
 			}
+			throw pnfEx;
 		}
 		catch (NoSuchNodeTypeException nsnt)
 		{
@@ -138,6 +140,7 @@ public class EmailActionTransformer extends ScheduledActionTransformer
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {nsnt.getMessage()});
 				s_log.log(Level.WARNING, "", nsnt);
 			}
+			throw nsnt;
 		}
 		catch (RepositoryException re)
 		{
@@ -146,6 +149,7 @@ public class EmailActionTransformer extends ScheduledActionTransformer
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {re.getMessage()});
 				s_log.log(Level.WARNING, "", re);
 			}
+			throw re;
 		}
 	}
 
