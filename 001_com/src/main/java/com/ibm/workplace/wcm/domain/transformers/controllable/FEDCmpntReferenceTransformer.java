@@ -73,6 +73,7 @@ public class FEDCmpntReferenceTransformer extends CmpntReferenceTransformer<FEDC
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         // Catch - If the path does not exist
         catch (PathNotFoundException e)
@@ -83,6 +84,7 @@ public class FEDCmpntReferenceTransformer extends CmpntReferenceTransformer<FEDC
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         // Catch - If the node type does not exist
         catch (NoSuchNodeTypeException e)
@@ -93,6 +95,7 @@ public class FEDCmpntReferenceTransformer extends CmpntReferenceTransformer<FEDC
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         // Catch - Repository exception
         catch (RepositoryException e)
@@ -103,6 +106,7 @@ public class FEDCmpntReferenceTransformer extends CmpntReferenceTransformer<FEDC
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 
