@@ -94,6 +94,7 @@ public class FEDCmpntTransformer extends CmpntTransformer<FEDCmpnt>
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         // Catch - If the path does not exist
         catch (PathNotFoundException e)
@@ -104,6 +105,7 @@ public class FEDCmpntTransformer extends CmpntTransformer<FEDCmpnt>
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         // Catch - If the node type does not exist
         catch (NoSuchNodeTypeException e)
@@ -114,6 +116,7 @@ public class FEDCmpntTransformer extends CmpntTransformer<FEDCmpnt>
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         // Catch - Repository exception
         catch (RepositoryException e)
@@ -124,6 +127,7 @@ public class FEDCmpntTransformer extends CmpntTransformer<FEDCmpnt>
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 
