@@ -39,7 +39,7 @@ public abstract class HierarchicalAreaTemplateTransformer extends TemplateTransf
     /**
      * Writes the base template fields through super first, then the allow-any-child flag and the
      * allowed child template ids. Repository failures while writing these two properties are
-     * logged at WARNING and not rethrown, so the caller still sees success. Failures from super
+     * logged at WARNING and rethrown, so the caller does not see success. Failures from super
      * are not caught here and propagate.
      */
     @Override
@@ -81,21 +81,25 @@ public abstract class HierarchicalAreaTemplateTransformer extends TemplateTransf
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{ex.getMessage()});
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } catch (PathNotFoundException ex) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{ex.getMessage()});
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } catch (NoSuchNodeTypeException ex) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{ex.getMessage()});
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         } catch (RepositoryException ex) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{ex.getMessage()});
                 s_log.log(Level.WARNING, "", ex);
             }
+            throw ex;
         }
     }
 
