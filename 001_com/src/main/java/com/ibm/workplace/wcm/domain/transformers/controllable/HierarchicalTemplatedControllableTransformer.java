@@ -135,7 +135,7 @@ public abstract class HierarchicalTemplatedControllableTransformer<T extends Hie
     
     /**
      * Writes this class's fields before super. Failures while writing them are logged and
-     * swallowed, so super still runs. Only super's own failures propagate.
+     * rethrown, so super does not run.
      */
     @Override
     public void addControllableFields(final Node node, final T controllable) throws RepositoryException {
@@ -178,21 +178,25 @@ public abstract class HierarchicalTemplatedControllableTransformer<T extends Hie
         {
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{ex.getMessage()});
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);
+            throw ex;
         }
         catch (PathNotFoundException ex)
         {
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{ex.getMessage()});
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);
+            throw ex;
         }
         catch (NoSuchNodeTypeException ex)
         {
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{ex.getMessage()});
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);
+            throw ex;
         }
         catch (RepositoryException ex)
         {
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{ex.getMessage()});
             if (s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);
+            throw ex;
         }
         
         super.addControllableFields(node, controllable);
