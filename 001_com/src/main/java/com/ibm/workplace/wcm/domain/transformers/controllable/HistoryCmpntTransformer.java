@@ -21,7 +21,7 @@ public class HistoryCmpntTransformer extends BaseReferenceCmpntTransformer<Histo
 
     /**
      * Writes the super fields first, then format and field. Failures for these two properties are
-     * logged at WARNING and not rethrown, while failures from super propagate.
+     * logged at WARNING and rethrown, and failures from super propagate.
      */
     @Override
     public void addControllableFields(Node node, HistoryCmpnt controllable) throws RepositoryException {
@@ -41,19 +41,19 @@ public class HistoryCmpntTransformer extends BaseReferenceCmpntTransformer<Histo
 	    } catch (ItemExistsException ex) {
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{ex.getMessage()});
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);
-	    	
+	    	throw ex;
 	    } catch (PathNotFoundException ex) {
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{ex.getMessage()});
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);
-	    	
+	    	throw ex;
 	    } catch (NoSuchNodeTypeException ex) {
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{ex.getMessage()});
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);
-	    	
+	    	throw ex;
 	    } catch (RepositoryException ex) {
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{ex.getMessage()});
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);
-	    	
+	    	throw ex;
 	    }
     }
 
