@@ -21,7 +21,7 @@ public class IDCmpntTransformer extends BaseReferenceCmpntTransformer<IDCmpnt> {
 
 	/**
 	 * Writes the super fields first, then field and format. Failures for these two properties are
-	 * logged at WARNING and not rethrown, while failures from super propagate.
+	 * logged at WARNING and rethrown, and failures from super propagate.
 	 */
 	@Override
 	public void addControllableFields(final Node node, final IDCmpnt controllable) throws RepositoryException
@@ -46,21 +46,25 @@ public class IDCmpntTransformer extends BaseReferenceCmpntTransformer<IDCmpnt> {
 	    {
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{ex.getMessage()});	
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);	
+	    	throw ex;
 	    }
 	    catch (PathNotFoundException ex)
 	    {
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{ex.getMessage()});	
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);	
+	    	throw ex;
 	    }
 	    catch (NoSuchNodeTypeException ex)
 	    {
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{ex.getMessage()});	
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);	
+	    	throw ex;
 	    }
 	    catch (RepositoryException ex)
 	    {
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{ex.getMessage()});
 	    	if(s_log.isLoggable(Level.WARNING)) s_log.log(Level.WARNING, "", ex);	
+	    	throw ex;
 	    }
     }
 
