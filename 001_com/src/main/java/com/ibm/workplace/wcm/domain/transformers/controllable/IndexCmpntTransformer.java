@@ -74,7 +74,7 @@ public class IndexCmpntTransformer<T extends IndexCmpnt> extends CmpntTransforme
                                              PROPERTY_EXTERNAL_FORMATTER, 
                                              p_obj.getExternalFormatterId());
         }
-        catch (RepositoryException rx) { handle(rx); }
+        catch (RepositoryException rx) { handle(rx); throw rx; }
     }
 
     public void implodeControllable(Node p_node, T p_obj) {
