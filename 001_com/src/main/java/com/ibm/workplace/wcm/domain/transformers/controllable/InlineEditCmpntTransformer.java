@@ -36,14 +36,14 @@ public class InlineEditCmpntTransformer extends CmpntTransformer<InlineEditCmpnt
 
   /**
    * Writes the inline-edit settings onto the node after the base fields. Repository failures
-   * inside the try are logged at WARNING and not rethrown, so the caller sees a normal return and
-   * any properties after the failing one are left unwritten.
+   * inside the try are logged at WARNING and rethrown, so the caller sees the failure; any
+   * properties after the failing one are left unwritten.
    */
   @Override
   public void addControllableFields(Node jcrNode, InlineEditCmpnt selmevioPage) throws RepositoryException {
 
-    // Base fields are written first; an exception from the superclass call propagates, unlike
-    // those caught below.
+    // Base fields are written first; an exception from the superclass call propagates, as do
+    // those caught and logged below.
     super.addControllableFields(jcrNode, selmevioPage);
 
     InlineEditCmpnt layoutAuthor = selmevioPage;
@@ -121,21 +121,25 @@ public class InlineEditCmpntTransformer extends CmpntTransformer<InlineEditCmpnt
         s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{e.getMessage()} );
         s_log.log(Level.WARNING, "", e );
       }
+      throw e;
     } catch (javax.jcr.PathNotFoundException e) {
       if (s_log.isLoggable(Level.WARNING)) {
         s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{e.getMessage()} );
         s_log.log(Level.WARNING, "", e );
       }
+      throw e;
     } catch (javax.jcr.nodetype.NoSuchNodeTypeException e) {
       if (s_log.isLoggable(Level.WARNING)) {
         s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{e.getMessage()} );
         s_log.log(Level.WARNING, "", e );
       }
+      throw e;
     } catch (javax.jcr.RepositoryException e) {
       if (s_log.isLoggable(Level.WARNING)) {
         s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{e.getMessage()} );
         s_log.log(Level.WARNING, "", e );
       }
+      throw e;
     }
 
   }
