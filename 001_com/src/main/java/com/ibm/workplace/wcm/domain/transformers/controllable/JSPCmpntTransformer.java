@@ -42,8 +42,7 @@ public class JSPCmpntTransformer extends CmpntTransformer<JSPCmpnt>
 
     JSPCmpnt jspCmpnt = selmevioPage;
 
-    // Subclass catches precede RepositoryException. As in the other transformers, failures are
-    // logged and not rethrown.
+    // Subclass catches precede RepositoryException. Failures are logged and rethrown.
     try {
       
       String errMsg = jspCmpnt.getErrorMessage();
@@ -80,21 +79,25 @@ public class JSPCmpntTransformer extends CmpntTransformer<JSPCmpnt>
         s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{e.getMessage()} );
         s_log.log(Level.WARNING, "", e );
       }
+      throw e;
     } catch (javax.jcr.PathNotFoundException e) {
       if (s_log.isLoggable(Level.WARNING)) {
         s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{e.getMessage()} );
         s_log.log(Level.WARNING, "", e );
       }
+      throw e;
     } catch (javax.jcr.nodetype.NoSuchNodeTypeException e) {
       if (s_log.isLoggable(Level.WARNING)) {
         s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{e.getMessage()} );
         s_log.log(Level.WARNING, "", e );
       }
+      throw e;
     } catch (javax.jcr.RepositoryException e) {
       if (s_log.isLoggable(Level.WARNING)) {
         s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{e.getMessage()} );
         s_log.log(Level.WARNING, "", e );
       }
+      throw e;
     }
 
   }
