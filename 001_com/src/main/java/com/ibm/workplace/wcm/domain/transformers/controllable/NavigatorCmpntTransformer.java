@@ -27,7 +27,7 @@ public class NavigatorCmpntTransformer extends IndexCmpntTransformer<NavigatorCm
 
 	/**
 	 * The super call is outside the try, so its RepositoryException reaches the caller. Failures
-	 * in this method's own writes are logged at WARNING and swallowed. Properties written before
+	 * in this method's own writes are logged at WARNING and rethrown. Properties written before
 	 * such a failure stay on the node, and the ones after it are skipped.
 	 */
 	public void addControllableFields(Node jcrNode, NavigatorCmpnt controllable) throws RepositoryException {
@@ -111,21 +111,25 @@ public class NavigatorCmpntTransformer extends IndexCmpntTransformer<NavigatorCm
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} catch (PathNotFoundException e) {
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} catch (NoSuchNodeTypeException e) {
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} catch (RepositoryException e) {
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 	}
 
