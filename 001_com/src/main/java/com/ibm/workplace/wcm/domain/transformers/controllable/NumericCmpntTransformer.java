@@ -51,21 +51,25 @@ public class NumericCmpntTransformer extends CmpntTransformer<NumericCmpnt> {
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}catch (PathNotFoundException e){
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}catch (NoSuchNodeTypeException e){
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}catch (RepositoryException e){
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 	    }
 
 
