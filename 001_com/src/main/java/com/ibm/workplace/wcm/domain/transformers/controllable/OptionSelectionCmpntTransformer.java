@@ -48,7 +48,7 @@ public class OptionSelectionCmpntTransformer extends CmpntTransformer<OptionSele
 				s_log.finest("Setting 'option categories' = " + optionSelectionCmpnt.getOptionCategories());
 			IdentityReference[] categoryRefs = optionSelectionCmpnt.getOptionCategories();
 			// Categories go through setCategoryProperty. That method logs its own failures at
-			// SEVERE and does not throw, so a failure there does not stop this method.
+			// SEVERE and rethrows them to the handlers below.
 			setCategoryProperty(categoryRefs, jcrNode, "ibmcontentwcm:categories");
 
 
@@ -57,21 +57,25 @@ public class OptionSelectionCmpntTransformer extends CmpntTransformer<OptionSele
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}catch (PathNotFoundException e){
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}catch (NoSuchNodeTypeException e){
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}catch (RepositoryException e){
 			if (s_log.isLoggable(Level.WARNING)) {
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { e.getMessage() });
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 	    }
 	}
 	
@@ -185,6 +189,7 @@ public class OptionSelectionCmpntTransformer extends CmpntTransformer<OptionSele
         } catch (RepositoryException e) {
             s_log.log(Level.SEVERE,
                     ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.domain.transformers.transformers", "TRANS_CANT_SET_FIELD_1", new Object[] { e.getMessage() }), e);
+            throw e;
         }
     }
 
