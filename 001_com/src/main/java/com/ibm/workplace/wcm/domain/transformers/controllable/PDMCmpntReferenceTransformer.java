@@ -25,8 +25,8 @@ public class PDMCmpntReferenceTransformer extends CmpntReferenceTransformer<PDMC
 			throws RepositoryException
 	{
 		super.addControllableFields(node, pdmCmpntReference);
-		// Everything thrown in this block is logged at WARNING and not rethrown, so the caller
-		// cannot tell whether a property was written. The three specific catches must stay above
+		// Everything thrown in this block is logged at WARNING and rethrown, so the caller
+		// learns that a property was not written. The three specific catches must stay above
 		// RepositoryException, their supertype; otherwise they become unreachable and the file no
 		// longer compiles.
 		try
@@ -63,6 +63,7 @@ public class PDMCmpntReferenceTransformer extends CmpntReferenceTransformer<PDMC
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (PathNotFoundException e)
 		{
@@ -71,6 +72,7 @@ public class PDMCmpntReferenceTransformer extends CmpntReferenceTransformer<PDMC
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (NoSuchNodeTypeException e)
 		{
@@ -79,6 +81,7 @@ public class PDMCmpntReferenceTransformer extends CmpntReferenceTransformer<PDMC
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (RepositoryException e)
 		{
@@ -87,6 +90,7 @@ public class PDMCmpntReferenceTransformer extends CmpntReferenceTransformer<PDMC
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 	}
 	
