@@ -23,7 +23,7 @@ public class PageInfoCmpntTransformer extends CmpntTransformer<PageInfoCmpnt>
 
     /**
      * Writes the four text properties after the inherited fields. Exceptions from the superclass
-     * call reach the caller. Exceptions from these writes are only logged at WARNING and not
+     * call reach the caller. Exceptions from these writes are logged at WARNING and
      * rethrown.
      */
     @Override
@@ -56,6 +56,7 @@ public class PageInfoCmpntTransformer extends CmpntTransformer<PageInfoCmpnt>
                 s_log.log( Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[]{ e.getMessage() }); 
                 s_log.log( Level.WARNING, "", e); 
             }
+            throw e;
         }
         catch ( PathNotFoundException e )
         {
@@ -64,6 +65,7 @@ public class PageInfoCmpntTransformer extends CmpntTransformer<PageInfoCmpnt>
                 s_log.log( Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[]{ e.getMessage() }); 
                 s_log.log( Level.WARNING, "", e); 
             }
+            throw e;
         }
         catch ( NoSuchNodeTypeException e )
         {
@@ -72,6 +74,7 @@ public class PageInfoCmpntTransformer extends CmpntTransformer<PageInfoCmpnt>
                 s_log.log( Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[]{ e.getMessage() }); 
                 s_log.log( Level.WARNING, "", e); 
             }
+            throw e;
         }
         catch ( RepositoryException e ) 
         {
@@ -82,6 +85,7 @@ public class PageInfoCmpntTransformer extends CmpntTransformer<PageInfoCmpnt>
                 s_log.log( Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[]{ e.getMessage() }); 
                 s_log.log( Level.WARNING, "", e); 
             }
+            throw e;
         }
     }
     
