@@ -180,6 +180,7 @@ public class PagingCmpntTransformer extends IndexCmpntTransformer<PagingCmpnt>
                   new Object[] { e.getMessage() });
               s_log.log(Level.WARNING, "", e);
           }
+          throw e;
       }
       catch (PathNotFoundException e)
       {
@@ -189,6 +190,7 @@ public class PagingCmpntTransformer extends IndexCmpntTransformer<PagingCmpnt>
                   new Object[] { e.getMessage() });
               s_log.log(Level.WARNING, "", e);
           }
+          throw e;
       }
       catch (NoSuchNodeTypeException e)
       {
@@ -198,6 +200,7 @@ public class PagingCmpntTransformer extends IndexCmpntTransformer<PagingCmpnt>
                   new Object[] { e.getMessage() });
               s_log.log(Level.WARNING, "", e);
           }
+          throw e;
       }
       catch (RepositoryException e)
       {
@@ -207,6 +210,7 @@ public class PagingCmpntTransformer extends IndexCmpntTransformer<PagingCmpnt>
                   new Object[] { e.getMessage() });
               s_log.log(Level.WARNING, "", e);
           }
+          throw e;
       }
     }
     @Override
