@@ -52,7 +52,7 @@ public class PlutoSubscriberTransformer extends
     public void addControllableFields(Node node,
             PlutoSubscriber object) throws RepositoryException {
         PlutoSubscriber subscriber = object;
-        // Every repository failure below is logged at WARNING and swallowed. Properties written
+        // Every repository failure below is logged at WARNING and rethrown. Properties written
         // before the failure stay as they are.
         try {
             // Store the 'syndicatorID' field
@@ -357,24 +357,28 @@ public class PlutoSubscriberTransformer extends
                         new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         } catch (PathNotFoundException e) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1",
                         new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         } catch (NoSuchNodeTypeException e) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1",
                         new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         } catch (RepositoryException e) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1",
                         new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 
