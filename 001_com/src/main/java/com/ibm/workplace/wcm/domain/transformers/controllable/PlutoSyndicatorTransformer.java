@@ -52,8 +52,8 @@ public class PlutoSyndicatorTransformer extends
         PlutoSyndicatorImpl syndicator = (PlutoSyndicatorImpl) controllable;
 
         // Writes the syndicator's state onto the node as ibmcontentwcm properties. Repository
-        // errors are logged at WARNING and not rethrown, so properties set before the failure stay
-        // set and the caller sees no error.
+        // errors are logged at WARNING and rethrown; properties set before the failure stay
+        // set and the caller sees the error.
         try {
             // item gatherers IdentityReferences => String array
             if (s_log.isLoggable(Level.FINEST)) {
@@ -352,30 +352,34 @@ public class PlutoSyndicatorTransformer extends
 
             }
         } catch (ItemExistsException e) {
-            // Handlers run from most to least specific, and all of them only log.
+            // Handlers run from most to least specific, and all of them log and rethrow.
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1",
                         new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         } catch (PathNotFoundException e) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1",
                         new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         } catch (NoSuchNodeTypeException e) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1",
                         new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         } catch (RepositoryException e) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1",
                         new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
 
     }
