@@ -99,8 +99,8 @@ public class ProfileCmpntTransformer extends BaseReferenceCmpntTransformer<Profi
 		}
 		catch (ItemExistsException ex)
 		{
-			// These handlers log and swallow the exception, so callers never see a failure despite
-			// the throws clause. The specific JCR subclasses must stay ahead of the
+			// These handlers log and rethrow the exception, so callers see the failure.
+			// The specific JCR subclasses must stay ahead of the
 			// RepositoryException catch.
 			if (s_log.isLoggable(Level.WARNING))
 			{
@@ -108,6 +108,7 @@ public class ProfileCmpntTransformer extends BaseReferenceCmpntTransformer<Profi
 				{ ex.getMessage() });
 				s_log.log(Level.WARNING, "", ex);
 			}
+			throw ex;
 		}
 		catch (PathNotFoundException ex)
 		{
@@ -117,6 +118,7 @@ public class ProfileCmpntTransformer extends BaseReferenceCmpntTransformer<Profi
 				{ ex.getMessage() });
 				s_log.log(Level.WARNING, "", ex);
 			}
+			throw ex;
 		}
 		catch (NoSuchNodeTypeException ex)
 		{
@@ -126,6 +128,7 @@ public class ProfileCmpntTransformer extends BaseReferenceCmpntTransformer<Profi
 				{ ex.getMessage() });
 				s_log.log(Level.WARNING, "", ex);
 			}
+			throw ex;
 		}
 		catch (RepositoryException ex)
 		{
@@ -135,6 +138,7 @@ public class ProfileCmpntTransformer extends BaseReferenceCmpntTransformer<Profi
 				{ ex.getMessage() });
 				s_log.log(Level.WARNING, "", ex);
 			}
+			throw ex;
 		}
 	}
 
