@@ -25,7 +25,7 @@ public class ScheduledActionTransformer extends WorkflowActionTransformer
 	
 	/**
 	 * The superclass writes first, and its exceptions reach the caller. Repository errors in this
-	 * method's own writes are logged and swallowed, so properties set before a failure stay on the
+	 * method's own writes are logged and rethrown; properties set before a failure stay on the
 	 * node and later ones are skipped. A controllable that is not a ScheduledAction fails the cast
 	 * with ClassCastException.
 	 */
@@ -125,6 +125,7 @@ public class ScheduledActionTransformer extends WorkflowActionTransformer
 						new Object[] { e.getMessage()});
 				s_log.log(Level.WARNING, "", e);//$NON-NLS-1$
 			}
+			throw e;
 		} catch (PathNotFoundException e)
 		{
 			if (s_log.isLoggable(Level.WARNING))
@@ -133,6 +134,7 @@ public class ScheduledActionTransformer extends WorkflowActionTransformer
 						new Object[] { e.getMessage()});
 				s_log.log(Level.WARNING, "", e);//$NON-NLS-1$
 			}
+			throw e;
 		} catch (NoSuchNodeTypeException e)
 		{
 			if (s_log.isLoggable(Level.WARNING))
@@ -141,6 +143,7 @@ public class ScheduledActionTransformer extends WorkflowActionTransformer
 						new Object[] { e.getMessage()});
 				s_log.log(Level.WARNING, "", e);//$NON-NLS-1$
 			}
+			throw e;
 		} catch (RepositoryException e)
 		{
 			if (s_log.isLoggable(Level.WARNING))
@@ -149,6 +152,7 @@ public class ScheduledActionTransformer extends WorkflowActionTransformer
 						new Object[] { e.getMessage()});
 				s_log.log(Level.WARNING, "", e);//$NON-NLS-1$
 			}
+			throw e;
 		}
 	}
 
