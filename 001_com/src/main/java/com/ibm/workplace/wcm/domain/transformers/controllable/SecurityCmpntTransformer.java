@@ -31,8 +31,8 @@ public class SecurityCmpntTransformer extends BaseReferenceCmpntTransformer<Secu
      */
     public void addControllableFields(Node node, SecurityCmpnt cmpnt) throws RepositoryException 
     {
-        // The superclass writes first, and its exceptions reach the caller. Only a failure of the
-        // single write below is logged and swallowed.
+        // The superclass writes first, and its exceptions reach the caller. A failure of the
+        // single write below is logged and rethrown.
         super.addControllableFields(node, cmpnt);
 
         SecurityCmpnt item = cmpnt;
@@ -51,6 +51,7 @@ public class SecurityCmpntTransformer extends BaseReferenceCmpntTransformer<Secu
                         new Object[] { e.getMessage()});
                 s_log.log(Level.WARNING, "", e);//$NON-NLS-1$
             }
+            throw e;
         } catch (PathNotFoundException e)
         {
             if (s_log.isLoggable(Level.WARNING))
@@ -59,6 +60,7 @@ public class SecurityCmpntTransformer extends BaseReferenceCmpntTransformer<Secu
                         new Object[] { e.getMessage()});
                 s_log.log(Level.WARNING, "", e);//$NON-NLS-1$
             }
+            throw e;
         } catch (NoSuchNodeTypeException e)
         {
             if (s_log.isLoggable(Level.WARNING))
@@ -67,6 +69,7 @@ public class SecurityCmpntTransformer extends BaseReferenceCmpntTransformer<Secu
                         new Object[] { e.getMessage()});
                 s_log.log(Level.WARNING, "", e);//$NON-NLS-1$
             }
+            throw e;
         } catch (RepositoryException e)
         {
             if (s_log.isLoggable(Level.WARNING))
@@ -75,6 +78,7 @@ public class SecurityCmpntTransformer extends BaseReferenceCmpntTransformer<Secu
                         new Object[] { e.getMessage()});
                 s_log.log(Level.WARNING, "", e);//$NON-NLS-1$
             }
+            throw e;
         }
     }
 
