@@ -22,7 +22,7 @@ public class ServletPathCmpntTransformer extends CmpntTransformer<ServletPathCmp
 	
 	/**
 	 * Superclass fields are written first. Repository errors while setting the tags are logged at
-	 * WARNING and not rethrown, though errors from the super call still propagate. If the end tag
+	 * WARNING and rethrown, and errors from the super call propagate too. If the end tag
 	 * fails to write, the start tag is not attempted.
 	 */
 	public void addControllableFields(Node node, ServletPathCmpnt obj) throws RepositoryException
@@ -45,6 +45,7 @@ public class ServletPathCmpntTransformer extends CmpntTransformer<ServletPathCmp
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (PathNotFoundException e)
 		{
@@ -53,6 +54,7 @@ public class ServletPathCmpntTransformer extends CmpntTransformer<ServletPathCmp
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (NoSuchNodeTypeException e)
 		{
@@ -61,6 +63,7 @@ public class ServletPathCmpntTransformer extends CmpntTransformer<ServletPathCmp
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (RepositoryException e)
 		{
@@ -69,6 +72,7 @@ public class ServletPathCmpntTransformer extends CmpntTransformer<ServletPathCmp
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 	}
 
