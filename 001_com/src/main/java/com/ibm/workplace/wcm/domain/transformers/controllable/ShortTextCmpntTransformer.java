@@ -19,7 +19,7 @@ public class ShortTextCmpntTransformer extends CmpntTransformer<ShortTextCmpnt>
 
 	/**
 	 * Superclass fields are written first. Repository errors while writing the text are logged at
-	 * WARNING and swallowed.
+	 * WARNING and rethrown.
 	 */
 	public void addControllableFields(Node node, ShortTextCmpnt obj) throws RepositoryException 
 	{
@@ -50,6 +50,7 @@ public class ShortTextCmpntTransformer extends CmpntTransformer<ShortTextCmpnt>
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (PathNotFoundException e)
 		{
@@ -58,6 +59,7 @@ public class ShortTextCmpntTransformer extends CmpntTransformer<ShortTextCmpnt>
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (NoSuchNodeTypeException e)
 		{
@@ -66,6 +68,7 @@ public class ShortTextCmpntTransformer extends CmpntTransformer<ShortTextCmpnt>
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (RepositoryException e)
 		{
@@ -74,6 +77,7 @@ public class ShortTextCmpntTransformer extends CmpntTransformer<ShortTextCmpnt>
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 	}
 
