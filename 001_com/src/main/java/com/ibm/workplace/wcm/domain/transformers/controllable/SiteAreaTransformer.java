@@ -24,7 +24,7 @@ public class SiteAreaTransformer extends HierarchicalTemplatedControllableTransf
 	
 	/**
 	 * The render behaviour is written before the superclass fields, the reverse of the component
-	 * transformers. Its repository errors are logged at WARNING and swallowed; errors from the
+	 * transformers. Its repository errors are logged at WARNING and rethrown; errors from the
 	 * super call still propagate.
 	 */
 	public void addControllableFields(Node node, SiteArea obj) throws RepositoryException
@@ -43,6 +43,7 @@ public class SiteAreaTransformer extends HierarchicalTemplatedControllableTransf
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (PathNotFoundException e)
 		{
@@ -51,6 +52,7 @@ public class SiteAreaTransformer extends HierarchicalTemplatedControllableTransf
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (NoSuchNodeTypeException e)
 		{
@@ -59,6 +61,7 @@ public class SiteAreaTransformer extends HierarchicalTemplatedControllableTransf
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (RepositoryException e)
 		{
@@ -67,6 +70,7 @@ public class SiteAreaTransformer extends HierarchicalTemplatedControllableTransf
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		super.addControllableFields(node, obj);
 	}
