@@ -22,7 +22,7 @@ public class StyleSheetCmpntReferenceTransformer extends CmpntTransformer<StyleS
 	
 	/**
 	 * Superclass fields are written first. The name is set before the type, so if setting the name
-	 * fails the type is not written. Repository errors here are logged at WARNING and not
+	 * fails the type is not written. Repository errors here are logged at WARNING and
 	 * rethrown.
 	 */
 	public void addControllableFields(Node node, StyleSheetCmpntReference obj) throws RepositoryException
@@ -45,6 +45,7 @@ public class StyleSheetCmpntReferenceTransformer extends CmpntTransformer<StyleS
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (PathNotFoundException e)
 		{
@@ -53,6 +54,7 @@ public class StyleSheetCmpntReferenceTransformer extends CmpntTransformer<StyleS
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (NoSuchNodeTypeException e)
 		{
@@ -61,6 +63,7 @@ public class StyleSheetCmpntReferenceTransformer extends CmpntTransformer<StyleS
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 		catch (RepositoryException e)
 		{
@@ -69,6 +72,7 @@ public class StyleSheetCmpntReferenceTransformer extends CmpntTransformer<StyleS
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 	}
 
