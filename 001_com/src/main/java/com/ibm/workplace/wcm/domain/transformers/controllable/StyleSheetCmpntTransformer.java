@@ -23,7 +23,7 @@ public class StyleSheetCmpntTransformer extends ResourceCmpntTransformer<StyleSh
 	/**
 	 * Superclass fields are written first. The three properties are set in order and the first
 	 * failure stops the rest: if styleSheetType fails, mediaType and title are not written. Errors
-	 * are logged at WARNING and swallowed.
+	 * are logged at WARNING and rethrown.
 	 */
 	public void addControllableFields(Node node, StyleSheetCmpnt obj) throws RepositoryException 
 	{
@@ -54,6 +54,7 @@ public class StyleSheetCmpntTransformer extends ResourceCmpntTransformer<StyleSh
 				s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} 
 		catch (PathNotFoundException e) 
 		{
@@ -62,6 +63,7 @@ public class StyleSheetCmpntTransformer extends ResourceCmpntTransformer<StyleSh
 				s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} 
 		catch (NoSuchNodeTypeException e) 
 		{
@@ -70,6 +72,7 @@ public class StyleSheetCmpntTransformer extends ResourceCmpntTransformer<StyleSh
 				s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		} 
 		catch (RepositoryException e) 
 		{
@@ -78,6 +81,7 @@ public class StyleSheetCmpntTransformer extends ResourceCmpntTransformer<StyleSh
 				s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {e.getMessage()});
 				s_log.log(Level.WARNING, "", e);
 			}
+			throw e;
 		}
 	}
 
