@@ -30,8 +30,8 @@ public class StyleTransformer extends AbstractControllableTransformer<Style>
     }
 
     /**
-     * Repository errors raised inside the try are logged at WARNING and not rethrown, so the
-     * caller sees a normal return even if nothing was written.
+     * Repository errors raised inside the try are logged at WARNING and rethrown, so the
+     * caller does not see a normal return for a partly written node.
      */
     public void addControllableFields(Node resource, Style style)
             throws RepositoryException 
@@ -97,6 +97,7 @@ public class StyleTransformer extends AbstractControllableTransformer<Style>
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { exception.getMessage() });
                 s_log.log(Level.WARNING, "", exception);
             }            
+            throw exception;
         }
         catch (javax.jcr.PathNotFoundException exception)
         {
@@ -105,6 +106,7 @@ public class StyleTransformer extends AbstractControllableTransformer<Style>
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { exception.getMessage() });
                 s_log.log(Level.WARNING, "", exception);
             }            
+            throw exception;
         }
         catch (NoSuchNodeTypeException exception)
         {
@@ -113,6 +115,7 @@ public class StyleTransformer extends AbstractControllableTransformer<Style>
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { exception.getMessage() });
                 s_log.log(Level.WARNING, "", exception);
             }
+            throw exception;
         }
         catch (RepositoryException exception)
         {
@@ -121,6 +124,7 @@ public class StyleTransformer extends AbstractControllableTransformer<Style>
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { exception.getMessage() });
                 s_log.log(Level.WARNING, "", exception);
             }            
+            throw exception;
         }
     }
 
