@@ -34,8 +34,8 @@ public class TaxonomyCmpntTransformer extends CmpntTransformer<TaxonomyCmpnt>
     }
 
     /**
-     * Any RepositoryException stops the properties after it from being written. A
-     * ConstraintViolationException does so without a log entry.
+     * Any RepositoryException stops the properties after it from being written and is logged
+     * and rethrown. A ConstraintViolationException does so without a log entry or rethrow.
      */
     public void addControllableFields(Node resource, TaxonomyCmpnt taxonomyCmpnt) throws RepositoryException
     {
@@ -135,6 +135,7 @@ public class TaxonomyCmpntTransformer extends CmpntTransformer<TaxonomyCmpnt>
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { exception.getMessage() });
                 s_log.log(Level.WARNING, "", exception);
             }            
+            throw exception;
         }
         catch (PathNotFoundException exception)
         {
@@ -143,6 +144,7 @@ public class TaxonomyCmpntTransformer extends CmpntTransformer<TaxonomyCmpnt>
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { exception.getMessage() });
                 s_log.log(Level.WARNING, "", exception);
             }            
+            throw exception;
         }
         catch (NoSuchNodeTypeException exception)
         {
@@ -151,6 +153,7 @@ public class TaxonomyCmpntTransformer extends CmpntTransformer<TaxonomyCmpnt>
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { exception.getMessage() });
                 s_log.log(Level.WARNING, "", exception);
             }        
+            throw exception;
         }
         catch (ConstraintViolationException exception)
         {
@@ -163,6 +166,7 @@ public class TaxonomyCmpntTransformer extends CmpntTransformer<TaxonomyCmpnt>
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { exception.getMessage() });
                 s_log.log(Level.WARNING, "", exception);
             }
+            throw exception;
         }
         
     }
