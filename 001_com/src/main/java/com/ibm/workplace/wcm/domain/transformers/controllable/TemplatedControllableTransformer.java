@@ -201,8 +201,8 @@ public abstract class TemplatedControllableTransformer <T extends Controllable>
             }
         });
 
-        // A missing path is logged only at FINE. Other failures are logged at WARNING, and the
-        // loop moves on to the next Callable.
+        // A missing path is logged only at FINE and the loop moves on to the next Callable.
+        // Other failures are logged at WARNING; repository failures are rethrown.
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             Callable callable = (Callable) iterator.next();
@@ -219,6 +219,7 @@ public abstract class TemplatedControllableTransformer <T extends Controllable>
                                     new Object[] {e.getMessage()});
                     s_log.log(Level.WARNING, "", e);
                 }
+                throw e;
             }
             catch (PathNotFoundException e)
             {
@@ -239,6 +240,7 @@ public abstract class TemplatedControllableTransformer <T extends Controllable>
                                     new Object[] {e.getMessage()});
                     s_log.log(Level.WARNING, "", e);
                 }
+                throw e;
             }
             catch (Exception e)
             {
@@ -246,6 +248,7 @@ public abstract class TemplatedControllableTransformer <T extends Controllable>
                 {
                     s_log.log(Level.WARNING, null, e);
                 }
+                if (e instanceof RepositoryException) throw (RepositoryException) e;
             }
         }
 
