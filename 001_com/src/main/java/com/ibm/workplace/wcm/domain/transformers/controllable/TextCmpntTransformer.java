@@ -74,6 +74,7 @@ public class TextCmpntTransformer extends CmpntTransformer<TextCmpnt>
                                 new Object[] {e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (PathNotFoundException e)
         {
@@ -84,6 +85,7 @@ public class TextCmpntTransformer extends CmpntTransformer<TextCmpnt>
                                 new Object[] {e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (NoSuchNodeTypeException e)
         {
@@ -94,6 +96,7 @@ public class TextCmpntTransformer extends CmpntTransformer<TextCmpnt>
                                 new Object[] {e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (RepositoryException e)
         {
@@ -104,6 +107,7 @@ public class TextCmpntTransformer extends CmpntTransformer<TextCmpnt>
                                 new Object[] {e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 
