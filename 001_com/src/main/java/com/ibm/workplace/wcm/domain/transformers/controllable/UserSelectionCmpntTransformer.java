@@ -81,6 +81,7 @@ public class UserSelectionCmpntTransformer extends CmpntTransformer<UserSelectio
                                 new Object[] {e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (PathNotFoundException e)
         {
@@ -91,6 +92,7 @@ public class UserSelectionCmpntTransformer extends CmpntTransformer<UserSelectio
                                 new Object[] {e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (NoSuchNodeTypeException e)
         {
@@ -101,6 +103,7 @@ public class UserSelectionCmpntTransformer extends CmpntTransformer<UserSelectio
                                 new Object[] {e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (RepositoryException e)
         {
@@ -111,6 +114,7 @@ public class UserSelectionCmpntTransformer extends CmpntTransformer<UserSelectio
                                 new Object[] {e.getMessage()});
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 
