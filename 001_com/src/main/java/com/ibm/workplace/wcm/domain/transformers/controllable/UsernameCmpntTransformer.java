@@ -82,8 +82,8 @@ public class UsernameCmpntTransformer extends CmpntTransformer<UsernameCmpnt>
     public void addControllableFields(Node node, UsernameCmpnt cmpnt)
         throws RepositoryException
     {
-        // Base fields are written first. Only that call can propagate a RepositoryException,
-        // because errors from the writes below are logged and swallowed.
+        // Base fields are written first. Errors from that call propagate, and errors from the
+        // writes below are logged and rethrown.
         super.addControllableFields(node, cmpnt);
 
         UsernameCmpnt component = cmpnt;
@@ -111,6 +111,7 @@ public class UsernameCmpntTransformer extends CmpntTransformer<UsernameCmpnt>
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(PathNotFoundException e)
         {
@@ -119,6 +120,7 @@ public class UsernameCmpntTransformer extends CmpntTransformer<UsernameCmpnt>
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(NoSuchNodeTypeException e)
         {
@@ -127,6 +129,7 @@ public class UsernameCmpntTransformer extends CmpntTransformer<UsernameCmpnt>
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(RepositoryException e)
         {
@@ -135,6 +138,7 @@ public class UsernameCmpntTransformer extends CmpntTransformer<UsernameCmpnt>
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 }
