@@ -94,7 +94,7 @@ public class WCMURLCmpntTransformer extends BaseReferenceCmpntTransformer<WCMURL
         final boolean isFinest = s_log.isLoggable(Level.FINEST);
         
         // Both values are written every time, portal target first. A failure on the first skips
-        // the second. Only the super call can propagate an exception.
+        // the second; the failure is logged and rethrown, as is one from the super call.
         try
         {
             if(isFinest) s_log.finest("Setting 'portalTarget' = " + component.getPortalTarget());     
@@ -111,6 +111,7 @@ public class WCMURLCmpntTransformer extends BaseReferenceCmpntTransformer<WCMURL
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(PathNotFoundException e)
         {
@@ -119,6 +120,7 @@ public class WCMURLCmpntTransformer extends BaseReferenceCmpntTransformer<WCMURL
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(NoSuchNodeTypeException e)
         {
@@ -127,6 +129,7 @@ public class WCMURLCmpntTransformer extends BaseReferenceCmpntTransformer<WCMURL
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(RepositoryException e)
         {
@@ -135,6 +138,7 @@ public class WCMURLCmpntTransformer extends BaseReferenceCmpntTransformer<WCMURL
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 }
