@@ -78,8 +78,8 @@ public class WorkflowCmpntTransformer extends BaseReferenceCmpntTransformer<Work
     public void addControllableFields(Node node, WorkflowCmpnt cmpnt)
         throws RepositoryException
     {
-        // Base fields are written first. Only that call can propagate a RepositoryException,
-        // because the writes below log and swallow their errors.
+        // Base fields are written first. Errors from that call propagate, and the writes below
+        // log and rethrow their errors.
         super.addControllableFields(node, cmpnt);
 
         WorkflowCmpnt component = cmpnt;
@@ -100,6 +100,7 @@ public class WorkflowCmpntTransformer extends BaseReferenceCmpntTransformer<Work
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(PathNotFoundException e)
         {
@@ -108,6 +109,7 @@ public class WorkflowCmpntTransformer extends BaseReferenceCmpntTransformer<Work
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(NoSuchNodeTypeException e)
         {
@@ -116,6 +118,7 @@ public class WorkflowCmpntTransformer extends BaseReferenceCmpntTransformer<Work
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch(RepositoryException e)
         {
@@ -124,6 +127,7 @@ public class WorkflowCmpntTransformer extends BaseReferenceCmpntTransformer<Work
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
 }
