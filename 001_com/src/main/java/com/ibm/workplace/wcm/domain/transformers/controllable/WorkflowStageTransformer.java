@@ -50,7 +50,7 @@ public class WorkflowStageTransformer<T extends Controllable> extends AbstractCo
         // Checked once so the FINEST message strings are only built when that level is enabled.
         boolean displayFINEST = s_log.isLoggable(Level.FINEST);
 
-        // Every JCR failure below is logged as a WARNING and swallowed, so callers never see it.
+        // Every JCR failure below is logged as a WARNING and rethrown, so callers see it.
         // Properties written before the failure stay set on the node.
         try{
             if (displayFINEST) s_log.finest("Setting 'enterComment' = "+stage.getEnterComment());
@@ -111,24 +111,28 @@ public class WorkflowStageTransformer<T extends Controllable> extends AbstractCo
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] { iee.getMessage()} );
                 s_log.log(Level.WARNING,"",iee);
             } // if
+            throw iee;
         }
         catch (PathNotFoundException pnfe) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] { pnfe.getMessage()} );
                 s_log.log(Level.WARNING,"",pnfe);
             } // if
+            throw pnfe;
         }
         catch (NoSuchNodeTypeException nsnte) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] { nsnte.getMessage()} );
                 s_log.log(Level.WARNING,"",nsnte);
             } // if
+            throw nsnte;
         }
         catch (RepositoryException re) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { re.getMessage()} );
                 s_log.log(Level.WARNING,"",re);
             } // if
+            throw re;
         }	    
     }
 
