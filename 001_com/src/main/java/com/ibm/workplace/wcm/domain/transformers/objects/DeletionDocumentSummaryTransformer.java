@@ -129,8 +129,8 @@ public class DeletionDocumentSummaryTransformer extends AbstractControllableTran
     }
 
     /**
-     * Repository and service-unavailable failures are logged at WARNING and swallowed, so this
-     * method does not throw them despite its signature. A failure partway through leaves the
+     * Repository failures are logged at WARNING and rethrown; service-unavailable failures are
+     * logged at WARNING and swallowed. A failure partway through leaves the
      * properties already written in place and the later ones unset.
      */
     public void addControllableFields(Node node, DeletionDocumentSummary summary)
@@ -309,12 +309,13 @@ public class DeletionDocumentSummaryTransformer extends AbstractControllableTran
         }
         catch (RepositoryException re)
         {
-            // Log this, but don't throw
+            // Log this and rethrow it
             if (s_log.isLoggable(Level.WARNING))
             {
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] { re.getMessage() });
                 s_log.log(Level.WARNING, "", re);
             }
+            throw re;
         }
         catch (WCMServiceUnavailableException s)
         {
