@@ -46,8 +46,8 @@ public class ImageResourceCmpntTransformer<T extends ImageResourceCmpnt> extends
     public void addControllableFields(Node p_node, T p_obj) 
         throws RepositoryException {
         // The superclass fields are written first, and errors from that call propagate. The two
-        // explode calls below catch and log their own repository errors, so a failure in one never
-        // stops the other or reaches the caller.
+        // explode calls below log their own repository errors and rethrow them, so a failure in
+        // the first stops the second and reaches the caller.
         super.addControllableFields(p_node, p_obj);
         explodeImageAttributes(p_node, p_obj);
         explodeLibraryResourceCmpnt(p_node, p_obj);
@@ -115,36 +115,40 @@ public class ImageResourceCmpntTransformer<T extends ImageResourceCmpnt> extends
                 s_log.finest("Setting 'LibraryCmpntIDR' = " + p_obj.getLibraryCmpntIDR());
             }
             // Stored with type PATH, so the string from explodeIdentityReference has to be a valid
-            // JCR path. Otherwise the repository error is logged and swallowed.
+            // JCR path. Otherwise the repository error is logged and rethrown.
             p_node.setProperty("ibmcontentwcm:libraryResourceCmpnt", DataLayerManager.getTransformerUtils()
                     .explodeIdentityReference(p_obj.getLibraryCmpntIDR()), PropertyType.PATH);
 
         }
         catch (ItemExistsException e) {
             // Nothing is logged, not even the stack trace, when WARNING is disabled. The exception
-            // is dropped in every case.
+            // is rethrown in every case.
             if (s_log.isLoggable(Level.WARNING)){
                 s_log.log(Level.WARNING, "JCR_ITEM_ALREADY_EXISTS_1", new Object[] {e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (PathNotFoundException e) {
             if (s_log.isLoggable(Level.WARNING)) {
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (NoSuchNodeTypeException e) {
             if (s_log.isLoggable(Level.WARNING)){
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (RepositoryException e) {
             if (s_log.isLoggable(Level.WARNING)){
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
     }
     
@@ -245,18 +249,21 @@ public class ImageResourceCmpntTransformer<T extends ImageResourceCmpnt> extends
                 s_log.log(Level.WARNING, "JCR_PATH_NOT_FOUND_1", new Object[] {e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (NoSuchNodeTypeException e) {
             if (s_log.isLoggable(Level.WARNING)){
                 s_log.log(Level.WARNING, "JCR_NO_SUCH_NODETYPE_1", new Object[] {e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
         catch (RepositoryException e) {
             if (s_log.isLoggable(Level.WARNING)){
                 s_log.log(Level.WARNING, "JCR_REPOSITORY_EXCEPTION_CAUGHT_1", new Object[] {e.getMessage() });
                 s_log.log(Level.WARNING, "", e);
             }
+            throw e;
         }
 
     }
