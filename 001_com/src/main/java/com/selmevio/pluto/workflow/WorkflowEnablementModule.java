@@ -151,7 +151,7 @@ public class WorkflowEnablementModule extends AbstractControlProcessUtil {
             }
             
             // An authorisation failure goes to PlutoError. Repository and not-found failures are
-            // only logged, which can leave m_workflow set while m_workflowStage stays null.
+            // logged and then reported as a workflow that cannot be retrieved.
             try {
             	ContentService service2 = WCMServiceManager.getService(ContentService.class);
             	m_workflow = (Workflow) service2.get(AccessContext.SYSTEM_ACCESS, workflowRef);
@@ -170,13 +170,19 @@ public class WorkflowEnablementModule extends AbstractControlProcessUtil {
             	s_log.log(Level.SEVERE,
             		ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle",
             			"SERV_WORKFLOW_FAILED_RETRIEVE_STAGES_1", new Object[]{wfStageName}),
-            			e);            	
+            			e);
+            	throw new PropertyInvalidException(PARAM_WORKFLOW,
+            		ResourceBundleUtils.getString("com.selmevio.util.misc51bundle",
+            			"SERV_WORKFLOW_CANT_RETRIEVE_WORKFLOW"));
             }            
             catch (ItemNotFoundException e) {
             	s_log.log(Level.SEVERE,
             			ResourceBundleUtils.getFormattedString("com.selmevio.pluto.workflow.workflowbundle",
             				"SERV_WORKFLOW_FAILED_RETRIEVE_STAGES_1", new Object[]{wfStageName}),
-            				e);            	
+            				e);
+            	throw new PropertyInvalidException(PARAM_WORKFLOW,
+            		ResourceBundleUtils.getString("com.selmevio.util.misc51bundle",
+            			"SERV_WORKFLOW_CANT_RETRIEVE_WORKFLOW"));
 			} 
         }
         else {
