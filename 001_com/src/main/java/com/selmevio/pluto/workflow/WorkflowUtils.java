@@ -1099,7 +1099,7 @@ public class WorkflowUtils
 					{
 						// Moving a draft back to a stage that does not publish is presented as
 						// withdrawing it from review.
-						if (previousStage.containsAction(PublishAction.class) == false)
+						if (previousStage != null && previousStage.containsAction(PublishAction.class) == false)
 						{
 							operation = PreviousStageOperation.WITHDRAW_FROM_REVIEW;
 						}
