@@ -651,6 +651,8 @@ public class ActionTracker implements XMLisable, Serializable, DirtyWritable
 		if (m_changing == false)
 		{
 			m_changing = true;
+			try
+			{
 			// Dirty is set up front, since entries may be changed or re-executed below.
 			setDirty(true);
 			while (vIterator.hasNext() == true)
@@ -690,7 +692,11 @@ public class ActionTracker implements XMLisable, Serializable, DirtyWritable
 				}
 			} // end iterator.hasNext
 			
-			m_changing = false;
+			}
+			finally
+			{
+				m_changing = false;
+			}
 		}
 	}
 
@@ -717,7 +723,7 @@ public class ActionTracker implements XMLisable, Serializable, DirtyWritable
 				// again.
 				ScheduledActionManager.getInstance().cancel(taskName);
 								
-				reinsertActions(vMap, controllable);
+				controllable = reinsertActions(vMap, controllable);
 				
 				// The current syndication mode is saved so the finally block restores it even if
 				// the update throws. The update itself runs with syndication mode on and with
