@@ -73,7 +73,15 @@ public class CancelActionTask implements Runnable
 			if (m_name == null)
 				return 0;
 			
-			m_hashCode = m_name.hashCode(); 
+			// Folds case the same way as equalsIgnoreCase so equal tasks hash alike.
+			int h = 0;
+			for (int i = 0; i < m_name.length(); )
+			{
+				int cp = m_name.codePointAt(i);
+				h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+				i += Character.charCount(cp);
+			}
+			m_hashCode = h; 
 		}
 		
 		return m_hashCode;
