@@ -694,6 +694,9 @@ public class EmailAction extends ScheduledAction<EmailAction> {
                     }
                 }
 
+                if (controllable == null) {
+                    continue;
+                }
                 Set<PrincipalInformation> refRecipients = getEmailRecipients(false, controllable);
 
                 // Add the controllable to list under the corresponding user key.
