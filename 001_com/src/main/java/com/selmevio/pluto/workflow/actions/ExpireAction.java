@@ -86,7 +86,7 @@ public class ExpireAction extends ScheduledAction<ExpireAction>
 			// Items in a project, or items not yet scheduled, are marked pending 2 before the
 			// scheduled run. setScheduledPending swallows any failure, so marking cannot stop
 			// super.execute().
-			if (getControllable().isInProject() || !isScheduled())
+			if ((getControllable() != null) && (getControllable().isInProject() || !isScheduled()))
 			{
 				setScheduledPending();
 			}
