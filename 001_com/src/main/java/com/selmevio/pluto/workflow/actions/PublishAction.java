@@ -94,7 +94,7 @@ public class PublishAction extends ScheduledAction<PublishAction>
 			// This calls setPending(1) directly rather than through setScheduledPending. An
 			// SelmevioException thrown here therefore propagates out of execute instead of being
 			// swallowed.
-			if (getControllable().isInProject() || !isScheduled())
+			if ((getControllable() != null) && (getControllable().isInProject() || !isScheduled()))
 			{
 				setPending(1);
 			}
