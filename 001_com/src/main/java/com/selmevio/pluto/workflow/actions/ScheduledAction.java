@@ -228,10 +228,17 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
                     // This re-read repoints the thread-local controllable reference and clears the
                     // computed date, so the retry works on fresh data.
                     setParameters( is.get(AccessContext.SYSTEM_ACCESS, toRetry.extractReference()), m_currentStage, m_nextStage );
-                    scheduledExecute();
+                    controllable = scheduledExecute();
+                    
+                    // reset
+                    LocalDataManager.put( THREAD_LOCAL_STALE_ATTEMPTS, 0  );
+                    return controllable;
                     
                 } else {
                     logger.log( Level.SEVERE, "Couldn't execute action after 3 attemps. Failing", re );
+                    
+                    LocalDataManager.put( THREAD_LOCAL_STALE_ATTEMPTS, 0  );
+                    return getControllable();
                 }
             }
         } catch (Throwable t) {
@@ -713,15 +720,17 @@ public abstract class ScheduledAction <A extends ScheduledAction<A>>
         
         AbstractControllable origDocument = getControllable();
         
-        // The controllable is swapped temporarily and restored in finally. getDate returns the
-        // cached computed date when one exists, so the result reflects this document only while
-        // that cache is empty.
+        // The controllable is swapped temporarily and restored in finally. The cached computed
+        // date is cleared for this call and restored afterwards, so the result reflects this
+        // document.
+        Date origComputedDate = m_computedDate;
         setControllable( document );
         try {
-            
+            m_computedDate = null;
             rval = getDate();
         }
         finally {
+            m_computedDate = origComputedDate;
             if ( origDocument != null ) {
                 setControllable( origDocument );    
             } else {
