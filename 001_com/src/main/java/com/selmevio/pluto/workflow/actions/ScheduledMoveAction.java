@@ -89,7 +89,7 @@ public class ScheduledMoveAction
                     
                     // A stage that is no longer the expected one makes the action inactive, not
                     // failed, and no error message is set.
-                    if( !currentStage.extractReference().equals( m_currentStageReference ) )
+                    if( !wfControl.getCurrentStage(AccessContext.SYSTEM_ACCESS).equals( currentStage ) )
                     {
                         if (logger.isLoggable(Level.FINEST))
                             logger.log( Level.FINEST, "WorkflowAction " + getName() + 
