@@ -485,8 +485,8 @@ public class WorkflowActionUtils
 
                         if (action != null)
                         {
-                           // The returned value replaces saveDoc rather than being ORed with it.
-                           saveDoc = schedulePendingPublishedAction(p_controllable, currStage, wfc, action, actionReference);
+                           // The OR keeps a save need raised by an earlier action.
+                           saveDoc = schedulePendingPublishedAction(p_controllable, currStage, wfc, action, actionReference) || saveDoc;
                         }
                      }
                      else if (isPendingExpired)
@@ -494,7 +494,7 @@ public class WorkflowActionUtils
                         WorkflowAction action = getExpiredAction(currStage);
                         if (action != null)
                         {
-                           saveDoc = schedulePendingExpiredAction(p_controllable, currStage, wfc, action, actionReference);
+                           saveDoc = schedulePendingExpiredAction(p_controllable, currStage, wfc, action, actionReference) || saveDoc;
                         }
                      }
                   }
