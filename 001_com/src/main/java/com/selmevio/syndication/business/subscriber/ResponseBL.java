@@ -212,9 +212,11 @@ public class ResponseBL extends AbstractResponseBL {
 
 		    iceResponse.setIceSubscriberReady(subscriberReady);
 		} catch (SyndicationException e) {
-		    // A SyndicationException is only logged at FINE. In that case null is returned and no
-		    // subscriber-ready element is set.
-		    if (isLoggable) s_log.log(Level.FINE, "", e);
+		    // A SyndicationException is logged and answered with 400. The empty subscriber-ready
+		    // element is still set.
+		    s_log.log(Level.SEVERE, "", e);
+		    iceCodeInfo = new IceCodeInfo(400, "Unexpected exception thrown: " + e.getMessage());
+		    iceResponse.setIceSubscriberReady(subscriberReady);
 		}
 
 		return iceCodeInfo;
