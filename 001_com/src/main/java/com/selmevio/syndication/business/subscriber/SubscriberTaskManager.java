@@ -213,6 +213,7 @@ public class SubscriberTaskManager extends TaskManager
       {
          processCompletedUpdate( updateInfo, icePackage, 1
                                  , DeploymentUtils.encodeDetail( "com.selmevio.syndication.syndication", "SYND_NO_UPDATE_REQUIRED", null ) );
+         handled = true;
       }
       catch ( ConnectException x )
       {
