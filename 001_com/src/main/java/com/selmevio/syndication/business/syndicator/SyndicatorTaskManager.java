@@ -359,7 +359,7 @@ public class SyndicatorTaskManager extends TaskManager
                         s_log.finest("doUpdateWork() - Calling updateSubscription for updateInfo " + updateInfo);
                     }
 
-                    // A false return is recorded with code 2, update not attempted.
+                    // A false return means updateSubscription has already recorded the failure.
                     if (!updateSubscription(updateInfo))
                     {
                         if (s_log.isLoggable(Level.FINEST))
@@ -370,8 +370,6 @@ public class SyndicatorTaskManager extends TaskManager
                                     "SYND_UPDATE_NOT_ATTEMPTED_1",
                                     new Object[]{updateInfo.getSubscription()}));
                         }
-                        processFailedUpdate(updateInfo, 2,
-                                DeploymentUtils.encodeDetail("com.selmevio.syndication.syndication", "SYND_UPDATE_NOT_ATTEMPTED", null));
                     }
                 } catch (PackageStateCurrentException e)
                 {
@@ -574,6 +572,12 @@ public class SyndicatorTaskManager extends TaskManager
                         } catch (Exception e)
                         {
                             updated = false;
+                            s_log.log(Level.INFO,
+                                    ResourceBundleUtils.getFormattedString("com.selmevio.syndication.syndication", "SYND_SUBS_UPDATE_FAILED_2",
+                                            new Object[]{p_info.getSubscription(), e}), e);
+                            processFailedUpdate(p_info, 3,
+                                    DeploymentUtils.encodeDetail("com.selmevio.syndication.syndication", "SYND_FAILED_TO_UPDATE_1",
+                                            new Object[]{e.getClass().getName()}));
                         }
                     }
                 } catch (SyndicationException ex)
@@ -878,7 +882,7 @@ public class SyndicatorTaskManager extends TaskManager
         }
         // The scheduler lookups below use the session id derived from the subscription's ICE id.
         final String sessionId = updateIdToSessionId(subscription.getIceId());
-        final boolean existingUpdate = isExistingUpdate(subscription.getIceId());
+        boolean existingUpdate = isExistingUpdate(subscription.getIceId());
 
         if (rebuild && existingUpdate)   //if a rebuild has been started, check for outstanding syndication and cancel them.
         {
@@ -914,6 +918,7 @@ public class SyndicatorTaskManager extends TaskManager
                     if (canceled > 0)
                     {
                         getPersistenceHelper().removeSession(sessionId);
+                        existingUpdate = false;
                     }
                 }
             } catch (SchedulerException e)
@@ -925,8 +930,8 @@ public class SyndicatorTaskManager extends TaskManager
             }
         }
 
-        // existingUpdate was computed before the rebuild cancellation above. A rebuild over an
-        // existing update therefore also lands here and schedules nothing new in this call.
+        // existingUpdate is cleared when the rebuild cancellation above cancelled the queued
+        // update, so the rebuild is then scheduled below.
         if (existingUpdate) //check for outstanding syndications
         {
             try
