@@ -55,7 +55,7 @@ public class IceResolvableMessage extends IceElement {
 	/**
 	 * Returns the text between the first "<!--" and the last "-->" of the serialized element. For
 	 * "<x><!--hi--></x>", msgStart is 3, the substring starts at 7 and yields "hi". If "-->" is
-	 * missing, lastIndexOf gives -1 and substring throws.
+	 * missing, an empty string is returned.
 	 */
 	public String getCData() {
 
@@ -63,6 +63,9 @@ public class IceResolvableMessage extends IceElement {
 
 		int msgStart = message.indexOf(COMMENT_BEGIN);
 		int msgEnd = message.lastIndexOf(COMMENT_END);
+		if (msgStart < 0 || msgEnd < 0) {
+			return "";
+		}
 
 		message =  message.substring(msgStart + COMMENT_BEGIN.length(), msgEnd);
 
