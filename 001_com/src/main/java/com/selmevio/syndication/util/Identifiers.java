@@ -144,7 +144,7 @@ public class Identifiers {
 	 * Returns a date-part for the id.
 	 */
 
-	private static String getDateId() {
+	private static synchronized String getDateId() {
 		if (m_dateId == null) {
 			// The milliseconds field "S" is not padded, so 5 ms prints as ",5". GMT keeps the date
 			// part the same whatever the server's time zone.
@@ -159,7 +159,7 @@ public class Identifiers {
 	 * Returns an incrementing counter-part for the id.
 	 */
 
-	private static String getCounterId() {
+	private static synchronized String getCounterId() {
 		// Seeds from a random start on the first call only. After that the counter just
 		// increments.
 		if (m_counter == 0) {
