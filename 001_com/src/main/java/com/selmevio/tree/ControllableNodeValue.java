@@ -429,7 +429,7 @@ public class ControllableNodeValue implements Serializable {
 
 	public String toString() {
 		StringBuilder builder = new StringBuilder("ControllableNodeValue(");
-		builder.append(getName());
+		builder.append((m_idc == null) ? null : getName());
 		if (m_idc != null) {
 			builder.append(", ");
 			builder.append(getIdentityReference());
