@@ -44,15 +44,15 @@ public class ClearVersionsModule extends PlutoUtilityModule implements ServletMo
 	
 	public Collection m_controllableTypes;
 	/**
-	 * Static, so every instance reads the value set by the most recent processUtility call;
+	 * Per instance, so each instance reads the value set by its own processUtility call;
 	 * removeEntries uses it.
 	 */
-	public static long m_minKeep = DEFAULT_MIN_KEEP;
+	public long m_minKeep = DEFAULT_MIN_KEEP;
 	/**
-	 * Static like m_minKeep and set before any item is processed; a run never reaches the item
+	 * Per instance like m_minKeep and set before any item is processed; a run never reaches the item
 	 * passes with this still null.
 	 */
-	public static Date m_minDate  = null;
+	public Date m_minDate  = null;
 	
 	/**
 	 * These three totals are reset at the start of each processUtility run and reported by
