@@ -211,10 +211,10 @@ public class VirtualPortalContext implements Visitable
      */
     public String getUrlContextPath()
     {
-        // A lookup runs only while both fields are null, so once either field holds a value both
-        // getters return the fields as they are. A failed lookup leaves the path null and is
-        // retried on the next call.
-        if (m_urlContextPath == null && m_hostName == null)
+        // Each getter runs a lookup only while its own field is null, and returns the field as it
+        // is once it holds a value. A failed lookup leaves the path null and is retried on the
+        // next call.
+        if (m_urlContextPath == null)
         {
             VirtualPortalMappingService vpms = WPSWCMServiceManager.getVirtualPortalMappingService();
             try
@@ -242,7 +242,7 @@ public class VirtualPortalContext implements Visitable
      */
     public String getHostName()
     {
-        if (m_urlContextPath == null && m_hostName == null)
+        if (m_hostName == null)
         {
             VirtualPortalMappingService vpms = WPSWCMServiceManager.getVirtualPortalMappingService();
             try
