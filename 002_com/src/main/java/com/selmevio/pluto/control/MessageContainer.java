@@ -145,9 +145,11 @@ public class MessageContainer {
 			return;
 		}
 		for (Map.Entry<MessageType, Set<Message>> entry : otherContainer.m_messages.entrySet()) {
-			// Adds the same Message objects, not copies; identical messages already present
-			// collapse into one.
-			getMessages(entry.getKey()).addAll(entry.getValue());
+			// Adds copies of the Message objects, not the same ones; identical messages already
+			// present collapse into one.
+			for (Message msg : entry.getValue()) {
+				getMessages(entry.getKey()).add(new Message(msg.m_type, msg.m_message));
+			}
 		}
 	}
 
