@@ -84,6 +84,11 @@ public class AuthorisationException extends PlutoException {
                     SecurityBundleKeyConstants.SERV_SECURITY_UNAUTHORISED_ACCESS_1,
                         new Object[]{ctxDescription});
 
+                } else {
+                    //detail without a target
+                    msg = ResourceBundleUtils.getFormattedString(SecurityBundleKeyConstants.BUNDLE_NAME,
+                    SecurityBundleKeyConstants.SERV_SECURITY_UNAUTHORISED_ACCESS_1,
+                        new Object[]{ctxDescription}) + " " + m_detail;
                 }
             } else {
                 //we now construct a message in the case where there is a target
