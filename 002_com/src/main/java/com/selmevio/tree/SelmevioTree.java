@@ -127,7 +127,9 @@ public class SelmevioTree implements Serializable {
 		// Flattening writes depth and positions onto the nodes themselves. Later calls to
 		// getDepth, getPositions and toTreenum show the result of the last flatten.
 		m_root.setDepth(1);
-		m_root.getPositions().add(1); // Add an initial 1
+		List<Integer> rootPositions = new ArrayList<Integer>();
+		rootPositions.add(1); // Add an initial 1
+		m_root.setPositions(rootPositions);
 		// The root's direct children also get depth 1, the same as the root. For example, the
 		// second child of the root's first child gets positions [1, 1, 2] and depth 2.
 		addChildrenToList(dup, m_root.childIterator(), m_root.getPositions(), 1);
