@@ -68,6 +68,15 @@ public class TreePath implements Cloneable {
     }
 
     /**
+     * Returns a hash code derived from the path elements, consistent with equals.
+     * @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+    	return m_path.hashCode();
+    }
+
+    /**
      * Returns the number of elements in this list.
      * @return the number of elements in this list.
      * @see java.util.List#size()
