@@ -158,7 +158,7 @@ public class ComputingDateFormatterFastHashCacheKey extends ComputingFastHashCac
                     DateFormat.MEDIUM, DateFormat.FULL, m_locale);
             synchronized (dateFormatter) {
                 dateFormatter.applyPattern(m_pattern);
-                s_cachedDateFormatters.put(this.hashCode(), dateFormatter);
+                s_cachedDateFormatters.put(this, dateFormatter);
                 m_computationTime = System.currentTimeMillis() - startTime;
             }
             if (s_log.isLoggable(Level.FINEST)) {

@@ -1,5 +1,7 @@
 package com.ibm.workplace.wcm.cache;
 
+import java.util.Arrays;
+
 /**
  * Represents a hash key for a fast hash cache.  This cache uses a special hash function
  * that uses a prime number multiplier.
@@ -8,6 +10,7 @@ public class FastHashCacheKey
 {
     protected int     m_cachedHashCode = 0;
     protected static int      s_prime = 31; // multiplier for combining the hash codes
+    private Object[]  m_ordinals;
     
     /**
      * Create a hash code from the given set of ordinals.
@@ -19,6 +22,7 @@ public class FastHashCacheKey
         // The hash is fixed at construction from the ordinals in order. For example, hash codes 1
         // and 2 give 31*(31*1+1)+2 = 994, no ordinals give 1, and a null ordinal counts as 0.
         m_cachedHashCode = generateHashCode(ordinals);
+        m_ordinals = ordinals;
     }
     
     /**
@@ -61,11 +65,11 @@ public class FastHashCacheKey
     {
         if (this       == object) return true;
         if (null       == object) return false;
-        // Equality rests only on the hash code, so any object of any type with the same hash code
-        // counts as equal.
+        // Equality needs another cache key with the same hash code and equal ordinals in order.
+        if (!(object instanceof FastHashCacheKey)) return false;
         if (m_cachedHashCode !=  object.hashCode()) return false;
         
-        return true;
+        return Arrays.equals(m_ordinals, ((FastHashCacheKey) object).m_ordinals);
     }
      
     /**
