@@ -91,8 +91,9 @@ public class LRUCache<X,Y> implements Map<X,Y>
     {
         // Add all of the objects to the list.
         List<Y> l = new ArrayList<Y>(m_size);
-        for (CacheEntry<X,Y> e = m_head; e != null; e = e.m_next)
+        for (CacheEntry<X,Y> e = m_head, n; e != null; e = n)
         {
+            n = e.m_next;
             l.add(getEntryReference(e));
         }
         
@@ -315,7 +316,13 @@ public class LRUCache<X,Y> implements Map<X,Y>
      */
     public synchronized boolean containsValue(Object value)
     {
-        return m_hash.containsValue(value);
+        for (CacheEntry<X,Y> e = m_head; e != null; e = e.m_next)
+        {
+            Object v = e.getValue();
+            if (value == null ? v == null : value.equals(v))
+                return true;
+        }
+        return false;
     }
 
 
