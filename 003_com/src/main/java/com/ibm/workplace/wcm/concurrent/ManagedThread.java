@@ -79,7 +79,10 @@ public class ManagedThread extends Thread implements WASWorkThread {
 	 * {@inheritDoc}
 	 */
 	public int getStatus() {
-		return m_workItem == null ? null : m_workItem.getStatus();
+		if (m_workItem == null) {
+			throw new IllegalStateException("Thread has not started.");
+		}
+		return m_workItem.getStatus();
 	}
 
 	/**
