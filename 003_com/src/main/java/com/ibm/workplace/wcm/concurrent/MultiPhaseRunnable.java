@@ -44,12 +44,13 @@ public class MultiPhaseRunnable implements Runnable {
             Runnable runnable = m_runnables[i];
             m_lockSignal.lock();
             try {
+                m_wait = true;
                 // The loop ends only after runNext() clears m_wait. An interrupt is logged and
-                // leaves m_wait true.
+                // ends the run with the thread's interrupt status restored.
                 while (m_wait) {
                     try {
                         runnable.run();
-                        if (i < m_runnables.length) {
+                        if (i < m_runnables.length - 1) {
                             m_wait = true;
                             // await() releases m_lockSignal, which lets runNext() take the lock
                             // and signal.
@@ -61,6 +62,8 @@ public class MultiPhaseRunnable implements Runnable {
                         if (s_log.isLoggable(Level.FINE)) {
                             s_log.log(Level.FINE, e.getMessage(), e);
                         }
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             } finally {
