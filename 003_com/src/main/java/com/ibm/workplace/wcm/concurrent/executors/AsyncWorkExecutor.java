@@ -47,12 +47,12 @@ public class AsyncWorkExecutor<T extends Runnable> implements Runnable, AsyncExe
 		}
 		if (m_isActive)
 		{
-			m_syncLock.lock();
 			try
 			{
 				// Blocks while 512 jobs are waiting. If interrupted, the job is not queued and the
 				// caller gets no exception.
 				m_workQueue.put(catapultListener);
+				m_syncLock.lock();
 				m_jobsavailable.signal();
 			}
 			catch (InterruptedException e)
@@ -64,7 +64,10 @@ public class AsyncWorkExecutor<T extends Runnable> implements Runnable, AsyncExe
 			}
 			finally
 			{
-				m_syncLock.unlock();
+				if (m_syncLock.isHeldByCurrentThread())
+				{
+					m_syncLock.unlock();
+				}
 			}
 			if(s_log.isLoggable(Level.FINER))
 			{
