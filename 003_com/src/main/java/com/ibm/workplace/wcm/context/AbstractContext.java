@@ -22,7 +22,7 @@ public abstract class AbstractContext<T extends AbstractContext<T>> implements C
     };
 
     public Object getCached(Object key) {
-        return contextLocal.get(key);
+        return localContextReferences.get().get(key);
     }
 
     public void cache(Object key, Object holder) {
