@@ -6,6 +6,7 @@ import com.ibm.workplace.wcm.services.J2EEEnvironmentConstants;
 import com.ibm.workplace.wcm.services.config.WCMConfig;
 import com.ibm.workplace.wcm.util.log.Trace;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -24,10 +25,10 @@ public class PersistenceUnitConfig<P extends PersistenceUnit<? super P>> impleme
    private Class<P> m_persistenceUnitImpl = null;
    private TransactionMode m_transactionMode;
    /**
-    * Static: the first config to call getEntityManagerFactory fixes the unit name and properties
-    * for every instance.
+    * Static: one factory for each unit name and properties, created on the first call to
+    * getEntityManagerFactory of a config that has them and shared by the later ones.
     */
-   private static EntityManagerFactory m_emf = null;
+   private static Map<Object, EntityManagerFactory> m_emfs = new HashMap<Object, EntityManagerFactory>();
    private FlushModeType m_flushMode;
 
    public PersistenceUnitConfig(Class<P> persistenceUnitImpl, TransactionMode transactionMode,
@@ -59,8 +60,7 @@ public class PersistenceUnitConfig<P extends PersistenceUnit<? super P>> impleme
    }
 
    /**
-    * Values added after the factory exists have no effect, since properties are read only when it
-    * is created.
+    * A value added later makes getEntityManagerFactory answer the factory of the new properties.
     */
    public void addConfigValue(String key, String value)
    {
@@ -86,18 +86,24 @@ public class PersistenceUnitConfig<P extends PersistenceUnit<? super P>> impleme
 
    public EntityManagerFactory getEntityManagerFactory()
    {
-      if (m_emf == null)
+      Object key = Arrays.asList(new Object[] {m_persistenceUnitImpl.getName(), new HashMap<String, String>(m_config)});
+      synchronized (m_emfs)
       {
-         // The unit name is the implementation's fully qualified class name, so the persistence
-         // configuration must declare a unit with that name.
-         m_emf = Persistence.createEntityManagerFactory(m_persistenceUnitImpl.getName(), m_config);
-         if (Trace.doTrace(PersistenceUnitConfig.class, Level.FINEST))
+         EntityManagerFactory emf = m_emfs.get(key);
+         if (emf == null)
          {
-            Trace.finest(PersistenceUnitConfig.class,
-                  "Created new EntityManagerFactory for TransactionMode " + m_transactionMode);
+            // The unit name is the implementation's fully qualified class name, so the persistence
+            // configuration must declare a unit with that name.
+            emf = Persistence.createEntityManagerFactory(m_persistenceUnitImpl.getName(), m_config);
+            m_emfs.put(key, emf);
+            if (Trace.doTrace(PersistenceUnitConfig.class, Level.FINEST))
+            {
+               Trace.finest(PersistenceUnitConfig.class,
+                     "Created new EntityManagerFactory for TransactionMode " + m_transactionMode);
+            }
          }
+         return emf;
       }
-      return m_emf;
    }
 
    public Class<P> getPersistenceUnitImpl()
