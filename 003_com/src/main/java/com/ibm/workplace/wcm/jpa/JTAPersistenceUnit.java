@@ -90,6 +90,7 @@ public abstract class JTAPersistenceUnit<P extends JTAPersistenceUnit<P>>
 		        		Trace.finest( JTAPersistenceUnit.class, "Transaction Status.STATUS_NO_TRANSACTION: " + status );
 		        	}
 					tx.begin();
+					m_beganTransaction = true;
 					getEntityManager().joinTransaction();
 					break;
 				default:
@@ -130,9 +131,11 @@ public abstract class JTAPersistenceUnit<P extends JTAPersistenceUnit<P>>
 		}
 		catch (SystemException e) {
 			Trace.error(CLASS_NAME, e.getMessage(), e);
+			throw new RuntimeException( e );
 		}
 		catch (Throwable e) {
 			Trace.error(CLASS_NAME, e.getMessage(), e);
+			throw new RuntimeException( e );
 		}
 		finally {
 			try{
