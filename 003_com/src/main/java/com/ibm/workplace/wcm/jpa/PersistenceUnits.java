@@ -108,6 +108,7 @@ public class PersistenceUnits implements J2EEEnvironmentConstants
             wasVariable = WCMConfig.getWASVariable(WAS_WCM_DATASOURCE);
             if(s_log.isLoggable(Level.FINEST))s_log.finest("Persistence Unit Store still null, trying with configured datasource" + wasVariable);
             pu = PersistenceUnitFactory.create(new PersistenceUnitConfig(p_type, TransactionMode.LOCAL, wasVariable, FlushModeType.AUTO));
+            if(pu != null) store.put(p_type, pu);
          }else {
             if(s_log.isLoggable(Level.FINEST))s_log.finest("Storing persistence of type: "+ p_type + " unit: "+ pu);
             store.put(p_type, pu);
