@@ -167,12 +167,12 @@ public class TransactionContext
                {
                     try
                     {
-                       // An exception from the operation itself leaves commited false, so no
-                       // rollback is issued here for it.
+                       // An exception from the commit, or from the operation when this context
+                       // began the transaction, leaves done false and is rolled back here.
                        if(!done && activeTransaction)
                        {
-                          //roll back when the commit failed
-                          if(commited)
+                          //roll back when the commit failed or the operation failed in our transaction
+                          if(commited || m_isTransactionOwner)
                           {
                              try
                              {
