@@ -94,7 +94,7 @@ public class InternetDateFormat
             return false;
         }
         Matcher m = Pattern.compile(
-                        "^(?:[SMTWF][uouehra][neduit], )*[0-9][0-9] [JFMASOND][aepuc][nbrylgptvc].*$").matcher(
+                        "^(?:[SMTWF][uouehra][neduit], )*[0-9][0-9] [JFMASOND][aepuco][nbrylgptvc].*$").matcher(
                         test);
         return m.matches();
     }
