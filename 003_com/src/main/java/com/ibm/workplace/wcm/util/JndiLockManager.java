@@ -145,9 +145,14 @@ public class JndiLockManager
             try
             {
                 name = getName();
-                // Unbinds without comparing owners. Failures are only traced at fine level, never
-                // rethrown.
-                getCellContext().unbind(name);
+                // Unbinds only when the bound lock is owned by clientId. Failures are only traced
+                // at fine level, never rethrown.
+                JndiLock lock = lookup(name);
+                if (lock != null && (clientId == null ? lock.getClientId() == null
+                                : clientId.equals(lock.getClientId())))
+                {
+                    getCellContext().unbind(name);
+                }
             } 
             catch (Exception e)
             {
