@@ -73,9 +73,8 @@ public abstract class WcmThreadLocal<T> {
                 if (Trace.doTrace(WcmThreadLocal.class, Level.FINEST)) {
                     Trace.finest(WcmThreadLocal.class, "created WcmThreadLocal " + instance);
                 }
-                // Bound without registering, so cleanupThread reaches this value only if set()
-                // also ran on this thread.
-                m_binding.set(instance);
+                // Bound and registered through set(), so cleanupThread reaches this value.
+                set(instance);
             }
         }
         return instance;
