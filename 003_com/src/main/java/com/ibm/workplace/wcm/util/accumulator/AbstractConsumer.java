@@ -41,12 +41,16 @@ public abstract class AbstractConsumer<N> implements BundleConsumer<N> {
         // Ends only when release() returns null, which leaves the accumulator with no consumer so
         // the next notify() creates one.
         while (bundle!=null) {
-            // Any Throwable, errors included, triggers one more release() before it propagates.
+            // Any Throwable, errors included, triggers release() until it returns null before it propagates.
             try {
                 consume(bundle);
             } catch (Throwable e) {
-                // if consume throws, release the accumulator before rethrowing
-                m_accumulator.release();
+                // if consume throws, consume the remaining bundles and release the accumulator before rethrowing
+                try {
+                    consumeBundles();
+                } catch (Throwable t) {
+                    e.addSuppressed(t);
+                }
                 // Rethrowing Throwable compiles because the try body throws only unchecked types.
                 throw e;
             }
