@@ -15,7 +15,7 @@ import java.util.logging.Logger;
 public class MediaType 
 {
 	public static final MediaType APPLICATION_ATOM_XML = new MediaType("application", "atom+xml");
-	public static final MediaType APPLICATION_ATOMSVC_XML = new MediaType("application",	"atomserv+xml");
+	public static final MediaType APPLICATION_ATOMSVC_XML = new MediaType("application",	"atomsvc+xml");
 	public static final MediaType APPLICATION_XML = new MediaType("application", "xml");
 	public static final MediaType APPLICATION_JSON = new MediaType("application", "json");
 	
