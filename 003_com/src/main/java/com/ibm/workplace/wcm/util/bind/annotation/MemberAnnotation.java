@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
  */
 public class MemberAnnotation<M extends AccessibleObject> {
 
-	private static Class[] annotationTypes = new Class[] {XmlAny.class, XmlAttribute.class, XmlValue.class, XmlStream.class, XmlElement.class, XmlReference.class, XmlList.class, XmlIterator.class};
+	private static Class[] annotationTypes = new Class[] {XmlAny.class, XmlAttribute.class, XmlValue.class, XmlStream.class, XmlElement.class, XmlReference.class, XmlList.class, XmlIterator.class, UnmarshalLazily.class};
 	private Annotation m_annotation;
 	private QualifiedName m_qualifiedName;
 	private Name m_memberName;
