@@ -72,10 +72,13 @@ public class AnyElementBinding implements ValueBinding {
         TypeModel typeModel = model.getType();
         QualifiedName name = new QualifiedName(typeModel.getNamespace(), typeModel.getName());
 
-        // This replaces any existing inner binding, and the container is not passed to the new one
-        // here.
+        // This replaces any existing inner binding, and the container, if one was set, is passed
+        // to the new one here.
         m_binding = model.createBinding();
         m_binding.setAccessor(m_accessor);
+        if (m_container != null) {
+            m_binding.setContainer(m_container);
+        }
         m_binding.setBean(bean);
     }
 
