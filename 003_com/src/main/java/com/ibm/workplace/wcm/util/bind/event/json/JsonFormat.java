@@ -188,12 +188,13 @@ public class JsonFormat extends AbstractValueFormat {
             char c = m_encodingChars[index];
             if (c <= '\u001f') {
                 switch (c) {
-                case '\u0000': flushCharacters(index, "\\0"); break;
+                case '\u0000': flushCharacters(index, "\\u0000"); break;
                 case '\n': flushCharacters(index,"\\n"); break;
                 case '\r': flushCharacters(index,"\\r"); break;
                 case '\f': flushCharacters(index,"\\f"); break;
                 case '\t': flushCharacters(index,"\\t"); break;
                 case '\b': flushCharacters(index,"\\b"); break;
+                default: flushCharacters(index, String.format("\\u%04x", (int) c)); break;
 
                 }
             } else {
