@@ -62,8 +62,8 @@ public class JsonSink implements EventSink {
     public void openArray(Open element) throws BindException, IOException {
         openRoot();
         JsonCollection parent = m_stack.peek();
-        // Unlike objects, an array nested directly in an array still gets a property name written.
-        if (parent instanceof JsonObject || parent instanceof JsonArray) {
+        // Like objects, an array nested directly in an array is written without a property name.
+        if (parent instanceof JsonObject) {
             writeProperty(element);
         }
         m_writer.openArray();
