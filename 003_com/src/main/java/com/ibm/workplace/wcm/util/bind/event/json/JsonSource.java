@@ -304,8 +304,8 @@ public class JsonSource implements EventSource {
             Token token = swallowComma(m_tokenizer.next(), false);
 
             if (token.isString()) {
-                // A member named exactly "value" is read as simple content rather than as a
-                // property, e.g. {"value":42} queues one NumberValue.
+                // A member named exactly "value" holding a string or number is read as simple
+                // content rather than as a property, e.g. {"value":42} queues one NumberValue.
                 if (token.getString().equals("value")) {
                     readSimpleContent();
                 }
@@ -354,7 +354,11 @@ public class JsonSource implements EventSource {
                 } else if (token == Token.TokenBraceR) {
                     // empty
                 } else {
-                    throw new IllegalStateException(token.toString());
+                    // any other value is read as an ordinary property named "value"
+                    PropertyState state = new PropertyState("value");
+                    m_states.push(state);
+                    state.readValue();
+                    return;
                 }
 
                 // consume the peeked token
