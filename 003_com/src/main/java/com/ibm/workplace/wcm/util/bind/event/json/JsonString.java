@@ -53,8 +53,8 @@ public class JsonString extends StringValue {
             // Returns -1 only when nothing was copied and no further string token is waiting.
             while (readToken()) {
                 if (rc < len) {
-                    int count = getChunkSize(len);
-                    System.arraycopy(m_token, m_offset, cbuf, off, count);
+                    int count = getChunkSize(len - rc);
+                    System.arraycopy(m_token, m_offset, cbuf, off + rc, count);
                     m_offset += count;
                     rc += count;
                 } else {
@@ -133,8 +133,8 @@ public class JsonString extends StringValue {
 
             while (readToken()) {
                 if (rc < len) {
-                    int count = getChunkSize(len);
-                    System.arraycopy(m_token, m_offset, b, off, count);
+                    int count = getChunkSize(len - rc);
+                    System.arraycopy(m_token, m_offset, b, off + rc, count);
                     m_offset += count;
                     rc += count;
                 } else {
