@@ -50,6 +50,14 @@ public class XmlSink implements EventSink
      * Depth at which the current default declaration was written; 0 means no pop is pending.
      */
     private int m_popDefaultAt;
+    /**
+     * Pending pop depths of outer default declarations, innermost first.
+     */
+    private Deque<Integer> m_outerPopDefaults = new LinkedList<Integer>();
+    /**
+     * The namespaces declared on each open element, innermost first.
+     */
+    private Deque<Set<Uri>> m_scopedNamespaces = new LinkedList<Set<Uri>>();
 
     public XmlSink(XMLStreamWriter writer, PrefixMapper mapper, boolean document)
     throws XMLStreamException
@@ -264,6 +272,7 @@ public class XmlSink implements EventSink
         }
 
         m_actualNamespaces.push(namespace);
+        m_scopedNamespaces.push(new HashSet<Uri>());
     }
 
     private void flushOpen()
@@ -314,6 +323,10 @@ public class XmlSink implements EventSink
             m_declaredDefault = defaultNs;
             // Records the depth of the element carrying this declaration. popNamespace reverts the
             // default when that element closes.
+            if (m_popDefaultAt > 0)
+            {
+                m_outerPopDefaults.push(m_popDefaultAt);
+            }
             m_popDefaultAt = m_actualNamespaces.size() - 1;
         }
 
@@ -327,6 +340,7 @@ public class XmlSink implements EventSink
                 m_writer.writeNamespace(m_mapper.getPrefix(nsValue), nsValue);
             }
             m_declaredNamespaces.add(ns);
+            m_scopedNamespaces.peek().add(ns);
         }
         m_undeclaredNamespaces.clear();
 
@@ -358,7 +372,7 @@ public class XmlSink implements EventSink
             {
                 QualifiedName qname = m_currentOpen.getName();
                 String local = qname.getName().getValue();
-                Uri namespace = qname.getNamespace();
+                Uri namespace = qname.getNamespace() == null ? m_actualNamespaces.peek() : qname.getNamespace();
                 String nsName = namespace == null ? m_mapper.getDefaultUri() : namespace.getUri();
                 String prefix = m_mapper.getPrefix(nsName);
                 if (namespace.equals(m_defaultNamespaces.peek()))
@@ -390,6 +404,7 @@ public class XmlSink implements EventSink
     private void popNamespace()
     {
         m_actualNamespaces.pop();
+        m_declaredNamespaces.removeAll(m_scopedNamespaces.pop());
 
         // Example: a default declared on an element at stack size 3 gives m_popDefaultAt 2, and
         // the pop happens when that element closes. A default recorded at depth 0 is never popped.
@@ -397,7 +412,7 @@ public class XmlSink implements EventSink
         {
             m_defaultNamespaces.pop();
             m_declaredDefault = m_defaultNamespaces.peek();
-            m_popDefaultAt = 0;
+            m_popDefaultAt = m_outerPopDefaults.isEmpty() ? 0 : m_outerPopDefaults.pop();
         }
     }
 
