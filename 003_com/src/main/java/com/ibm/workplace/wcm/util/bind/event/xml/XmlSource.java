@@ -190,7 +190,6 @@ public class XmlSource implements EventSource
             else if (isValue(xe))
             {
                 simple(se, xe.asCharacters());
-                m_reader.nextEvent();
                 consumeClose();
             }
             else
