@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 
 import javax.xml.stream.XMLEventReader;
@@ -75,7 +76,7 @@ public class XmlString extends StringValue
         extends InputStream
     {
         private int m_offset = 0;
-        private byte[] m_token;
+        private byte[] m_token = getValue().getBytes(StandardCharsets.ISO_8859_1);
         
         @Override
         public int read() throws IOException
@@ -100,6 +101,10 @@ public class XmlString extends StringValue
                 System.arraycopy(m_token, m_offset, b, off, bytes);
                 m_offset += bytes;
                 amt += bytes;
+            }
+            if ((amt == 0) && (! readToken()))
+            {
+                amt = -1;
             }
             return amt;
         }
