@@ -65,9 +65,9 @@ public class MethodHelper
     @Override
     public Name getElementName()
     {
-        // Drops the first three characters and lower-cases the next one. For example, "getTitle"
+        // Drops the "get" or "is" prefix and lower-cases the next character. For example, "getTitle"
         // gives "title".
-        StringBuilder sb = new StringBuilder(member.getName().substring(3));
+        StringBuilder sb = new StringBuilder(member.getName().substring(((Method) member).getReturnType() == Boolean.class ? 2 : 3));
         sb.setCharAt(0, Character.toLowerCase(sb.charAt(0)));
         return new Name(sb.toString());
     }
