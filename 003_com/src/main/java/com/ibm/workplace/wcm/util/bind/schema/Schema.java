@@ -297,7 +297,7 @@ public class Schema
                 typeNS = em.getType().getNamespace();
                 // The prefix comes from the same mapper that declared the namespaces in
                 // writeStartXsd, so the "prefix:local" reference resolves.
-                typePrefix = pmap.getPrefix(typeNS.getUri());
+                typePrefix = pmap.getPrefix((typeNS == null ? m_namespace : typeNS).getUri());
                 name = em.getName();
                 writer.writeAttribute("name",name.getValue());
                 writer.writeAttribute("type",typePrefix + ':' + typeLocalName.getValue());
