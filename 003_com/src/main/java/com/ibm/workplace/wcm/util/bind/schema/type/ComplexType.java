@@ -270,8 +270,8 @@ public class ComplexType implements TypeModel
         throws XMLStreamException
     {
 
-        // A type with no elements writes no sequence at all.
-        if (m_elements.size() == 0)
+        // A type with no elements and no lazy element writes no sequence at all.
+        if (m_elements.size() == 0 && m_lazyElement == null)
         {
             return;
         }
