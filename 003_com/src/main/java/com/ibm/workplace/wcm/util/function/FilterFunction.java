@@ -72,14 +72,16 @@ public class FilterFunction<T>
 
         private void fetch() 
         {
-            // Cleared first, so when the source runs out m_next stays null and iteration ends.
+            // Cleared first, so when the source runs out m_hasNext stays false and iteration ends.
             m_next = null;
+            m_hasNext = false;
             while (m_elements.hasNext()) 
             {
                 T v = m_elements.next();
                 if (m_filter.accept(v))
                 {
                     m_next = v;
+                    m_hasNext = true;
                     break;
                 }
             }
@@ -91,8 +93,8 @@ public class FilterFunction<T>
     	@Override
 	    public boolean hasNext()
     	{
-	        // A null lookahead is the end marker.
-	        return m_next != null;
+	        // A false lookahead flag is the end marker.
+	        return m_hasNext;
     	}
     	
     	/**
@@ -101,7 +103,7 @@ public class FilterFunction<T>
     	@Override
         public T next()
         {
-        	if (m_next == null) 
+        	if (!m_hasNext) 
         	{
         		throw new NoSuchElementException();
         	}
@@ -125,5 +127,7 @@ public class FilterFunction<T>
         private Iterator<T> m_elements;
         /** next element acceptable for the filter */
         private T m_next;
+        /** whether m_next holds an accepted element */
+        private boolean m_hasNext;
     }
 }
