@@ -69,32 +69,38 @@ public class WCMDefaultFormatter extends Formatter
 
     protected String formatTime(Date date)
     {
-        m_cal.setTime(date);
-        StringBuilder fmtTime = new StringBuilder();
-        if (m_config.getTraceTimeInMilliseconds())
+        synchronized (m_cal)
         {
-            fmtTime.append(date.getTime());
+            m_cal.setTime(date);
+            StringBuilder fmtTime = new StringBuilder();
+            if (m_config.getTraceTimeInMilliseconds())
+            {
+                fmtTime.append(date.getTime());
+            }
+            else
+            {
+                // Fields are not zero-padded. 09:05:03.007 prints as 9:5:3.7.
+                fmtTime.append(m_cal.get(Calendar.HOUR_OF_DAY)).append(":");
+                fmtTime.append(m_cal.get(Calendar.MINUTE)).append(":");
+                fmtTime.append(m_cal.get(Calendar.SECOND)).append(".");
+                fmtTime.append(m_cal.get(Calendar.MILLISECOND));
+            }
+            fmtTime.append(" \t");
+            return fmtTime.toString();
         }
-        else
-        {
-            // Fields are not zero-padded. 09:05:03.007 prints as 9:5:3.7.
-            fmtTime.append(m_cal.get(Calendar.HOUR_OF_DAY)).append(":");
-            fmtTime.append(m_cal.get(Calendar.MINUTE)).append(":");
-            fmtTime.append(m_cal.get(Calendar.SECOND)).append(".");
-            fmtTime.append(m_cal.get(Calendar.MILLISECOND));
-        }
-        fmtTime.append(" \t");
-        return fmtTime.toString();
     }
 
     protected String formatDate(Date date)
     {
-        m_cal.setTime(date);
-        StringBuilder fmtDate = new StringBuilder();
-        fmtDate.append(m_cal.get(Calendar.DAY_OF_MONTH)).append('/');
-        // Calendar.MONTH counts from 0, so January comes back as 0 and the +1 makes it 1.
-        fmtDate.append(m_cal.get(Calendar.MONTH) + 1).append('/');
-        fmtDate.append(m_cal.get(Calendar.YEAR));
-        return fmtDate.toString();
+        synchronized (m_cal)
+        {
+            m_cal.setTime(date);
+            StringBuilder fmtDate = new StringBuilder();
+            fmtDate.append(m_cal.get(Calendar.DAY_OF_MONTH)).append('/');
+            // Calendar.MONTH counts from 0, so January comes back as 0 and the +1 makes it 1.
+            fmtDate.append(m_cal.get(Calendar.MONTH) + 1).append('/');
+            fmtDate.append(m_cal.get(Calendar.YEAR));
+            return fmtDate.toString();
+        }
     }
 }
