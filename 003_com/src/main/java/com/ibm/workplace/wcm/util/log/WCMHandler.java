@@ -15,7 +15,7 @@ public abstract class WCMHandler extends Handler
 
     /**
      * The formatter keeps a reference to the config that exists at this point; a later setConfig
-     * does not reach it.
+     * replaces the default formatter with one using the new config.
      */
     public WCMHandler()
     {
@@ -30,6 +30,10 @@ public abstract class WCMHandler extends Handler
     protected void setConfig(WCMHandlerConfig config)
     {
         m_config = config;
+        if (getFormatter() instanceof WCMDefaultFormatter)
+        {
+            setFormatter(new WCMDefaultFormatter(config));
+        }
     }
 
     @Override
