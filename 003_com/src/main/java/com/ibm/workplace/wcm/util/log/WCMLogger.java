@@ -132,10 +132,10 @@ public class WCMLogger extends Logger
                     e.printStackTrace();
                 }
             }
-            logger.addHandler(testConsoleHandler);
+            addHandlerOnce(logger, testConsoleHandler);
             if (testFileHandler != null)
             {
-                logger.addHandler(testFileHandler);
+                addHandlerOnce(logger, testFileHandler);
             }
             logger.setLevel(s_testHandlerLevel != null ? s_testHandlerLevel : Level.FINEST);
         }
@@ -150,7 +150,7 @@ public class WCMLogger extends Logger
         {
             for (Handler handler : s_additionalHandlers)
             {
-                logger.addHandler(handler);
+                addHandlerOnce(logger, handler);
             }
 
             logger.setLevel(s_handlerLevel);
@@ -239,6 +239,18 @@ public class WCMLogger extends Logger
         {
             file.mkdirs();
         }
+    }
+
+    private static void addHandlerOnce(Logger logger, Handler handler)
+    {
+        for (Handler existing : logger.getHandlers())
+        {
+            if (existing == handler)
+            {
+                return;
+            }
+        }
+        logger.addHandler(handler);
     }
 
     private static class TestConsoleHandler extends ConsoleHandler
