@@ -74,13 +74,17 @@ public class WCMLoggingProxy
                 }
                 catch (Throwable t)
                 {
+                    if (t instanceof InvocationTargetException && t.getCause() != null)
+                    {
+                        t = t.getCause();
+                    }
                     if (isLoggable)
                     {
                         // Any failure, including a reflective one, is logged at FINER before it is
-                        // wrapped and rethrown.
+                        // rethrown.
                         logger_f.throwing(sourceClass, methodName, t);
                     }
-                    throw new InvocationTargetException(t);
+                    throw t;
                 }
                 if (isLoggable)
                 {
