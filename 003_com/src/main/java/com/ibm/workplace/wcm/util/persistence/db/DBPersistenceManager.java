@@ -306,6 +306,9 @@ public class DBPersistenceManager implements PersistenceManager, Serializable {
                                     if (valueExists(p_key)) {
                                         update(p_key, p_value);
                                     }
+                                    else {
+                                        throw ex;
+                                    }
                                 }
                             }
                             else {
