@@ -122,7 +122,8 @@ public class EJBSchedulerBean
         synchronized (s_timers)
         {
             timer = s_timers.get(p_task.getTaskId());
-            if (timer != null && p_task.getStatus() == TaskStatus.CANCELLED)
+            if (timer != null && (timer.m_schedulable.getIntervalDuration() == null
+                || timer.m_schedulable.getIntervalDuration().longValue() <= 0))
             {
                 // the last run of a timer that runs once
                 s_timers.remove(p_task.getTaskId());
