@@ -132,11 +132,12 @@ public class SchedulerServiceImpl implements SchedulerService {
     throws SchedulerException {
         int cancelledSchedulables = 0;
         try {
-            // Failures are logged only at FINE and give 0.
+            // Failures are logged at FINE and surface as SchedulerException.
             cancelledSchedulables = ejbScheduler.cancel(namespace, filter);
         } catch (Throwable t) {
             if (s_log.isLoggable(Level.FINE))
                 s_log.log(Level.FINE, null, t);
+            throw new SchedulerException(t);
         } 
         return cancelledSchedulables;
     }
