@@ -457,6 +457,15 @@ public final class DefaultTransactionManager implements TransactionManager
                 {
                    s_log.log(Level.WARNING, null, p_ex);
                 }
+                if (p_ex instanceof RuntimeException)
+                {
+                    throw (RuntimeException) p_ex;
+                }
+                if (p_ex instanceof Error)
+                {
+                    throw (Error) p_ex;
+                }
+                throw new RuntimeException(p_ex);
             }
         }
     }
