@@ -189,9 +189,11 @@ public class CGIUtils
         if( pos < 0 )
             return base;
         
-        // The name is located from the '?' onward as a plain substring, and only its first
-        // occurrence is removed.
+        // The name is located from the '?' onward where it stands as a whole parameter name, and
+        // only its first occurrence is removed.
         pos = StringUtils.indexOfIgnoreCase (base, name, pos);
+        while( pos >= 0 && !isParamNameAt (base, name, pos) )
+            pos = pos < base.length() ? StringUtils.indexOfIgnoreCase (base, name, pos + 1) : -1;
         
         if( pos < 0 )
             return base;
@@ -208,6 +210,17 @@ public class CGIUtils
             url.append (base.substring (endPos + 1, base.length()));
             
         return url.toString();
+    }
+
+    private static boolean isParamNameAt (String base, String name, int pos)
+    {
+        if( pos <= 0 || pos > base.length() )
+            return false;
+        char before = base.charAt (pos - 1);
+        int end = pos + name.length();
+        if( before != QUERY_START && before != PARAM_NAME_SEP )
+            return false;
+        return end >= base.length() || base.charAt (end) == PARAM_NAME_VALUE_SEP || base.charAt (end) == PARAM_NAME_SEP;
     }
     
     /**
