@@ -69,18 +69,25 @@ public class ErrorLog implements Serializable
 	 * Adds all of the errors from the input ErrorLog to this instance.
 	 * @param errorLog the ErrorLog that will provide the details we will add to our log
 	 */
-	public synchronized void addAllErrors(final ErrorLog errorLog)
+	public void addAllErrors(final ErrorLog errorLog)
 	{
 		// Be sure that we pay attention to the dynamics of the target errorLog since it
 		// may be concurrently modified.
+		final List<Date> dates;
+		final List<String> details;
 		synchronized (errorLog)
 		{
+			dates = new ArrayList<Date>(errorLog.m_dates);
+			details = new ArrayList<String>(errorLog.m_details);
+		}
+		synchronized (this)
+		{
 			// Walks the source from oldest (end) to newest. Because addError inserts at index 0,
-			// the source's order is kept, and its newest entry ends up first. Locks this, then
-			// errorLog.
-			for (int i = errorLog.size() - 1; i >= 0; i--)
+			// the source's order is kept, and its newest entry ends up first. Locks errorLog
+			// only to copy it, then this, never both at once.
+			for (int i = dates.size() - 1; i >= 0; i--)
 			{
-				addError(errorLog.m_dates.get(i), errorLog.m_details.get(i));
+				addError(dates.get(i), details.get(i));
 			}
 		}
 	}
