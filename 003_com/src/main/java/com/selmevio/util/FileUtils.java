@@ -137,9 +137,9 @@ public class FileUtils
 
             if (list == null)
             {
-                // topDir cannot be listed, so leave it at the head of the
-                // list and try again on the next pass
-                continue;
+                // topDir cannot be listed, so log a warning and return
+                s_log.warning("FileUtils: Failed to list directory " + topDir.getName() + ". Will delete on restart. ");
+                return;
             }
 
             // Each pass lists the head directory again, so files that failed earlier show up again
@@ -311,9 +311,9 @@ public class FileUtils
         checkDirectory("parentDir", parentDir);
         checkExists(name, file);
 
-        // A plain prefix match on File.toString() with no path resolution. Both files must be
-        // written in the same form, both absolute or both relative, to match.
-        if (!file.toString().startsWith(parentDir.toString()))
+        // Both paths are made absolute and normalised, then compared name element by name
+        // element.
+        if (!file.toPath().toAbsolutePath().normalize().startsWith(parentDir.toPath().toAbsolutePath().normalize()))
         {
             throw new IllegalArgumentException(getFormattedString(
                 "com.selmevio.util.bundle",
@@ -724,7 +724,7 @@ public class FileUtils
         byte[] buffer = new byte[1024];
 
         boolean bFolderCreated = true;
-        if(!destination.getParentFile().exists())
+        if(destination.getParentFile() != null && !destination.getParentFile().exists())
         {
             bFolderCreated = destination.getParentFile().mkdirs();
         }
