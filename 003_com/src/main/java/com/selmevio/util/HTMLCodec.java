@@ -196,7 +196,10 @@ public class HTMLCodec
                         int value = -1;
                         try
                         {
-                            value = Integer.parseInt(number);
+                            if (number.length() > 1 && (number.charAt(0) == 'x' || number.charAt(0) == 'X'))
+                                value = Integer.parseInt(number.substring(1), 16);
+                            else
+                                value = Integer.parseInt(number);
                         }
                         catch (NumberFormatException e)
                         {
@@ -223,10 +226,11 @@ public class HTMLCodec
                         val[valind++] = nextChar;
                     }
                 }
-                else if (nextChar == 'X' || nextChar == 'x')
+                else if ((nextChar == 'X' || nextChar == 'x')
+                    && !m_entity2char.containsKey(c.substring(i, Math.max(i, c.indexOf(SEMICOLON_CHAR, i)))))
                 { //check hexadecimal numeric extity
                     // Hex form is 'x' or 'X' straight after '&', so "&x41;" gives 'A'. "&#x41;"
-                    // goes to the decimal branch, fails to parse and is copied literally.
+                    // goes to the decimal branch, which also reads it as hex.
                     int semicolonPos = c.indexOf(SEMICOLON_CHAR, i + 2);
                     if (semicolonPos > i)
                     {
