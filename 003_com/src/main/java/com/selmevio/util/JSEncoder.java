@@ -95,6 +95,14 @@ public class JSEncoder {
 			case '\\':
 				result.append("\\");
 				break;
+			case '\n':
+				result.append("\\");
+				ch = 'n';
+				break;
+			case '\r':
+				result.append("\\");
+				ch = 'r';
+				break;
 			}
 
 			// For framework controls, we need to escape to ensure
@@ -252,9 +260,9 @@ public class JSEncoder {
 	 * @throws IOException If we are unable to write to result
 	 */
 	public static void escapeForJSON(Object value, Writer result, boolean addQuotes) throws IOException {
-    	// Null and empty input both write "" (two quote characters), even when addQuotes is false.
+    	// Null and empty input both write "" (two quote characters) when addQuotes is true, and nothing otherwise.
     	if (value == null) {
-    		result.write("\"\"");
+    		if (addQuotes) result.write("\"\"");
     		
     		return;
     	}
@@ -264,7 +272,7 @@ public class JSEncoder {
     	String source = value.toString();
     	
     	if (source.length() == 0) {
-    		result.write("\"\"");
+    		if (addQuotes) result.write("\"\"");
     		return;
     	}
     	
