@@ -22,7 +22,7 @@ public class NoCrcZipInputStream extends ZipInputStream {
     
     /**
      * Bytes left in the current entry, taken from the entry size and lowered on each read. It is
-     * reset only when getNextEntry finds an entry.
+     * reset when getNextEntry finds an entry and cleared once a CRC error has returned it.
      */
     private long m_remaining = 0;
     private boolean m_ignoreCrc = false;
@@ -86,8 +86,10 @@ public class NoCrcZipInputStream extends ZipInputStream {
             if (m_ignoreCrc && e.getMessage().contains("invalid entry CRC")) {
                 s_log.log(Level.FINE, "CRC error caught. Using remaining bytes: " + m_remaining, e);
                 // The count is narrowed to int, and the buffer contents for this call are whatever
-                // super.read left there.
-                return (int) m_remaining;
+                // super.read left there. Later calls report the end of the entry.
+                int remaining = (int) m_remaining;
+                m_remaining = 0;
+                return remaining > 0 ? remaining : -1;
             }
             
             // Otherwise rethrow the exception
