@@ -48,8 +48,8 @@ public class ThreadsafeCounter
 
    public boolean waitUntilUnder(int targetVal, long timeToWaitMillis) throws InterruptedException
    {
-      // The first check and the wait are not one atomic step. A value that drops in between is
-      // seen only at the next change or at the timeout.
+      // The first check is repeated under the lock before the wait, so a value that drops in
+      // between is not missed.
       boolean underVal = getVal() < targetVal;
       if (!underVal)
       {
@@ -57,7 +57,10 @@ public class ThreadsafeCounter
          {
             // Waits one round only: it returns at the first change, timeout or spurious wake-up. A
             // timeout of 0 waits until notified.
-            m_valLock.wait(timeToWaitMillis);
+            if (m_val >= targetVal)
+            {
+               m_valLock.wait(timeToWaitMillis);
+            }
             underVal = (m_val < targetVal);
          }
       }
