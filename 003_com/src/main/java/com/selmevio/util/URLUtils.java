@@ -35,7 +35,7 @@ public class URLUtils
    * characters.
    */
   private static Pattern VALID_URL_CHARS = Pattern
-      .compile("[0-9a-zA-Z\\.\\$-_\\+\\!\\*'\\(\\),\\:/\\?#\\[\\]@&;\\=~]+");
+      .compile("[0-9a-zA-Z\\.\\$%\\-_\\+\\!\\*'\\(\\),\\:/\\?#\\[\\]@&;\\=~]+");
 
   /**
    * Decode a application/x-www-form-urlencoded string
