@@ -152,6 +152,11 @@ public class ZipUtils {
                     folderToFile.mkdirs();
                 }
 
+                // a directory entry only needs its folder, which was created above
+                if (zipLayoutFile.isDirectory()) {
+                    continue;
+                }
+
                 // Each entry gets its own streams, and they are closed after the entry even when
                 // copying fails.
                 try {
