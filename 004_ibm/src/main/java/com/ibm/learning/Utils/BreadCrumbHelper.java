@@ -4,7 +4,6 @@ import com.ibm.faces.util.PathBarBean;
 import com.ibm.learning.catalog.PageCodeBase;
 
 import java.util.ArrayList;
-import java.util.StringTokenizer;
 
 import javax.faces.context.FacesContext;
 import javax.faces.el.ValueBinding;
@@ -50,10 +49,8 @@ public class BreadCrumbHelper extends PageCodeBase {
 			int location = isInTrail(label);
 			PathBarBean trailCrumb = (PathBarBean) nodes.get(location);
 			String path = trailCrumb.getPath();
-			// The first token becomes the stored id again; StringTokenizer treats each character
-			// of PATH as a delimiter, not the whole string.
-			StringTokenizer tokens = new StringTokenizer(path, PATH);
-			String storeId = tokens.nextToken();
+			// The id between PATH and "&categoryName=" becomes the stored id again.
+			String storeId = path.substring(PATH.length(), path.indexOf("&categoryName=", PATH.length()));
 			setStoredId(storeId);
 			// The chosen crumb becomes the last one, so it loses its link.
 			trailCrumb.setPath(null);
