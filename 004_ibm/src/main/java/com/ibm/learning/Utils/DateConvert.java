@@ -55,9 +55,13 @@ public class DateConvert  implements Converter, StateHolder {
 			throw new ConverterException();
 		}
 		
-		// The input must be epoch milliseconds as a decimal long. Other text makes Long.parseLong
-		// throw NumberFormatException, not ConverterException.
-		convertUserInputToObject = new Date(Long.parseLong(value));
+		// The input must be epoch milliseconds as a decimal long. Other text is reported as a
+		// ConverterException.
+		try {
+			convertUserInputToObject = new Date(Long.parseLong(value));
+		} catch (NumberFormatException e) {
+			throw new ConverterException(e);
+		}
 		return convertUserInputToObject;
 	}
 
