@@ -59,8 +59,8 @@ public class LearningCalendar extends GregorianCalendar{
    * @param newTimeZone the time zone of the calendar
    */
   public LearningCalendar(Date newDateDisp, TimeZone newTimeZone, boolean isTimeDisplay){
-    // The calendar uses newTimeZone, but timeZoneId stays null, so getTimeString formats in the
-    // default zone.
+    // The calendar uses newTimeZone and timeZoneId stays null, so toString formats in the
+    // calendar's zone.
     super(newTimeZone);
     setTime(newDateDisp);
     isTime = isTimeDisplay;
@@ -117,7 +117,7 @@ public class LearningCalendar extends GregorianCalendar{
     if(timeZoneId != null){
       df.setTimeZone(com.ibm.icu.util.TimeZone.getTimeZone(timeZoneId));
     } else {
-      df.setTimeZone(com.ibm.icu.util.TimeZone.getDefault());
+      df.setTimeZone(com.ibm.icu.util.TimeZone.getTimeZone(getTimeZone().getID()));
     }
 
     // Only the instant is formatted, so the formatter's zone decides the output, not the
@@ -132,7 +132,9 @@ public class LearningCalendar extends GregorianCalendar{
    */
   public String getShortDateString(){
     if(locale != null){
-      String val=DateFormat.getDateInstance(DateFormat.SHORT, locale).format(this.getTime());
+      DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT, locale);
+      df.setTimeZone(com.ibm.icu.util.TimeZone.getTimeZone(getTimeZone().getID()));
+      String val=df.format(this.getTime());
       // Matches only the bare locale "ar", not "ar" with a country; slashes become backslashes,
       // e.g. "d/m/y" becomes "d\m\y".
       if(locale.toString().equals("ar")){
@@ -140,7 +142,9 @@ public class LearningCalendar extends GregorianCalendar{
         }
         return val;
     } else {
-      return DateFormat.getDateInstance(DateFormat.SHORT).format(this.getTime());
+      DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT);
+      df.setTimeZone(com.ibm.icu.util.TimeZone.getTimeZone(getTimeZone().getID()));
+      return df.format(this.getTime());
     }
  
   }
@@ -154,14 +158,18 @@ public class LearningCalendar extends GregorianCalendar{
    */
   public String getDateString(){
     if(locale != null){
-    	// Date strings ignore timeZoneId and use the formatter's default zone.
-    	String val=DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(this.getTime());
+    	// Date strings ignore timeZoneId and use the calendar's zone.
+    	DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
+    	df.setTimeZone(com.ibm.icu.util.TimeZone.getTimeZone(getTimeZone().getID()));
+    	String val=df.format(this.getTime());
     	if(locale.toString().equals("ar")){
     		val=val.replaceAll("/", "\\\\");
     	}
    	return val;
     } else {
-      return DateFormat.getDateInstance(DateFormat.MEDIUM).format(this.getTime());
+      DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM);
+      df.setTimeZone(com.ibm.icu.util.TimeZone.getTimeZone(getTimeZone().getID()));
+      return df.format(this.getTime());
     }
 
   }
