@@ -63,11 +63,14 @@ public class LocaleBean {
     }
     catch(Exception exception)
     {
-      // Any failure here, such as no user attribute, is logged and leaves the locale and time zone
-      // unset.
+      // Any failure here, such as no user attribute, is logged, leaves the time zone unset and
+      // falls back to the view root's locale.
       if(LOGGER.isLoggable(Level.SEVERE)){
             LOGGER.log(Level.SEVERE, "err_com.ibm.portal.puma_Exception", exception);
           }
+      if(locale == null){
+        locale = facesCtx.getViewRoot().getLocale();
+      }
     }
     language = locale.getLanguage();
     // ResourceBundle falls back from the locale to less specific bundles, then the base bundle.
