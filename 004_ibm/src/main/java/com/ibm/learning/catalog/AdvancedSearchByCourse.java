@@ -63,10 +63,9 @@ public class AdvancedSearchByCourse extends CourseCatalogJSFBean {
     private String date7;
 
     /**
-     * Static, so one flag is shared by every instance of this bean in the class loader rather than
-     * kept per user or per view.
+     * Kept per instance of this bean, so each user or view has its own flag.
      */
-    private static boolean startAdvCourseSearch = false;
+    private boolean startAdvCourseSearch = false;
 
     private AdvancedCourseSearchBean advCourseBean0;
     private AdvancedCourseSearchBean advCourseBean1;
@@ -518,7 +517,7 @@ public class AdvancedSearchByCourse extends CourseCatalogJSFBean {
      * @param startCourseAdvSearch The startAdvCourseSearch to set.
      */
     public void setStartAdvCourseSearch(boolean startCourseAdvSearch) {
-        // Assigns the static flag through this, so the new value is seen by every instance.
+        // Assigns this instance's flag only.
         this.startAdvCourseSearch = startCourseAdvSearch;
     }
 
