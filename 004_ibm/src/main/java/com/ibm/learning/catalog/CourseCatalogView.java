@@ -35,7 +35,7 @@ public class CourseCatalogView extends CourseCatalogJSFBean {
 	private CourseCatalogCategoryHandler courseCatalogCategoryHandler;
 
 	// Variable use to determine if user has clicked on catalog options
-	private static boolean startCourseSearch = false;
+	private boolean startCourseSearch = false;
 
 	// Field details
 	private DetailsBean detailBean;
@@ -411,8 +411,7 @@ public class CourseCatalogView extends CourseCatalogJSFBean {
 	 * @param newHideTypeCourse
 	 */
 	public void setStartCourseSearch(boolean newHideTypeCourse) {
-		// startCourseSearch is static, so this changes the value every instance sees, across all
-		// users.
+		// startCourseSearch is held per instance, so this changes only this bean's value.
 		startCourseSearch = newHideTypeCourse;
 	}
 
