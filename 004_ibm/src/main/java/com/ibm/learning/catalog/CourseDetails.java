@@ -570,8 +570,8 @@ public class CourseDetails extends CourseCatalogJSFBean
     {
 	// Parameters read by the add-to-folder page.
 	requestParam.put("forwardName", "addToFolderPrepop");
-	requestParam.put("oid", "0000000000003400CTEN");
-	requestParam.put("type", "0");
+	requestParam.put("oid", getDetails().getOid());
+	requestParam.put("type", getDetails().getCourseTypeNoPrint());
 
 	FacesContext context = FacesContext.getCurrentInstance();
 	HttpServletResponse response = (HttpServletResponse) context.getExternalContext().getResponse();
