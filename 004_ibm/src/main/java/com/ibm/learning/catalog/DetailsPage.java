@@ -287,16 +287,18 @@ public class DetailsPage extends CourseCatalogJSFBean {
 							}
 							
 							// set prereqs string in result message
-							result.setPrereqs(prereqCourseTitles.substring(0, prereqCourseTitles.length() - 2));
+							if (prereqCourseTitles.length() > 0) {
+								result.setPrereqs(prereqCourseTitles.substring(0, prereqCourseTitles.length() - 2));
+							}
 						}
 						catch (LmsServiceException lmsse) {
 							// A lookup failure replaces the whole result with the generic error,
 							// so titles collected so far are dropped.
 							result = new EnrolmentResultMessage(getResourceBundle().getString("course.details.enroll.error"), FacesMessage.SEVERITY_ERROR); //$NON-NLS-1$
 						}
-						isError = true;
-						break;
 					}
+					isError = true;
+					break;
 				}
 				else if (currErrorType == UserEnrollmentErrorType.TYPE_UNKNOWN) {
 					result = new EnrolmentResultMessage(getResourceBundle().getString("course.details.enroll.error"), FacesMessage.SEVERITY_ERROR); //$NON-NLS-1$
