@@ -220,7 +220,7 @@ public class AdvancedCourseSearchBean {
         return customFields;
     }
     public CustomFieldBean[] getCustomFieldsArray() {
-        return (CustomFieldBean[]) customFields.toArray();
+        return (CustomFieldBean[]) customFields.toArray(new CustomFieldBean[customFields.size()]);
     }
     /**
      * Setting the fields always recomputes the filtered list, map and count so they stay in step.
