@@ -139,7 +139,7 @@ public class CourseBean extends CourseCatalogJSFBean {
 					CourseCatalogServiceDelegate service = (CourseCatalogServiceDelegate)CourseCatalogServiceDelegateFactory.INSTANCE.create();
 					try
 					{
-						if((hiddenType.equals("0") || hiddenType.equalsIgnoreCase("1")))
+						if(("0".equals(hiddenType) || "1".equalsIgnoreCase(hiddenType)))
 						{
 							
 						}
