@@ -143,10 +143,10 @@ public class InviteDataBean extends CourseCatalogJSFBean {
 	}
 
 	/**
-	 * Returns the formatted date taken from the invite's start date, or today's date if none is set.
+	 * Returns the formatted end date, or today's date if none is set.
 	 */
 	public String getEndDate() {
-		Calendar cal = data.getStartDate();
+		Calendar cal = data.getEndDate();
 		LearningCalendar learningCal = new LearningCalendar(Calendar
 				.getInstance());
 		if (cal != null) {
