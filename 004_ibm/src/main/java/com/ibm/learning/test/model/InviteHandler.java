@@ -145,6 +145,9 @@ public class InviteHandler extends CustomTable {
 	}	
 	
 	private void sortCourses(List courses) {
+		if(courses == null) {
+			return;
+		}
 		switch(sortBy) {
 			case SORT_BY_NAME:
 				Collections.sort(courses, (ascending ? ASC_NAME_COMPARATOR : DESC_NAME_COMPARATOR));
