@@ -500,6 +500,8 @@ public class SearchBean extends CourseCatalogJSFBean {
                             hasWaitList = responseBean[i].isHasWaitList();
                             tempBean.setApprovals(hasApprovers);
                             tempBean.setWaitlist(hasWaitList);
+                            tempBean.setMCourseStartDate(startDate);
+                            tempBean.setMCourseEndDate(endDate);
 
                             cBeanList.add(tempBean);
                             startDate = null;
