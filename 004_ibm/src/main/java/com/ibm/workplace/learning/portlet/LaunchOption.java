@@ -1,5 +1,8 @@
 package com.ibm.workplace.learning.portlet;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.ibm.wkplc.utils.learningserver.LearningServerURL;
 import com.ibm.workplace.learning.lms.data.common.Course;
 import com.ibm.workplace.learning.lms.data.coursecatalog.CourseDetail;
@@ -58,14 +61,25 @@ public abstract class LaunchOption {
 		// The preview URL is used only when preview is switched on and the course is a
 		// CourseDetail. Otherwise the course's launch URL is used.
 		if (isPreviewable(currentLaunch)) {
-			serverURL += ((CourseDetail)currentLaunch).getPreviewUrl();
+			serverURL += encodeUrl(((CourseDetail)currentLaunch).getPreviewUrl());
  		} else {
- 			serverURL += currentLaunch.getLaunchUrl();
+ 			serverURL += encodeUrl(currentLaunch.getLaunchUrl());
  		}
 		
 		javaScriptParams = serverURL + JAVASCRIPT_PARAMETERS + launchMode;
 		launchURL += JAVASCRIPT_CALL + javaScriptParams + JAVASCRIPT_CALL_END;
 		return launchURL;
+	}
+
+	/**
+	 * Encodes a URL so that it can be passed as a single query parameter value.
+	 */
+	private static String encodeUrl(String url) {
+		try {
+			return URLEncoder.encode(String.valueOf(url), "UTF-8");
+		} catch (UnsupportedEncodingException ex) {
+			throw new IllegalStateException(ex.getMessage());
+		}
 	}
 
 	/**
