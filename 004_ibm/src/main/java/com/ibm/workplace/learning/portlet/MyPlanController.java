@@ -83,7 +83,7 @@ public class MyPlanController extends ControllerSupport implements Controller, M
  	 * ("admin" | "") + "myLearingPlanTable" + x where x runs over the number of prof levels for all of the jobs + skills in the learning plan
  	 *     - holds the task table model for each prof levels set for a jobs skills.
   	 */
-	public void perform(ComponentContext componentContext, HttpServletRequest request, HttpServletResponse response, ServletContext servletContext)
+	public synchronized void perform(ComponentContext componentContext, HttpServletRequest request, HttpServletResponse response, ServletContext servletContext)
 		throws ServletException, IOException
 	{				
 		// The controller's fields are reset on every call, so each request starts from the
