@@ -4,8 +4,10 @@ import com.ibm.psw.wcl.core.form.AWInputComponent;
 import com.ibm.psw.wcl.tags.core.ReloadCommandListener;
 import com.ibm.workplace.util.portal.wcl.wclstruts.WclStrutsUtils;
 
+import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.BodyTagSupport;
@@ -32,8 +34,8 @@ public class RemoveCommandListenerTag extends BodyTagSupport
 
   public int doEndTag() throws JspException
   {
-    // A ConcurrentModificationException from the iterator ends the scan early. It is swallowed, so
-    // the page always continues.
+    // Listeners are collected before any is removed, so the scan runs to the end. A
+    // ConcurrentModificationException is swallowed, so the page always continues.
     try
     {
       // get the WCL object from the portlet's page collection
@@ -47,6 +49,7 @@ public class RemoveCommandListenerTag extends BodyTagSupport
       if (wcl != null)
       {
         Iterator<?> listeners = wcl.getListeners();
+        List<ReloadCommandListener> reloadListeners = new ArrayList<ReloadCommandListener>();
 
         while (listeners.hasNext())
         {
@@ -55,8 +58,13 @@ public class RemoveCommandListenerTag extends BodyTagSupport
           // attached.
           if (listener instanceof ReloadCommandListener)
           {
-            wcl.removeCommandListener((ReloadCommandListener) listener);
+            reloadListeners.add((ReloadCommandListener) listener);
           }
+        }
+
+        for (ReloadCommandListener reloadListener : reloadListeners)
+        {
+          wcl.removeCommandListener(reloadListener);
         }
       }
     }
