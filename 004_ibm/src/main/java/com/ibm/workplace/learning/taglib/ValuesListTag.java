@@ -386,11 +386,8 @@ public class ValuesListTag extends BodyTagSupport
           String strValue = "-NULL-";
           if (objVal != null)
           {
-            // Tested against the declared field type, which must be ValuesList or one of its
-            // supertypes.
-            if (fldInfo[i]
-              .getType()
-              .isAssignableFrom(ValuesList.class))
+            // Tested against the runtime value, which must be a ValuesList.
+            if (objVal instanceof ValuesList)
             {
               ResponseUtils.write(pageContext, "<td><div>");
               showContent((ValuesList) objVal);
@@ -398,7 +395,7 @@ public class ValuesListTag extends BodyTagSupport
             }
             else
             {
-              strValue = objVal.toString();
+              strValue = ResponseUtils.filter(objVal.toString());
               ResponseUtils.write(pageContext, "<td>" + strValue
                 + "</td>");
             }
