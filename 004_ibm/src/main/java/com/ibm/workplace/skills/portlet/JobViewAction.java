@@ -391,10 +391,12 @@ public class JobViewAction extends Action implements SkillsConst {
 				_logger.log(Level.SEVERE, "err_searching_job", new Object[] {jobForm.getJobOid(), jobForm.getJobId(), jobForm.getJobName()});
 			}	
 		} catch (LmsSecurityException e) {
+			PortletUtil.displayWarning(request, e.getLocalizedMessage());
 			if (isErrorEnabled) {
 				_logger.log(Level.SEVERE, "err_searching_job", new Object[] {jobForm.getJobOid(), jobForm.getJobId(), jobForm.getJobName()});
 			}	
 		} catch (LmsServiceException e) {
+			PortletUtil.displayWarning(request, e.getLocalizedMessage());
 			if (isErrorEnabled) {
 				_logger.log(Level.SEVERE, "err_searching_job", new Object[] {jobForm.getJobOid(), jobForm.getJobId(), jobForm.getJobName()});
 			}
@@ -402,7 +404,9 @@ public class JobViewAction extends Action implements SkillsConst {
 
 		//we have to keep the skill selection page and other properties
 		JobViewForm sessionBean = (JobViewForm) request.getSession().getAttribute(STORED_JOB_VIEW_FORM);
-		request.getSession().setAttribute(STORED_JOB_VIEW_FORM, sessionBean.copy(jobForm));
+		if (sessionBean != null) {
+			request.getSession().setAttribute(STORED_JOB_VIEW_FORM, sessionBean.copy(jobForm));
+		}
 	}
 
 	
@@ -445,7 +449,7 @@ public class JobViewAction extends Action implements SkillsConst {
 							setValue(String.valueOf(tmps[i].getId()), jvf.getSkillIdArray(), i);
 							setValue(String.valueOf(tmps[i].getName()), jvf.getSkillNameArray(), i);
 							setValue(String.valueOf(tmps[i].getDescription()), jvf.getSkillDescArray(), i);
-							setValue(String.valueOf(tmps[i].getProficiencySetOid()), jvf.getSkillProfSetOidArray(), i);
+							setValue(tmps[i].getProficiencySetOid(), jvf.getSkillProfSetOidArray(), i);
 							//to put the oid that holds the level here
 							setValue(String.valueOf(tmps[i].getProficiencyLevelOid()), jvf.getSkillProfLevelOidArray(), i);
 							//to put the weight
