@@ -90,6 +90,9 @@ public class JobViewForm extends ActionForm
             this._skillProfSetOid.remove(rowNum);
             this._skillProfSetName.remove(rowNum);
             this._skillProfLevelOid.remove(rowNum);
+            if (rowNum < this._skillProficiencies.size()) {
+                this._skillProficiencies.remove(rowNum);
+            }
             this._skillDescInJob.remove(rowNum);
             this._skillProficiency.remove(rowNum);
             this._skillWeight.remove(rowNum);
