@@ -82,9 +82,8 @@ public class JobsViewController extends ControllerSupport implements Controller,
 				if (oid != null && !oid.equals("")) {
 				    // Get Proficiency Set name and proficiency values.
 				    DefaultExtendedListModel proficiencyModel = new DefaultExtendedListModel();
-				    // add(index, ...) inserts at this row and shifts later entries down by one. It
-				    // does not replace the entry.
-				    jobViewForm.getSkillProficienciesArray().add( count, proficiencyModel);
+				    // set(index, ...) replaces this row's entry, so the lists keep their size.
+				    jobViewForm.getSkillProficienciesArray().set( count, proficiencyModel);
 				    // TODO: Should we validate oid and name?.
 				    ProficiencySet ps = delegate.getProficiencySet( oid);
 				    ProficiencyLevel pl[] = ps.getProficiencyLevels();
@@ -94,7 +93,8 @@ public class JobsViewController extends ControllerSupport implements Controller,
 				    }
 				    int plLength = pl.length;
 				    ArrayList setNames = jobViewForm.getSkillProfSetNameArray();
-				    setNames.add( count, ps.getName());
+				    setNames.set( count, ps.getName());
+				    jobViewForm.getSkillProfSetOidArray().set( count, oid);
 				    if ( plLength > 0 ) {
 					for ( int i = 0; i < plLength; i++ ) {
 					    ProficiencyLevel lev = pl[i];
@@ -103,7 +103,7 @@ public class JobsViewController extends ControllerSupport implements Controller,
 				    }
 				    else {
 					// just so the proficiency set name and proficiency model have the same cardinality.
-					jobViewForm.getSkillProfSetNameArray().add(count, "" );
+					jobViewForm.getSkillProfSetNameArray().set(count, "" );
 					// Placeholder option with empty value and label, so the model for this row is
 					// not empty.
 					proficiencyModel.addElement( new Option("",""));
