@@ -268,7 +268,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 					mSession.setAttribute("lpCurrentAdditionalSkillSkillHelper", skillHelper);
 
 					DefaultExtendedTableModel tableModel = (DefaultExtendedTableModel)mSession.getAttribute("lpAdditionalSkillItemsTableModel");
-					tableModel.setRowCount(skillHelper.getSize(skillHelper.getTargetProficiencyLevelOid()));
+					tableModel.setRowCount(skillHelper.getSize(selectedTargetProfLevel));
 					
 					// Yes intentionally use a different current/target proficiency level drop down list(s) for 'additional skills'.										
 					skillHelper.prepareProfLevelDropdown(mSession, "lpCurrentProfLevelDropdown2", skillHelper.getCurrentProficiencyLevelOid());
