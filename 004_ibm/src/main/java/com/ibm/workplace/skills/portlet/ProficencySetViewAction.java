@@ -186,10 +186,16 @@ public class ProficencySetViewAction extends Action implements SkillsConst {
 				if (isErrorEnabled) {
 					_logger.log(Level.SEVERE, "err_updating_rating", new Object[] { psform.getName() });
 				}
+				request.setAttribute("messageBoxBundle", "nls.Skills");
+				PortletUtil.displayError(request, "shared.errorSavingRatingScale");
+				return (mapping.findForward(DIALOG));
 			} catch (LmsServiceException e) {
 				if (isErrorEnabled) {
 					_logger.log(Level.SEVERE, "err_updating_rating", new Object[] { psform.getName() });
 				}
+				request.setAttribute("messageBoxBundle", "nls.Skills");
+				PortletUtil.displayError(request, "shared.errorSavingRatingScale");
+				return (mapping.findForward(DIALOG));
 			}
 			// The return page is read before the session entries are removed, so it is used once
 			// and then cleared.
@@ -294,7 +300,7 @@ public class ProficencySetViewAction extends Action implements SkillsConst {
 				int counter = 0;
 				for (counter = 0; counter < levelList.size(); counter++) {
 					ProficiencyLevel updLvl = (ProficiencyLevel) levelList.get(counter);
-					if (updLvl.getOid().equals(psform.getLevelOid()[i])) {
+					if (updLvl.getOid() != null && updLvl.getOid().equals(psform.getLevelOid()[i])) {
 						update = true;
 						updLvl.setName(psform.getName()[i]);
 						updLvl.setDescription(psform.getDescription()[i]);
@@ -326,9 +332,6 @@ public class ProficencySetViewAction extends Action implements SkillsConst {
 					newLevel.setSortOrder(sortedValues.indexOf(psform.getValue()[i]));
 
 					levelList.add(newLevel);
-					// Only the first unmatched row in a save becomes a new level; later rows are
-					// not read.
-					i = size; // stop at the first new level
 				}
 			}
 		}
