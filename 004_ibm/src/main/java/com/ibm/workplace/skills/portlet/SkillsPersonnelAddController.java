@@ -38,7 +38,6 @@ import org.apache.struts.tiles.ControllerSupport;
  */
 public class SkillsPersonnelAddController extends ControllerSupport implements Controller, SkillsConst
 {
-	private boolean error = false;
     /**
      *  This controller provides the list of employees to be managed by the current learning admin
      */
@@ -55,6 +54,7 @@ public class SkillsPersonnelAddController extends ControllerSupport implements C
     		request.setAttribute("displayPageFlag",""); 
         
         HttpSession session = request.getSession();
+        boolean error = false;
 
         //Construct new delegates each time this is called.
         UserJobsServiceDelegate jobsSD = (UserJobsServiceDelegate)UserJobsServiceDelegateFactory.INSTANCE.create();
