@@ -74,9 +74,11 @@ public class SkillsViewAction extends Action {
 
 		if (skillAction != null) {
 
-			// "init" drops only the skill list; the job and course lists stay in the session.
+			// "init" drops the skill list together with the job and course lists.
 			if (skillAction.equals("init")) {
 				request.getSession().removeAttribute("skillsViewAddList");
+				request.getSession().removeAttribute("skillsViewAssocJobs");
+				request.getSession().removeAttribute("skillsViewAssocCourses");
 			} else if (skillAction.equals("add")) {
 				// request to add selected skills to the working set.
 
@@ -202,6 +204,12 @@ public class SkillsViewAction extends Action {
 								} catch (Throwable t) {
 									// Every Throwable is caught and logged, so one failing lookup
 									// does not stop the remaining selected skills.
+									while (courseList.size() < list.size()) {
+										courseList.add("false");
+									}
+									while (jobList.size() < list.size()) {
+										jobList.add(new ArrayList());
+									}
 									if (isErrorEnabled) {
 										_logger
 												.log(
