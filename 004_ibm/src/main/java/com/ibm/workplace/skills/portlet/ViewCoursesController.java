@@ -79,6 +79,8 @@ public class ViewCoursesController extends ControllerSupport implements	Controll
 			try
 			{
 				ProficiencyLevel[] proficiencies = delegate.getProficiencyLevels(skillThatHasBeenSearchedFor.getProficiencySetOid());
+				if (proficiencies == null)
+					proficiencies = new ProficiencyLevel[0];
 			
 				List skillProficiencyList = new ArrayList(proficiencies.length);
 			
@@ -126,9 +128,13 @@ public class ViewCoursesController extends ControllerSupport implements	Controll
 				error = true;
 				PortletUtil.displayError(request,e.getMessage());
 			}
-			catch (Throwable ignore)
+			catch (Throwable e)
 			{
 				error = true;
+				request.setAttribute("messageBoxBundle","nls.MyLearning");
+				PortletUtil.displayError(request,"error.generic");
+				if (_logger.isErrorEnabled())
+					_logger.error(ERR_RETRIEVING_PROFICIENCY, String.valueOf(e));
 			}
 		}
 		
