@@ -211,8 +211,10 @@ public class CredentialDataReader extends SAXReader
 		}
 		if((props.getProperty(EXPIRATION_ATTRIB) != null) && (props.getProperty(EXPIRATION_ATTRIB).length()!=0)) {
 			try {				
-				// Parsed with the default locale's default date-time style.
-				ltpaCookie.setExpiryDate(DateFormat.getDateTimeInstance().parse(props.getProperty(EXPIRATION_ATTRIB)));
+				// Parsed as a cookie-style date in GMT with English day and month names.
+				SimpleDateFormat cookieDateFormat = new SimpleDateFormat("EEE',' dd-MMM-yyyy HH:mm:ss 'GMT'", Locale.US);
+				cookieDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+				ltpaCookie.setExpiryDate(cookieDateFormat.parse(props.getProperty(EXPIRATION_ATTRIB)));
 			} catch (ParseException e) {			
 				e.printStackTrace();
 				return null;
