@@ -93,8 +93,10 @@ public class NotesAuthenticationListener implements IpcListener {
                     case 14:
                         // A password or PIN request after a successful login leaves the state
                         // alone, so listeners never see LoginSuccess fall back to LoginInProgress.
+                        // A repeated request while login is in progress keeps the previous state.
                         if (getCurrentState() != NotesAuthenticationState.STATE_LoginSuccess){
-                            setCurrentState(NotesAuthenticationState.STATE_LoginInProgress);
+                            if (getCurrentState() != NotesAuthenticationState.STATE_LoginInProgress)
+                                setCurrentState(NotesAuthenticationState.STATE_LoginInProgress);
                         }
                         else {
                             _logger.logp(Level.FINE, CLASSNAME, "handleEvent", "REQPASSWORD/REQSCPIN - Ignoring because state is already LoginSuccess!");
