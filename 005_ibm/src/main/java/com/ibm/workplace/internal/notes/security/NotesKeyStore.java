@@ -379,8 +379,9 @@ public class NotesKeyStore extends java.security.KeyStoreSpi {
 
             } catch (Throwable t) {
                 // Every failure, including those from updateAccount and addAccount, is logged and
-                // swallowed. Callers never get a KeyStoreException from this method.
+                // reported to the caller as a KeyStoreException.
                 logger.logp(Level.SEVERE, CLAZZ_NAME, METHOD, t.getMessage(), t);
+                throw new KeyStoreException(t.getMessage(), t);
             }
         }
         logger.exiting(CLAZZ_NAME, METHOD);
