@@ -199,7 +199,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 
 		// SSO-PROXY accounts share their reference account's credentialid. Mapping them here would
 		// make getPassword resolve to the proxy instead of the real account.
-		if (!"SSO-PROXY".equalsIgnoreCase(acc.getType())) {
+		if (!"SSO-PROXY".equalsIgnoreCase(acc.getType()) && acc.getProperty("credentialid") != null) {
 			UIDbyCredId.put(acc.getProperty("credentialid"), acc.getUID());
 		}
 
@@ -252,7 +252,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 	 *            UID of the account to retrieve.
 	 * 
 	 **/
-	public Account getAccount(String accountUID) {
+	public synchronized Account getAccount(String accountUID) {
 		Account foundAcc = null;
 		try {
 			if (accountsByUID == null) {
@@ -279,7 +279,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 	 *            Name of account to retrieve
 	 * 
 	 **/
-	public Account getAccountByName(String accountName) {
+	public synchronized Account getAccountByName(String accountName) {
 		Account foundAcc = null;
 		try {
 			if (UIDbyName == null) {
@@ -311,7 +311,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 	 *            Value of the property (for which you want to get the accounts)
 	 **/
 
-	public List getAccounts(String propName, String propValue) {
+	public synchronized List getAccounts(String propName, String propValue) {
 		List rc = new ArrayList();
 		try {
 			if (accountsByUID == null) {
@@ -339,7 +339,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 	 * @param credId
 	 *            Credential ID of the account.
 	 **/
-	public char[] getPassword(String credId) {
+	public synchronized char[] getPassword(String credId) {
 		logger.entering(CLAZZ_NAME, "getPassword", credId);
 		char[] pwd = null;
 
@@ -514,7 +514,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 		return rc;
 	}
 
-	private List searchServerCach(String server) {
+	private synchronized List searchServerCach(String server) {
 		List retVal;
 		retVal = new ArrayList();
 
@@ -630,7 +630,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 	 * This API retrieves all of the Accounts.
 	 * 
 	 */
-	public List getAllAccounts() {
+	public synchronized List getAllAccounts() {
 		List rc = new ArrayList();
 		try {
 			if (accountsByUID == null) {
@@ -831,7 +831,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 	 * account. Setting proxyssocredentialid marks the source account so that repeated calls do not
 	 * create a second proxy.
 	 */
-	private void calcProxySSOAccount() {
+	private synchronized void calcProxySSOAccount() {
 		Iterator it = accountsByUID.values().iterator();
 		Account acc;
 		Account proxyAcc = null;
@@ -1012,7 +1012,8 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 
 		// remove the entry for the credential ID 1:1 lookup
 		String credId = acc.getProperty("credentialid");
-		UIDbyCredId.remove(credId);
+		if (credId != null)
+			UIDbyCredId.remove(credId);
 
 		// remove the entry for 1:1, if any, name to UID lookup
 		String accName = acc.getName();
@@ -1144,7 +1145,7 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 	/**
 	 * Only event type 62, the type registered in init, is handled. All other types are ignored.
 	 */
-	public void handleEvent(IpcEvent theEvent) {
+	public synchronized void handleEvent(IpcEvent theEvent) {
 		// 62: accounts were updated
 		if (theEvent.type == 62) {
 			// handle account adds/removes and ignore rest
