@@ -57,7 +57,7 @@ public class NotesActiveContentFilter implements ActiveContentFilter {
 			
 		// The filtered text is returned in the third slot. Missing or empty output gives null
 		// rather than an empty string.
-		if( response.length <= 2 || response[2].length <= 0 )
+		if( response.length <= 2 || response[2] == null || response[2].length <= 0 )
 			return null;
 			
 		String retVal = null;
