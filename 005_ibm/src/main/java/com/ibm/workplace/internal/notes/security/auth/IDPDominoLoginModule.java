@@ -77,6 +77,10 @@ public class IDPDominoLoginModule implements LoginModule {
 	 */
 	public boolean commit() throws LoginException {
 		logger.entering(CLAZZ_NAME, "commit");
+		if (ssoToken == null || ssoToken2 == null) {
+			logger.exiting(CLAZZ_NAME, "commit", "false");
+			return false;
+		}
 		authProperties.setProperty("last_authentication", String
 				.valueOf(System.currentTimeMillis()), false);
 		slaveAuthProperties.setProperty("last_authentication",
