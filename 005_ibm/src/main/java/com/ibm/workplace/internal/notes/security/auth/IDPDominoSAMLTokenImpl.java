@@ -77,8 +77,8 @@ public class IDPDominoSAMLTokenImpl implements SingleSignonToken {
 
 	/**
 	 * This logs in again through the account, so props must be an Account. Cookies are replaced
-	 * only when exactly one SingleSignonToken results, and samlResponse stays the one decoded in
-	 * the constructor.
+	 * only when exactly one SingleSignonToken results, and samlResponse is then taken from that
+	 * token when it is of this type.
 	 */
 	public void refresh() throws RefreshFailedException {
 		logger.entering(CLAZZ_NAME, "refresh");
@@ -89,6 +89,9 @@ public class IDPDominoSAMLTokenImpl implements SingleSignonToken {
  			Set<SingleSignonToken> ssoTokens=contextService.getSubject().getPrivateCredentials(SingleSignonToken.class);
 			if (ssoTokens!=null && 1==ssoTokens.size()) {
 				SingleSignonToken ssoToken=(SingleSignonToken)ssoTokens.toArray()[0];
+				if (ssoToken instanceof IDPDominoSAMLTokenImpl) {
+					samlResponse = ((IDPDominoSAMLTokenImpl) ssoToken).samlResponse;
+				}
 				cookieArray =ssoToken.getSsoTokens();				
 			}
 		} catch (LoginException e) {
