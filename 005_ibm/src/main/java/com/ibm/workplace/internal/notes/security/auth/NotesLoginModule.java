@@ -96,8 +96,8 @@ public class NotesLoginModule implements LoginModule {
 	 */
 	public NotesLoginModule() {
 		// modalContextProgress is shared by every ModalContext run of this instance. abort, logout
-		// and shutdown set it cancelled, and no code here resets it, so any later run on this
-		// instance stops at its first cancellation check.
+		// and shutdown set it cancelled, and login() clears it again before it waits for the
+		// Notes login.
 		super();
 		// Cancellation monitor
 		modalContextProgress = new NullProgressMonitor();
@@ -286,7 +286,7 @@ public class NotesLoginModule implements LoginModule {
 					SecurityPlugin
 							.getResourceString("err.NotesLoginModule.err_notes_not_installed")); //$NON-NLS-1$
 		}// End of if not installed
-		else if (!jobStatus.isOK()) { // If the NotesInitJob status is not ok
+		else if (jobStatus != null && !jobStatus.isOK()) { // If the NotesInitJob status is not ok
 			LoginException le = new LoginException(
 					SecurityPlugin
 							.getResourceString("err.NotesLoginModule.err_notes_init_failed2"));
@@ -298,6 +298,8 @@ public class NotesLoginModule implements LoginModule {
 							.getResourceString("err.NotesLoginModule.err_notes_wrong_version"));
 		}// End of if not installed
 
+		// Clear any earlier cancellation before waiting again
+		modalContextProgress.setCanceled(false);
 		// Read the Auth state
 		getNotesAuthState();
 		try {
