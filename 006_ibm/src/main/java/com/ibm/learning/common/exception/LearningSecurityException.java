@@ -33,7 +33,7 @@ public class LearningSecurityException extends LearningServiceException {
     * Constructor with cause only.
     */
     public LearningSecurityException( Throwable cause ) {
-        this( "", null );
+        this( "", cause );
     }
 
 }
