@@ -61,7 +61,7 @@ public class LearningServiceException extends Exception {
     public LearningServiceException( String msgID, Object args[], String msg, Throwable cause ) {
         // Only msg becomes the Throwable message; msgID and args are kept for the localized
         // lookups below.
-        super(msg);
+        super(msg, cause);
         mNLSID = msgID;
         mMsgFmtArgs = args;
     }
