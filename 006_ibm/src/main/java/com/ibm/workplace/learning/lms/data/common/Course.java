@@ -176,9 +176,9 @@ public class Course extends CatalogEntry implements Comparable {
         
         Course course = (Course) aCourse;
         String code = this.getCode();
-        // A null code on this course compares equal to anything. The other course's code must be
-        // non-null, because compareToIgnoreCase throws NullPointerException on null.
-        if (code != null) {
+        // A null code on either course compares equal to anything, because compareToIgnoreCase
+        // throws NullPointerException on null.
+        if (code != null && course.getCode() != null) {
             // Ignores case, so "abc101" and "ABC101" give 0 even though the codes differ.
             return code.compareToIgnoreCase(course.getCode());
         } else {
