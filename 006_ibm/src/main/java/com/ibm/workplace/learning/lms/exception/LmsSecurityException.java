@@ -33,7 +33,7 @@ public class LmsSecurityException extends LmsServiceException {
     * Constructor with cause only.
     */
     public LmsSecurityException( Throwable cause ) {
-        this( "", null );
+        this( "", cause );
     }
 
 }
