@@ -3,12 +3,12 @@ package com.ibm.learning.lcms.cam.reader.aicc;
 import com.ibm.learning.lcms.cam.exception.LCMSException;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -86,6 +86,12 @@ public class InfFile {
 		} catch (IOException ioe) {
 			throw new LCMSException(new StringBuffer().append(
 					"IOException while parsing ").append(file).toString(), ioe);
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+				// ignore close failure
+			}
 		}
 
 		return contents.toString();
@@ -128,15 +134,13 @@ public class InfFile {
 	private final static String EMPTY_STRING = "";
 
 	/**
-	 * Properties.load reads these bytes as ISO 8859-1 and treats backslash as an escape character.
+	 * Properties.load reads the text as it is and treats backslash as an escape character.
 	 */
 	private Properties parseProperties(String propertiesContent)
 			throws LCMSException {
 		Properties p = new Properties();
-		ByteArrayInputStream bais = new ByteArrayInputStream(propertiesContent
-				.getBytes());
 		try {
-			p.load(bais);
+			p.load(new StringReader(propertiesContent));
 		} catch (IOException ioe) {
 			throw new LCMSException("Error loading properties String", ioe);
 		}
