@@ -412,6 +412,9 @@ public class FileTransferUtil {
 
             if (newDestDir.exists() || newDestDir.mkdirs()) {
                 String[] names = ftpClient.listNames();
+                if (names == null) {
+                    return false;
+                }
                 for (int i = 0; i < names.length; i++) {
                     if (!downloadRecursively(ftpClient, names[i], newDestDir)) {
                         return false;
