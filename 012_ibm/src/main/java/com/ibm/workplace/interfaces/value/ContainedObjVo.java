@@ -20,7 +20,11 @@ public class ContainedObjVo extends AbstractVo implements Comparable
      * Requires the instance id to be set. A null id makes this throw NullPointerException.
      */
     public int hashCode(){
-		return getInstanceId().hashCode();
+		String id = getInstanceId();
+		int h = 0;
+		for( int i = 0; i < id.length(); i++ )
+			h = 31 * h + Character.toLowerCase( Character.toUpperCase( id.charAt( i ) ) );
+		return h;
 	}
 	
 	/**
