@@ -34,6 +34,17 @@ public class PropertyDescriptionVo extends AbstractVo {
 	    return isEqual;
 	}
 
+	public int hashCode() {
+	    String name = getName();
+	    int hash = 0;
+	    if (name != null) {
+	        for (int i = 0; i < name.length(); i++) {
+	            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+	        }
+	    }
+	    return hash;
+	}
+
 	public PropertyDescriptionVo()
 	{
 	}
