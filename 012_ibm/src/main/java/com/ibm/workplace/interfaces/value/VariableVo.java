@@ -19,7 +19,12 @@ public class VariableVo extends AbstractVo implements Comparable {
 	public static final String PARAMETER_TYPE = "parameter";
 
     public int hashCode() {
-    	return getPovName().hashCode();
+    	String name = getPovName();
+    	int h = 0;
+    	for (int i = 0; i < name.length(); i++) {
+    		h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+    	}
+    	return h;
     }
     
     
