@@ -44,6 +44,10 @@ public class LdapFilter {
             return other;
         }
         
+        if(other._filter == null) {
+            return this;
+        }
+
 		return new LdapFilter( new StringBuffer()
             .append( "(&" )
 		    .append( _filter )
@@ -112,7 +116,8 @@ public class LdapFilter {
 
 		StringBuffer result = new StringBuffer();
 		for (int i = 0; i < others.length; i++)
-			result.append(others[i]._filter);
+			if (others[i]._filter != null)
+				result.append(others[i]._filter);
 
 		return result.toString();
 	}
@@ -130,6 +135,10 @@ public class LdapFilter {
             return other;
         }
         
+        if (other._filter == null) {
+            return this;
+        }
+
 		return new LdapFilter( new StringBuffer()
             .append( "(|" )
 		    .append( _filter )
