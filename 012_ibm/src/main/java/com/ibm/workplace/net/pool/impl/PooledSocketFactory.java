@@ -62,9 +62,9 @@ public class PooledSocketFactory
    * base assumptions is that we are cool with connecting to whatever host provided
    * the system default resolver is setup correctly.
    */
-  public synchronized Socket open(String domain,int port) throws SocketPoolException
+  public Socket open(String domain,int port) throws SocketPoolException
   {
-    // The method lock covers pool lookup and creation, so two callers never build two pools for
+    // The getDomainPool lock covers pool lookup and creation, so two callers never build two pools for
     // one domain.
     SocketPolicy policy = classify(new InetAddressSource.StrongStringType(domain));
     s_debug.println("PooledSocketFactory.open:"+domain+":"+policy.name());
@@ -100,16 +100,17 @@ public class PooledSocketFactory
         }
      }
   
-  private DomainPool getDomainPool(String domain, int port,
+  private synchronized DomainPool getDomainPool(String domain, int port,
                                    SocketPolicy policy)
   throws SocketPoolException
   {
-    DomainPool pool = (DomainPool) _pools.get(domain);
+    String key = domain + ":" + port;
+    DomainPool pool = (DomainPool) _pools.get(key);
     if (pool == null)
     {
       s_debug.println("PooledSocketFactory.create new domain pool:"+domain+":"+policy.name());
       pool = new DomainPool(domain, port, policy, _ctx);
-      _pools.put(domain, pool);
+      _pools.put(key, pool);
     }
     return pool;
   }
