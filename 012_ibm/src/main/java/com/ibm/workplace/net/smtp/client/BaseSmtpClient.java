@@ -431,7 +431,7 @@ public abstract class BaseSmtpClient implements SmtpClient
 
     // With no MX hosts, the domain name itself is connected to directly, and the unreachable cache
     // is not updated on this path.
-    if (mxmap != null && mxmap.isEmpty())
+    if (mxmap == null || mxmap.isEmpty())
     {
       if (s_logger.isTraceDebugEnabled())
         s_logger.traceDebug(getClass().getName(), "", "MX map is empty:" + domain);
@@ -454,9 +454,17 @@ public abstract class BaseSmtpClient implements SmtpClient
       for (int k = 0; k < arrSmtpServ.size(); k++)
       {
 
-        // An unknown host or a reply of 500 or above throws out of here, leaving later hosts
-        // untried and the domain unrecorded.
-        foundServer = connectSocket((String) arrSmtpServ.get(k));
+        // A reply of 500 or above throws out of here, leaving later hosts untried and the domain
+        // unrecorded. An unknown host is recorded as the failure and the next host is tried.
+        try
+        {
+          foundServer = connectSocket((String) arrSmtpServ.get(k));
+        }
+        catch (final UnknownHostException e)
+        {
+          foundServer = false;
+          setFailure(e.toString());
+        }
         if (foundServer)
         {
           connectedSessionCount++;
