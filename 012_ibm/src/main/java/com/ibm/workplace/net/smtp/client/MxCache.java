@@ -94,7 +94,7 @@ public class MxCache
    *          The name of the domain.
    * @return Will return true if the domain was added to the Unreachable Domain Cache
    */
-  public boolean addUnreachableDomain(String domainName)
+  public synchronized boolean addUnreachableDomain(String domainName)
   {
     try
     {
@@ -117,7 +117,7 @@ public class MxCache
   /**
    * @return true if the domain is stored in the unreachable Domain Cache
    */
-  public boolean isInUnreachableCache(String domainName)
+  public synchronized boolean isInUnreachableCache(String domainName)
   {
     return StringHelper.contains(_unreachableDomains, domainName);
   }
@@ -129,7 +129,7 @@ public class MxCache
    *          The name of the domain.
    * @return Will return true if the domain was removed from the Unreachable Domain Cache
    */
-  public boolean delUnreachableDomain(String domainName)
+  public synchronized boolean delUnreachableDomain(String domainName)
   {
     if (_unreachableDomains.isEmpty())
       return false;
@@ -140,7 +140,7 @@ public class MxCache
   /**
    * ClearDomainCache will clear the Unreachable Domain Cache of all entries and return it to empty.
    */
-  void clearDomainCache()
+  synchronized void clearDomainCache()
   {
     _unreachableDomains.clear();
   }
@@ -211,8 +211,11 @@ public class MxCache
 
     // The whole unreachable list is emptied on every purge regardless of age, so a domain stays
     // listed at most about an hour.
-    if (!_unreachableDomains.isEmpty())
-      _unreachableDomains.clear();
+    synchronized (this)
+    {
+      if (!_unreachableDomains.isEmpty())
+        _unreachableDomains.clear();
+    }
   }
 
 }
