@@ -123,11 +123,11 @@ public class MxMap {
 					 host = mxServers[i];
 					 pref = priorities[i];
 
-					 // localServer ends as the largest preference among hosts in the local list,
+					 // localServer ends as the smallest preference among hosts in the local list,
 					 // or -1 if none is local.
 					 if ((_localDomains.contains(host))) {
 						 
-					   if ((localServer == -1) || localServer < pref) {
+					   if ((localServer == -1) || localServer > pref) {
 						   localServer = pref;
 						   s_logger.traceDebug(getClass().getName(), "", 
 							  "Local server listed in MX Record with preference value of " + localServer);
