@@ -286,10 +286,10 @@ public class SmtpOutputStream extends FilterOutputStream {
     }
 
     // copies the message data, doubling a '.' that starts a line
-    public void outIPStream(InputStream iStream) {
+    public void outIPStream(InputStream iStream) throws IOException {
         // 46 is '.' and 10 is LF. Example: "a\n.b" is sent as "a\n..b". The first byte is never
-        // stuffed because the flag starts false. Line endings pass unchanged, and read errors also
-        // end the copy. The input is always closed.
+        // stuffed because the flag starts false. Line endings pass unchanged, and read or write
+        // errors end the copy and are passed on to the caller. The input is always closed.
         int d = 0;
         boolean stuffNextDot = false;
 
@@ -304,8 +304,6 @@ public class SmtpOutputStream extends FilterOutputStream {
                     stuffNextDot = false;
                 out.write(d);
             }
-        } catch (IOException e) {
-            // write errors end the copy silently
         } finally {
             StreamUtil.close(iStream);
         }
