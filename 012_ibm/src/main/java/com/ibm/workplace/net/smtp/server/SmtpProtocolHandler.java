@@ -765,7 +765,12 @@ public class SmtpProtocolHandler
         if (null == token) {
             protocolWarning(501);
         }
-        long size = Long.parseLong(token.toString());
+        long size = 0;
+        try {
+            size = Long.parseLong(token.toString());
+        } catch (NumberFormatException nfe) {
+            protocolWarning(501);
+        }
         // check vs. our rules
         long maxMessageSize = _ctx.getMaxSize();
         // Zero or less means no limit. With a limit of 1000, SIZE=1500 gets 552 and SIZE=1000 is
