@@ -72,7 +72,9 @@ public class ByteBlock  {
   }
 
   public int copyTo(ByteBlock dest) {
-    return copyTo(0, dest.getBytes(), dest.length());
+    int xl = Math.min(_length, dest.length());
+    for (int x=0;x<xl;x++) dest.setByte(x, getByte(x));
+    return xl;
   }
   /**
    * len acts as an end position in this block, so from..len is copied to dest[0] onward. The count
@@ -346,10 +348,10 @@ public class ByteBlock  {
   }
   
   /**
-   * end is exclusive. from and end index the backing array directly, and _from is not added.
+   * end is exclusive. from and end are relative to _from.
    */
   public ByteBlock subBlock(int from, int end) {
-    return new ByteBlock(_bytes, from, end - from);
+    return new ByteBlock(_bytes, _from + from, end - from);
   }
 
   private static void println(Object o) {
