@@ -148,7 +148,7 @@ public class Console extends Frame implements WindowListener, KeyListener
                     continue;
                 }
 
-                synchronized(this)
+                synchronized(Console.this)
                 {                    
                     String newtext = new String(buf, 0, len);
 
