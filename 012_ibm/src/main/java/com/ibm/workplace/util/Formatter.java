@@ -453,7 +453,8 @@ public class Formatter
                                 if (fb._param == PT_KEYWORD)
                                 {
                                     tn = 0;
-                                    fbParam = lookup(ts);
+                                    if (ts != null)
+                                        fbParam = lookup(ts);
                                     if (fbParam != null)
                                         tn = fbParam._index;
                                 }
@@ -1034,7 +1035,9 @@ public class Formatter
     {
         // Only String, Double, Float, Date and Collection get type-specific handling. Anything
         // else, including Integer and Long, goes through toString() and the string options only.
-        if (o instanceof String)
+        if (o == null)
+            return formatString("");
+        else if (o instanceof String)
             return formatString((String) o);
         else if (o instanceof Double)
             return formatDouble((Double) o);
