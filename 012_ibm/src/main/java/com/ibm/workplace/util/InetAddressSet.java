@@ -130,7 +130,8 @@ public class InetAddressSet
         while (itr.hasNext()) {
             String s = (String) itr.next();
             if (tailMatch) {
-                if (host.endsWith(s)) 
+                if (host.endsWith(s) && (host.length() == s.length() || s.startsWith(".")
+                        || host.charAt(host.length() - s.length() - 1) == '.'))
                     return true;
             } else {
                 if (host.equals(s)) 
