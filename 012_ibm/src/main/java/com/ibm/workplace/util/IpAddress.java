@@ -38,8 +38,8 @@ final class IpAddress
                 // If the number is out or range then it is invalid as well
                 try {
                     val = Integer.parseInt(tok); 
-                    // Octets above 239 are rejected.
-                    if (val < 0 || val > 239) {
+                    // Octets above 255 are rejected.
+                    if (val < 0 || val > 255) {
                         _ip[0] = INVALID_VALUE; 
                         return;
                     }
