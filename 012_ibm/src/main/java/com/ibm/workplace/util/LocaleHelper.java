@@ -117,7 +117,9 @@ public class LocaleHelper
                 continue;
             }
             
-            set.add(new Entry(locale, q));
+            Entry entry = new Entry(locale, q);
+            entry.iOrder = set.size();
+            set.add(entry);
         }
         
         return set;
@@ -161,6 +163,7 @@ public class LocaleHelper
 
         private Locale iLocale;
         private int iQualityValue;
+        private int iOrder;
 
         private Entry(Locale aLocale, int aQualityValue)
         {
@@ -177,9 +180,12 @@ public class LocaleHelper
         {
             Entry object = (Entry)aObject;
             
-            // Sorts the highest quality first. Entries with equal quality compare as equal, so the
-            // TreeSet keeps only the first locale seen for each value: "en,fr" yields just en.
-            return object.iQualityValue - iQualityValue;
+            // Sorts the highest quality first. Entries with equal quality keep the order in which
+            // they appear in the string: "en,fr" yields en, then fr.
+            if (object.iQualityValue != iQualityValue) {
+                return object.iQualityValue - iQualityValue;
+            }
+            return iOrder - object.iOrder;
         }
     }
 }
