@@ -433,6 +433,7 @@ public class StringHelper {
                                         buff.append( cArray[ i ] );
                                     }
                                 }
+                                buff.append( '\n' );
 
                             }
                     }
