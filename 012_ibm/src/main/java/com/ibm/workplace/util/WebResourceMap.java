@@ -119,10 +119,14 @@ public class WebResourceMap
 
             // An IOException leaves the map empty, and every lookup then returns _baseFile.
             resUrl = ctx.getResource( _basePath );
+            if ( resUrl == null )
+                return;
             resDir = new File( resUrl.getFile() );
 
             // Test each directory entry for resource compatibility
             File[] dirContents = resDir.listFiles();
+            if ( dirContents == null )
+                return;
             for ( int i=0; i<dirContents.length; i++ )
             {
                 if ( dirContents[i].isFile() )
