@@ -3,6 +3,7 @@ package com.ibm.workplace.util.cache;
 import com.ibm.workplace.util.logging.LogMgr;
 
 import java.util.HashMap;
+import java.util.Iterator;
 
 import javax.servlet.http.HttpSession;
 
@@ -112,6 +113,7 @@ public class CacheManagerWASImpl implements CacheManager
 
         if ( (ttlCache = (CacheObject)_caches.get( id )) == null )
         {
+            purgeInvalidSessions();
             ttlCache = new HttpSessionTTLCacheImpl( id, scope, life );
             _caches.put( id, ttlCache );
             trace( "getTimeToLiveCache(id,scope,life)", id.getId(), false );
@@ -121,6 +123,20 @@ public class CacheManagerWASImpl implements CacheManager
         	}
 
         return ttlCache;
+    }
+
+    private void purgeInvalidSessions()
+    {
+        // Drops caches whose session has been invalidated; such sessions throw on access.
+        for ( Iterator it = _caches.keySet().iterator(); it.hasNext(); )
+        {
+            Object key = it.next();
+            if ( key instanceof HttpSession )
+            {
+                try { ((HttpSession)key).getCreationTime(); }
+                catch ( IllegalStateException e ) { it.remove(); }
+            }
+        }
     }
 
     private void trace( 
