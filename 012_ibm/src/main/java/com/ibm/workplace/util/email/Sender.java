@@ -35,6 +35,7 @@ public class Sender
 
 		catch (NamingException e)
 		{
+			throw new RuntimeException("Mail session not found: " + sessionJndiName, e);
 		}
 
 		try
