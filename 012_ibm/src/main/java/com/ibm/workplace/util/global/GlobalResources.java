@@ -273,6 +273,9 @@ Subsequent calls with this resource ID will return a cached instance.
                    forceWas.equalsIgnoreCase("no")) {
                     s_useWas = false;
                 }
+                else {
+                    s_useWas = true;
+                }
             }
             else {
                 // determine presence of WAS based on presence of was.repository.temp
