@@ -121,6 +121,7 @@ public final class IntlLineWrapWriter extends FilterWriter {
   }
 
   public void close() throws IOException {
+    flushCurrent();
     super.close();
   }
 
@@ -213,7 +214,7 @@ public final class IntlLineWrapWriter extends FilterWriter {
       // Without forced wrapping, the text stays buffered and grows past the limit until a line
       // separator or flush.
       if (_forceWrapping) {
-        writeToStream(_line.substring(0, _lastCharacterIndex), _lastCharacterIndex);
+        writeToStream(_line.toString(), _lastCharacterIndex);
       }
     }
   }
