@@ -74,6 +74,12 @@ public class LineWrapWriter extends FilterWriter
         super.flush();
     }
 
+    public void close() throws IOException
+    {
+        flush();
+        super.close();
+    }
+
     protected StringBuffer getLine()
     {
         return _line;
