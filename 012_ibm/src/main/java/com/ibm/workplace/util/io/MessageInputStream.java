@@ -32,7 +32,7 @@ public final class MessageInputStream extends FilterInputStream {
 
         if (_lfSeen && _bLfPeriodSeen) {
             // saw LF, period now.
-            int ch2 = in.read();
+            int ch2 = ch;
 
             if (ch2 == (byte) '\n') {
                 // ie, saw \n . \n, not returning final \n, so don't
@@ -43,7 +43,6 @@ public final class MessageInputStream extends FilterInputStream {
             }
 
             // else break out this as char
-            ((PushbackInputStream) in).unread(ch2);
             _lfSeen = false;
             _bLfPeriodSeen = false;
 
@@ -53,6 +52,8 @@ public final class MessageInputStream extends FilterInputStream {
                 // saw a dot after a LF, so have to look ahead another
 
                 _bLfPeriodSeen = true;
+            } else if (ch != (byte) '\n') {
+                _lfSeen = false;
             }
         } else if (ch == (byte) '\n') {
             // most recently, saw LF.
@@ -87,15 +88,15 @@ public final class MessageInputStream extends FilterInputStream {
         // Push back everything after the marker so the wrapped stream resumes just past it. For
         // "ab\n.\n" at off, the marker index is 3 (the '.'), so the 3 bytes "ab\n" are returned.
         if (i >= 0) {
-            ((PushbackInputStream) in).unread(b, i + off + 2, len - (i + 2));
+            ((PushbackInputStream) in).unread(b, i + off + 2, newLen - (i + 2));
             _done = true;
             newLen = i;
-        } else if (newLen > 0 && b[newLen - 1] == (byte) '\n') {
+        } else if (!_eof && newLen > 0 && b[off + newLen - 1] == (byte) '\n') {
             // A trailing LF may begin a marker split across two reads. It is held back, and doRead
             // puts it at the front of the next read.
             _lfSeen = true;
             newLen--;
-        } else if (newLen > 1 && b[newLen - 2] == (byte) '\n' && b[newLen - 1] == (byte) '.') {
+        } else if (!_eof && newLen > 1 && b[off + newLen - 2] == (byte) '\n' && b[off + newLen - 1] == (byte) '.') {
             // Likewise a trailing "\n." is held back. doRead replays both bytes and clears the
             // flags.
             _bLfPeriodSeen = true;
@@ -124,7 +125,11 @@ public final class MessageInputStream extends FilterInputStream {
             newLen = 1;
         }
 
-        newLen += in.read(b, off + newLen, len - newLen);
+        int n = in.read(b, off + newLen, len - newLen);
+        _eof = n < 0;
+        if (n >= 0 || newLen == 0) {
+            newLen += n;
+        }
 
         _lfSeen = false;
         _bLfPeriodSeen = false;
@@ -175,25 +180,27 @@ public final class MessageInputStream extends FilterInputStream {
             if (i > 0) {
                 ((PushbackInputStream) in).unread(b, i + 2, len - (i + 2));
                 len = i;
-            } else if (len > 0 && b[len - 1] == (byte) '\n') {
+            } else if (!_eof && len > 0 && b[len - 1] == (byte) '\n') {
                 _lfSeen = true;
                 len--;
-            } else if (len > 1 && b[len - 2] == (byte) '\n' && b[len - 1] == (byte) '.') {
+            } else if (!_eof && len > 1 && b[len - 2] == (byte) '\n' && b[len - 1] == (byte) '.') {
                 _bLfPeriodSeen = true;
                 len -= 2;
             }
 
             i = indexOfLF(b, 0, len);
             if (i >= 0) {
-                // We found an LF so parse string
-                ((PushbackInputStream) in).unread(b, i + 1, len - (i));
+                // We found an LF so parse string; bytes held back after it go back too
+                ((PushbackInputStream) in).unread(b, i + 1, len - (i + 1) + (_bLfPeriodSeen ? 2 : _lfSeen ? 1 : 0));
+                _lfSeen = false;
+                _bLfPeriodSeen = false;
                 buf.append(new String(b, 0, i));
                 break;
             } else {
                 buf.append(new String(b, 0, len));
             }
             // read more
-            len = doRead(b, 0, len);
+            len = doRead(b, 0, b.length);
 
         }
         return buf.toString();
@@ -226,5 +233,7 @@ public final class MessageInputStream extends FilterInputStream {
     private boolean _lfSeen = false;
 
     private boolean _bLfPeriodSeen = false;
+
+    private boolean _eof = false;
 
 }
