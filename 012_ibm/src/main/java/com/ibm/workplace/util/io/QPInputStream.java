@@ -106,8 +106,8 @@ public class QPInputStream extends FilterInputStream {
 			}
 			return pos;
 		} catch (IOException ioe) {
-			// An I/O error is reported as the end of the stream.
-			return -1;
+			// An I/O error is passed on to the caller.
+			throw ioe;
 		}
 	}
 
