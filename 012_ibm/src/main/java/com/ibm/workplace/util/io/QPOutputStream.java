@@ -89,6 +89,9 @@ public class QPOutputStream extends FilterOutputStream {
 
         // CR is written as CRLF, and a LF directly after it is dropped; a bare LF also becomes
         // CRLF. Other bytes below 32, bytes from 127 up, and '=' are hex-encoded.
+        if (b != (byte)'\n') {
+            _bGotCR = false;
+        }
         if (b == (byte)' ') {
             _bGotSpace = true;
         } else if (b == (byte)'\r') {
