@@ -51,7 +51,9 @@ public class UUEncoderStream extends FilterOutputStream {
      * Writes any buffered bytes as one line, however short.
      */
     public void flush() throws IOException {
-        encode();
+        if (_bufsize > 0) {
+            encode();
+        }
     }
 
     /**
@@ -115,7 +117,7 @@ public class UUEncoderStream extends FilterOutputStream {
         int b2 = ((i+1) < _bufsize) ? _buffer[i+1] : 0x01;
         int b3 = ((i+2) < _bufsize) ? _buffer[i+2] : 0x01;
 
-        int out1 = (b1 >>> 2) & 0xFF;
+        int out1 = (b1 >>> 2) & 0x3F;
         int out2 = ((b1 << 4) & 0x30)|((b2 >>> 4) & 0x0F);
         int out3 = ((b2 << 2) & 0x3C)|((b3 >>> 6) & 0x03);
         // out4 keeps only the low 6 bits of b3.
