@@ -13,7 +13,7 @@ import java.sql.Connection;
 public class DBConnectionFactory
 {
    // singleton instance
-   private static DBConnectionFactoryImpl _dbConnFactory = null;
+   private static volatile DBConnectionFactoryImpl _dbConnFactory = null;
 
    // prop names for the various implementations
    private static final String _wasFactoryProp =
@@ -73,6 +73,7 @@ private static synchronized void initFactory()
       throws PersistenceException
    {
    String factoryClassname = null;
+   DBConnectionFactoryImpl factory = null;
 
       // wasCheck becomes true only after the WAS check returns. The catch uses it, with
       // factoryClassname, to tell which step failed: the WAS check, a missing property, or loading
@@ -97,7 +98,7 @@ private static synchronized void initFactory()
          // With a missing property the name is null and Class.forName throws, which the catch
          // reports as a missing property. The class is created through its no-arg constructor.
          // init() is called after this try, so its exception propagates without rewrapping.
-         _dbConnFactory = (DBConnectionFactoryImpl)
+         factory = (DBConnectionFactoryImpl)
                             Class.forName(factoryClassname).newInstance();
       }
       catch (Exception ex)
@@ -125,6 +126,7 @@ private static synchronized void initFactory()
       }
 
       // init impl
-      _dbConnFactory.init();
+      factory.init();
+      _dbConnFactory = factory;
    }
 }
