@@ -108,8 +108,8 @@ public class DataConnector implements SchemaConstants
     private static final int DB2_FETCHFIRST_STMT_SIZE = 70;
 
     /**
-     * This single calendar is shared by all instances and is only read, in getUtcOffset. Shown
-     * code never moves it to a new instant.
+     * This single calendar is shared by all instances and is only read, in getUtcOffset and
+     * setTimestampUtc. Shown code never moves it to a new instant.
      */
     private static final Calendar s_cal                            = Calendar.getInstance();
 
@@ -326,7 +326,7 @@ public class DataConnector implements SchemaConstants
      */
     public void setBigString(int i, String s) throws PersistenceException
     {
-        if ( this.useLobs() )
+        if ( this.useLobs() && s != null )
         {
             // On Oracle the string is sent as a character stream whose length is the String's char
             // count.
@@ -614,7 +614,7 @@ public class DataConnector implements SchemaConstants
         // A null timestamp is passed on as SQL NULL without any offset.
         if (tstmp != null)
         {
-            int offset = getUtcOffset();
+            int offset = -1 * s_cal.getTimeZone().getOffset( tstmp.getTime() );
             long tstmpAsLong = tstmp.getTime();
             tstmpUtc = new Timestamp(tstmpAsLong + offset);
         }
@@ -1326,33 +1326,30 @@ public class DataConnector implements SchemaConstants
 			case DataConnector.ORACLE:
 
 				// Oracle doesn't support the FETCH FIRST syntax. Instead the
-				// rows are limited on ROWNUM, either inside the existing WHERE
-				// clause or in a new WHERE clause put before any ORDER BY.
+				// rows are limited on ROWNUM, either in an outer query around
+				// the statement or in a new WHERE clause at its end.
 				StringBuffer osb = new StringBuffer( stmt.length() + 
 				                        ORACLE_FETCH_FIRST_CLAUSE_SIZE );
 				String upperStmt = stmt.toUpperCase();
 
-				// The first " WHERE " in the upper-case copy decides where ROWNUM goes. Indexes
-				// are taken from the upper-case copy and applied to the original text.
+				// A " WHERE " or " ORDER" in the upper-case copy decides that the statement is
+				// wrapped. Indexes are taken from the upper-case copy and applied to the original text.
 				int insertStart = upperStmt.indexOf(WHERE_KEYWORD);
 
-				if (insertStart > 0)
+				if (insertStart > 0 || upperStmt.indexOf(ORDER_KEYWORD) > 0)
 				{
-					insertStart += WHERE_KEYWORD.length();					
-					// With a WHERE clause, limit 10 turns "SELECT A FROM T WHERE B=1 ORDER BY A"
-					// into "SELECT A FROM T WHERE ROWNUM <= 10 AND B=1 ORDER BY A". Unlike DB2,
-					// Oracle uses the limit itself, not limit + 1.
-					osb.append(stmt.substring(0,insertStart));
-					osb.append("ROWNUM <= ");
+					// With a WHERE clause or an ORDER BY, limit 10 turns "SELECT A FROM T WHERE B=1
+					// ORDER BY A" into "SELECT * FROM (SELECT A FROM T WHERE B=1 ORDER BY A) WHERE
+					// ROWNUM <= 10". Unlike DB2, Oracle uses the limit itself, not limit + 1.
+					osb.append("SELECT * FROM (");
+					osb.append(stmt);
+					osb.append(") WHERE ROWNUM <= ");
 					osb.append(limit);
-					osb.append(" AND ");
-					osb.append(stmt.substring(insertStart,stmt.length()));
 				}
 				else
 				{
-					// Without a WHERE clause, the new clause goes before " ORDER", or at the end
-					// if there is none. For example, "SELECT A FROM T ORDER BY A" with limit 10
-					// gives "SELECT A FROM T WHERE ROWNUM <= 10  ORDER BY A".
+					// Without a WHERE clause or an ORDER BY, the new clause goes at the end. For
+					// example, "SELECT A FROM T" with limit 10 gives "SELECT A FROM T WHERE ROWNUM <= 10 ".
 					insertStart = upperStmt.indexOf(ORDER_KEYWORD);
 
 					if (insertStart == -1)
