@@ -390,8 +390,9 @@ public abstract class DataStoreContextBase implements DataStoreContextInterface
       DataConnector dc = null;
       try
       {
-         // Each call replaces _dbHelper and _connection. closeFinal returns only the latest
-         // connection.
+         // Each call returns any earlier connection to its helper before replacing _dbHelper and
+         // _connection.
+         closeFinal();
          _dbHelper = DBHELPERCACHE.getDatabaseHelper(resourceName, EXTHELPER);
          _connection = _dbHelper.getConnection();
          // Auto-commit is turned off so statements are not committed one by one; the transaction
