@@ -23,12 +23,12 @@ public class DBConnectionFactoryDriverManagerImpl
    implements DBConnectionFactoryImpl
 {
    /**
-    * These are static, so the last init call sets them for every instance in this classloader.
+    * Each instance keeps the settings of its own init call.
     */
-   private static String DRIVER_CLASS;
-   private static String DB_URL;
-   private static String DB_USERNAME;
-   private static String DB_PASSWORD;
+   private String DRIVER_CLASS;
+   private String DB_URL;
+   private String DB_USERNAME;
+   private String DB_PASSWORD;
 
    private static final String _driverClassProp =
       "nagano.datastore.database.driver";
@@ -39,7 +39,7 @@ public class DBConnectionFactoryDriverManagerImpl
    private static final String _dbPasswordProp =
       "nagano.datastore.database.password";
    
-   private static String ARCHIVE_DB_URL;
+   private String ARCHIVE_DB_URL;
    private static final String _dbArchiveUrlProp =
 	      "archive.datastore.database.url";
 
@@ -132,7 +132,7 @@ public class DBConnectionFactoryDriverManagerImpl
 
 
    // load and instantiate the driver class
-   private static synchronized void loadDriverClass()
+   private synchronized void loadDriverClass()
       throws PersistenceException
    {
       try {
@@ -152,7 +152,7 @@ public class DBConnectionFactoryDriverManagerImpl
 
 
    // validate that all properties are present
-   private static void validateProperties()
+   private void validateProperties()
       throws PersistenceException
    {
    String msg = null;

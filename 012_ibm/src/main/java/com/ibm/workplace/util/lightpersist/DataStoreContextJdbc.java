@@ -13,9 +13,11 @@ DataStoreContextJdbc implements DataStoreContextInterface
 {
 
    /**
-    * Static and shared by every instance. Each constructor calls init on this single factory.
+    * Static and shared by every instance made with the default constructor, which calls init on
+    * this single factory. The constructor taking connection settings gives its context its own factory.
     */
    private static DBConnectionFactoryImpl _dbConnectionFactory;
+   private DBConnectionFactoryImpl _factory = _dbConnectionFactory;
    private Connection _connection;
    private int _debugCode;
 
@@ -59,8 +61,9 @@ DataStoreContextJdbc implements DataStoreContextInterface
    {
       try
       {
-         // The credentials go to the shared factory. A failure is logged, not thrown.
-         _dbConnectionFactory.init(driverClass, dbUrl, dbUsername, dbPassword);
+         // The credentials go to this context's own factory. A failure is logged, not thrown.
+         _factory = new DBConnectionFactoryDriverManagerImpl();
+         _factory.init(driverClass, dbUrl, dbUsername, dbPassword);
       }
       catch (Exception ex)
       {
@@ -158,7 +161,7 @@ DataStoreContextJdbc implements DataStoreContextInterface
          {
             // One connection serves every resource name until close. resourceName matters only on
             // the call that opens it.
-            _connection = _dbConnectionFactory.getConnection(resourceName);
+            _connection = _factory.getConnection(resourceName);
          }
 
          DataConnector dc = new DataConnector();
