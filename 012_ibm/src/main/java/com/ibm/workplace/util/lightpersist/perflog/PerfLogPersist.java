@@ -235,11 +235,18 @@ public class PerfLogPersist extends ValueObjectPersist
 
             // STMTKEY
             val = entry.getStmtKey();
-            len = val.length();
-            max = MAXKEY;
-            is.append("'");
-            is.append(escape(len > max ? val.substring(0, max) : val));
-            is.append("',");
+            if (val == null)
+            {
+                is.append("null,");
+            }
+            else
+            {
+                len = val.length();
+                max = MAXKEY;
+                is.append("'");
+                is.append(escape(len > max ? val.substring(0, max) : val));
+                is.append("',");
+            }
 
             // ROWS
             is.append (String.valueOf(entry.getRows()));
