@@ -93,12 +93,13 @@ public class Column {
 		}
 		if (_type == Type.ENUM) {
 			if (_enumType != null) {
+				int value = rsh.getInt(index);
 				try {
 					// The enum class must provide a static get(int). The column's integer value is
 					// passed to it.
 					return (Enum)_enumType.getMethod("get",
 						new Class[] {int.class}).invoke(null, 
-							new Object[] {new Integer(rsh.getInt(index))});
+							new Object[] {new Integer(value)});
 				} catch (Exception e) { }
 			}
 			// With no enum class, or if the lookup throws, an empty string is returned instead of
