@@ -205,6 +205,14 @@ public class Report {
 		Select select = new Select( _columns, _query);
 		// Resetting _first makes the first row of this run print the report header.
 		_first = true;
+		_oldData = null;
+		for( int x = 0; x < _groupCount; x++ ) {
+			_groupRegisters[x] = null;
+			_groupCounters[x] = 0;
+			_groupRunningCounters[x] = 0;
+			resetSummaryColumns(getSummaryRangeFromOffset(x));
+		}
+		resetSummaryColumns(SummaryColumn.Range.REPORT);
 
 		try {
 			select.init();
@@ -553,7 +561,7 @@ public class Report {
 			_first = false;
 			
 			// Print out each group header until a break level is reached
-			printDetails = generateGroupHeaders(ps, newData, 0);
+			printDetails = generateGroupHeaders(ps, newData, 0) || _groupCount == 0;
 			// Registers are set after the headers, so the next row is compared with this one.
 			setGroupRegisters( result );
 		}	
