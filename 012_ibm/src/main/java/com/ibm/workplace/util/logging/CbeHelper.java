@@ -420,9 +420,13 @@ public class CbeHelper
 			
 			try
 			{
-				// Always overwrites the component, including the package name set by a
-				// constructor.
-				setComponent(UNKNOWN);
+				// The component is read from the bundle, replacing the package name set by a
+				// constructor. A bundle without the key gives the key back and leaves that name.
+				String component = resourceBundle.getString(BC_KEY);
+				if (!BC_KEY.equals(component))
+				{
+					setComponent(component);
+				}
 			}
 			catch(MissingResourceException e)
 			{
@@ -431,11 +435,12 @@ public class CbeHelper
 			try
 			{
 				// Each call adds another componentType element.
-				setComponentType(UNKNOWN);
+				String componentType = resourceBundle.getString(CTYPE_KEY);
+				setComponentType(CTYPE_KEY.equals(componentType) ? UNKNOWN : componentType);
 			}
 			catch(MissingResourceException e)
 			{
-				setComponent(UNKNOWN);
+				setComponentType(UNKNOWN);
 			}
 				
 		}
