@@ -140,9 +140,9 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         String rval;
 
-        // retValue must be non-null, because any non-String value is converted with toString().
+        // A null retValue gives the text "null".
         if (!(retValue instanceof String)) {
-            rval = retValue.toString();
+            rval = String.valueOf( retValue );
         } else {
             rval = ((String) retValue);
         }
@@ -258,10 +258,10 @@ public class FilteringJrasLogMgr extends JrasLogMgr
     {
         String rval;
 
-        // retValue must be non-null. The value is filtered here and passes through the
+        // A null retValue gives the text "null". The value is filtered here and passes through the
         // String-message overload, which filters it again.
         if (!(retValue instanceof String)) {
-            rval = retValue.toString();
+            rval = String.valueOf( retValue );
         } else {
             rval = ((String) retValue);
         }
@@ -332,7 +332,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         String msg, // The text to write to the log
         Throwable t )
     {
-        super.traceDebug( LogFilter.filterString( msg ), className, methodName, t );
+        super.traceDebug( className, methodName, LogFilter.filterString( msg ), t );
     }
 
       public void traceDebug(
@@ -728,8 +728,8 @@ public class FilteringJrasLogMgr extends JrasLogMgr
             cbeh.setMessageCatalog( _bundleHelper.getBundleName() );
         }
 
-        if (cbeh.getLocale() != null
-            && cbeh.getLocale() != "") {
+        if (cbeh.getLocale() == null
+            || cbeh.getLocale().equals("")) {
             cbeh.setLocale( _bundleHelper.getLocale().getLanguage()
                             + "_"
                             + _bundleHelper.getLocale().getCountry() );
