@@ -238,7 +238,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 	}
 	else
  	{
-		rval = retValue.toString();
+		rval = String.valueOf(retValue);
 	}
 	super.traceEntryExit(className, methodName, LogFilter.filterString(rval));
   }
@@ -381,7 +381,7 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
 	}
 	else
 	{
-		rval = retValue.toString();
+		rval = String.valueOf(retValue);
 	}
 	// The value is filtered here and again by traceEntryExit(String, String, String).
 	traceEntryExit(className, methodName, LogFilter.filterString(rval));
@@ -621,12 +621,10 @@ public class FilteringLog4jLogMgr extends Log4jLogMgr
   public void traceDebug(String className, String methodName, String msg,
 						 Throwable t)
   {
-    	// The parent takes the message first, then the class and method names. This is not the
-    	// order of this method's own parameters.
     	super.traceDebug(
-      LogFilter.filterString(msg),
       className,
       methodName,
+      LogFilter.filterString(msg),
       t);
   }
   /**
@@ -1191,7 +1189,7 @@ private void setCbeDefaults(CbeHelper cbeh, short severity) {
 	  cbeh.setMessageCatalog(_bundleHelper.getBundleName());
 	}
 	//set Locale
-	if (cbeh.getLocale()!=null && cbeh.getLocale() != "") {
+	if (cbeh.getLocale()==null || cbeh.getLocale().equals("")) {
 	  //set locale for this ResourceBundle
 	  cbeh.setLocale(_bundleHelper.getLocale().getLanguage()+
 				     "_" +
