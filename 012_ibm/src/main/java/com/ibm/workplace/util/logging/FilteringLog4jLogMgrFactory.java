@@ -28,7 +28,7 @@ public class FilteringLog4jLogMgrFactory extends LogMgrFactoryBase
   private static final String SEVERITY_PREFIX = "workplace.logging.severity.";
   private static final String LOGGER_DEBUG_KEY = LOGGING_PREFIX + "debug";
   private static final String LOGGER_FACTORY_CLASSNAME = 
-    "com.ibm.workplace.util.logging.Log4jLoggerFactory";
+    "com.ibm.workplace.util.logging.FilteringLog4jLoggerFactory";
   private static LoggerFactory _lf = new FilteringLog4jLoggerFactory();
   private static Object mutex = new Object();
   
