@@ -754,6 +754,9 @@ public class FileTransferUtil {
 
 			// get tokens and recurse
 			String tokens[] = client.listNames();
+			if (tokens == null) {
+				return false;
+			}
 			int i = 0;
 			int size = tokens.length;
 			boolean success = true;
