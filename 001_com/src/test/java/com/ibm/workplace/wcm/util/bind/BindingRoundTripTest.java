@@ -74,6 +74,24 @@ public class BindingRoundTripTest
         }
     }
 
+    @XSRoot(name = "flag", namespace = Namespaces.Uri.WCM)
+    @XSComplex(namespace = Namespaces.Uri.WCM)
+    public static class Flag
+    {
+        @XmlElement
+        private Boolean value;
+
+        public Boolean isValue()
+        {
+            return value;
+        }
+
+        public void setValue(Boolean value)
+        {
+            this.value = value;
+        }
+    }
+
     /** Not annotated, so it cannot be bound. */
     public static class Plain
     {
@@ -107,6 +125,18 @@ public class BindingRoundTripTest
         assertEquals("a1", read.getId());
         assertEquals("Say \"hi\"\n", read.getTitle());
         assertEquals(Integer.valueOf(3), read.getCount());
+    }
+
+    @Test
+    public void jsonMemberNamedValueIsReadBack() throws Exception
+    {
+        Flag flag = new Flag();
+        flag.setValue(Boolean.TRUE);
+        StringWriter out = new StringWriter();
+        Marshaller.forJson(out).marshal(flag);
+
+        Flag read = (Flag) Unmarshaller.forJson(new StringReader(out.toString())).unmarshal();
+        assertEquals(Boolean.TRUE, read.isValue());
     }
 
     @Test
