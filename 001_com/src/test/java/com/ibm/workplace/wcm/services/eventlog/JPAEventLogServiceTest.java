@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ObjectType;
 import com.ibm.portal.ResourceType;
 import com.selmevio.pluto.control.VirtualPortalImpl;
 import com.selmevio.pluto.control.visitor.VirtualPortalEntryFactory;
+import com.ibm.workplace.wcm.domain.WriteAction;
 import com.ibm.workplace.wcm.eventlog.managers.EventLogPersistenceUnit;
 import com.ibm.workplace.wcm.eventlog.model.ItemState;
 import com.ibm.workplace.wcm.eventlog.model.VirtualPortalEntry;
 import com.ibm.workplace.wcm.eventlog.model.VirtualPortalEntryImpl;
 import com.ibm.workplace.wcm.factory.EntityFactory;
 import com.ibm.workplace.wcm.jpa.PersistenceUnits;
+import com.ibm.workplace.wcm.jpa.TransactionContext;
 import com.ibm.workplace.wcm.jpa.TransactionProvider;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.services.vp.VirtualPortal;
@@ -131,6 +134,30 @@ public class JPAEventLogServiceTest
 
       assertFalse(m_service.exists(found, m_context));
       assertNull(m_service.getVirtualPortalEntry(m_context));
+   }
+
+   @Test
+   public void saveAfterFailedWriteIsCommitted()
+   {
+      try
+      {
+         m_service.perform(new WriteAction<Void>()
+         {
+            public Void perform(TransactionContext p_context)
+            {
+               throw new IllegalStateException("write failed");
+            }
+         });
+         fail("the failing write returned");
+      }
+      catch (IllegalStateException expected)
+      {
+      }
+
+      VirtualPortalEntry found = saveAndReload();
+
+      // the failed write was rolled back, so this save began and committed its own transaction
+      assertNotNull(m_factory.createEntityManager().find(VirtualPortalEntryImpl.class, Integer.valueOf(found.getShortID())));
    }
 
    /** A user transaction over the entity manager's resource-local transaction. */
