@@ -348,6 +348,14 @@ public class WebContentApiTest
     }
 
     @Test
+    public void jsEncodeWritesALineBreakAsItsEscape() throws Exception
+    {
+        createItems("ScriptSite", "<script>s='[Plugin:jsencode value=\"it's\nnext\"]';</script>", "ScriptItem");
+        String page = render("ScriptSite/ScriptItem", new HashMap<String, String>());
+        assertTrue(page, page.contains("s='it\\'s\\nnext';"));
+    }
+
+    @Test
     public void theRenderingPluginTagRendersEachUseWithItsOwnAttributes() throws Exception
     {
         ServletRequest request = mock(ServletRequest.class);
