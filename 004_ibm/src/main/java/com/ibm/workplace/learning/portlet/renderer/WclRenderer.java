@@ -52,7 +52,7 @@ public class WclRenderer extends HTMLDefaultCellRenderer
             written = ((IFastOutput)component).writeOutput(rdrcontext, writer);
         if(!written)
             component.getOutput(rdrcontext);
-        return true;
+        return written;
     }
 
     public boolean prepareCell(RenderingContext rdrcontext, AWCell cell, CellInfo cellInfo)
