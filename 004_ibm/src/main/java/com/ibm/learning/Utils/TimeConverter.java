@@ -52,8 +52,12 @@ public class TimeConverter  implements Converter {
             throw new ConverterException();
         }
 		
-			// Expects epoch milliseconds. Non-numeric text throws NumberFormatException.
-			convertUserInputToObject = new Date(Long.parseLong(value));
+			// Expects epoch milliseconds. Non-numeric text is reported as a ConverterException.
+			try {
+				convertUserInputToObject = new Date(Long.parseLong(value));
+			} catch (NumberFormatException e) {
+				throw new ConverterException(e);
+			}
 		return convertUserInputToObject;
     }
 
