@@ -111,6 +111,19 @@ public class PortletsInPortalTest {
     }
 
     @Test
+    public void twoLevelsAddedToARatingScaleAreBothSaved() throws Exception {
+        String scale = "/portlets/Skills/?spf_strutsAction=%2FproficencySetView.do&profSetAction=changeSetView&oid=0000000000009001PRSE";
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2Fview.do&viewMode=proficiencyView", null);
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2FproficencySetView.do", hiddenFields(request("admin", scale, null), "proficencySetForm")
+            + "&levelOid=&delete=false&levelOid=&delete=false&profName=Standard&sortOrder=sd.rb.lowToHigh&name=Beginner&value=1&description=Knows+the+basics"
+            + "&name=Expert&value=2&description=Teaches+others&name=Skilled&value=3&description=&name=Master&value=4&description=&profSetAction=okView");
+        String saved = request("admin", scale, null);
+        // back to the jobs, the view that the other tests of the skills database start from
+        request("admin", "/portlets/Skills/?spf_strutsAction=%2Fview.do&viewMode=jobsView", null);
+        assertTrue(saved, saved.contains("value=\"Skilled\"") && saved.contains("value=\"Master\"") && saved.contains("value=\"Expert\""));
+    }
+
+    @Test
     public void theCatalogFindsAClassroomCourseByItsNameAndItsNumber() throws Exception {
         String page = request("/portlets/CourseCatalog/", null);
         page = request(action(page, "form1"), form(page, "form1") + "&form1:courseCat=cName&form1:courseInput=SQL*&form1:search=Search");
