@@ -66,7 +66,7 @@ public class LmsServiceException extends Exception {
     public LmsServiceException( String msgID, Object args[], String msg, Throwable cause ) {
         // Only msg becomes the Throwable message; msgID and args are kept for the localized
         // lookups below.
-        super(msg);
+        super(msg, cause);
         mNLSID = msgID;
         mMsgFmtArgs = args;
     }
