@@ -53,6 +53,16 @@ public class ReplyReadersTest {
 	}
 
 	@Test
+	public void keepsLtpaCookieWithCookieStyleExpiry() throws Exception {
+		CredentialDataReader reader = new CredentialDataReader(xml("<response username=\"CN=Ann Lee/O=Acme\" error=\"0\">"
+				+ "<preferredtoken tokenname=\"LtpaToken\" token=\"AAECAwQ=\" timedatestring=\"Fri, 01-Jan-2100 00:00:00 GMT\"/></response>"));
+		reader.Parse();
+		Cookie[] cookies = ((NotesCredentials) reader.getResultObject()).getLtpaCookieArray();
+		assertEquals(1, cookies.length);
+		assertEquals(new Date(4102444800000L), cookies[0].getExpiryDate());
+	}
+
+	@Test
 	public void readsAccountsAndTheirTypes() throws Exception {
 		AdapterResponseReader reader = new AdapterResponseReader(xml("<response error=\"0\">"
 				+ "<accountdocumentresponse uid=\"A1\" name=\"Mail\" server=\"imap.acme.example\" protocol=\"2\" sslenabled=\"1\"/>"
