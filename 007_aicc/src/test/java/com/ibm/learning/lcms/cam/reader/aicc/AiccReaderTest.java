@@ -11,6 +11,7 @@ import com.ibm.learning.lcms.filetransfer.api.CsvParseException;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
+import static org.junit.Assume.assumeTrue;
 
 public class AiccReaderTest {
 
@@ -89,6 +91,16 @@ public class AiccReaderTest {
         assertEquals("passed", completion.getStatusIfTrue());
         assertEquals("A1", completion.getNextAuIfTrue());
         assertNull(course.getObjectives());
+    }
+
+    @Test
+    public void readsNonAsciiTitle() throws Exception {
+        // The package is written and read in the platform charset, which must hold the title.
+        assumeTrue(Charset.defaultCharset().newEncoder().canEncode("\u00e9\u65e5\u672c"));
+        File dir = copyOfPackage();
+        String crs = new String(Files.readAllBytes(new File(dir, "C1.CRS").toPath()), "UTF-8");
+        write(dir, "C1.CRS", crs.replace("Sample Course", "Cours d'\u00e9t\u00e9 \u65e5\u672c"));
+        assertEquals("Cours d'\u00e9t\u00e9 \u65e5\u672c", new AiccReader().readCourse(dir.getPath()).getTitle());
     }
 
     @Test
