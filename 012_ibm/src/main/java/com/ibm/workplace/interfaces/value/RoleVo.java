@@ -24,6 +24,14 @@ public class RoleVo extends AbstractVo {
 		return isEqual;
 	}
 
+	public int hashCode() {
+		String id = getRoleId();
+		int h = 0;
+		for (int i = 0; id != null && i < id.length(); i++)
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+		return h;
+	}
+
 	/**
 	 * Implication is plain equality here. A role implies only itself, and no hierarchy is
 	 * consulted.
