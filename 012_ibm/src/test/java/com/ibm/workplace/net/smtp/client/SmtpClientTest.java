@@ -7,6 +7,8 @@ import com.ibm.workplace.util.PropertiesConfigSource;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -148,5 +150,29 @@ public class SmtpClientTest
         server.join(10000);
 
         assertEquals(550, response.getCode());
+    }
+
+    @Test
+    public void bodyThatFailsToReadIsNotReportedAsSent() throws Exception
+    {
+        Server server = new Server("250 OK");
+        SmtpClient client = newClient(server);
+        client.init("127.0.0.1");
+        client.start("a@sender.test", null, SmtpDsnRet.HDRS, 0);
+        client.addRecipient(new SmtpAddress("<b@rcpt.test>"), SmtpDsnNotify.FAILURE, null, null);
+
+        final InputStream text = new ByteArrayInputStream("Subject: hi\r\n".getBytes("ASCII"));
+        SmtpResponse response = client.send(new InputStream()
+        {
+            public int read() throws IOException
+            {
+                int c = text.read();
+                if (c == -1)
+                    throw new IOException("read failed");
+                return c;
+            }
+        });
+
+        assertEquals(SmtpResponse.IO_ERROR, response.getCode());
     }
 }
