@@ -141,4 +141,19 @@ public class SmtpProtocolHandlerTest
         String text = replies.toString("ASCII");
         assertTrue(text, text.substring(text.lastIndexOf("\r\n", text.length() - 3) + 2).startsWith("5"));
     }
+
+    @Test
+    public void sizeThatIsNotANumberGets501() throws Exception
+    {
+        Context ctx = new Context();
+        ByteArrayOutputStream replies = new ByteArrayOutputStream();
+        SmtpProtocolHandler handler = new SmtpProtocolHandler(ctx);
+        handler.startSmtpConversation(new SmtpOutputStream(replies, ctx));
+
+        send(handler, "EHLO client.test");
+        send(handler, "MAIL FROM:<a@sender.test> SIZE=ten");
+
+        String text = replies.toString("ASCII");
+        assertTrue(text, text.substring(text.lastIndexOf("\r\n", text.length() - 3) + 2).startsWith("501"));
+    }
 }
