@@ -995,7 +995,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         cbeh.setThread(Thread.currentThread().getName());
         if(cbeh.getMessageCatalog() == null || cbeh.getMessageCatalog() != "")
             cbeh.setMessageCatalog(_bundleHelper.getBundleName());
-        if(cbeh.getLocale() != null && cbeh.getLocale() != "")
+        if(cbeh.getLocale() == null || cbeh.getLocale().equals(""))
             cbeh.setLocale(_bundleHelper.getLocale().getLanguage()+ "_" +_bundleHelper.getLocale().getCountry());
     }
     
