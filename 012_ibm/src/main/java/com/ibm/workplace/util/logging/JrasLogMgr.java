@@ -726,7 +726,7 @@ public class JrasLogMgr
         }
         if(cbeh.getMessageCatalog() == null || cbeh.getMessageCatalog() != "")
             cbeh.setMessageCatalog(_bundleHelper.getBundleName());
-        if(cbeh.getLocale() != null && cbeh.getLocale() != "")
+        if(cbeh.getLocale() == null || cbeh.getLocale().equals(""))
             cbeh.setLocale(_bundleHelper.getLocale().getLanguage() + "_" + _bundleHelper.getLocale().getCountry());
         
     }
