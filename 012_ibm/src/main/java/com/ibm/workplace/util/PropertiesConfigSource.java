@@ -58,9 +58,8 @@ public class PropertiesConfigSource implements ConfigSource {
     //--------------------------------------------------------
 
     private boolean contains (String propertyName) {
-        // containsKey sees only entries put directly into this table, not defaults of a chained
-        // Properties, while getString uses getProperty, which also consults defaults.
-        return _props.containsKey( propertyName );
+        // getProperty also consults defaults of a chained Properties, the same lookup getString uses.
+        return _props.getProperty( propertyName ) != null;
     }
 
     /*
