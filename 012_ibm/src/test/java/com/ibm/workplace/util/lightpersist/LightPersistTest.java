@@ -95,4 +95,24 @@ public class LightPersistTest
             ctx.close();
         }
     }
+
+    @Test
+    public void aContextKeepsItsDatabaseWhenAnotherIsMade() throws Exception
+    {
+        DataStoreContext ctx = new DataStoreContext(DRIVER, URL, "sa", "");
+        DataStoreContext other = new DataStoreContext(DRIVER, "jdbc:h2:mem:other", "sa", "");
+        try
+        {
+            ctx.begin();
+            insert(ctx, 3, "third");
+            ctx.commit();
+        }
+        finally
+        {
+            ctx.close();
+            other.close();
+        }
+
+        assertTrue(exists(3));
+    }
 }
