@@ -84,4 +84,23 @@ public class CodecTest
 
         assertEquals("abcd\nefg\nxy", sw.toString());
     }
+
+    @Test
+    public void uuencodeKeepsBytesFromTheUpperHalf() throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        UUEncoderStream uu = new UUEncoderStream(out, "a.bin", 644);
+        uu.write(new byte[] { (byte) 0xE9, 'a', 'b' });
+        uu.close();
+
+        assertEquals("begin 644 a.bin\n#Z6%B\n \nend\n", out.toString("ASCII"));
+    }
+
+    @Test
+    public void intlLineWrapSplitsALongWordAndKeepsTheRest()
+    {
+        assertEquals("abcdefghij\nklmnopqrst\nuvwxyz",
+            IntlLineWrapWriter.intlLineWrapString("abcdefghijklmnopqrstuvwxyz", 10,
+                IntlLineWrapWriter.BY_CHARACTER, true, null));
+    }
 }
