@@ -225,7 +225,7 @@ public class Log4jLogMgrFactory extends LogMgrFactoryBase {
         // "com.foo.bar" gives "com.foo.bar.bar".
         int index = packageName.lastIndexOf('.');
         if (index == -1)
-            index = 1;
+            index = 0;
         else
             index++;
 
