@@ -54,12 +54,16 @@ public class Log4jSeverity extends Level {
         if (sArg == null) {
             return defaultValue;
         }
-        // Only "TRACE" is matched here, in any case. Other names, including "TRACE_EVENT", go to
-        // log4j, which returns defaultValue for names it does not know.
+        // Only "TRACE", "TRACE_ENTRY_EXIT" and "TRACE_EVENT" are matched here, in any case. Other
+        // names go to log4j, which returns defaultValue for names it does not know.
         String stringVal = sArg.toUpperCase();
 
         if (stringVal.equals("TRACE"))
             return TRACE;
+        if (stringVal.equals("TRACE_ENTRY_EXIT"))
+            return TRACE_ENTRY_EXIT;
+        if (stringVal.equals("TRACE_EVENT"))
+            return TRACE_EVENT;
 
         return Level.toLevel(sArg, defaultValue);
     }
