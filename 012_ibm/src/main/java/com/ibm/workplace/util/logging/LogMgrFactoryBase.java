@@ -55,7 +55,7 @@ public abstract class LogMgrFactoryBase implements LogMgrFactory {
         // "com.foo" gives "com.foo.foo".
         int index = packageName.lastIndexOf('.');
         if (index == -1)
-            index = 1;
+            index = 0;
         else
             index++;
 
