@@ -110,6 +110,7 @@ public class HandleCacheImpl implements HandleCache, Repairable, RepairObserver
 			_terminate = false;
 			//set up repair engine
 			_observers.add(this);
+			_repairEngine = new RepairEngine(_observers);
 			_repairEngine.setInterval(cycle);
 			_repairEngine.start();
 		}
@@ -125,23 +126,26 @@ public class HandleCacheImpl implements HandleCache, Repairable, RepairObserver
 
 			//stop repair engine
 			_repairEngine.term();
+			removeRepairObserver(this);
 
 			//cleanup to help garbage collector
-			Iterator itr = _handles.iterator();
-			while(itr.hasNext()) {
-				HandleImpl bb = (HandleImpl)itr.next();
-				if(bb != null) {
-					bb.clear();
+			synchronized(_handles) {
+				Iterator itr = _handles.iterator();
+				while(itr.hasNext()) {
+					HandleImpl bb = (HandleImpl)itr.next();
+					if(bb != null) {
+						bb.clear();
+					}
 				}
+				_handles.clear();
+				_used.clear();
+				_free.clear();
+				_bad.clear();
+				_handles = null;
+				_used = null;
+				_free = null;
+				_bad = null;
 			}
-			_handles.clear();
-			_used.clear();
-			_free.clear();
-			_bad.clear();
-			_handles = null;
-			_used = null;
-			_free = null;
-			_bad = null;
 
 			//done with termination
 			_initDone = false;
@@ -293,8 +297,17 @@ public class HandleCacheImpl implements HandleCache, Repairable, RepairObserver
 
 	public void repairPoint()
 	{
-		List bad = findReclaimed();
-		resurrect(bad);
+		ArrayList handles = _handles;
+		if(handles == null) {
+			return;
+		}
+		synchronized(handles) {
+			if(_handles != handles) {
+				return;
+			}
+			List bad = findReclaimed();
+			resurrect(bad);
+		}
 	}
 	
 	/**
