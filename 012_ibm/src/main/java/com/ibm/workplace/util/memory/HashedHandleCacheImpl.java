@@ -99,6 +99,10 @@ public class HashedHandleCacheImpl implements HashedHandleCache, RepairObserver
 
 		//save the locked bucket handle
 		synchronized(_map) {
+			if(getMapEntry(key) != null) {
+				handle.free();
+				return null;
+			}
 			// The entry's expiry clock starts here.
 			MapEntry me = new MapEntry(handle);
 			_map.put(key,me);
