@@ -45,7 +45,7 @@ public class PortalIdDescriptorDO extends DataObject {
     if (!(o instanceof PortalIdDescriptorDO))
       return false;
     PortalIdDescriptorDO obj = (PortalIdDescriptorDO) o;
-    return ((this.localPid == obj.localPid) && (gupidEquals(obj.gupid)));
+    return ((this.localPid == obj.localPid) && (java.util.Arrays.equals(gupid, obj.gupid)));
   }
 
   /**
