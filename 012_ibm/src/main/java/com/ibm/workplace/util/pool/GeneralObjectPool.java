@@ -471,14 +471,13 @@ public class GeneralObjectPool implements ObjectPool {
 
     private synchronized void initPool() throws Exception
     {
-        // Retries until minSize objects pass validation, so a factory that always fails keeps this
-        // loop running.
+        // Retries until minSize objects pass validation, so a factory whose objects always fail
+        // activation or validation keeps this loop running. A create failure propagates.
         while (_pool.size() < _config.getMinSize())
         {
-            Object obj = null;
+            Object obj = _factory.create();
             try
             {
-                obj = _factory.create();
                 _factory.activate(obj);
                 if (_factory.validate(obj))
                     _pool.add(new PoolValue(obj));
