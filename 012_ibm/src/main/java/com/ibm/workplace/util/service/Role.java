@@ -47,6 +47,14 @@ public class Role
         return (_name.compareTo(rolePtr.getName()) == 0);
     }
 
+    public boolean equals(Object obj) {
+        return (obj instanceof Role) && equals((Role) obj);
+    }
+
+    public int hashCode() {
+        return _name.hashCode();
+    }
+
     /**
      * Returns an array of all valid roles
      *  @return all roles
