@@ -86,7 +86,7 @@ public class StatisticsCollector {
      */
     public void reset() {
         // iterate through all of the statistics
-        Collection e = s_stats.values();
+        Collection e = new Vector(s_stats.values());
         Iterator itr = e.iterator();
         while (itr.hasNext() == true) {
             Statistic s = (Statistic) itr.next();
@@ -100,7 +100,7 @@ public class StatisticsCollector {
 
     public void resetStopWatchStatistics() {
         // iterate through all of the statistics
-        Collection e = s_stats.values();
+        Collection e = new Vector(s_stats.values());
         Iterator itr = e.iterator();
         while (itr.hasNext() == true) {
             Statistic s = (Statistic) itr.next();
