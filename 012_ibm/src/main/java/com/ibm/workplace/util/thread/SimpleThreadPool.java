@@ -85,12 +85,15 @@ public class SimpleThreadPool
 
   public void interruptAll()
   {
-    Iterator ii = _threads.iterator();
-    while( ii.hasNext() )
+    synchronized( _threads )
     {
-      Thread t = (Thread)ii.next();
-      if( t.isAlive() )
-        t.interrupt();
+      Iterator ii = _threads.iterator();
+      while( ii.hasNext() )
+      {
+        Thread t = (Thread)ii.next();
+        if( t.isAlive() )
+          t.interrupt();
+      }
     }
   }
 
@@ -108,19 +111,13 @@ public class SimpleThreadPool
   
 
   public void execute( Runnable runnable )
+    throws InterruptedException
   {
     // Blocks the caller, polling every 50 ms, until a finished thread can be dropped from the
-    // list. An interrupt only cuts one sleep short.
+    // list. An interrupt ends the wait with InterruptedException, and the task is not started.
     while( _threads.size() >= _max )
     {
-      try
-      {
-        Thread.sleep( 50 );
-      } 
-      catch (InterruptedException e)
-      {
-        // do nothing
-      }
+      Thread.sleep( 50 );
       
       // Dead threads are pruned only here, and only once the pool is full.
       for( int x=0; x<_threads.size(); x++ )
