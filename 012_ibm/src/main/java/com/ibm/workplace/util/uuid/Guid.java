@@ -158,6 +158,9 @@ public class Guid implements Serializable {
      * Overridden Object methods.
      ***********************************************************/
     public boolean equals(Object o) {
+        if (!(o instanceof Guid)) {
+            return false;
+        }
         Guid oGuid = (Guid)o;
         return _value.equals(oGuid._value);
     }
