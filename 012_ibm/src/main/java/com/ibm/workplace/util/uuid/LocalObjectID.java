@@ -230,6 +230,7 @@ public class LocalObjectID implements Serializable, ObjectID {
         int i=0;
         do {
             if (gupid[i] != 0) {
+                i = 0;
                 int max = (gupid.length-i)*8;
                 byte[] tmpGupid;
 
