@@ -35,8 +35,8 @@ public class LocalObjectIDHelper implements ObjectIDHelper
     {
         LocalObjectID loid = (LocalObjectID)oid;
 
-        // Unlike LocalObjectID.write, a null id sets no column at all rather than SQL NULL.
-        if (loid == null || ps == null)
+        // A null id is passed on to LocalObjectID.write, which sets SQL NULL.
+        if (ps == null)
             return;
 
         LocalObjectID.write(loid, ps, offset);
