@@ -365,7 +365,7 @@ public class ResourceType implements Serializable {
             ResourceType other = (ResourceType) o;
             // Equality rests on the id alone, matching hashCode, so two types with the same id but
             // different names are equal.
-            return other.intValue() == intValue;
+            return other != null && other.intValue() == intValue;
         } catch (ClassCastException e) {
             // Any object that is not a ResourceType compares unequal rather than raising an error.
             return false;
