@@ -53,6 +53,7 @@ public class AddressHandler implements VCardHandler {
             mappings = AttributeMappingXmlHelper.getVCardToContactAddressMapping();
         } catch (ProductException exc) {
             ((AntException)exc).printStackTrace();
+            throw new VCardParserException("Address mapping could not be loaded");
         }
         
         while(addressIter.hasNext()) {
