@@ -70,19 +70,16 @@ public class EMailHandler implements VCardHandler {
             throw new VCardParserException("Invalid EMail specification " + eMailSpec);
         }
         
-        // StringTokenizer treats each character of "TYPE=" as a separate delimiter. For
-        // "EMAIL;TYPE=work,internet" the tokens are "MAIL;" and "work,internet", and the second
-        // one holds the types.
-        tokenizer = new StringTokenizer(eMailSpec, TYPE_EXP);
-        
-        count = tokenizer.countTokens();
-        if(count > 2) {
+        // For "EMAIL;TYPE=work,internet" the second token is "TYPE=work,internet"; the
+        // part after "TYPE=" (matched in any case) holds the types.
+        tokenizer.nextToken();
+        String param = tokenizer.nextToken();
+        if(!param.regionMatches(true, 0, TYPE_EXP, 0, TYPE_EXP.length())) {
             throw new VCardParserException("Invalid EMail specification " + eMailSpec);
         }
         
-        tokenizer.nextToken();
         // The types are split on ','.
-        return VCardUtils.getTokens(tokenizer.nextToken(), MAIL_SEPERATOR);
+        return VCardUtils.getTokens(param.substring(TYPE_EXP.length()), MAIL_SEPERATOR);
 	}
 
 }
