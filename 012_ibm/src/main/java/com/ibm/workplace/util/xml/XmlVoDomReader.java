@@ -240,8 +240,9 @@ public class XmlVoDomReader
          }
 
          // Create/set the appropriately typed array
-         Object[] values = (Object[])Array.newInstance(propdesc.getPropertyType().getComponentType(), arrayList.size());
-         values = arrayList.toArray(values);
+         Object values = Array.newInstance(propdesc.getPropertyType().getComponentType(), arrayList.size());
+         for (int k = 0; k < arrayList.size(); k++)
+            Array.set(values, k, arrayList.get(k));
 
          // Call the property setter
          Method method = propdesc.getWriteMethod();
@@ -288,6 +289,7 @@ public class XmlVoDomReader
       catch (Exception e)
       {
          if (c_logger.isTraceDebugEnabled()) c_logger.traceDebug(this, "setObject", "Cannot obtain object value for element.");
+         return;
       }
 
       try
@@ -356,7 +358,7 @@ public class XmlVoDomReader
          if (element != null)
          {
             // Return embedded object
-            Object object = fieldType.newInstance();
+            Object object = (((memberIdentifierClass == null) ? (memberIdentifierClass=loadClass("com.ibm.websphere.wmm.datatype.MemberIdentifier")) : memberIdentifierClass).isAssignableFrom(fieldType)) ? MemberIdentifierFactory.getInstance() : fieldType.newInstance();
             readObject(object, element);
             return object;
          }
