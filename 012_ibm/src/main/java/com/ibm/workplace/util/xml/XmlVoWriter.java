@@ -240,12 +240,13 @@ public class XmlVoWriter
 		||  propClass.equals(byte.class) || (byteClass == null ? (byteClass = classForName("java.lang.Byte")) : byteClass).isAssignableFrom(propClass)
 		||  propClass.equals(boolean.class) || (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass).isAssignableFrom(propClass)
 		||  propClass.equals(float.class) || (floatClass == null ? (floatClass = classForName("java.lang.Float")) : floatClass).isAssignableFrom(propClass)
-		||  propClass.equals(double.class) || (doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass).isAssignableFrom(propClass))
+		||  propClass.equals(double.class) || (doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass).isAssignableFrom(propClass)
+		||  propClass.equals(char.class) || Character.class.isAssignableFrom(propClass))
 		{
 			// Null values produce neither an attribute nor an empty element.
 			if (value == null) return;
 			if (arrayProp || writeAsAttribute)
-				writeBasicType(propName,value.toString(), arrayProp,null);
+				writeBasicType(propName,XmlUtil.escape(value.toString()), arrayProp,null);
 			
 		} else if ((stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass).isAssignableFrom(propClass)) {
 			if (value == null) return;
@@ -305,8 +306,8 @@ public class XmlVoWriter
 		// CDATA is used only when the value contains '<', '>' or '&'.
 		if (value.indexOf('<') >= 0 || value.indexOf('>') >= 0 || value.indexOf('&') >= 0)
 		{
-			writer.write("<![CDATA[\n");
-			xmlUtilsWriter.writeText(value);
+			writer.write("<![CDATA[");
+			writer.write(value.replace("]]>", "]]]]><![CDATA[>"));
 			writer.write("]]>");
 		} else {
 			xmlUtilsWriter.writeText(value);
