@@ -58,7 +58,7 @@ public class XmlWriter extends FilterWriter
 		write('\'');
 		// '\000' stands for "no value" and gives name=''.
 		if (value != '\000') {
-			write(value);
+			write(XmlUtil.escape(String.valueOf(value)));
 		}
 		write('\'');
 	}
