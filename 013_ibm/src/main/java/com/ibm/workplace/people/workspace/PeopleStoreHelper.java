@@ -145,9 +145,9 @@ public class PeopleStoreHelper
         //assume it is the dn and do the lookup
         Member member = null;
         String wmmIndex = null;
-        // When this is reached, at most one of the two values is usable. A non-null wmmId is
+        // When this is reached, at most one of the two values is usable. A non-blank wmmId is
         // chosen even when memberDn is also set, so the wmmId always wins over the DN.
-        if(wmmId != null)
+        if(wmmId != null && wmmId.trim().length() > 0)
         {
         	wmmIndex = wmmId;
         }
@@ -181,7 +181,7 @@ public class PeopleStoreHelper
     
         Object criteria = null;
         //lookup by the dn are by the wmmId
-        if(wmmId == null)
+        if(wmmId == null || wmmId.trim().length() == 0)
         {
             member = _peopleStore.findMemberByMemberDn(memberDn, attributes.toStringArray()); 
         }
@@ -838,6 +838,10 @@ public class PeopleStoreHelper
                 // new ones.
                 attribute.addValues(attributeValues);
                 partialMember.addAttribute(attribute);
+            }
+            else
+            {
+                partialMember.addAttribute(AttributeFactory.getInstance(attributeName, attributeValues));
             }
         }
         
