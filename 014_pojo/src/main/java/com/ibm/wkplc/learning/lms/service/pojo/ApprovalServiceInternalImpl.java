@@ -608,13 +608,13 @@ public class ApprovalServiceInternalImpl extends BaseServiceImpl implements Appr
 
     /**
      * Membership is decided by exact, case-sensitive display name equality with the current user,
-     * not by oid. An empty array gives false.
+     * not by oid. An empty or null array gives false.
      */
     private boolean isCurrentUserInApproverList(String[] approverDisplayNames) throws LmsServiceException{
     	User currUser = initialiseLmsApiCall();
 		String currUserDispName = currUser.getDisplayName();
 		boolean isCurrentUserInApproverList = false;
-    	for(int j = 0; j < approverDisplayNames.length; j++){
+    	for(int j = 0; approverDisplayNames != null && j < approverDisplayNames.length; j++){
     		if(currUserDispName.equals(approverDisplayNames[j])){
     			isCurrentUserInApproverList = true;
     			break;
