@@ -74,6 +74,7 @@ public class ImportServiceImpl extends BaseServiceImpl implements ImportServiceD
     File packageFile = packageLocation == null ? new File(packageFileName) : new File(packageLocation, packageFileName);
     String mimeType = masterPackageModule.getEmailMimeType();
     File packageDir = null;
+    MasterPackageBean superseded = null;
     try {
       User user = userOid == null ? initialiseLmsApiCall() : getUserModule().getUserByOid_unchecked(userOid);
       File root = new File(masterPackageModule.getRootPackageDirectory());
@@ -114,6 +115,7 @@ public class ImportServiceImpl extends BaseServiceImpl implements ImportServiceD
         masterOid = previous.getMasterOid();
         previous.setStatus(CMConstants.STATUS_SUPERCEDED);
         masterPackageMgr.updateMasterPackage(previous);
+        superseded = previous;
       }
 
       MasterPackageBean packageBean = new MasterPackageBean();
@@ -128,6 +130,7 @@ public class ImportServiceImpl extends BaseServiceImpl implements ImportServiceD
       packageBean.setLocale(lang);
       packageBean.setStatus(CMConstants.STATUS_ACTIVE);
       masterPackageMgr.createMasterPackage(packageBean);
+      superseded = null;
 
       if (notificationAddress != null && notificationAddress.length() > 0) {
         ContentManagerUtils.notifyEmailRecipients(notificationAddress,
@@ -140,12 +143,25 @@ public class ImportServiceImpl extends BaseServiceImpl implements ImportServiceD
       throw e;
     } catch (Exception e) {
       deletePackageDirectory(packageDir);
+      restorePackage(superseded);
       if (notificationAddress != null && notificationAddress.length() > 0) {
         ContentManagerUtils.notifyEmailRecipients(notificationAddress, CMConstants.EM_IMPORT_FAILURE,
             packageFile.getName(), String.valueOf(e.getMessage()), ContentManagerUtils.getLocale(lang), mimeType);
       }
       String message = e instanceof LCMSException ? ((LCMSException) e).getMessageId() : e.getMessage();
       throw new ImportException(message == null ? e.toString() : message, e);
+    }
+  }
+
+  /** A package superseded by an import that fails is the master's active package again. */
+  private void restorePackage(MasterPackageBean superseded) {
+    if (superseded != null) {
+      try {
+        superseded.setStatus(CMConstants.STATUS_ACTIVE);
+        masterPackageMgr.updateMasterPackage(superseded);
+      } catch (Exception e) {
+        // the import's own failure is the one reported
+      }
     }
   }
 
