@@ -164,6 +164,7 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 					masterMetaData.setCreateDate(calendar);
 					masterMetaData.setDescription(masterHelper.getDescription());
 					if (null != masterHelper.getExpiredate()) { //can be null
+						calendar = Calendar.getInstance();
 						calendar.setTimeInMillis(masterHelper.getExpiredate().getTime());
 						masterMetaData.setExpirationDate(calendar);
 					}
@@ -249,6 +250,7 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 						.findCourseMasterByOidBypassACL(masterOid);
 				
 				if (masterHelper == null) {
+					rollback();
 					success = false;
 				} else {
 					if (master != null) {
@@ -268,6 +270,8 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 								1, true);
 						masterHelper = mastersModule
 								.findCourseMasterByOidBypassACL(masterOid);
+					} else if (master != null) {
+						mastersModule.updateMaster(masterHelper);
 					}
 					LocalTransaction.commit();
 					success = true;
@@ -475,6 +479,7 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 		}
 			
 		if (null != masterHelper.getExpiredate()) { //can be null
+			calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(masterHelper.getExpiredate().getTime());
 			masterMetaData.setExpirationDate(calendar);
 		}
