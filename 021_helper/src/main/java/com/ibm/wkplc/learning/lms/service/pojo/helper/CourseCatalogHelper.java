@@ -150,7 +150,7 @@ public class CourseCatalogHelper {
         List langs = new ArrayList();
         langs.add(langBean);
         helper.setCatalogEntryLangs(langs);
-        setCatalogEntryHelperFromPhysicalCourse(helper, course, locale, userModule);
+        setCatalogEntryHelperFromPhysicalCourse(helper, course, new Locale(lang, locale.getCountry()), userModule);
         return helper;
     }
 
