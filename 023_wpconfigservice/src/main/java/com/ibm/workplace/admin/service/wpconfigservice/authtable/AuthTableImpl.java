@@ -33,12 +33,12 @@ public class AuthTableImpl implements AuthTable, WPConfigChangeListener {
      * Starts true so the first read loads the config. configChanged sets it back to true so the
      * next read reloads.
      */
-    private boolean configchanged = true;
+    private volatile boolean configchanged = true;
 
     /**
      * Rebuilds the entries only when the config is marked changed.
      */
-    private void processConfig() {
+    private synchronized void processConfig() {
         if (!configchanged)
             return;
 
@@ -48,6 +48,7 @@ public class AuthTableImpl implements AuthTable, WPConfigChangeListener {
             // Returning here leaves the flag set, so the next call tries again.
             if (configservice == null)
                 return;
+            configchanged = false;
 
             //   Get the admin-authz using the Configservice calls
 
@@ -71,9 +72,9 @@ public class AuthTableImpl implements AuthTable, WPConfigChangeListener {
                     authTableObjConfigId, "roles");
 
             // Build the authTableEntries array
-            authTableEntries = new ArrayList();
-            // The list was replaced before filling. A failure partway leaves a partial list, while
-            // callers holding an earlier list keep its old content.
+            List newEntries = new ArrayList();
+            // The new list is filled before it replaces the current one, so a failure partway
+            // keeps the earlier entries.
             for (Iterator iter = arrayListAuthorizations.iterator(); iter.hasNext();) {
                 AttributeList authorization = (AttributeList) iter.next();
                 ObjectName roleObjCfgId = (ObjectName) getAttributeValue(authorization, "role");
@@ -83,8 +84,9 @@ public class AuthTableImpl implements AuthTable, WPConfigChangeListener {
                 entry.setRole(roleName);
                 entry.setGroups(getAuthorizationElement(authorization, "groups"));
                 entry.setUsers(getAuthorizationElement(authorization, "users"));
-                authTableEntries.add(entry);
+                newEntries.add(entry);
             }
+            authTableEntries = newEntries;
 
             // discard the session
             if (configservice != null && admSession != null) {
@@ -94,10 +96,9 @@ public class AuthTableImpl implements AuthTable, WPConfigChangeListener {
         }
         catch (Exception e) {
             e.printStackTrace();
+            // Set again after a failure, so the next read retries the load.
+            configchanged = true;
         }
-        // Cleared even after a failure, so a failed or partial load is kept until the next change
-        // event.
-        configchanged = false;
     } //end processConfig
 
     /*
