@@ -145,6 +145,7 @@ public abstract class BaseOIDGenerator implements OIDGenerator
                               oidNum = rs.getLong(1);
                               int updateCount = rs.getInt(2);
                               rs.close(); rs = null;
+                              stmt.close(); stmt = null;
 
                               // Neither counter moves backwards, and if the stored value has
                               // passed them both jump to it. For example, with stored 100 and
@@ -157,6 +158,7 @@ public abstract class BaseOIDGenerator implements OIDGenerator
                               pstmt.setLong(2, oidNum);
                               pstmt.setInt(3, updateCount);
                               int numRows = pstmt.executeUpdate();
+                              pstmt.close(); pstmt = null;
 
                               if (numRows > 1)
                               {
@@ -171,6 +173,7 @@ public abstract class BaseOIDGenerator implements OIDGenerator
                     {
                          SQLUtil.closeResultSet(rs);
                          SQLUtil.closeStatement(stmt);
+                         SQLUtil.closeStatement(pstmt);
                          mDB.closeConnection(conn);
                     }
                }
