@@ -1575,9 +1575,9 @@ public class CodeGenerator
 					if (c == java.util.Date.class)
 						wr.write( ", ts );" );
 					else if (c == Blob.class)
-						wr.write( ", a.m" + name + " == null? null : a.m" + name + ".getBytes( 0, (int) a.m" + name + ".length() ) );" );
+						wr.write( ", a.m" + name + " == null? null : a.m" + name + ".getBytes( 1, (int) a.m" + name + ".length() ) );" );
 					else if (c == Clob.class)
-						wr.write( ", a.m" + name + " == null? null : a.m" + name + ".getSubString( 0, (int) a.m" + name + ".length() ) );" );
+						wr.write( ", a.m" + name + " == null? null : a.m" + name + ".getSubString( 1, (int) a.m" + name + ".length() ) );" );
 					else
 						wr.write( ", a.m" + name + " );" );
 				}
