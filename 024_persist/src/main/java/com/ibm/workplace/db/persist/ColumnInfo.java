@@ -1,5 +1,7 @@
 package com.ibm.workplace.db.persist;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -26,8 +28,8 @@ public class ColumnInfo implements Serializable
 	private SQLGenerable mGenerable;
 	private boolean mRegen;
 	/**
-	 * Transient, so these are not serialized: a deserialized instance reads false here, and
-	 * isCLOB, isBLOB and isLOB return false until the fields are set again.
+	 * Transient, so these are not serialized: readObject recomputes them from the column type
+	 * and the vendor type name.
 	 */
 	private transient boolean mIsClob;
 	private transient boolean mIsBlob;
@@ -487,6 +489,13 @@ public class ColumnInfo implements Serializable
 		// All other fields keep Java defaults, including index 0 and not the -100000 sentinel.
 		// This is fine only because newCopy overwrites them.
 		mTableInfo = table;
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		mIsClob = (mColType == Types.CLOB) || ((mColTypeName != null) && mColTypeName.equalsIgnoreCase("CLOB"));
+		mIsBlob = (mColType == Types.BLOB) || ((mColTypeName != null) && mColTypeName.equalsIgnoreCase("BLOB"));
 	}
 
 	private static String getDefaultTypeName(int type)
