@@ -328,7 +328,10 @@ public class Database {
 				tsTxt = rs.getString(1);
 				// The pattern of mOra8TSFormat is meant to read the text produced by the TO_CHAR
 				// mask in TS_QUERY_ORACLE8b. Change the two together.
-				Date d = mOra8TSFormat.parse(tsTxt);
+				Date d;
+				synchronized (mOra8TSFormat) {
+					d = mOra8TSFormat.parse(tsTxt);
+				}
 				ts = new Timestamp(d.getTime());
 			} catch (SQLException e) {
 				tries++;
