@@ -766,7 +766,9 @@ public final class PersistenceManager implements PersistenceModule
 			String colName =
 					getRequiredAttribute(manyElem, COLNAME_ATTRIB).toUpperCase( mLocale);
 			String getter = manyElem.getAttributeValue( GETTER_ATTRIB);
-			r.linkCol1 = manyElem.getAttributeValue( LINKCOLNAME_ATTRIB).toUpperCase( mLocale);
+			r.linkCol1 = manyElem.getAttributeValue( LINKCOLNAME_ATTRIB);
+			if ( r.linkCol1 != null )
+				r.linkCol1 = r.linkCol1.toUpperCase( mLocale);
 			String listsetter = manyElem.getAttributeValue(RELATION_LIST_SETTER);
 			String listgetter = manyElem.getAttributeValue(RELATION_LIST_GETTER);
 			if ( getter == null )
@@ -828,7 +830,9 @@ public final class PersistenceManager implements PersistenceModule
 			colName =
 						getRequiredAttribute(manyElem, COLNAME_ATTRIB).toUpperCase( mLocale);
 			getter = manyElem.getAttributeValue( GETTER_ATTRIB);
-			r.linkCol2 = manyElem.getAttributeValue( LINKCOLNAME_ATTRIB).toUpperCase( mLocale);
+			r.linkCol2 = manyElem.getAttributeValue( LINKCOLNAME_ATTRIB);
+			if ( r.linkCol2 != null )
+				r.linkCol2 = r.linkCol2.toUpperCase( mLocale);
 			listsetter = manyElem.getAttributeValue(RELATION_LIST_SETTER);
 			listgetter = manyElem.getAttributeValue(RELATION_LIST_GETTER);
 			if ( getter == null )
@@ -2100,9 +2104,13 @@ public final class PersistenceManager implements PersistenceModule
 							names.put(s, new Integer(i));
 						else
 						{
-							s = cols[i].getTableInfo().getTableName().toUpperCase( mLocale) + "." + s;
-							if ( names.get( s) == null )
-								names.put(s, new Integer(i));
+							TableInfo tableInfo = cols[i].getTableInfo();
+							if ( tableInfo != null )
+							{
+								s = tableInfo.getTableName().toUpperCase( mLocale) + "." + s;
+								if ( names.get( s) == null )
+									names.put(s, new Integer(i));
+							}
 						}
 					}
 					for ( i = 1; i <= numCols; i++ )
@@ -2163,6 +2171,10 @@ public final class PersistenceManager implements PersistenceModule
 		catch (SQLException sqle)
 		{
 			throw handleSQLE(sqle);
+		}
+		finally
+		{
+			mDB.closeConnection(conn);
 		}
 	}
 
@@ -3785,7 +3797,7 @@ public final class PersistenceManager implements PersistenceModule
 			throws MappingException, SQLException
 	{
 		// try to use the cached value
-		Object cached = CacheUtil.getObject(c, oid);
+		Object cached = forUpdate ? null : CacheUtil.getObject(c, oid);
 		if (cached != null) {
 			return (Persistable)cached;
 		}
