@@ -899,6 +899,15 @@ public class SQLElement implements SQLGenerable, ParamsLister
 
 			if(mOper.equals(" IN ") || mOper.equals(" NOT IN "))
 			{
+				// An empty list renders as the same constant predicate as in getParamedSQL.
+				if(mValue instanceof Collection && ((Collection)mValue).size() == 0 || mValue instanceof Object[] && ((Object[])mValue).length == 0)
+				{
+					if(mOper.equals(" IN "))
+						sql.append(NEVER);
+					else
+						sql.append(ALWAYS);
+					return;
+				}
 				getAlias(sql, mColumn, alias);
 				sql.append(mOper);
 				sql.append('(');
