@@ -211,7 +211,7 @@ public class ValueList implements RowSet {
 	if (c == int.class)
 	    return ((Integer) o).intValue();
 	if (c == short.class)
-	    return ((Integer) o).intValue();
+	    return ((Short) o).intValue();
 	if (c == long.class)
 	    return ((Long) o).intValue();
 	if (c == float.class)
@@ -234,7 +234,7 @@ public class ValueList implements RowSet {
 	if (c == int.class)
 	    return ((Integer) o).longValue();
 	if (c == short.class)
-	    return ((Integer) o).longValue();
+	    return ((Short) o).longValue();
 	if (c == float.class)
 	    return ((Float) o).longValue();
 	if (c == double.class)
@@ -257,7 +257,7 @@ public class ValueList implements RowSet {
 	if (c == int.class)
 	    return ((Integer) o).floatValue();
 	if (c == short.class)
-	    return ((Integer) o).floatValue();
+	    return ((Short) o).floatValue();
 	if (c == double.class)
 	    return ((Double) o).floatValue();
 	if (c == byte.class)
@@ -280,7 +280,7 @@ public class ValueList implements RowSet {
 	if (c == int.class)
 	    return ((Integer) o).doubleValue();
 	if (c == short.class)
-	    return ((Integer) o).doubleValue();
+	    return ((Short) o).doubleValue();
 	if (c == byte.class)
 	    return ((Byte) o).doubleValue();
 	return ((Double) o).doubleValue();
