@@ -84,8 +84,10 @@ public class ValuesList implements java.io.Externalizable
 	System.arraycopy(oldFields,0,mFields,0,oldFields.length);
 	System.arraycopy(addFields,0,mFields,oldFields.length,addFields.length);
 	// Map field names to field info objects.
+	mNameMap = new HashMap(mNameMap);
 	for (int i=0;i<mFields.length;i++) {
 	    FieldInfo fi = mFields[i];
+	    fi.setIndex(i);
 	    mNameMap.put(fi.getName(),fi);
 	}
 	if (mValues != null) {
@@ -112,6 +114,7 @@ public class ValuesList implements java.io.Externalizable
 
     public void removeFields(int n) {
 	FieldInfo[] oldFields = mFields;
+	mNameMap = new HashMap(mNameMap);
 	// Fields come off the end: n=2 on five fields drops indexes 4 and 3.
 	for (int i=1;i<=n;i++) {
 	    FieldInfo fi = mFields[oldFields.length-i];
@@ -349,7 +352,7 @@ public class ValuesList implements java.io.Externalizable
 	    return ((Integer)v).intValue();
 	}
 	if (type == Short.TYPE || type == cachedShortClass() ) {
-	    return ((Integer)v).intValue();
+	    return ((Short)v).intValue();
 	}
 	if (type == Long.TYPE || type == cachedLongClass() ) {
 	    return ((Long)v).intValue();
@@ -379,7 +382,7 @@ public class ValuesList implements java.io.Externalizable
 	    return ((Integer)v).longValue();
 	}
 	if (type == Short.TYPE || type == cachedShortClass() ) {
-	    return ((Integer)v).longValue();
+	    return ((Short)v).longValue();
 	}
 	if (type == Float.TYPE || type == cachedFloatClass() ) {
 	    return ((Float)v).longValue();
@@ -410,7 +413,7 @@ public class ValuesList implements java.io.Externalizable
 	    return ((Integer)v).floatValue();
 	}
 	if (type == Short.TYPE || type == cachedShortClass() ) {
-	    return ((Integer)v).floatValue();
+	    return ((Short)v).floatValue();
 	}
 	if (type == Double.TYPE || type == cachedDoubleClass() ) {
 	    return ((Double)v).floatValue();
@@ -440,7 +443,7 @@ public class ValuesList implements java.io.Externalizable
 	    return ((Integer)v).doubleValue();
 	}
 	if (type == Short.TYPE || type == cachedShortClass() ) {
-	    return ((Integer)v).doubleValue();
+	    return ((Short)v).doubleValue();
 	}
 	if (type == Byte.TYPE || type == cachedByteClass() ) {
 	    return ((Byte)v).doubleValue();
