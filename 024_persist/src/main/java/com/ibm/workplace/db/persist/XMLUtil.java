@@ -70,7 +70,7 @@ public class XMLUtil
 	/**
 	 * Create a blank DOM document to use to contain XML elements.
 	 */
-	public static Document createDocument() throws ParserConfigurationException
+	public static synchronized Document createDocument() throws ParserConfigurationException
 	{
 		if(builder == null)
 		{
@@ -405,7 +405,7 @@ public class XMLUtil
 		}
 	}
 
-	private static Object s2v(Class c, String defValue)
+	private static synchronized Object s2v(Class c, String defValue)
 	{
 		Object result = null;
 		String val=defValue;
@@ -508,7 +508,7 @@ public class XMLUtil
 		return result;
 	}
 
-	private static String v2s(Object v)
+	private static synchronized String v2s(Object v)
 	{
 		if(v instanceof GregorianCalendar)
 			return gregorianCalandarDateFormat.format(
