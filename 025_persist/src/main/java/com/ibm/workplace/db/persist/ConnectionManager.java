@@ -14,8 +14,11 @@ import java.util.Locale;
 import java.util.Properties;
 
 import javax.naming.NamingException;
+import javax.sql.ConnectionEvent;
+import javax.sql.ConnectionEventListener;
 import javax.sql.ConnectionPoolDataSource;
 import javax.sql.DataSource;
+import javax.sql.PooledConnection;
 
 /**
  * ConnectionManager performs the utility function of obtaining connections. It
@@ -694,8 +697,22 @@ public class ConnectionManager implements ConnectionFactory, ConnectionTracker
             public Connection getConnection() throws SQLException 
             {
                 // Each call takes a new PooledConnection and hands back its logical Connection.
-                // The PooledConnection itself is not kept here.
-                return mConnPollSrc.getPooledConnection().getConnection();
+                // The PooledConnection is closed once its logical Connection is closed or fails.
+                final PooledConnection pc = mConnPollSrc.getPooledConnection();
+                pc.addConnectionEventListener( new ConnectionEventListener() {
+                    public void connectionClosed( ConnectionEvent event ) { closePooled( pc ); }
+                    public void connectionErrorOccurred( ConnectionEvent event ) { closePooled( pc ); }
+                } );
+                return pc.getConnection();
+            }
+
+            private void closePooled( PooledConnection pc ) 
+            {
+                try {
+                    pc.close();
+                } catch ( SQLException e ) {
+                    logError("closePooled", "Feature", e);
+                }
             }
 
         }
