@@ -740,6 +740,9 @@ public abstract class JuruSearchIndex implements SearchIndex
             create();
         }
 
+        // Threads of this JVM take turns here, since a file lock is held per process.
+        synchronized (JuruSearchIndex.class)
+        {
         // Ensure we have a random access file with channel and lock access.
         RandomAccessFile raFile = new RandomAccessFile(_lockFile, MODE_READ_WRITE);
 
@@ -862,6 +865,7 @@ public abstract class JuruSearchIndex implements SearchIndex
         {
             // Ensure that the underlying nio object is also closed.
             raFile.close();
+        }
         }
     }
 
