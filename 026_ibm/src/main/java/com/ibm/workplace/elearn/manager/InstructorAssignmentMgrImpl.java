@@ -607,6 +607,7 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 		fullquery.addSelect(ciLocation_City, "BOOKED_CITY");
 		fullquery.addSelect(ciRoom_Name, "ROOM_NAME");
 		fullquery.addSelect(ciLVCSession_InstructorUrl);
+		fullquery.addSelect(ciCatalogEntry_Lang);
 
   		// Ordinal positions depend on this method's own select order, which differs from
   		// findCourseInfoFromInstAssignment. Check the list here before changing either number.

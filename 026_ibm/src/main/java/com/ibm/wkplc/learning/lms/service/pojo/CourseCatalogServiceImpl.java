@@ -913,6 +913,8 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
                  if(OfferingOid != null)
                  {
                 	 Offering selectedOffering = getSelectedOffering(OfferingOid, courseDetail.getOfferings());
+                	 if(selectedOffering == null)
+                		 throw new LmsServiceException("error.OFFERING_RETREIVAL_FAILURE");
                 	 selectedOffering.setInstructor(this.getBookingInstructors((offeringsMgr.findInstructorsForOfferingByOfferingOID(selectedOffering.getOfferingOid()))));
                      Offering[] offeringArray = {selectedOffering};                 
                      courseDetail.setOfferings(offeringArray);                
@@ -1053,8 +1055,12 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
                 
                 // Collaboration Server: setting the chat server URL for the catalog entry
                 courseDetail.setChatServerUrl(getChatServerUrl(catalogEntryOid));
-                courseDetail.setManagerApprovalRequired(vlItem.getBoolean(25));
- 			    courseDetail.setApproverApprovalRequired(vlItem.getBoolean(26));
+                EnrollableHelperBean enrollableHelper = enrollmentMod.getEnrollableHelper(catalogEntryOid);
+                if(enrollableHelper != null)
+                {
+                	courseDetail.setManagerApprovalRequired(enrollableHelper.getRequiresmanagerapproval());
+                	courseDetail.setApproverApprovalRequired(enrollableHelper.getRequiresapproverapproval());
+                }
 
                 return courseDetail;
              } 
@@ -2652,7 +2658,7 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
         			coursePojo.setCourseType((new StringBuffer()).append(type).append("").toString());
         			coursePojo.setEnrollmentStatus(0);
         			coursePojo.setLaunchUrl("");
-        			coursePojo.setLanguage("LANG");
+        			coursePojo.setLanguage(pageData.getString("LANG"));
         			returnList.add(coursePojo);
         		}
 			}
