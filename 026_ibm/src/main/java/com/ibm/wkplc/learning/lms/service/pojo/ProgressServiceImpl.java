@@ -1294,7 +1294,8 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 					languagePreference, Integer.MAX_VALUE);
 			pageIterator.setPageSize(pageIterator.getNumRecs());
             pageIterator.setCurrentPageNum(-1);
-			return createTranscriptFromPageIterator(pageIterator);
+			return user != null ? createTranscriptFromPageIterator(pageIterator, user)
+					: createTranscriptFromPageIterator(pageIterator);
 		} catch (MethodCheckException e) {
 			throw new LmsServiceException(e);
 		} catch (SQLException e) {
@@ -1314,6 +1315,11 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 		} catch (LmsServiceException e) {
 			LOGGER.log(Level.SEVERE, e.getMessage(),e);
 		}
+		return createTranscriptFromPageIterator(pageIterator, user);
+	}
+
+	private StudentTranscript createTranscriptFromPageIterator(PageIterator pageIterator, User user)
+			throws MappingException, SQLException {
 		List resultsReturnList = new LinkedList();
 		StudentTranscript studentTranscript = new StudentTranscript();
 		if (null != pageIterator) {
@@ -1640,8 +1646,10 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 			}
 		} catch (SystemBusinessException e) {
 			LOGGER.log(Level.SEVERE, e.getMessage(), e);
+			throw new LmsServiceException(e);
 		} catch (MethodCheckException e) {
 			LOGGER.log(Level.SEVERE, e.getMessage(), e);
+			throw new LmsSecurityException(e.getLocalizedMessage(), e);
 		}
 	}
 
