@@ -327,9 +327,8 @@ public class SetUserResultsCommand extends BaseCommand {
                 if ((updateExpired == null) || !updateExpired.equalsIgnoreCase("true")) {
                   _logger.log(Level.INFO,
                       "Don't update certificate dates for expired certificates.");
-                  // This return ends the whole method, so the remaining related enrollments are
-                  // not checked either.
-                  return;
+                  // Move on to the remaining related enrollments.
+                  continue;
                 }
                 expiredCertificate = true;
               }
@@ -339,9 +338,8 @@ public class SetUserResultsCommand extends BaseCommand {
               // Certificates being renewed are left unchanged.
               _logger.log(Level.INFO,
                   "Don't update certificate dates for certificates being renewed.");
-              // This return also ends the whole method, skipping every remaining related
-              // enrollment.
-              return;
+              // Move on to the remaining related enrollments.
+              continue;
             }
 
             // Update the certificate
