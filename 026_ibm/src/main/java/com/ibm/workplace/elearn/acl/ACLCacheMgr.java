@@ -136,6 +136,12 @@ public class ACLCacheMgr {
 
         }
         catch (Exception pe) {
+            if (_logger.isErrorEnabled()) {
+                _logger.error(ACLConstants.INFO_ACL_DOMAIN_CACHES_EMPTY, "Report.STATUS");
+            }
+            if (_logger.isTraceDebugEnabled()) {
+                _logger.traceDebug("com.ibm.workplace.elearn.acl.ACLCacheMgr", "refresh()", pe.toString());
+            }
         }
 
         // The timestamp is set even when loading failed, so no retry happens until the interval
