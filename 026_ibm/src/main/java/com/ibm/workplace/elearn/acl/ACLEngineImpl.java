@@ -17,6 +17,7 @@ import com.ibm.workplace.elearn.util.MessagesHelper;
 import java.io.Serializable;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -111,7 +112,7 @@ public class ACLEngineImpl implements ACLEngine, SettingsComponent, Initializabl
                 mIdDomainMap.put(id, di);
             } catch (ClassNotFoundException cnfex) {
                 throw new SettingsException(
-                    mMsgHelper.formatResourceMessage(
+                    formatMessage(
                         "LS_ACL0001",
                         new Object[] { key }));
             }
@@ -199,7 +200,7 @@ public class ACLEngineImpl implements ACLEngine, SettingsComponent, Initializabl
         // If the domain is missing, report an error.
         if (null == di)
             throw new ACLException(
-                mMsgHelper.formatResourceMessage(
+                formatMessage(
                     "LS_ACL0002",
                     new Object[] { domainid }));
 
@@ -219,7 +220,7 @@ public class ACLEngineImpl implements ACLEngine, SettingsComponent, Initializabl
         // If the domain is missing, report an error.
         if (null == di)
             throw new ACLException(
-                mMsgHelper.formatResourceMessage(
+                formatMessage(
                     "LS_ACL0003",
                     new Object[] { c.getName()}));
 
@@ -650,9 +651,18 @@ public class ACLEngineImpl implements ACLEngine, SettingsComponent, Initializabl
             return info.mTreeMgr;
 
         throw new ACLException(
-            mMsgHelper.formatResourceMessage(
+            formatMessage(
                 "LS_ACL0002",
                 new Object[] { domainid }));
+    }
+
+    /**
+     * Format a resource message, using the key and arguments when no helper is set.
+     */
+    private static String formatMessage(String key, Object[] args) {
+        if (null == mMsgHelper)
+            return key + " " + Arrays.asList(args);
+        return mMsgHelper.formatResourceMessage(key, args);
     }
 
     /**
