@@ -14,6 +14,8 @@ import com.ibm.workplace.elearn.view.JspUtil;
 import com.ibm.workplace.util.logging.LogMgr;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.Cookie;
@@ -992,11 +994,11 @@ public abstract class LMSAction
 
                 // With navKey "k1" and forward path "/catalog.do", the result is the transition
                 // URL followed by "?nav=k1&path=/catalog.do". With no nav key it ends in
-                // "?path=/catalog.do". An empty but non-null nav key still adds "nav=&". Neither
-                // value is encoded here.
+                // "?path=/catalog.do". An empty but non-null nav key still adds "nav=&". The nav
+                // key is URL encoded here; the path is not.
                 if (null != navKey) {
                     // append nav key and return path in URI
-                    transitionUrl = transitionUrl + "?nav=" + navKey + "&";	
+                    transitionUrl = transitionUrl + "?nav=" + encodeParam(navKey) + "&";	
                 }
                 else {
                     transitionUrl = transitionUrl + "?";
@@ -1034,6 +1036,14 @@ public abstract class LMSAction
          return retForward;
     }
     
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return URLEncoder.encode(value);
+        }
+    }
+
     /**
      * An invalid wizard marks the form invalid through setInvalidForm before false is returned. A
      * valid request leaves the form untouched.
