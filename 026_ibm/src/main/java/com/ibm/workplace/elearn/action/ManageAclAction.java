@@ -81,8 +81,9 @@ public abstract class ManageAclAction extends LMSAction
         String aclNavKey = getAclNavKey(wizard);
         String reqMethod = request.getMethod();
 
-        //check if the user has ACL access rights (EDIT person ACL) on the displayed node
-        if (!checkAccess(getDomainId(wizard), (wizard.getNodeOid()), request))
+        //check if the user has ACL access rights (EDIT person ACL) on the displayed node, and that
+        //the ACL named by the request is on that node
+        if (!checkAccess(getDomainId(wizard), (wizard.getNodeOid()), request) || !isAclOnNode(wizard, form, request))
         {
             //user does not have ACL access rights (EDIT person ACL) on the displayed node (e.g. a user entered
             //manually this page, with the URL)
@@ -441,6 +442,38 @@ public abstract class ManageAclAction extends LMSAction
         request.setAttribute("formName", mapping.getName());
         return mapping.findForward("closePopupWithSubmit");
 
+    }
+
+    /**
+     * Checks that the ACLs named by the request (aclOid, parentAclOid) are among those that
+     * processAcls lists for the wizard's node, so that the access check on the node covers them.
+     * A request that names no ACL passes.
+     * 
+     * @param wizard the wizard holding the node
+     * @param form
+     * @param request
+     * @return <code>false</code> if a named ACL is not on the node, <code>true</code> otherwise.
+     */
+    protected boolean isAclOnNode(ACLWizard wizard, ManageAclForm form, HttpServletRequest request) throws MethodCheckException,
+        ServiceException, MappingException, SQLException
+    {
+        ManageAclForm listed = new ManageAclForm();
+        processAcls(wizard, listed, request);
+        List acls = (null == listed.getAcls()) ? new ArrayList() : listed.getAcls();
+        String[] aclOids = { form.getAclOid(), form.getParentAclOid() };
+        for (int i = 0; i < aclOids.length; i++)
+        {
+            boolean found = (null == aclOids[i]) || (aclOids[i].length() == 0);
+            for (int j = 0; !found && j < acls.size(); j++)
+            {
+                found = aclOids[i].equals(((ACLHelper) acls.get(j)).getOid());
+            }
+            if (!found)
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
