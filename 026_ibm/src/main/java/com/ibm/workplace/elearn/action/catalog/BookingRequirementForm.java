@@ -257,8 +257,8 @@ public class BookingRequirementForm extends LMSActionForm
          errors.put("DAYS", messages);
       }
 
-      // Unparsable text leaves hrs at 0, which passes both range checks, so bad input is not
-      // reported here.
+      // Unparsable text is reported as invalid hours per day; hrs then stays at 0, which passes
+      // both range checks.
       double hrs = 0;
       try
       {
@@ -277,6 +277,9 @@ public class BookingRequirementForm extends LMSActionForm
       }
       catch (NumberFormatException ex)
       {
+         messages = new ArrayList(1);
+         messages.add(new ValidationError("error.CS_INVALID_HRS_PER_DAY"));
+         errors.put("HRSPERDAY", messages);
       }
       if (hrs < 0)
       {
