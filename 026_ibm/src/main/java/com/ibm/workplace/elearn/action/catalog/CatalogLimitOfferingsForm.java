@@ -187,8 +187,8 @@ public class CatalogLimitOfferingsForm extends CatalogTreeForm
 	            Calendar endDate = Calendar.getInstance();
 	            // Both calendars keep the current time of day and get their fields the same way,
 	            // so only the date parts decide the order; the same start and end day is accepted.
-	            startDate.set(syear, smonth, sday);
-	            endDate.set(eyear, emonth, eday);
+	            startDate.set(syear, smonth - 1, sday);
+	            endDate.set(eyear, emonth - 1, eday);
 	            
 	            if ( endDate.before(startDate) ) {
 		                errList = new ArrayList();
