@@ -91,7 +91,7 @@ public class ManageCopyDetailsAction extends RelocateAction
                 {
                     // A non-null parent id means the failure came in the unregister step, so the
                     // new registration is undone by finding the item under the target. An earlier
-                    // failure is dropped, and the item stays where it was.
+                    // failure leaves the item where it was. The error is passed on in both cases.
                     if (selItemParentId != null)
                     {
                         selItemParentId = cm.getSpecifiedContent(
@@ -102,6 +102,7 @@ public class ManageCopyDetailsAction extends RelocateAction
                             true, true);
                         cm.unregisterMasterByOid(selItemParentId,selItem.getOid());
                     }
+                    throw se;
                 }
             }
             else if(object instanceof CatalogEntryHelper)
