@@ -397,7 +397,7 @@ public class OfferingDetailsAction extends LMSAction {
         currentInstructors = ((VCSessionHelper) allHelper).getInstructorBookings();
         
         // make the second instructor the primary instructor
-        if( currentInstructors.size() > 1 ) {
+        if( slot == 0 && currentInstructors.size() > 1 ) {
             ((InstructorBookingHelper)currentInstructors.get(1))
                 .setIsPrimaryInstructor(true);
         }
@@ -563,7 +563,7 @@ public class OfferingDetailsAction extends LMSAction {
 
 			List offeringObjects = wizard.getOfferingCustomFields();
 			if(  offeringObjects == null || offeringObjects.size() == 0) {
-				cfModule.findCustomFieldsByRefOid(offering.getOid(), 4);
+				offeringObjects = cfModule.findCustomFieldsByRefOid(offering.getOid(), 4);
 			}
 
 			List systemCustomFields = cfModule.findCustomFieldsByDomain(4);	 
