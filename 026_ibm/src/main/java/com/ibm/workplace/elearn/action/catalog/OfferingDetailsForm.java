@@ -754,7 +754,6 @@ private void processCollaborationFields( OfferingHelper helper, CatalogOfferings
 	   setDiscussionDbServerId( helper.getDiscussionDbServerId() );
 	   setDiscussionDbServerIdDisplay( helper.getDiscussionDbServerId() );
    }
-   setDiscussionDbServerIdDisplay( helper.getDiscussionDbServerId() );
    setDiscussionType(helper.getDiscussionType());
    setDiscussionDbFileName( helper.getDiscussionDbFileName() );
    setDiscussionDbTitle( helper.getDiscussionDbTitle() );
