@@ -654,7 +654,7 @@ public class StudentOfferingsAction extends LMSAction {
             showEnroll = true;
             if (anonymous) {
                 showEnroll = false;
-            } else if (!node.getAllowselfenrollment()) {
+            } else if (node == null || !node.getAllowselfenrollment()) {
                 showEnroll = false;
             }
 
