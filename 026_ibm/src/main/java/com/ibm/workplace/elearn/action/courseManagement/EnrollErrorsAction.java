@@ -70,11 +70,16 @@ public abstract class EnrollErrorsAction extends LMSAction
                         // Linear search by id. The loop stops at the first entry whose id matches.
                         for (int i = 0; i < attemptedEnrollments.size(); i++)
                         {
-                            enrollment = (AttemptedEnrollment) attemptedEnrollments.get(i);
-                            if (enrollment.getId().equals(id))
+                            AttemptedEnrollment candidate = (AttemptedEnrollment) attemptedEnrollments.get(i);
+                            if (candidate.getId().equals(id))
                             {
+                                enrollment = candidate;
                                 break;
                             }
+                        }
+                        if (enrollment == null)
+                        {
+                            continue;
                         }
                         String action = request.getParameter(name);
                         // grab the action that was chosen for the parameter...
