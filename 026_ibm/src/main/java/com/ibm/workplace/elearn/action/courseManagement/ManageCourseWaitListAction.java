@@ -190,12 +190,14 @@ public final class ManageCourseWaitListAction extends LMSAction {
 			// reload the wait list. 2.. get the users on the wait list...
 			HashMap queryMap = null;
 			// Only the first page of the wait list is loaded.
-			List studentsOnWaitlist = ((DomainObjectList) enrollmentModule
-					.findStudentsWaitListedForOffering(
-							wizard.getOfferingHelper().getOid()).getNextPage())
-					.getObjects();
+			if (wizard.getOfferingHelper() != null) {
+				List studentsOnWaitlist = ((DomainObjectList) enrollmentModule
+						.findStudentsWaitListedForOffering(
+								wizard.getOfferingHelper().getOid()).getNextPage())
+						.getObjects();
 
-			request.setAttribute("students", studentsOnWaitlist);
+				request.setAttribute("students", studentsOnWaitlist);
+			}
 
 		} catch (ApplicationBusinessException e) {
 			// The page shows the exception. "students" is not set when the reload itself fails.
