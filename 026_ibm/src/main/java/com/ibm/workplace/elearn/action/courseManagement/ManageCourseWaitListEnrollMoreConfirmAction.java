@@ -60,7 +60,7 @@ public final class ManageCourseWaitListEnrollMoreConfirmAction extends
 				OfferingHelper offeringHelper = wizard.getOfferingHelper();
 
 				// Users are added one at a time. Any exception stops the loop, earlier additions
-				// stay, and the failure is only traced.
+				// stay, and the failure is traced and rethrown.
 				for (int i = 0; i < users.size(); i++) {
 
 					User user = (User) users.get(i);
@@ -81,6 +81,7 @@ public final class ManageCourseWaitListEnrollMoreConfirmAction extends
 													"DEBUGGEN",
 													new Object[] { "DEBUGGEN" }));
 				}
+				throw new ServletException(e);
 			}
 		}
 
@@ -88,7 +89,7 @@ public final class ManageCourseWaitListEnrollMoreConfirmAction extends
 		request.setAttribute("nav",
 				"courseManagement.manageByCourse.enrollByCourseWaitList");
 
-		// The same forward and nav are used whatever the outcome.
+		// The same forward and nav are used whenever no exception is thrown.
 		return mapping.findForward("success");
 	}
 }
