@@ -75,14 +75,18 @@ public final class ManageCourseWaitlistConfirmFromWaitlistErrorsAction extends
 					String key = (String) paramNames.nextElement();
 					if (key.startsWith("ERRORACTION:")) {
 						String id = key.substring("ERRORACTION:".length());
-						// find this attempt; if none matches, the last one is
-						// used.
+						// find this attempt; if none matches, the parameter
+						// is skipped.
 						AttemptedEnrollment attempt = null;
 						for (int i = 0; i < attemps.size(); i++) {
-							attempt = (AttemptedEnrollment) attemps.get(i);
-							if (attempt.getId().equals(id)) {
+							AttemptedEnrollment candidate = (AttemptedEnrollment) attemps.get(i);
+							if (candidate.getId().equals(id)) {
+								attempt = candidate;
 								break;
 							}
+						}
+						if (attempt == null) {
+							continue;
 						}
 
 						// The new mode is recorded and old errors are cleared, so only a fresh
