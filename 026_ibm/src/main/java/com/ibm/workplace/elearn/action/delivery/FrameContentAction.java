@@ -84,8 +84,8 @@ public class FrameContentAction extends DeliveryAction {
         if (forward == null) {
             String selectedNodeID = context.getSelectedNodeID();
             ActionForward nodeForward = null;
-            // Any exception here is swallowed. nodeForward is assigned only after getNodeForward
-            // returns, so a failure leaves the forward null.
+            // Any exception here is logged and reported. nodeForward is assigned only after
+            // getNodeForward returns, so a failure leaves the forward null.
             try {
                 addNodeToDeliveryContext(context, selectedNodeID);
                 ActivityTreeNode node = context.getActivityTreeNode(selectedNodeID);
@@ -96,7 +96,8 @@ public class FrameContentAction extends DeliveryAction {
                     nodeForward = getNodeForward(context, mapping, request, node);
                 }
             } catch (Exception e) {
-
+                LOGGER.log(Level.WARNING, "warn_FrameContentAction_doPerform_node_forward_failed", e);
+                addErrorMessage(context, "error.sequencing.choose.invalidResource");
             } finally {
                 // Forwarding UI based on the node type
                 forward = nodeForward;
