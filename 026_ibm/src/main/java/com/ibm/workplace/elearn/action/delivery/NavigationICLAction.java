@@ -44,10 +44,10 @@ public class NavigationICLAction extends NavigationInitializationAction {
        HttpDeliveryContext deliveryContext = getDeliveryContext(request);
 	   HttpSession session = request.getSession();
 	   User user = deliveryContext.getUser();
-	   // Once this map exists in the session, its values win and request parameters are ignored.
+	   // Once this map in the session holds a course number or item identifier, its values win and request parameters are ignored.
 	   Map dsLaunchParams = (Map)session.getAttribute("dsLaunchParams");
 	   String enrollmentId = null, courseNodeId = null, courseNumber = null, itemIdentifier = null, nodeId = null;
-	   if (dsLaunchParams != null)
+	   if (dsLaunchParams != null && (dsLaunchParams.containsKey("courseNumber") || dsLaunchParams.containsKey("itemIdentifier")))
        {
 		   courseNumber = (String)dsLaunchParams.get("courseNumber");
     	   itemIdentifier = (String)dsLaunchParams.get("itemIdentifier");
