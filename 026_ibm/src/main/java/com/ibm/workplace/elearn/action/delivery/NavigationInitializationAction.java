@@ -179,6 +179,7 @@ public abstract class NavigationInitializationAction extends NavigationAction
             if (resumeSession(dCtx, strEnrollmentOID, strCatelogEntryOID, strNodeOID, bForPreview))
             {
                strEnrollmentOID = dCtx.getEnrollmentID();
+               strCatelogEntryOID = dCtx.getCatalogEntryID();
             }
             
             // Look up the enrollment, if any.
