@@ -12,6 +12,7 @@ import com.ibm.workplace.elearn.view.JspUtil;
 
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -63,9 +64,10 @@ public class WelcomeAction extends LMSAction
             final Date now = new Date();
             final long nowInMillis = now.getTime();
             // days since the epoch, shifted so that Sunday is 0 (the epoch was a Thursday)
-            final long daysSinceEpoch = nowInMillis / 86400000L;
-            // The day count is in UTC. Example: at the epoch, with a start day of 0, (0 + 4 - 0) %
-            // 7 = 4, four days after Sunday. With a start day of 1 it gives 3.
+            final TimeZone tz = TimeZone.getTimeZone(user.getTimezonePreference());
+            final long daysSinceEpoch = (nowInMillis + tz.getOffset(nowInMillis)) / 86400000L;
+            // The day count is in the user's time zone. Example: at the epoch, with a start day
+            // of 0, (0 + 4 - 0) % 7 = 4, four days after Sunday. With a start day of 1 it gives 3.
             final int dayOfWeek = (int) ((daysSinceEpoch + 4L
                     - preferredStartDayOfWeek) % 7L);
             // dayOfWeek is 0..6, so the int product is at most 518,400,000 and does not overflow.
