@@ -224,8 +224,8 @@ public class SelectDateAction extends BaseSelectAction
         if (startDate != null)
         {
             I18nFacade facade = JspUtil.getFacade(request);
-            JspUtil.getUser(request);
-            TimeZone timezoneUser = TimeZone.getTimeZone("GMT");
+            String timezone = JspUtil.getUser(request).getTimezonePreference();
+            TimeZone timezoneUser = TimeZone.getTimeZone(timezone);
             
 
             // Start date
