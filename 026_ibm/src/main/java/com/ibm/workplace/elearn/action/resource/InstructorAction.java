@@ -72,8 +72,9 @@ public final class InstructorAction extends LMSAction
 		
 		try
 		{
-			// A request that is not a post starts a fresh wizard instead of applying form values.
-			if (!isPost(request))
+			// A request that is not a post, or a post with no wizard in the session, starts a
+			// fresh wizard instead of applying form values.
+			if (!isPost(request) || getWizard(request) == null)
 			{
 				aWizard = createWizard(request);
 				request.getSession().setAttribute("wizard", aWizard);
