@@ -5,8 +5,6 @@ import com.ibm.workplace.elearn.model.InstructorGroupBean;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.struts.util.ResponseUtils;
-
 /**
  * Form for one instructor group. prepopulate fills it from an InstructorGroupBean that
  * InstructorGroupsGetAction stores as the session "wizard".
@@ -59,9 +57,9 @@ public class InstructorGroupsForm extends LMSActionForm
     
     public String getName()
     {   
-       // The name is HTML-escaped on every read, and InstructorGroupsAction saves what this
-       // returns. For example, "A&B" is saved as "A&amp;B".
-       return ResponseUtils.filter(mName);
+       // The name is returned as entered, and InstructorGroupsAction saves what this
+       // returns. For example, "A&B" is saved as "A&B".
+       return mName;
     }
     
     public void setLang(String lang)
@@ -81,8 +79,8 @@ public class InstructorGroupsForm extends LMSActionForm
     
     public String getDescription()
     {   
-       // Escaped on read in the same way as the name, and saved in that form.
-       return ResponseUtils.filter(mDescription);
+       // Returned as entered in the same way as the name, and saved in that form.
+       return mDescription;
     }
 
      /**
