@@ -103,7 +103,7 @@ public class ManageLocationWizard implements Wizard,
 	 * @see com.ibm.workplace.elearn.action.ACLWizard#getNodePosition()
 	 */
 	public String getNodePosition() {
-		return mLocation.getPosition();
+		return getLocation().getPosition();
 	}
 
 
