@@ -88,8 +88,12 @@ public final class SearchUserAction extends LMSAction {
                 .append("&phoneNumber=").append(LSURLEncoder.encode(JspUtil.processString(rm.findPhone(selectedUser))))
                 .toString();
         } else {
+          String destination = request.getParameter("destination");
+          if (destination == null || !destination.matches("[\\w-]+")) {
+              throw new IllegalArgumentException("Invalid destination");
+          }
           nextDest = new
-                StringBuffer().append("/").append(request.getParameter("destination")).append(".jsp")
+                StringBuffer().append("/").append(destination).append(".jsp")
                 .append("?name=").append(LSURLEncoder.encode(JspUtil.processString(selectedUser.getDisplayName())))
                 .append("&email=").append(LSURLEncoder.encode(JspUtil.processString(
                                                             selectedUser.getEmailAddress())))
