@@ -109,12 +109,15 @@ public class UserSearchComponent extends BaseSearchComponent {
                 String[] cAVals = null;
                 text = request.getParameter(columnName);
                 if(null == text) {
-                	text = request.getParameter("customAttributes");
+                	String[] fallbackVals = request.getParameterValues("customAttributes");
+                	if(null != fallbackVals && customAttrLength < fallbackVals.length) {
+                		text = fallbackVals[customAttrLength];
+                	}
                 }
                 if(null != text && text.length() != 0) {
                 	cAVals = request.getParameterValues(columnName);	
                 	if(null == cAVals) {
-                		cAVals = request.getParameterValues("customAttributes");	
+                		cAVals = new String[] { text };
                 	}
                 	if(null != cAVals) {
                 		String[] decodedVals = new String[cAVals.length]; 
