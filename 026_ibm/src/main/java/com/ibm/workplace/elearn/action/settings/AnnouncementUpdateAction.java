@@ -87,6 +87,11 @@ public final class AnnouncementUpdateAction
                 // we need to validate them and update the announcement.
                 Announcement ann =
                     (Announcement) session.getAttribute(SELECTED_ANNOUNCEMENT);
+                if (null == ann)
+                {
+                    // Nothing is selected, so there is nothing to update.
+                    return pMapping.findForward( "closePopup" );
+                }
 
                 // Form values are written onto the session object itself, so after a failed
                 // validation those edits stay on it for the next save.
