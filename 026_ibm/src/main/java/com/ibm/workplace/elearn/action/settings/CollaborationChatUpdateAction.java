@@ -93,7 +93,13 @@ public final class CollaborationChatUpdateAction
             ServiceLocator.getService("com.ibm.workplace.elearn.serverlocator.ServerMgr");
         if (null != serverService)
         {
-            if ( (null != userEvent) && (userEvent.equals("save")) )
+            if ( (null != userEvent) && (userEvent.equals("save"))
+                 && (null == session.getAttribute( SELECTED_SERVER )) )
+            {
+                // No server is selected in the session, so there is nothing to save.
+                forward = pMapping.findForward( "closePopup" );
+            }
+            else if ( (null != userEvent) && (userEvent.equals("save")) )
             {
                 // User has modified the details of the existing
                 // server, we need to validate them and update.
