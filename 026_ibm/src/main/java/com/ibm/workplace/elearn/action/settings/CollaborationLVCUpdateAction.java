@@ -27,8 +27,6 @@ import org.apache.struts.action.ActionMapping;
  */
 public final class CollaborationLVCUpdateAction extends LMSAction implements ActionConstants {
 
-	private ServerBean mBean = null;
-
 	/**
 	 * CollaborationLVCUpdateAction.doPerform()
 	 */
@@ -39,12 +37,13 @@ public final class CollaborationLVCUpdateAction extends LMSAction implements Act
 		SettingsCollaborationAddOrUpdateForm scForm = (SettingsCollaborationAddOrUpdateForm) form;
 		String event = scForm.getUserEvent();
 		ActionForward forward = mapping.findForward("success");
+		ServerBean mBean = (ServerBean) request.getSession().getAttribute("settings.collaborationLVCServerBean");
 
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);
 		serverMgr = (ServerMgr) ServiceLocator.getService("com.ibm.workplace.elearn.serverlocator.ServerMgr");
 
 		if (null != slservice) {
-			if (null != event && event.equals("save")) {
+			if (null != event && event.equals("save") && null != mBean) {
 				mBean.setBaseUrl(scForm.getServerURL());
 				mBean.setDescription(scForm.getServerDesc());
 				mBean.setUsername(scForm.getUsername());
@@ -61,7 +60,7 @@ public final class CollaborationLVCUpdateAction extends LMSAction implements Act
 
 					}
 				}
-			} else if (null != event && event.equals("test")) {
+			} else if (null != event && event.equals("test") && null != mBean) {
 				ServerBean alternateBean = new ServerBean();
 				alternateBean.setBaseUrl(scForm.getServerURL());
 				alternateBean.setDescription(scForm.getServerDesc());
@@ -78,7 +77,8 @@ public final class CollaborationLVCUpdateAction extends LMSAction implements Act
 				forward = mapping.findForward("closePopup");
 			} else if (null == event) {
 				String oid = request.getParameter("oid");
-				this.mBean = slservice.findServerByOIDDirect(oid);
+				mBean = slservice.findServerByOIDDirect(oid);
+				request.getSession().setAttribute("settings.collaborationLVCServerBean", mBean);
 				scForm.setServerName(mBean.getServerId());
 				scForm.setServerDesc(mBean.getDescription());
 				scForm.setServerURL(mBean.getBaseUrl());
