@@ -24,8 +24,6 @@ import org.apache.struts.action.ActionMapping;
  */
 public final class CollaborationQuickrRemoveAction extends LMSAction implements ActionConstants {
 
-	private ServerBean mBean = null;
-
 	/**
 	 * CollaborationQuickrRemoveAction.doPerform()
 	 */
@@ -38,13 +36,18 @@ public final class CollaborationQuickrRemoveAction extends LMSAction implements 
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);
 		if (null != slservice) {
 			if (null != event && event.equals("save")) {
-				slservice.removeServer(mBean.getServerId());
+				ServerBean bean = (ServerBean) request.getSession().getAttribute("CollaborationQuickrRemoveAction.serverBean");
+				if (null != bean) {
+					slservice.removeServer(bean.getServerId());
+					request.getSession().removeAttribute("CollaborationQuickrRemoveAction.serverBean");
+				}
 				forward = mapping.findForward("closePopup");
 			} else if (null != event && event.equals("cancel")) {
 				forward = mapping.findForward("closePopup");
 			} else if (null == event) {
 				String oid = request.getParameter("oid");
-				this.mBean = slservice.findServerByOIDDirect(oid);
+				ServerBean mBean = slservice.findServerByOIDDirect(oid);
+				request.getSession().setAttribute("CollaborationQuickrRemoveAction.serverBean", mBean);
 				scForm.setServerName(mBean.getServerId());
 				scForm.setServerDesc(mBean.getDescription());
 				scForm.setServerURL(mBean.getBaseUrl());
