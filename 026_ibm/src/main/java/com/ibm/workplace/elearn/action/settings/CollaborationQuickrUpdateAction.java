@@ -27,7 +27,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public final class CollaborationQuickrUpdateAction extends LMSAction implements ActionConstants {
 
-	private ServerBean mBean = null;
+	private static final String SERVER_BEAN_KEY = "CollaborationQuickrUpdateAction.serverBean";
 
 	/**
 	 * CollaborationQuickrUpdateAction.doPerform()
@@ -39,11 +39,14 @@ public final class CollaborationQuickrUpdateAction extends LMSAction implements 
 		SettingsCollaborationAddOrUpdateForm scForm = (SettingsCollaborationAddOrUpdateForm) form;
 		String event = scForm.getUserEvent();
 		ActionForward forward = mapping.findForward("success");
+		ServerBean mBean = (ServerBean) request.getSession().getAttribute(SERVER_BEAN_KEY);
 
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);
 		serverMgr = (ServerMgr) ServiceLocator.getService("com.ibm.workplace.elearn.serverlocator.ServerMgr");
 		if (null != slservice) {
-			if (null != event && event.equals("save")) {
+			if (null == mBean && null != event) {
+				forward = mapping.findForward("closePopup");
+			} else if (null != event && event.equals("save")) {
 				mBean.setBaseUrl(scForm.getServerURL());
 				mBean.setDescription(scForm.getServerDesc());
 				mBean.setUsername(scForm.getUsername());
@@ -77,7 +80,8 @@ public final class CollaborationQuickrUpdateAction extends LMSAction implements 
 				forward = mapping.findForward("closePopup");
 			} else if (null == event) {
 				String oid = request.getParameter("oid");
-				this.mBean = slservice.findServerByOIDDirect(oid);
+				mBean = slservice.findServerByOIDDirect(oid);
+				request.getSession().setAttribute(SERVER_BEAN_KEY, mBean);
 				scForm.setServerName(mBean.getServerId());
 				scForm.setServerDesc(mBean.getDescription());
 				scForm.setServerURL(mBean.getBaseUrl());
