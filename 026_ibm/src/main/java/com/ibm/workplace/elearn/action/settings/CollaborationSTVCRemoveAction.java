@@ -24,8 +24,6 @@ import org.apache.struts.action.ActionMapping;
  */
 public final class CollaborationSTVCRemoveAction extends LMSAction implements ActionConstants {
 
-	private ServerBean mBean = null;
-
 	/**
 	 * CollaborationSTVCRemoveAction.doPerform()
 	 */
@@ -38,18 +36,20 @@ public final class CollaborationSTVCRemoveAction extends LMSAction implements Ac
 		slservice = (ServerLocator) ServiceLocator.getService(ServerLocator.SERVICE_NAME);
 		if (null != slservice) {
 			if (null != event && event.equals("save")) {
-				slservice.removeServer(mBean.getServerId());
+				ServerBean bean = (ServerBean) request.getSession().getAttribute("CollaborationSTVCRemoveAction.server");
+				slservice.removeServer(bean.getServerId());
 				forward = mapping.findForward("closePopup");
 			} else if (null != event && event.equals("cancel")) {
 				forward = mapping.findForward("closePopup");
 			} else if (null == event) {
 				String oid = request.getParameter("oid");
-				this.mBean = slservice.findServerByOIDDirect(oid);
-				scForm.setServerName(mBean.getServerId());
-				scForm.setServerDesc(mBean.getDescription());
-				scForm.setServerURL(mBean.getBaseUrl());
-				scForm.setUsername(mBean.getUsername());
-				scForm.setPassword(mBean.getPassword());
+				ServerBean bean = slservice.findServerByOIDDirect(oid);
+				request.getSession().setAttribute("CollaborationSTVCRemoveAction.server", bean);
+				scForm.setServerName(bean.getServerId());
+				scForm.setServerDesc(bean.getDescription());
+				scForm.setServerURL(bean.getBaseUrl());
+				scForm.setUsername(bean.getUsername());
+				scForm.setPassword(bean.getPassword());
 			}
 		}
 
