@@ -30,7 +30,8 @@ public final class CollaborationSTVCUpdateAction
     implements ActionConstants
 {
 
-    private ServerBean mBean = null;
+    private static final String SERVER_BEAN_ATTR =
+        CollaborationSTVCUpdateAction.class.getName() + ".serverBean";
 
     /**
      * 
@@ -59,6 +60,8 @@ public final class CollaborationSTVCUpdateAction
         String userEvent =
             ( ( SettingsCollaborationAddOrUpdateForm ) form ).getUserEvent();
         ServerBean serverBean = null;
+        ServerBean mBean = ( ServerBean ) request.getSession()
+            .getAttribute( SERVER_BEAN_ATTR );
 
         // Retrieve reference to service object
         forward = mapping.findForward( "success" );
@@ -131,6 +134,7 @@ public final class CollaborationSTVCUpdateAction
             {
                 mBean = serverLocator.findServerByOIDDirect( request
                     .getParameter( "oid" ) );
+                request.getSession().setAttribute( SERVER_BEAN_ATTR, mBean );
                 userForm.setServerName( mBean.getServerId() );
                 userForm.setServerDesc ( mBean.getDescription() );
                 userForm.setServerURL( mBean.getBaseUrl() );
