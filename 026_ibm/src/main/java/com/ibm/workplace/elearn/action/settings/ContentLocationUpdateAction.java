@@ -67,7 +67,6 @@ public final class ContentLocationUpdateAction extends LMSAction
             else
             {
                 bean = new ContentLocationBean();
-                wizard.addContentLocation( bean );
             }
 
             saveFormToBean( locationForm, bean );
@@ -80,6 +79,10 @@ public final class ContentLocationUpdateAction extends LMSAction
             }
             else
             {
+                if ( ( oid == null ) || ( oid.length() == 0 ) )
+                {
+                    wizard.addContentLocation( bean );
+                }
                 forward = getForwardClosePopup(mapping, request);
             }
         }
