@@ -26,9 +26,10 @@ import org.apache.struts.action.ActionMapping;
 public final class CustomizationSetRemoveAction extends LMSAction implements ActionConstants {
 
     /**
-     * Holds the set loaded when the popup is first shown. A later "save" deletes exactly this set.
+     * Holds, in the user's session, the set loaded when the popup is first shown. A later "save"
+     * deletes exactly this set.
      */
-    private CustomizationSetBean bean = null;
+    private static final String SESSION_BEAN_KEY = "CustomizationSetRemoveAction.bean";
 
     /**
      * Process an HTTP request.
@@ -60,9 +61,12 @@ public final class CustomizationSetRemoveAction extends LMSAction implements Act
 
 
         if (null != event && event.equals("save")) {
-            // The set to delete comes from the field filled on the display request, not from the
+            // The set to delete comes from the session, filled on the display request, not from the
             // submitted form.
-            bean1.deleteCustomizationSet(bean);
+            CustomizationSetBean bean = (CustomizationSetBean) request.getSession().getAttribute(SESSION_BEAN_KEY);
+            if (null != bean) {
+                bean1.deleteCustomizationSet(bean);
+            }
             forward = mapping.findForward("closePopup");
         }
         else if (null != event && event.equals("cancel")) {
@@ -71,6 +75,7 @@ public final class CustomizationSetRemoveAction extends LMSAction implements Act
         }
         else if (null == event ) {
             String oid = request.getParameter("oid");
+            CustomizationSetBean bean = null;
             // A SystemBusinessException from the lookup is caught here, and the request still
             // forwards to "success".
             try {
@@ -79,6 +84,7 @@ public final class CustomizationSetRemoveAction extends LMSAction implements Act
             catch (SystemBusinessException ex) {
 
             }
+            request.getSession().setAttribute(SESSION_BEAN_KEY, bean);
 
             if ( null != bean ) {
                 settingsForm.setName(bean.getName());
