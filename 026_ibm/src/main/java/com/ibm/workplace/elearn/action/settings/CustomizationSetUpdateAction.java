@@ -28,10 +28,10 @@ import org.apache.struts.action.ActionMapping;
 public final class CustomizationSetUpdateAction extends LMSAction implements ActionConstants {
 
     /**
-     * Holds the set loaded when the popup is first shown. A later "save" edits and updates this
-     * same instance.
+     * Holds, in the user's session, the set loaded when the popup is first shown. A later "save"
+     * edits and updates this same instance.
      */
-    private CustomizationSetBean bean = null;
+    private static final String SESSION_SET_KEY = CustomizationSetUpdateAction.class.getName() + ".bean";
 
     /**
      * Process an HTTP request.
@@ -66,7 +66,10 @@ public final class CustomizationSetUpdateAction extends LMSAction implements Act
 
             // The loaded instance is changed in place, so its oid is kept and the update applies
             // to the set that was displayed.
-            CustomizationSetBean settings = bean;
+            CustomizationSetBean settings = (CustomizationSetBean) request.getSession().getAttribute(SESSION_SET_KEY);
+            if ( null == settings ) {
+                return forward;
+            }
             settings.setName(settingsForm.getName());
             settings.setLmmResourceDir(settingsForm.getDir());
             settings.setLmmWebDir(settingsForm.getWebDir());
@@ -106,6 +109,7 @@ public final class CustomizationSetUpdateAction extends LMSAction implements Act
         }
         else if (null == event ) {
             String oid = request.getParameter("oid");
+            CustomizationSetBean bean = null;
             // A SystemBusinessException from the lookup is caught here, and the request still
             // forwards to "success".
             try {
@@ -114,6 +118,7 @@ public final class CustomizationSetUpdateAction extends LMSAction implements Act
             catch (SystemBusinessException ex) {
 
             }
+            request.getSession().setAttribute(SESSION_SET_KEY, bean);
 
             if ( null != bean ) {
                 settingsForm.setName(bean.getName());
