@@ -26,7 +26,7 @@ import org.apache.struts.action.ActionMapping;
 public final class DeliveryRemoveAction extends LMSAction implements ActionConstants {
 
     
-    private ServerBean mBean = null;
+    private static final String SERVER_ATTR = "DeliveryRemoveAction.server";
     protected ActionForward doPerform(
         ActionMapping mapping,
         ActionForm form,
@@ -50,14 +50,19 @@ public final class DeliveryRemoveAction extends LMSAction implements ActionConst
         if (null != sl) {
             if ((null != whichButton) && (whichButton.equals("save"))) {
                 // remove the server loaded on the first pass
-                sl.removeServer(mBean.getServerId());
+                ServerBean bean = (ServerBean) request.getSession().getAttribute(SERVER_ATTR);
+                if (null != bean) {
+                    sl.removeServer(bean.getServerId());
+                    request.getSession().removeAttribute(SERVER_ATTR);
+                }
                 theForward= mapping.findForward("closePopup");
             } else if ((null != whichButton) && (whichButton.equals("cancel"))) {
                 theForward= mapping.findForward("closePopup");
             } else if (null == whichButton){
                 // First time through life -- procedure is to get the data from the DB
                 // to display in the form 
-                mBean = sl.findServerByOIDDirect(request.getParameter("oid"));
+                ServerBean mBean = sl.findServerByOIDDirect(request.getParameter("oid"));
+                request.getSession().setAttribute(SERVER_ATTR, mBean);
                 theForm.setServerName(mBean.getServerId());
                 theForm.setServerDesc(mBean.getDescription());
                 theForm.setServerURL(mBean.getBaseUrl());
