@@ -26,7 +26,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public final class DeliveryUpdateAction extends LMSAction implements ActionConstants {
 
-	private ServerBean mBean = null;
+	private static final String BEAN_KEY = "deliveryUpdateServerBean";
     protected ActionForward doPerform(
         ActionMapping mapping,
         ActionForm form,
@@ -44,6 +44,9 @@ public final class DeliveryUpdateAction extends LMSAction implements ActionConst
         // Default forward; a valid save or a cancel closes the popup instead.
         ActionForward theForward = mapping.findForward("success");
 
+        // the server being edited is kept per user session, not in the shared action instance
+        ServerBean mBean = (ServerBean) request.getSession().getAttribute(BEAN_KEY);
+
         ServerLocator sl = null;
 		ServerMgr smgr = null;
 
@@ -51,7 +54,7 @@ public final class DeliveryUpdateAction extends LMSAction implements ActionConst
 		smgr = (ServerMgr) ServiceLocator.getService("com.ibm.workplace.elearn.serverlocator.ServerMgr");
 
         if (null != sl) {
-            if ((null != whichButton) && (whichButton.equals("save"))) {
+            if ((null != whichButton) && (whichButton.equals("save")) && (null != mBean)) {
 					// ok, we're updating the server in the db...
 					mBean.setDescription(theForm.getServerDesc());
 					mBean.setBaseUrl(theForm.getServerURL());
@@ -72,7 +75,7 @@ public final class DeliveryUpdateAction extends LMSAction implements ActionConst
 							theForward =  mapping.findForward("success");
 						}
 					} 
-            } else if ((null != whichButton) && (whichButton.equals("test"))) {
+            } else if ((null != whichButton) && (whichButton.equals("test")) && (null != mBean)) {
 				// check the entered URL with a temporary bean, without
 				// persisting anything; the result is reported as a request attribute.
 				ServerBean tmpBean = new ServerBean();
@@ -99,6 +102,7 @@ public final class DeliveryUpdateAction extends LMSAction implements ActionConst
                 // First time through life -- procedure is to get the data from the DB
                 // to display in the form 
                 mBean = sl.findServerByOIDDirect(request.getParameter("oid"));
+                request.getSession().setAttribute(BEAN_KEY, mBean);
                 theForm.setServerName(mBean.getServerId());
                 theForm.setServerDesc(mBean.getDescription());
                 theForm.setServerURL(mBean.getBaseUrl());
