@@ -35,7 +35,6 @@ public final class LoginAction extends LMSAction
 {
 
 	private static LogMgr _logger = SystemLogMgr.get();
-	private User userForLogedIn = null;
 
 	/**
 	 * User attribute compared with the principal name to decide whether the session user is passed
@@ -80,7 +79,7 @@ public final class LoginAction extends LMSAction
 	    		try 
 	    		{			
 	    			User currentUser = null;
-	    			userForLogedIn = JspUtil.getUser(request);
+	    			User userForLogedIn = JspUtil.getUser(request);
 	    			if (userForLogedIn != null) {
 						String loginuid = (String) userForLogedIn
 								.getAttributeValue(attributeName);
