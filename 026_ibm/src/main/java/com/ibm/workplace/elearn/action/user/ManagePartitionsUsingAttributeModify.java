@@ -32,10 +32,10 @@ import org.apache.struts.action.ActionMapping;
 public class ManagePartitionsUsingAttributeModify extends ManagePartitionsAdd {
     
     /**
-     * Set while the form is first shown and read again when "continue" is handled, so the later
-     * request uses the helper chosen by the earlier one.
+     * Holds, in the user's session, the helper chosen while the form is first shown; it is read
+     * again when "continue" is handled.
      */
-    private PartitionHelper mHelper = null;
+    private static final String HELPER_SESSION_KEY = ManagePartitionsUsingAttributeModify.class.getName() + ".helper";
     
     public ManagePartitionsUsingAttributeModify() {
         super();
@@ -49,6 +49,7 @@ public class ManagePartitionsUsingAttributeModify extends ManagePartitionsAdd {
         throws Exception {
         ActionForward actionForward;
         request.getSession();
+        PartitionHelper mHelper = (PartitionHelper) request.getSession().getAttribute(HELPER_SESSION_KEY);
         ManagePartitionsForm lessonForm = ( ManagePartitionsForm ) form;
 
         String userEvent = lessonForm.getUserEvent();
@@ -62,6 +63,7 @@ public class ManagePartitionsUsingAttributeModify extends ManagePartitionsAdd {
         if( null == userEvent || userEvent.equalsIgnoreCase("none") ){
             String oid = request.getParameter("oid");
             List allHelpers = (List) wizard.getHelpers();
+            mHelper = null;
             // The oid match ignores case. If nothing matches, including an empty helper list,
             // mHelper ends null and the form is not prefilled.
             for (Iterator iter = allHelpers.iterator(); iter.hasNext();) {
@@ -73,6 +75,7 @@ public class ManagePartitionsUsingAttributeModify extends ManagePartitionsAdd {
                     mHelper = null;
                 }
             }
+            request.getSession().setAttribute(HELPER_SESSION_KEY, mHelper);
             if (null != mHelper){
                 lessonForm.setAttributeName(mHelper.getAttributeName());            
                 lessonForm.setAttributeValue(mHelper.getAttributeValue());                        
@@ -140,6 +143,9 @@ public class ManagePartitionsUsingAttributeModify extends ManagePartitionsAdd {
             
             // The directory-context actions use type 1.
             pb.setPartitionType(0);            
+            if( null == mHelper ){
+                return mapping.findForward("success");
+            }
             PartitionBean mPtnBean = mHelper.getPartitionBean();
                         
             // A null table means valid. Any non-null table sends the user back to "success" with
@@ -262,7 +268,8 @@ public class ManagePartitionsUsingAttributeModify extends ManagePartitionsAdd {
 
                 // Retained users only need an update when the details changed. The setters repeat
                 // the add branch with the same values, so running both leaves the bean the same.
-                if( toBeRetained.size() > 0 ){
+                // Changed details with no users added are written here too.
+                if( toBeRetained.size() > 0 || ( isPtnDetailsChanged && toBeAdded.size() == 0 ) ){
                     List mapList = new ArrayList();                    
                     for(Iterator iter = toBeRetained.iterator();iter.hasNext();){
                         String uOid = (String)iter.next();
