@@ -28,9 +28,9 @@ import org.apache.struts.action.ActionMapping;
 public class ManagePartitionsUsingAttributeRemove extends ManagePartitionsAdd {
     
     /**
-     * Chosen on first display and read again on "save".
+     * Holds, in the user's session, the helper chosen on first display; "save" deletes it.
      */
-    private PartitionHelper mHelper = null;
+    private static final String HELPER_ATTR = ManagePartitionsUsingAttributeRemove.class.getName() + ".helper";
     
     public ManagePartitionsUsingAttributeRemove() {
         super();
@@ -43,6 +43,7 @@ public class ManagePartitionsUsingAttributeRemove extends ManagePartitionsAdd {
                                       HttpServletResponse response)
         throws Exception {
         ActionForward actionForward;
+        PartitionHelper mHelper = null;
         request.getSession();
         ManagePartitionsForm lessonForm = ( ManagePartitionsForm ) form;
 
@@ -65,6 +66,7 @@ public class ManagePartitionsUsingAttributeRemove extends ManagePartitionsAdd {
                     mHelper = null;
                 }
             }
+            request.getSession().setAttribute(HELPER_ATTR, mHelper);
             if (null != mHelper){
                 UserMgr userMgr = (UserMgr) ServiceLocator.getService("com.ibm.workplace.elearn.user.UserMgr");
                 UserModule userModule =  (UserModule) ServiceLocator.getService("com.ibm.workplace.elearn.user.UserModule");        
@@ -93,12 +95,15 @@ public class ManagePartitionsUsingAttributeRemove extends ManagePartitionsAdd {
         } else if( userEvent.equals("save") ){
 
                 PartitionModule service = (PartitionModule)ServiceLocator.getService(PartitionModule.SERVICE_NAME);
+                mHelper = (PartitionHelper) request.getSession().getAttribute(HELPER_ATTR);
                 actionForward = mapping.findForward("closePopup");
 
                 try {
                     // On a business exception the popup stays open on "success" instead of
                     // closing.
-                    service.deleteUserPartition(mHelper);
+                    if (null != mHelper) {
+                        service.deleteUserPartition(mHelper);
+                    }
                 } catch (ApplicationBusinessException e) {                    
                     request.setAttribute("businessException", e);
                     actionForward = mapping.findForward("success");
