@@ -26,14 +26,15 @@ import org.apache.struts.action.ActionMapping;
  */
 public class ManagePartitionsUsingDirectoryContextByUserModify extends ManagePartitionsAdd {
     /**
-     * Only the init event sets this, and "continue" reads it. An init request must have run on
-     * this action instance before a save.
+     * The init event keeps the chosen helper in the session, and "continue" reads it from there.
+     * An init request must have run in the same session before a save.
      */
-    private PartitionHelper mHelper = null;
+    private static final String HELPER_KEY = ManagePartitionsUsingDirectoryContextByUserModify.class.getName() + ".helper";
 
     protected ActionForward doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
         // Ensure a valid session exists
         request.getSession();
+        PartitionHelper mHelper = (PartitionHelper) request.getSession().getAttribute(HELPER_KEY);
 
         ManagePartitionsForm theForm = (ManagePartitionsForm) form;
         String event = theForm.getUserEvent();
@@ -57,6 +58,7 @@ public class ManagePartitionsUsingDirectoryContextByUserModify extends ManagePar
         		// oid matches. That includes a request with no "oid" parameter.
         		mHelper = null;
             }
+            request.getSession().setAttribute(HELPER_KEY, mHelper);
             
         	// Prepopulate the form with DC values
             if (null != mHelper) {
