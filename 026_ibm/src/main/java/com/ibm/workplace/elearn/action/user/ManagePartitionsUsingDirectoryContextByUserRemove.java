@@ -23,11 +23,11 @@ import org.apache.struts.action.ActionMapping;
  * alone.
  */
 public class ManagePartitionsUsingDirectoryContextByUserRemove extends ManagePartitionsAdd {
-    private PartitionHelper mHelper = null;
-
     protected ActionForward doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
         // Ensure a valid session exists
         request.getSession();
+        // The selected helper is kept per session, not on the shared action instance
+        PartitionHelper mHelper = (PartitionHelper) request.getSession().getAttribute(ManagePartitionsUsingDirectoryContextByUserRemove.class.getName() + ".helper");
 
         ManagePartitionsForm theForm = (ManagePartitionsForm) form;
         String event = theForm.getUserEvent();
@@ -52,6 +52,7 @@ public class ManagePartitionsUsingDirectoryContextByUserRemove extends ManagePar
         		mHelper = null;
             }
             
+            request.getSession().setAttribute(ManagePartitionsUsingDirectoryContextByUserRemove.class.getName() + ".helper", mHelper);
         	// Prepopulate the form with DC values
             if (null != mHelper) {
 	        	theForm.setSearchContext(mHelper.getSearchContext());
