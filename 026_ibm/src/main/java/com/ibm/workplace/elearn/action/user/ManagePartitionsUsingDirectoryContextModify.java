@@ -28,15 +28,10 @@ import org.apache.struts.action.ActionMapping;
  * context values and the visible users; "continue" applies changes to both.
  */
 public class ManagePartitionsUsingDirectoryContextModify extends ManagePartitionsAdd {
-    /**
-     * Only the init event sets this, and "continue" reads it. An init request must have run on
-     * this action instance before a save.
-     */
-    private PartitionHelper mHelper = null;
-
     protected ActionForward doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
         // Ensure a valid session exists
         request.getSession();
+        PartitionHelper mHelper = null;
 
         ManagePartitionsForm theForm = (ManagePartitionsForm) form;
         String event = theForm.getUserEvent();
@@ -61,6 +56,7 @@ public class ManagePartitionsUsingDirectoryContextModify extends ManagePartition
         		mHelper = null;
             }
             
+            request.getSession().setAttribute("ManagePartitionsUsingDirectoryContextModify.helper", mHelper);
         	// Prepopulate the form with DC values
             if (null != mHelper) {
 	        	theForm.setSearchContext(mHelper.getSearchContext());
@@ -97,6 +93,7 @@ public class ManagePartitionsUsingDirectoryContextModify extends ManagePartition
         	updatedPartition.setPartitionType(1);
 
         	// Get the old partition bean
+        	mHelper = (PartitionHelper)request.getSession().getAttribute("ManagePartitionsUsingDirectoryContextModify.helper");
         	PartitionBean currentPartition = mHelper.getPartitionBean();
         	
             // Validate the form
