@@ -26,7 +26,7 @@ import org.apache.struts.action.ActionMapping;
  * trims the list to one user first.
  */
 public class ManagePartitionsUsingDirectoryContextRemove extends ManagePartitionsAdd {
-    private PartitionHelper mHelper = null;
+    private static final String HELPER_KEY = ManagePartitionsUsingDirectoryContextRemove.class.getName() + ".helper";
 
     protected ActionForward doPerform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
         // Ensure a valid session exists
@@ -34,6 +34,7 @@ public class ManagePartitionsUsingDirectoryContextRemove extends ManagePartition
 
         ManagePartitionsForm theForm = (ManagePartitionsForm) form;
         String event = theForm.getUserEvent();
+        PartitionHelper mHelper = null;
         
 
         ManagePartitionsWizard wizard = (ManagePartitionsWizard)getWizard(request);
@@ -57,6 +58,7 @@ public class ManagePartitionsUsingDirectoryContextRemove extends ManagePartition
         		mHelper = null;
             }
             
+            request.getSession().setAttribute(HELPER_KEY, mHelper);
         	// Prepopulate the form with DC values
             if (null != mHelper) {
             	UserMgr userMgr = (UserMgr)ServiceLocator.getService("com.ibm.workplace.elearn.user.UserMgr");
@@ -87,8 +89,11 @@ public class ManagePartitionsUsingDirectoryContextRemove extends ManagePartition
         	fwd = mapping.findForward("closePopup");
         	PartitionModule module = (PartitionModule)ServiceLocator.getService(PartitionModule.SERVICE_NAME);
 
+            mHelper = (PartitionHelper)request.getSession().getAttribute(HELPER_KEY);
             try {
-				module.deleteUserPartition(mHelper);
+				if (null != mHelper) {
+					module.deleteUserPartition(mHelper);
+				}
             } catch (ApplicationBusinessException ex) {
             	request.setAttribute("businessException", ex);
     			fwd = mapping.findForward("success");
