@@ -653,6 +653,8 @@ public class PhysicalCourseElement extends BaseElement
         for (ListIterator li = ldapIds.listIterator(); li.hasNext();) {
             String ldapId = (String)li.next();
             UserBean userBean = userModule.getUserBeanByUniqueAttribute("LdapId",ldapId);
+            if (userBean == null)
+                throw new XmlElement.IllegalXmlArgumentException("UserId not found: "+ldapId);
             userBeans.add(userBean.getOid());
         }
         
