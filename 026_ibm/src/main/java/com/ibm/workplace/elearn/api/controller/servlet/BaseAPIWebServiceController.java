@@ -214,8 +214,8 @@ public abstract class BaseAPIWebServiceController extends HttpServlet
     {
 
         int contentLength = req.getContentLength();
-        // A length of -1 (unknown) or 0 yields an empty array without touching the input stream.
-        if (contentLength == -1 || contentLength == 0)
+        // A length of 0 yields an empty array without touching the input stream.
+        if (contentLength == 0)
         {
             return new byte[0];
         }
@@ -229,8 +229,8 @@ public abstract class BaseAPIWebServiceController extends HttpServlet
             }
 
             // The copy buffer is at most 8192 bytes. A 100-byte body uses a 100-byte buffer; a
-            // 20000-byte body is read in 8192-byte chunks. The 8192 branch is only reached for
-            // lengths below -1.
+            // 20000-byte body is read in 8192-byte chunks. The 8192 branch is reached for an
+            // unknown (-1) or negative length.
             int initialSize = contentLength > 0 ? Math.min (contentLength, 8192) : 8192;
             byte[] buf = new byte[initialSize];
             // Reading runs to end of stream, so the declared length does not cap the bytes kept;
