@@ -125,6 +125,17 @@ public class LmsPublicApiViewer extends HttpServlet {
             mLogger.error(ControllerConstants.ERR_WEB_SRV_CONFIG_FILE_API_VIEWER_NOT_FOUND, "Configure", new Object[]{FILE_MYLEARNING_CONFIG});
             throw new ServletException (ex);
         }
+        finally
+        {
+            try
+            {
+                is.close ();
+            }
+            catch (IOException closeEx)
+            {
+                // nothing more to do if the stream cannot be closed
+            }
+        }
         return versionMappings;
     }
 }
