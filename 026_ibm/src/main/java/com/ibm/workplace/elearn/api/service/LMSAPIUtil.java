@@ -227,7 +227,10 @@ public class LMSAPIUtil
     if ( adate == null )
       return "";
 
-    return dateFrmt.format( adate );
+    synchronized ( dateFrmt )
+    {
+      return dateFrmt.format( adate );
+    }
   }
   
   public static void printPageIterator( PageIterator pi ) throws Exception
