@@ -898,7 +898,7 @@ public class LMSCourseCatalogAPIService extends BaseWebService implements LMSCou
                             curriculum.setId( currCurricID );
                             curriculum.setCode(currCurriculumEntry.getCode());
                             curriculum.setTitle(rowSet.getString("TITLE"));
-                            curriculum.setDetailsURL( getRedirectorURL() + "%26curriculum=true" + curriculum.getId());
+                            curriculum.setDetailsURL( getRedirectorURL() + "/courseDetails.do?catOid=" + curriculum.getId() + "%26curriculum=true");
                             rootElement.setCurriculumElement(iCntrCu++, curriculum);
                         }else if( currentEntry == 3 ){
                             CertificateElement certificate = new CertificateElement();
