@@ -86,6 +86,7 @@ public class LMSEnrollmentAPIService
 	{
 		// variable declarations
 		boolean	lbBegunTrx = false;
+		boolean	lbFailed = false;
 
 		try
 		{
@@ -100,6 +101,7 @@ public class LMSEnrollmentAPIService
 		}
 		catch(Exception loExc)
 		{
+			lbFailed = true;
 			if (_isDebugEnabled)
 				_logger.logp(Level.FINE, LOG_SOURCE_CLASS, "enrollOffering", loExc.getMessage());
 
@@ -121,8 +123,13 @@ public class LMSEnrollmentAPIService
 				}
 			} catch (Exception loTrxExc)
 			{
+				if (!lbFailed)
+					throw new RemoteException(loTrxExc.getMessage(), loTrxExc);
 			}
-			finalizeRequest();
+			finally
+			{
+				finalizeRequest();
+			}
 		}
 	}
 
@@ -139,6 +146,7 @@ public class LMSEnrollmentAPIService
 		// variable declarations
 		User loNonSelfUser = null;
 		boolean	lbBegunTrx = false;
+		boolean	lbFailed = false;
 
 		try
  		{
@@ -158,6 +166,7 @@ public class LMSEnrollmentAPIService
 		}
 		catch(Exception e)
 		{
+			lbFailed = true;
 			if (_isDebugEnabled)
 				_logger.logp(Level.FINE, LOG_SOURCE_CLASS, "enrollOfferingForUser", e.getMessage());
 
@@ -182,8 +191,13 @@ public class LMSEnrollmentAPIService
 				}
 			} catch (Exception loTrxExc)
 			{
+				if (!lbFailed)
+					throw new RemoteException(loTrxExc.getMessage(), loTrxExc);
 			}
-			finalizeRequest();
+			finally
+			{
+				finalizeRequest();
+			}
 		}
 	}
 
@@ -257,6 +271,7 @@ public class LMSEnrollmentAPIService
 	{
 		// variable declarations
 		boolean	lbBegunTrx = false;
+		boolean	lbFailed = false;
 
 		try
 		{
@@ -269,6 +284,7 @@ public class LMSEnrollmentAPIService
 		}
 		catch(Exception loExc)
 		{
+			lbFailed = true;
 			if (_isDebugEnabled)
 				_logger.logp(Level.FINE, LOG_SOURCE_CLASS, "unenrollOffering", loExc.getMessage());
 
@@ -293,8 +309,13 @@ public class LMSEnrollmentAPIService
 				}
 			} catch (Exception loTrxExc)
 			{
+				if (!lbFailed)
+					throw new RemoteException(loTrxExc.getMessage(), loTrxExc);
 			}
- 			finalizeRequest();
+			finally
+			{
+ 				finalizeRequest();
+			}
 		}
 	}
 
@@ -311,6 +332,7 @@ public class LMSEnrollmentAPIService
 		// variable declarations
 		User loNonSelfUser = null;
 		boolean	lbBegunTrx = false;
+		boolean	lbFailed = false;
 
 		try
  		{
@@ -328,6 +350,7 @@ public class LMSEnrollmentAPIService
  		}
 		catch(Exception e)
 		{
+			lbFailed = true;
 			if (_isDebugEnabled)
 				_logger.logp(Level.FINE, LOG_SOURCE_CLASS, "unenrollOfferingForUser", e.getMessage());
 
@@ -352,8 +375,13 @@ public class LMSEnrollmentAPIService
 				}
 			} catch (Exception loTrxExc)
 			{
+				if (!lbFailed)
+					throw new RemoteException(loTrxExc.getMessage(), loTrxExc);
 			}
-			finalizeRequest();
+			finally
+			{
+				finalizeRequest();
+			}
 		}
 	}
 
