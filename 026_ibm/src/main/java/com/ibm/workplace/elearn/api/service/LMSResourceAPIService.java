@@ -506,7 +506,7 @@ public class LMSResourceAPIService extends BaseWebService implements LMSResource
 				// currently provide no other info about the continuation. User should specify criteria to make 
 				// search stricter and more specific
 				org.jdom.Element jdomElem = new org.jdom.Element("ResponseTruncated");
-				outElem.appendChild(mDomOut.output(jdomElem));
+				outElem.appendChild(outElem.getOwnerDocument().importNode(mDomOut.output(jdomElem), true));
 			}			
 		} catch (Exception e) {
 			if (_logger.isTraceDebugEnabled()) {
