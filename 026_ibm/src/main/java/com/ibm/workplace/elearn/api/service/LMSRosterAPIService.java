@@ -195,11 +195,12 @@ public class LMSRosterAPIService extends BaseWebService implements LMSRosterAPI 
     
     /**
      * Looks up each DN first and silently skips DNs that have no user. A BusinessException for one
-     * DN is logged and the loop continues. A MethodCheckException stops the loop. The
-     * RemoteExceptions thrown in this method leave before finalizeRequest runs.
+     * DN is logged and the loop continues. A MethodCheckException stops the loop.
+     * finalizeRequest runs on every path.
      */
     public void unrosterUsers(String[] userDNs) throws RemoteException {
         initializeRequest();
+        try {
         if (userDNs != null) {
             for (int i = 0; i < userDNs.length; i++) {
                 try {
@@ -224,8 +225,9 @@ public class LMSRosterAPIService extends BaseWebService implements LMSRosterAPI 
         } else {
             throw new RemoteException(new IllegalArgumentException().toString());
         }
-
-        finalizeRequest();
+        } finally {
+            finalizeRequest();
+        }
     }
 
     /**
@@ -263,11 +265,11 @@ public class LMSRosterAPIService extends BaseWebService implements LMSRosterAPI 
 
     /**
      * A MethodCheckException or a null DN ends in a RemoteException. After a logged
-     * BusinessException the method returns normally, and finalizeRequest runs only on those normal
-     * returns.
+     * BusinessException the method returns normally. finalizeRequest runs on every path.
      */
     public void unrosterGroup(String groupDN) throws RemoteException {
         initializeRequest();
+        try {
         if (groupDN != null) {
             try {
                 Group g = mUserModule.getGroupByDistinguishedName_unchecked(groupDN);            
@@ -289,8 +291,9 @@ public class LMSRosterAPIService extends BaseWebService implements LMSRosterAPI 
         } else {
             throw new RemoteException(new IllegalArgumentException().toString());
         }
-
-        finalizeRequest();
+        } finally {
+            finalizeRequest();
+        }
     }
 	
     /**
