@@ -51,6 +51,8 @@ public class AuditActionMgrImpl implements AuditActionMgr, Initializable
    private Hashtable  mActionsPerModule = null;
    // cached audit action oids keyed by actionid
    private Hashtable  mActionsToIDMap = null;
+   // error from the last failed load of the actions, null otherwise
+   private Exception mLoadError = null;
 
    /**
     * Default ctor
@@ -77,6 +79,7 @@ public class AuditActionMgrImpl implements AuditActionMgr, Initializable
       // Reset first, so a failed load leaves null behind. getAllAuditActions treats null as "not
       // loaded" and tries again.
       mActions = null;
+      mLoadError = null;
       try {
          // The query has no conditions, so it selects every mapped row, whatever its status.
          SQLQuery qry = new SQLQuery(pm.getTableInfo(AuditAction.class));
@@ -85,6 +88,7 @@ public class AuditActionMgrImpl implements AuditActionMgr, Initializable
       }
       catch (Exception e) {
          // the cache stays empty if the actions cannot be loaded
+         mLoadError = e;
       }
       // The map is only created when absent. This method adds entries but never removes them, so
       // removed ids stay until cacheChanged drops the map.
@@ -109,7 +113,7 @@ public class AuditActionMgrImpl implements AuditActionMgr, Initializable
    throws MappingException, SQLException {
 
       // Null means the cache was never loaded or the last load failed. If the retry also fails,
-      // null is returned.
+      // the load error is thrown.
       if (mActions == null) {
          if (_logger.isTraceDebugEnabled())
          {
@@ -117,9 +121,19 @@ public class AuditActionMgrImpl implements AuditActionMgr, Initializable
             "need to initialize local actions cache");
          }
          initCache();
+         if (mActions == null) rethrowLoadError();
       }
       
       return mActions;
+   }
+
+   /**
+    * Throws the error of the last failed load of the actions.
+    */
+   private void rethrowLoadError() throws MappingException, SQLException {
+      if (mLoadError instanceof MappingException) throw (MappingException)mLoadError;
+      if (mLoadError instanceof SQLException) throw (SQLException)mLoadError;
+      throw new SQLException("audit actions could not be loaded: " + mLoadError);
    }
 
    /**
@@ -149,7 +163,7 @@ public class AuditActionMgrImpl implements AuditActionMgr, Initializable
          componentId + ": actions from the cache");
       }
       // Loads the full cache if it has not been loaded yet.
-      if (mActions == null) initCache();
+      if (mActions == null) getAllAuditActions();
       if (mActionsPerModule == null)  mActionsPerModule = new Hashtable();
       Collection localActions = new ArrayList();
       AuditAction anAction;
