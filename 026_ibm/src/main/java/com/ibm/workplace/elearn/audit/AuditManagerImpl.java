@@ -48,6 +48,7 @@ public class AuditManagerImpl implements AuditManager, AuditConstants, SettingsC
     private static boolean mStopped = false;
     private static AuditManagerImpl mInstance = null;
     private static final String VALIDATION_NOTUI = "This is not a UI error"; //$NON-NLS-1$
+    private static final Object mStartLock = new Object(); // Guards the one time start of the workers
 
     /**
      * initialize 
@@ -59,8 +60,7 @@ public class AuditManagerImpl implements AuditManager, AuditConstants, SettingsC
         this.configureSettings(config);
         //Create the worker threads and put it in the array
         mWorkerArray = new AuditWorker[mWorkerThreadCount];
-        // Workers are only created here. audit starts them on its first accepted entry. A count of
-        // 0 gives an empty array and no workers.
+        // Workers are only created here. audit starts them on its first accepted entry.
         for (int i = 0; i < mWorkerThreadCount; i++) {
             AuditWorker worker = new AuditWorker("AuditWorker." + i, mQueue);
             mWorkerArray[i] = worker;
@@ -108,8 +108,8 @@ public class AuditManagerImpl implements AuditManager, AuditConstants, SettingsC
             // A non-numeric value such as "two" makes parseInt throw NumberFormatException out of
             // this method.
             int count = Integer.parseInt(tempString);
-            // Zero passes this check and is stored; only negative counts are rejected.
-            if ((count < 0)) {
+            // Counts below one are rejected, so at least one worker drains the queue.
+            if ((count < 1)) {
                 _logger.error("err_audit_thread_count_not_positive", "Dependency.NOT MET", new Object[] { tempString });
                 validation = ValidationUtil.updateValidation(validation, VALIDATION_NOTUI,
                         "error.AUDITMANAGER_THREAD_COUNT_ERROR");
@@ -211,16 +211,18 @@ public class AuditManagerImpl implements AuditManager, AuditConstants, SettingsC
             }
             
             //Spawn one time worker threads
-            if (!mWorkerStarted) {
-                // Threads start on the first entry that passes validation, not in init; the flag
-                // keeps start from being called twice.
-                if (isTraceDebugEnabled) {
-                    _logger.traceDebug("AuditManagerImpl", "audit", "Starting Worker Threads");
+            synchronized (mStartLock) {
+                if (!mWorkerStarted) {
+                    // Threads start on the first entry that passes validation, not in init; the flag
+                    // keeps start from being called twice.
+                    if (isTraceDebugEnabled) {
+                        _logger.traceDebug("AuditManagerImpl", "audit", "Starting Worker Threads");
+                    }
+                    for (int i = 0; i < mWorkerArray.length; i++) {
+                        mWorkerArray[i].start();
+                    }
+                    mWorkerStarted = true;
                 }
-                for (int i = 0; i < mWorkerArray.length; i++) {
-                    mWorkerArray[i].start();
-                }
-                mWorkerStarted = true;
             }
             // populate runtime attributes
             auditData.setActionTime(new Timestamp(System.currentTimeMillis()));
