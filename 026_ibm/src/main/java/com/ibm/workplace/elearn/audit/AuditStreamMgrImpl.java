@@ -38,12 +38,14 @@ public class AuditStreamMgrImpl implements AuditStreamMgr, Initializable {
 
     private void refresh() {
         try {
-            // Any load failure leaves an empty, non-null list, which getAllAuditStreams will not
-            // reload.
+            // Any load failure leaves the cache null, so getAllAuditStreams reloads it later.
             mStreams = mPM.getRecursiveFullAssociation(AuditStream.class);
         } catch (Exception e) {
-            // fall back to an empty cache if the streams cannot be loaded
-            mStreams = new ArrayList();
+            if (_logger.isTraceDebugEnabled()) {
+                _logger.traceDebug("AuditStreamMgrImpl", "refresh", 
+                                       "unable to load audit streams: " + e);
+            }
+            mStreams = null;
         }
     }
 
@@ -57,6 +59,9 @@ public class AuditStreamMgrImpl implements AuditStreamMgr, Initializable {
                                        "need to initialize local streams cache");
             }
             refresh();
+            if (mStreams == null) {
+                return new ArrayList();
+            }
         }
         // Returns the cache list itself, so changes made by a caller alter the cache.
         return mStreams;
@@ -74,7 +79,9 @@ public class AuditStreamMgrImpl implements AuditStreamMgr, Initializable {
                                    "audit stream " + stream.getOid() + " has been created");
         }
 
-        mStreams.add(stream);
+        if (mStreams != null) {
+            mStreams.add(stream);
+        }
         
         return stream.getOid();
     }
@@ -106,7 +113,9 @@ public class AuditStreamMgrImpl implements AuditStreamMgr, Initializable {
                                    "audit stream " + oid + " has been deleted");
         }
         
-        mStreams.remove(originalobj);
+        if (mStreams != null) {
+            mStreams.remove(originalobj);
+        }
     }
 
     public AuditStream findAuditStreamByOid(String oid)
