@@ -134,13 +134,13 @@ public class AuditWorker extends Thread {
 
                     // Find action by OID.
                     try {
-                        // An unknown action OID returns from run(). The thread ends, and later
-                        // queue items are not processed.
+                        // An unknown action OID skips this item, and the loop moves on to the
+                        // next queue item.
                         action = mActionMgr.findAuditActionByOid(actionName);
                     } catch (NoSuchObjectException e) {
                         _logger.error("err_no_action_match", "Dependency.NOT MET",
                                 new Object[] { data.getActionOid() }, e);
-                        return;
+                        continue;
                     }
 
                     String oid = action.getOid();
