@@ -105,9 +105,10 @@ public class CommandQueueModuleImpl extends BaseModule implements CommandQueueMo
 		try {
 			mQueue.putCommand(command);
 		} catch (EnQueueException e) {
-			// A failed put is not rethrown to the caller; the batch is marked completed
-			// unsuccessfully instead.
+			// A failed put marks the batch completed unsuccessfully and is rethrown to the
+			// caller.
 			mQueue.setBatchCompleted(command.getBatchOid(),false); // mark the batch as completed unsuccessfully
+			throw e;
 		}
 		// a newly created system batch is processed right away
 		if (batchCreated) {
