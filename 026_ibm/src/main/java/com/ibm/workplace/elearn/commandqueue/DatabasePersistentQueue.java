@@ -415,6 +415,8 @@ public class DatabasePersistentQueue {
         } catch (Throwable t) {
             _logger.logp(Level.SEVERE, LOG_SOURCE_CLASS, "setBatchReady",
                 "err_begin_commit_rollback_transaction", new Object[] { t.toString() });
+
+            throw new EnQueueException(t.toString());
         }
     }
 
@@ -545,6 +547,21 @@ public class DatabasePersistentQueue {
             _logger.logp( Level.SEVERE, LOG_SOURCE_CLASS, "setBatchCompleted",
                     "err_find_batch_by_oid", new Object[] { batchOid, sqle.toString() });
             throw new EnQueueException(LOG_RESOURCE_BUNDLE.getString("err_set_batch_completed"));
+        } catch(EnQueueException eqe) {
+            try {
+                if(_isDebugEnabled) {
+                    _logger.logp(Level.FINE, LOG_SOURCE_CLASS, "setBatchCompleted",
+                        "debug_rollback_transaction", new Object[] { "setBatchCompleted" });
+                }
+
+                LocalTransaction.rollback();
+            } catch (Throwable t2) {
+                _logger.logp(Level.SEVERE, LOG_SOURCE_CLASS, "setBatchCompleted",
+                    "err_begin_commit_rollback_transaction", new Object[] { t2.toString() });
+            }
+            _logger.logp( Level.SEVERE, LOG_SOURCE_CLASS, "setBatchCompleted",
+                    "err_set_batch_completed", new Object[] { batchOid, eqe.toString() });
+            throw new EnQueueException(LOG_RESOURCE_BUNDLE.getString("err_set_batch_completed"));
         }
     }
 
@@ -631,6 +648,7 @@ public class DatabasePersistentQueue {
             } catch(EnQueueException eqe) {
                 _logger.logp( Level.SEVERE, LOG_SOURCE_CLASS, "activateNextReadyBatch",
                     "err_activate_ready_batch", new Object[] { eqe.toString() });
+                next = null;
                 if(_isDebugEnabled) {
                     _logger.logp(Level.FINE, LOG_SOURCE_CLASS, "activateNextReadyBatch",
                         "debug_rollback_transaction", new Object[] { "activateNextReadyBatch" });
@@ -728,6 +746,7 @@ public class DatabasePersistentQueue {
                    ret.getBatchOid(),
                    new Long(ret.getSequenceNumber()),
                    eqe.getMessage() });
+                ret = null;
                 if(_isDebugEnabled) {
                     _logger.logp(Level.FINE, LOG_SOURCE_CLASS, "getNextCommandInBatch",
                         "debug_rollback_transaction", new Object[] { "getNextCommandInBatch" });
