@@ -99,15 +99,21 @@ public class QueueWorker implements Work {
         } 
         
         try {
-            // Anything thrown out of the batch loop is swallowed here and logged only at FINE. One
+            // Anything thrown out of the batch loop is caught here and logged at SEVERE. One
             // example is a NullPointerException from a null batch user oid, since
             // setUserOnThreadContext catches only SystemBusinessException.
             processBatches();
         } catch (Throwable t) {
-           if(_isDebugEnabled) {
-               _logger.logp(Level.FINE, LOG_SOURCE_CLASS, "run", "debug_process_batches_unknown_error", new Object[]{ t.toString() });
+           if(_isErrorEnabled) {
+               _logger.logp(Level.SEVERE, LOG_SOURCE_CLASS, "run", "debug_process_batches_unknown_error", new Object[]{ t.toString() });
            }
         } finally {
+            try {
+                // The pooled thread must not keep the last batch user.
+                mUserModule.clearThreadContext();
+            } catch (Throwable ct) {
+                // The user module lookup failed, so no user was set on this thread.
+            }
             clearDatabaseContext();
             // isRunning is reset on every exit path, including a context failure or a thrown
             // error, so that a later startQueueWorker call can start a new worker.
