@@ -56,7 +56,13 @@ public class ContentManagerRandomGUID
         }
         
         try	{
-        	InetAddress localHost = InetAddress.getLocalHost();
+        	InetAddress localHost;
+        	try {
+        		localHost = InetAddress.getLocalHost();
+        	}
+        	catch (UnknownHostException e) {
+        		localHost = InetAddress.getByName(null);
+        	}
         	long time = System.currentTimeMillis();
         	long rand = 0;
     		
