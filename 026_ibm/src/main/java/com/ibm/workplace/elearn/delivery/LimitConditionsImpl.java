@@ -31,7 +31,7 @@ public class LimitConditionsImpl implements LimitConditions
 			mAttemptElapsedLimit 		 = bean.getAttemptElapsedLimit();
 			mAttemptExperiencedLimit 	 = bean.getAttemptExperiencedLimit();
 			mDurationBetweenAttemptsLimit = bean.getDurationBetweenAttempts();
-			mActivityElapsedLimit 		 = bean.getAttemptElapsedLimit();
+			mActivityElapsedLimit 		 = bean.getActivityElapsedLimit();
 			mActivityExperiencedLimit  	 = bean.getActivityExperiencedLimit();
 			mBeginTimeLimit 			 = bean.getBeginTimeLimit();
 			mEndTimeLimit   			 = bean.getEndTimeLimit();
