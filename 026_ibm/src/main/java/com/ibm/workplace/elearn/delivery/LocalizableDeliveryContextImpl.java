@@ -350,7 +350,7 @@ public class LocalizableDeliveryContextImpl	implements LocalizableDeliveryContex
 
 	public boolean isForPreview()
 	{
-		return false;
+		return mActivityTreeState.isForPreview();
 	}
 
 	/**
