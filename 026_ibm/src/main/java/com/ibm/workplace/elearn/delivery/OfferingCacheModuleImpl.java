@@ -164,17 +164,22 @@ public class OfferingCacheModuleImpl extends BaseModule implements OfferingCache
     public String getAnnouncementURL(final String offeringOid, final ActivityTreeNode treeNode) throws DeliveryException {
         String url = null;
         final String nodeID = treeNode.getID();
-        Map nodeMap = (Map) OfferingCacheModuleImpl.s_announcementURLCache.get(offeringOid);
-        if (nodeMap == null) {
-            nodeMap = new HashMap(53);
-            OfferingCacheModuleImpl.s_announcementURLCache.put(offeringOid, nodeMap);
+        Map nodeMap;
+        synchronized (OfferingCacheModuleImpl.s_announcementURLCache) {
+            nodeMap = (Map) OfferingCacheModuleImpl.s_announcementURLCache.get(offeringOid);
+            if (nodeMap == null) {
+                nodeMap = new HashMap(53);
+                OfferingCacheModuleImpl.s_announcementURLCache.put(offeringOid, nodeMap);
+            }
         }
+        synchronized (nodeMap) {
         if (nodeMap.containsKey(nodeID)) {
             url = (String) nodeMap.get(nodeID);
         }
         else {
             url = getAbsoluteAnnouncementURL(offeringOid, treeNode);
             nodeMap.put(nodeID, url);
+        }
         }
         return url;
     }
@@ -202,11 +207,15 @@ public class OfferingCacheModuleImpl extends BaseModule implements OfferingCache
     public String getLaunchURL(final String offeringOid, final ActivityTreeNode treeNode) throws DeliveryException {
         String url = null;
         final String nodeID = treeNode.getID();
-        Map nodeMap = (Map) OfferingCacheModuleImpl.s_launchURLCache.get(offeringOid);
-        if (nodeMap == null) {
-            nodeMap = new HashMap(53);
-            OfferingCacheModuleImpl.s_launchURLCache.put(offeringOid, nodeMap);
+        Map nodeMap;
+        synchronized (OfferingCacheModuleImpl.s_launchURLCache) {
+            nodeMap = (Map) OfferingCacheModuleImpl.s_launchURLCache.get(offeringOid);
+            if (nodeMap == null) {
+                nodeMap = new HashMap(53);
+                OfferingCacheModuleImpl.s_launchURLCache.put(offeringOid, nodeMap);
+            }
         }
+        synchronized (nodeMap) {
         if (nodeMap.containsKey(nodeID)) {
             url = (String) nodeMap.get(nodeID);
         }
@@ -220,6 +229,7 @@ public class OfferingCacheModuleImpl extends BaseModule implements OfferingCache
                 url = getAbsoluteLaunchURL(offeringOid, treeNode);
             }
             nodeMap.put(nodeID, url);
+        }
         }
         return url;
     }
@@ -269,7 +279,10 @@ public class OfferingCacheModuleImpl extends BaseModule implements OfferingCache
      * object itself is returned to every caller.
      */
     public List getOfferingTexts(final String oid) throws DeliveryException {
-        List texts = (List)OfferingCacheModuleImpl.s_offeringTextCache.get(oid);
+        List texts;
+        synchronized (OfferingCacheModuleImpl.s_offeringTextCache) {
+            texts = (List)OfferingCacheModuleImpl.s_offeringTextCache.get(oid);
+        }
         if (texts == null) {
             try {
                 texts = OfferingCacheModuleImpl.s_offeringsModule.findCatalogEntryTextByCatalogEntryOid(oid);
@@ -281,7 +294,9 @@ public class OfferingCacheModuleImpl extends BaseModule implements OfferingCache
             if (texts == null) {
                 texts = new ArrayList(0);
             }
-            OfferingCacheModuleImpl.s_offeringTextCache.put(oid, texts);
+            synchronized (OfferingCacheModuleImpl.s_offeringTextCache) {
+                OfferingCacheModuleImpl.s_offeringTextCache.put(oid, texts);
+            }
         }
         return texts;
     }
