@@ -283,8 +283,14 @@ public class RollupContextImpl
                 mRollupModule.processCourseCompletion( mEnrollmentOid,
                     percentComplete, satisfied, complationDate );
                 }
-            catch ( BusinessException x ) {}
-            catch ( MethodCheckException x ) {}
+            catch ( BusinessException x )
+                {
+                s_logger.log( Level.SEVERE, "Course completion was not recorded for enrollment " + mEnrollmentOid, x );
+                }
+            catch ( MethodCheckException x )
+                {
+                s_logger.log( Level.SEVERE, "Course completion was not recorded for enrollment " + mEnrollmentOid, x );
+                }
             }
         }
         
