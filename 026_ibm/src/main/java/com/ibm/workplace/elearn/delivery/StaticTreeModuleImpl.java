@@ -29,8 +29,9 @@ extends ScoStructureModuleImpl
     Logger.getLogger(StaticTreeModule.class.getName(),"com.ibm.workplace.elearn.delivery.delivery");
 
   /**
-   * Maps a tree ID to its CacheControlBlock. Only clearCache and expireOidFromCache synchronize on
-   * this map.
+   * Maps a tree ID to its CacheControlBlock. Every access to this map synchronizes on it. The
+   * moderator is notified after the lock is released, since its evictions call expireOidFromCache
+   * while holding the moderator's own lock.
    */
   private HashMap mTreeCache = new HashMap();
   /**
@@ -131,10 +132,17 @@ extends ScoStructureModuleImpl
     if (objectiveMap != null) {
       globalObjectiveOid = objectiveMap.getGlobalObjectiveOid();
       if (globalObjectiveOid != null) {
-        CacheControlBlock cache = (CacheControlBlock) mTreeCache.get(treeID);
-        if (cache == null) {
-          cache = new CacheControlBlock();
-          mTreeCache.put(treeID, cache);
+        CacheControlBlock cache;
+        boolean cached = false;
+        synchronized(mTreeCache) {
+          cache = (CacheControlBlock) mTreeCache.get(treeID);
+          if (cache == null) {
+            cache = new CacheControlBlock();
+            mTreeCache.put(treeID, cache);
+            cached = true;
+          }
+        }
+        if (cached) {
           mCacheModeratorModule.onObjectCached(treeID);
         }
 
@@ -200,7 +208,10 @@ extends ScoStructureModuleImpl
     // Returns the cached set itself, so changes made by a caller alter the cache. Dependencies
     // exist only after loadStaticTree has run for treeID; before that, the result is null.
     Set activityIDs = null;
-    CacheControlBlock cache = (CacheControlBlock) mTreeCache.get(treeID);
+    CacheControlBlock cache;
+    synchronized(mTreeCache) {
+      cache = (CacheControlBlock) mTreeCache.get(treeID);
+    }
     if (cache != null) {
       Map objectiveDependencies = cache.getObjectiveDependencies();
       if (objectiveDependencies != null) {
@@ -229,14 +240,21 @@ extends ScoStructureModuleImpl
   public List getPreorderTreeList(String key)
   {
     List nodeList = null;
-    CacheControlBlock cache = (CacheControlBlock) mTreeCache.get(key);
+    CacheControlBlock cache;
+    boolean cached = false;
+    synchronized(mTreeCache) {
+      cache = (CacheControlBlock) mTreeCache.get(key);
 
-    if (cache == null) {
-      cache = new CacheControlBlock();
-      mTreeCache.put(key, cache);
+      if (cache == null) {
+        cache = new CacheControlBlock();
+        mTreeCache.put(key, cache);
+        cached = true;
+      } else {
+        nodeList = cache.getPreorderNodeList();
+      }
+    }
+    if (cached) {
       mCacheModeratorModule.onObjectCached(key);
-    } else {
-      nodeList = cache.getPreorderNodeList();
     }
     if (nodeList == null) {
       try {
@@ -260,13 +278,20 @@ extends ScoStructureModuleImpl
   public List getPreorderTreeListForPreview(String key)
   {
     List nodeList = null;
-    CacheControlBlock cache = (CacheControlBlock) mTreeCache.get(key);
-    if (cache == null) {
-      cache = new CacheControlBlock();
-      mTreeCache.put(key, cache);
+    CacheControlBlock cache;
+    boolean cached = false;
+    synchronized(mTreeCache) {
+      cache = (CacheControlBlock) mTreeCache.get(key);
+      if (cache == null) {
+        cache = new CacheControlBlock();
+        mTreeCache.put(key, cache);
+        cached = true;
+      } else {
+        nodeList = cache.getPreorderNodeListForPreview();
+      }
+    }
+    if (cached) {
       mCacheModeratorModule.onObjectCached(key);
-    } else {
-      nodeList = cache.getPreorderNodeListForPreview();
     }
     if (nodeList == null) {
       try {
@@ -338,14 +363,21 @@ extends ScoStructureModuleImpl
     throws DeliveryException
   {
     StaticTreeNode rootNode = null;
-    CacheControlBlock cache = (CacheControlBlock) mTreeCache.get(treeID);
+    CacheControlBlock cache;
+    boolean cached = false;
+    synchronized(mTreeCache) {
+      cache = (CacheControlBlock) mTreeCache.get(treeID);
 
-    if (cache == null) {
-      cache = new CacheControlBlock();
-      mTreeCache.put(treeID, cache);
+      if (cache == null) {
+        cache = new CacheControlBlock();
+        mTreeCache.put(treeID, cache);
+        cached = true;
+      } else {
+        rootNode = cache.getNode();
+      }
+    }
+    if (cached) {
       mCacheModeratorModule.onObjectCached(treeID);
-    } else {
-      rootNode = cache.getNode();
     }
     // A tree is loaded only when no root is cached. Attributes and objective dependencies are
     // filled in before the root is cached, so a cached tree is always fully annotated. A null root
