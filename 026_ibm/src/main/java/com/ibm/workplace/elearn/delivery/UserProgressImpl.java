@@ -90,6 +90,9 @@ public class UserProgressImpl implements UserProgress, DeliveryConstants
      */
     public void addAttempt(UserAttempt attempt)
     {
+		if (mAttempts == null) {
+			mAttempts = new ArrayList();
+		}
 		// The count grows by one and the added attempt becomes the latest without comparing
 		// attempt numbers.
 		mProgressBean.setAttemptCount(mProgressBean.getAttemptCount() + 1);
