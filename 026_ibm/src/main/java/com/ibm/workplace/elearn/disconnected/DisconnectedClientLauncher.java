@@ -92,7 +92,7 @@ public class DisconnectedClientLauncher
       // Test the Connection once
       try {
            // Fetching the content forces a real request. The response itself is discarded; only
-           // whether the connection is refused matters.
+           // whether it arrives without an I/O error matters.
            new URL("http", "localhost", Integer.parseInt(mProperties.getProperty("PORT")), mProperties.getProperty("APP_NAME")).openConnection().getContent();
            
       } catch( ConnectException e ) {  
@@ -102,6 +102,10 @@ public class DisconnectedClientLauncher
       } catch( MalformedURLException e ) {
             showError( mResources.getString( INCORRECT_LAUNCH_URL ) ); 
           
+      } catch( IOException e ) {
+          // An error status or a reset connection means the server is not ready yet
+           return false;
+           
       } catch( Exception e ) {
             // Any other failure, including a missing or non-numeric PORT, shows a popup and still
             // returns true, which ends the wait loop in waitForLocalServer.
