@@ -47,10 +47,12 @@ public class EmailQueue extends Queue
 			_logger.debug("info_mess_enqueue",
 						  new Object[] {emailMessage} );
 			}
-			// The caller is never told the queue is full. The message is lost without a log entry.
+			// The caller is never told the queue is full. The message is logged and dropped.
 			super.addObject(emailMessage);
 		} catch (FullQueueException e) {
 			/* The message is dropped when the queue is full */
+			_logger.error("err_email_queue", "Other", new Object[]
+			                { e.toString() }, e);
 		}
 	}
 
