@@ -213,7 +213,7 @@ public class MailerThread implements  Work,
 							// was reset to false above. The event then reports failure.
 							EmailParticipantVector success = currentMessage.getValidRecipients();
 							EmailParticipantVector failure = currentMessage.getFailures();
-							for (int i = 0; i < success.size(); i++) {
+							for (int i = success.size() - 1; i >= 0; i--) {
 								User user = success.get(i);
 								failure.add(user);
 								success.removeParticipant(user);
