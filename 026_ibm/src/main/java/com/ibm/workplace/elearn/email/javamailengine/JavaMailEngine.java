@@ -340,10 +340,11 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
                 // appended as the last body.
                 if (message instanceof NonTemplatedMessage)
                 {
-                  subbodies = ((NonTemplatedMessage)message).getBodies();
+                  EmailBodyVector ownBodies = ((NonTemplatedMessage)message).getBodies();
                   
-                  if (subbodies == null) 
-                    subbodies = new EmailBodyVector(); 
+                  subbodies = new EmailBodyVector(); 
+                  for (int k = 0; ownBodies != null && k < ownBodies.size(); k++)
+                    subbodies.add(ownBodies.get(k));
                 }
                 else 
                   subbodies = new EmailBodyVector();
@@ -399,16 +400,15 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
                   Message primary = tmp.getPrimaryMessage();
                   Message secondary = tmp.getSecondaryMessage();
 
-                  // Attempts to add the aRecipient to the existing MailMessage.
-                  //
-                  addRecipientToMessage(primary, aRecipient, recipientType);
-                  addRecipientToMessage(secondary, aRecipient, recipientType);
-
                   // After the recipient has been successfully added, adds it to
                   // the Valid List of the tmp existing MailMessage.
                   //
                   if (tmp.getValidRecipients().size() > 0)
                   {
+                    // Attempts to add the aRecipient to the existing MailMessage.
+                    //
+                    addRecipientToMessage(primary, aRecipient, recipientType);
+                    addRecipientToMessage(secondary, aRecipient, recipientType);
                     tmp.addValidRecipient(aRecipient);
                   }
 
@@ -442,8 +442,8 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
             }
             catch (EmailEngineException e)
             {
-              // Any recipient that cannot be added or built is recorded on requestMsg rather than
-              // on one of the returned messages.
+              // Any recipient that cannot be added or built is recorded on requestMsg, which is
+              // returned with the other messages when it holds failures.
               requestMsg.addFailure(aRecipient);
             }
           }
@@ -462,6 +462,11 @@ public class JavaMailEngine implements EmailConstants, EmailEngineConstants, Ema
     for (Iterator iter = messages.keySet().iterator(); iter.hasNext();)
     {
       rc.add(messages.get(iter.next()));
+    }
+
+    if (requestMsg.getFailures().size() > 0)
+    {
+      rc.add(requestMsg);
     }
 
     return rc;
