@@ -68,6 +68,7 @@ public class TemplateFormatter implements EmailConstants, EmailEngineConstants, 
                 // default text/plain
                 mimeType = "text/plain";
             }
+            mimeType = mimeType.toLowerCase(Locale.ENGLISH);
             
             Locale userLocale = LocaleUtil.createLocale(user.getLocalePreference());
             if(userLocale == null)
@@ -117,21 +118,25 @@ public class TemplateFormatter implements EmailConstants, EmailEngineConstants, 
                 Object argVal = templateArguments.get(key);
                 if(argVal instanceof TemplateArgument)
                 {
-                    // The original argument is remembered by key in a static table shared by every
-                    // call and never cleared. That lets a later call on the same table re-format
-                    // from the original value.
-                    specialArgs.put(key, argVal);
+                    // The original argument and the String it produced are remembered by key in a
+                    // static table shared by every call. That lets a later call on the same table
+                    // re-format from the original value.
                     // A freshly seen argument is formatted with the language locale (userLang).
-                    displayArguments.put(key, formatTemplateArg((TemplateArgument)argVal, i18n, userLang, tz));
+                    String formatted = formatTemplateArg((TemplateArgument)argVal, i18n, userLang, tz);
+                    specialArgs.put(key, new Object[] { argVal, formatted });
+                    displayArguments.put(key, formatted);
                 }
                 else if (argVal instanceof String)
                 {
-                    // A String whose key was recorded earlier is re-formatted from the recorded
-                    // argument, this time with userLocale. Other Strings are left as they are.
-                    if(specialArgs.containsKey(key))
+                    // A String that is the very value recorded for its key is re-formatted from the
+                    // recorded argument, this time with userLocale. Other Strings are left as they are.
+                    Object[] special = (Object[])specialArgs.get(key);
+                    if(special != null && special[1] == argVal)
                     {
-                        TemplateArgument specialArg = (TemplateArgument)specialArgs.get(key);
-                        displayArguments.put(key, formatTemplateArg(specialArg, i18n, userLocale, tz));
+                        TemplateArgument specialArg = (TemplateArgument)special[0];
+                        String formatted = formatTemplateArg(specialArg, i18n, userLocale, tz);
+                        specialArgs.put(key, new Object[] { specialArg, formatted });
+                        displayArguments.put(key, formatted);
                     }
                 }
                 else
