@@ -76,8 +76,8 @@ public class ErrorHandlerImpl  implements ErrorHandler, SettingsComponent, Statu
 	
 	/**
 	 * Key is the exception class name exactly as written in className, and the value is its
-	 * ExceptionInfo. The map is created by the first exception element, so it stays null when the
-	 * list has none.
+	 * ExceptionInfo. The map is created when the exception list is read, so it stays null until
+	 * init reads that list.
 	 */
 	private static Hashtable     mExceptionMap = null;
 	//key--class full name; value--error info
@@ -531,6 +531,9 @@ public class ErrorHandlerImpl  implements ErrorHandler, SettingsComponent, Statu
     private void processExceptionListElement(Element list)
     throws ErrorHandlerException{
 		   
+		if(null == mExceptionMap){
+			mExceptionMap = new Hashtable();
+		}
 		List elist = list.getChildren(EXCEPTION_ELEMENT);
 		
 		Iterator iexc = elist.iterator();
