@@ -365,11 +365,15 @@ public class ContentLocationModuleImpl extends BaseModule implements ContentLoca
 
         try
         {
-            // Only a ContentUploadException marks a step as failed; any other exception ends the
-            // test and is passed to the caller.
+            // A failed transfer marks the step as failed; any other exception ends the test and is
+            // passed to the caller.
             uploadToContentLocation(aContentLocation, testFile);
         }
         catch (ContentUploadException e)
+        {
+            results.setContentLocationUpload(false);
+        }
+        catch (ContentManagerException e)
         {
             results.setContentLocationUpload(false);
         }
@@ -381,6 +385,10 @@ public class ContentLocationModuleImpl extends BaseModule implements ContentLoca
             deleteFromContentLocation(aContentLocation, testFile.getName());
         }
         catch (ContentUploadException e)
+        {
+            results.setContentLocationDelete(false);
+        }
+        catch (ContentManagerException e)
         {
             results.setContentLocationDelete(false);
         }
