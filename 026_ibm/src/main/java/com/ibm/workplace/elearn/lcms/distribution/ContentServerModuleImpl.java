@@ -90,9 +90,8 @@ public class ContentServerModuleImpl extends BaseModule implements ContentServer
 			for (Iterator i = storedContentLocations.iterator(); i.hasNext();) {
 				ContentLocationBean cl = (ContentLocationBean) i.next();
 				storedCourseLocationsTable.put(cl.getOid(), cl);
-				// Ends as the oid of the last stored location, then is overridden below by the
-				// last incoming location that is not new.
-				originalContentLocationOid = cl.getOid();
+				// The source oid is taken below from the last incoming location that is not new,
+				// so it is always a location that the update keeps.
 			}
 			
 			// look for an existing location
@@ -270,7 +269,7 @@ public class ContentServerModuleImpl extends BaseModule implements ContentServer
 		}	
 		
 		// Both servers are marked before the command is queued, so a second move touching either
-		// one is refused from now on. Nothing here clears the mark if queueing throws.
+		// one is refused from now on. The mark is cleared if queueing throws.
 		setTransferInProgress(fromContentServerOid, toContentServerOid);		
 		PopulateContentLocationCommand pclc = new
 		PopulateContentLocationCommand(firstToContentLocation.getOid(), fromContentLocOids, catalogEntryOidsToMove, true);
@@ -278,8 +277,10 @@ public class ContentServerModuleImpl extends BaseModule implements ContentServer
 		try {
  			mCommandQueueModule.addCommandToQueue(pclc);			
 		} catch (NonExistantQueueException e) {
+			setTransferComplete(fromContentServerOid, toContentServerOid);
 			throw new SystemBusinessException("Could not send PopulateContentLocationCommand", e);
 		} catch (EnQueueException e) {
+			setTransferComplete(fromContentServerOid, toContentServerOid);
 			throw new SystemBusinessException("Could not send PopulateContentLocationCommand", e);
 		}		
 	}
