@@ -233,14 +233,14 @@ extends BaseCommand
 					// Copy only if we have not already done so. 
 					if (!downloadedDeployments.containsKey(deploymentUrl))
 					{
-						// The URL is recorded before the copy, so a URL whose copy fails is not
+						// The URL is recorded after a successful copy, so a URL whose copy fails is
 						// retried for later entries that share it.
-						downloadedDeployments.put(deploymentUrl, deploymentUrl);
 						
 						copyCatalogEntryDeployment(
 								catalogEntryDeployment, 
 								destinationContentLocations,
-								tempDir);					
+								tempDir);
+						downloadedDeployments.put(deploymentUrl, deploymentUrl);
 					}
 						
 					// This runs even when the copy was skipped as a duplicate, so every entry
@@ -269,7 +269,15 @@ extends BaseCommand
 			// Reached after the loop even when some entries failed, since per-entry errors were
 			// caught above.
 			beginTransaction();
-	        _contentServerModule.setTransferComplete(sourceServerOid, destinationServerOid);
+			try
+			{
+		        _contentServerModule.setTransferComplete(sourceServerOid, destinationServerOid);
+			}
+			catch (SystemBusinessException e)
+			{
+				rollbackTransaction();
+				throw e;
+			}
 	        commitTransaction();
 			
 			if (_logger.isLoggable(Level.FINE))
@@ -309,6 +317,7 @@ extends BaseCommand
 			}
 			catch (SystemBusinessException sbe2)
 			{
+				rollbackTransaction();
 				if (_logger.isLoggable(Level.WARNING))
 				{
 					_logger.log(Level.WARNING, 
@@ -321,6 +330,13 @@ extends BaseCommand
 			}
 			
 			throw sbe;
+		}
+		finally
+		{
+			if (tempDir != null)
+			{
+				deleteDirectory(tempDir);
+			}
 		}
 		
 	}
@@ -425,12 +441,20 @@ extends BaseCommand
 		// The delete and the create are committed together in one transaction.
 		beginTransaction();
 		
+		try
+		{
 		// Delete the old one
 		_offeringsModule.deleteCatalogEntryDeployment(
 				existingDeployment.getOid());
 		
 		// Create the new one
 		_offeringsModule.createCatalogEntryDeployment(newDeployment);
+		}
+		catch (SystemBusinessException e)
+		{
+			rollbackTransaction();
+			throw e;
+		}
 		
 		commitTransaction();
 	}
@@ -476,6 +500,36 @@ extends BaseCommand
 		
 		return tempDir;
 	}	
+	
+	private void deleteDirectory(File dir)
+	{
+		File[] children = dir.listFiles();
+		if (children != null)
+		{
+			for (int j = 0; j < children.length; j++)
+			{
+				deleteDirectory(children[j]);
+			}
+		}
+		dir.delete();
+	}
+	
+	private void rollbackTransaction()
+	{
+		try
+		{
+			LocalTransaction.rollback();
+		}
+		catch (Exception e)
+		{
+			if (_logger.isLoggable(Level.SEVERE)) 
+			{
+				_logger.log(Level.SEVERE, 
+						"Could not roll back transaction", 
+						e);
+			}
+		}
+	}
 	
 	private void initializeServices() throws SystemBusinessException
 	{
