@@ -686,6 +686,7 @@ public class FileTransferUtil {
 		// If running FTPS, enable protected mode data connection
 		int reply = 0;
 		if (useFTPS) {
+			client.sendCommand("PBSZ 0");
 			reply = client.sendCommand("PROT P");
 			if (_logger.isLoggable(Level.FINE)) {
 				if (!FTPReply.isPositiveCompletion(reply)) {
