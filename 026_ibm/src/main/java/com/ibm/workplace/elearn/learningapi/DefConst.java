@@ -540,7 +540,7 @@ public abstract interface DefConst extends FieldConstants {
 	public static final FieldInfo[] DEFINE_CATEGORIESSEARCHCRITERIA = {
 			new FieldInfo("Description", String.class),
 			new FieldInfo("JobId", String.class),
-			new FieldInfo("Name", Integer.class),
+			new FieldInfo("Name", String.class),
 			new FieldInfo("Oid", String.class) };
 
 	/**
