@@ -30,7 +30,7 @@ public class I18nFacade {
     //format type constants
     public int mDateStyle = DateFormat.SHORT;      
     /**
-     * Read by formatTime(Date, int) in place of its hourStyle argument.
+     * Last time style stored by the formatting overloads.
      */
     public int mTimeStyle = DateFormat.SHORT;      
     
@@ -773,7 +773,7 @@ public class I18nFacade {
         return formatTime(date, style);
     }
     
-    // formats with the current mTimeStyle
+    // formats with the given hourStyle
     public String formatTime(Date date, int hourStyle ) {
         
         // get the locale
@@ -790,10 +790,8 @@ public class I18nFacade {
         
         String formattedTime = "";
         if (date != null) {
-            // The hourStyle argument is not read. The style comes from mTimeStyle, which only the
-            // four-argument overload updates, so the three-argument overload uses whatever style
-            // was stored last.
-            DateFormat df = DateFormat.getTimeInstance(mTimeStyle, mLocale);
+            // The style comes from the hourStyle argument.
+            DateFormat df = DateFormat.getTimeInstance(hourStyle, mLocale);
             df.setTimeZone(mTimezone);
             formattedTime = df.format(date);
         }
@@ -1275,7 +1273,7 @@ public class I18nFacade {
     
     private String getBundleName(String path, String bundleName) {
     	
-        String fullBundleName = path;
+        String fullBundleName = (path == null) ? "" : path;
         
         if (path != null) {
             // A '.' is inserted unless the path already ends with a backslash, "//" or '.'. For
@@ -1313,9 +1311,9 @@ public class I18nFacade {
 
         String datePattern = "";
         
-        // The SHORT-to-MEDIUM choice follows the instance's current mLocale, which must be
-        // non-null. The locale argument only selects the pattern.
-        if((fullYearDisplayRequired() && (dateStyle==DateFormat.SHORT))) {
+        // The SHORT-to-MEDIUM choice follows the locale argument, which also selects the
+        // pattern.
+        if((fullYearDisplayRequired(locale) && (dateStyle==DateFormat.SHORT))) {
         	dateStyle = DateFormat.MEDIUM;
         }        	
         DateFormat df = DateFormat.getDateInstance(dateStyle, mapLocale(locale));
