@@ -47,12 +47,15 @@ public class LanguageStore {
     
     /**
      * One store per base name and locale. The first call for a key loads the bundle and later
-     * calls reuse it; only the put is synchronized.
+     * calls reuse it; the lookup and the put are synchronized.
      */
     static LanguageStore getClassInstance(Locale locale, String baseName) {
         String hashKey = toHashKey(null, locale.toString(), baseName);
         
-        LanguageStore cstore = (LanguageStore)mStoreMap.get(hashKey);
+        LanguageStore cstore;
+        synchronized (mStoreMap){
+            cstore = (LanguageStore)mStoreMap.get(hashKey);
+        }
             
         if (null == cstore) {
             cstore = new LanguageStore(locale, baseName);
@@ -75,7 +78,10 @@ public class LanguageStore {
                         File.separator).toString();
             String hashKey = toHashKey(path, locale.toString(), baseName);
 
-            LanguageStore cstore = (LanguageStore)mStoreMap.get(hashKey);
+            LanguageStore cstore;
+            synchronized (mStoreMap){
+                cstore = (LanguageStore)mStoreMap.get(hashKey);
+            }
 
             if (null == cstore) {
                 cstore = new LanguageStore(path, locale, baseName);
