@@ -285,10 +285,10 @@ public class LocalCalendar implements Cloneable, Serializable{
 			daykey += -1;
 			break;
 		case Calendar.TUESDAY:
-			daykey += -2;
+			daykey += 5;
 			break;
 		case Calendar.WEDNESDAY:
-			daykey += -3;
+			daykey += 4;
 			break;
 		case Calendar.THURSDAY:
 			daykey += 3;
