@@ -62,7 +62,10 @@ public class LocaleStore {
 	public static LocaleStore getClassInstance(Locale locale) {
 		String hashKey = toHashKey(locale.toString());
 		
-		LocaleStore cstore = (LocaleStore)mStoreMap.get(hashKey);
+		LocaleStore cstore;
+		synchronized (mStoreMap){
+			cstore = (LocaleStore)mStoreMap.get(hashKey);
+		}
 
 		if (null == cstore) {
 			cstore = new LocaleStore(locale);
