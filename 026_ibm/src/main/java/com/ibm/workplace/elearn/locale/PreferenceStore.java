@@ -149,27 +149,29 @@ public class PreferenceStore {
         initEquipments();
         initTimezoneList();
         initTimePeriod();
-        initWMMAttributeNames();
+        if(mWmmMgr != null){
+            initWMMAttributeNames();
+        }
     }
 
     /**
      * Returns the cached store for the locale and builds one if absent. The locale must be
      * non-null, because its toString() forms the key before the constructor's null fallback is
-     * reached. containsKey and get run outside the synchronized block, so concurrent first calls
-     * for one locale may each build a store; the map keeps whichever is put last.
+     * reached. Lookup, construction and put all run while holding the map's lock, so each locale's
+     * store is built once.
      */
     public static PreferenceStore getClassInstance(Locale locale, String timezone){
     	PreferenceStore p;
     	String hashKey = toHashKey(locale.toString());
+    	synchronized(mStoreMap){
 		if(mStoreMap.containsKey(hashKey)){
 
         	p = (PreferenceStore)mStoreMap.get(hashKey);
         }else{
         	p = new PreferenceStore(locale,timezone);
-        	synchronized(mStoreMap){
         		mStoreMap.put(hashKey,p);
-        	}
         }
+    	}
         return p;
     }
 
