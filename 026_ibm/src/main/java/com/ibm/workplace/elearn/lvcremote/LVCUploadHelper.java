@@ -14,9 +14,11 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 
+import javax.net.ssl.SSLSocketFactory;
+
 /**
- * Uploads a materials package as a hand-built multipart/form-data POST over a plain socket, then
- * returns one line of the response body.
+ * Uploads a materials package as a hand-built multipart/form-data POST over a socket (a TLS one
+ * for an https URL), then returns one line of the response body.
  */
 public class LVCUploadHelper {
 
@@ -92,13 +94,15 @@ public class LVCUploadHelper {
 				
 				if (_port == -1) 
 				{
-					// When the URL has no explicit port, port 80 is used. The socket is plain TCP
-					// whatever the URL scheme.
-					_port = 80;
+					// When the URL has no explicit port, the default port of its scheme is used.
+					// An https URL gets a TLS socket.
+					_port = urlObj.getDefaultPort();
 				}
 
 				// Create the connection
-				Socket socket = new Socket(_address, _port);
+				Socket socket = "https".equalsIgnoreCase(urlObj.getProtocol())
+						? SSLSocketFactory.getDefault().createSocket(urlObj.getHost(), _port)
+						: new Socket(_address, _port);
 
 				DataOutputStream _toPeer = new DataOutputStream(
 						socket.getOutputStream());
@@ -143,9 +147,9 @@ public class LVCUploadHelper {
 				// Check the status line
 				String _line = _fromPeer.readLine();
 
-				// Only the exact status line HTTP/1.1 200 OK passes. A stream that closes with no
-				// status line is not treated as an error.
-				if (_line != null && !_line.equals(HTTP_OK))
+				// Only an HTTP/1.0 or HTTP/1.1 status line with code 200 passes. A stream that
+				// closes with no status line is treated as an error.
+				if (_line == null || !_line.matches("HTTP/1\\.[01] 200( .*)?"))
 				{
 					throw new SystemBusinessException(_logger.getString("err_REMOTEEXCEPTION"),_line,new Exception(_line));
 				}
