@@ -488,19 +488,15 @@ public class ApprovalRequestMgrImpl extends BaseLmsMgr
         criteria.addCritera(c1);
         
         SQLQuery query = new SQLQuery(criteria);
-        query.addDistinctSelect(mC.ciApprovalRequest_Oid);
-        query.addSelect(mC.ciApprovalRequest_ApprovedByOid);
-        query.addSelect(mC.ciApprovalRequest_ActionType);
-        query.addSelect(mC.ciApprovalRequest_CatalogentryOid);
-        query.addAllSelect(mC.ciApprovalRequest_EnrollmentOid);
-        query.addAllSelect(mC.ciApprovalRequest_Oid);
+        // Each request once, with all its columns, however many assignments cover it.
+        query.addDistinctSelect(mC.tiApprovalRequest);
         query.addFrom(mC.tiApprovalRequest, "ar");
         query.addFrom(mC.tiInstructor, "i");
         query.addFrom(mC.tiInstructorAssignment, "ia");
         
         PagedObjectList bl = mPM.getPagedObjectList(
             new Class [] {approvalRequestBeanClass == null ?  approvalRequestBeanClass = loadClass(
-            "com.ibm.workplace.elearn.model.ApprovalRequestBean") : approvalRequestBeanClass }, new SQLQuery(criteria), 10, 200);
+            "com.ibm.workplace.elearn.model.ApprovalRequestBean") : approvalRequestBeanClass }, query, 10, 200);
         
         bl.toCacheAll();
         return bl;
