@@ -220,7 +220,7 @@ public class BookingMgrImpl extends BaseLmsMgr implements BookingMgr {
         Criteria criteria = new Criteria();
         criteria.addElement(mC.ciBooking_Oid, col1);
         criteria.addElement(col2, mC.ciCalendarElement_Oid);
-        criteria.addElement(mC.ciLVCSession_OfferingOid, "=",
+        criteria.addElement(mC.ciBooking_OfferingOid, "=",
                 offeringOid);
 
         query.setCriteria(criteria);
@@ -244,8 +244,8 @@ public class BookingMgrImpl extends BaseLmsMgr implements BookingMgr {
             p.setOfferingOid(vl.getString(0));
             p.setTitle(vl.getString(1));
             p.setDescription(vl.getString(2));
-            p.setStartTime(vl.getTime(3));
-            p.setEndTime(vl.getTime(4));
+            p.setStartTime(vl.getTimestamp(3));
+            p.setEndTime(vl.getTimestamp(4));
             p.setName(vl.getString(5));
             p.setAddrLine1(vl.getString(6));
             p.setAddrLine2(vl.getString(7));
