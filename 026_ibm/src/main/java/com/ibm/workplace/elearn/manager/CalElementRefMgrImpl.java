@@ -144,6 +144,7 @@ public class CalElementRefMgrImpl extends BaseLmsMgr implements CalElementRefMgr
 		Criteria select = new Criteria();
 
 		//construct from clause
+		select.addElement(mC.ciCalendarElementRef_RefersToRefOid, mC.ciCalendarElement_Oid);
 		select.addElement(mC.ciCalendarElementRef_SchedulableRefOid, "=", schedulableRefOid);
 
 		//construct SQLQuery object
@@ -157,6 +158,7 @@ public class CalElementRefMgrImpl extends BaseLmsMgr implements CalElementRefMgr
 		select = new Criteria();
 
 		//construct from clause
+		select.addElement(mC.ciCalendarElementRef_RefersToRefOid, mC.ciRepeatingCalElement_Oid);
 		select.addElement(mC.ciCalendarElementRef_SchedulableRefOid, "=", schedulableRefOid);
 
 		//construct SQLQuery object
