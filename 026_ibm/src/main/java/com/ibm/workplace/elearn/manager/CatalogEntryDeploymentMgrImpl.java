@@ -88,20 +88,14 @@ public class CatalogEntryDeploymentMgrImpl extends BaseLmsMgr implements Catalog
     }
 
     /**
-     * The oids are joined into one comma-separated string before being used as the IN value; for
-     * example ["a", "b", "c"] becomes "a,b,c".
+     * The list itself is the IN value, one marker per oid; for example ["a", "b", "c"] gives
+     * IN (?,?,?).
      */
     public List findCatalogEntryDeploymentBeans(List catalogEntryOids) throws MappingException, SQLException {
-        StringBuffer oidList = new StringBuffer();
-        for (int i = 0; i < catalogEntryOids.size(); i++) {
-            oidList.append((String)catalogEntryOids.get(i));
-            if (i != catalogEntryOids.size() - 1)
-                oidList.append(",");
-        }
         TableInfo ti = mPM.getTableInfo(catalogEntryDeploymentBeanClass == null ? (catalogEntryDeploymentBeanClass = loadClass("com.ibm.workplace.elearn.model.CatalogEntryDeploymentBean")) : catalogEntryDeploymentBeanClass);
         ColumnInfo ciCatOid = mC.ciCatalogEntryDeployment_CatalogentryOid;
         Criteria critDep = new Criteria();
-        critDep.addElement(ciCatOid, " IN ", oidList.toString());
+        critDep.addElement(ciCatOid, " IN ", catalogEntryOids);
         SQLQuery query = new SQLQuery(critDep);
         query.addFrom(ti);
         List resList = mPM.getListOfObjects(catalogEntryDeploymentBeanClass == null ? (catalogEntryDeploymentBeanClass = loadClass("com.ibm.workplace.elearn.model.CatalogEntryDeploymentBean")) : catalogEntryDeploymentBeanClass, query);
