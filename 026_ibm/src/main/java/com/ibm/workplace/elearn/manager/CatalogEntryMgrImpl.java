@@ -29,7 +29,6 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -293,7 +292,7 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
         // This builds a language fallback query. langPrimary is the language of the branch being
         // written and langSecondary the language of the branch before it. With two languages A and
         // B the loop writes three SELECTs joined by UNION: texts in A; texts in B for entries with
-        // no A text; and texts in the entry's own LANG for entries with no B text. If
+        // no A text; and texts in the entry's own LANG for entries with no A or B text. If
         // getLanguagesToMatch returns an empty list, only the last SELECT is written, with no NOT
         // EXISTS and no UNION.
         String langPrimary = null;
@@ -345,8 +344,8 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
             }
             
             // The first branch has no NOT EXISTS, because langSecondary is still null there. Each
-            // later branch leaves out entries that have a text in the language of the branch just
-            // before it. Only that one language is checked, not every earlier one.
+            // later branch leaves out entries that have a text in any language of the branches
+            // before it.
             if (null != langSecondary)
             {
                 sb.append("AND NOT EXISTS ( ");
@@ -360,8 +359,8 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
                 sb.append("AND ce2.OID IN ( " + inStmtPlaceHlder + " ) ");
                 crit.addElement(tiCatEntry.getColumn("OID"), " IN ", oids);
                 
-                sb.append("AND ( cetxt2.LANG=? ) ");
-                crit.addElement(tiCatEntryText.getColumn("LANG"), "=", langSecondary);
+                sb.append("AND ( cetxt2.LANG IN ( " + mCatMgrHelper.getInStmtQuestionMarks(allLangs.subList(0, idx)) + " ) ) ");
+                crit.addElement(tiCatEntryText.getColumn("LANG"), " IN ", allLangs.subList(0, idx));
                 sb.append(") ");
             }
             
@@ -371,9 +370,8 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
             {
                 sb.append("UNION ");
             }
-            // This is set after the branch so that the next NOT EXISTS tests this branch's
-            // language. On the last pass langPrimary is not reassigned, so it still holds the last
-            // listed language.
+            // This is set after the branch so that every later branch gets its NOT EXISTS. On the
+            // last pass langPrimary is not reassigned, so it still holds the last listed language.
             langSecondary = langPrimary;
         }
         
@@ -497,7 +495,7 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
                 sb.append("AND ( cetxt.LANG=ce.LANG ) ");
             }
             
-            // The NOT EXISTS tests only the language of the branch just before this one.
+            // The NOT EXISTS tests the languages of all the branches before this one.
             if (null != langSecondary)
             {
                 sb.append("AND NOT EXISTS ( ");
@@ -511,8 +509,8 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
                 sb.append("AND ce2.OID IN ( " + inStmtPlaceHlder + " ) ");
                 crit.addElement(tiCatEntry.getColumn("OID"), " IN ", aclIdList);
                 
-                sb.append("AND ( cetxt2.LANG=? ) ");
-                crit.addElement(tiCatEntryText.getColumn("LANG"), "=", langSecondary);
+                sb.append("AND ( cetxt2.LANG IN ( " + mCatMgrHelper.getInStmtQuestionMarks(allLangs.subList(0, idx)) + " ) ) ");
+                crit.addElement(tiCatEntryText.getColumn("LANG"), " IN ", allLangs.subList(0, idx));
                 sb.append(") ");
             }
             
@@ -520,7 +518,7 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
             {
                 sb.append("UNION ");
             }
-            // The next branch's NOT EXISTS tests this branch's language.
+            // Every later branch gets a NOT EXISTS over this branch's language and those before it.
             langSecondary = langPrimary;
         }
         
@@ -562,25 +560,13 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
 
     public List findCatalogEntriesByOids(List oids) throws MappingException, SQLException
     {
-    	StringBuffer buffer = new StringBuffer();
-    	Iterator iter = oids.iterator();
-    	while ( iter.hasNext() )
-    	{
-    		String oid = (String)iter.next();
-    		buffer.append( oid );
-    		if ( iter.hasNext() )
-    		{
-    			buffer.append(',');
-    		}
-    	}
-    	
     	TableInfo tiCatEntry = mPM.getTableInfo(catalogEntryBeanClass == null ? (catalogEntryBeanClass = this.loadClass("com.ibm.workplace.elearn.model.CatalogEntryBean")) : catalogEntryBeanClass);
 		ColumnInfo ciOid = tiCatEntry.getColumn("OID");
 		
         SQLQuery sqlQuery = new SQLQuery();
         sqlQuery.addFrom(tiCatEntry);
         Criteria crit = new Criteria();
-        crit.addElement(ciOid, " IN ", buffer.toString());
+        crit.addElement(ciOid, " IN ", oids);
         sqlQuery.setCriteria(crit);
     
 		return mPM.getListOfObjects(catalogEntryBeanClass == null ? (catalogEntryBeanClass = this.loadClass("com.ibm.workplace.elearn.model.CatalogEntryBean")) : catalogEntryBeanClass, sqlQuery);
@@ -679,7 +665,7 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
                     WHERE ce2.OID=cetxt2.CATALOGENTRY_OID 
                         AND ce2.OID = ce.OID 
                         AND ce2.OID IN ( ? ) 
-                        AND ( cetxt2.LANG=? ) ) 
+                        AND ( cetxt2.LANG IN ( ? ) ) ) 
             */
             
             sb.append("SELECT ");
@@ -723,7 +709,7 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
                 sb.append("AND ( cetxt.LANG=ce.LANG ) ");
             }
             
-            // The subquery holds only the oid markers and a language marker, not the transaction
+            // The subquery holds only the oid markers and the language markers, not the transaction
             // marker, so only those two elements are added here.
             if (null != langSecondary)
             {
@@ -738,8 +724,8 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
                 sb.append("AND ce2.OID IN ( " + inStmtPlaceHlder + " ) ");
                 crit.addElement(tiCatEntry.getColumn("OID"), " IN ", oids);
                 
-                sb.append("AND ( cetxt2.LANG=? ) ");
-                crit.addElement(tiCatEntryText.getColumn("LANG"), "=", langSecondary);
+                sb.append("AND ( cetxt2.LANG IN ( " + mCatMgrHelper.getInStmtQuestionMarks(allLangs.subList(0, idx)) + " ) ) ");
+                crit.addElement(tiCatEntryText.getColumn("LANG"), " IN ", allLangs.subList(0, idx));
                 sb.append(") ");
             }
             
@@ -747,7 +733,7 @@ public class CatalogEntryMgrImpl extends BaseLmsMgr implements CatalogEntryMgr
             {
                 sb.append("UNION ");
             }
-            // The next branch's NOT EXISTS tests this branch's language.
+            // Every later branch gets a NOT EXISTS over this branch's language and those before it.
             langSecondary = langPrimary;
         }
         
