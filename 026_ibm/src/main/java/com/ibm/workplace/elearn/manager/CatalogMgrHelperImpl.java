@@ -87,6 +87,9 @@ public class CatalogMgrHelperImpl implements CatalogMgrHelper {
                 else if (keyword instanceof List) {
                     // A List entry adds one IN sub-select per keyword, each selecting catalog
                     // entry oids from the keyword table whose keyword matches.
+                    if (i > 0) {
+                        ceCriteria.addOrOperator();
+                    }
                     List cartKeywords = (List)keyword;
                     int cartKeywordsSize = cartKeywords.size();
                     for (int k = 0; k < cartKeywordsSize; k++) {
