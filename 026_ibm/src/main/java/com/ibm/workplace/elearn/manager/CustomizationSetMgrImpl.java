@@ -171,6 +171,7 @@ public class CustomizationSetMgrImpl extends BaseManager implements Customizatio
       }
       catch (Exception e)
       {
+        throw new RuntimeException(e);
       }
 
 
@@ -207,6 +208,7 @@ public class CustomizationSetMgrImpl extends BaseManager implements Customizatio
     }
     catch (Exception e)
     {
+        throw new RuntimeException(e);
     }
 
 
