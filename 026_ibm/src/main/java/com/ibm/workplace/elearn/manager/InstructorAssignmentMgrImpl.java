@@ -829,9 +829,6 @@ public class InstructorAssignmentMgrImpl extends BaseManager implements
 			subquerycatq[i].addSelect(ciT0_CENTRY_EXPIREDATE, "enddate");
 			subqueryoffq[i].addSelect(ciT1_OFF_ENDDATE, "enddate");
 
-			subquerycatq[i].addSelect(tiOFF.getColumn("CITY"));
-			subquerycatq[i].addSelect(tiOFF.getColumn("STATE"));
-
 			subquerycatq[i].addSelect(OID);
 			subqueryoffq[i].addSelect(OID);
 
