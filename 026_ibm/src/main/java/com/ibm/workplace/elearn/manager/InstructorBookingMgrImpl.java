@@ -13,6 +13,7 @@ import com.ibm.workplace.elearn.model.CalendarElementBean;
 import com.ibm.workplace.elearn.model.CatalogEntryBean;
 import com.ibm.workplace.elearn.model.CatalogEntryTextBean;
 import com.ibm.workplace.elearn.model.InstructorAssignmentBean;
+import com.ibm.workplace.elearn.model.InstructorBean;
 import com.ibm.workplace.elearn.model.InstructorBookingBean;
 import com.ibm.workplace.elearn.model.InstructorBookingDsBean;
 import com.ibm.workplace.elearn.model.LocationBean;
@@ -214,7 +215,7 @@ public class InstructorBookingMgrImpl extends BaseManager implements InstructorB
         
         sqlQ.addSelect(instructor);
 
-        List instructorentries = mPM.getListOfObjects(InstructorBookingBean.class,sqlQ);
+        List instructorentries = mPM.getListOfObjects(InstructorBean.class,sqlQ);
 
         if (_logger.isTraceEntryExitEnabled())
         {
