@@ -1131,18 +1131,19 @@ public class InstructorMgrImpl extends BaseManager implements InstructorMgr {
             
             //customFields
             if(customFieldValues!=null && customFieldValues.size() > 0){
-            	// Here only the subquery joins the custom field tables. The custom field match
-            	// therefore filters the user-linked half, and the instructor-only half gets no
-            	// custom field condition.
+            	// Both halves join the custom field tables, so the custom field match filters
+            	// the user-linked half and the instructor-only half alike.
+            	sqlQuery.addFrom(CUSTOMFIELD_TABLEINFO, "cud");
             	subSQLQuery.addFrom(CUSTOMFIELD_TABLEINFO, "cud");
                 
-            	subCriteria.addElement(CUSTOMFIELD_DAMIN_ID,"=",6);
+            	subCriteria.addElement(criteria.addElement(CUSTOMFIELD_DAMIN_ID,"=",new Integer(6)));
                 
+            	sqlQuery.addFrom(CUSTOMFIELDVALUE_TABLEINFO, "cuvd");
             	subSQLQuery.addFrom(CUSTOMFIELDVALUE_TABLEINFO, "cuvd");
-            	subCriteria.addElement(CUSTOMFIELDVALUE_ID,"=",CUSTOMFIELD_OID);
-            	subCriteria.addElement(CUSTOMFIELDVALUE_VAL_LOWER,
-                		" LIKE ",((String)customFieldValues.get(0)).toLowerCase());
-            	subCriteria.addElement(OID,"=",CUSTOMFIELDVALUE_REF_ID);
+            	subCriteria.addElement(criteria.addElement(CUSTOMFIELDVALUE_ID,"=",CUSTOMFIELD_OID));
+            	subCriteria.addElement(criteria.addElement(CUSTOMFIELDVALUE_VAL_LOWER,
+                		" LIKE ",((String)customFieldValues.get(0)).toLowerCase()));
+            	subCriteria.addElement(criteria.addElement(OID,"=",CUSTOMFIELDVALUE_REF_ID));
 
             }
             
