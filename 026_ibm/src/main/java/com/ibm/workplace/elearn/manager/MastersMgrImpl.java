@@ -423,6 +423,14 @@ public class MastersMgrImpl extends BaseLmsMgr implements MastersMgr
 		// Binds one value for each ? in langClause, in list order, so it must be added right after
 		// the NOT IN text.
 		criteria.addElement( mtxtTi.getColumn("LANG"), " NOT IN ", browserLangs );
+		// Skip masters that already have a text in a browser language or in their own LANG.
+		tmp.append("AND NOT EXISTS ( ");
+		tmp.append("SELECT 1 ");
+		tmp.append("FROM " + mtxtTi.getSchemaName() + "." + mtxtTi.getTableName()+ " mtxt3 ");
+		tmp.append("WHERE mtxt3.MASTER_OID=m.OID ");
+		tmp.append("AND ( mtxt3.LANG=m.LANG OR mtxt3.LANG IN ( " + langClause + " ) ) ");
+		criteria.addElement( mtxtTi.getColumn("LANG"), " IN ", browserLangs );
+		tmp.append(") ");
 		
 		// Must list the same columns in the same order as every SELECT above. The results are
 		// mapped to these by position.
