@@ -406,7 +406,9 @@ public class MetaDataMgrImpl extends BaseManager implements MetaDataMgr {
         query.setCriteria(criteria);
 
         List resultList = mPM.getListOfObjects((metaDataBeanClass == null) ? (metaDataBeanClass = classForName("com.ibm.workplace.elearn.model.MetaDataBean")) : metaDataBeanClass, query);
-        aMetaData = (MetaDataBean) resultList.get(0);
+        if (resultList != null && !resultList.isEmpty()) {
+            aMetaData = (MetaDataBean) resultList.get(0);
+        }
         if (null != aMetaData) {
             getAssociatedTableObjects(aMetaData);
         }
