@@ -98,8 +98,8 @@ public class MetaDataXmlMgrImpl extends BaseManager implements MetaDataXmlMgr {
 	 */
 	public List findMetaDataXmlByMetaDataOids(Collection metadataOids)
 			throws MappingException, SQLException {
-		TableInfo tableInfo = mPM.getTableInfo(metaDataBeanClass == null ? metaDataBeanClass = loadClass("com.ibm.workplace.elearn.model.MetaDataBean")
-				: metaDataBeanClass);
+		TableInfo tableInfo = mPM.getTableInfo(metaDataXmlBeanClass == null ? metaDataXmlBeanClass = loadClass("com.ibm.workplace.elearn.model.MetaDataXmlBean")
+				: metaDataXmlBeanClass);
 		Criteria c = new Criteria();
 		c.addElement(tableInfo.getColumn(COL_METADATA_OID), " IN ",
 				metadataOids);
