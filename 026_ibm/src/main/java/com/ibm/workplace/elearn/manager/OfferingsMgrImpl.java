@@ -589,12 +589,12 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
                 Calendar startc = Calendar.getInstance();                
                 startc.setTime(new Date());                
                 int td = startc.get(Calendar.DAY_OF_MONTH);
-                int tw = startc.get(Calendar.DAY_OF_WEEK) -1; //sunday = 1
+                int tw = (startc.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1; //monday = 1, sunday = 7
                 startc.set(startc.get(Calendar.YEAR), startc.get(Calendar.MONTH), td-(tw-1));                 
                 
                 Calendar endc = Calendar.getInstance();                
                 endc.setTime(new Date());
-                endc.set(endc.get(Calendar.YEAR), endc.get(Calendar.MONTH), td+(tw-1));
+                endc.set(endc.get(Calendar.YEAR), endc.get(Calendar.MONTH), td+(7-tw));
                 //now add this to the constraints in the query
                 c.addElement(ti.getColumn("STARTDATE"), ">=", startc.getTime());
                 c.addElement(ti.getColumn("STARTDATE"), "<=", endc.getTime());                                 
@@ -978,7 +978,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             keywordTextQuery.addFrom(keywordTI, "cekw");
         }
         if (languageSpecified) {
-            treeQuery.addFrom(catLangTI, "celang");
+            keywordTextQuery.addFrom(catLangTI, "celang");
         }
         
         Criteria textQueryCriteria = new Criteria();
@@ -993,7 +993,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
         }
         
         if (languageSpecified) {
-            treeQueryCriteria.addElement(catLangTI.getColumn("CATALOGENTRY_OID"), catEntryTI.getColumn("OID"));
+            textQueryCriteria.addElement(catLangTI.getColumn("CATALOGENTRY_OID"), catEntryTI.getColumn("OID"));
         }
         if (treeNodeSpecified) {
             textQueryCriteria.addElement(treeNodeTI.getColumn("POSITION"), " LIKE ", treeNodeWhereClause); 
@@ -1148,7 +1148,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             keywordTextQuery.addFrom(keywordTI, "cekw");
         }
         if (languageSpecified) {
-            treeQuery.addFrom(catLangTI, "celang");
+            keywordTextQuery.addFrom(catLangTI, "celang");
         }
         
         Criteria textQueryCriteria = new Criteria();
@@ -1159,7 +1159,7 @@ public class OfferingsMgrImpl extends BaseLmsMgr implements OfferingsMgr {
             textQueryCriteria.addElement(keywordTI.getColumn("CATALOGENTRY_OID"), catEntryTI.getColumn("OID"));
         }
         if (languageSpecified) {
-            treeQueryCriteria.addElement(catLangTI.getColumn("CATALOGENTRY_OID"), catEntryTI.getColumn("OID"));
+            textQueryCriteria.addElement(catLangTI.getColumn("CATALOGENTRY_OID"), catEntryTI.getColumn("OID"));
         }
         if (treeNodeSpecified) {
             textQueryCriteria.addElement(treeNodeTI.getColumn("POSITION"), " LIKE ", treeNodeWhereClause); 
