@@ -789,13 +789,14 @@ public class ProgressMgrImpl extends BaseMgr implements ProgressMgr{
         // attempt gets its interactions fetched.
         while (iter.hasNext()) {
             progressBean = (ProgressBean)iter.next();
-            getAssociatedTrackingRemarksForProgress(progressBean);
+            progressBean.setTrackingRemarkList(getAssociatedTrackingRemarksForProgress(progressBean));
             List attemptList = getAssociatedAttemptsForProgress(progressBean);
+            progressBean.setAttemptList(attemptList);
             Iterator iter1 = attemptList.iterator();
             AttemptBean attemptBean;
             while (iter1.hasNext()) {
                 attemptBean = (AttemptBean) iter1.next();
-                getAssociatedInteractionsForAttempt(attemptBean);
+                attemptBean.setInteractionList(getAssociatedInteractionsForAttempt(attemptBean));
             }
         }
         if (_logger.isTraceEntryExitEnabled()) {
