@@ -993,7 +993,7 @@ public class Log4jLogMgr extends Logger implements LogMgr {
         // Records the name of the thread making the logging call, because this runs inline in that
         // call.
         cbeh.setThread(Thread.currentThread().getName());
-        if(cbeh.getMessageCatalog() == null || cbeh.getMessageCatalog() != "")
+        if(cbeh.getMessageCatalog() == null || "".equals(cbeh.getMessageCatalog()))
             cbeh.setMessageCatalog(_bundleHelper.getBundleName());
         if(cbeh.getLocale() == null || cbeh.getLocale().equals(""))
             cbeh.setLocale(_bundleHelper.getLocale().getLanguage()+ "_" +_bundleHelper.getLocale().getCountry());
