@@ -724,7 +724,7 @@ public class JrasLogMgr
                     break;
             }
         }
-        if(cbeh.getMessageCatalog() == null || cbeh.getMessageCatalog() != "")
+        if(cbeh.getMessageCatalog() == null || "".equals(cbeh.getMessageCatalog()))
             cbeh.setMessageCatalog(_bundleHelper.getBundleName());
         if(cbeh.getLocale() == null || cbeh.getLocale().equals(""))
             cbeh.setLocale(_bundleHelper.getLocale().getLanguage() + "_" + _bundleHelper.getLocale().getCountry());
