@@ -1184,7 +1184,7 @@ private void setCbeDefaults(CbeHelper cbeh, short severity) {
 	cbeh.setThread(Thread.currentThread().getName());
 
 	//set MessageCatalog
-	if(cbeh.getMessageCatalog()==null || cbeh.getMessageCatalog() != "") {
+	if(cbeh.getMessageCatalog()==null || "".equals(cbeh.getMessageCatalog())) {
 	  //set the ResourceBundle name
 	  cbeh.setMessageCatalog(_bundleHelper.getBundleName());
 	}
