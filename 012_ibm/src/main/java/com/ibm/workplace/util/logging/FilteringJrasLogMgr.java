@@ -724,7 +724,7 @@ public class FilteringJrasLogMgr extends JrasLogMgr
         cbeh.setThread( Thread.currentThread().getName() );
 
         if (cbeh.getMessageCatalog() == null
-            || cbeh.getMessageCatalog() != "") {
+            || "".equals( cbeh.getMessageCatalog() )) {
             cbeh.setMessageCatalog( _bundleHelper.getBundleName() );
         }
 
