@@ -38,6 +38,7 @@ public class EMailHandler implements VCardHandler {
             mappings = AttributeMappingXmlHelper.getVCardToContactEMailMapping();
         } catch (ProductException exc) {
             ((AntException)exc).printStackTrace();
+            throw new VCardParserException("EMail mapping could not be loaded");
         }
         Map map = new HashMap();
         
