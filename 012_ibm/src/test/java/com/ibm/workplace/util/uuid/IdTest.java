@@ -41,4 +41,15 @@ public class IdTest
         assertEquals(oid, back);
         assertNull(helper.read("no-segments"));
     }
+
+    @Test
+    public void objectIdWhoseCountEndsInAZeroByteRoundTrips() throws Exception
+    {
+        ObjectIDHelper helper = ObjectIDHelperFactory.getObjectIDHelper();
+        ObjectID oid = new LocalObjectID(ResourceType.WEB_MODULE, 0, 0x123400L);
+        StringBuffer sb = new StringBuffer();
+        helper.write(oid, sb);
+
+        assertEquals(oid, helper.read(sb.toString()));
+    }
 }
