@@ -35,6 +35,19 @@ public class XmlVoTest
     }
 
     @Test
+    public void textWithMarkupCharactersRoundTrips() throws Exception
+    {
+        CreateCriteriaVo vo = new CreateCriteriaVo("Sales & Marketing <EMEA>");
+        StringWriter xml = new StringWriter();
+
+        new XmlVoWriter(xml).write(vo);
+        CreateCriteriaVo back = new CreateCriteriaVo();
+        new XmlVoReader(new StringReader(xml.toString())).read(back);
+
+        assertEquals(xml.toString(), "Sales & Marketing <EMEA>", back.getName());
+    }
+
+    @Test
     public void createCriteriaIsReadWithItsMetaData() throws Exception
     {
         String xml = "<createCriteria><name>Team room</name><templateId>tpl-1</templateId>"
