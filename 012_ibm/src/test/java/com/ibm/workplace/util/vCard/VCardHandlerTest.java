@@ -39,6 +39,15 @@ public class VCardHandlerTest
         assertEquals(";;1 Main St, Suite 2;Town;;12345;", address.get(ContactVo.BUSINESS_ADDRESS));
     }
 
+    @Test
+    public void upperCaseEMailTypesGoToTheirMappedAttributes() throws Exception
+    {
+        Map mail = new EMailHandler().getValues("EMAIL;TYPE=INTERNET,HOME", "jdoe@home.example");
+
+        assertEquals("jdoe@home.example", mail.get(ContactVo.PERSONAL_EMAIL));
+        assertEquals(1, mail.size());
+    }
+
     @Test(expected = VCardParserException.class)
     public void unknownAddressTypeIsRefused() throws Exception
     {
