@@ -168,7 +168,7 @@ public final class ResourceACLAction extends ManageAclAction
         }
         // Without access, no event is handled and no ACLs are loaded. The page is shown with
         // hasAccess false.
-        if (!access) {
+        if (!access || !isAclOnNode(wizard, myForm, request)) {
             myForm.setHasAccess(false);
             request.setAttribute("nav", aclNavKey);
             return mapping.findForward(forward);
