@@ -88,7 +88,7 @@ public final class RoomAccessPrepopulateAction extends ManageAclAction
             access = checkAccess(getDomainId(wizard), wizard.getNodeOid(),
                     request);
         }
-        if (!access) {
+        if (!access || !isAclOnNode(wizard, myForm, request)) {
             myForm.setHasAccess(false);
             request.setAttribute("nav", aclNavKey);
             return mapping.findForward(forward);
