@@ -61,6 +61,29 @@ public class RunReportTest
     }
 
     @Test
+    public void savedDateRangeReopensOnItsDaysInTheUsersTimeZone() throws Exception
+    {
+        TestServer.Client admin = new TestServer.Client("admin");
+        admin.get("/login.do");
+        ((User) admin.session.get("user")).setTimezonePreference("Asia/Tokyo");
+        admin.get("/runSelect.do?nav=reports.run&userEvent=selection&selectedId=offeringsByStatus");
+        Map dates = new HashMap();
+        dates.put("userEvent", "continue");
+        dates.put("dateRangeType", "absolute");
+        dates.put("startDay", "1"); dates.put("startMonth", "3"); dates.put("startYear", "2026");
+        dates.put("endDay", "31"); dates.put("endMonth", "3"); dates.put("endYear", "2026");
+        assertEquals("reports.run.format", admin.post("/reportSelectDate.do", dates).attributes.get("nav"));
+
+        // the criteria popup shows the saved range as it was entered
+        TestServer.Result popup = admin.get("/reportSelectDate.do?popup=true&currentStep=0");
+        SelectDateForm form = (SelectDateForm) popup.attributes.get("reportSelectDateForm");
+        assertEquals("1", form.getStartDay());
+        assertEquals("3", form.getStartMonth());
+        assertEquals("31", form.getEndDay());
+        assertEquals("3", form.getEndMonth());
+    }
+
+    @Test
     public void learnersProgressReportRunsForHer() throws Exception
     {
         new File("lms-data").mkdirs();
