@@ -5,8 +5,6 @@ import com.ibm.workplace.elearn.model.ZoneBean;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.struts.util.ResponseUtils;
-
 public class ZonesForm extends LMSActionForm {
 
 	private static final long serialVersionUID = 1L;
@@ -45,11 +43,11 @@ public class ZonesForm extends LMSActionForm {
 		mName = name;
 	}
 	/**
-	 * Returns the value with HTML characters escaped; ZonesAction copies this into the bean, so
-	 * saved names hold the escaped text.
+	 * Returns the value as entered; ZonesAction copies this into the bean, so saved names hold
+	 * the entered text.
 	 */
 	public String getName(){
-		return ResponseUtils.filter(mName);
+		return mName;
 	}
 	public void setLang(String lang){
 		mLang = lang;
@@ -61,7 +59,7 @@ public class ZonesForm extends LMSActionForm {
 		mDescription = description;
 	}
 	public String getDescription(){
-		return ResponseUtils.filter(mDescription);
+		return mDescription;
 	}
 	public void setZoneName(String zoneName){
 		mZoneName = zoneName;
