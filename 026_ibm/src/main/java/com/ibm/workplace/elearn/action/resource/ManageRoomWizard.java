@@ -222,7 +222,7 @@ public class ManageRoomWizard extends UserSearchWizardImpl implements Wizard,
 	 * @see com.ibm.workplace.elearn.action.ACLWizard#getNodePosition()
 	 */
 	public String getNodePosition() {
-		return mRoom.getPosition();
+		return getRoom().getPosition();
 	}
 
 	/**
