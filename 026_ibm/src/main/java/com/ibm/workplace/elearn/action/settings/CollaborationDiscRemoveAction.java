@@ -60,7 +60,8 @@ public final class CollaborationDiscRemoveAction extends LMSAction
                 // Save removes the bean put into the session at first display (no event). It uses
                 // that bean's server ID, not any value posted in the form.
                 ServerBean mBean = (ServerBean)request.getSession().getAttribute(SERVER_ATTRIBUTE);
-                sl.removeServer(mBean.getServerId());
+                if(null != mBean)
+                    sl.removeServer(mBean.getServerId());
                 // The entry is cleared after removal so the session does not keep the removed
                 // server.
                 request.getSession().removeAttribute(SERVER_ATTRIBUTE);
