@@ -61,7 +61,8 @@ public final class CollaborationLVCRemoveAction extends LMSAction
                 // Save removes the server held in the session since first display, by its server
                 // ID, not by anything posted in the form.
                 ServerBean mBean = (ServerBean)request.getSession().getAttribute(SERVER_ATTRIBUTE);
-                sl.removeServer(mBean.getServerId());
+                if(null != mBean)
+                    sl.removeServer(mBean.getServerId());
                 // The entry is cleared once removed so the session does not keep the removed
                 // server.
                 request.getSession().removeAttribute(SERVER_ATTRIBUTE);
