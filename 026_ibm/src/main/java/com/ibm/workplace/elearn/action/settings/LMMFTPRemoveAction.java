@@ -57,7 +57,8 @@ public final class LMMFTPRemoveAction extends LMSAction implements ActionConstan
 			if (null != userEvent && userEvent.equals("save")) {
 				// Perform a Delete on the Server loaded at initial entry.
 				ServerBean mBean = (ServerBean) request.getSession().getAttribute("LMMFTPRemoveAction.server");
-				sLoc.removeServer(mBean.getServerId());
+				if (null != mBean)
+					sLoc.removeServer(mBean.getServerId());
 				// Cleared after the delete so the session no longer holds the removed server.
 				request.getSession().removeAttribute("LMMFTPRemoveAction.server");
 				forward = mapping.findForward("closePopup");
