@@ -476,7 +476,7 @@ public class CourseEntryElement extends BaseElement {
 
         //
         // Required fields
-        catentryHelper.setStatus(getStatus() == null ? CatalogConst.STATUS_AVAILABLE : Integer.parseInt(getStatus()));
+        catentryHelper.setStatus(getStatus() == null || getStatus().equalsIgnoreCase(AVAILABLE) ? CatalogConst.STATUS_AVAILABLE : (getStatus().equalsIgnoreCase(DRAFT) ? CatalogConst.STATUS_DRAFT : CatalogConst.STATUS_INACTIVE));
         catentryHelper.setType(masterHelper.getType());
         catentryHelper.setHasContent(this.masterHelper.getHasContent());
 
@@ -564,10 +564,10 @@ public class CourseEntryElement extends BaseElement {
         int sz = keywords.size();
 
         // The result has sz + 1 entries: the first keyword's language comes first, then every
-        // keyword in master order. The master must have at least one keyword, because get(0) on an
-        // empty list throws IndexOutOfBoundsException.
+        // keyword in master order. A master without keywords gives a null language and no
+        // keywords.
         catEntryKeywords = new ArrayList(sz);
-        ((ArrayList)catEntryKeywords).add(0, ((MasterKeywordBean)keywords.get(0)).getLang());
+        ((ArrayList)catEntryKeywords).add(0, sz == 0 ? null : ((MasterKeywordBean)keywords.get(0)).getLang());
 
         for (int i = 0; i < sz; i++) {
             ((ArrayList)catEntryKeywords).add(((MasterKeywordBean)keywords.get(i)).getKeyword());
@@ -741,9 +741,11 @@ public class CourseEntryElement extends BaseElement {
         for (ListIterator iter = ldapIds.listIterator(); iter.hasNext(); ) {
             ldapId = (String)iter.next();
 
-            // Every LdapId is expected to name an existing user. The result keeps the input order
-            // and the input duplicates.
+            // An LdapId that names no user is rejected. The result keeps the input order and the
+            // input duplicates.
             UserBean userBean = um.getUserBeanByUniqueAttribute("LdapId", ldapId);
+            if (userBean == null)
+                throw new XmlElement.IllegalXmlArgumentException("UserId not found: "+ldapId);
             userIds.add(userBean.getOid());
         } // endfor
         return userIds;
