@@ -243,8 +243,8 @@ public class LMSMasterCatalogAPIService extends BaseWebService
 
                             StringBuffer detailsURL = new StringBuffer();
                             detailsURL.append(getRedirectorURL()).append(
-                                    "%26curriculum=true").append(
-                                    oid);
+                                    "/certificateDetails.do?oid=").append(
+                                    oid).append("%26curriculum=true");
 
                             curElement.setId(oid);
                             curElement.setCode(code);
@@ -820,7 +820,7 @@ public class LMSMasterCatalogAPIService extends BaseWebService
                             StringBuffer detailsURL = new StringBuffer();
 
                             detailsURL.append(getRedirectorURL()).append(
-                                    "%26curriculum=true").append(masterOid);
+                                    "/certificateDetails.do?oid=").append(masterOid).append("%26curriculum=true");
 
                             curElement.setId(masterOid);
                             // The code comes from the curriculum master lookup; a null result ends
