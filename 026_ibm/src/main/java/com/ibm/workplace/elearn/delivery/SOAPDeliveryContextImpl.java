@@ -236,7 +236,7 @@ public class SOAPDeliveryContextImpl implements DeliveryContext,
     }
 
     public boolean isForPreview() {
-        return false;
+        return mActivityTreeState.isForPreview();
     }
 
     public boolean isInstructor() {
