@@ -5,12 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
+import javax.servlet.ReadListener;
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletInputStream;
+import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.xml.soap.MessageFactory;
@@ -65,5 +73,63 @@ public class ControllerTest
         new LmsPublicApiViewer().service(request, response);
         assertTrue(page.toString(), page.toString().contains("LMSRosterAPI <a href=\"/lms/services/LMSRosterAPI?wsdl\""));
         assertTrue(page.toString().contains("<li>rosterUsersByMatchingCriteria</li>"));
+    }
+
+    @Test
+    public void chunkedRequestOfUnknownLengthReachesItsEndpoint() throws Exception
+    {
+        final String envelope = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'>"
+            + "<soapenv:Body><ns1:getVersion xmlns:ns1='urn:elearn:LMSVersionAPI'/></soapenv:Body></soapenv:Envelope>";
+        final String[] forwarded = new String[2];
+        final InvocationHandler dispatch = new InvocationHandler()
+        {
+            public Object invoke(Object proxy, Method method, Object[] args) throws Exception
+            {
+                if (method.getName().equals("getRequestDispatcher"))
+                {
+                    forwarded[0] = (String) args[0];
+                    return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { RequestDispatcher.class }, this);
+                }
+                if (method.getName().equals("forward"))
+                {
+                    InputStream in = ((ServletRequest) args[0]).getInputStream();
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    for (int b = in.read(); b != -1; b = in.read())
+                        body.write(b);
+                    forwarded[1] = body.toString("UTF-8");
+                    return null;
+                }
+                return method.getName().equals("getServletContext")
+                    ? Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ServletContext.class }, this) : null;
+            }
+        };
+        // a chunked body: no Content-Length, so the container reports -1
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { HttpServletRequest.class }, new InvocationHandler()
+            {
+                public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
+                {
+                    if (method.getName().equals("getContentLength"))
+                        return new Integer(-1);
+                    if (method.getName().equals("getInputStream"))
+                    {
+                        final ByteArrayInputStream in = new ByteArrayInputStream(envelope.getBytes("UTF-8"));
+                        return new ServletInputStream()
+                        {
+                            public int read() { return in.read(); }
+                            public boolean isFinished() { return false; }
+                            public boolean isReady() { return true; }
+                            public void setReadListener(ReadListener listener) { }
+                        };
+                    }
+                    return method.getName().equals("getMethod") ? "POST" : dispatch.invoke(proxy, method, args);
+                }
+            });
+        RPCAPIWebServiceController controller = new RPCAPIWebServiceController();
+        controller.init((ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ServletConfig.class }, dispatch));
+        controller.service(request, (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { HttpServletResponse.class }, dispatch));
+        assertEquals("/services/LMSVersionAPI", forwarded[0]);
+        assertEquals(envelope, forwarded[1]);
     }
 }
