@@ -407,7 +407,7 @@ public class ContentServerModuleImpl extends BaseModule implements ContentServer
     		contentLocationOutcomes.add(mContentLocationModule.testContentLocation(cl));
     		try {
     			mContentLocationModule.uploadToContentLocation(cl, testFile);
-    		} catch (ContentUploadException cue) {
+    		} catch (ContentManagerException cue) {
     			// nop
     		}    		 
     	}
@@ -444,7 +444,7 @@ public class ContentServerModuleImpl extends BaseModule implements ContentServer
     			// The test file is removed from every location, and a failed removal does not fail
     			// the test.
     			mContentLocationModule.deleteFromContentLocation(cl, testFile.getName());
-    		} catch (ContentDeleteException cde) {
+    		} catch (ContentManagerException cde) {
     			// nop
     		}
     	}
