@@ -85,6 +85,17 @@ public class MessageAssemblyTest
     }
 
     @Test
+    public void aRecipientWithoutAddressLeavesTheOthersOfItsLanguageTheirMessage() throws Exception
+    {
+        User[] recipients = { user("Ann", "", "en"), user("Bob", "bob@localhost", "en") };
+        EngineMessage mail = only(sEngine.createMessages(message(recipients, false)));
+
+        assertEquals(1, mail.getValidRecipients().size());
+        assertEquals(1, mail.getFailures().size());
+        assertEquals(1, mail.getPrimaryMessage().getRecipients(Message.RecipientType.TO).length);
+    }
+
+    @Test
     public void languagesAndPrivateMessagesAreSeparated() throws Exception
     {
         User[] recipients = { user("Ann", "ann@localhost", "en"), user("Jean", "jean@localhost", "fr") };
