@@ -135,4 +135,24 @@ public class TemplatedMessageTest
         assertEquals("\nDear Ann,\nthe course Java 1 starts on 3.5.\nYour training team\n",
             content.getBodyPart(0).getContent());
     }
+
+    @Test
+    public void aTextArgumentKeepsItsValueAfterAnotherMessageFormattedItsKey() throws Exception
+    {
+        Hashtable first = new Hashtable();
+        first.put("name", "Ann");
+        first.put("course", new TemplateArgument("Java 1", "course"));
+        sEngine.createMessages(new TemplatedEmailMessage("Course starts", user("Admin", "admin@localhost"),
+            new User[] { user("Ann", "ann@localhost") }, null, "courseStart", first));
+
+        Hashtable second = new Hashtable();
+        second.put("name", "Bob");
+        second.put("course", "Safety");
+        second.put("startDate", "Monday");
+        Vector mails = sEngine.createMessages(new TemplatedEmailMessage("Course starts", user("Admin", "admin@localhost"),
+            new User[] { user("Bob", "bob@localhost") }, null, "courseStart", second));
+        MimeMultipart content = (MimeMultipart) ((EngineMessage) mails.get(0)).getPrimaryMessage().getContent();
+        assertEquals("\nDear Bob,\nthe course Safety starts on Monday.\nYour training team\n",
+            content.getBodyPart(0).getContent());
+    }
 }
