@@ -325,8 +325,8 @@ public class MastersMgrImpl extends BaseLmsMgr implements MastersMgr
 		// the browser's languages in order, then the master's own LANG, then any other language.
 		// Example for browser languages [a, b]: branch 0 takes texts in a; branch 1 takes texts in
 		// b for masters with no text in a; branch 2 takes texts in the master's LANG for masters
-		// with no text in b; the final branch takes texts in any language other than a and b. The
-		// capacity is only a starting size.
+		// with no text in a or b; the final branch takes texts in any language other than a and b
+		// for masters with no text in a, b or their LANG. The capacity is only a starting size.
 		StringBuffer tmp = new StringBuffer( numLangs * 400);
 		// Runs numLangs + 1 times: one branch per browser language, then one for the master's
 		// default language.
@@ -377,8 +377,8 @@ public class MastersMgrImpl extends BaseLmsMgr implements MastersMgr
 				tmp.append("AND m2.OID = m.OID ");
 				tmp.append("AND m2.OID IN ( " + inClause + " ) ");
 				criteria.addElement( masterTi.getColumn("OID"), " IN ", ids);
-				tmp.append("AND ( mtxt2.LANG=? ) ");
-				criteria.addElement( mtxtTi.getColumn("LANG"), "=", prevLang );
+				tmp.append("AND ( mtxt2.LANG IN ( " + mCatMgrHelper.getInStmtQuestionMarks(browserLangs.subList(0, jj)) + " ) ) ");
+				criteria.addElement( mtxtTi.getColumn("LANG"), " IN ", browserLangs.subList(0, jj) );
 				tmp.append(") ");
 				} 
 						
