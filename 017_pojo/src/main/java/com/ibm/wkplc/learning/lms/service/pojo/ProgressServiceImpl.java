@@ -877,7 +877,7 @@ public class ProgressServiceImpl extends BaseServiceImpl
             else
             {
               // if the user does't have a certificate yet then just leave it
-              return;
+              continue;
             }
           }
         }
@@ -1536,6 +1536,15 @@ public class ProgressServiceImpl extends BaseServiceImpl
       PageIterator subs = resultsModule.getTopLevelResultsForUser(user, lang);
 
       StudentTranscript transcript = createTranscriptFromPageIterator(subs);
+      if (user != null)
+      {
+        Result[] userResults = transcript.getResults();
+        for (int i = 0; i < userResults.length; i++)
+        {
+          userResults[i].setUserOId(user.getOid());
+          userResults[i].setUserLdapId(user.getLdapId());
+        }
+      }
       return transcript;
     }
     catch (MethodCheckException ex)
@@ -1963,8 +1972,10 @@ public class ProgressServiceImpl extends BaseServiceImpl
 		}
 		catch (SystemBusinessException e) {
 			LOGGER.log(Level.SEVERE, e.getMessage(), e);
+			throw new LmsServiceException(e);
 		} catch (MethodCheckException e) {
 			LOGGER.log(Level.SEVERE, e.getMessage(), e);
+			throw new LmsSecurityException(e.getLocalizedMessage(), e);
 		}
 		
 	}
@@ -1988,7 +1999,7 @@ public class ProgressServiceImpl extends BaseServiceImpl
 			try {
 				CatalogEntryHelper options = offeringsModule.findCatalogEntryByOid(courseID,CatalogEntryHelper.Options.ALL);
 				boolean online = false;
-				if(options.getType() == CatalogConst.TYPE_COURSE)
+				if(options.getDeliveryMedium() == 1)
 					online = true; 
 				
 				curResults = resultsModule.getEnrollmentResults(bean.getOid());
