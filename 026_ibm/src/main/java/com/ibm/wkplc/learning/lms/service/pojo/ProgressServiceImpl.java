@@ -749,13 +749,13 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 				if (certBean == null) {
 					//the certificate bean is not there we can't update it
 					LOGGER.log(Level.INFO, "Don't update certificate dates for certificates being renewed.");
-					return;
+					continue;
 				}
 				
 				if (certBean.getState() == 3) {
 					//the certificate is being renewed so we can't update it
 					LOGGER.log(Level.INFO, "Don't update certificate dates for certificates being renewed.");
-					return;
+					continue;
 				}
 				
 				if (certBean.getState() == 2) {
@@ -766,7 +766,7 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 						//no setting is set or the setting is not set to true we can't update it
 						LOGGER.log(Level.INFO, 
 							"Don't update certificate dates for expired certificates.");
-						return;
+						continue;
 					} else {
 						//the setting to update expired certificates is set so we can continue to process
 						isExpired = true;
@@ -1676,7 +1676,7 @@ public class ProgressServiceImpl extends BaseServiceImpl implements
 					
 					boolean isOnline = false;
 					if (catalogEntryHelper
-							.getType() == 1) {
+							.getDeliveryMedium() == 1) {
 						isOnline = true;
 					}
 					resultsEnrollmentHelper = resultsModule
