@@ -18,6 +18,8 @@ class DerbySource extends ConnectionSource
 {
     private String mUrl;
     private String mProduct;
+    /** Connections handed out and not yet closed. */
+    int mOpen;
 
     DerbySource(String dbName, String product)
     {
@@ -28,11 +30,14 @@ class DerbySource extends ConnectionSource
     public Connection getConnection() throws SQLException
     {
         final Connection conn = DriverManager.getConnection(mUrl);
+        mOpen++;
         return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Connection.class },
             new InvocationHandler()
             {
                 public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
                 {
+                    if (m.getName().equals("close") && !conn.isClosed())
+                        mOpen--;
                     Object r = call(conn, m, args);
                     if (m.getName().equals("getMetaData"))
                         r = withProduct((DatabaseMetaData) r);

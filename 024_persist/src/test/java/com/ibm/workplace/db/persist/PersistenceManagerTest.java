@@ -157,6 +157,17 @@ public class PersistenceManagerTest
     }
 
     @Test
+    public void pagesOfValuesGiveBackTheirConnections() throws Exception
+    {
+        for (int i = 0; i < 4; i++)
+            mPM.saveObject(newItem("r" + i, i));
+        PagedList pages = mPM.getPagedList(itemsByName(), 3, 100);
+        assertEquals(3, pages.getPageByNumber(0).size());
+        assertEquals(1, pages.getPageByNumber(1).size());
+        assertEquals(0, mSource.mOpen);
+    }
+
+    @Test
     public void cachedPagesNeedNoDatabase() throws Exception
     {
         for (int i = 0; i < 4; i++)

@@ -550,6 +550,26 @@ public class LocalServicesTest
     }
 
     @Test
+    public void courseDetailsCarryTheEntrysApprovalRules() throws Exception
+    {
+        offering("K1", "SAIL-1", "Sailing", 10);
+        Connection conn = TestServer.connection();
+        insert(conn, "INSERT INTO METADATA (OID, ITEM_TITLE, ITEM_IDENTIFIER, ITEM_IS_VISIBLE) VALUES (?, ?, ?, 1)",
+            new Object[] { "00000000000000K1META", "Sailing", "SAIL-1" });
+        insert(conn, "INSERT INTO METADATA_TREE (OID, POSITION, REF_OID, DISPLAY_ORDER) VALUES (?, ?, ?, 0)",
+            new Object[] { "00000000000000K1METR", "00K", "00000000000000K1META" });
+        insert(conn, "UPDATE MASTER SET METADATA_TREE_OID = ? WHERE OID = ?", new Object[] { "00000000000000K1METR", "00000000000000K1MAST" });
+        insert(conn, "UPDATE ENROLLABLEHELPER SET REQUIRESAPPROVERAPPROVAL = 1 WHERE OID = ?", new Object[] { "00000000000000K1ENRO" });
+        conn.close();
+        CourseCatalogServiceDelegate catalog = (CourseCatalogServiceDelegate) CourseCatalogServiceDelegateFactory.INSTANCE.create();
+        com.ibm.workplace.learning.lms.data.coursecatalog.CourseDetail detail =
+            catalog.getCourseDetails("http://127.0.0.1/lms-lmm", "00000000000000K1CATA");
+        assertEquals("SAIL-1", detail.getCode());
+        assertFalse(detail.isManagerApprovalRequired());
+        assertTrue(detail.isApproverApprovalRequired());
+    }
+
+    @Test
     public void offeringsOfACourseWithADiscussionPerOffering() throws Exception
     {
         String offering = offering("I1", "KAYAK-1", "Kayaking", 10);
