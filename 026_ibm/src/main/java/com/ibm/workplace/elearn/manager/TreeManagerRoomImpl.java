@@ -139,7 +139,8 @@ public class TreeManagerRoomImpl
         } else if (parentPos.mType == 'R') {
             isChild = false;
         } else if (parentPos.mType == 'L') {
-            isChild = childPos.mParentOid.equals(parentPos.mOid);
+            isChild = childPos.mParentOid != null
+                && childPos.mParentOid.equals(parentPos.mOid);
         }
         return isChild;
     }
