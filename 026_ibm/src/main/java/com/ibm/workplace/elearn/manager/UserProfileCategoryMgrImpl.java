@@ -692,14 +692,14 @@ public class UserProfileCategoryMgrImpl extends BaseManager implements
 	}
 
 	private String StrRight(String str) {
-		if (OFFSET > str.length()) {
-			OFFSET = str.length();
+		int offset = OFFSET;
+		if (offset > str.length()) {
+			offset = str.length();
 		}
 
-		str = str.substring(0, OFFSET).toLowerCase(
+		str = str.substring(0, offset).toLowerCase(
 				PersistenceManager.getLocale());
 
-		OFFSET = 127;
 		return str;
 	}
 
