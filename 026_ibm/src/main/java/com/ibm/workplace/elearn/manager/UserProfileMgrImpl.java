@@ -999,6 +999,8 @@ public class UserProfileMgrImpl extends BaseLmsMgr implements UserProfileMgr
 
                 if (mName.lastIndexOf("-") > -1)
                 {
+                    if (tokenSearch == true)
+                        attrbuffer.append(" AND");
                     tokenList.clear();
                     st = new StringTokenizer(mName);
                     while (st.hasMoreElements())
@@ -1128,6 +1130,8 @@ public class UserProfileMgrImpl extends BaseLmsMgr implements UserProfileMgr
 
                 if (mDescription.lastIndexOf("-") > -1)
                 {
+                    if (tokenSearch == true)
+                        attrbuffer.append(" AND ");
                     tokenList.clear();
                     st = new StringTokenizer(mDescription);
                     while (st.hasMoreElements())
@@ -1468,11 +1472,11 @@ return userlist;
 
     private String StrRight(String aStr)
     {
-        if (OFFSET > aStr.length())
-            OFFSET = aStr.length();
+        int end = OFFSET;
+        if (end > aStr.length())
+            end = aStr.length();
 
-        String temp = aStr.substring (0, OFFSET).toLowerCase(PersistenceManager.getLocale());
-        OFFSET = 127;
+        String temp = aStr.substring (0, end).toLowerCase(PersistenceManager.getLocale());
         return temp;
     }
 
