@@ -251,9 +251,9 @@ public abstract class BaseMasterHelper implements Serializable, Resettable
         // curr.
         if (null == val)
         {
-            mUserPrefLang = mMasterBean.getLang();
+            mTextLangPtr = mMasterBean.getLang();
 
-            val = getDescription(mUserPrefLang);
+            val = getDescription(mTextLangPtr);
         }
 
         // if still nothing, fall back to the default text node
@@ -1244,7 +1244,9 @@ public abstract class BaseMasterHelper implements Serializable, Resettable
         Hashtable errors = new Hashtable(25);
 
         // title
-        String title = getTitle().trim();
+        String title = getTitle();
+        if (null != title)
+            title = title.trim();
         String[] rules = new String[]
         {
                 "notNull", "required"
