@@ -277,7 +277,7 @@ public class CatalogEntryHelper implements Serializable, Resettable {
      */
     public CatalogEntryHelper() {
         initialise(new CatalogEntryBean());
-        mCurrentOptions = Options.INITIAL;
+        mCurrentOptions = new Options(Options.INITIAL);
     }
 
     public CatalogEntryHelper(CatalogEntryBean bean, CatalogEntryBean.Options options) {
@@ -2292,7 +2292,10 @@ public class CatalogEntryHelper implements Serializable, Resettable {
 
         // getTitle() also moves mTextLangPtr, so validating changes which language updateTitle and
         // updateDescription will write.
-        String title = getTitle().trim();
+        String title = getTitle();
+        if (null != title) {
+            title = title.trim();
+        }
         ValidationUtil.validate(errorTable, title, rule, TITLE);
         ValidationUtil.validateLength(errorTable, title, TITLE_LEN, TITLE);
         // Fails only when both dates are set and this entry expires strictly after its master. The
