@@ -444,12 +444,14 @@ public class CollaborationBean extends BaseObject
 
    public List getAdditionalModerators()
    {
+      if (mAdditionalModerators == null)
+         mAdditionalModerators = new ArrayList();
       return mAdditionalModerators;
    }
 
    public void addAdditionalModerator(String moderator)
    {
-      mAdditionalModerators.add(moderator);
+      getAdditionalModerators().add(moderator);
    }
 
    public Locale getCollaborationSpaceLocale()
