@@ -482,6 +482,18 @@ public class EnrollmentBean extends BaseObject implements Comparable{
 	}
 
 	/**
+	 * Hash code built from catalogentry oid, user oid and offering oid, in line with equals.
+	 */
+	public int hashCode ()
+	{
+		int result = 17;
+		result = 31 * result + (mCatalogentryOid == null ? 0 : mCatalogentryOid.hashCode());
+		result = 31 * result + (mUserOid == null ? 0 : mUserOid.hashCode());
+		result = 31 * result + (mOfferingOid == null ? 0 : mOfferingOid.hashCode());
+		return result;
+	}
+
+	/**
 	 * Orders by catalogentry oid, then user oid, then offering oid, in line with equals. A null
 	 * offering oid sorts before any other (-10), while a non-null one compared with null throws
 	 * NullPointerException. Anything that is not an EnrollmentBean, null included, gives 100.
