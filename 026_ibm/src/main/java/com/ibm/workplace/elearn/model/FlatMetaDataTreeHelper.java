@@ -154,8 +154,8 @@ public class FlatMetaDataTreeHelper implements Serializable {
 
 	/**
 	 * Returns -1 on an empty list and 0 for the root, which is matched by identity. Otherwise the
-	 * result is the parent's index + display order + 1; for example, the root's child with display
-	 * order 0 gives 1.
+	 * result is the node's index in the pre-order list, matched by identity, or -1 if absent; for
+	 * example, the root's child with display order 0 gives 1.
 	 */
 	public int findNode(MetaDataTreeNodeHelper node) {
 		if (mActivities.isEmpty()) {
@@ -163,9 +163,12 @@ public class FlatMetaDataTreeHelper implements Serializable {
 		} else if (node == mActivities.get(0)) {
 			return 0;
 		} else {
-			return findNode((MetaDataTreeNodeHelper) node.getParent())
-					+ node.getTreeNode().getDisplayOrder()
-					+ 1;
+			for (int i = 1; i < mActivities.size(); i++) {
+				if (mActivities.get(i) == node) {
+					return i;
+				}
+			}
+			return -1;
 		}
 	}
 }
