@@ -217,7 +217,7 @@ public class InstructorBookingHelper implements Serializable, Resettable {
                 InstructorBean thisInstructorBean = getInstructorBean();
                 InstructorBean objInstructorBean = adObj.getInstructorBean();
                 if (null != thisInstructorBean && null != objInstructorBean) {
-                    if (thisInstructorBean.getOid().equals(objInstructorBean.getOid())) {
+                    if (null != thisInstructorBean.getOid() && thisInstructorBean.getOid().equals(objInstructorBean.getOid())) {
                         return true;
                     }
                 }
