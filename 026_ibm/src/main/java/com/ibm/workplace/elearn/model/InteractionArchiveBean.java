@@ -234,7 +234,7 @@ public class InteractionArchiveBean extends BaseObject implements ModifiableStat
     }
 
     public boolean isAttemptOidDirty() {
-        return getBit(2);
+        return getBit(11);
     }
 
     public void setAttemptOid(String attemptOid) {
@@ -242,7 +242,7 @@ public class InteractionArchiveBean extends BaseObject implements ModifiableStat
             attemptOid != null && !attemptOid.equals(mAttemptOid))
         {
             mAttemptOid = attemptOid;
-            setBit(2, true);
+            setBit(11, true);
         }
     }
 }
