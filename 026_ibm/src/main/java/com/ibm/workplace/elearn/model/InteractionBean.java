@@ -209,12 +209,12 @@ public class InteractionBean
 		return	mAttemptOid;
 	}
 	public boolean isAttemptOidDirty() {
-		return getBit(2);
+		return getBit(11);
 	}
 	public void setAttemptOid(String newVal) {
 		if ((newVal == null && mAttemptOid != null) || (newVal != null && !newVal.equals(mAttemptOid))) {
 			mAttemptOid = newVal;
-			setBit(2, true);
+			setBit(11, true);
 		}
 	}
 }
