@@ -38,6 +38,8 @@ public class MasterTextHelper extends TextHelper {
 	 */
 	public void setMasterBean(MasterBean master) {
 		mMaster = master;
+		mLanguageLookupList = null;
+		mTextBeanList = null;
 	}
 
 	/*
