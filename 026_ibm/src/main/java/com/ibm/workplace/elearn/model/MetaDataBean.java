@@ -185,7 +185,7 @@ public class MetaDataBean extends BaseObject
         return getBit(5);
     }
 	public void setIbmTracking(int ibmTracking) {
-		if (ibmTracking != mIbmTracking)
+		if (ibmTracking != mIbmTracking || isNew())
     	{
     		mIbmTracking = ibmTracking;
     		setBit(5, true);
