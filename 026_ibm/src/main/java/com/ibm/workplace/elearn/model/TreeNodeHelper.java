@@ -52,7 +52,7 @@ public class TreeNodeHelper implements Serializable {
 
 		node.setParent(this);
 		// A negative index means append at the end.
-		if (index < 0)
+		if (index < 0 || index > mChildren.size())
 			index = mChildren.size();
 		if (index >= mChildren.size())
 			mChildren.add(node);
