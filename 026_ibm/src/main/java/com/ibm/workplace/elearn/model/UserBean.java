@@ -1983,27 +1983,12 @@ public class UserBean extends BaseObject {
 	 * @return Hash code for the object.
 	 */
 	public int hashCode() {
-		// The hash combines distinguished name, display name, common name and email in that order
-		// with the multipliers 17 and 37. Null fields are skipped rather than counted as 0, and
-		// int overflow simply wraps. For example, a bean with only the distinguished name "a"
-		// hashes to 37 * 17 + 97 = 726, and a bean with only the display name "a" gives the same
-		// 726. The result changes whenever one of these four fields is set to a new value.
+		// The hash is built from the oid alone, the same identity that equals uses, with the
+		// multipliers 17 and 37. A null oid gives 17, and int overflow simply wraps.
 		int hash = 17;
 
-		if (null != getDistinguishedName()) {
-			hash = 37 * hash + getDistinguishedName().hashCode();
-		}
-
-		if (null != getDisplayName()) {
-			hash = 37 * hash + getDisplayName().hashCode();
-		}
-
-		if (null != getCommonName()) {
-			hash = 37 * hash + getCommonName().hashCode();
-		}
-
-		if (null != getEmailAddress()) {
-			hash = 37 * hash + getEmailAddress().hashCode();
+		if (null != getOid()) {
+			hash = 37 * hash + getOid().hashCode();
 		}
 
 		return hash;
