@@ -477,7 +477,10 @@ public class CdoServiceNotifierImpl extends BaseModule implements
         {
             // A failed lookup is logged as a warning and leaves the DN null.
             User courseContact = mUserModule.getUserByOid_unchecked(pCatalogEntry.getEmailContactOid());
-            courseContactDN = courseContact.getDistinguishedName();
+            if (courseContact != null)
+            {
+                courseContactDN = courseContact.getDistinguishedName();
+            }
         }
         catch (SystemBusinessException se)
         {
