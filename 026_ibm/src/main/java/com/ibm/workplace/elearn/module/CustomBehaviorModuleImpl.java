@@ -8,6 +8,7 @@ import com.ibm.workplace.elearn.settings.SettingsException;
 import com.ibm.workplace.elearn.util.BaseModule;
 import com.ibm.workplace.elearn.util.LMSException;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -394,7 +395,7 @@ public class CustomBehaviorModuleImpl extends BaseModule implements CustomBehavi
           // Create the behavior cache for each object type using
           // a moderately high arbitrary size.
 
-          s_objectBehaviors.put(type, new HashMap(53));
+          s_objectBehaviors.put(type, Collections.synchronizedMap(new HashMap(53)));
 
         }
         else
@@ -514,7 +515,7 @@ public class CustomBehaviorModuleImpl extends BaseModule implements CustomBehavi
       object_behaviors.clear();
     else
     {
-      HashMap tmp = new HashMap(7);
+      Map tmp = Collections.synchronizedMap(new HashMap(7));
       s_objectBehaviors.put(type, tmp);
     }
 
