@@ -1372,7 +1372,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
                     
                     if ((temp = (AdminEnrollUserState)userBeanMap.get(userOid)) == null)
                     {
-                        userState = getFromMap(userState, userBeanMap, userOid, catalogEntryOid, null);
+                        userState = getFromMap(null, userBeanMap, userOid, catalogEntryOid, null);
                         temp = userState;
                     }
                     else
@@ -2312,9 +2312,9 @@ public class EnrollmentModuleImpl extends BaseMdl implements
                         AdminEnrollUserState temp;
                         boolean found = false;
                         
-                        if ((temp = (AdminEnrollUserState)userBeanMap.get(userOid)) == null)
+                        if ((temp = (AdminEnrollUserState)userBeanMap.get(offeringOid)) == null)
                         {
-                            userState = getFromMap2(userState, userBeanMap, userOid, catalogEntryOid, offeringOid);
+                            userState = getFromMap2(null, userBeanMap, userOid, catalogEntryOid, offeringOid);
                             temp = userState;
                         }
                         else
@@ -2463,9 +2463,9 @@ public class EnrollmentModuleImpl extends BaseMdl implements
                         AdminEnrollUserState temp;
                         boolean found = false;
                         
-                        if ((temp = (AdminEnrollUserState)userBeanMap.get(userOid)) == null)
+                        if ((temp = (AdminEnrollUserState)userBeanMap.get(catalogEntryOid)) == null)
                         {
-                            userState = getFromMap1(userState, userBeanMap, userOid, catalogEntryOid, null);
+                            userState = getFromMap1(null, userBeanMap, userOid, catalogEntryOid, null);
                             temp = userState;
                         }
                         else
@@ -4481,10 +4481,10 @@ public class EnrollmentModuleImpl extends BaseMdl implements
                 {
                     User user = mUserModule.getUserByOid_unchecked(rs.getString(0));
 
-                    mEnrollmentMgr.unenrollAllFromOffering(oh.getCatalogentryOid(), offeringOid);
                     this.sendOfferingCancelledEmail(user, oh);
                 }
             }
+            mEnrollmentMgr.unenrollAllFromOffering(oh.getCatalogentryOid(), offeringOid);
             
             mApprovalRequestMgr.deletePendingRequetsForOffering(offeringOid);
             
