@@ -176,7 +176,10 @@ public class LMMRollupModuleImpl extends BaseModule
         // the node satisfied constraint has been met
         if (isSatisfied && completedOn != null)
         {
-            Timestamp enrollCompletedOn = mEnrollmentModule.findEnrollmentByOID(progBean.getEnrollmentOid()).getCompletedOn();
+            // A node satisfied through its user objective alone has no progress row; the
+            // objective names the same enrollment.
+            String enrollmentOid = (progBean != null) ? progBean.getEnrollmentOid() : uobjBean.getEnrollmentOid();
+            Timestamp enrollCompletedOn = mEnrollmentModule.findEnrollmentByOID(enrollmentOid).getCompletedOn();
             // An enrollment with no completion date fails the timestamp constraint.
             if (enrollCompletedOn == null ||
                 enrollCompletedOn.before(completedOn))
