@@ -206,8 +206,9 @@ public class LVCNotifierImpl extends BaseModule implements VCNotifier,
 					// match.
 					if (bean2.getInstructorOid().equals(
 							bean3.getInstructorOid())) {
-						// An instructor who was primary before is listed as secondary.
-						if (bean2.getIsPrimaryInstructor()) {
+						// An instructor who was primary before and no longer is, is listed as secondary.
+						if (bean2.getIsPrimaryInstructor()
+								&& !bean3.getIsPrimaryInstructor()) {
 							spHelper.addSecondaryInstructor(instructor
 									.getUserOid());
 							break;
