@@ -14,7 +14,9 @@ import com.ibm.workplace.elearn.settings.PMSettings;
 import com.ibm.workplace.elearn.settings.TaskOwner;
 import com.ibm.workplace.util.logging.LogMgr;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  *  This class is used when upgrading/migrating.  It will register the CE's that
@@ -66,7 +68,8 @@ public class OfferingsMigrationTask implements TaskOwner
   public void runTask()
   {
     // Two phases: register entries that are not yet registered, then save undeployed entries again
-    // until the query returns none. Any Throwable ends the run and is logged, not rethrown.
+    // until the query returns none or only entries already saved. Any Throwable ends the run and is
+    // logged, not rethrown.
     try
     {
       _logger.traceDebug("OfferingsMigrationTask", "runTask", _logger.getString("DebugMessageid2"));
@@ -95,21 +98,29 @@ public class OfferingsMigrationTask implements TaskOwner
         }
       }
       
-      /* save undeployed catalog entries again until none are left */
+      /* save undeployed catalog entries again until none are left or none are new */
       unregCatList = mCatalogEntryMgr.findUndeployedCatalogEntries();
-      // Do-while, so the first list is processed before the query is repeated. The loop ends only
-      // when the query returns an empty list.
+      // Do-while, so the first list is processed before the query is repeated. The loop ends when
+      // the query returns an empty list or no entry that has not been saved already.
+      Set<Object> savedOids = new HashSet<Object>();
+      boolean savedNew;
       do
       {
+        savedNew = false;
         for (CatalogEntryBean catalogEntryBean : unregCatList)
         {     
+          if (!savedOids.add(catalogEntryBean.getOid()))
+          {
+            continue;
+          }
+          savedNew = true;
           _logger.traceDebug("OfferingsMigrationTask", "runTask", _logger.getString("DebugMessageid4"));
           // A null parent OID is passed when saving an entry again.
           saveCatalogEntry(catalogEntryBean,null);
         }
         unregCatList = mCatalogEntryMgr.findUndeployedCatalogEntries();
       }
-      while (!unregCatList.isEmpty());
+      while (savedNew && !unregCatList.isEmpty());
       
 
     }
