@@ -1052,7 +1052,9 @@ public void deleteOffering(String offeringOid) throws SystemBusinessException,
 			e);
 	}
 	catch (ApplicationBusinessException e) {
-
+		throw new SystemBusinessException(LOG_RESOURCE_BUNDLE.getString(
+			"err_NLSID_OFFERING_DELETION_FAILURE"),
+			e);
 	}
 	if ( _isTraceExitEntryEnabled ) {
 		_logger.exiting(LOG_SOURCE_CLASS, "deleteOffering");
