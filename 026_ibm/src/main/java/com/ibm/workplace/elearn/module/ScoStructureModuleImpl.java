@@ -191,6 +191,12 @@ public class ScoStructureModuleImpl
         if (tree) {
             decorateMetaDataTree(tnh, false);
         }
+        if (sequencing) {
+            mSequencingModule.decorateMetaDataTree(tnh, false);
+        }
+        if (objectives) {
+            mObjectiveModule.decorateMetaDataTree(tnh, false);
+        }
     }
 
     //======================================= PRIVATE METHODS
