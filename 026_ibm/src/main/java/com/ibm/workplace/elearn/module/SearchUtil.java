@@ -299,7 +299,7 @@ public class SearchUtil {
         for( int z=0; z< length; z++ ) {
             word = (String) wordlist.get(z);
             
-            if( word.equals("+") ) {
+            if( word.equals("+") && z > 0 ) {
                 // Start a list and start the && OPERATOR grouping...
                 filtered_wordlist.remove(filtered_wordlist.size() - 1 );
                 plus_List = new ArrayList(5);
