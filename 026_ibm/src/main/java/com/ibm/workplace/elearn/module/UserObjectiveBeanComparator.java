@@ -14,7 +14,7 @@ public class UserObjectiveBeanComparator implements Comparator
 
 	/**
 	 * A null bean ranks like a null flag: FALSE sorts before null, and null before TRUE. Two
-	 * non-null flags compare equal whatever their values, and two nulls compare equal.
+	 * non-null flags compare equal only when their values match, and two nulls compare equal.
 	 */
 	public int compare( Object o1, Object o2 )
 	{
@@ -62,7 +62,7 @@ public class UserObjectiveBeanComparator implements Comparator
 			}
             else
             {
-                return 0;
+                return (u1.getIsSatisfied().booleanValue() == u2.getIsSatisfied().booleanValue()) ? 0 : (u1.getIsSatisfied().booleanValue() ? 1 : -1);
             }
 		}
 	}
