@@ -1090,12 +1090,18 @@ public class VCModuleImpl extends BaseModule implements VCModule, ModuleConstant
         VCSessionHelper vSessionHelper = null;
         List list = findVCSessionsByOfferingOid(offeringOid);
         for(int i =0; i<list.size(); i++){
-	        vSessionHelper = (VCSessionHelper)list.get(i);
-	        // The first session whose reqMetadatatreeOid matches is used. With no match the loop
-	        // leaves the last session of the list selected, and an empty list leaves it null.
-	        if(vSessionHelper.getReqMetadatatreeOid().equals(reqMetadatatreeOid)){
+	        VCSessionHelper candidate = (VCSessionHelper)list.get(i);
+	        // The first session whose reqMetadatatreeOid matches is used. With no match, or an
+	        // empty list, no delivery helper is returned.
+	        if(candidate.getReqMetadatatreeOid().equals(reqMetadatatreeOid)){
+	        	vSessionHelper = candidate;
 	        	break;
 	        }
+        }
+        if (vSessionHelper == null)
+        {
+            LOGGER.exiting(CLASSNAME,METHODNAME);
+            return null;
         }
         
         // get instructors assigned to the affected instructor list
