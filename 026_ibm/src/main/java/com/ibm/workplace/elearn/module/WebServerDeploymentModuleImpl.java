@@ -159,6 +159,7 @@ public class WebServerDeploymentModuleImpl implements SettingsComponent, WebServ
         throws SettingsException
     {
         // Re-runs init on the new settings and returns null rather than a table.
+        mDplyHelperCache.clear();
         init(settings);
         return null;
     }
