@@ -862,6 +862,22 @@ public class NotificationAgentImpl
                 }
             }
             
+            /*
+             * Note to student message 
+             */
+            keyName = ATTR_NOTE_TO_STUDENT_EMAIL;
+            keyValue = section.getAttributeValue(keyName);
+            if ((keyValue != null) && (keyValue.length() > 0))
+            {
+                mSettings.put(keyName, keyValue);
+            }
+            keyName = ATTR_NOTE_TO_STUDENT_INBOX;
+            keyValue = section.getAttributeValue(keyName);
+            if ((keyValue != null) && (keyValue.length() > 0))
+            {
+                mSettings.put(keyName, keyValue);
+            }
+            
         } else {
             retHash = ValidationUtil.updateValidation(
                 retHash, VALIDATION_NOTUI, "LS-NOT0001");
