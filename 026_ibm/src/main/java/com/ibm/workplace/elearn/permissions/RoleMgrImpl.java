@@ -956,7 +956,7 @@ public class RoleMgrImpl implements RoleMgr, PermissionConstants, Startable {
             mtype = matchTypeAsString(arole.getMatchType());
             String roleoid = arole.getRoleOid();
             Role myRole = null;
-            String myrolename = null;
+            String myrolename = "";
 
             // look up the role name in the cache
             myRole = localGetRoleByOid(roleoid);
@@ -985,14 +985,14 @@ public class RoleMgrImpl implements RoleMgr, PermissionConstants, Startable {
             String roleoid = asrole.getRoleOid();
             // look up the role name in the cache
             Role myRole = null;
-            String myrolename = null;
+            String myrolename = "";
             myRole = localGetRoleByOid(roleoid);
             if (myRole != null) {
                 myrolename = myRole.getName();
             }
 
             String useroid = asrole.getUserOid();
-            String username = null;
+            String username = "";
             if (useroid != null) {
                 try {
 
