@@ -61,6 +61,10 @@ public class UserPermissionsModuleImpl
          while(iter.hasNext())
          {
             Role role = (Role)iter.next();
+            if (role == null)
+            {
+               continue;
+            }
             // (SLOW)
             List permsForRole = role.getAllPermissions();
 
