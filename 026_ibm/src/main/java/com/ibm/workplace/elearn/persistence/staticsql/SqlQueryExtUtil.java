@@ -49,7 +49,7 @@ public class SqlQueryExtUtil {
             }
         }
 
-        return nextParam;
+        return i;
     }
 
    private String expandArrays( String sql ) {
@@ -87,10 +87,13 @@ public class SqlQueryExtUtil {
             // check to see if the corresponding value passed in is an object[]:
             if (_parameterValues[paramIndex] instanceof Object[]) {
                // bust up the array
+               int oldLength = sql.length();
                sql = 
                   insertArrayParam(sql,
                      searchFrom, 
                      (Object[]) _parameterValues[paramIndex]);
+               // continue searching after the inserted literals
+               searchFrom += sql.length() - oldLength;
             }
          }
 
