@@ -92,7 +92,7 @@ public class SqlRunner extends HttpServlet {
 							try {
 								Date date = rs.getDate(i);
 								Time time = rs.getTime(i);
-								val = date.toString() + " " + time.toString();
+								val = (date == null) ? "null" : date + " " + time;
 							} catch (SQLException e) {
 								// Possibly some raw data in the column that is
 								// not DATE or TIME
