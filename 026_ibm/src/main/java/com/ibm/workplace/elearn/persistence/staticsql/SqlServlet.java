@@ -149,10 +149,13 @@ public final class SqlServlet extends HttpServlet
       }
       resultsArray = statement.executeBatch ();
       connection.commit ();
+    } catch ( SQLException ex ) {
+      connection.rollback ();
+      throw ex;
     } finally {
       SQLUtil.closeStatement ( statement );
+      connection.setAutoCommit ( autoCommit );
     }
-    connection.setAutoCommit ( autoCommit );
     for (int i = 0; i < resultsArray.length; i++) {
       int results = resultsArray[i];
       resultsList.add ( new Integer ( results ));
@@ -329,7 +332,7 @@ public final class SqlServlet extends HttpServlet
     writer.println ( "</head>" );
     writer.println ( "<body style='font-family: Arial, sans-serif; font-size: .8em'>" );
     writer.print ( "<form action='" );
-    writer.print ( requestURI );
+    writer.print ( htmlEncode ( requestURI ));
     writer.println ( "' method='post'>" );
     if (resultStatement)
       writeHeaderResults ( writer, requestURI, statement, parameters );
@@ -412,7 +415,7 @@ public final class SqlServlet extends HttpServlet
       writer.print ( "<a style='color: " );
       writer.print ( color );
       writer.print ( "; text-decoration: none' href='" );
-      writer.print ( requestURI );
+      writer.print ( htmlEncode ( requestURI ));
       writer.print ( "'>" );
       writer.print ( TITLE );
       writer.print ( "</a>" );
@@ -568,7 +571,7 @@ public final class SqlServlet extends HttpServlet
         writer.print ( "<li>" );
         if (requestURI != null) {
           writer.print ( "<a href='" );
-          writer.print ( requestURI );
+          writer.print ( htmlEncode ( requestURI ));
           writer.print ( "?" );
           writer.print ( PARAMETER_STATEMENT );
           writer.print ( "=SELECT%20*%20FROM%20" );
