@@ -391,8 +391,9 @@ public class StatementFactory {
 					String name = attributes.getValue("name");
 					String typeStr = attributes.getValue("type");
 					Integer fieldType = getSqlType(typeStr);
-					((List) _stack.peek()).add(new NameTypePair(name, fieldType
-							.intValue()));
+					((List) _stack.peek()).add(new NameTypePair(name,
+							(fieldType != null) ? fieldType.intValue()
+									: Types.CHAR));
 				}
 				break;
 			case STATE_PARAMETERS:
