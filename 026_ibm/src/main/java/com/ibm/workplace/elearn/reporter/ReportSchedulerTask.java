@@ -193,6 +193,11 @@ public class ReportSchedulerTask
 					// Adding a month lets the calendar clamp the day, so Jan 31 becomes the last
 					// day of February.
 					cal.add(Calendar.MONTH, 1);
+					// The start day is then restored in any month long enough to hold it.
+					Calendar startCal = new GregorianCalendar();
+					startCal.setTime(report.getStartDate());
+					cal.set(Calendar.DAY_OF_MONTH, Math.min(startCal.get(Calendar.DAY_OF_MONTH),
+							cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 					tmpDate = cal.getTime();
 					eventTime = new Timestamp(tmpDate.getTime());
 					break;
