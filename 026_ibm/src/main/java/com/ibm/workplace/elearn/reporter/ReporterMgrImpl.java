@@ -149,7 +149,7 @@ public class ReporterMgrImpl implements SettingsComponent, ReporterMgr, Reporter
             String logging      = element.getAttributeValue(ENABLE_LOGGING);
             // Only "yes" or "true", in any case, turns logging on. Any other value does not switch
             // it on.
-            if ( logging.equalsIgnoreCase("yes") || logging.equalsIgnoreCase("true"))
+            if ( "yes".equalsIgnoreCase(logging) || "true".equalsIgnoreCase(logging))
               mLoggingEnabled = true;
             String configFile   = element.getAttributeValue(XMLCONFIG);
             String rptHomeTemp  = element.getAttributeValue(HOME);
@@ -195,6 +195,8 @@ public class ReporterMgrImpl implements SettingsComponent, ReporterMgr, Reporter
             SAXBuilder builder = new SAXBuilder();
             Document doc = builder.build ( cl.getResourceAsStream(configFile));
             List children = doc.getRootElement().getChildren();
+            mReportBeans.clear();
+            mCategoryBeans.clear();
 
             // Definitions keep their file order. Each lookup by id returns the first match.
             for ( int i=0; i<children.size(); i++)
