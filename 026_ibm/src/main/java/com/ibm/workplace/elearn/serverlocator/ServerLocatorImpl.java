@@ -151,6 +151,7 @@ public class ServerLocatorImpl implements ServerLocator {
         try {
             mServerMgr.create(server);
         }catch (ApplicationBusinessException abe){
+            throw new ServerLocatorException( "err_SVRADDFAIL", abe );
         }
             // Listeners are told only after create has returned. A listener exception is wrapped
             // as err_SVRADDFAIL.
@@ -176,6 +177,7 @@ public class ServerLocatorImpl implements ServerLocator {
             // is dispatched for updates.
             mServerMgr.update(server);
         }catch (ApplicationBusinessException abe){
+            throw new ServerLocatorException( "err_SVRUPDATEFAIL", abe );
         }
     }
 
@@ -439,6 +441,10 @@ public class ServerLocatorImpl implements ServerLocator {
         else
             newStr = serverURL;
 
+        int pathStart = newStr.indexOf("/");
+        if(pathStart != -1)
+            newStr = newStr.substring(0, pathStart);
+
         int colon = newStr.indexOf(":");
 
         if(colon!=-1){
@@ -460,10 +466,13 @@ public class ServerLocatorImpl implements ServerLocator {
             ftp.connect(server);
           else
             ftp.connect(server, port);
-          ftp.login(userName, passWord);
+          if(!ftp.login(userName, passWord)) {
+            ftp.disconnect();
+            return false;
+          }
           ftp.makeDirectory("testDirectory");
           ftp.disconnect();
-          // True means connect, login, makeDirectory and disconnect all returned without throwing.
+          // True means login succeeded and connect, makeDirectory and disconnect returned without throwing.
           coursePingStatus = true;
       }
       catch(SocketException e) {
