@@ -54,8 +54,11 @@ public class ServerMgrImpl implements ServerMgr {
             SERVER_TYPE = TABLEINFO.getColumn(COL_SERVER_TYPE);
             STATUS = TABLEINFO.getColumn(COL_STATUS);
 
-            // No criteria are set, so the cache is filled from the unfiltered query.
+            // Only active ("A") rows are loaded into the cache.
             SQLQuery query = new SQLQuery(TABLEINFO);
+            Criteria qcrita = new Criteria();
+            qcrita.addElement(STATUS, "=", "A");
+            query.setCriteria(qcrita);
             beanList = mPM.getListOfObjects(ServerBean.class, query );
         }
         catch ( Exception e ) {
