@@ -67,7 +67,9 @@ public class PMSettings implements SettingsComponent {
 				}
 
 				Properties props = new Properties();
-				props.put("db.persist.defaultschema", defaultSchemaName);
+				if (defaultSchemaName != null) {
+					props.put("db.persist.defaultschema", defaultSchemaName);
+				}
 				props.put("db.persist.cfg-file", cfgfile);
 				props.put("db.persist.cfg-file-classloader", getClass().getClassLoader());
 
