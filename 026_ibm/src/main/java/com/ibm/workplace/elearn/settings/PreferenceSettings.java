@@ -129,7 +129,7 @@ public class PreferenceSettings implements SettingsComponent {
 
 		// validate datepicker
 		tmp = element.getAttributeValue(ATTR_DATEPICKERCALENDAR);
-		if (!isPresent(mCalendarPreferences, tmp)) {
+		if (!isPresent(mDatePickerPreferences, tmp)) {
 			results = ValidationUtil.updateValidation(results, VALIDATION_NOTUI, "error.PREFERENCE_INVALID_DATEPICKER");
 		}
 
