@@ -131,7 +131,7 @@ public class SettingsManager implements SettingsConstants, TaskOwner {
 	 *            desired.
 	 * @return singleton SettingsManager instance
 	 */
-	public static SettingsManager getInstance(ServletContext aServletCtx, String settingsFile) {
+	public static synchronized SettingsManager getInstance(ServletContext aServletCtx, String settingsFile) {
 		// The flag is set before init runs, so only the first call's context and file are used,
 		// and a failed init is never retried. Later calls get the instance with settingsFailure()
 		// reporting the failure.
