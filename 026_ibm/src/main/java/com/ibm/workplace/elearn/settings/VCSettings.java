@@ -131,6 +131,9 @@ public class VCSettings implements SettingsComponent
     // through the session beans
     private static void initCompositeTables() throws SettingsException
     {
+        if (sessBeanClasses.isEmpty())
+            throw new SettingsException("warn.composite.table.init.failed",
+                    new IllegalStateException("no VC session bean class loaded"));
         try
         {
             // The composite table is stored in the shared LmmConst instance. Mapping failures
