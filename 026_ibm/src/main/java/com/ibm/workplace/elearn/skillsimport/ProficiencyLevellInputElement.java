@@ -82,9 +82,16 @@ public class ProficiencyLevellInputElement extends BaseElement
             {
                 if (mProfLevel == -1)
                 {
-                    // Text such as "3" gives 3. Non-numeric text throws NumberFormatException out
-                    // of the constructor instead of adding to errors.
-                    this.mProfLevel = new Integer(value).intValue();
+                    // Text such as "3" gives 3. Non-numeric text adds to errors and leaves the
+                    // value unset.
+                    try
+                    {
+                        this.mProfLevel = new Integer(value).intValue();
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        errors.add(new IllegalArgumentException("Invalid Value data: " + value));
+                    }
                 }
                 else
                 {
