@@ -93,9 +93,12 @@ public class UserProfileInputElement extends BaseElement {
 					}
 				} else if (childName.equals(PROFILE_PROFLEVEL)) {
 					if (mProfLevel == -1) {
-						// Non-numeric or empty text throws NumberFormatException out of the
-						// constructor instead of being added to errors.
-						mProfLevel = new Integer(childValue).intValue();
+						// Non-numeric or empty text is added to errors.
+						try {
+							mProfLevel = new Integer(childValue).intValue();
+						} catch (NumberFormatException e) {
+							errors.add(new IllegalArgumentException("Incorrect ProficiencyLevel data: " + childValue));
+						}
 
 					} else {
 						errors.add(new IllegalArgumentException("Extra ProficiencyLevel data"));
