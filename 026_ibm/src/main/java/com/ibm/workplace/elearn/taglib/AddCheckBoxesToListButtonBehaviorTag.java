@@ -12,26 +12,28 @@ public class AddCheckBoxesToListButtonBehaviorTag extends ButtonBehaviorTag {
 		String behaviorName = "checkBoxToList";
 		String href = null;
 		// A form name not given as an attribute falls back to the enclosing form tag's bean name.
-		// The fallback is stored in the field, so it stays until release().
-		if ((mSelectListFormName == null) || (mCheckBoxFormName == null)) {
+		// The fallback is kept in a local, so the fields hold only the attribute values.
+		String checkBoxFormName = mCheckBoxFormName;
+		String selectListFormName = mSelectListFormName;
+		if ((selectListFormName == null) || (checkBoxFormName == null)) {
 			String beanName = getFormName();
-			if (mSelectListFormName == null) {
-				mSelectListFormName = beanName;
+			if (selectListFormName == null) {
+				selectListFormName = beanName;
 			}
-			if (mCheckBoxFormName == null) {
-				mCheckBoxFormName = beanName;
+			if (checkBoxFormName == null) {
+				checkBoxFormName = beanName;
 			}
 		}
-		if ((mSelectListFormName != null) && (mCheckBoxFormName != null)) {
+		if ((selectListFormName != null) && (checkBoxFormName != null)) {
 			StringBuffer tempHref = new StringBuffer();
 			// Builds a call such as checkBoxToList('f1', 'f2', 'list'); with the check box form
 			// first.
 			tempHref.append(behaviorName);
 			tempHref.append("('");
-			tempHref.append(mCheckBoxFormName);
+			tempHref.append(checkBoxFormName);
 			tempHref.append("'");
 			tempHref.append(", '");
-			tempHref.append(mSelectListFormName);
+			tempHref.append(selectListFormName);
 			tempHref.append("'");
 			tempHref.append(", '");
 			// The list name is never checked, so an unset value is written as 'null'.
