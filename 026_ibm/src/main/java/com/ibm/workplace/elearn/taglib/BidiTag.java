@@ -61,11 +61,11 @@ public class BidiTag extends TagSupport
     public javax.servlet.jsp.tagext.VariableInfo[] getVariableInfo(javax.servlet.jsp.tagext.TagData data)
     {
       return new javax.servlet.jsp.tagext.VariableInfo[] {
-        new javax.servlet.jsp.tagext.VariableInfo("ATTRIBUTE_ALIGN_RIGHT","java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN),
-        new javax.servlet.jsp.tagext.VariableInfo("ATTRIBUTE_ALIGN_LEFT","java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN),
-        new javax.servlet.jsp.tagext.VariableInfo("ATTRIBUTE_DIR","java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN),
-        new javax.servlet.jsp.tagext.VariableInfo("ATTRIBUTE_RLM","java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN),
-        new javax.servlet.jsp.tagext.VariableInfo("ATTRIBUTE_LRM","java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN)
+        new javax.servlet.jsp.tagext.VariableInfo(ATTRIBUTE_ALIGN_RIGHT,"java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN),
+        new javax.servlet.jsp.tagext.VariableInfo(ATTRIBUTE_ALIGN_LEFT,"java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN),
+        new javax.servlet.jsp.tagext.VariableInfo(ATTRIBUTE_DIR,"java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN),
+        new javax.servlet.jsp.tagext.VariableInfo(ATTRIBUTE_RLM,"java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN),
+        new javax.servlet.jsp.tagext.VariableInfo(ATTRIBUTE_LRM,"java.lang.String",true,javax.servlet.jsp.tagext.VariableInfo.AT_BEGIN)
       };
     }
   }
