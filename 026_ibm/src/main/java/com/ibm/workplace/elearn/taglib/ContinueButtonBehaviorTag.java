@@ -17,16 +17,16 @@ public class ContinueButtonBehaviorTag extends ButtonBehaviorTag {
     	
     	String lHref = null;
     	
-    	// With no explicit form name, the enclosing form's name is used and kept in mFormName
-    	// until release().
-    	if (mFormName == null) {
-    		mFormName = super.getFormName();
+    	// With no explicit form name, the enclosing form's name is used for this call only.
+    	String lFormName = mFormName;
+    	if (lFormName == null) {
+    		lFormName = super.getFormName();
     	}
     	
-	    if (mFormName != null) {
+	    if (lFormName != null) {
 	    	// The target form needs a userAction field, and the page must define submitForm().
-	    	lHref = "javascript:document.forms['" + mFormName + "'].userAction.value='continue';"
-	    		  + " submitForm('" + mFormName + "');";
+	    	lHref = "javascript:document.forms['" + lFormName + "'].userAction.value='continue';"
+	    		  + " submitForm('" + lFormName + "');";
 	    } else {
 	    	super.setNoBehaviorText(
 	    			"The button behavior tag must either specify a form name or be " +
