@@ -90,10 +90,12 @@ public class DatepickerTag extends BodyTagSupport {
         
         String lAction = lCDB.getOnSelectAction();
         
-        // mPickDateJS keeps the bean's action until release() restores the default template.
+        // mPickDateJS uses the bean's action when it has one, otherwise the default template.
         if (lAction != null) {
           // replace double quotes with apostrophes so the action fits in the href attribute
           mPickDateJS = lAction.replace('"', '\'');
+        } else {
+          mPickDateJS = "javascript:window.opener.pickDate({0},{1},{2},{3})";
         }
         
         writeHTML(lLanguage, lLocale, lFacade);
@@ -269,9 +271,13 @@ public class DatepickerTag extends BodyTagSupport {
         // The cast throws ClassCastException unless the facade returns a SimpleDateFormat.
         lPattern = ((SimpleDateFormat) lDateFormat).toPattern();
         Date lDate = rDate.getTime();
-        String lDateResult = lDateFormat.format( lDate ) + "','" + lPattern;
+        String lDateResult = escapeJsQuotes( lDateFormat.format( lDate ) ) + "','" + escapeJsQuotes( lPattern );
         
         return lDateResult;
+    }
+    // escapes backslashes and apostrophes for use inside a single-quoted JS string
+    private static String escapeJsQuotes( String pValue ) {
+        return pValue.replace( "\\", "\\\\" ).replace( "'", "\\'" );
     }
     // returns formatted secondary date (ALT tag)
     private String getFormattedSecondaryDate ( Locale pLocale, I18nFacade pFacade, Date rDate ) {
