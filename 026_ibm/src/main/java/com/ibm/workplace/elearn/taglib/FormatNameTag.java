@@ -80,6 +80,7 @@ public class FormatNameTag extends BodyTagSupport implements UIConstants, TagLib
    {
       // The body is buffered so that nested tags run and register their name parts before
       // doEndTag. The body's own text is never written out.
+      mNames.clear();
       return EVAL_BODY_BUFFERED;
    }
 
