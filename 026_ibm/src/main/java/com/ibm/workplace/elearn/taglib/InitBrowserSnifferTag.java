@@ -68,9 +68,9 @@ public class InitBrowserSnifferTag extends TagSupport implements UIConstants {
 			localePath = LocaleUtil.getCSSLocalePath(language.toString(), locale.toString());
 			// The locale directory comes from LocaleUtil, using both the user's language and
 			// locale.
-			mCssPath += "/" + localePath;
+			String cssPath = mCssPath + "/" + localePath;
 
-			request.setAttribute("BrowserSniffer", new BrowserSnifferBean(request, mCssPath));
+			request.setAttribute("BrowserSniffer", new BrowserSnifferBean(request, cssPath));
 		}
 
 		// initialize help
