@@ -76,6 +76,8 @@ public class LMSIncludeTag
 
     public int doStartTag() 
         throws JspException {
+        mNames = null;
+        mValues = null;
         return EVAL_BODY_BUFFERED;
     }
 
