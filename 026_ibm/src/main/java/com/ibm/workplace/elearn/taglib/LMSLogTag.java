@@ -194,6 +194,8 @@ public class LMSLogTag extends BodyTagSupport {
   }
 
   public int doStartTag() throws JspException {
+    mNames = null;
+    mProperties = null;
     return (EVAL_BODY_BUFFERED);
   }
 
