@@ -132,6 +132,8 @@ public class LMSMessageTag extends BodyTagSupport {
 
   public int doStartTag() throws JspException
   {
+    mNames = null;
+    mProperties = null;
     return ( EVAL_BODY_BUFFERED );
   }
 
