@@ -36,10 +36,14 @@ public class LMSMultiboxTag extends MultiboxTag {
   public void setDisabled( String disabled )
   {
 
-    // Only "true" (in any case) disables the box; any other value leaves the field as it is.
+    // Only "true" (in any case) disables the box; any other value enables it.
     if( disabled != null && disabled.equalsIgnoreCase( "true" ) )
     {
       mDisabled = " disabled ";
+    }
+    else
+    {
+      mDisabled = "";
     }
   }
 
@@ -197,6 +201,7 @@ public class LMSMultiboxTag extends MultiboxTag {
     super.release();
     mId = null;
     mOnClick = null;
+    mDisabled = "";
 
   }
 }
