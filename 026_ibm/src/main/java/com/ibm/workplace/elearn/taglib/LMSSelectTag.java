@@ -16,6 +16,8 @@ public class LMSSelectTag extends LMSBaseFieldTag
 	protected boolean mMultiple = false;
 	protected String mSize;
 	protected String saveBody = null;
+	// The value shown: the value attribute, or the one looked up from the bean for this use.
+	protected String mShown = null;
 
     
 	public void setMultiple(String multiple) 
@@ -83,6 +85,7 @@ public class LMSSelectTag extends LMSBaseFieldTag
 		
 		// Render the "value" attribute value (if any)
 	    results.append(" value=\"");
+	    mShown = this.value;
 	    // An explicit value is filtered and used. Otherwise, with redisplay on and a type other
 	    // than "password", the value comes from the bean property, and null becomes empty. In all
 	    // other cases the output is value="".
@@ -92,10 +95,10 @@ public class LMSSelectTag extends LMSBaseFieldTag
 	    {
 		    Object lookedUp = RequestUtils.lookup(pageContext, name, property, (String) null);
 		    if (lookedUp == null)
-		    	this.value = "";
+		    	mShown = "";
 		    else
-		    	this.value = lookedUp.toString();
-		    results.append(ResponseUtils.filter(this.value));
+		    	mShown = lookedUp.toString();
+		    results.append(ResponseUtils.filter(mShown));
 	    }
 	    results.append("\"");
 	    results.append(prepareEventHandlers());
@@ -107,6 +110,13 @@ public class LMSSelectTag extends LMSBaseFieldTag
 		return EVAL_BODY_BUFFERED;
 	}
 	
+	/** The value shown, against which LMSOptionsTag selects its options. */
+	@Override
+	public String getValue()
+	{
+		return mShown;
+	}
+
 	@Override
 	public int doAfterBody() throws JspException
 	{
