@@ -55,8 +55,7 @@ public class PageIteratorWithPartitioningTag extends PageIteratorTag
                 // get a list of partitions that current user belongs to
                 mCurrentUserPartitions = mUserModule.getCurrentUserPartitions();
                 // indicator
-                if (mCurrentUserPartitions != null && !mCurrentUserPartitions.isEmpty())
-                    mCurrUserHasAssignedPartition = true;
+                mCurrUserHasAssignedPartition = mCurrentUserPartitions != null && !mCurrentUserPartitions.isEmpty();
             }
         } catch (Exception e) {
             // A failure here is only printed, and iteration then goes ahead with whatever flags
