@@ -19,20 +19,20 @@ public class RemoveListElementsButtonBehaviorTag extends ButtonBehaviorTag
     public String getHref()
     {
         String behavior = null;
+        String formName = mSelectListFormName;
 
         // if the name of the select list's form was not explicitly provided, then use the form
         // name of the enclosing Struts form
-        if (mSelectListFormName == null)
+        if (formName == null)
         {
-            // The fallback is stored in the field, so it stays set for later calls until release()
-            // clears it.
-            mSelectListFormName = this.getFormName();
+            // The fallback is kept in a local variable, so it applies to this call only.
+            formName = this.getFormName();
         }
 
-        if (mSelectListFormName != null)
+        if (formName != null)
         {
             // Example with form "f" and list "items": removeSelectedListElements('f', 'items');
-            behavior = "removeSelectedListElements('" + mSelectListFormName + "', '" +
+            behavior = "removeSelectedListElements('" + formName + "', '" +
                        mSelectListName + "');";
         }
         else
