@@ -218,7 +218,7 @@ public class WindowTag extends TagSupport {
 				sb.append(",left=" + mLeft);
 			}
 		}
-		sb.append("\");\n");
+		sb.append((mTitle != null) ? "\");\n" : ");\n");
 		// The window.registerWindow guard keeps the emitted script from failing on pages that do
 		// not define that function.
 		if (mCloseOnReload && mTitle != null) { 
