@@ -59,6 +59,8 @@ public class DoReloadFrameTag extends TagSupport
     public int doStartTag()
         throws JspException
     {
+        mFrameNames = null;
+
         ResponseUtils.write(pageContext, "<script language='Javascript'>\n");
 
         ResponseUtils.write(pageContext, 
