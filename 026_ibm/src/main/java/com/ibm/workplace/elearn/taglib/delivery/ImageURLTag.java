@@ -52,14 +52,15 @@ extends TagSupport
         String imageURL = null;
         
         // An explicit resource attribute wins, and the bean lookup runs only when none was set.
-        // The looked-up value is stored in mResource and stays there until release(). A bean that
+        // The looked-up value is used for this call only and is not kept in mResource. A bean that
         // is not a String throws ClassCastException.
-        if (mResource == null){
-            mResource = (String)RequestUtils.lookup(pageContext, mName, mProperty, mScope);
+        String resource = mResource;
+        if (resource == null){
+            resource = (String)RequestUtils.lookup(pageContext, mName, mProperty, mScope);
         }
         
         // With neither a resource nor a bean value, null is returned.
-        if (mResource != null){
+        if (resource != null){
         
             // Construct the Path with the available information
             HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
@@ -79,16 +80,16 @@ extends TagSupport
             
             // Handle Slash Issues
             boolean bLeadingImagePathSlash = imagePath.endsWith("/");
-            boolean bLeadingResourceSlash = mResource.startsWith("/");
+            boolean bLeadingResourceSlash = resource.startsWith("/");
             
             if (bLeadingImagePathSlash && bLeadingResourceSlash) {
-                imageURL = imagePath +  mResource.substring(1);
+                imageURL = imagePath +  resource.substring(1);
             }
             else if (bLeadingImagePathSlash || bLeadingResourceSlash) {
-                imageURL = imagePath +  mResource;
+                imageURL = imagePath +  resource;
             }
             else {
-                imageURL = imagePath + "/" +  mResource;
+                imageURL = imagePath + "/" +  resource;
             }
             
         }
