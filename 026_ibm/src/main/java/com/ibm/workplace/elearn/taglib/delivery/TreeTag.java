@@ -45,7 +45,7 @@ public class TreeTag extends DeliveryBodyTagSupport {
 			context.setDisplayNode(mIterator.nextTreeNode());
 			context.setDisplayIndentLevel(new Integer(mIterator.getIndentLevel()));
 			result = EVAL_BODY_AGAIN;
-		} else {
+		} else if (context != null) {
 			// Update the context
 			context.setDisplayNode(null);
 		}
