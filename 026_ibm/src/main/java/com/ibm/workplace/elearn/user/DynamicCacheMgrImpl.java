@@ -261,7 +261,10 @@ public abstract class DynamicCacheMgrImpl implements SettingsComponent, DynamicC
          if (_logger.isTraceEnabled()) 
             _logger.traceDebug("Removing entry with key=" + removedElementKey + 
                ", time=" + removedElementTime.toString());
-         mCache.remove(removedElementKey);
+         CacheObjectWithDateTime currentEntry = (CacheObjectWithDateTime) mCache.get(removedElementKey);
+         if (currentEntry != null && currentEntry.getCacheObjectTime() == removedElementTime) {
+            mCache.remove(removedElementKey);
+         }
          mCacheEntryCounter--;
          if (_logger.isTraceEntryExitEnabled()) 
             _logger.traceExit(THIS_CLASS, "removeOldestEntry");
