@@ -1,6 +1,7 @@
 package com.ibm.workplace.elearn.user;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +36,7 @@ public class Group implements Serializable {
    {
       mDistinguishedName = dn;
       // With null attributes both maps stay null: getAttribute returns null, isMember returns
-      // false, and iterator() cannot be used.
+      // false, and iterator() returns an empty iterator.
       if(attributes != null) {
          mAttributes = attributes;
          // The "Member" value must be a Map keyed by lower-case member DN. iterator() returns its
@@ -185,7 +186,7 @@ public class Group implements Serializable {
    public GroupIterator iterator()
    {
       // Iterates over the member map's values, not its DN keys.
-      return new GroupIteratorImpl(mMembers.values());
+      return new GroupIteratorImpl((mMembers != null ? mMembers : Collections.EMPTY_MAP).values());
    }
 
    
