@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.user;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -119,6 +120,8 @@ public class LdifLoader
             mLdifMembers.clear();
         }
 
+        BufferedReader reader = null;
+
         try
         {
             int ourPos = -1;
@@ -129,7 +132,7 @@ public class LdifLoader
             // If the resource is not found the stream is null and this constructor throws
             // NullPointerException, which the catch below turns into an LdifException.
             InputStreamReader freader = new InputStreamReader(ldifFile);
-            BufferedReader reader = new BufferedReader(freader);
+            reader = new BufferedReader(freader);
             String line = null;
 
             boolean addedit = false;
@@ -264,6 +267,20 @@ public class LdifLoader
             // Only the message of the cause is kept. mLdifMembers was cleared above, so after a
             // failure it holds only the members parsed before the error.
             throw new LdifException("Error parsing ldif file, " + this.ldifFilename + ". Exception : " + e.getMessage());
+        }
+        finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException e)
+                {
+                    LOGGER.fine("Exception: " + e.getMessage());
+                }
+            }
         }
 
         return mLdifMembers;
