@@ -569,11 +569,13 @@ public class MatchServiceImpl implements MatchService, Initializable
             }
             else if (wild) {
                 wild = false;
-                // After a wildcard, the token is placed at its last occurrence in the remainder,
-                // and later tokens must follow it. Example: token "b" in "abab" is found at index
-                // 3, so the offset becomes 4.
-                int nextOffset = searchUC.substring(searchOffset).lastIndexOf(
-                        token);
+                // After a wildcard, the token is placed at its first occurrence in the remainder,
+                // or at its last occurrence if it is the final token, and later tokens must
+                // follow it. Example: final token "b" in "abab" is found at index 3, so the
+                // offset becomes 4.
+                int nextOffset = st.hasMoreTokens()
+                        ? searchUC.substring(searchOffset).indexOf(token)
+                        : searchUC.substring(searchOffset).lastIndexOf(token);
                 if (nextOffset == -1) {
                     result = false;
                 }
