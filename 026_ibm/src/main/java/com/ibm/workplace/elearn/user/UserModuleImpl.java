@@ -174,7 +174,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
     private MatchService mMatchService = null;
     private InstructorMgr mInstructorManager = null;
     private PartitionModule mPartitionModule = null;
-    private boolean mInPartitionCheck = false;
+    private final ThreadLocal<Boolean> mInPartitionCheckOnThread = new ThreadLocal<>();
     private static final int ATTRIBUTE_TYPE = 0;
     private int mProgressIncrement = 100;
     private Vector mUserUpdateEventListeners = new Vector<>();
@@ -771,7 +771,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 		boolean result = true;
 		
 		// The check runs only under the "strict" setting; any other setting accepts every user.
-		if(getPartitioningSetting().equalsIgnoreCase("strict") && !mInPartitionCheck)
+		if(getPartitioningSetting().equalsIgnoreCase("strict") && !Boolean.TRUE.equals(mInPartitionCheckOnThread.get()))
 		{
 			try
 			{
@@ -780,7 +780,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 					// While this flag is set, calls made during the check that come back into this
 					// method return true at once instead of recursing. The finally block clears
 					// the flag on every exit.
-					mInPartitionCheck = true;
+					mInPartitionCheckOnThread.set(Boolean.TRUE);
 
 					//Retrieve the current user
 					User currUser = this.getThreadContext();
@@ -809,7 +809,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 			}
 			finally
 			{
-				mInPartitionCheck = false;
+				mInPartitionCheckOnThread.remove();
 			}
 		}
 
@@ -1280,7 +1280,8 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 
 				// The identifier is stored on every temp row and used in the query's WHERE clause,
 				// so the paged list returns only this search's rows.
-				transactionOid = mTransactionInfoManager.createIdentifier(null, null, entityType, transactionInformation);
+				String searchTransactionOid = mTransactionInfoManager.createIdentifier(null, null, entityType, transactionInformation);
+				transactionOid = searchTransactionOid;
 	
 				Iterator iterator = resultList.iterator();
 							
@@ -1294,7 +1295,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 	
 					//Construct a temp user group bean object that represents the current group result
 					TempUserGroupBean tempUserGroupBean = new TempUserGroupBean();
-					tempUserGroupBean.setTransactionOid(transactionOid);
+					tempUserGroupBean.setTransactionOid(searchTransactionOid);
 					tempUserGroupBean.setDisplayName(displayName);
 					tempUserGroupBean.setDistinguishedName(distinguishedName);
 					
@@ -1315,7 +1316,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 				sqlQuery.addSelect(distinguishedNameColumn);
 				sqlQuery.addFrom(groupTable);
 				Criteria criteria = new Criteria();
-				criteria.addElement(transIDColumn, "=", transactionOid);
+				criteria.addElement(transIDColumn, "=", searchTransactionOid);
 				sqlQuery.setCriteria(criteria);
 				sqlQuery.addOrderByAscending(displayNameColumn);
 				
@@ -1412,8 +1413,9 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                 String tempUserGroupBeanClassStr = TempUserGroupBean.class.getName();
                 // Every temp row for this search carries this id. The query below filters on it,
                 // so it only sees this search's rows.
-                transactionOid = this.mTransactionInfoManager.createIdentifier(null, null,
+                String searchTransactionOid = this.mTransactionInfoManager.createIdentifier(null, null,
                         tempUserGroupBeanClassStr, "Wmm search result set");
+                transactionOid = searchTransactionOid;
 
                 // insert as part of transaction
 
@@ -1430,7 +1432,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                     distinguishedName = searchResult.getDistinguishedName();
                     ldapId = searchResult.getLdapId();
                     tempUserGroupBean = new TempUserGroupBean();
-                    tempUserGroupBean.setTransactionOid(this.transactionOid);
+                    tempUserGroupBean.setTransactionOid(searchTransactionOid);
                     tempUserGroupBean.setDisplayName(displayName);
                     tempUserGroupBean.setDistinguishedName(distinguishedName);
                     tempUserGroupBean.setLdapId(ldapId);
@@ -1468,7 +1470,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                     wmmSearchResultsQuery.addSelect(tmpGroupDispNameColumn);
                     wmmSearchResultsQuery.addSelect(tmpGroupDistinguishedNameColumn);
                     wmmSearchResultsQuery.addSelect(tmpGroupLdapIdColumn);
-                    criteria.addElement(tmpGroupTxnIdColumn, "=", transactionOid);
+                    criteria.addElement(tmpGroupTxnIdColumn, "=", searchTransactionOid);
                 }
                 else {
                     activeColumn = usrTableInfo.getColumn("ACTIVE");
@@ -1487,7 +1489,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                     // active users
                     criteria.addElement(usrDistnguishedNameColumn, "=", tmpGroupDistinguishedNameColumn);
 
-                    criteria.addElement(tmpGroupTxnIdColumn, "=", transactionOid);
+                    criteria.addElement(tmpGroupTxnIdColumn, "=", searchTransactionOid);
                 }
 
                 wmmSearchResultsQuery.setCriteria(criteria);
@@ -1961,8 +1963,9 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                         if (searchResults != null && !searchResults.isEmpty()) {
                             String tempTableName = TempUserGroupBean.class.getName();
                             // get transaction
-                            this.transactionOid = this.mTransactionInfoManager.createIdentifier(
+                            String searchTransactionOid = this.mTransactionInfoManager.createIdentifier(
                                     null, null, tempTableName, "Wmm search result set");
+                            this.transactionOid = searchTransactionOid;
 
                             UserSearchResult wmmUser = null;
                             String dName = null;
@@ -1986,7 +1989,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                                 userId = wmmUser.getLdapId();
 
                                 tempUserBean = new TempUserGroupBean();
-                                tempUserBean.setTransactionOid(this.transactionOid);
+                                tempUserBean.setTransactionOid(searchTransactionOid);
                                 tempUserBean.setDisplayName(dName);
                                 tempUserBean.setDistinguishedName(distName);
                                 tempUserBean.setLdapId(userId);
@@ -2010,7 +2013,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                                 query.addOrderByAscending(tempUserGroupDName);
 
                                 // Only rows saved under this search's identifier are returned.
-                                c01.addElement(tempUserGroupTransOid, "=", this.transactionOid);
+                                c01.addElement(tempUserGroupTransOid, "=", searchTransactionOid);
                             } else {
                                 /*
                                  * Select the users from the criteria matching db tables.
@@ -2037,7 +2040,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 
                                 // Ensure that only the search results from this transaction are
                                 // compared.
-                                c01.addElement(tempUserGroupTransOid, "=", this.transactionOid);
+                                c01.addElement(tempUserGroupTransOid, "=", searchTransactionOid);
 
                                 // Student means every user who is not an instructor. Instructor
                                 // means users with a row in the instructor table. TYPE_ALL adds no
@@ -3808,9 +3811,9 @@ public class UserModuleImpl extends BaseModule implements UserModule {
     if (_logger.isTraceEntryExitEnabled())
       _logger.traceEntry(traceClass, traceMethod, new Object[] { attrName, attrVal });
     
-    User u = getUserByUniqueAttribute_unchecked(attrName, attrVal);
         // Check permission
     mMethodChecker.doCheck("com.ibm.workplace.elearn.user.UserModuleImpl.getUserByUniqueAttribute");
+    User u = getUserByUniqueAttribute_unchecked(attrName, attrVal);
     
     if (_logger.isTraceEntryExitEnabled())
       _logger.traceExit(traceClass, "getUserByUniqueAttribute");
