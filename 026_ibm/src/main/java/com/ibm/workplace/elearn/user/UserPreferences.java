@@ -8,32 +8,33 @@ import com.ibm.workplace.elearn.settings.SettingsManager;
 public class UserPreferences {
 	
 	/**
-	 * Every initializer below runs once, when the class is loaded, not per instance.
+	 * The settings manager is obtained once, when the class is loaded; the settings below are
+	 * initialized for each instance.
 	 */
 	private static SettingsManager sm = SettingsManager.getInstance();
 	
 	// Settings
-	private static String mCalendarState = sm.getSetting("preferences@calendarState");
-	private static String mDatepickerCalendar = sm.getSetting("preferences@datepickerCalendar");
-	private static String mLanguage = sm.getSetting("preferences@language");
-	private static String mLocale = sm.getSetting("preferences@locale");	
-	private static String mPrimaryCalendar = sm.getSetting("preferences@primaryCalendar");
+	private String mCalendarState = sm.getSetting("preferences@calendarState");
+	private String mDatepickerCalendar = sm.getSetting("preferences@datepickerCalendar");
+	private String mLanguage = sm.getSetting("preferences@language");
+	private String mLocale = sm.getSetting("preferences@locale");	
+	private String mPrimaryCalendar = sm.getSetting("preferences@primaryCalendar");
 	/**
 	 * A setting of "20" gives 20. A missing or non-numeric setting throws NumberFormatException
-	 * during class initialization, and then no UserPreferences can be created.
+	 * during construction, and then no UserPreferences can be created.
 	 */
-	private static int mRecordsPerPage = Integer.parseInt(sm.getSetting("preferences@recordPerPage"));
-	private static String mSecondaryCalendar = sm.getSetting("preferences@secondaryCalendar");
-	private static String mStartDay = sm.getSetting("preferences@firstDayOfWeek");
-	private static String mTimezone = sm.getSetting("preferences@timezone");
+	private int mRecordsPerPage = Integer.parseInt(sm.getSetting("preferences@recordPerPage"));
+	private String mSecondaryCalendar = sm.getSetting("preferences@secondaryCalendar");
+	private String mStartDay = sm.getSetting("preferences@firstDayOfWeek");
+	private String mTimezone = sm.getSetting("preferences@timezone");
 	/**
 	 * "yes" in any case, such as "YES" or "Yes", gives true. Any other value, including "true" or
 	 * "1", gives false.
 	 */
-	private static boolean mTooltips = (sm.getSetting("preferences@tooltips").equalsIgnoreCase("yes")) ? true : false;
+	private boolean mTooltips = (sm.getSetting("preferences@tooltips").equalsIgnoreCase("yes")) ? true : false;
 	
 	/**
-	 * Sets no values of its own. The getters return the values loaded by the static initializers
+	 * Sets no values of its own. The getters return the values loaded by the field initializers
 	 * above, unless a setter has replaced them.
 	 */
 	public UserPreferences() {
