@@ -1046,7 +1046,7 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
       }
       
       // did we get any records?
-      if (memberSet != null) {
+      if (memberSet != null && !memberSet.isEmpty()) {
         Member[] records = memberSet.toMemberArray();
         MemberIdentifier id = records[0].getMemberIdentifier();
         groupDN = id.getMemberDN();
@@ -1608,6 +1608,7 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
 					_logger.traceDebug("userWmmAttributes.size() == 0, creating uid attrib with value of uid attrib from dn, dn="+userDN);
 				}
 				addNewWmmAttributes(wmmAttributes, userDN);
+				userInfo = getMappedUserAttributeValues(wmmAttributes);
 			}
       
       userInfo.put("DistinguishedName", userDN);
@@ -1692,6 +1693,7 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
 					_logger.traceDebug("userWmmAttributes.size() == 0, creating uid attrib with value of uid attrib from dn, dn="+userDN);
 				}
 				addNewWmmAttributes(wmmAttributes, userDN);
+				userInfo = getMappedUserAttributeValues(wmmAttributes);
 			}
       
       userInfo.put("DistinguishedName", userDN);
