@@ -42,7 +42,7 @@ public final class CourseTypeUtil {
 	private static final DatabaseType[] types = {
 			new DatabaseType(2, 1, false),
 			new DatabaseType(3, 1, false),
-			new DatabaseType(1, 1, true),
+			new DatabaseType(1, 1, false),
 			new DatabaseType(1, 2, false),
 			new DatabaseType(1, 1, true),
 			new DatabaseType(1, 3, true) };
