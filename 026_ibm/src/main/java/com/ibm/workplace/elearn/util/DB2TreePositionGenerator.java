@@ -4,6 +4,7 @@ import com.ibm.workplace.db.persist.SQLUtil;
 import com.ibm.workplace.util.logging.LogMgr;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
@@ -131,7 +132,10 @@ public class DB2TreePositionGenerator extends AbstractTreePositionGenerator {
                         + ", updatecount=" + (updval + 1) + " WHERE nval="
                         + seedval + " AND updatecount=" + updval;
 
-                stmt.executeUpdate(query);
+                if (stmt.executeUpdate(query) < 1) {
+
+                    throw new SQLException("METADATATREESEED row was changed by another update");
+                }
                 // The value read, not the incremented one, becomes the position: 41 in the example
                 // above.
                 this.mOidbuf = seedval;
