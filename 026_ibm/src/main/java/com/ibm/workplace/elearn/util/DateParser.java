@@ -220,7 +220,7 @@ public class DateParser {
 			int min = Integer.parseInt(stz.substring(index + 1));
 
 			// add (or subtract) from the date to adjust for TZ
-			if (plus) {
+			if (!plus) {
 				cal.add(Calendar.HOUR, hrs);
 				cal.add(Calendar.MINUTE, min);
 			} else {
