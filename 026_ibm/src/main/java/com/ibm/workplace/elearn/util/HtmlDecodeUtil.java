@@ -21,7 +21,7 @@ public class HtmlDecodeUtil
    private static final char SEMICOLON = ';';
    private static final String SEPARATOR = "#";
 
-   private static final String IS_DECIMAL_REGEX = "[0-9]*";
+   private static final String IS_DECIMAL_REGEX = "[0-9]+";
    /**
     * Hex references need a lowercase x and lowercase digits a-f. "&#x4a;" decodes, while "&#X4A;"
     * matches neither pattern and is left as text.
