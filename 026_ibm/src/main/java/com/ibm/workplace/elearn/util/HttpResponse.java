@@ -217,7 +217,7 @@ public class HttpResponse {
                 fields = new ArrayList();
             }
 
-            fields.add(conn.getHeaderField(hdr));
+            fields.add(conn.getHeaderField(index - 1));
             mHeaders.put(hdr, fields);
         }
 
@@ -251,7 +251,7 @@ public class HttpResponse {
             String entry = (String) itr.next();
             // Split on commas so several cookies joined in one header become separate entries, as
             // the note in the constructor explains.
-            String[] blocks = StringUtil.charSplit(entry, ',');
+            String[] blocks = joinExpires(StringUtil.charSplit(entry, ','));
 
             for (int i = 0; i < blocks.length; i++) {
 
@@ -263,6 +263,22 @@ public class HttpResponse {
             }
         }
 
+    }
+
+    /**
+     * Rejoins blocks that were split at the comma inside an Expires date.
+     */
+    private static String[] joinExpires(String[] blocks) {
+        ArrayList parts = new ArrayList();
+        for (int i = 0; i < blocks.length; i++) {
+            int last = parts.size() - 1;
+            if (last >= 0 && ((String) parts.get(last)).matches("(?is).*;\\s*expires\\s*=\\s*[a-z]+\\s*")) {
+                parts.set(last, parts.get(last) + "," + blocks[i]);
+            } else {
+                parts.add(blocks[i]);
+            }
+        }
+        return (String[]) parts.toArray(new String[parts.size()]);
     }
 
     /**
