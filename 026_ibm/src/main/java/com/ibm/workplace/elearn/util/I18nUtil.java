@@ -95,18 +95,20 @@ public class I18nUtil {
 				continue; 
 			} 
 			
-			c = src.charAt(i++); 
-			if (c != '#') { 
+			if (i >= strLength || src.charAt(i) != '#') { 
 				buf.append(c); 
 				continue; 
 			} 
+			i++;
 			
 			// decimal code point between '&#' and ';'
 			String unicode =  src.substring(i, src.indexOf(';',i));
 			// Only decimal references are read; the text up to the next ';' must parse as an
 			// integer.
 			Integer inum = new Integer(unicode);
-			String utf8string= new String(unicodeToUTF8(inum),"UTF-8");
+			int inumValue = inum.intValue();
+			int len = inumValue <= 127 ? 1 : inumValue <= 2047 ? 2 : inumValue <= 65535 ? 3 : 4;
+			String utf8string= new String(unicodeToUTF8(inum),0,len,"UTF-8");
 			buf.append(utf8string);		
 			// skip the digits and the ';'
 			i = i + unicode.length() + 1;
