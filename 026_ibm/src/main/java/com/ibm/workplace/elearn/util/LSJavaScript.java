@@ -172,8 +172,8 @@ public final class LSJavaScript {
     }
 
     /**
-     * Decodes backslash escapes: a backslash followed by 'u' or 'U' and four
-     * hex digits, or a backslash followed by two hex digits.
+     * Decodes percent escapes: a '%' followed by 'u' or 'U' and four
+     * hex digits, or a '%' followed by two hex digits.
      * @return Decoded string
      */
     private static String decodeFromUHex4(final String str) {
@@ -185,7 +185,7 @@ public final class LSJavaScript {
         
         while (i < num_chars_to_process) {
             char next_char = unprocessed_chars[i++];
-            if (next_char == '\\') {
+            if (next_char == '%') {
                 int b1 = 0;
                 int b2 = 0;
                 int b3 = 0;
