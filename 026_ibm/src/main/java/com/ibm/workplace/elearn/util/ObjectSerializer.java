@@ -62,13 +62,17 @@ public class ObjectSerializer {
 
     public static String serializeObjectToString(Serializable obj)
             throws UnserializableObjectException {
-        return new String(serializeObjectToArray(obj));
+        try {
+            return new String(serializeObjectToArray(obj), "ISO-8859-1");
+        } catch (UnsupportedEncodingException ex) {
+            throw new UnserializableObjectException(ex.getMessage());
+        }
     }
 
     public static Serializable deserializeObjectFromString(String objStr)
             throws UnserializableObjectException {
         try {
-            return deserializeObjectFromArray(objStr.getBytes("UTF-8"));
+            return deserializeObjectFromArray(objStr.getBytes("ISO-8859-1"));
         } catch (UnsupportedEncodingException ex) {
             throw new UnserializableObjectException(ex.getMessage());
         }
