@@ -26,13 +26,14 @@ public class SCORMConversionUtils {
             return yieldValue;
         else
             yieldValue = value;
-        StringTokenizer finder = new StringTokenizer(value, "'");
+        StringTokenizer finder = new StringTokenizer(value, "'", true);
         String tmpString = "";
         while (finder.hasMoreTokens()) {
             String token = finder.nextToken();
-            tmpString = tmpString + token;
-            if (finder.hasMoreTokens()) {
+            if (token.equals("'")) {
                 tmpString = tmpString + "''";
+            } else {
+                tmpString = tmpString + token;
             }
         }
         yieldValue = tmpString;
@@ -80,7 +81,7 @@ public class SCORMConversionUtils {
         int secondsValue = 0;
         int secondsMiliSeconds = 0;
         //Take the seconds token.
-        if (hourFound) {
+        if (hold.size() >= 2) {
             ignore = (String) hold.pop();
             if (ignore.indexOf(".") != -1) {
                 StringTokenizer timeParser2 = new StringTokenizer(ignore, ".");
@@ -93,7 +94,7 @@ public class SCORMConversionUtils {
                     } catch (NumberFormatException e) {
                     }
                     try {
-                        secondsMiliSeconds = Integer.parseInt(miliSeconds_String);
+                        secondsMiliSeconds = Integer.parseInt((miliSeconds_String + "00").substring(0, 3));
                     } catch (NumberFormatException ex) {
                     }
                 }
@@ -114,10 +115,12 @@ public class SCORMConversionUtils {
         }
 
         // grab the hours token, if hours exist
-        ignore = (String) hold.pop();
-        try {
-            hours = Integer.parseInt(ignore);
-        } catch (NumberFormatException ex) {
+        if (hourFound) {
+            ignore = (String) hold.pop();
+            try {
+                hours = Integer.parseInt(ignore);
+            } catch (NumberFormatException ex) {
+            }
         }
 
         //Now add to values
