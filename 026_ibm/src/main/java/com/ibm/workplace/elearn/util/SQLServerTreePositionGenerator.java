@@ -97,7 +97,11 @@ public class SQLServerTreePositionGenerator extends AbstractTreePositionGenerato
           .append(", UPDATECOUNT=").append(updateCount + 1).append(" WHERE NVAL=").append(mOidbuf)
           .append(" AND UPDATECOUNT=").append(updateCount).toString();
 
-      stmt.executeUpdate(sqlStr);
+      if (stmt.executeUpdate(sqlStr) == 0)
+      {
+        throw new TreePositionException(_logger.getString("err_trouble_gen_tree_position_sqlserver",
+            new Object[] { sqlMaxValStr }));
+      }
     }
     catch (Exception e)
     {
