@@ -105,11 +105,21 @@ public class TransactionFilter
             }
         catch (Throwable e)
             {
-            // Any failure from begin, the chain or commit is logged and rolled back but not
-            // rethrown, so the caller sees an error only if rollback itself fails.
+            // Any failure from begin, the chain or commit is logged, rolled back and then
+            // rethrown, so the caller sees the error.
             LOGGER.log(Level.SEVERE, RESOURCE_ERROR_TRANSACTION_FAILURE, e);
 
             rollbackTransaction ();
+
+            if (e instanceof IOException)
+                throw (IOException) e;
+            if (e instanceof ServletException)
+                throw (ServletException) e;
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
+            if (e instanceof Error)
+                throw (Error) e;
+            throw new ServletException (e);
             }
         finally
             {
