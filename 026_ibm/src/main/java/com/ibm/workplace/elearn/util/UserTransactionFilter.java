@@ -116,8 +116,8 @@ public final class UserTransactionFilter
         throws ServletException
         {
         lookupServices ();
-        // The database context is created first, so it is in place during the user lookup and
-        // stays created if the lookup fails.
+        // The database context is created first, so it is in place during the user lookup, and
+        // is released again if the lookup fails.
         super.initializeTransaction (request);
         User user = null;
         if (request instanceof HttpServletRequest)
@@ -135,18 +135,20 @@ public final class UserTransactionFilter
                 LOGGER.throwing (CLASS_NAME,
                                   METHOD_INITIALIZE_TRANSACTION,
                                   e);
+                super.finalizeTransaction ();
                 throw new ServletException (e);
                 }
             }
         else
             {
             // Only HTTP requests carry a principal; other requests are rejected after the database
-            // context was created.
+            // context was created, and that context is released first.
             final IllegalArgumentException e = 
                 new IllegalArgumentException ();
             LOGGER.throwing (CLASS_NAME,
                     METHOD_INITIALIZE_TRANSACTION,
                     e);
+            super.finalizeTransaction ();
             throw e;
             }
         
