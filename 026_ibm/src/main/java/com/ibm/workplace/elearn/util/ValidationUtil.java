@@ -6,7 +6,6 @@ import com.ibm.workplace.elearn.locale.CalendarStore;
 import java.io.File;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -52,6 +51,8 @@ public class ValidationUtil {
 
     /* field cannot contain wildcards like "*" */
     public final static String CONTAINS_WILDCARDS = "containsWildcards";
+
+    private static final Random ID_GENERATOR = new Random();
 	
 	/**
 	 * Test whether the String argument is not null.
@@ -213,10 +214,17 @@ public class ValidationUtil {
 	{
 		
 		double d2=100;
-		Double d1=new Double(value);
+		Double d1;
+		try {
+			d1=new Double(value);
+		}
+		catch (NumberFormatException e) {
+			// any exception means the user set this to some invalid string
+			return false;
+		}
 		double diff=d1-d2;
 		double percent=diff;
-		if(percent>0)
+		if(percent>0 || d1<0)
 			return false;
 		else
 			return true;	
@@ -290,7 +298,8 @@ public class ValidationUtil {
 	// method for helper ui:is this boolean check
 	public static boolean isBoolean(String value) {
 		try {
-			Boolean.getBoolean(value);
+			if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value))
+				return false;
 		}
 		catch (Exception e) {
 			// any exception means the user set this to some invalid string
@@ -668,8 +677,7 @@ if (rules[i].equals(IS_INTEGER_POSITIVEORZERO) && !isIntPostiveOrZero(value)) {
 				URL theUrl = new URL(urlStr);
 				if (testConnectivity) {
 					URLConnection connection = theUrl.openConnection ();
-					HttpURLConnection httpConnection = (HttpURLConnection) connection;
-					httpConnection.connect();	
+					connection.connect();	
 				}
 				isValid = true;
 			}
@@ -761,7 +769,7 @@ if (rules[i].equals(IS_INTEGER_POSITIVEORZERO) && !isIntPostiveOrZero(value)) {
 	 * @return ValidationId The method will return a validation id.
 	 */
 	public static String generateValidationLabelId() {
-		Random generator = new Random((new Date()).getTime());
+		Random generator = ID_GENERATOR;
 		int intRandomNum = generator.nextInt();
 		
 		StringBuffer returnString = new StringBuffer(40);
