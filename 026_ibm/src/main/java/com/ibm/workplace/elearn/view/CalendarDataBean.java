@@ -206,7 +206,7 @@ public class CalendarDataBean implements Serializable {
 	public void setView(String view) {
 		// The course view is never saved as the last view, so "*" returns to the view before it.
 		// E.g. MONTH, then COURSE, then "*" gives MONTH.
-		if (!mView.equals(COURSE)) {
+		if (!COURSE.equals(mView)) {
 			mLastView = mView;
 		}
 		if ("*".equals(view)) {
