@@ -388,7 +388,8 @@ public class JspUtil
         }
         String redirectStr = redirect.toString();
         String context = httpRequest.getContextPath();
-        redirect.setLength(redirectStr.indexOf(context) + context.length());
+        int pathStart = redirectStr.indexOf('/', redirectStr.indexOf("//") + 2);
+        redirect.setLength(redirectStr.indexOf(context, pathStart) + context.length());
         redirect.append(forward);
         return redirect.toString();
     }
