@@ -107,9 +107,9 @@ public class SametimeSession {
 		SametimeSession areObject = (SametimeSession) obj;
 		// When this side has an id, only the ids are compared; names and other fields are ignored.
 		if (this.isIdSet())
-			return this.id.equals(areObject.getId());
+			return this.id == null ? areObject.getId() == null : this.id.equals(areObject.getId());
 		// Without an id, the name is compared only if this side set it.
-		if (this.isNameSet() && !this.name.equals(areObject.getName()))
+		if (this.isNameSet() && (this.name == null ? areObject.getName() != null : !this.name.equals(areObject.getName())))
 			return false;
 		// With neither id nor name set, this equals any SametimeSession.
 		return true;
