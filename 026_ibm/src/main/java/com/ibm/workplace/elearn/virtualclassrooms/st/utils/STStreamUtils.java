@@ -174,6 +174,9 @@ public class STStreamUtils {
 	throws IOException {
 	InputStream responseStream = httpMethod.getResponseBodyAsStream();
 	Reader returnVal = null;
+	if (responseStream == null) {
+	    return null;
+	}
 	String charSet = null;
 	InputStreamReader inputStreamReader;
 
