@@ -4,8 +4,10 @@ import com.ibm.workplace.elearn.module.DiscussionServletCommand;
 import com.ibm.workplace.elearn.module.DiscussionServletUtil;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -648,7 +650,18 @@ public class DiscussionServlet extends HttpServlet
 		// if it has already been read, do not try to read it again...
 		if (mRequestCmd == null)
 		{
-			ObjectInputStream buff = new ObjectInputStream(req.getInputStream());
+			ObjectInputStream buff = new ObjectInputStream(req.getInputStream())
+			{
+				protected Class resolveClass(ObjectStreamClass desc)
+						throws IOException, ClassNotFoundException
+				{
+					if (!isAllowedCommandClass(desc.getName()))
+					{
+						throw new InvalidClassException(desc.getName(), "class not allowed");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			Object clsObj = buff.readObject();
 
 			if (clsObj instanceof DiscussionServletCommand)
@@ -673,6 +686,17 @@ public class DiscussionServlet extends HttpServlet
 		}
 
 		return mRequestCmd;
+	}
+
+	private static boolean isAllowedCommandClass(String name)
+	{
+		return name.equals("com.ibm.workplace.elearn.module.DiscussionServletCommand")
+				|| name.equals("java.util.Hashtable")
+				|| name.equals("java.lang.String")
+				|| name.equals("java.lang.Boolean")
+				|| name.equals("java.lang.Integer")
+				|| name.equals("java.lang.Long")
+				|| name.equals("java.lang.Number");
 	}
 
 	public void init(ServletConfig config) throws ServletException
