@@ -77,7 +77,16 @@ public class CommandProcessor
             {
             	mFileTransferUtil = FileTransferUtil.getInstance(key, storePass);
             }
-        } catch (FileTransferException fte) {}
+        } catch (FileTransferException fte) {
+            // Only an upload uses the utility. The exception carries the keystore's error as its
+            // cause and has no message of its own.
+            if (mParser.doUpload())
+            {
+                CLIHelper.showMsg("error.UPLOAD_FAILURE_EXCEPTION",
+                                  new Object[] {String.valueOf(fte.getCause())});
+                fte.printStackTrace();
+            }
+        }
         
     }
 
@@ -289,7 +298,10 @@ public class CommandProcessor
                 path = new File(pkgDir);
             }
             else 
+            {
+                pkgDir = f.getAbsolutePath();
                 path = f;
+            }
             
             // Get the list of all matching files in the directory
             String[] matchingFiles = path.list(new WildcardFilter(pkgName));
