@@ -29,7 +29,7 @@ public class HTTPManager
 		mBaseURL = mParser.getCMImportURL().substring(0, mParser.getCMImportURL().length() - "/import".length());
 		
 		String sTemp = mParser.getCMImportURL();
-		int iIndex = sTemp.indexOf('/',7);
+		int iIndex = sTemp.indexOf('/', sTemp.indexOf("://") + 3);
 		mVeryBaseURL = sTemp.substring(0,iIndex);
 	}
 	/********************************************************************************
