@@ -57,11 +57,15 @@ public class WildcardFilter implements FilenameFilter {
           {
             if ((token.indexOf("?")) == -1) // if theres no question marks
             {
-                // Only the first occurrence of the literal is tried. The rest of the pattern is
+                // Each occurrence of the literal is tried in turn. The rest of the pattern is
                 // matched against what follows it.
-                int pIndex = testString.indexOf(token);
-                if (pIndex != -1)
+                String lowerTest = testString.toLowerCase();
+                int pIndex = lowerTest.indexOf(token);
+                while (pIndex != -1 && !bResult)
+                {
                     bResult = compare(sPattern.substring((token.length() + 1)), testString.substring(pIndex + token.length()));
+                    pIndex = lowerTest.indexOf(token, pIndex + 1);
+                }
             }
             else
             {
