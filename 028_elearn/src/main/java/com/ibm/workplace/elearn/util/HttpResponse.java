@@ -147,17 +147,30 @@ public class HttpResponse
       for (Iterator i = cookieSpecs.iterator(); i.hasNext(); )
         {
         final String cookieSpec = (String) i.next();
-        // Each comma-separated piece of a header value is parsed as its own cookie.
+        // Each comma-separated piece of a header value is parsed as its own cookie, except that
+        // the comma inside an expires date is kept with its cookie.
         final String[] cookieSpecParts
          = StringUtil.charSplit( cookieSpec, ',' );
         for (int n=0; n < cookieSpecParts.length; ++n)
          {
+         String part = cookieSpecParts[n];
+         while ( n+1 < cookieSpecParts.length && endsInExpires( part ) )
+          part = part + "," + cookieSpecParts[++n];
          // A malformed piece throws IllegalArgumentException out of the constructor, so no
          // response object is made.
-         final _cookie cookie = new _cookie( cookieSpecParts[n] );
+         final _cookie cookie = new _cookie( part );
          mCookies.add( cookie );
          }
         }
+      }
+
+     private static boolean endsInExpires( String part )
+      {
+      final int semi = part.lastIndexOf( ';' );
+      if ( semi < 0 )
+       return false;
+      final String last = part.substring( semi + 1 ).trim().toLowerCase();
+      return last.startsWith( "expires" ) && last.indexOf( ',' ) < 0;
       }
      
      static
