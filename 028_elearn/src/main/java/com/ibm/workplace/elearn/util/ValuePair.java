@@ -47,9 +47,9 @@ public class ValuePair
 
     public String toString()
     {
-        // This throws NullPointerException when either object is null. The two strings are joined
+        // A null object is printed as "null". The two strings are joined
         // with no separator, so ("a", "b") gives "ab".
-        return getPrimary().toString() + getSecondary().toString();
+        return String.valueOf(getPrimary()) + String.valueOf(getSecondary());
     }
 
 
