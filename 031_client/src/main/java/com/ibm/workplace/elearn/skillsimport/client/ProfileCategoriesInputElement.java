@@ -73,6 +73,8 @@ public class ProfileCategoriesInputElement extends BaseElement
 					if (el.getName().equals(ELEMENT_PROFILE_CATEGORY)) {
 						mCategoryFound = true;
 						mCategory = el;
+					} else if (el.getName().equals(ELEMENT_FOLDER)) {
+						categories.addAll(processProfileCategoriesFolder(el));
 					}
 				} else {
 					//  Look for sub Position Folder element
