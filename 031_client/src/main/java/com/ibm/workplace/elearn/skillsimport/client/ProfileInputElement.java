@@ -58,12 +58,18 @@ public class ProfileInputElement extends BaseElement
 		if (al.size() != 1) {
     		errors.add(new IllegalArgumentException("Wrong number of "+ELEMENT_COMPWEIGHT+" element in element: "+e.getName()));
     	}
+		if (al.isEmpty()) {
+			return;
+		}
 		// Only the first CompetencyWeight and its first NumericValue are read.
 		Element e2 = (Element) al.iterator().next();
 		al = e2.getChildren(ELEMENT_NUMERICVALUE);
 		if (al.size() != 1) {
     		errors.add(new IllegalArgumentException("Wrong number of "+ELEMENT_NUMERICVALUE+" element in element: CompetencyWeight"));
     	}
+		if (al.isEmpty()) {
+			return;
+		}
 		el = (Element) al.iterator().next();
 		// The NumericValue text is the proficiency level. Its proficiencySet attribute names the
 		// set the level belongs to.
