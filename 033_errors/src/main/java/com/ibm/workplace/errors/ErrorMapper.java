@@ -34,7 +34,7 @@ public class ErrorMapper {
 	/**
 	 * Creation happens under the class lock, so concurrent callers all get the same instance.
 	 */
-	public ErrorMapper getInstance() {
+	public static ErrorMapper getInstance() {
 		synchronized (ErrorMapper.class) {
 			if (_instance == null)
 				_instance = new ErrorMapper(); // global object
@@ -97,7 +97,7 @@ public class ErrorMapper {
 				if (subToken.startsWith("CL")) {
 					found = true;
 					// Keeps the first ten characters of that token as the error code.
-					res = subToken.substring(0, 10);
+					res = subToken.substring(0, Math.min(10, subToken.length()));
 				}
 			}
 		}
