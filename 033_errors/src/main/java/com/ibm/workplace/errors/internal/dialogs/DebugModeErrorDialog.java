@@ -202,9 +202,12 @@ public class DebugModeErrorDialog extends Dialog {
 	private ViewerSorter getViewerSorter() {
 		return new ViewerSorter() {
 			public int compare(Viewer v, Object e1, Object e2) {
-				// Every status passed in must implement Comparable, or sorting throws
-				// ClassCastException.
-				return ((Comparable) e1).compareTo(e2);
+				// Statuses that implement Comparable use their own order; others are sorted
+				// by label text.
+				if (e1 instanceof Comparable && e2 instanceof Comparable) {
+					return ((Comparable) e1).compareTo(e2);
+				}
+				return super.compare(v, e1, e2);
 			}
 		};
 	}
