@@ -2,7 +2,7 @@ package com.ibm.workplace.learning.lms.data.progress;
 
 import java.util.Calendar;
 
-public class TopLevelProgress {
+public class TopLevelProgress implements java.io.Serializable {
 
 	private String enrollmentOid;
 	private String objectiveOid;
