@@ -13,8 +13,8 @@ public class CourseData
      // Constants used to identify status values
     public static final String AVAILABLE        = "Available";
     /**
-     * The constructor compares input with the lower-case form of these constants, and the match is
-     * case sensitive. "inactive" matches, but "Inactive" and "INACTIVE" fall back to Available.
+     * The constructor compares input with these constants ignoring case, so "inactive",
+     * "Inactive" and "INACTIVE" all match.
      */
     public static final String INACTIVE         = "Inactive";
     public static final String DRAFT            = "Draft";
@@ -94,9 +94,9 @@ public class CourseData
         mEnrollmentMinimum      = enrollementMinimum;
         // If status is null or does not match a defined state, we set it to Available.
         if (null==status) mStatus = CatalogConst.STATUS_AVAILABLE;
-        else if (status.equals(AVAILABLE.toLowerCase())) mStatus = CatalogConst.STATUS_AVAILABLE;
-        else if (status.equals(INACTIVE.toLowerCase())) mStatus = CatalogConst.STATUS_INACTIVE;
-        else if (status.equals(DRAFT.toLowerCase())) mStatus = CatalogConst.STATUS_DRAFT;
+        else if (status.equalsIgnoreCase(AVAILABLE)) mStatus = CatalogConst.STATUS_AVAILABLE;
+        else if (status.equalsIgnoreCase(INACTIVE)) mStatus = CatalogConst.STATUS_INACTIVE;
+        else if (status.equalsIgnoreCase(DRAFT)) mStatus = CatalogConst.STATUS_DRAFT;
         else mStatus = CatalogConst.STATUS_AVAILABLE;
         // At this point mStatus is always STATUS_AVAILABLE, STATUS_INACTIVE or STATUS_DRAFT. Null
         // or unrecognised text gives Available, with no error.
