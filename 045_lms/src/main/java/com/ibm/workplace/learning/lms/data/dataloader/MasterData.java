@@ -93,7 +93,7 @@ public class MasterData extends BaseLearningDataObject {
 		// live instance.
 		if (null == pFtpServer || null == pFtpUsername || 
 				null == pFtpPassword || null == pFilePath)throw new IncompleteParametersException("");
-		if (""==pFtpServer || ""==pFtpUsername || ""==pFtpPassword || ""==pFilePath)throw new IncompleteParametersException("");
+		if ("".equals(pFtpServer) || "".equals(pFtpUsername) || "".equals(pFtpPassword) || "".equals(pFilePath))throw new IncompleteParametersException("");
 		mFtpServer = pFtpServer;
 		mFtpUsername = pFtpUsername;
 		mFtpPassword = pFtpPassword;
