@@ -52,10 +52,10 @@ public class ScheduledOfferingData extends BaseLearningDataObject {
 			BookingData [] 	pBookingData,
 			boolean   		pIsAutoAddBooking
 			)throws IncompleteParametersException{
-		// Only a null course code or a null booking array is rejected here, and an empty booking
+		// Only a null or empty course code or a null booking array is rejected here, and an empty booking
 		// array is accepted. The no-argument constructor and the setters skip this check, so
 		// getBookingData can return null on such an instance.
-		if (null == pCourseCode || "" == pCourseCode || null == pBookingData )throw new IncompleteParametersException("");
+		if (null == pCourseCode || "".equals(pCourseCode) || null == pBookingData )throw new IncompleteParametersException("");
 		mCourseTitle = pCourseTitle;
 		mCourseCode = pCourseCode;
 		mStartDate = pStartDate;
