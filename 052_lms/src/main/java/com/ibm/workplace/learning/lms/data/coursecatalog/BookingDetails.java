@@ -265,8 +265,8 @@ public class BookingDetails extends BaseLearningDataObject implements Comparable
 	 * Method to provide a generic implementation of the compare to method. This simply uses the bookingStartDate value
 	 * to be compared 
 	 * @param obj - object to be compared to.
-	 * @return 0 if the object isn't a BookingDetails object or this start date is not set, otherwise
-	 * the result of comparing the start dates
+	 * @return 0 if the object isn't a BookingDetails object or neither start date is set, otherwise
+	 * the result of comparing the start dates, with an unset start date ordered after a set one
 	 */
 	public int compareTo(Object obj)
 	{
@@ -278,12 +278,20 @@ public class BookingDetails extends BaseLearningDataObject implements Comparable
 		BookingDetails bookingDet = (BookingDetails)obj;
 
 		// Ordering uses only the start date, while equals uses only the ID. Two different bookings
-		// on the same date therefore compare as 0. A null start date here also compares as 0
-		// against anything. A null start date on the argument, when this one is set, makes
-		// Date.compareTo throw NullPointerException.
-		if(_bookingStartDate != null)
+		// on the same date therefore compare as 0. A null start date sorts after any set start
+		// date, and two null start dates compare as 0.
+		Date otherStartDate = bookingDet.getBookingStartDate();
+		if(_bookingStartDate != null && otherStartDate != null)
 		{
-			return this._bookingStartDate.compareTo(bookingDet.getBookingStartDate());
+			return this._bookingStartDate.compareTo(otherStartDate);
+		}
+		else if(_bookingStartDate != null)
+		{
+			return -1;
+		}
+		else if(otherStartDate != null)
+		{
+			return 1;
 		}
 		else
 		{
