@@ -16,7 +16,7 @@ public class SearchCatalogEntry extends CatalogEntry
   public static final int TYPE_CURRICULUM        = 0;
   public static final int TYPE_CERTIFICATE       = 1;
   public static final int TYPE_COURSE_PHYSICAL   = 3;
-  public static final int TYPE_COURSE_ONLINE     = 3;
+  public static final int TYPE_COURSE_ONLINE     = 2;
   public static final int TYPE_COURSE_LVC        = 4;
   public static final int TYPE_COURSE_BLENDED    = 5;
 
