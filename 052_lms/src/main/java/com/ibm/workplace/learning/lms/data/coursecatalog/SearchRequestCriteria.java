@@ -399,7 +399,9 @@ public final class SearchRequestCriteria extends BaseLearningDataObject {
 			Date d = _calendarCriteria.getTime();
 			// The Calendar's own time zone is dropped here, and the shared formatter renders the
 			// instant in UTC.
-			s = FORMAT_DATE.format(d);
+			synchronized (FORMAT_DATE) {
+				s = FORMAT_DATE.format(d);
+			}
 		}
 		
 		// otherwise, turn int value into string ...
