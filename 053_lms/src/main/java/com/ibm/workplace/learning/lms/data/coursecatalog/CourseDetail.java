@@ -200,7 +200,7 @@ public class CourseDetail extends Course {
 	  }
 
 	public int getNumCustomFields() {
-		return customFields.length;
+		return customFields == null ? 0 : customFields.length;
 	}
 
 	public void setCustomFields(CustomField[] customFields) {
