@@ -419,9 +419,13 @@ public final class SearchRequestCriteria
 			// Any field name containing "time" is formatted as a four-digit HHmm value, such as
 			// "0930". All other fields use the eight-digit yyyyMMdd form.
 			if (_field != null && _field.indexOf(FIELD_TIME) != -1) {
-				value = FORMAT_TIME.format(date);
+				synchronized (FORMAT_TIME) {
+					value = FORMAT_TIME.format(date);
+				}
 			} else {
-				value = FORMAT_DATE.format(date);
+				synchronized (FORMAT_DATE) {
+					value = FORMAT_DATE.format(date);
+				}
 			}
 		} else {
 			value = String.valueOf(_intCriteria);
