@@ -27,10 +27,10 @@ public class NotesUrlParser {
 		String path=null;
 		// Only the first ? splits path from query; any later ? stays in the query and is encoded.
 		int qStart = this.url.indexOf('?');
-		// The scheme and :// are copied unencoded. Without :// the whole URL up to ? is treated as
-		// path.
+		// The scheme and :// are copied unencoded. Without :// before the ? the whole URL up to ? is
+		// treated as path.
 		int pathStart = this.url.indexOf("://"); 
-		if (pathStart < 0){
+		if (pathStart < 0 || (qStart >= 0 && pathStart > qStart)){
 			pathStart = 0;
 		}else{
 			// Set pathStart to index at first char after the ://
