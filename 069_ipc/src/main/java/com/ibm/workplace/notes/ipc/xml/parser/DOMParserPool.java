@@ -51,9 +51,9 @@ public class DOMParserPool
 		// One factory is shared by every parser in the pool, so all pooled parsers have the same
 		// settings: no external entities or DTD loading, no validation, namespace aware, comments
 		// and ignorable whitespace dropped.
-		if(_parserFactory==null)
+		synchronized (com.ibm.workplace.notes.ipc.xml.parser.DOMParserPool.class) 
 		{
-			synchronized (com.ibm.workplace.notes.ipc.xml.parser.DOMParserPool.class) 
+			if(_parserFactory==null)
 			{
 				_parserFactory = DocumentBuilderFactory.newInstance();
 				_parserFactory.setAttribute("http://xml.org/sax/features/external-general-entities", new Boolean(false));
@@ -63,8 +63,8 @@ public class DOMParserPool
 				_parserFactory.setNamespaceAware(true);
 				_parserFactory.setIgnoringComments(true);
 				_parserFactory.setIgnoringElementContentWhitespace(true);
-			} // synchronized
-		}
+			}
+		} // synchronized
 		return _parserFactory;
 	}
 
@@ -96,10 +96,13 @@ public class DOMParserPool
 			{
 				// Parsers are taken from the head and added at the tail, so the oldest released
 				// parser is reused first.
-				parser = (DocumentBuilder)_parserPool.get(0);
-				_parserPool.remove(0);
+				if (_parserPool.size() > 0)
+				{
+					parser = (DocumentBuilder)_parserPool.get(0);
+					_parserPool.remove(0);
+				}
 			} // synchronized
-		else
+		if (parser == null)
 			parser = createNewParser();
 		return parser;
 	}
