@@ -48,7 +48,7 @@ public class SAXParserPool
 	}
 
 	//	return instance of factory for parser
-	protected SAXParserFactory getParserFactory()
+	protected synchronized SAXParserFactory getParserFactory()
 	throws com.ibm.workplace.notes.ipc.xml.parser.ParserException
 	{
 		if(_parserFactory==null)
@@ -127,15 +127,17 @@ public class SAXParserPool
 		SAXParser parser = null;
 	
 		// An empty pool makes a new parser rather than waiting for one to be released.
-		if (getParserPool().size() > 0) 
-			synchronized (_parserPool) 
+		synchronized (_parserPool) 
+		{
+			if (getParserPool().size() > 0) 
 			{
 				// Parsers are taken from the head and added at the tail, so the oldest released
 				// parser is reused first.
 				parser = (SAXParser)getParserPool().get(0);
 				getParserPool().remove(0);
-			} // synchronized
-		else
+			}
+		} // synchronized
+		if (parser == null)
 			parser = createNewParser();
 		return parser;
 	}
