@@ -109,7 +109,7 @@ public class Location {
                 if (tzArg.indexOf("ZN=") == 0)
                     tzId = tzArg.substring(3);
             }
-            timeZone = TimeZone.getTimeZone(tzId);
+            timeZone = (tzId != null) ? TimeZone.getTimeZone(tzId) : TimeZone.getDefault();
             
             // A SimpleTimeZone built from only the raw offset and id has no DST rules, so it
             // reports standard time all year.
