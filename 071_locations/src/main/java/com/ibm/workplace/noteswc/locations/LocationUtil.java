@@ -75,7 +75,7 @@ public class LocationUtil {
 			httpPort = DEFAULT_HTTPPORT;
 			if (proxy != null && proxy.length() > 0) {
 				int indexPort = proxy.lastIndexOf(':');
-				if ((proxy.startsWith("http:") && indexPort > 4) || (!proxy.startsWith("http:") && indexPort > -1)) {
+				if ((proxy.startsWith("http:") && indexPort > 4) || (proxy.startsWith("https:") && indexPort > 5) || (!proxy.startsWith("http:") && !proxy.startsWith("https:") && indexPort > -1)) {
 					String portStr = proxy.substring(indexPort + 1, proxy.length());
 					// A trailing colon leaves an empty port string, so "proxy:" becomes host
 					// "proxy" with port 8080.
