@@ -80,6 +80,11 @@ public class RetrieveCurrentLocationJob extends Job {
     // The current location's name, online state, time zone and DST flag all come from this single
     // response.
     dispatchService.sendMessage(xml.toString(), response);
+    if ( response[0] == null ) {
+      NotesLocationsPlugin.UPDATING = false;
+      return new Status(IStatus.ERROR, "com.ibm.notes.client.locations", IStatus.OK,
+          "Error retrieving available locations: error retrieving current location", null);
+    }
 
     // construct stream
     ByteArrayInputStream in = new ByteArrayInputStream(response[0]);
@@ -170,7 +175,7 @@ public class RetrieveCurrentLocationJob extends Job {
     // Proxy settings are requested whether or not the current location was matched.
     notesDispatch.sendMessage(xmlproxyString, responseproxy);
 
-    final String newResponse = new String(responseproxy[0]);
+    final String newResponse = responseproxy[0] == null ? null : new String(responseproxy[0]);
 
     // setting the proxy preferences
     Runnable setPrefs = new Runnable() {
@@ -182,7 +187,8 @@ public class RetrieveCurrentLocationJob extends Job {
     try {
       // syncExec holds this job until the UI thread has applied the proxy preferences. A failure
       // is logged, and the job still ends with OK.
-      Display.getDefault().syncExec(setPrefs);
+      if ( newResponse != null )
+        Display.getDefault().syncExec(setPrefs);
     } catch (Throwable e) {
       NotesLocationsPlugin.getLogger().log(Level.SEVERE,
           "Exception while setting ProxyPreferences in RetrieveCurrentLocationJob: " + e.getMessage());
