@@ -69,7 +69,7 @@ public class RetrieveLocationsJob extends Job {
           return Status.CANCEL_STATUS;
       }
   
-      String responseString = null;
+      String responseString = new String(response[0]);
   
       // check errors & parse
       ByteArrayInputStream in = new ByteArrayInputStream(response[0]);
