@@ -809,9 +809,9 @@ public class ToolbarPlugin extends AbstractUIPlugin {
 
                           if (null != id && null != wk) {
                           ToolbarInfo info = ToolbarPlugin.getToolbarInfo();
-                          List list = info.getToolbarSets();
+                          List list = null == info ? null : info.getToolbarSets();
                           ToolbarSet toolbarIn = null;
-                          for (int i=0; i<list.size(); i++) {
+                          for (int i=0; null != list && i<list.size(); i++) {
                             ToolbarSet toolSet = (ToolbarSet) list.get(i);                  
                               if (toolSet.getContributionId().equals(id)) {
                                 toolbarIn = toolSet;
@@ -823,9 +823,10 @@ public class ToolbarPlugin extends AbstractUIPlugin {
                           // The toolbar's visibility is read back from the control set of the
                           // contribution's own window, not from the event.
                           boolean bVisible = helper.isControlSetVisible((IWorkbenchWindow)wk, id);
-                          toolbarIn.setVisible(bVisible);
+                          if (null != toolbarIn)
+                            toolbarIn.setVisible(bVisible);
                       
-                          if (toolbarIn.isPersistent()) {                      
+                          if (null != toolbarIn && toolbarIn.isPersistent()) {                      
                             if (ToolbarLogger.get().isLoggable(Level.FINEST)) {
                               StringBuilder error =
                                 new StringBuilder("Toolbar visibility change is about to occur for ");
