@@ -196,6 +196,7 @@ public class AddressComboContribution extends SControlContribution implements
 
                         if (_keyCodes[i] == _lastKeyCode) {
 
+                            _lastKeyCode = 0;
                             return;
                         }
 
@@ -545,8 +546,8 @@ public class AddressComboContribution extends SControlContribution implements
         if (index > source.getItemCount() - 1 || index < 0)
             return;
 
-        // The candidate must contain the typed text somewhere, not necessarily as a prefix.
-        if (items[index].indexOf(sourceSt) != -1) {
+        // The candidate must start with the typed text.
+        if (items[index].startsWith(sourceSt)) {
 
             if (source.getText() == items[index] || source.getText().length()==0)
                 return;
