@@ -309,13 +309,13 @@ public class FontFaceComboContribution extends ControlSetActionControlContributi
 		        // The accelerator is appended unless it already appears past the start of the
 		        // popup text; a match at position 0 still appends it.
 		        if( (toolbarItem.getAccelerator() == null)
-			    || toolbarItem.getPopupText().indexOf(toolbarItem.getAccelerator()) > 0 )
+			    || popupText.indexOf(toolbarItem.getAccelerator()) > 0 )
 			{
-				action.setToolTipText( toolbarItem.getPopupText() );
+				action.setToolTipText( popupText );
 			}
 		        else
 			{
-				action.setToolTipText( toolbarItem.getPopupText() + " "
+				action.setToolTipText( popupText + " "
 						       + toolbarItem.getAccelerator() );
 			}
 		                if(popupText != null)
