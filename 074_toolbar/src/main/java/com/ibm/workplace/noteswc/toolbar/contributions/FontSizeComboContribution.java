@@ -233,13 +233,13 @@ public class FontSizeComboContribution extends ControlSetActionControlContributi
 		if( popupText != null ){
 		        // The accelerator is appended unless it appears past the start of the popup text.
 		        if( (toolbarItem.getAccelerator() == null)
-			    || toolbarItem.getPopupText().indexOf(toolbarItem.getAccelerator()) > 0 )
+			    || popupText.indexOf(toolbarItem.getAccelerator()) > 0 )
 			{
-				action.setToolTipText( toolbarItem.getPopupText() );
+				action.setToolTipText( popupText );
 			}
 		        else
 			{
-				action.setToolTipText( toolbarItem.getPopupText() + " "
+				action.setToolTipText( popupText + " "
 						       + toolbarItem.getAccelerator() );
 			}
 			if(popupText != null)
