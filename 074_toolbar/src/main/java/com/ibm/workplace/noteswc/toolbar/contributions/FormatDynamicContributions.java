@@ -469,8 +469,15 @@ public class FormatDynamicContributions {
 	 */
 
 	public static void setToolStates() {
-		// The job reads the static change lists when it runs, not when it is scheduled. All SWT
+		// The job works on copies of the static change lists taken when it is scheduled. All SWT
 		// controls are touched only on the UI thread.
+		final ArrayList _tEnabled = new ArrayList(FormatDynamicContributions._tEnabled);
+		final ArrayList _tDisabled = new ArrayList(FormatDynamicContributions._tDisabled);
+		final ArrayList _tChecked = new ArrayList(FormatDynamicContributions._tChecked);
+		final ArrayList _tUnchecked = new ArrayList(FormatDynamicContributions._tUnchecked);
+		final ArrayList _tPopupChanged = new ArrayList(FormatDynamicContributions._tPopupChanged);
+		final ArrayList _tImageChanged = new ArrayList(FormatDynamicContributions._tImageChanged);
+		final ArrayList _tSelectChange = new ArrayList(FormatDynamicContributions._tSelectChange);
 		UIJob job = new UIJob("Setting toolbar action states" + " UIJOB") {
 
 			public IStatus runInUIThread(IProgressMonitor monitor) {
@@ -591,7 +598,7 @@ public class FormatDynamicContributions {
 												currCtl.select(indexSelVal);
 											}
 										}
-									}else {
+									}else if (currControl instanceof Combo) {
 										Combo currCtl = (Combo)currControl;
 
 										if (currItem.getOptionValueList() != null) {
