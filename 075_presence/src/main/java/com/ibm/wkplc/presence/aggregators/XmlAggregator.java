@@ -78,6 +78,9 @@ public abstract class XmlAggregator implements Aggregator {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			Element root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(document.getContent()))).getDocumentElement();
 			if (getNamespace().equals(root.getNamespaceURI()) && getRootElement().equals(root.getLocalName())) {
 				return root;
