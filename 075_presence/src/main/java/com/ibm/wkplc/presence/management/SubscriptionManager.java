@@ -99,10 +99,22 @@ public class SubscriptionManager {
 			subscriptions.remove(subscription);
 			if (subscriptions.isEmpty()) {
 				_subscriptions.remove(presenceId);
-				_nodes.remove(presenceId.toLowerCase());
+				if (!hasSubscriptions(presenceId.toLowerCase())) {
+					_nodes.remove(presenceId.toLowerCase());
+				}
 			}
 		}
 		return subscription;
+	}
+
+	private boolean hasSubscriptions(String lowerCaseId) {
+		Iterator iter = _subscriptions.keySet().iterator();
+		while (iter.hasNext()) {
+			if (lowerCaseId.equals(((String) iter.next()).toLowerCase())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
