@@ -181,11 +181,11 @@ public class NotifySiplet extends SipServlet
 	// handles notifications received for xProvider SUBSCRIBE requests
 	private void handleXProviderNotification(SipServletRequest req)
 	{
-		// The whole header value is compared, so "active" carrying parameters does not count as
-		// active. In the active branch no response is sent here; the request is handed on with
+		// Only the state value before any parameters is compared, so "active" carrying parameters
+		// counts as active. In the active branch no response is sent here; the request is handed on with
 		// requestId.
 		String subscriptionState = req.getHeader(PresenceConst.SUBSCRIPTION_STATE);
-		if (subscriptionState.equals("active"))
+		if (subscriptionState.split(";")[0].trim().equalsIgnoreCase("active"))
 		{
 			PresenceServicesLocal psLocal = ServiceLocator.getInstance().locatePresenceServices();
 			
