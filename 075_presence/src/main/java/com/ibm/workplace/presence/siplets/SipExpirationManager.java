@@ -606,7 +606,7 @@ public class SipExpirationManager implements SipApplicationSessionListener,
 									String.valueOf(newExpiration) });
 
 			// setExpires returns the minutes the container actually grants, which may differ from
-			// the request. That returned value is what gets logged and stored.
+			// the request. That returned value is what gets logged.
 			extendExpires = appSession.setExpires(extendExpires);
 			String extendExpiresStr = String.valueOf(extendExpires);
 			PresenceLogging
@@ -617,7 +617,7 @@ public class SipExpirationManager implements SipApplicationSessionListener,
 							extendExpiresStr);
 
 			// UPDATE "Expires" ATTRIBUTE --
-			appSession.setAttribute("Expires", extendExpiresStr);
+			appSession.setAttribute("Expires", String.valueOf(newExpiration));
 		}
 
 	}
