@@ -33,7 +33,7 @@ public class SipRequestMap {
     /**
      * @return The servlet request registered under the given id.
      */
-    public SipServletRequest getRequest(String id) {
+    public synchronized SipServletRequest getRequest(String id) {
         // Returns null for an id that is not registered.
         return (SipServletRequest) _requests.get(id);
     }
