@@ -284,12 +284,12 @@ public class SubscribeSiplet extends SipServlet
                 }                
                 LogTrxHelper.setTrxId(CLASS_NAME);
             }
-            String lastCseqOnAppSession = (String) appSession.getAttribute("LastCseq");
+            String lastCseqOnAppSession = appSession != null ? (String) appSession.getAttribute("LastCseq") : null;
             if (_logger.isLoggable(Level.FINER))
             {
                 PresenceLogging.log(Level.FINER, CLASS_NAME, "Got {0} response on {1}, appSessionId={2}, sessionId={3}, lastCseq={4}, lastCseqOnSession={5}",
-                        new Object[] { data.getReasonPhrase(), data.getMethod(), appSession.getId(),
-                                session.getId(), data.getHeader("Cseq") , lastCseqOnAppSession});
+                        new Object[] { data.getReasonPhrase(), data.getMethod(), appSession != null ? appSession.getId() : null,
+                                session != null ? session.getId() : null, data.getHeader("Cseq") , lastCseqOnAppSession});
             }
             // The response status is passed on as charging information before the cleanup decision
             // is made.
@@ -297,9 +297,9 @@ public class SubscribeSiplet extends SipServlet
             SipUtil.sendChargeableInformation(data, chargingInformation);
 
             //Check if not in error status responses:
-            isNeedToInvalidateSession = lastCseqOnAppSession != null && lastCseqOnAppSession.compareTo(data.getHeader("Cseq")) >= 0;
+            isNeedToInvalidateSession = lastCseqOnAppSession != null && cseqNumber(lastCseqOnAppSession) >= cseqNumber(data.getHeader("Cseq"));
             // Cleanup is needed when the response's CSeq does not come after the last CSeq stored
-            // on the application session, compared as strings, or when the status is 300 or
+            // on the application session, compared by sequence number, or when the status is 300 or
             // higher.
             if ( data.getStatus() >= SipServletResponse.SC_MULTIPLE_CHOICES )
             {
@@ -324,6 +324,11 @@ public class SubscribeSiplet extends SipServlet
             }
         }
 
+    }
+
+    private static long cseqNumber(String cseq)
+    {
+        return Long.parseLong(cseq.trim().split("\\s+")[0]);
     }
 
     /**
