@@ -17,6 +17,7 @@ import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.sip.SipServlet;
 import javax.servlet.sip.SipServletRequest;
+import javax.servlet.sip.SipServletResponse;
 
 /**
  * Test siplet that fills the storage engine with sample publications, once at init and again on
@@ -35,9 +36,10 @@ public class DBTestSiplet extends SipServlet implements Servlet
         StorageEngineLocal storageEngineLocal = ServiceLocator.getInstance()
                 .locateStorageEngine();
 
-        // With no storage engine located, the request is dropped without an error or a response.
+        // With no storage engine located, the request is answered with a server error.
         if (storageEngineLocal == null)
         {
+            req.createResponse(SipServletResponse.SC_SERVER_INTERNAL_ERROR).send();
             return;
         }
 
@@ -66,6 +68,7 @@ public class DBTestSiplet extends SipServlet implements Servlet
             String user = new String("user" + i);
             storageEngineLocal.getPresenceDocuments(user, "testEvent");
         }
+        req.createResponse(SipServletResponse.SC_OK).send();
     }
 
     private void readFile(String filename)
