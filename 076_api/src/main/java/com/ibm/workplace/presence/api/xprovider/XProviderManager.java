@@ -106,7 +106,8 @@ public class XProviderManager
     
     try
     {
-    	errorCode = getRegisterXProvider().registerXProvider(xProviderData);
+    	RegisterXProvider registerXProvider = getRegisterXProvider();
+    	errorCode = registerXProvider == null ? XProviderErrorCodes.XPROVIDER_REMOTE_EXCEPTION : registerXProvider.registerXProvider(xProviderData);
     }
     catch(RemoteException e)
     {
@@ -137,7 +138,8 @@ public class XProviderManager
     int errorCode = 0;
     try
     {
-    	errorCode = getRegisterXProvider().unregisterXProvider(xProviderData);
+    	RegisterXProvider registerXProvider = getRegisterXProvider();
+    	errorCode = registerXProvider == null ? XProviderErrorCodes.XPROVIDER_REMOTE_EXCEPTION : registerXProvider.unregisterXProvider(xProviderData);
     }
     catch(RemoteException e)
     {
