@@ -64,7 +64,7 @@ public class EmailTypeaheadLabelProvider extends ResultLabelProvider {
 
 			if (o1.getEmail() != null)
 			{
-				rc = o1.getEmail().compareTo(o2.getEmail());
+				rc = o2.getEmail() == null ? 1 : o1.getEmail().compareTo(o2.getEmail());
 			}
 		}
 		else
