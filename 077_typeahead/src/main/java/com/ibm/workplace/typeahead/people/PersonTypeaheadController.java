@@ -340,7 +340,7 @@ public class PersonTypeaheadController extends QueryListController implements IP
                 }
             }
         } else if (TypeaheadPlugin.showDircatFirst() && !options.isCommonNameOnly()) {
-            servicesToQuery = new Object[2];
+            servicesToQuery = new Object[Math.max(2, services.size() - 1)];
             currentIndex = 0;
             // skip the first local service
             for (int i = 1; i < services.size(); i++) {
