@@ -278,7 +278,12 @@ public class PersonTypeaheadLabelProvider extends ResultLabelProvider {
 			IPerson p2 = (IPerson) o2;
 			// Two people are ordered by display id alone, and every other pair goes to the
 			// superclass.
-			return p1.getDisplayId().compareTo(p2.getDisplayId());
+			String id1 = p1.getDisplayId();
+			String id2 = p2.getDisplayId();
+			if (id1 == null || id2 == null) {
+				return id1 == null ? (id2 == null ? 0 : -1) : 1;
+			}
+			return id1.compareTo(id2);
 		}
 		else {
 			value = super.compare(o1, o2);
