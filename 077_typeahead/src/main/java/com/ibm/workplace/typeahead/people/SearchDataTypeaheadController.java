@@ -280,12 +280,12 @@ public class SearchDataTypeaheadController extends QueryListController implement
                         int index = 1;
                         searchList = new Object[2];
                         searchList[0] = getRemoteDominoService();
-                        for (int i = 0; i < 1; i++) {
+                        for (int i = 0; i < 1 && i < localServices.size(); i++) {
                             if (localServices.get(i) != null) {
                                 searchList[index++] = localServices.get(i);
                             }
                         }
-                    } else if (localServices != null) {
+                    } else if (localServices != null && !localServices.isEmpty()) {
                         searchList = new Object[]{ localServices.get(0) };
                     }
     
@@ -628,6 +628,8 @@ public class SearchDataTypeaheadController extends QueryListController implement
 
 					int len = _personList.size();
 					for (int i = 0; i < len; i++) {
+						if (!(_personList.get(i) instanceof IPerson))
+							continue;
 						person = ((IPerson) _personList.get(i));
 						lookupCompare = getLivenameId(person);
 
