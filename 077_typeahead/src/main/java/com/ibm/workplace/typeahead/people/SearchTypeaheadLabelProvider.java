@@ -295,7 +295,9 @@ public class SearchTypeaheadLabelProvider extends ResultLabelProvider {
 			IPerson p2 = (IPerson) o2;
 			// Two people are ordered by display id alone, and every other pair goes to the
 			// superclass.
-			return p1.getDisplayId().compareTo(p2.getDisplayId());
+			String id1 = p1.getDisplayId() == null ? "" : p1.getDisplayId(); //$NON-NLS-1$
+			String id2 = p2.getDisplayId() == null ? "" : p2.getDisplayId(); //$NON-NLS-1$
+			return id1.compareTo(id2);
 		}
 		else {
 			value = super.compare(o1, o2);
