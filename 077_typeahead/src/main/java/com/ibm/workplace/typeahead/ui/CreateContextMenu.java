@@ -82,7 +82,7 @@ public class CreateContextMenu
 	{
 
 		// A new manager on every call replaces the one in _manager. The hide listener disposes
-		// whichever manager the field holds when it runs.
+		// the manager created by the same call.
 		_manager = new MenuManager();
 		/**
 		 * all actions are removed and added again each time the menu is shown
@@ -167,18 +167,19 @@ public class CreateContextMenu
 		
 		Menu menu;
 		menu = _manager.createContextMenu(control);
+		final MenuManager createdManager = _manager;
      
 		menu.addMenuListener(new MenuListener() {
 			public void menuHidden(MenuEvent e) {
 				//not allow menu dispose directly.
 				Display.getDefault().asyncExec(new Runnable(){
 					public void run(){
-						// Disposal is deferred until after the hide event. The null check stops a
+						// Disposal is deferred until after the hide event. The menu check stops a
 						// second hide from disposing the same manager twice.
-						if(_manager !=null) {
-							_manager.removeAll();
-							_manager.dispose();
-							_manager=null;
+						if(createdManager.getMenu() !=null) {
+							createdManager.removeAll();
+							createdManager.dispose();
+							if(_manager == createdManager) _manager=null;
 						}
 					}
 				});
