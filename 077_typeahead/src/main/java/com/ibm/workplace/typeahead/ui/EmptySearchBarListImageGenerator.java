@@ -522,7 +522,7 @@ public class EmptySearchBarListImageGenerator extends SearchTypeAheadListImageGe
 					if (h2 > 8)
 						tempString = tempString.substring(0, h2 - 8);
 					else
-						tempString = tempString.substring(0, h2);
+						tempString = tempString.substring(0, Math.min(h2, tempString.length()));
 
 					tempString = tempString + "...";
 					bol = 1;
