@@ -631,7 +631,7 @@ public class FiltersBarListImageGenerator extends SearchTypeAheadListImageGenera
 	            	int iDiff = 8;
 	            	if(i>iDiff)secStr = secStr.substring(0, i-iDiff);
 	            	else
-	            		secStr = secStr.substring(0, i);
+	            		secStr = secStr.substring(0, Math.min(i, secStr.length()));
 	            	
 	                StringBuilder sBuilder = new StringBuilder(secStr).append("...");
 	                secStr = sBuilder.toString();
