@@ -225,6 +225,9 @@ public class SearchingStatusImageGenerator
     
     if (borderColor != null && !borderColor.isDisposed())
       borderColor.dispose();
+    
+    if (theImage != null && !theImage.isDisposed())
+      theImage.dispose();
   }
 
   /* (non-Javadoc)
