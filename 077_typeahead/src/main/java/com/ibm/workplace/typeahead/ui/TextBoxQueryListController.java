@@ -62,9 +62,18 @@ public abstract class TextBoxQueryListController extends QueryListController{
 		textBox.addTraverseListener(new QCTraverseListener());
 		// register a shell listener to carefully dismiss the popup
 		// whenever there is something else interesting going on
-		QCRootShellListener theListener = new QCRootShellListener();
+		final QCRootShellListener theListener = new QCRootShellListener();
+		final Shell theShell = textBox.getShell();
 		textBox.getShell().addShellListener( theListener ); 
 		textBox.getShell().addControlListener( theListener ); 
+		textBox.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				if (!theShell.isDisposed()) {
+					theShell.removeShellListener(theListener);
+					theShell.removeControlListener(theListener);
+				}
+			}
+		});
 		setPosition(textBox.getShell().toDisplay(findPositionOfTextBoxRelativeToShell()), TEXT_BOX_DEFAULT_HEIGHT);
 	}
 	
