@@ -338,8 +338,13 @@ public class TypeaheadStyleTextField
 		                // If the directory returned a single result, select it right away
 		                // so that the user does not have to select it again.
 		                if (results != null && results.length == 1) {
-		                	Object o = _controller.getCurrentSelection();
-		                	handleSelection(o);
+		                	final Object o = _controller.getCurrentSelection();
+		                	getDisplay().syncExec(new Runnable() {
+		                		public void run()
+		                		{
+		                			handleSelection(o);
+		                		}
+		                	});
 		                }
             	}
             	else
