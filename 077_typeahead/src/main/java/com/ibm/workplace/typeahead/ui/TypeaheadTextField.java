@@ -314,8 +314,12 @@ public class TypeaheadTextField implements ModifyListener {
 					
 					// a single result is selected right away
 					if (results != null && results.length == 1) {
-						Object selection = _controller.getCurrentSelection();
-						handleSelection(selection);
+						final Object selection = _controller.getCurrentSelection();
+						getDisplay().syncExec(new Runnable() {
+							public void run() {
+								handleSelection(selection);
+							}
+						});
 					}
 				} else {
 						_controller.directorySearchSelected(_controller
