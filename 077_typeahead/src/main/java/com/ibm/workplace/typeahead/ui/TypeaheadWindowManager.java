@@ -477,7 +477,7 @@ public abstract class TypeaheadWindowManager implements ITypeaheadWindowManager 
 			_isEmailWindowExisted = false;
 			_isServiceWindowActive = false;
 		}
-		if(_typeaheadControllerForSearch.isBizCardActive() == false) {
+		if(_typeaheadControllerForSearch != null && _typeaheadControllerForSearch.isBizCardActive() == false) {
 			_typeaheadControllerForSearch.closePopUp();
 			_isEmailWindowActive = false;
 			_isEmailWindowExisted = false;
@@ -524,7 +524,7 @@ public abstract class TypeaheadWindowManager implements ITypeaheadWindowManager 
 			return _serviceController.getCurrentSelection();
 		}
 		Object selection = _typeaheadController.getCurrentSelection();
-		if(selection == null) {
+		if(selection == null && _typeaheadControllerForSearch != null) {
 			selection = _typeaheadControllerForSearch.getCurrentSelection();
 		}
 		return selection;
@@ -597,7 +597,9 @@ public abstract class TypeaheadWindowManager implements ITypeaheadWindowManager 
 		_isEmailWindowExisted = false;
 		_isServiceWindowActive = false;
 		_typeaheadController.makePopUp(options);
-		_typeaheadControllerForSearch.makePopUp(options);
+		if(_typeaheadControllerForSearch != null) {
+			_typeaheadControllerForSearch.makePopUp(options);
+		}
 	}
 	
 	public void setNameFragment(String nameFragment,boolean isFinal, int requestType, String searchBook,boolean appendAtEnd, TypeaheadOptions options) {
@@ -643,7 +645,9 @@ public abstract class TypeaheadWindowManager implements ITypeaheadWindowManager 
 		_typeaheadController.setSelection(direction);
 		// Both the main and search lists move by the same direction, for example -1 for up and 1
 		// for down.
-		_typeaheadControllerForSearch.setSelection(direction);
+		if(_typeaheadControllerForSearch != null) {
+			_typeaheadControllerForSearch.setSelection(direction);
+		}
 	}	
 	
 	/**
@@ -704,7 +708,9 @@ public abstract class TypeaheadWindowManager implements ITypeaheadWindowManager 
 		_typeaheadController.setParent(shell);
 		_emailController.setParent(shell);
 		_serviceController.setParent(shell);
-		_typeaheadControllerForSearch.setParent(shell);
+		if(_typeaheadControllerForSearch != null) {
+			_typeaheadControllerForSearch.setParent(shell);
+		}
 	}
 	
 	/**
@@ -754,7 +760,9 @@ public abstract class TypeaheadWindowManager implements ITypeaheadWindowManager 
 		_typeaheadController.dispose();
 		_emailController.dispose();
 		_serviceController.dispose();
-		_typeaheadControllerForSearch.dispose();
+		if(_typeaheadControllerForSearch != null) {
+			_typeaheadControllerForSearch.dispose();
+		}
 	}
 	
 	/**
