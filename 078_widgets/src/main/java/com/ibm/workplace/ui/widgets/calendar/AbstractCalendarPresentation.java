@@ -215,7 +215,7 @@ public abstract class AbstractCalendarPresentation implements
         SCalendarEntry child = null;
 
         // IDs at or above the item count, including the view's ID, decode to null.
-        if ( _parent.getItemCount() > accID ) 
+        if ( accID >= 0 && _parent.getItemCount() > accID ) 
         {
             child = ( _parent.getItems() )[accID];
         }
