@@ -285,7 +285,6 @@ public class CalendarDay extends Item {
 		Rectangle	clipping = gc.getClipping();
 		Rectangle slotBounds = new Rectangle(0, 0, 0, 0);
 
-		int t = 0;
 		int size = _timeSlots.size();
 		STimeSlot slot = null;
 		for (int iter = 0; iter < size; iter++) {
@@ -328,7 +327,7 @@ public class CalendarDay extends Item {
 				}
 				// Sub-interval decoration is drawn only for 15 and 30 minute slot intervals.
 				if (_parent.getTimeSlotInterval() == FIFTEEN_MINUTES_TIMESLOT_INTERVAL || _parent.getTimeSlotInterval() == THIRTY_MINUTES_TIMESLOT_INTERVAL) {
-					int limit = t;
+					int limit = slotBounds.height;
 					drawTimeSlotWithSubIntervals(gc, slotBounds, limit);
 				}
 				// DST slots never show the focus rectangle, matching getTimeSlot, which never
@@ -1046,7 +1045,7 @@ public class CalendarDay extends Item {
 		Rectangle taskAreaRect = _parentContainer.getCM().getTaskAreaRect(bounds);
 		// Pass the original day area so that the entries will be clipped
 		// by their container.
-		if (calEntry.isTimed()) {
+		if (calEntry.isTimed() && !(calEntry.displayAsTask() && _parent.showTasks())) {
 			// Timed entries are clipped to the non-timed area when time slots are hidden. Tasks
 			// get the task area only while the parent shows tasks.
 			if (!_parentContainer.isTimeSlotsDisplayed()) {
@@ -1070,7 +1069,7 @@ public class CalendarDay extends Item {
 
 	private void drawTimeSlotWithSubIntervals(GC gc, Rectangle slotBounds, int limit) {
 		CalendarSkinInfo timeSlotDecoratorInfo = new CalendarSkinInfo(CalendarSkinInfo.MINOR_GRID_LINE);
-		Rectangle subIntervalBounds = new Rectangle(slotBounds.x, slotBounds.y, slotBounds.x + slotBounds.width, limit);
+		Rectangle subIntervalBounds = new Rectangle(slotBounds.x, slotBounds.y, slotBounds.width, limit);
 		
 		_parent.getSkin().drawDecoration(gc, subIntervalBounds, timeSlotDecoratorInfo);
 	}
