@@ -306,7 +306,7 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
                 // build the Criteria for the specified room type
                 pRoomType = pRoomType.replace('*', '%');
                 pRoomType = pRoomType.replace('?', '_');
-                aCriteria.addElement(mC.ciRoom_Roomtype, "=", pRoomType);
+                aCriteria.addElement(mC.ciRoom_Roomtype, " LIKE ", pRoomType);
             }
 
             if (pRoomName != null && pRoomName.length() > 0) {
@@ -424,10 +424,12 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
             aSQLquery.addFrom(mC.tiRoom, "R");
             aSQLquery.addFrom(mC.tiLocation, "L");
 
-            // The custom field tables are always in the FROM clause. They are joined to rooms only
-            // when custom field values are given.
-            aSQLquery.addFrom(CUSTOMFIELD, "cud");
-            aSQLquery.addFrom(CUSTOMFIELD_VALUE, "cudv");
+            // The custom field tables are in the FROM clause, and joined to rooms, only when
+            // custom field values are given.
+            if (customFieldValues != null && customFieldValues.size() > 0) {
+                aSQLquery.addFrom(CUSTOMFIELD, "cud");
+                aSQLquery.addFrom(CUSTOMFIELD_VALUE, "cudv");
+            }
 
             aSQLquery.setUseOwnFromClause(true);
 
@@ -475,7 +477,7 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
                 // build the Criteria for the specified room type
                 pRoomType = pRoomType.replace('*', '%');
                 pRoomType = pRoomType.replace('?', '_');
-                aCriteria.addElement(mC.ciRoom_Roomtype, "=", pRoomType);
+                aCriteria.addElement(mC.ciRoom_Roomtype, " LIKE ", pRoomType);
             }
 
             if (pRoomName != null && pRoomName.length() > 0) {
@@ -589,16 +591,17 @@ public class RoomMgrImpl extends BaseLmsMgr implements RoomMgr {
             if (aRoomOids.size() == 0 && aLocationOids.size() == 0)
                 return new ArrayList(0);
             else {
-                // The ACL conditions are added directly to the room criteria, not as a nested
-                // group.
+                // The ACL conditions are added to the room criteria as a nested group.
+                Criteria aACLcriteria = new Criteria();
                 if (aRoomOids.size() > 0) {
-                    aRoomCriteria.addElement(mC.ciRoom_Oid, " IN ", aRoomOids);
+                    aACLcriteria.addElement(mC.ciRoom_Oid, " IN ", aRoomOids);
                 }
                 if (aLocationOids.size() > 0) {
                     if (aRoomOids.size() > 0)
-                        aRoomCriteria.addOrOperator();
-                    aRoomCriteria.addElement(mC.ciRoom_LocationOid, " IN ", aLocationOids);
+                        aACLcriteria.addOrOperator();
+                    aACLcriteria.addElement(mC.ciRoom_LocationOid, " IN ", aLocationOids);
                 }
+                aRoomCriteria.addElement(aACLcriteria);
             }
         }
         return mPM.getListOfObjects(RoomBean.class, aQuery);
