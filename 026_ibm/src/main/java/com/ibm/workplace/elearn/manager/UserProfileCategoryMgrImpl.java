@@ -509,6 +509,9 @@ public class UserProfileCategoryMgrImpl extends BaseManager implements
 
 			// Parse minus
 			if (ANDOPERATOR == false && name.lastIndexOf("-") > -1) {
+				if (mlikeop == false) {
+					whereClause.append(" AND ");
+				}
 				listForMname.clear();
 				StringTokenizer st = new StringTokenizer(name);
 
@@ -612,6 +615,9 @@ public class UserProfileCategoryMgrImpl extends BaseManager implements
 
 			// Parse minus
 			if (descriptionQuoted == false && description.lastIndexOf("-") > -1) {
+				if (mlikeop == false) {
+					whereClause.append(" AND ");
+				}
 				listForMDescription.clear();
 				StringTokenizer st = new StringTokenizer(description);
 
