@@ -1436,7 +1436,7 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 	 public void addProfilesToUsers(List userOids, List profileOids, boolean isAdminAssign) throws MethodCheckException, SystemBusinessException, ApplicationBusinessException
 	 {
 		// The oids are Strings. Both lists are
-		// changed in place by the removeAll calls below, so callers must pass lists that support
+		// changed in place by the duplicate removal below, so callers must pass lists that support
 		// removal and must expect them to change. Every user in userOids is paired with every profile
 		// in profileOids.
 		if (_logger.isTraceEntryExitEnabled()) 	{
@@ -1466,7 +1466,7 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 				} 
 			}
 		}
-		profileOids.removeAll(deleteOids);
+		removeExtraCopies(profileOids, deleteOids);
 		
 		Iterator it3 = userOids.iterator();
 		deleteOids = new ArrayList();
@@ -1485,7 +1485,7 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 				}
 			}
 		}
-		userOids.removeAll(deleteOids);
+		removeExtraCopies(userOids, deleteOids);
 		
 		mUserModule.getThreadContext().getPermissions();
 		Permission perm = mPermissionMgr.getPermissionByName("Manage_User_Profiles");
@@ -1575,6 +1575,18 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 		}
 	 }
 	 
+
+	 /**
+	  * Removes later copies of each value in dups from list, so that one copy of each stays.
+	  */
+	 private void removeExtraCopies(List list, List dups) {
+		for (Iterator d = dups.iterator(); d.hasNext();) {
+			Object dup = d.next();
+			while (list.indexOf(dup) != list.lastIndexOf(dup)) {
+				list.remove(list.lastIndexOf(dup));
+			}
+		}
+	 }
 
 	 /**************************
 	 * removeProfilesFromUsers
@@ -2061,9 +2073,9 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
                 // The flag is stored as a short value, 1 for required and 0 for not required.
                 cpBean.setIsRequired(found ? (short)1 : (short)0);
                 // The dirty check runs before the update so that updateOids holds only the catalog
-                // entry oids whose isRequired value changed in this call. The update itself is
+                // entry oids that became required in this call. The update itself is
                 // issued for every link, changed or not.
-                if (cpBean.isIsRequiredDirty())
+                if (found && cpBean.isIsRequiredDirty())
                     updateOids.add(cpBean.getCatalogentryOid());
                 mUserProfileMgr.updateCatalogEntryInProfile(cpBean);
             }
@@ -2072,7 +2084,7 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
                            
 				// Every user row returned for the profile is enrolled, with no check of the
 				// administrator column used in addProfileToCatalogEntries. The enrollment covers
-				// the changed entries only.
+				// the newly required entries only.
 				ValueList returnList = mUserProfileMgr.findUsersByProfile(profileOid);				
 				while (returnList.next()) {
 					String useroid = returnList.getString(0);
