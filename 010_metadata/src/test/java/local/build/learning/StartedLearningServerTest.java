@@ -999,6 +999,35 @@ public class StartedLearningServerTest {
     }
 
     @Test
+    public void aCourseNoLongerRequiredByAProfileEnrolsNoneOfItsUsers() throws Exception {
+        String entry = courseEntry("Rigging", "RIG1", "rigging");
+        request("admin", "/lms-lmm/userManagement.do?nav=users", null);
+        submit("admin", request("admin", "/lms-lmm/manageProfilesAddProfileCategory.do?profileCategoryType=1", null), "/lms-lmm/manageProfilesAddProfileCategory.do",
+            "name=Deck crew&userEvent=save");
+        String category = match("value=\"(\\w{16}CATE)\"[^>]*>Deck crew<", request("admin", "/lms-lmm/manageProfiles.do?nav=users.manageSystemProfiles", null));
+        submit("admin", request("admin", "/lms-lmm/manageProfilesAddProfile.do?oid=" + category, null), "/lms-lmm/manageProfilesAddProfile.do", "name=Riggers&userEvent=save");
+        // the course added to the profile and marked required while nobody holds the profile
+        String page = submit("admin", request("admin", "/lms-lmm/initUserProfiles.do?nav=courseManagement.autoEnroll", null), "/lms-lmm/userProfileChooseProfile.do",
+            "selected=" + category + "&userEvent=change");
+        String profile = match("value=\"(\\w{16}ATTR)\"/></td><td>Riggers<", page);
+        submit("admin", page, "/lms-lmm/userProfileChooseProfile.do", "selectedProfile=" + profile + "&userEvent=continue");
+        String found = submit("admin", request("admin", "/lms-lmm/userProfileAddCourses.do", null), "/lms-lmm/userProfileAddCourses.do", "courseTitle=Rigging&userEvent=search");
+        submit("admin", found, "/lms-lmm/userProfileAddCourses.do", "selectedResults=" + entry + "&userEvent=continue");
+        page = request("admin", "/lms-lmm/userProfileDisplayCourses.do?nav=courseManagement.autoEnroll.displayCourses", null);
+        submit("admin", page, "/lms-lmm/userProfileDisplayCourses.do", "required=" + match("name=\"required\" value=\"([^\"]*)\"", page) + "&userEvent=save");
+        // the administrator takes the profile on his own profiles page, which enrols him in nothing, then unmarks the course
+        page = submit("admin", request("admin", "/lms-lmm/initProfiles.do", null), "/lms-lmm/profiles.do", "selected=" + category + "&userEvent=change");
+        submit("admin", page, "/lms-lmm/profiles.do", "selectedProfiles=" + profile + "&userEvent=continue");
+        page = submit("admin", request("admin", "/lms-lmm/initUserProfiles.do?nav=courseManagement.autoEnroll", null), "/lms-lmm/userProfileChooseProfile.do",
+            "selected=" + category + "&userEvent=change");
+        submit("admin", page, "/lms-lmm/userProfileChooseProfile.do", "selectedProfile=" + profile + "&userEvent=continue");
+        page = post(request("admin", "/lms-lmm/userProfileDisplayCourses.do?nav=courseManagement.autoEnroll.displayCourses", null), "/lms-lmm/userProfileDisplayCourses.do", "userEvent=save");
+        assertTrue(page, page.contains("<td>Rigging</td>") && !page.contains("\" checked/>"));
+        String enrolled = request("admin", "/lms-lmm/sql?query=SELECT+U.LDAP_ID+FROM+ENROLLMENT+E,USR+U+WHERE+E.USER_OID=U.OID+AND+E.CATALOGENTRY_OID=%27" + entry + "%27", null);
+        assertTrue(enrolled, enrolled.contains("\n0 records retrieved"));
+    }
+
+    @Test
     public void aCertificatesPopupListsItsCourses() throws Exception {
         courseEntry("Hazard Signs", "HZS1", "signs");
         courseEntry("Spill Kits", "SPK1", "spills");
