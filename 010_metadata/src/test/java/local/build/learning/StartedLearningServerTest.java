@@ -917,6 +917,22 @@ public class StartedLearningServerTest {
     }
 
     @Test
+    public void theDatePickerOfALocaleWhosePatternQuotesTextPassesThePatternWhole() throws Exception {
+        request("bob", "/lms-lmm/login.do", null);
+        String prefs = request("bob", "/lms-lmm/popup.do?popupNav=system/prefs.jsp", null);
+        String locale = match("name=\"localePreference\" value=\"([^\"]*)\"", prefs);
+        submit("bob", prefs, "/lms-lmm/prefs.do", "localePreference=bg_BG");
+        try {
+            request("bob", "/lms-lmm/homeCalendar.do?nav=studenthome.calendar", null);
+            String month = request("bob", "/lms-lmm/datepicker.do?event=nextMonth", null);
+            // the Bulgarian short date pattern, its quotes escaped inside the script's quoted argument
+            assertTrue(month, month.contains("\\'\u0433\\'.')"));
+        } finally {
+            submit("bob", request("bob", "/lms-lmm/popup.do?popupNav=system/prefs.jsp", null), "/lms-lmm/prefs.do", "localePreference=" + locale);
+        }
+    }
+
+    @Test
     public void theGeneralNoticesOpenWithNotificationOnAndKeepItWhenTheSendersNameIsChanged() throws Exception {
         String page = request("admin", "/lms-lmm/lMMNoticesGeneral.do?nav=settings.LMM.LMMNoticeGeneral", null);
         assertTrue(page, page.matches("(?s).*name=\"email\"[^>]* checked.*") && page.matches("(?s).*name=\"inbox\"[^>]* checked.*"));
