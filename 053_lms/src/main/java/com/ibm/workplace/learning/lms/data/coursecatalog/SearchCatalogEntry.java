@@ -22,7 +22,7 @@ public class SearchCatalogEntry extends CatalogEntry
 	public static final int TYPE_CERTIFICATE = 1;
 	public static final int TYPE_COURSE_BLENDED = 5;
 	public static final int TYPE_COURSE_LVC = 4;
-	public static final int TYPE_COURSE_ONLINE = 3;
+	public static final int TYPE_COURSE_ONLINE = 2;
 	public static final int TYPE_COURSE_PHYSICAL = 3;
 
 	/**
