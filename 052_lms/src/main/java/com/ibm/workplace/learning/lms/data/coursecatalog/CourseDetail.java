@@ -425,9 +425,8 @@ public class CourseDetail extends Course
 	 */
 	public int getNumCustomFields()
 	{
-		// Requires customFields to be non-null. Before setCustomFields is called, or after it is
-		// called with null, this throws NullPointerException. An empty array gives 0.
-		return customFields.length;
+		// Before setCustomFields is called, or after it is called with null, this gives 0.
+		return customFields == null ? 0 : customFields.length;
 	}
 
 	/**
