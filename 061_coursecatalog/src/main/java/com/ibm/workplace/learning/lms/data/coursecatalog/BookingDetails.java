@@ -194,15 +194,18 @@ public class BookingDetails extends BaseLearningDataObject implements Comparable
 	}
 
 	public int compareTo(Object object) {
-		// A null or non-booking argument, or a null start date on this booking, leaves the result
-		// at 0.
+		// A null or non-booking argument, or two null start dates, leave the result at 0. A null
+		// start date sorts after any set start date.
 		int result = 0;
 		if (object != null && object instanceof BookingDetails) {	
 			BookingDetails bookingDetails = (BookingDetails) object;
-			if (_bookingStartDate != null) {
-				// The other booking's start date must not be null here, since Date.compareTo
-				// dereferences its argument.
-				result = _bookingStartDate.compareTo( bookingDetails.getBookingStartDate() );
+			Date otherStartDate = bookingDetails.getBookingStartDate();
+			if (_bookingStartDate != null && otherStartDate != null) {
+				result = _bookingStartDate.compareTo( otherStartDate );
+			} else if (_bookingStartDate != null) {
+				result = -1;
+			} else if (otherStartDate != null) {
+				result = 1;
 			}
 		}
 		return result;
