@@ -2,7 +2,7 @@ package com.ibm.workplace.learning.lms.data.progress;
 
 import com.ibm.workplace.learning.lms.data.common.User;
 
-public class CourseItemLevelProgress {
+public class CourseItemLevelProgress implements java.io.Serializable {
 	private TopLevelProgress topLevelProgress;
 	private User manager;
 	private User approvers[];
