@@ -9,11 +9,14 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -82,6 +85,20 @@ public class SkillsImportTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void categoriesOfAFolderAfterACategoryAreKept() throws Exception {
+        Element position = new SAXBuilder().build(new StringReader("<Position>"
+                + "<JobCategory><CategoryDescription>Developer</CategoryDescription><TaxonomyName>TX1</TaxonomyName>"
+                + "<CategoryCode>DEV</CategoryCode><Comments>Writes code</Comments></JobCategory>"
+                + "<Folder><JobCategory><CategoryDescription>Tester</CategoryDescription><TaxonomyName>TX1</TaxonomyName>"
+                + "<CategoryCode>QA</CategoryCode><Comments>Tests code</Comments></JobCategory></Folder>"
+                + "</Position>")).getRootElement();
+
+        List categories = new ProfileCategoriesInputElement(position).getElement().getChildren("JobCategory");
+        assertEquals(2, categories.size());
+        assertEquals("QA", ((Element) categories.get(1)).getChildText("Id"));
     }
 
     @Test
