@@ -17,6 +17,10 @@ public class ErrorMapperTest extends TestCase {
 		assertNull(mapper.parseServerErrorCode(new ProductException("no code here")));
 	}
 
+	public void testShortServerErrorCodeIsParsed() {
+		assertEquals("CL1234", new ErrorMapper().parseServerErrorCode(new ProductException("CL1234 failed")));
+	}
+
 	public void testUnknownOrMissingActionCodeIsRefused() throws Exception {
 		ErrorMapper mapper = new ErrorMapper();
 		mapper.addUserActionCode(ActionTypecode.SEND_MAIL, "CL00001234", "The mail could not be sent.");
