@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -52,6 +53,15 @@ public class CommandLineParserTest
         assertFalse(parser.validate());
         assertEquals(CLIHelper.getProperty("error.NO_FTP_SERVER") + "\n"
             + CLIHelper.getProperty("error.NO_FTP_PASSWORD") + "\n", parser.getValidationErrors());
+    }
+
+    @Test
+    public void packagePatternsMatchNamesInAnyCaseAndAtAnyOccurrence()
+    {
+        File dir = new File(".");
+        assertTrue(new WildcardFilter("*.zip").accept(dir, "COURSE.ZIP"));
+        assertTrue(new WildcardFilter("*a.zip").accept(dir, "banana.zip"));
+        assertFalse(new WildcardFilter("*.zip").accept(dir, "course.txt"));
     }
 
     @Test
