@@ -15,4 +15,10 @@ public class NotesUrlParserTest {
 				new NotesUrlParser("notes://srv//Mail.nsf/0/\u00e9t\u00e9?OpenDocument&=a&n=x=y").getEncodedForBookmark());
 		assertEquals("mail%40example.nsf", new NotesUrlParser("mail@example.nsf").getEncodedForBookmark());
 	}
+
+	@Test
+	public void anAddressInTheQueryOfAURLWithoutSchemeIsEncoded() {
+		assertEquals("Mail.nsf?OpenDocument&ref=http%3A%2F%2Fexample.com%2Fa+b",
+				new NotesUrlParser("Mail.nsf?OpenDocument&ref=http://example.com/a b").getEncodedForBookmark());
+	}
 }
