@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.wkplc.presence.configuration.SipXProviderData;
+import com.ibm.wkplc.presence.services.EngineFixture;
 import com.ibm.workplace.presence.SipPeer;
+import com.ibm.workplace.presence.api.service.ejb.StorageEngineLocal;
 import com.ibm.workplace.presence.provider.ProviderSubscribeRequestManager;
 
 import java.util.Collection;
@@ -60,5 +62,27 @@ public class ProviderSubscriptionTest {
 		String ok = provider.receive();
 		provider.close();
 		assertEquals(ok, 200, SipPeer.status(ok));
+	}
+
+	@Test
+	public void activeNotifyWithExpiresIsPublishedAsTheProvidersSegment() throws Exception {
+		StorageEngineLocal storage = EngineFixture.bind();
+		SipPeer provider = new SipPeer();
+		try {
+			SipXProviderData calendar = new SipXProviderData("calendar", "sip:cal@127.0.0.1:" + provider.port(), "presence", "presence");
+			calendar.addAcceptedContentTypes("application/pidf+xml");
+			new SipXProviderHandler(calendar).doSubscribe("bob@127.0.0.1");
+			String subscribe = provider.receive();
+			provider.answer(subscribe, 200, new String[] { "Expires: 3600" });
+			String from = SipPeer.header(subscribe, "From");
+			provider.send("NOTIFY", "bob", "vm", SipPeer.header(subscribe, "Call-ID"), from.substring(from.indexOf("tag=") + 4), new String[] { "Event: presence",
+					"Subscription-State: active;expires=3600", "Content-Type: application/pidf+xml" },
+					"<presence xmlns=\"urn:ietf:params:xml:ns:pidf\" entity=\"sip:bob@127.0.0.1\"><tuple id=\"c1\"><status><basic>open</basic></status></tuple></presence>");
+			assertEquals(200, SipPeer.status(provider.receive()));
+			assertEquals("_FIXED_SEGMENT_calendar", storage.getSegment("bob@127.0.0.1", "presence", null).getSegmentId());
+		} finally {
+			provider.close();
+			EngineFixture.unbind();
+		}
 	}
 }
