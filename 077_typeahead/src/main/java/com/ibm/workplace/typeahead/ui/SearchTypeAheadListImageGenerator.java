@@ -341,7 +341,7 @@ public class SearchTypeAheadListImageGenerator extends ResultImageGenerator
 
 		} else
 		{
-			backgroundColor = new Color(display, display.getSystemColor(SWT.COLOR_RED).getRGB());
+			backgroundColor = new Color(display, display.getSystemColor(SWT.COLOR_LIST_BACKGROUND).getRGB());
 			highlightFromColor = new Color(display, display.getSystemColor(
 					SWT.COLOR_LIST_SELECTION).getRGB());
 			highlightToColor = new Color(display, display.getSystemColor(
@@ -700,10 +700,10 @@ public class SearchTypeAheadListImageGenerator extends ResultImageGenerator
 						
 							segmentizedData.add(new SplitString(segmentize(labelProvider.getPrimaryLabel(remoteData[loop]),
 									getSplitPattern()), null, remoteData[loop]));
-							// With currentIndex 0 this is the row index of the subject header. For
-							// example, 3 people end at loop 2, giving 4. When no person rows are
+							// This is the row index of the subject header. For example, 3 people
+							// shown from loop 0 end at loop 2, giving 4. When no person rows are
 							// added it keeps its previous value.
-							subjectIndex =loop+2;
+							subjectIndex =loop-currentIndex+2;
 
 					}		
 					
@@ -2267,7 +2267,7 @@ public class SearchTypeAheadListImageGenerator extends ResultImageGenerator
 	public boolean scrollDown(int scrollType){
 		boolean bScrollSuccess = false;
 		if(scrollType == 0){
-			if(getSelectedIndex() >= remoteDataLength){
+			if(getSelectedIndex() > remoteDataLength){
 				scrollType = 2;
 			}
 			else
