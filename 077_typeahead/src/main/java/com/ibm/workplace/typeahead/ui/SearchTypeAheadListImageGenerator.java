@@ -2238,9 +2238,9 @@ public class SearchTypeAheadListImageGenerator extends ResultImageGenerator
 	public boolean scrollUp(int scrollType){
 		boolean bScrollSuccess = false;
 		if(scrollType == 0){
-			// Type 0 picks the section from the selection: indexes at or past remoteDataLength
+			// Type 0 picks the section from the selection: indexes past remoteDataLength
 			// scroll the subject section.
-			if(getSelectedIndex() >= remoteDataLength)
+			if(getSelectedIndex() > remoteDataLength)
 				scrollType = 2;
 			else
 				scrollType = 1;
