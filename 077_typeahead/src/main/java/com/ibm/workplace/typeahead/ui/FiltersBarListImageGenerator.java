@@ -204,7 +204,7 @@ public class FiltersBarListImageGenerator extends SearchTypeAheadListImageGenera
 	            for (int i = currentIndex; i < remoteDataLength + currentIndex && i < remoteData.length; i++) {
 	                datatemp.add(new SplitString(segmentize(labelProvider.getPrimaryLabel(remoteData[i]), getSplitPattern()),
 	                        null, remoteData[i]));
-	                subjectIndex = i + 2;
+	                subjectIndex = i - currentIndex + 2;
 	            }
 	            if (localData.length > 0) {
 	                datatemp.add(new SplitString(segmentize(labelProvider.getPrimaryLabel(new ServiceQueryResult(Messages.attachmentString)), true), null, new ServiceQueryResult(Messages.attachmentString)));
