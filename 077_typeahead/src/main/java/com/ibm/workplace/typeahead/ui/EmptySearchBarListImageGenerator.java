@@ -224,7 +224,7 @@ public class EmptySearchBarListImageGenerator extends SearchTypeAheadListImageGe
                   for (int i = j; i >= j && i < remoteDataLength + j && i < remoteData.length; i++) {
                         pLabels.add(new ResultImageGenerator.SplitString(segmentize(labelProvider.getPrimaryLabel(remoteData[i]), getSplitPattern()),
                                     null, remoteData[i]));
-                        this.subjectIndex = i + 2;
+                        this.subjectIndex = i - j + 2;
                   }
 
                   if (localData.length > 0) {
