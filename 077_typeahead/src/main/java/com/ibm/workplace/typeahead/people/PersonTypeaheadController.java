@@ -334,7 +334,7 @@ public class PersonTypeaheadController extends QueryListController implements IP
             servicesToQuery = new Object[2];
             servicesToQuery[0] = getRemoteDominoService();
             currentIndex = 1;
-            for (int i = 0; i < 1; i++) {
+            for (int i = 0; i < 1 && i < services.size(); i++) {
                 if (services.get(i) != null) {
                     servicesToQuery[currentIndex++] = services.get(i);
                 }
@@ -348,7 +348,7 @@ public class PersonTypeaheadController extends QueryListController implements IP
                     servicesToQuery[currentIndex++] = services.get(i);
                 }
             }
-        } else if (services != null) {
+        } else if (services != null && !services.isEmpty()) {
             servicesToQuery = new Object[1];
             servicesToQuery[0] = services.get(0);
         }
