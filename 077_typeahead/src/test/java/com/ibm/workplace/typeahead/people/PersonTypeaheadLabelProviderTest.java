@@ -80,4 +80,13 @@ public class PersonTypeaheadLabelProviderTest {
 		Collections.sort(results, provider);
 		assertEquals("Marketing", ((ServiceQueryResult) results.get(0)).getResult());
 	}
+
+	@Test
+	public void peopleWithoutContactIdAreSortedFirst() {
+		List people = new ArrayList();
+		people.add(person("Bob Ray", "CN=Bob Ray/O=Acme", null));
+		people.add(person("Ann Lee", null, "ann@acme.example"));
+		Collections.sort(people, provider);
+		assertEquals("Ann Lee", ((Person) people.get(0)).getDisplayName());
+	}
 }
