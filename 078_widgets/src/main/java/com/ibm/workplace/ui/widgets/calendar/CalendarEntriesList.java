@@ -299,7 +299,8 @@ public ListIterator listIterator (int index) {
         // 3 and index 5, _arrayIndex becomes 3, the end of that array.
         int currentArraySize = 0;
         if(_currentArray != null) currentArraySize = _currentArray.size();
-        _arrayIndex = index - (_totalIndex - currentArraySize);
+        _totalIndex -= currentArraySize;
+        _arrayIndex = index - _totalIndex;
 
          _currentLinkIndex = Math.max(0, _listIterator.nextIndex() - 1);
 
@@ -420,7 +421,7 @@ public ListIterator listIterator (int index) {
          _listIterator.previous();
       }
 
-      if(!_listIterator.hasPrevious()){
+      if(_arrayIndex == 0 && !_listIterator.hasPrevious()){
           throw new NoSuchElementException();
       }
 
@@ -429,8 +430,8 @@ public ListIterator listIterator (int index) {
       }
       
       // Crossing to the previous day puts the cursor on that day's last entry.
-      _totalIndex -= _currentArray.size();       
       _currentArray = ((ListNode) _listIterator.previous())._entries;
+      _totalIndex -= _currentArray.size();       
       _lastIndex = _arrayIndex = _currentArray.size() - 1;
 
       // this keeps track of the Link that contains the array of objects
@@ -481,7 +482,7 @@ public ListIterator listIterator (int index) {
                     _currentArray  = ((ListNode)_listIterator.previous())._entries;
                     _arrayIndex = _currentArray.size() ;
                     _totalIndex -= _currentArray.size();
-                    setCurrentLinkIndex(_listIterator.previousIndex());
+                    setCurrentLinkIndex(_listIterator.nextIndex());
                 } else _currentArray = null;
 
             }
