@@ -526,9 +526,9 @@ public class CalendarPaintHelper {
 				gc.fillRoundRectangle(r.x, r.y, r.width, r.height, sides.x, sides.y);
 				gc.setBackgroundPattern(null);
 				aGradient.dispose();
-				if (backgroundinfo.backgroundColorTop == null) {
-					background_start.dispose();
-				}
+			}
+			if (backgroundinfo.backgroundColorTop == null) {
+				background_start.dispose();
 			}
 
 			String cellText = entry.getText();
@@ -645,11 +645,11 @@ public class CalendarPaintHelper {
 						textLayout.setWidth(wrapWidth > 0 ? wrapWidth : -1);
 						textLayout.setText(cellText);
 						textLayout.setAlignment(col.getHorizAlignment());
+						preferredWidth = textLayout.getBounds().width;
 						if (boldFont != null) {
 							boldFont.dispose();
 							oneFont = null;
 						}
-						preferredWidth = textLayout.getBounds().width;
 					}
 
 					Image image = entry.getImage(i);
@@ -985,8 +985,8 @@ public class CalendarPaintHelper {
 					// maxBottomY.
 					if (vertAlignment == SWT.TOP) {
 						indexNewLine = text.indexOf("\n");
-						line1 = text.substring(0, indexNewLine);
-						line2 = text.substring(indexNewLine + 1);
+						line1 = indexNewLine != -1 ? text.substring(0, indexNewLine) : text;
+						line2 = indexNewLine != -1 ? text.substring(indexNewLine + 1) : "";
 						if (!"".equals(line1)) {
 							paintCellImageAndText(gc, bounds, line1, textLayout, image, vertAlignment, alignment,
 									foregroundColor, myFont, maxBottomY, disablePadding, clipBounds, padding);
@@ -1011,8 +1011,8 @@ public class CalendarPaintHelper {
 						}
 					} else if (vertAlignment == SWT.CENTER) {
 						indexNewLine = text.indexOf("\n");
-						line1 = text.substring(0, indexNewLine);
-						line2 = text.substring(indexNewLine + 1);
+						line1 = indexNewLine != -1 ? text.substring(0, indexNewLine) : text;
+						line2 = indexNewLine != -1 ? text.substring(indexNewLine + 1) : "";
 						indexNewLine = line2.indexOf("\n");
 						String line3 = null;
 						if (indexNewLine != -1) {
@@ -1047,8 +1047,8 @@ public class CalendarPaintHelper {
 						}
 					} else {
 						indexNewLine = text.indexOf("\n");
-						line1 = text.substring(0, indexNewLine);
-						line2 = text.substring(indexNewLine + 1);
+						line1 = indexNewLine != -1 ? text.substring(0, indexNewLine) : text;
+						line2 = indexNewLine != -1 ? text.substring(indexNewLine + 1) : "";
 						if (!"".equals(line1)) {
 							paintCellText(gc, bounds, line1, textLayout, vertAlignment, alignment, foregroundColor,
 									myFont, disablePadding, clipBounds);
