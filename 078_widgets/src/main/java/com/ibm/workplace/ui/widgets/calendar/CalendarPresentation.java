@@ -534,10 +534,10 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 	Date[] getDisplayDates(int rangeStart, int dayCount)
 	{
 		Date[] dates = _displayDates;
-		// A new sub-array is built only when rangeStart + dayCount is less than the array length.
+		// A new sub-array is built only when rangeStart + dayCount is at most the array length.
 		// Otherwise the full _displayDates array is returned. The sub-array holds the same Date
 		// objects.
-		if (rangeStart >= 0 && rangeStart + dayCount < _displayDates.length)
+		if (rangeStart >= 0 && rangeStart + dayCount <= _displayDates.length)
 		{
 			dates = new Date[dayCount];
 			for (int i = 0; i < dayCount; i++)
@@ -2739,7 +2739,11 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 				if (dayCount == currentDayCount) dayFound = true;
 				else currentDay++;
 			}
-			if (dayFound == false) currentContainer++;
+			if (dayFound == false)
+			{
+				currentContainer++;
+				currentDay = 0;
+			}
 		}
 
 		if (dayFound == false)
@@ -2852,7 +2856,11 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 				if (dayCount == currentDayCount) dayFound = true;
 				else currentDay++;
 			}
-			if (dayFound == false) currentContainer++;
+			if (dayFound == false)
+			{
+				currentContainer++;
+				currentDay = 0;
+			}
 		}
 
 		if (dayFound == false)
