@@ -656,7 +656,7 @@ public class EntryResizeController {
 		if (touchEdge != TRACK_NONE) {
 			// Ensure item is a resizable calendar entry.
 			SCalendarEntry entry = (SCalendarEntry) item;
-			if (_filter != null && _filter.isResizable(entry, touchEdge)) {
+			if (_filter == null ? entry.isTimed() : _filter.isResizable(entry, touchEdge)) {
 				// Starts with the edge's current time. A release without movement then reports the
 				// entry as unchanged.
 				_trackDate = new Date((touchEdge == TRACK_TOP || touchEdge == TRACK_LEFT) ? entry.getStart() : entry
