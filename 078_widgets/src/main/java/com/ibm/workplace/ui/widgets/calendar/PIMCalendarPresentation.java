@@ -284,10 +284,11 @@ public abstract class PIMCalendarPresentation extends AbstractCalendarPresentati
 
 		/*
 		 * Clicking on a selected item should not change selection
-		 * unless shift or control is used.
+		 * unless shift or control is used on a data source; the
+		 * entry branch below takes neither key.
 		 */
 		if (isSelected(item) && (item instanceof SCalendarEntry ||
-				                 item instanceof SCalendarDataSource )) {
+				                 item instanceof SCalendarDataSource && !rangeSelect && !toggleSelect)) {
 			// The selection is left unchanged on press. The item is remembered so that mouseUp
 			// acts only if the button is released over this same item.
 			_mouseDownItem = item;
