@@ -496,9 +496,8 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
         if (listener == null) {
             return;
         }
-        TypedListener typedListener = new TypedListener(listener);
-        removeListener(SWT.Selection, typedListener);
-        removeListener(SWT.DefaultSelection, typedListener);
+        removeListener(SWT.Selection, listener);
+        removeListener(SWT.DefaultSelection, listener);
     }
 
     /**
@@ -1851,7 +1850,7 @@ public class SCalendar extends SWidget implements StyledWidget, IDateListener
                     if (e.childID != ACC.CHILDID_SELF)
                     {
                         e.detail = ACC.STATE_SELECTABLE;
-                        e.detail |= ACC.STATE_FOCUSABLE | ACC.STATE_FOCUSED;
+                        e.detail |= ACC.STATE_FOCUSABLE;
                         if (_presentation.accDecode (e.childID) == getFocusItem ())
                             e.detail |= ACC.STATE_FOCUSED;
                     }
