@@ -149,6 +149,12 @@ public class SCalendarDragSourceEffect extends DragSourceEffect
 					}
 				}
 				
+				if (topItem == null || dragItems.isEmpty())
+				{
+					// No selected item is within the visible area
+					return null;
+				}
+				
 				// Create the drag image
 				Rectangle topItemBounds = topItem.getBounds();
 				Image dragImage = new Image(calendar.getDisplay(), totalDragImageWidth, totalDragImageHeight);
