@@ -516,7 +516,7 @@ public class SCalendarEntry extends SCalendarItem {
 
                 SCalendarEntry event = (SCalendarEntry) events.get( i );
 
-                if ( event == this || conflicts.contains( event ) ) {
+                if ( event == this || !event._bIsTimed || conflicts.contains( event ) ) {
                     continue;
                 }
 
@@ -1045,7 +1045,7 @@ public class SCalendarEntry extends SCalendarItem {
                     buf.append( str );
                 } else {
                     str = getText( i );
-                    if ( !"".equals( str ) ) {
+                    if ( str != null && !"".equals( str ) ) {
                         if ( buf.length() != 0 ) {
                             buf.append( " " );
                         }
