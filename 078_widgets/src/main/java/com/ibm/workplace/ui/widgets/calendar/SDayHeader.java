@@ -248,11 +248,11 @@ public class SDayHeader extends SCalendarItem {
                 int xMonthLocationAlternate;
 
                 // When day of week plus month is taller than the date, the month goes under the
-                // day of week starting at the date's x. Otherwise it stays beside the date,
+                // day of week starting at the day of week's x. Otherwise it stays beside the date,
                 // aligned to the date's line.
                 if (_dateIsShorterThanDOWPlusMonth) {
                     yMonthLocation = yDowLocation + _monthYAdjust;
-                    xMonthLocationAlternate = xReferencePoint;
+                    xMonthLocationAlternate = xMonthLocation;
                 } else {
                     yMonthLocation = yReferencePoint + _monthYAdjust;
                     xMonthLocationAlternate = xMonthLocation;
