@@ -316,6 +316,11 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 			}
 		} else {
 			_newDate = Calendar.getInstance().getTime();
+			if (_isDateRange) {
+				_dateRange = _g11nFormatter.getDateRangeFormat(1, 1);
+				_startDayOfWeek = _g11nFormatter.getUIFirstDayOfWeek();
+				_endDateRange = 1;
+			}
 		}
 		_calBuffer.setTime(_newDate);
 
@@ -897,8 +902,8 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		// Week of year decides whether the target lies in the previous, same or next week, which
 		// adds or subtracts a full week. Example: current Thursday (5) to Monday (2) of the next
 		// week gives 2 - 5 + 7 = 4 days forward.
-		boolean forwardWeek = _newWeekOfYear > currentWeekOfYear;
-		boolean backWeek = _newWeekOfYear < currentWeekOfYear;
+		boolean forwardWeek = _newWeekOfYear == currentWeekOfYear + 1 || (_newWeekOfYear == 1 && currentWeekOfYear > 2);
+		boolean backWeek = _newWeekOfYear != currentWeekOfYear && !forwardWeek;
 
 		// The menu spans offsets -3..3, so the target has the current weekday only when the
 		// current item was picked. That pick is a no-op.
@@ -1105,7 +1110,9 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		// gives 2 - 30 + 31 = 3 days. A different year flips the direction test, since January
 		// compares lower than December.
 		if ((backMonth && sameYear) || (forwardMonth && diffYear)) {
-			dayOfMonthOffset = newDayOfMonth - currentDayOfMonth - maxDayOfMonth;
+			Calendar prevMonth = (Calendar) getOffsetDate().clone();
+			prevMonth.add(Calendar.MONTH, -1);
+			dayOfMonthOffset = newDayOfMonth - currentDayOfMonth - prevMonth.getActualMaximum(Calendar.DATE);
 		} else if ((forwardMonth && sameYear) || (backMonth && diffYear)) {
 			dayOfMonthOffset = newDayOfMonth - currentDayOfMonth + maxDayOfMonth;
 		} else {
@@ -1161,7 +1168,6 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 					setPopupMenuDisplayed(false);
 				}
 			});
-		}
 
 		_yearControl.addPaintListener(new PaintListener() {
 			public void paintControl(PaintEvent e) {
@@ -1245,6 +1251,7 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		});
 
 		_controlList.add(_yearControl);
+		}
 	}
 
 	// This method is called when we need to update the menu before displaying
@@ -1807,11 +1814,14 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 						startCal.setTime(_selectedDate);
 						int currentDayOfWeek = startCal.get(Calendar.DAY_OF_WEEK);
 						if (currentDayOfWeek != _startDayOfWeek) {
-							// Shifts to the configured first day of the same week by the raw
-							// difference. For example, first day 1 (Sunday) and current 4
+							// Shifts back to the configured first day of the same week. For
+							// example, first day 1 (Sunday) and current 4
 							// (Wednesday) give -3 days. The range then ends _endDateRange days
 							// later.
 							int offset = _startDayOfWeek - currentDayOfWeek;
+							if (offset > 0) {
+								offset -= startCal.getActualMaximum(Calendar.DAY_OF_WEEK);
+							}
 							if (offset != 0) {
 								startCal.add(Calendar.DATE, offset);
 							}
@@ -1897,6 +1907,9 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 		Calendar startCal = (Calendar) _tempCal1.clone();
 		if (startCal.get(Calendar.DAY_OF_WEEK) != _startDayOfWeek) {
 			startCal.set(Calendar.DAY_OF_WEEK, _startDayOfWeek);
+			if (startCal.getTimeInMillis() > _tempCal1.getTimeInMillis()) {
+				startCal.add(Calendar.DATE, -startCal.getActualMaximum(Calendar.DAY_OF_WEEK));
+			}
 		}
 
 		Calendar endCal = (Calendar) startCal.clone();
@@ -2634,6 +2647,9 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 				Calendar startCal = (Calendar) _tempCal1.clone();
 				if (startCal.get(Calendar.DAY_OF_WEEK) != _startDayOfWeek) {
 					startCal.set(Calendar.DAY_OF_WEEK, _startDayOfWeek);
+					if (startCal.getTimeInMillis() > _tempCal1.getTimeInMillis()) {
+						startCal.add(Calendar.DATE, -startCal.getActualMaximum(Calendar.DAY_OF_WEEK));
+					}
 				}
 
 				Calendar endCal = (Calendar) startCal.clone();
