@@ -771,16 +771,21 @@ public class SDatePicker extends SWidget implements IDateListener, StyledWidget
                 {
                 	int offset = 0;
                 	
+                    // The cached current date is refreshed if the clock has moved since it was last
+                    // read.
+                    if (!_currentDate.equals(com.ibm.icu.util.Calendar.getInstance().getTime()))
+                        updateTodayControl();
+
                     // If the selected date is already today, don't fire the event.
                     Date selectedDate = getSelectedDate();
-                    Date currentDate = _currentDate;
+                    Date currentDate = getCurrentDate();
                     if (selectedDate.equals(currentDate))
                         return;
 
-                    _calBuffer.setTime(_currentDate);
-                    // The day-40 path is used. Because _calBuffer holds today, its day of month is
-                    // kept unless the selected day is past the month's end.
-                    updateMonth(offset);
+                    _calBuffer.setTime(getCurrentDate());
+                    // _calBuffer is put on today and offset 0 is used, so the selection becomes
+                    // today in the current month.
+                    updateMonth(offset, _calBuffer.get(Calendar.DAY_OF_MONTH));
                 }
             }
         });
