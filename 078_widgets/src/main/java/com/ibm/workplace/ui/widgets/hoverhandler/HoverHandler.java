@@ -232,7 +232,7 @@ public class HoverHandler {
             public void keyPressed(KeyEvent event) {
                 // Close the hover window if the parent is not disposed and
                 // the tip shell is visible
-                if (!_parent.isDisposed() && _tipShell.isVisible()) {
+                if (!_parent.isDisposed() && !_tipShell.isDisposed() && _tipShell.isVisible()) {
                     _tipShell.setVisible(false);
                     _tipWidget = null;
                 }
@@ -358,7 +358,7 @@ public class HoverHandler {
         // The display client area is the default. The loop below replaces it with the monitor that
         // holds the pointer.
         Monitor[] monitors = Display.getCurrent().getMonitors();
-        Rectangle rect = _parent.getBounds();
+        Rectangle rect = _parent.getClientArea();
         clientArea = Display.getCurrent().getClientArea();
 
         /*
