@@ -182,7 +182,7 @@ public class ImagePickerHoverHandler
       {
         // Any key on the parent hides the tip directly, skipping closeHover. The paint listener is
         // not told, and the move listener stays attached.
-        if ((!ImagePickerHoverHandler.this._parent.isDisposed()) && (ImagePickerHoverHandler.this._tipShell.isVisible()))
+        if ((!ImagePickerHoverHandler.this._parent.isDisposed()) && (!ImagePickerHoverHandler.this._tipShell.isDisposed()) && (ImagePickerHoverHandler.this._tipShell.isVisible()))
         {
           ImagePickerHoverHandler.this._tipShell.setVisible(false);
           ImagePickerHoverHandler.this._tipWidget = null;
