@@ -39,7 +39,7 @@ public class SkinHelper {
 		Path p = new Path(gc.getDevice());
 		p.moveTo(x, y + arcHeight / 2);
 		p.lineTo(x, y + height - arcHeight / 2);
-		p.addArc(x, y + height - arcWidth, arcWidth, arcHeight, 180, 90);
+		p.addArc(x, y + height - arcHeight, arcWidth, arcHeight, 180, 90);
 		p.lineTo(x + width - arcWidth / 2, y + height);
 		p.addArc(x + width - arcWidth, y + height - arcHeight,
 			 arcWidth, arcHeight, -90, 90);
