@@ -621,6 +621,9 @@ public class SMultiStatusBar extends Composite implements StyledWidget, Listener
         Object obj = item.getData();
 
         if (obj instanceof IMultiStatusLine) {
+            if (!item.getSelection()) {
+                return;
+            }
             // The current line is updated before listeners are told, so getSelected already
             // returns the new line during notification.
             this.setStatusLine((IMultiStatusLine) obj);
