@@ -5,9 +5,9 @@ package com.ibm.workplace.util.async;
  * isComplete before reading the result or exception.
  */
 public class AsyncFuture {
-    private boolean _isComplete = false;
-    private Object _result;
-    private Throwable _exception = null;
+    private volatile boolean _isComplete = false;
+    private volatile Object _result;
+    private volatile Throwable _exception = null;
     private AsyncEvent _event = null;
     
     protected AsyncFuture(AsyncEvent event) {
