@@ -56,6 +56,8 @@ public class AsyncInvokerFifoThread extends Thread {
                         break;
                     }
                 }
+                if (_queue.size() == 0)
+                    continue;
                 event = (AsyncEvent) _queue.removeFirst();
             }
             // The call runs outside the lock, so callers can keep queueing while it executes.
