@@ -41,7 +41,7 @@ public class Role implements Serializable
   
   public Role[] allRoles()
   {
-    return (Role[]) NAGANO_ROLES.toArray();
+    return (Role[]) NAGANO_ROLES.toArray(new Role[NAGANO_ROLES.size()]);
   }
   
   private void addRole(Role role)
