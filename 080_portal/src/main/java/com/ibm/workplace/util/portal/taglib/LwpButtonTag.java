@@ -99,6 +99,7 @@ public class LwpButtonTag extends LwpTag
       }
       
       // Argument order matters to the renderer. formName, _id and _name may all be null here.
+      if (_isVisible)
       renderer.renderAsButtonHelper(out, null, null, false, null, false, false, true, null, null, false, _text, _isEnabled, _styleClass,  _imageURL, _imageAltText, _componentOrientation, _action, _OnClick, pageContext, formName, _isSubmit, _tabIndex, _accessKey, _id, _name);
       retval = EVAL_PAGE;
     }
