@@ -199,6 +199,7 @@ public class LwpWformTag extends AWContainerTag
       else {
         // A reused form is emptied so the body's components and markup are not added a second
         // time.
+        formCreationTime = false;
         form.removeAll();
       }
       // Runs after removeAll on every pass, so the nonce field appears exactly once per render.
