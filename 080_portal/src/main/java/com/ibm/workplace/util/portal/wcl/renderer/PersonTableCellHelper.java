@@ -48,24 +48,22 @@ public class PersonTableCellHelper
         out.add(VALUE, "");
         out.add(DISPLAYNAME, "");
         
-        // StringTokenizer skips empty tokens, so ";x;Name" parses to ["x", "Name", ""], not ["",
-        // "x", "Name"]. Tokens after the third are ignored. A null value throws
+        // Delimiters are returned as tokens so empty fields keep their slot: ";x;Name" parses to
+        // ["", "x", "Name"]. Tokens after the third are ignored. A null value throws
         // NullPointerException.
-        StringTokenizer st = new StringTokenizer(value.trim(), ";");
+        StringTokenizer st = new StringTokenizer(value.trim(), ";", true);
         
-        if (st.hasMoreTokens())
+        int index = VALUETYPE;
+        while (st.hasMoreTokens() && index <= DISPLAYNAME)
         {
             String nextToken = st.nextToken();
-            out.set(VALUETYPE, nextToken);
-            if (st.hasMoreTokens())
+            if (";".equals(nextToken))
             {
-                nextToken = st.nextToken();
-                out.set(VALUE, nextToken);
-                if (st.hasMoreTokens())
-                {
-                    nextToken = st.nextToken();
-                    out.set(DISPLAYNAME, nextToken);
-                }                
+                index++;
+            }
+            else
+            {
+                out.set(index, nextToken);
             }
         }       
                 
@@ -105,7 +103,7 @@ public class PersonTableCellHelper
     public static String format(String valueType, String value, String displayName)
     {
     	// Null arguments become empty strings, so format(null, "x") gives ";x;". Parsing that back
-    	// gives ["x", "", ""].
+    	// gives ["", "x", ""].
     	StringBuffer buf = new StringBuffer(5);
     	buf.append(valueType==null?"":valueType);    	
     	buf.append(';');
