@@ -55,6 +55,7 @@ public class WclMessageBoxRenderer extends HTMLContainerRenderer {
 					scriptBuf.append("if ( anchorIndex != -1 )");
 					scriptBuf.append("{");
 					scriptBuf.append("    var anchorName = href.substring( anchorIndex + 1 );");
+					scriptBuf.append("    anchorName = anchorName.replace( /&/g, \"&amp;\" ).replace( /\"/g, \"&quot;\" ).replace( /'/g, \"&#39;\" ).replace( /</g, \"&lt;\" ).replace( />/g, \"&gt;\" );");
 					scriptBuf.append("    document.write( \"<a name=\\\"\" + anchorName + \"\\\"><img src=\\\"");
 					scriptBuf.append(this.getImageValue( rcontext, msgBox, "IMG_BLANK"));
 					scriptBuf.append("\\\" width=\\\"0\\\" height=\\\"0\\\" alt=\\\"\\\" style=\\\"display:block;\\\" /></a>\" );");
@@ -340,6 +341,7 @@ public class WclMessageBoxRenderer extends HTMLContainerRenderer {
 					scriptBuf.append("if ( anchorIndex != -1 )");
 					scriptBuf.append("{");
 					scriptBuf.append("    var anchorName = href.substring( anchorIndex + 1 );");
+					scriptBuf.append("    anchorName = anchorName.replace( /&/g, \"&amp;\" ).replace( /\"/g, \"&quot;\" ).replace( /'/g, \"&#39;\" ).replace( /</g, \"&lt;\" ).replace( />/g, \"&gt;\" );");
 					scriptBuf.append("    document.write( \"<a name=\\\"\" + anchorName + \"\\\"><img src=\\\"");
 					scriptBuf.append(this.getImageValue( rcontext, msgBox, "IMG_BLANK"));
 					scriptBuf.append("\\\" width=\\\"0\\\" height=\\\"0\\\" alt=\\\"\\\" style=\\\"display:block;\\\" /></a>\" );");
