@@ -78,7 +78,7 @@ public class WclPopupMenu extends WPopupMenu implements IFastOutput {
 			if ( inForm )
 			{
 				if ( layout_ != null )
-					remove( layout_.getParent() );
+					remove( layout_.getParent() == this ? layout_ : layout_.getParent() );
 				layout_ = new EContainerLayout();
 			}
 			else
