@@ -64,6 +64,9 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
         int mySelectedIndex = 0;
         try {
             final WRadioButtonGroup wbg = (WRadioButtonGroup) renderedObj;
+            final boolean ownForm = !wbg.isInForm() && (wbg.hasListeners() || this.isNetscapeFour(context));
+            final boolean labelTable = !(wbg.hasListeners() && !wbg.isInForm())
+                    && wbg.getLabel() != null && wbg.isLabelVisible();
             // With listeners but no enclosing form, the group opens its own zero-margin POST form
             // so the "form.submit()" click handler below has a form to submit. No label is
             // rendered in this branch.
@@ -145,7 +148,7 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
                             if (element instanceof Option) {
                                 text = ((Option) element).getDisplayText();
                                 out.print(" VALUE=\""
-                                        + ((Option) element).getValue() + "\" ");
+                                        + HTMLEntityResolver.resolve(String.valueOf(((Option) element).getValue())) + "\" ");
                             }
                             else {
                                 text = element.toString();
@@ -195,8 +198,13 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
                             this.renderCssStyles(context, wbg, true, out, "rbg1");
                             out.print(">");
                         }
-                        out.print("</td></tr>");
-                        out.print("</table>");
+                        if (labelTable) {
+                            out.print("</td></tr>");
+                            out.print("</table>");
+                        }
+                        if (ownForm) {
+                            out.print("</form>");
+                        }
                         return true;
                     }
                 }
@@ -235,7 +243,7 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
                 if (element instanceof Option) {
                     text = ((Option) element).getDisplayText();
                     out.print(" VALUE=\""
-                            + ((Option) element).getValue() + "\" ");
+                            + HTMLEntityResolver.resolve(String.valueOf(((Option) element).getValue())) + "\" ");
                 }
                 else {
                     text = element.toString();
@@ -294,8 +302,13 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
                 this.renderCssStyles(context, wbg, true, out, "rbg1");
                 out.print(">");
             }
-            out.print("</td></tr>");
-            out.print("</table>");
+            if (labelTable) {
+                out.print("</td></tr>");
+                out.print("</table>");
+            }
+            if (ownForm) {
+                out.print("</form>");
+            }
             return true;
         }
         catch (ClassCastException e) {
@@ -402,7 +415,7 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
             out.print(HTMLEntityResolver.resolve(awInput.getLabel()));
             out.print("</label>");
             // Label position 1 puts the buttons on a new row under the label. Any other value adds
-            // a spacer cell and ends the row.
+            // a spacer cell and opens the cell for the buttons.
             if (awInput.getLabelPosition() == 1) {
                 out.print("</td></tr>");
                 out.print("<tr><td>");
@@ -410,7 +423,6 @@ public boolean fastRender_sub(final RenderingContext context, final JspWriter ou
             else {
                 out.print("</td><td>&nbsp;</td>");
                 out.print("<td>");
-                out.print("</td></tr>");
             }
         }
         else if (imageName != null && awInput.getLabel() == null) {
