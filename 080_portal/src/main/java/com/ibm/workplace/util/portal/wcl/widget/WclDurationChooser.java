@@ -303,7 +303,7 @@ public class WclDurationChooser extends WTextEntry
             boolean valid = currentTime_ != null || getText() == null || getText().length() <= 0;
             setValidated(false);
 
-            if (hasValidators())
+            if (currentTime_ != null && hasValidators())
             {
                 Iterator itrValidator = getValidators();
                 while (itrValidator.hasNext())
