@@ -40,7 +40,6 @@ public class ActionKeyMapper
 	        if (localizedMap == null) {
 	            needsInit = true;
 	            localizedMap = new HashMap();
-	            localeMap.put(loc, localizedMap);
 	        }
         }
 
@@ -56,6 +55,9 @@ public class ActionKeyMapper
 	                // only map the first locale match (tolerate two keys that map to the same string value)
 	                if (translated != null && !localizedMap.containsKey(translated))
 	                    localizedMap.put(translated, key);
+	            }
+	            synchronized (localeMap) {
+	                localeMap.put(loc, localizedMap);
 	            }
 	        }
         }
