@@ -106,7 +106,7 @@ public class DateTag extends DateTagSupport
 
                 // A date at the epoch (time 0) is treated as no date and renders as an empty
                 // string.
-                if(date.getTime() == 0)
+                if(date == null || date.getTime() == 0)
                 {
                     formatted = "";
                 }
