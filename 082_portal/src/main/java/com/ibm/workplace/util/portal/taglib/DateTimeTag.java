@@ -102,7 +102,7 @@ public class DateTimeTag extends DateTagSupport
             }
 
             // Epoch zero is treated as no date and renders as an empty string.
-            if(date.getTime() == 0)
+            if(date == null || date.getTime() == 0)
             {
                 formatted = "";
             }
