@@ -385,7 +385,7 @@ private String generatePickerHtml()
 		html.append(" ");
 		html.append("onchange=\"");
 		html.append(id);
-		html.append(".durationChanged;\" ");
+		html.append(".durationChanged(event);\" ");
 		html.append(">");
 		html.append("\n");
 		
