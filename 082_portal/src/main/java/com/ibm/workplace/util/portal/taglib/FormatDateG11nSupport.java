@@ -97,12 +97,13 @@ public class FormatDateG11nSupport extends LwpTag {
 		}
 
 		// get the date to format
-		if (value == null)
-			value = new Date();
+		Date date = value;
+		if (date == null)
+			date = new Date();
 		// With no value set, the current time is formatted.
-		dateString = dt.format(value);
+		dateString = dt.format(date);
 		if (dateString == null)
-			dateString = "value: " + value;
+			dateString = "value: " + date;
 			
 		final JspWriter out = pageContext.getOut();
 
