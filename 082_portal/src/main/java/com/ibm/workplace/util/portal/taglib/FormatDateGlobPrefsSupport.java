@@ -94,12 +94,13 @@ public class FormatDateGlobPrefsSupport extends LwpTag {
 		}
 
 		// get the date to format
-		if (value == null)
-			value = new Date();
+		Date date = value;
+		if (date == null)
+			date = new Date();
 		// With no value set, the current time is formatted.
-		dateString = dt.format(value);
+		dateString = dt.format(date);
 		if (dateString == null)
-			dateString = "value: " + value;
+			dateString = "value: " + date;
 			
 		final JspWriter out = pageContext.getOut();
 
