@@ -32,9 +32,7 @@ public class LinkTag extends com.ibm.struts.taglib.html.LinkTag {
 		// Only "false", in any case, turns protection off. Any other text keeps it on, and a null
 		// value throws.
 		_protectionText = protection;
-		if (protection.equalsIgnoreCase("false")) {
-			_protection = false;	
-		}
+		_protection = !protection.equalsIgnoreCase("false");
 	}
 	
 	/**
