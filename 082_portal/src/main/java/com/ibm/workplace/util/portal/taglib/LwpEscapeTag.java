@@ -166,16 +166,21 @@ public class LwpEscapeTag extends LwpTag
           }
           else
           {
-            curChar = input.charAt(i+1);
+            char nextChar = input.charAt(i+1);
             for (int j = 0; j < _quotedChars.length ; j++)
             {
-               if (curChar == _quotedChars[j])
+               if (nextChar == _quotedChars[j])
                {
                  output.write(_slash);
-                 output.write(curChar);
+                 output.write(nextChar);
                  writeChar = false;
                  i++;
                }
+            }
+            if (writeChar)
+            {
+              // A backslash that does not start a known escape is doubled
+              output.write(_slash);
             }
           }
         }
@@ -263,9 +268,11 @@ public class LwpEscapeTag extends LwpTag
  * @param type String - html | javascript | javascript_text
  */
    public void setType( String type ) {
-     // Matching ignores case; an unknown value changes nothing and a null value throws. Flags are
-     // only ever set to true, so when more than one type is set, the order in doEndTagImpl decides
-     // which escaping runs.
+     // Matching ignores case; each call clears the previous type, so an unknown value leaves no
+     // type set, and a null value throws.
+     _Html = false;
+     _JS = false;
+     _JSText = false;
      if (type.compareToIgnoreCase(_htmlString) == 0)
      {
        _Html = true;
