@@ -138,10 +138,9 @@ public abstract class PageBaseTag extends LwpTag
 
 		// Finds the nearest enclosing PageNavigatorTag, not necessarily the direct parent.
 		_parent = (PageNavigatorTag)TagSupport.findAncestorWithClass(this, pageNavigatorTagClass != null ? pageNavigatorTagClass : (pageNavigatorTagClass = loadClass("com.ibm.workplace.util.portal.taglib.PageNavigatorTag")));
-		if (_parent != null)
+		if (_parent != null && _parent.getUrl() != null)
 		{
-			// A navigator without a url set returns null here, and the concatenation in getAnchor
-			// turns that null into the text "null".
+			// A navigator without a url set returns null here, and the base URL then stays empty.
 			baseUrl = _parent.getUrl();
 		}
 		return baseUrl;
