@@ -1,5 +1,6 @@
 package com.ibm.workplace.util.portal.taglib;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -95,7 +96,7 @@ public class PagedDataSource
 	    }
 	    else if (dataSrc.getClass().isArray())
 	    {
-		setDataSourceArray((Object[]) dataSrc);
+		setDataSourceArray(toObjectArray(dataSrc));
 	    }
 	}
     }
@@ -162,6 +163,26 @@ public class PagedDataSource
 		// The data source is left unchanged
 	    }
 	}
+    }
+
+    /**
+     * Returns the array as an Object array, boxing the elements of a
+     * primitive array
+     * 
+     * @param array
+     */
+    private static Object[] toObjectArray(Object array)
+    {
+	if (array instanceof Object[])
+	{
+	    return (Object[]) array;
+	}
+	Object[] boxed = new Object[Array.getLength(array)];
+	for (int i = 0; i < boxed.length; i++)
+	{
+	    boxed[i] = Array.get(array, i);
+	}
+	return boxed;
     }
 
     /**
