@@ -24,7 +24,7 @@ public class PickListActionTag extends com.ibm.struts.taglib.html.LinkTag
         if (onclick == null) {
             onclick = "";
         }
-        String onmouseout = this.getOnclick();
+        String onmouseout = this.getStyle();
         if (onmouseout == null) {
             onmouseout = "";
         }
@@ -43,6 +43,9 @@ public class PickListActionTag extends com.ibm.struts.taglib.html.LinkTag
                 
             }  
             this.setOnclick(myOnclick.toString());
+            if (onmouseout.trim().length() > 0 && !onmouseout.trim().endsWith(";")) {
+                myOnmouseout.append(";");
+            }
             myOnmouseout.append("text-decoration: none;");
             this.setStyle(myOnmouseout.toString());
             this.setHref("#");
