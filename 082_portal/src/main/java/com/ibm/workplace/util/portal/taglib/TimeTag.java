@@ -61,6 +61,8 @@ public class TimeTag extends DateTagSupport
           } catch (ParseException pe) {}
         }
 
+        if (theDate == null)
+          throw new ParseException("Unparseable date: \"" + dateStr + "\"", 0);
         result = formatter.format(theDate);
       }
     }
