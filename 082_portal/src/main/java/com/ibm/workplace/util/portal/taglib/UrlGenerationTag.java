@@ -57,6 +57,7 @@ public class UrlGenerationTag extends LwpTag
     public int doStartTagImpl() throws LwpTagException 
     {
         // A null URL skips the body and sets no attribute.
+        _queryData = null;
         String url = getUrl();
 
         if (url != null) {
@@ -142,7 +143,7 @@ public class UrlGenerationTag extends LwpTag
           _queryData = new HashMap();
         }
         // A repeated name replaces the earlier value. Parameters accumulate on this instance
-        // across calls.
+        // until the next start tag.
         _queryData.put(name, value);
         String url = getUrl();
         if (url != null) {
