@@ -302,6 +302,8 @@ class ArrayCmpntUtils
               // Later fragments with the same src, in this call or later ones, take the else
               // branch and skip the file read.
               s_resourceIdMap.put(imgLoc, id);
+
+              componentIds.add(id);
             }
             else
             {
