@@ -278,7 +278,7 @@ public class DefaultRenderingPluginModel implements RenderingPluginModel {
 
         // Process Current Formatter Item if it exists
         IdentityReference currrentFormatterItem = (IdentityReference) p_context.getFromExtraData("CURRENT_FORMATTER_ITEM");
-        if (currrentFormatterItem != null)
+        if (currrentFormatterItem != null && renderingContext != null)
         {
             // We're going to talk to the WCM API
             Cache.pushReadOnlyFlag(true);
