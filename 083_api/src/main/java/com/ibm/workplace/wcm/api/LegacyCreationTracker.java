@@ -73,7 +73,7 @@ public class LegacyCreationTracker extends WorkspaceEventObserver
 
 		if (this.m_itemsWithoutParents != null)
 		{
-			this.m_itemsWithoutParents.remove(childId);
+			this.m_itemsWithoutParents.remove(((WCM_DocumentId) childId).getIdentityReference());
 		}
 	}
 
@@ -82,7 +82,7 @@ public class LegacyCreationTracker extends WorkspaceEventObserver
 		boolean isWithoutParent = false;
 		if (this.m_itemsWithoutParents != null)
 		{
-			isWithoutParent = this.m_itemsWithoutParents.contains(documentId);
+			isWithoutParent = this.m_itemsWithoutParents.contains(((WCM_DocumentId) documentId).getIdentityReference());
 		}
 
 		return isWithoutParent;
