@@ -62,7 +62,7 @@ public class MatchedGroupRenderPlugin extends MatchesRenderPlugin {
                 final List<String> matchedText = (List<String>) request.getAttribute( "MatchedGroups" );
                 // Indexes out of range, negative or at least the list size, write nothing and
                 // raise no error; with three groups, only 0 to 2 render.
-                if ( group >= 0 && group < matchedText.size() ) {
+                if ( matchedText != null && group >= 0 && group < matchedText.size() && matchedText.get( group ) != null ) {
                     final Writer writer = pluginModel.getWriter();
                     writer.write( matchedText.get( group ) );
                 }
