@@ -126,10 +126,10 @@ public class SubscriberReadyServiceImpl implements SubscriberReadyService
                         if (fine) {
                             s_log.fine("About to process extension "+extension.toString());
                         }
-                        // Each extension gets a new event, but every event shares this one library
-                        // iterator. Entries one extension consumes are gone for the extensions
+                        // Each extension gets a new event with its own library iterator, so
+                        // entries one extension consumes stay available to the extensions
                         // after it.
-                        event = new SubscriberEventImpl(libraryIdIterator, wcmSubscriber); 
+                        event = new SubscriberEventImpl(libraryIdIterator == null ? null : libraryIdRefs.iterator(), wcmSubscriber); 
                         directive = extension.onSubscriberReady(event);
                         // A null directive is only logged and the loop goes on. Only STOP ends it.
                         if (directive!=null)
