@@ -413,9 +413,8 @@ abstract class WCM_AEditableDocument extends WCM_ADocument implements EditableEx
     AccessContext accessFrom;
     try
     {
-      // Removal reads the approver access context, while addApproverAccessMembers reads the API
-      // access context.
-      accessFrom = workspace.getApproverAccessContext();
+      // Removal reads the API access context, as addApproverAccessMembers does.
+      accessFrom = workspace.getAPIAccessContext();
     }
     finally
     {
