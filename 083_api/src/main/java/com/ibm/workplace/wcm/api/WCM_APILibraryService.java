@@ -951,8 +951,15 @@ public class WCM_APILibraryService
                     workspace);
             LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
-            // Only IOException is converted to OperationFailedException. The result wraps the
-            // library that was looked up by name.
+            if (library == null)
+            {
+                String message = ResourceBundleUtils.getFormattedString(
+                        "com.ibm.workplace.wcm.services.library.library",
+                        "LIBRARY_NOT_FOUND_1", new Object[] { libraryName, Locale.getDefault() });
+                throw new OperationFailedException(message);
+            }
+            // An unknown name and any IOException end in OperationFailedException. The result
+            // wraps the library that was looked up by name.
             libraryService.outputDocumentListToStream(jcrWorkspace, library, out, locale);
 
             // No exceptions means a successful operation!
@@ -1018,8 +1025,15 @@ public class WCM_APILibraryService
             LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
 
-            // Only IOException is converted to OperationFailedException. The result wraps the
-            // library that was looked up by name.
+            if (library == null)
+            {
+                String message = ResourceBundleUtils.getFormattedString(
+                        "com.ibm.workplace.wcm.services.library.library",
+                        "LIBRARY_NOT_FOUND_1", new Object[] { libraryName, Locale.getDefault() });
+                throw new OperationFailedException(message);
+            }
+            // An unknown name and any IOException end in OperationFailedException. The result
+            // wraps the library that was looked up by name.
             libraryService.outputDocumentListModifiedSinceToStream(jcrWorkspace, library,
                     modifiedDate, out, locale);
 
@@ -1090,8 +1104,15 @@ public class WCM_APILibraryService
             LibraryService libraryService = WCMServiceManager
                     .getService(LibraryService.class);
 
-            // Only IOException is converted to OperationFailedException. The result wraps the
-            // library that was looked up by name.
+            if (library == null)
+            {
+                String message = ResourceBundleUtils.getFormattedString(
+                        "com.ibm.workplace.wcm.services.library.library",
+                        "LIBRARY_NOT_FOUND_1", new Object[] { libraryName, Locale.getDefault() });
+                throw new OperationFailedException(message);
+            }
+            // An unknown name and any IOException end in OperationFailedException. The result
+            // wraps the library that was looked up by name.
             libraryService.outputDocumentListModifiedBetweenToStream(jcrWorkspace, library,
                     startDate, endDate, out, locale);
 
