@@ -1543,9 +1543,12 @@ class WCM_ControllableWrapper
             {
                 PrincipalInformation pi = (PrincipalInformation) it.next();
                 WorkflowControl workflow = getWorkflowControl();
-                workflow.getApprovalReceived().remove(pi);
-                workflow = getWorkflowControl();
-                workflow.getApprovalRequired().remove(pi);
+                if (workflow != null)
+                {
+                    workflow.getApprovalReceived().remove(pi);
+                    workflow = getWorkflowControl();
+                    workflow.getApprovalRequired().remove(pi);
+                }
             }
         }
     }
