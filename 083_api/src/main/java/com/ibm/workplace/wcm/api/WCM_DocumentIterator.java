@@ -106,7 +106,7 @@ class WCM_DocumentIterator<T extends Document> implements DocumentIterator<T>, W
              * If we do, this is the item we'd like to return.
              */
 
-            if (!(this.m_internalIterator.hasNext()))
+            while (!(this.m_internalIterator.hasNext()) && this.m_docIdIterator.hasNext())
             {
                 if (this.m_docIdIterator.hasNext())
                 {
