@@ -245,7 +245,7 @@ class WCM_DocumentManagerComponentDelegate extends WCM_ComponentDelegate
 	        int lastSlashIndex = documentPath.lastIndexOf('/');
 	        String folderName = "/";
 	        String documentName = documentPath;
-	        if (lastSlashIndex > 0) 
+	        if (lastSlashIndex >= 0) 
 	        {
 	            folderName = documentPath.substring(0, lastSlashIndex+1);
 	            if (!folderName.startsWith("/")) 
@@ -322,7 +322,7 @@ class WCM_DocumentManagerComponentDelegate extends WCM_ComponentDelegate
 	        
 	        // This goes through the public getVersionName, so it uses the same aspect dispatch as
 	        // an outside call.
-	        if (_this.getVersionName() == null) 
+	        if (_this.getVersionName().length() == 0) 
 	        {
 	            throw new OperationFailedException();
 	        } // if
