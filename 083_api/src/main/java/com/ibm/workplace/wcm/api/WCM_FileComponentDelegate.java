@@ -166,6 +166,19 @@ class WCM_FileComponentDelegate extends WCM_DigitalAssetComponentDelegate
     
     String getResourceURL()
     {
+        // The published URL and the asset information are read from the component, so a missing
+        // one is reported here, before either.
+        if (getFileResourceCmpnt() == null)
+        {
+            String message = 
+                ResourceBundleUtils.getFormattedString("com.ibm.workplace.wcm.api.api","NO_DATA_OBJECT_SET", new Object[0]);
+            if (s_log.isLoggable(Level.WARNING)) 
+            {
+                s_log.warning(message);
+            }
+            return null;
+        }
+
         // A published URL takes precedence; the fallbacks below run only when it is null.
         String resourceURL = getPublishedURL();
 
