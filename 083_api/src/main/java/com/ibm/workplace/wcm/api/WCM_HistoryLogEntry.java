@@ -309,7 +309,10 @@ class WCM_HistoryLogEntry implements HistoryLogEntry, java.io.Serializable
     String date;
     try
     {
-      date = format.format(entryDate);
+      synchronized (format)
+      {
+        date = format.format(entryDate);
+      }
     }
     finally
     {
