@@ -122,9 +122,9 @@ class WCM_ReferenceComponent extends WCM_AContentComponent implements ReferenceC
 			cmpntRef.setReferenceKey(null);
 			
 			Object oldSource = cmpntRef.getSource();
-			// The identity is built with this document's type and workspace, not those of the
-			// library component.
-			IdentityReference sourceId = contentWrapper.getId(getDocumentType(), getWorkspace()).getIdentityReference();
+			// The identity is built with the library component's type and this document's
+			// workspace.
+			IdentityReference sourceId = contentWrapper.getId(libCmpnt.getDocumentType(), getWorkspace()).getIdentityReference();
 			
 			// compare the current and soon to be old refs
 			if (oldSource != null && oldSource instanceof IdentityReference)
