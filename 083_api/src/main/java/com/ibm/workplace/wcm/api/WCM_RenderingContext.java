@@ -1229,7 +1229,7 @@ class WCM_RenderingContext implements RenderingContext, Serializable,
             } finally {
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.dec();
             }
-            if (library != null)
+            if (library != null && context.m_path != null)
             {
                 DocumentLibrary lib;
                 WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
