@@ -406,9 +406,9 @@ class WCM_SiteArea extends WCM_ASiteFrameworkContainer implements SiteArea,
                 ownerTrk.addChildForParent(wcmSiteRef, contentId);
             }
             else{    //create a link
-                String libraryId = priorChildId.getContainingLibrary().getId();
+                String libraryId = contentId.getContainingLibrary().getId();
                 // Content links are only made when the library allows them. This check uses the
-                // library of priorChildId.
+                // library of contentId.
                 boolean isContentLinkEnabled = LibraryServiceUtils.isContentLinkEnabledLibrary(libraryId);
                 if(!isContentLinkEnabled)
                     throw new DisableDocumentTypeException();
