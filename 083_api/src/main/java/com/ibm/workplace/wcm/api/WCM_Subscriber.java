@@ -73,9 +73,9 @@ implements Subscriber
         {
             PlutoSubscriber subscriber = (PlutoSubscriber)getControllable();
             subscriber.setEnabled(p_enabled);
-            // The subscribe request is sent only while no subscription exists, whatever p_enabled
-            // is, so toggling an already subscribed subscriber sends nothing.
-            if (subscriber.getSubscription() == null)
+            // The subscribe request is sent only when enabling while no subscription exists,
+            // so toggling an already subscribed subscriber sends nothing.
+            if (p_enabled && subscriber.getSubscription() == null)
             {
                 // Not previously subscribed to any publication.
                 subscriber.sendSubscribeRequest();
