@@ -2176,6 +2176,29 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
+            // The iterator reads the ids as given, with the access check; for the published
+            // versions or without the check each item is read as getById reads it.
+            if (published || !checkAccess)
+            {
+                final List<Document> documents = new ArrayList<Document>();
+                while (ids.hasNext())
+                {
+                    documents.add(getById_aroundBody112(ajc$this, ids.next(), published, checkAccess, thisJoinPoint));
+                }
+                final Iterator<Document> documentIterator = documents.iterator();
+                return new DocumentIterator<Document>()
+                {
+                    public boolean hasNext()
+                    {
+                        return documentIterator.hasNext();
+                    }
+
+                    public Document next()
+                    {
+                        return documentIterator.next();
+                    }
+                };
+            }
             return new WCM_DocumentIterator(ids, false, true, ajc$this);
         }
         catch (Exception e)
@@ -2954,7 +2977,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            return contentSearch_aroundBody180(ajc$this, templateId, siteAreaIds, categoryIds, keywords, false, false, false, false, false, null, null, null, true, options, thisJoinPoint);
+            return contentSearch_aroundBody180(ajc$this, templateId, siteAreaIds, categoryIds, keywords, false, false, false, false, false, null, null, null, false, options, thisJoinPoint);
         }
         catch (Exception e)
         {
@@ -3008,7 +3031,7 @@ public class WCM_Workspace implements WorkspaceExt, WCM_WorkspaceRetriever
         WCMAPIWorkspaceAspect.ajc$cflowCounter$0.inc();
         try
         {
-            return contentSearch_aroundBody180(ajc$this, templateId, siteAreaIds, categoryIds, keywords, matchAll, false, false, false, false, null, null, null, true, options, thisJoinPoint);
+            return contentSearch_aroundBody180(ajc$this, templateId, siteAreaIds, categoryIds, keywords, matchAll, false, false, false, false, null, null, null, false, options, thisJoinPoint);
         }
         catch (Exception e)
         {
