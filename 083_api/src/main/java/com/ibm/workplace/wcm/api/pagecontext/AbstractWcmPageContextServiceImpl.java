@@ -1123,7 +1123,8 @@ public abstract class AbstractWcmPageContextServiceImpl implements WcmPageContex
     // A draft passes only when its project id equals projectID. When projectID is null,
     // equals(null) is false, so no draft passes and only published documents count.
     final Document child = getWorkspace().getById(docId, true);
-    return child.getProject().getId().getId().equals(projectID);
+    final Project project = child.getProject();
+    return project != null && project.getId().getId().equals(projectID);
   }
 
   /**
