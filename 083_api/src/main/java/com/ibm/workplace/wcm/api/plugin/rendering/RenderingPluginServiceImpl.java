@@ -151,6 +151,10 @@ public class RenderingPluginServiceImpl implements RenderingPluginService
                 for (Iterator it = renderingPlugins.iterator(); it.hasNext();)
                 {
                     Object o = it.next();
+                    if(!(o instanceof RenderingPlugin))
+                    {
+                        continue;
+                    }
                     RenderingPlugin plugin = (RenderingPlugin)o;
                     if( plugin.getName().equals( name ) )
                     {
