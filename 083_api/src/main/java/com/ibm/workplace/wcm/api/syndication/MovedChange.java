@@ -48,7 +48,8 @@ public class MovedChange extends AbstractChange<MovedBean> implements Moved {
     public String getPreviousLibraryName() {
         // Reads the library straight from the previous parent Identifier, not from a DocumentId
         // mapped by idMapper.
-        return bean.getPreviousParent().getLibrary();
+        final Identifier previousParentIdentifier = bean.getPreviousParent();
+        return previousParentIdentifier != null ? previousParentIdentifier.getLibrary() : null;
     }
 
     @Override
