@@ -138,10 +138,11 @@ ObjectID {
         int view = 0;
         int pos = sb.length();
         int byteIndex = 0;
-        while (arr[byteIndex] == 0) {
-            ++byteIndex;
+        int nz = 0;
+        while (arr[nz] == 0) {
+            ++nz;
             // An array of only zero bytes writes the single digit '0'.
-            if (byteIndex != arr.length) continue;
+            if (nz != arr.length) continue;
             sb.append(ALPHABET[0]);
             return;
         }
