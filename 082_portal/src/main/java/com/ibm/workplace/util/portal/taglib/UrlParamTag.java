@@ -1,5 +1,6 @@
 package com.ibm.workplace.util.portal.taglib;
 
+import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.Tag;
 
 /**
@@ -20,14 +21,16 @@ public class UrlParamTag extends LwpTag
    */
   public int doStartTagImpl() throws LwpTagException 
   {
-    // Only the direct parent counts; a UrlGenerationTag further up is not found.
+    // The nearest enclosing UrlGenerationTag is used, even when not the direct parent.
     Tag parent = getParent();
+    while ((parent != null) && !(parent instanceof UrlGenerationTag))
+      parent = parent.getParent();
     if (parent instanceof UrlGenerationTag)
       _urlGenTag = (UrlGenerationTag)parent;
     boolean added = setParam(_name, _value);
     // With both name and value attributes the parameter is added now and the body is skipped.
     // Otherwise the body is evaluated for the value.
-    return added ? SKIP_BODY : EVAL_BODY_INCLUDE; 
+    return added ? SKIP_BODY : BodyTag.EVAL_BODY_BUFFERED; 
   }
 
   /**
@@ -36,7 +39,7 @@ public class UrlParamTag extends LwpTag
   public int doEndTagImpl() throws LwpTagException 
   {
     // Body text becomes the value only when no value attribute was given.
-    if(_value == null) {
+    if(_value == null && bodyContent != null) {
       String temp = bodyContent.getString();
       if (temp != null)
         setParam(_name, temp);
