@@ -5,6 +5,7 @@ import com.ibm.workplace.util.logging.LogMgr;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
@@ -12,6 +13,7 @@ import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 import javax.servlet.jsp.tagext.Tag;
 
+import org.apache.struts.util.ResponseUtils;
 import org.apache.taglibs.standard.lang.support.ExpressionEvaluatorManager;
 
 /**
@@ -251,10 +253,13 @@ public abstract class LwpTag extends BodyTagSupport
                     writer.print( "<pre>" );
                     writer.print( getTagName() );
                     writer.print( ":" );
-                    writer.print( message );				
+                    writer.print( ResponseUtils.filter( message ) );				
                     writer.print( "\n" );
-                    // The stack trace goes into the same page output, inside the <pre> block.
-                    exceptionToLog.printStackTrace(new PrintWriter(writer));
+                    // The stack trace goes into the same page output, inside the <pre> block,
+                    // escaped as the message is.
+                    StringWriter trace = new StringWriter();
+                    exceptionToLog.printStackTrace(new PrintWriter(trace));
+                    writer.print( ResponseUtils.filter( trace.toString() ) );
                     writer.print( "</pre>" );
                     writer.print( "</b>" );
             }
