@@ -33,10 +33,8 @@ public class FormTag extends com.ibm.struts.taglib.html.FormTag
      */
     public void setProtection(String protect) {
         _protectionText = protect;
-        // Any other value, including "true" and unknown words, leaves protection on.
-        if (protect.equalsIgnoreCase("false")) {
-            _protection = false;
-        }
+        // Any other value, including "true" and unknown words, turns protection on.
+        _protection = !protect.equalsIgnoreCase("false");
     }
 
     /**
