@@ -830,12 +830,8 @@ public class AddVerbTag extends LwpHtmlTag
     public void setProtection(String protection)
     {
         this.protection = protection;
-        // Only "false", in any letter case, turns protection off. No later value turns it back on
-        // for this instance.
-        if (protection.equalsIgnoreCase("false"))
-        {
-            this.protectionSet = false;
-        }
+        // Only "false", in any letter case, turns protection off; any other value turns it on.
+        this.protectionSet = !protection.equalsIgnoreCase("false");
     }
 
     /**
