@@ -72,4 +72,15 @@ public class NumberTagTest extends TestCase {
 			assertTrue(e.getMessage().indexOf("twelve") >= 0);
 		}
 	}
+
+	public void testTextThatIsNoDateShowsNoDate() throws Exception {
+		GlobPrefsTagSupport[] tags = { new DateTag(), new DateTimeTag() };
+		for (int i = 0; i < tags.length; i++) {
+			MockPageContext page = page("en-US");
+			tags[i].setPageContext(page);
+			tags[i].setName("next week");
+			tags[i].doStartTag();
+			assertEquals("", page.text.toString());
+		}
+	}
 }
