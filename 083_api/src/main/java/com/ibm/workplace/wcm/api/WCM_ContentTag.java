@@ -110,22 +110,25 @@ public class WCM_ContentTag extends TagSupport
                     renderingContext.setRequestParameters(requestParameters);
                 }
             }
+            String oldOverridingPageDesign = null;
+            boolean resetOverridingPageDesign = false;
+            String defaultPrefix = "";
+            RenderContext plutoRenderContext = null;
             try
             {
                 // The previous override is kept so it can be put back after the content has been
-                // written.
-                String oldOverridingPageDesign = renderingContext.getPresTemplateOverride();
-                boolean resetOverridingPageDesign = false;
+                // written, or when rendering fails.
+                oldOverridingPageDesign = renderingContext.getPresTemplateOverride();
                 if (m_pageDesign != null)
                 {
                     renderingContext.setPresentationTemplateOverride(m_pageDesign);
                     resetOverridingPageDesign = true;
                 }
                 // Both null and "" end up as "", so the prefix restored below is never null.
-                String defaultPrefix = renderingContext.getPrefix();
+                defaultPrefix = renderingContext.getPrefix();
                 if (defaultPrefix == null || defaultPrefix.equals(""))
                     defaultPrefix = "";
-                RenderContext plutoRenderContext = ((WCM_RenderingContext)renderingContext).getRenderContext();
+                plutoRenderContext = ((WCM_RenderingContext)renderingContext).getRenderContext();
                 if (plutoRenderContext != null)
                 {
                     // Rendering runs with the utility's prefix token. The default prefix is set
@@ -143,8 +146,6 @@ public class WCM_ContentTag extends TagSupport
                     URLResolvingWriter writer = new URLResolvingWriter(super.pageContext.getOut(), (HttpServletRequest)super.pageContext.getRequest(), (HttpServletResponse)super.pageContext.getResponse(), renderContext, renderingContext.isGenerateContextualLinks());
                     char chars[] = renderedContent.toCharArray();
                     writer.write(chars);
-                    if (resetOverridingPageDesign)
-                        renderingContext.setPresentationTemplateOverride(oldOverridingPageDesign);
                     return SKIP_BODY;
                 }
                 Object args[] = new Object[1];
@@ -177,6 +178,14 @@ public class WCM_ContentTag extends TagSupport
             catch (final Throwable t)
             {
                 handleThrowable(t);
+            }
+            finally
+            {
+                // The override and the prefix go back whether the content was written or not.
+                if (resetOverridingPageDesign)
+                    renderingContext.setPresentationTemplateOverride(oldOverridingPageDesign);
+                if (plutoRenderContext != null)
+                    plutoRenderContext.getWebAppUrl().setPrefix(defaultPrefix);
             }
             return EVAL_BODY_INCLUDE;
         }
