@@ -258,12 +258,18 @@ public class WCM_ContentComponentTag extends TagSupport
 					renderContext.getWebAppUrl().setPrefix(
 							APIManager.getWCM_Utils().getPrefixToken());
 				}
-				String markup = workspace.render(renderingContext,
-						(ContentComponent) component);
-				renderContext = ((WCM_RenderingContext) renderingContext)
-						.getRenderContext();
-				// Puts the prefix saved above back in place after rendering.
-				renderContext.getWebAppUrl().setPrefix(savedPrefix);
+				String markup;
+				try
+				{
+					markup = workspace.render(renderingContext,
+							(ContentComponent) component);
+				} finally
+				{
+					renderContext = ((WCM_RenderingContext) renderingContext)
+							.getRenderContext();
+					// Puts the prefix saved above back in place after rendering, also when it throws.
+					renderContext.getWebAppUrl().setPrefix(savedPrefix);
+				}
 				JspWriter out = tag.pageContext.getOut();
 				HttpServletRequest request = (HttpServletRequest) tag.pageContext
 						.getRequest();
