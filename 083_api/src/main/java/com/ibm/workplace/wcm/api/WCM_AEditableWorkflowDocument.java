@@ -2109,8 +2109,8 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 	}
 
 	/**
-	 * Approvers are added under the API access context and removed under the approver access
-	 * context, as the approver members of the editable document are.
+	 * Approvers are added and removed under the API access context, as the approver members of
+	 * the editable document are.
 	 */
 	static final void addApprovers_aroundBody62( WCM_AEditableWorkflowDocument document, String[] approvers, JoinPoint point )
 	{
@@ -2133,7 +2133,7 @@ public class WCM_AEditableWorkflowDocument extends WCM_AEditableDocument
 		try
 		{
 			WCM_Workspace workspace = document.getWorkspace();
-			document.getControllableWrapper().removeApproverAccessMembers( approvers, workspace.getApproverAccessContext(), workspace );
+			document.getControllableWrapper().removeApproverAccessMembers( approvers, workspace.getAPIAccessContext(), workspace );
 			document.setChanged();
 		}
 		finally
