@@ -181,11 +181,17 @@ public class WCM_InitTag extends TagSupport
                         	// we have a formatter item id, so set it as the current result id
                         	Cache.pushReadOnlyFlag(true);
                         	// The identity reference is turned into a document id while the cache
-                        	// read-only flag is pushed as true. False is pushed once the current
-                        	// result id is set.
-                        	DocumentId rcItemId = APIManager.getWCM_Utils().createObjectIdFromIdentityReference(currrentFormatterItem, WorkflowControl.STATUS_PUBLISHED, (WCM_Workspace)wc_workspace);
-                        	rcLocal.setCurrentResultId(rcItemId);
-                        	Cache.pushReadOnlyFlag(false);
+                        	// read-only flag is pushed as true. The flag is popped again once the
+                        	// current result id is set, or if resolving fails.
+                        	try
+                        	{
+                        		DocumentId rcItemId = APIManager.getWCM_Utils().createObjectIdFromIdentityReference(currrentFormatterItem, WorkflowControl.STATUS_PUBLISHED, (WCM_Workspace)wc_workspace);
+                        		rcLocal.setCurrentResultId(rcItemId);
+                        	}
+                        	finally
+                        	{
+                        		Cache.popReadOnlyFlag();
+                        	}
                         }
                         
                         rcLocal.setRenderedContent(renderContext.getWebAppUrl().getPathInfo());
