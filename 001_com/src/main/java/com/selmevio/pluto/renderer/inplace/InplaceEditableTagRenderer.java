@@ -114,7 +114,7 @@ public class InplaceEditableTagRenderer extends InplaceRenderRequestHandler {
                         ctrl = service.getLazy(AccessContext.SYSTEM_ACCESS, chefItemID);
                     }
                     finally {
-                        Cache.pushReadOnlyFlag(false);
+                        Cache.popReadOnlyFlag();
                     }
 
                     IdentityReference context = ctrl.extractReference();
