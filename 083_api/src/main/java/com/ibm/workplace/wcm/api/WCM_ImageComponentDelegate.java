@@ -374,6 +374,21 @@ class WCM_ImageComponentDelegate extends
 
 	String getResourceURL()
 	{
+		// The published URL and the asset information are read from the component, so a missing
+		// one is reported here, before either.
+		if (getImageResourceCmpnt() == null)
+		{
+			String sMessage = ResourceBundleUtils.getFormattedString(
+					"com.ibm.workplace.wcm.api.api", //$NON-NLS-1$
+					"NO_DATA_OBJECT_SET", new Object[] {}); //$NON-NLS-1$
+
+			if (s_log.isLoggable(Level.WARNING))
+			{
+				s_log.warning(sMessage);
+			}
+			return null;
+		}
+
 		// A published URL takes precedence; an external asset URL is used only when the asset
 		// service is enabled and the asset is managed externally, otherwise a server-relative URL
 		// is built from the component.
