@@ -271,7 +271,7 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
                     if (((Option)element).isVisible()) {
                         if (((Option)element).isEnabled()) {
                             jspWriter.print("<option value=\"");
-                            jspWriter.print(((Option)element).getValue());
+                            jspWriter.print(HTMLEntityResolver.resolve(String.valueOf(((Option)element).getValue())));
                             jspWriter.print("\"");
                             // i counts every model entry, including hidden ones, so it is compared
                             // against a model index rather than a position in the rendered list.
@@ -440,8 +440,8 @@ public class WclComboBoxRenderer extends HTMLComboBoxRenderer implements IFastRe
             jspWriter.print("\" /></label>");
             if (statusImage != null) {
                 this.renderStatusImage(context, awInputComponent, jspWriter, statusImage, statusText);
-                this.renderInput(context, awInputComponent, jspWriter, false);
             }
+            this.renderInput(context, awInputComponent, jspWriter, false);
             jspWriter.print("</span>");
         }
         else if (awInputComponent.getLabel() != null) {
