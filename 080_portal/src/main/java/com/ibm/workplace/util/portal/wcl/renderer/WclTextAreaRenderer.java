@@ -170,9 +170,9 @@ public class WclTextAreaRenderer extends HTMLTextAreaRenderer implements IFastRe
     						}
     						else
     						{
-    							// Every other token is plain text. '<' and '>' in it are encoded
-    							// when renderInput writes it out.
-    							ta.appendChild(doc.createTextNode(token));
+    							// Every other token is plain text. '&' in it is encoded here, and
+    							// '<' and '>' are encoded when renderInput writes it out.
+    							ta.appendChild(doc.createTextNode(token.replaceAll("&", "&amp;")));
     						}
     					}
     				}
