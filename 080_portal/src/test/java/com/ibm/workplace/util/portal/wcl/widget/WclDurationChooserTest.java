@@ -1,7 +1,17 @@
 package com.ibm.workplace.util.portal.wcl.widget;
 
 import com.ibm.icu.util.ULocale;
+import com.ibm.psw.wcl.core.TriggerContext;
+import com.ibm.psw.wcl.core.WComponent;
+import com.ibm.psw.wcl.core.form.IFormUpdateCallback;
+import com.ibm.psw.wcl.core.form.IValidator;
 import com.ibm.wps.services.globalization.PortalGlobalizationPreferences;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import javax.servlet.http.HttpServletRequest;
 
 import junit.framework.TestCase;
 
@@ -37,5 +47,31 @@ public class WclDurationChooserTest extends TestCase {
 		chooser.setSecondsFieldVisible(false);
 		// the 12-hour pattern of the locale ("a h:mm") becomes "H:mm"; 13:30 is a duration from midnight GMT
 		assertEquals(13 * 60 * 60 * 1000L + 30 * 60 * 1000L, chooser.getDateFormat().parse("13:30").getTime());
+	}
+
+	/** The submitted text of a chooser with a validator: empty is valid, unreadable text is not. */
+	private boolean submit(final String text) {
+		WclDurationChooser chooser = chooser();
+		chooser.setName("length");
+		chooser.addValidator(new IValidator() {
+			public boolean validate(TriggerContext context, WComponent component, Object value) {
+				return true;
+			}
+		});
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { HttpServletRequest.class }, new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] a) {
+						return m.getName().equals("getParameter") && "length".equals(a[0]) ? text : null;
+					}
+				});
+		TriggerContext context = new TriggerContext(request);
+		IFormUpdateCallback callback = chooser.getFormUpdateCallback();
+		callback.setCurrentValue(context);
+		return callback.validate(context, chooser);
+	}
+
+	public void testEmptyOrUnreadableEntryIsValidatedWithItsValidators() {
+		assertTrue(submit(""));
+		assertFalse(submit("soon"));
 	}
 }
