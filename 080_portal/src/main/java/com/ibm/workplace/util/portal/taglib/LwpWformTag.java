@@ -57,13 +57,12 @@ public class LwpWformTag extends AWContainerTag
   }
 
   /**
-   * Only "false", ignoring case, turns protection off, and nothing here turns it back on. A null
+   * Only "false", ignoring case, turns protection off; any other value turns it on. A null
    * value throws NullPointerException.
    */
   public void setProtection(String protection) {
     this._protectionText = protection;
-    if (protection.equalsIgnoreCase("false"))
-      this._protection=false;
+    this._protection = !protection.equalsIgnoreCase("false");
   }
 
   public String getProtection() {
