@@ -318,7 +318,7 @@ public class DefaultRenderingPluginModel implements RenderingPluginModel {
             }
             finally
             {
-                Cache.pushReadOnlyFlag(false);
+                Cache.popReadOnlyFlag();
             }
         }
 
