@@ -35,7 +35,7 @@ public interface CatalogModule
             throws AccessControlException;
 
     /**
-     * This overload takes an explicit byPassACL flag. Neither checkAccess form declares
+     * This overload takes an explicit checkSystemRoot flag. Neither checkAccess form declares
      * MethodCheckException, unlike checkContentAccess.
      */
     public boolean checkAccess(int catalogType, String oid, int accessMode, String methodName,
@@ -69,21 +69,21 @@ public interface CatalogModule
             SystemBusinessException;
 
     /**
-     * Contents come back a page at a time through PageIterator, and pageSize sets the page length.
+     * Contents come back a page at a time through PageIterator.
      */
     public PageIterator getFolderContentsPaged(int catalogType, String folderOid, int aclMode,
             boolean includeUnavailable, boolean includeWithdrawn, String searchText) throws MethodCheckException,
             SystemBusinessException;
 
     /**
-     * Same listing, narrowed by keyFilterValues.
+     * Same listing, narrowed to the node types in typeSpecifiers.
      */
     public PageIterator getFolderContentsPaged(int catalogType, String folderOid,
             List typeSpecifiers, int aclMode, boolean includeUnavailable, boolean includeWithdrawn,
             String searchText) throws MethodCheckException, SystemBusinessException;
 
     /**
-     * Lists folders only and offers no inReverse or bypassACL option.
+     * Lists folders only and offers no includeUnavailable or includeWithdrawn option.
      */
     public PageIterator getFolderContentsFoldersOnly(int catalogType, String folderOid,
             int aclMode, String searchText) throws MethodCheckException,
@@ -123,7 +123,7 @@ public interface CatalogModule
             throws ApplicationBusinessException, SystemBusinessException;
 
     /**
-     * allowDeleted is offered only here and on registerMasterBypassAcl. The three-argument form
+     * checkCodeUniqueness is offered only here and on registerMasterBypassAcl. The three-argument form
      * takes no such flag.
      */
     public void registerMaster(String folderOid, String masterOid, int itemType, boolean checkCodeUniqueness)

@@ -1070,9 +1070,9 @@ public class CatalogModuleImpl
         int catalogId, 
         String pid,
         int aclMode,
-        boolean needCount,
-        boolean needData,
-        String whereClause )
+        boolean includeUnavailable,
+        boolean includeWithdrawn,
+        String searchText )
     throws MethodCheckException, SystemBusinessException
     {
         // Returns null, not an empty iterator, in two cases: the user has no browse roots, or
@@ -1085,9 +1085,9 @@ public class CatalogModuleImpl
                              new Object[] { new Integer(catalogId), 
                                             pid, 
                                             new Integer(aclMode), 
-                                            new Boolean(needCount), 
-                                            new Boolean(needData), 
-                                            whereClause });
+                                            new Boolean(includeUnavailable), 
+                                            new Boolean(includeWithdrawn), 
+                                            searchText });
         }
 
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.CatalogModuleImpl.getFolderContentsPaged");
@@ -1120,18 +1120,18 @@ public class CatalogModuleImpl
                     List rootOids = browseCtx.getRootNodes();
                     
                     if (rootOids.size() > 0)
-                       citems = mCatTreeMgr.getAccessibleRootNodesPaged( catalogId, rootOids, needCount, needData, whereClause );
+                       citems = mCatTreeMgr.getAccessibleRootNodesPaged( catalogId, rootOids, includeUnavailable, includeWithdrawn, searchText );
                 }                
                 else if ( mAclEngine.checkContentAccess(domainId, pid, user, aclMode) )
                 {
                     // Get all the children nodes since we have access
-                    citems = mCatTreeMgr.getImmediateChildrenPaged( catalogId, pid, needCount, needData, whereClause );
+                    citems = mCatTreeMgr.getImmediateChildrenPaged( catalogId, pid, includeUnavailable, includeWithdrawn, searchText );
                 }
             }            
             else
             {
                 // With access control off, pid is passed through as given, including null.
-                citems = mCatTreeMgr.getImmediateChildrenPaged( catalogId, pid, needCount, needData, whereClause );
+                citems = mCatTreeMgr.getImmediateChildrenPaged( catalogId, pid, includeUnavailable, includeWithdrawn, searchText );
             }
         }
         catch ( ACLException ce )
@@ -1168,7 +1168,7 @@ public class CatalogModuleImpl
         int catalogId, 
         String pid,
         int aclMode,
-        String whereClause )
+        String searchText )
     throws MethodCheckException, SystemBusinessException
     {
 
@@ -1182,7 +1182,7 @@ public class CatalogModuleImpl
                                         aclMode,
                                         true, 
                                         true, 
-                                        whereClause );
+                                        searchText );
        
     }    
 
@@ -1201,9 +1201,9 @@ public class CatalogModuleImpl
         String pid,
         List typeSpecifiers,
         int aclMode,
-        boolean needCount,
-        boolean needData,
-        String whereClause  )
+        boolean includeUnavailable,
+        boolean includeWithdrawn,
+        String searchText  )
     throws MethodCheckException, SystemBusinessException
     {
         // This overload follows the same rules as the one without typeSpecifiers. A null pid lists
@@ -1217,9 +1217,9 @@ public class CatalogModuleImpl
                                             pid, 
                                             typeSpecifiers, 
                                             new Integer(aclMode), 
-                                            new Boolean(needCount), 
-                                            new Boolean(needData), 
-                                            whereClause });
+                                            new Boolean(includeUnavailable), 
+                                            new Boolean(includeWithdrawn), 
+                                            searchText });
         }
         
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.CatalogModuleImpl.getFolderContentsPaged");
@@ -1250,17 +1250,17 @@ public class CatalogModuleImpl
                     List rootOids = browseCtx.getRootNodes();
                     
                     if (rootOids.size() > 0)
-                       citems = mCatTreeMgr.getAccessibleRootNodesPaged( catalogId, rootOids, typeSpecifiers, needCount, needData, whereClause );
+                       citems = mCatTreeMgr.getAccessibleRootNodesPaged( catalogId, rootOids, typeSpecifiers, includeUnavailable, includeWithdrawn, searchText );
                 }                
                 else if ( mAclEngine.checkContentAccess(domainId, pid, user, aclMode) )
                 {
                     // Get all the children nodes since we have access
-                    citems = mCatTreeMgr.getImmediateChildrenPaged( catalogId, pid, typeSpecifiers, needCount, needData, whereClause );
+                    citems = mCatTreeMgr.getImmediateChildrenPaged( catalogId, pid, typeSpecifiers, includeUnavailable, includeWithdrawn, searchText );
                 }
             }            
             else
             {
-                citems = mCatTreeMgr.getImmediateChildrenPaged( catalogId, pid, typeSpecifiers, needCount, needData, whereClause );
+                citems = mCatTreeMgr.getImmediateChildrenPaged( catalogId, pid, typeSpecifiers, includeUnavailable, includeWithdrawn, searchText );
             }
 
         }
@@ -1297,10 +1297,10 @@ public class CatalogModuleImpl
     public String getSpecifiedContent(
         int catalogId, 
         String pid,
-        String pidClass,
+        String catalogEntryOid,
         int aclMode,
-        boolean needCount,
-        boolean needData )
+        boolean includeUnavailable,
+        boolean includeWithdrawn )
     throws MethodCheckException, SystemBusinessException
     {
         if (_isTraceExitEnteringEnabled)
@@ -1309,7 +1309,7 @@ public class CatalogModuleImpl
                              "getSpecifiedContent", 
                              new Object[] { new Integer(catalogId), 
                                             pid, 
-                                            pidClass});
+                                            catalogEntryOid});
         }
         
         // The empty string is returned when access control is active and either pid is null or
@@ -1336,12 +1336,12 @@ public class CatalogModuleImpl
                 if (null != pid && mAclEngine.checkContentAccess(domainId, pid, user, aclMode))
                 {
                     // Get all the children nodes since we have access
-                    oid = mCatTreeMgr.getImmediateSpeicifedChildrenOid( catalogId, pid, pidClass, needCount, needData );
+                    oid = mCatTreeMgr.getImmediateSpeicifedChildrenOid( catalogId, pid, catalogEntryOid, includeUnavailable, includeWithdrawn );
                 }
             }
             else
             {
-                oid = mCatTreeMgr.getImmediateSpeicifedChildrenOid( catalogId, pid, pidClass, needCount, needData );
+                oid = mCatTreeMgr.getImmediateSpeicifedChildrenOid( catalogId, pid, catalogEntryOid, includeUnavailable, includeWithdrawn );
             }
 
         }
@@ -1559,18 +1559,18 @@ public class CatalogModuleImpl
      * Retrieves the catalog nodes that reference the specified item
      *
      * @param catalogId The catalog identifier. 0 to specify the Master Catalog 1 to specify the Offering Catalog 
-     * @param masterOid The referenced item's oid.
+     * @param oid The referenced item's oid.
      * @return List of referencing catalog nodes, or <code>null</code> for an unknown catalog.
      * @exception MethodCheckException The application has not been licensed for this functional module method
      * @exception SystemBusinessException Thrown when a retrieval request fails.
      */
-     public List getReferencesToItem( int catalogId, String masterOid )
+     public List getReferencesToItem( int catalogId, String oid )
     throws MethodCheckException, SystemBusinessException
     {
         if (_isTraceExitEnteringEnabled)
         {
             _logger.entering(LOG_SOURCE_CLASS, "getReferencesToItem",
-                            new Object[] { new Integer(catalogId), masterOid });
+                            new Object[] { new Integer(catalogId), oid });
         }
         
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.CatalogModuleImpl.getReferencesToItem");
@@ -1581,11 +1581,11 @@ public class CatalogModuleImpl
         {
             if( 0 == catalogId )
             {
-                references = mCatTreeMgr.getNodesByRefOid( 0, masterOid );
+                references = mCatTreeMgr.getNodesByRefOid( 0, oid );
             }
             else if( 1 == catalogId )
             {
-                references = mCatTreeMgr.getNodesByRefOid( 1, masterOid );
+                references = mCatTreeMgr.getNodesByRefOid( 1, oid );
             }
         }
         catch ( SQLException sqle )
