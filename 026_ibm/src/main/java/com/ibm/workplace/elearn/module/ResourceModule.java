@@ -100,14 +100,14 @@ public interface ResourceModule
     public java.util.List findAllLocations() throws MethodCheckException, SystemBusinessException;
 
     /**
-     * The target date and room capacity are passed as strings, while pageNum and duration are
-     * ints.
+     * The capacity and PC-count comparison operators are passed as strings, while aCapacity and
+     * aNumPcs are ints.
      */
     public PageIterator findRoomsByCriteria(String aName, String aLocationOid, String aLocationName, String aRoomType, String aCapacityOp, int aCapacity, String aNumPcsOp, int aNumPcs, String aContactName, java.util.Locale userLocale)
         throws MethodCheckException, SystemBusinessException;
 
     /**
-     * This is the same search as the overload above, with a pageIteratorData list handed in as
+     * This is the same search as the overload above, with an aCustomFieldValues list handed in as
      * well. Both declare the same exceptions.
      */
     public PageIterator findRoomsByCriteria(String aName, String aLocationOid, String aLocationName, String aRoomType, String aCapacityOp, int aCapacity, String aNumPcsOp, int aNumPcs, String aContactName, java.util.Locale userLocale, List aCustomFieldValues)
@@ -152,7 +152,7 @@ public interface ResourceModule
     public String findMetaDataTextTitleByTreeNodeOid(String aMetaDataTreeNodeOID) throws SystemBusinessException;
 
     /**
-     * aBookingKeyForMsg is passed separately from aBooking. Mail failures come back as
+     * aPrecomputedLocation is passed separately from aBooking. Mail failures come back as
      * EmailEngineException next to the persistence exceptions.
      */
     void sendEquipmentRequestNotification(EquipmentRequestBean aRequest,BookingHelper aBooking, String aPrecomputedLocation) 
@@ -252,8 +252,8 @@ public interface ResourceModule
     public InstructorBean findInstructorBeanByOID(String anOID) throws MethodCheckException, SystemBusinessException;
 
     /**
-     * Groups, zones and skills come both as CSV strings and, for zones and skills, as Lists.
-     * includeInactive widens the search.
+     * The instructor group comes as one oid string, and skills and zones as Lists of oids.
+     * userBased chooses between user-based instructors and the others.
      */
     public PageIterator findInstructorsByCriteria(String aFirstName, String aLastName,
         String aSecondName, String aSecondLastName, String aVendorOid, String aVendorName,
@@ -261,7 +261,7 @@ public interface ResourceModule
         throws MethodCheckException, SystemBusinessException;
 
     /**
-     * This is the same search as above, with a pageIteratorData list added.
+     * This is the same search as above, with an aCustomFieldValues list added.
      */
     public PageIterator findInstructorsByCriteria(String aFirstName, String aLastName,
                                                   String aSecondName, String aSecondLastName, String aVendorOid, String aVendorName,
@@ -295,7 +295,7 @@ public interface ResourceModule
     PageIterator findBookingInfoFromInstBooking(String aInstructorOid, String aLocale) throws MethodCheckException, SystemBusinessException;
     PageIterator findLVCInfoFromInstBooking(String aInstructorOid, String aLocale) throws MethodCheckException, SystemBusinessException;
     /**
-     * trueOrFalse is a String, not a boolean, so callers pass its text form.
+     * aLocale is a String, not a Locale, so callers pass its text form.
      */
     PageIterator findCompletedCourses(String aInstructorOid, String aLocale) throws MethodCheckException, SystemBusinessException;
 

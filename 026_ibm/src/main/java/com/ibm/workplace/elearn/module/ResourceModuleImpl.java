@@ -1003,35 +1003,35 @@ public class ResourceModuleImpl extends BaseModule
     /** find all the rooms according to the search criteria
      * 
      * @param name is partial name which can be regarded as name prefix
-     * @param code is partial code value which can be regarded as code prefix
+     * @param locationName is partial location name which can be regarded as location name prefix
      * @param locationOid limits the result to the rooms in the specified location
-     * @param city  is partial name of the city which room in 
-     * @param state is partial name of the state which room in 
-     * @param minCapacity if present will limit the results to the rooms which can accommodate at least the minCapacity.
-     * @param accomodatedDisabilities if present will limit the results to the rooms which accomodate that type of disability
-     * @param maxReturned for the result according the search criteria
-     * @param sortedBy which is the column name that will be sorted on
+     * @param roomType  is partial room type which can be regarded as room type prefix
+     * @param capacityOp is the comparison operator applied to capacity
+     * @param capacity if not -1 will limit the results to the rooms whose capacity compares to it by capacityOp.
+     * @param numPcsOp is the comparison operator applied to numPcs
+     * @param numPcs if not -1 will limit the results to the rooms whose number of PCs compares to it by numPcsOp
+     * @param contactName is partial name of the room's contact
      * @param locale
      * @throws MethodCheckException
      * @throws SystemBusinessException
      * @return
      * @permission All times, with ACLMGR filter for permissions
      */
-    public PageIterator findRoomsByCriteria(String name, String locationOid, String code, String city, String state, 
-                                            int minCapacity,String accomodatedDisabilities,int maxReturned, String sortedBy, Locale locale)
+    public PageIterator findRoomsByCriteria(String name, String locationOid, String locationName, String roomType, String capacityOp, 
+                                            int capacity,String numPcsOp,int numPcs, String contactName, Locale locale)
         throws MethodCheckException, SystemBusinessException
     {
         if (_isTraceExitEntryEnabled)
-        _logger.entering(LOG_SOURCE_CLASS, "findRoomsByCriteria", new Object[]{name, locationOid, code, city, state, new Integer(minCapacity), accomodatedDisabilities, new Integer(maxReturned), sortedBy, locale});
+        _logger.entering(LOG_SOURCE_CLASS, "findRoomsByCriteria", new Object[]{name, locationOid, locationName, roomType, capacityOp, new Integer(capacity), numPcsOp, new Integer(numPcs), contactName, locale});
 
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.ResourceModuleImpl.findRoomsByCriteria");
         PageIterator itr = null;
         try
         {
-            // Only the name goes through SearchUtil.filterUserInput here. Code, city and state are
+            // Only the name goes through SearchUtil.filterUserInput here. The other criteria are
             // handed to the room manager as given, unlike findLocationsByCriteria, which filters
             // all four.
-            itr = mRoomMgr.findRoomsByCriteria(SearchUtil.filterUserInput(name), locationOid, code, city, state, minCapacity, accomodatedDisabilities, maxReturned, sortedBy,100, locale);
+            itr = mRoomMgr.findRoomsByCriteria(SearchUtil.filterUserInput(name), locationOid, locationName, roomType, capacityOp, capacity, numPcsOp, numPcs, contactName,100, locale);
         }
         catch (Exception se)
         {
@@ -1042,20 +1042,20 @@ public class ResourceModuleImpl extends BaseModule
         return itr;
     }
     
-    public PageIterator findRoomsByCriteria(String name, String locationOid, String code, String city, String state, 
-            int minCapacity,String accomodatedDisabilities,int maxReturned, String sortedBy, Locale locale,List roomOids)
+    public PageIterator findRoomsByCriteria(String name, String locationOid, String locationName, String roomType, String capacityOp, 
+            int capacity,String numPcsOp,int numPcs, String contactName, Locale locale,List customFieldValues)
 	throws MethodCheckException, SystemBusinessException
 	{
 		if (_isTraceExitEntryEnabled)
-		_logger.entering(LOG_SOURCE_CLASS, "findRoomsByCriteria", new Object[]{name, locationOid, code, city, state, new Integer(minCapacity), accomodatedDisabilities, new Integer(maxReturned), sortedBy, locale, roomOids});
+		_logger.entering(LOG_SOURCE_CLASS, "findRoomsByCriteria", new Object[]{name, locationOid, locationName, roomType, capacityOp, new Integer(capacity), numPcsOp, new Integer(numPcs), contactName, locale, customFieldValues});
 		
 		getMethodChecker().doCheck("com.ibm.workplace.elearn.module.ResourceModuleImpl.findRoomsByCriteria");
 		PageIterator itr = null;
 		try
 		{
-			// Same as the overload above with roomOids passed through. It shares that overload's
+			// Same as the overload above with customFieldValues passed through. It shares that overload's
 			// method-check name and error id.
-			itr = mRoomMgr.findRoomsByCriteria(SearchUtil.filterUserInput(name), locationOid, code, city, state, minCapacity, accomodatedDisabilities, maxReturned, sortedBy,100, locale, roomOids);
+			itr = mRoomMgr.findRoomsByCriteria(SearchUtil.filterUserInput(name), locationOid, locationName, roomType, capacityOp, capacity, numPcsOp, numPcs, contactName,100, locale, customFieldValues);
 		}
 		catch (Exception se)
 		{
@@ -3895,24 +3895,24 @@ public class ResourceModuleImpl extends BaseModule
     }
 
     public PageIterator findInstructorsByCriteria( String firstName, String lastName, String secondName, String secondLastName, 
-                                                   String displayName,
-                                                   String eMail, String phone, List skillOids, List zoneOids, boolean onlyShowPartVisible, Locale aLocale ) throws MethodCheckException, SystemBusinessException
+                                                   String vendorOid,
+                                                   String vendorName, String instructorGroupOid, List skillOids, List zoneOids, boolean userBased, Locale aLocale ) throws MethodCheckException, SystemBusinessException
     {
         if ( _isTraceExitEntryEnabled ) {
             _logger.entering( LOG_SOURCE_CLASS, "findInstructorsByCriteria", 
-                              new Object[] { firstName, lastName, secondName, secondLastName, displayName, eMail, phone, skillOids, zoneOids, new Boolean( onlyShowPartVisible ), aLocale } );
+                              new Object[] { firstName, lastName, secondName, secondLastName, vendorOid, vendorName, instructorGroupOid, skillOids, zoneOids, new Boolean( userBased ), aLocale } );
         }
         
         // First, check permission!
         getMethodChecker().doCheck( "com.ibm.workplace.elearn.module.ResourceModuleImpl.findInstructorsByCriteria" );
         try {
-            // Only the four name parts and the email are passed through
-            // SearchUtil.filterUserInput. displayName, phone, the oid lists and the flags reach
+            // Only the four name parts and vendorName are passed through
+            // SearchUtil.filterUserInput. vendorOid, instructorGroupOid, the oid lists and the flags reach
             // the manager as given.
             PageIterator pageIter = mInstructorMgr.findInstructorsByCriteria( SearchUtil.filterUserInput( firstName ), SearchUtil.filterUserInput( lastName ),
-                                                                              SearchUtil.filterUserInput( secondName ), SearchUtil.filterUserInput( secondLastName ), displayName, 
-                                                                              SearchUtil.filterUserInput( eMail ),
-                                                                              phone, skillOids, zoneOids, onlyShowPartVisible, aLocale );
+                                                                              SearchUtil.filterUserInput( secondName ), SearchUtil.filterUserInput( secondLastName ), vendorOid, 
+                                                                              SearchUtil.filterUserInput( vendorName ),
+                                                                              instructorGroupOid, skillOids, zoneOids, userBased, aLocale );
             if ( _isTraceExitEntryEnabled ) {
                 _logger.exiting( LOG_SOURCE_CLASS, "findInstructorsByCriteria" );
             }
@@ -4116,26 +4116,26 @@ public class ResourceModuleImpl extends BaseModule
 	
 
 	
-  /** Lookup instructor OIDs based on assigned offeringOid and courseOid
+  /** Lookup instructor OIDs based on assigned catalogOid and offeringOid
+	 * @param catalogOid catalog entry OID
 	 * @param offeringOid offering OID
-	 * @param courseOid course OID
 	 * @return List of instructor OIDs
    */
-  public List findInstructorOidsByOfferingOidOrCatOid(String offeringOid, String courseOid)
+  public List findInstructorOidsByOfferingOidOrCatOid(String catalogOid, String offeringOid)
 	throws
 		com.ibm.workplace.elearn.permissions.MethodCheckException,
 		SystemBusinessException
   {
 		if (_isTraceExitEntryEnabled)   {
 			_logger.entering(LOG_SOURCE_CLASS, "findInstructorOidsByOfferingOidOrCatOid",
-			new Object[] {offeringOid, courseOid});
+			new Object[] {catalogOid, offeringOid});
 		}
 	
     try
     {
 			// Only MappingException and SQLException are wrapped. Each catch uses its own second
 			// message key, so the logged id shows both the method and the kind of failure.
-			List instructorOids = mInstructorAssignmentMgr.findInstructorOidsByOfferingOidOrCatOid(offeringOid, courseOid);
+			List instructorOids = mInstructorAssignmentMgr.findInstructorOidsByOfferingOidOrCatOid(catalogOid, offeringOid);
 			
 			// Exit is traced only on a normal return. When an exception is thrown, no exiting
 			// record is written.
@@ -4161,13 +4161,13 @@ public class ResourceModuleImpl extends BaseModule
 	/* (non-Javadoc)
 	 * @see com.ibm.workplace.elearn.module.ResourceModule#findCourseInfoFromInstAssignment(java.lang.String, java.lang.String)
 	 */
-	public PageIterator findCourseInfoFromInstAssignment(String instructorOid, String orderBy)
+	public PageIterator findCourseInfoFromInstAssignment(String instructorOid, String locale)
 		throws com.ibm.workplace.elearn.permissions.MethodCheckException,
 		SystemBusinessException
 	{
 		if (_isTraceExitEntryEnabled)   {
 			_logger.entering(LOG_SOURCE_CLASS, "findCourseInfoFromInstAssignment",
-			new Object[] {instructorOid, orderBy});
+			new Object[] {instructorOid, locale});
 		}
 	
 		// The permission check runs before the query and outside the try, so a
@@ -4177,7 +4177,7 @@ public class ResourceModuleImpl extends BaseModule
 
 		try
 		{
-			PageIterator pi =  mInstructorAssignmentMgr.findCourseInfoFromInstAssignment(instructorOid, orderBy);
+			PageIterator pi =  mInstructorAssignmentMgr.findCourseInfoFromInstAssignment(instructorOid, locale);
 			
 		if (_isTraceExitEntryEnabled)   {
 			_logger.exiting(LOG_SOURCE_CLASS, "findCourseInfoFromInstAssignment");
@@ -4201,20 +4201,20 @@ public class ResourceModuleImpl extends BaseModule
 	/* (non-Javadoc)
 	 * @see com.ibm.workplace.elearn.module.ResourceModule#findBookingInfoFromInstBooking(java.lang.String, java.lang.String)
 	 */
-	public PageIterator findBookingInfoFromInstBooking(String instructorOid, String orderBy)
+	public PageIterator findBookingInfoFromInstBooking(String instructorOid, String locale)
 		throws com.ibm.workplace.elearn.permissions.MethodCheckException,
 		SystemBusinessException
 	{
 		if (_isTraceExitEntryEnabled)   {
 			_logger.entering(LOG_SOURCE_CLASS, "findBookingInfoFromInstBooking",
-			new Object[] {instructorOid, orderBy});
+			new Object[] {instructorOid, locale});
 		}
 	
 		getMethodChecker().doCheck("com.ibm.workplace.elearn.module.ResourceModuleImpl.findBookingInfoFromInstBooking");
 
 		try
 		{
-			PageIterator pi =  mInstructorBookingMgr.findBookingInfoFromInstBooking(instructorOid, orderBy);
+			PageIterator pi =  mInstructorBookingMgr.findBookingInfoFromInstBooking(instructorOid, locale);
 			
 		if (_isTraceExitEntryEnabled)   {
 			_logger.exiting(LOG_SOURCE_CLASS, "findBookingInfoFromInstBooking");
@@ -4237,20 +4237,20 @@ public class ResourceModuleImpl extends BaseModule
 	/* (non-Javadoc)
 	 * @see com.ibm.workplace.elearn.module.ResourceModule#findLVCInfoFromInstBooking(java.lang.String, java.lang.String)
 	 */
-	public PageIterator findLVCInfoFromInstBooking(String instructorOid, String orderBy)
+	public PageIterator findLVCInfoFromInstBooking(String instructorOid, String locale)
 		throws com.ibm.workplace.elearn.permissions.MethodCheckException,
 		SystemBusinessException
 	{
 		if (_isTraceExitEntryEnabled)   {
 			_logger.entering(LOG_SOURCE_CLASS, "findLVCInfoFromInstBooking",
-			new Object[] {instructorOid, orderBy});
+			new Object[] {instructorOid, locale});
 		}
 
 		getMethodChecker().doCheck("com.ibm.workplace.elearn.module.ResourceModuleImpl.findLVCInfoFromInstBooking");
 
 		try
 		{
-			PageIterator pi =  mInstructorBookingMgr.findLVCInfoFromInstBooking(instructorOid, orderBy);
+			PageIterator pi =  mInstructorBookingMgr.findLVCInfoFromInstBooking(instructorOid, locale);
             
 		if (_isTraceExitEntryEnabled)   {
 			_logger.exiting(LOG_SOURCE_CLASS, "findLVCInfoFromInstBooking");
@@ -4273,18 +4273,18 @@ public class ResourceModuleImpl extends BaseModule
 	/* (non-Javadoc)
 	 * @see com.ibm.workplace.elearn.module.ResourceModule#findCompletedCourses(java.lang.String, java.lang.String)
 	 */
-	public PageIterator findCompletedCourses(String instructorOid, String orderBy)
+	public PageIterator findCompletedCourses(String instructorOid, String locale)
 		throws com.ibm.workplace.elearn.permissions.MethodCheckException,
 		SystemBusinessException
 	{
 		if (_isTraceExitEntryEnabled)   {
 			_logger.entering(LOG_SOURCE_CLASS, "findCompletedCourses",
-			new Object[] {instructorOid, orderBy});
+			new Object[] {instructorOid, locale});
 		}
 
 		try
 		{
-			PageIterator pi =  mInstructorBookingMgr.findCompletedCourses(instructorOid, orderBy);
+			PageIterator pi =  mInstructorBookingMgr.findCompletedCourses(instructorOid, locale);
             
 		if (_isTraceExitEntryEnabled)   {
 			_logger.exiting(LOG_SOURCE_CLASS, "findCompletedCourses");
@@ -4568,18 +4568,18 @@ public class ResourceModuleImpl extends BaseModule
 		}
 	}			
 
-	public com.ibm.workplace.db.persist.PageIterator findCourseInfoFromInstAssignmentByUser(User user, String orderBy)
+	public com.ibm.workplace.db.persist.PageIterator findCourseInfoFromInstAssignmentByUser(User user, String locale)
 		throws com.ibm.workplace.elearn.permissions.MethodCheckException,
 		SystemBusinessException
 	{
 		if (_isTraceExitEntryEnabled)   {
 			_logger.entering(LOG_SOURCE_CLASS, "findCourseInfoFromInstAssignmentByUser",
-			new Object[] {user.getOid(), orderBy});
+			new Object[] {user.getOid(), locale});
 		}
 
 		try
 		{
-			PageIterator pi =  mInstructorAssignmentMgr.findCourseInfoFromInstAssignmentByUser(user, orderBy);
+			PageIterator pi =  mInstructorAssignmentMgr.findCourseInfoFromInstAssignmentByUser(user, locale);
 
 		if (_isTraceExitEntryEnabled)   {
 			_logger.exiting(LOG_SOURCE_CLASS, "findCourseInfoFromInstAssignment");
@@ -4605,36 +4605,36 @@ public class ResourceModuleImpl extends BaseModule
 	 */
 	public PageIterator findInstructorsByCriteria(String firstName, 
 												String lastName, 
-												String loginId, 
-												String emailAddr, 
-												String certCode, 
-												String phoneNr, 
-												String gender, 
-												List skillNames,
-												List instGroupNames,
-												boolean checkfirst,
+												String secondName, 
+												String secondLastName, 
+												String vendorOid, 
+												String vendorName, 
+												String instructorGroupOid, 
+												List skillOids,
+												List zoneOids,
+												boolean userBased,
 												Locale locale,
-												List instrIds)
+												List customFieldValues)
 	throws com.ibm.workplace.elearn.permissions.MethodCheckException,
 	SystemBusinessException
 	{
 		if (_isTraceExitEntryEnabled)   {
 			_logger.entering(LOG_SOURCE_CLASS, "findInstructorsByCriteria",
-			new Object[] {firstName, lastName, loginId, emailAddr, certCode, phoneNr,	gender,	skillNames, instGroupNames, new Boolean(checkfirst),	locale, instrIds});
+			new Object[] {firstName, lastName, secondName, secondLastName, vendorOid, vendorName,	instructorGroupOid,	skillOids, zoneOids, new Boolean(userBased),	locale, customFieldValues});
 		}
 
 		getMethodChecker().doCheck("com.ibm.workplace.elearn.module.ResourceModuleImpl.findInstructorsByCriteria");
 	
-		// Only the free-text fields are filtered before the query. certCode, gender, skillNames
-		// and instGroupNames reach the manager unchanged.
+		// Only the free-text fields are filtered before the query. vendorOid, instructorGroupOid, skillOids
+		// and zoneOids reach the manager unchanged.
 		firstName = SearchUtil.filterUserInput(firstName);
 		lastName = SearchUtil.filterUserInput(lastName);
-		loginId = SearchUtil.filterUserInput(loginId);
-		emailAddr = SearchUtil.filterUserInput(emailAddr);
-		phoneNr = SearchUtil.filterUserInput(phoneNr);		
-		// The ID list is filtered as a whole and the returned list is used in place of the one
+		secondName = SearchUtil.filterUserInput(secondName);
+		secondLastName = SearchUtil.filterUserInput(secondLastName);
+		vendorName = SearchUtil.filterUserInput(vendorName);		
+		// The custom field value list is filtered as a whole and the returned list is used in place of the one
 		// passed in.
-		instrIds =  SearchUtil.filterUserInputList(instrIds);
+		customFieldValues =  SearchUtil.filterUserInputList(customFieldValues);
 		
 		try
 		{
@@ -4643,16 +4643,16 @@ public class ResourceModuleImpl extends BaseModule
 			// ones is a String or a List and would still compile if swapped.
 			PageIterator pi =  mInstructorMgr.findInstructorsByCriteria(firstName, 
 											lastName, 
-											loginId, 
-											emailAddr, 
-											certCode, 
-											phoneNr, 
-											gender, 
-											skillNames,
-											instGroupNames,
-                                            checkfirst,
+											secondName, 
+											secondLastName, 
+											vendorOid, 
+											vendorName, 
+											instructorGroupOid, 
+											skillOids,
+											zoneOids,
+                                            userBased,
 										    locale,
-											instrIds);
+											customFieldValues);
 
 		if (_isTraceExitEntryEnabled)   {
 			_logger.exiting(LOG_SOURCE_CLASS, "findInstructorsByCriteria");
