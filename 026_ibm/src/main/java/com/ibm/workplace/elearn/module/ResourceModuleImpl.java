@@ -1181,11 +1181,11 @@ public class ResourceModuleImpl extends BaseModule
      * @param instructer 		InstructorBean
      * @param bookingHelper  	 
      * @param offer         	OfferingHelper
-     * @param ToBeScheduledByTheInstructorFlag true for an assignment, false for an unassignment
+     * @param isAssignment true for an assignment, false for an unassignment
      * @permission No special permission 
      */
 
-	public void sendInstructorBookingNotification(InstructorBean instructer, SchedulableHelper bookingHelper, OfferingHelper offer, boolean ToBeScheduledByTheInstructorFlag) throws SystemBusinessException, MethodCheckException
+	public void sendInstructorBookingNotification(InstructorBean instructer, SchedulableHelper bookingHelper, OfferingHelper offer, boolean isAssignment) throws SystemBusinessException, MethodCheckException
 	{
         String notificationName;
         User fromUser = mNotificationAgent.getFromUser();        
@@ -1194,7 +1194,7 @@ public class ResourceModuleImpl extends BaseModule
         int notificationType;
         // Both branches use notification type 26. Only the notification name tells an assignment
         // from an unassignment.
-        if (ToBeScheduledByTheInstructorFlag)
+        if (isAssignment)
 		{
 			notificationName = "notificationInstructorAssigned";
 			notificationType = 26;
