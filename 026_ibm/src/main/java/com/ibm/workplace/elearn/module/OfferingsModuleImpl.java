@@ -2951,7 +2951,7 @@ private void checkAndSendRescheduleNotifications(OfferingHelper offeringHelper, 
 		to = (User[])targetUsers.toArray(to);
 
       
-		int msgType = 14;
+		int msgType = com.ibm.workplace.elearn.notification.NotificationAgent.MSGTYPE_COURSES_RESCHED;
 		String filename = "notificationCourseCourseRescheduled";
 		// use offering helper so that can get offering date periods as well
 		Hashtable m = NotificationConstants.getOfferingDetailArguments(

@@ -1192,17 +1192,17 @@ public class ResourceModuleImpl extends BaseModule
         User toUser = getUserFromInstructorBean(instructer);
         Hashtable userArguments = null;
         int notificationType;
-        // Both branches use notification type 26. Only the notification name tells an assignment
+        // Both branches use MSGTYPE_INSTRUCTOR_ASSIGNED. Only the notification name tells an assignment
         // from an unassignment.
         if (isAssignment)
 		{
 			notificationName = "notificationInstructorAssigned";
-			notificationType = 26;
+			notificationType = NotificationAgent.MSGTYPE_INSTRUCTOR_ASSIGNED;
 		}
 		else
 		{
 			notificationName = "notificationInstructorUnAssigned";
-			notificationType = 26;
+			notificationType = NotificationAgent.MSGTYPE_INSTRUCTOR_ASSIGNED;
 		}
 
         // Populate the notification event arguments
