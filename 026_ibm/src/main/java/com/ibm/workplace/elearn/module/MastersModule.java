@@ -44,7 +44,7 @@ public interface MastersModule {
 							 SystemBusinessException, ApplicationBusinessException;
 	
 	/**
-	 * The overload adds the isImportOnly flag. The single-argument form above takes no such flag.
+	 * The overload adds the checkMasterCode flag. The single-argument form above takes no such flag.
 	 */
 	public void createMaster(MasterHelper master, boolean checkMasterCode)
 			throws MethodCheckException, SystemBusinessException,
