@@ -159,7 +159,7 @@ public interface EnrollmentModule
     public PageIterator findCurrentlyEnrolledStudentsInCourseByUserCriteria(String userId, String firstName, 
         String lastName, String offeringOid) throws MethodCheckException, ApplicationBusinessException, SystemBusinessException;
 
-    public List findActiveEnrollments(UserObjectiveBean attempt)
+    public List findActiveEnrollments(UserObjectiveBean userObjective)
 		throws MethodCheckException, SystemBusinessException;
     
     public List findUserEnrollmentsInMaster(String userOid, String masterOid, boolean onlyEnrolled)

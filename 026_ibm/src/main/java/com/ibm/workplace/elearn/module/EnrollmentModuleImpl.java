@@ -782,12 +782,12 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }
     }
      
-    public void removeCourseFromWaitList(String userOid, String courseOid)
+    public void removeCourseFromWaitList(String userOid, String offeringOid)
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
     {    
         try
         {
-            mWaitListedUserMgr.deleteWaitListedCourses(userOid, courseOid);  
+            mWaitListedUserMgr.deleteWaitListedCourses(userOid, offeringOid);  
             
         } catch (MappingException me) {
             throw new ApplicationBusinessException(_logger.getString("err_enroll_creation_failure"), me);
@@ -2979,23 +2979,23 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }
     }
 
-    public PageIterator findCurrentEnrollmentsForUserByInstructor(User instructor,
-            User user,
-            String catalogEntryOid,
-            int allEnrollables)
+    public PageIterator findCurrentEnrollmentsForUserByInstructor(User user,
+            User instructor,
+            String locale,
+            int masterType)
     throws SystemBusinessException
     {
-        return findCurrentEnrollmentsForUserByInstructor(instructor, user, catalogEntryOid, allEnrollables, true);
+        return findCurrentEnrollmentsForUserByInstructor(user, instructor, locale, masterType, true);
     }
 
     /**
      * As above; the completed enrollments, kept for the reports, are left out unless
      * includeReportOnlyCourses is set.
      */
-    public PageIterator findCurrentEnrollmentsForUserByInstructor(User instructor,
-            User user,
-            String catalogEntryOid,
-            int allEnrollables,
+    public PageIterator findCurrentEnrollmentsForUserByInstructor(User user,
+            User instructor,
+            String locale,
+            int masterType,
             boolean includeReportOnlyCourses)
     throws SystemBusinessException
     {
@@ -3009,7 +3009,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             states.add(Integer.toString(111));
             }
 
-            return mEnrollmentMgr.findEnrollmentsForUserByInstructor(instructor, user, catalogEntryOid, allEnrollables, states, null);
+            return mEnrollmentMgr.findEnrollmentsForUserByInstructor(user, instructor, locale, masterType, states, null);
         } 
         catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
@@ -4603,7 +4603,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         return serverIds;
     }
 
-    public PageIterator findCurrentEnrollmentsForUser(User user, String courseOid, int allEnrollables)
+    public PageIterator findCurrentEnrollmentsForUser(User user, String locale, int masterType)
         throws SystemBusinessException
     {
         // States are passed as strings: 100 enrolled and 101 enrolling.
@@ -4612,7 +4612,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         states.add(Integer.toString(101));
 
         try {
-            return mEnrollmentMgr.findEnrollmentsForUser(user, null, courseOid, allEnrollables, states, null);
+            return mEnrollmentMgr.findEnrollmentsForUser(user, null, locale, masterType, states, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4620,7 +4620,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }        
     }
     
-    public PageIterator findCurrentAndCompletedEnrollmentsForUser(User user, String courseOid, int allEnrollables)
+    public PageIterator findCurrentAndCompletedEnrollmentsForUser(User user, String locale, int masterType)
         throws SystemBusinessException
     {
         Vector states = new Vector();
@@ -4630,7 +4630,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         states.add(Integer.toString(111));
 
         try {
-            return mEnrollmentMgr.findEnrollmentsForUser(user, null, courseOid, allEnrollables, states, null);
+            return mEnrollmentMgr.findEnrollmentsForUser(user, null, locale, masterType, states, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4638,7 +4638,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }
     }
     
-    public PageIterator findCurrentAndCompletedEnrollmentsForUsers(ArrayList users, String courseOid, int allEnrollables)
+    public PageIterator findCurrentAndCompletedEnrollmentsForUsers(ArrayList users, String locale, int masterType)
         throws SystemBusinessException
     {
         Vector states = new Vector();
@@ -4648,7 +4648,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         states.add(Integer.toString(111));
 
         try {
-            return mEnrollmentMgr.findEnrollmentsForUsers(users, null, courseOid, allEnrollables, states, null);
+            return mEnrollmentMgr.findEnrollmentsForUsers(users, null, locale, masterType, states, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4656,13 +4656,13 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }
     }
     
-    public List findUserEnrollmentsInMaster(String userOid, String masterOid, boolean excludeCurric)
+    public List findUserEnrollmentsInMaster(String userOid, String masterOid, boolean onlyEnrolled)
         throws SystemBusinessException {
         
         List enrollments = null;
         
         try {
-            enrollments = mEnrollmentMgr.getUserEnrollmentsInMaster(userOid, masterOid, excludeCurric);
+            enrollments = mEnrollmentMgr.getUserEnrollmentsInMaster(userOid, masterOid, onlyEnrolled);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4672,7 +4672,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         return enrollments;
     }
     
-    public PageIterator findCurrentEnrollmentsForEnrollable(String catalogEntryOid, String courseOid, int allEnrollables)
+    public PageIterator findCurrentEnrollmentsForEnrollable(String catalogEntryOid, String locale, int masterType)
         throws SystemBusinessException
     {
         Vector states = new Vector();
@@ -4681,7 +4681,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
 
         try {
             // Users will be null.
-            return mEnrollmentMgr.findEnrollmentsForUser(null, catalogEntryOid, courseOid, allEnrollables, states, null);
+            return mEnrollmentMgr.findEnrollmentsForUser(null, catalogEntryOid, locale, masterType, states, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4689,11 +4689,11 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }        
     }
     
-    public PageIterator findAllEnrollmentsForUser(User user, String courseOid, int allEnrollables)
+    public PageIterator findAllEnrollmentsForUser(User user, String locale, int masterType)
         throws SystemBusinessException
     {
         try {
-            return mEnrollmentMgr.findEnrollmentsForUser(user, null, courseOid, allEnrollables, null, null);
+            return mEnrollmentMgr.findEnrollmentsForUser(user, null, locale, masterType, null, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4701,11 +4701,11 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }        
     }
 
-    public PageIterator findCurrentEnrolledAndRenewingCertificatesForUser(User user, String courseOid)
+    public PageIterator findCurrentEnrolledAndRenewingCertificatesForUser(User user, String locale)
         throws SystemBusinessException
     {
         // Each detail is a {state, type} pair, and the second slot of uas1 stays null. The literal
-        // 3 is passed in the allEnrollables position.
+        // 3 is passed in the masterType position.
         ArrayList details = new ArrayList(2);
         
         // enrolled, any type
@@ -4721,7 +4721,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         details.add(uas2);
 
         try {
-            return mEnrollmentMgr.findEnrollmentsForUser(user, null, courseOid, 3, null, details);
+            return mEnrollmentMgr.findEnrollmentsForUser(user, null, locale, 3, null, details);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4729,14 +4729,14 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }        
     }
 
-    public PageIterator findCompletedEnrollmentsForUser(User user, String courseOid, int allEnrollables)
+    public PageIterator findCompletedEnrollmentsForUser(User user, String locale, int masterType)
         throws SystemBusinessException
     {
         Vector states = new Vector();
         states.add(Integer.toString(110));
 
         try {
-            return mEnrollmentMgr.findEnrollmentsForUser(user, null, courseOid, allEnrollables, states, null);
+            return mEnrollmentMgr.findEnrollmentsForUser(user, null, locale, masterType, states, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4745,11 +4745,11 @@ public class EnrollmentModuleImpl extends BaseMdl implements
     }
 
     public PageIterator findEnrollmentResultsForUser(User user, 
-            String catalogEntryOid, int allEnrollables)
+            String locale, int masterType)
         throws SystemBusinessException
     {
         try {
-            return mEnrollmentMgr.findEnrollmentsForUser(user, null, catalogEntryOid, allEnrollables, null, null);
+            return mEnrollmentMgr.findEnrollmentsForUser(user, null, locale, masterType, null, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4757,7 +4757,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }
     }
 
-    public PageIterator findTopLevelResultsByEnrollableOid(String catalogEntryOid, String courseOid)
+    public PageIterator findTopLevelResultsByEnrollableOid(String catalogEntryOid, String locale)
         throws SystemBusinessException
     {
         try {
@@ -4769,7 +4769,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             states.add(Integer.toString(111));
             
             // Users will be null for this function call.
-            return mEnrollmentMgr.findEnrollmentsForUser(null, catalogEntryOid, courseOid, -1, states, null);
+            return mEnrollmentMgr.findEnrollmentsForUser(null, catalogEntryOid, locale, -1, states, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
@@ -4777,7 +4777,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         }
     }
 
-    public PageIterator findTopLevelResultsByUser(User user, String courseOid)
+    public PageIterator findTopLevelResultsByUser(User user, String locale)
         throws SystemBusinessException
     {
         try {
@@ -4788,7 +4788,7 @@ public class EnrollmentModuleImpl extends BaseMdl implements
             states.add(Integer.toString(110));
             states.add(Integer.toString(111));
             
-            return mEnrollmentMgr.findEnrollmentsForUser(user, null, courseOid, -1, states, null);
+            return mEnrollmentMgr.findEnrollmentsForUser(user, null, locale, -1, states, null);
         } catch (MappingException me) {
             throw new SystemBusinessException(_logger.getString("err_mapping_excep", new Object[]{me.toString()}), me);
         } catch (SQLException sqle) {
