@@ -572,8 +572,8 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
     }
 
     // used to fill in information on get entry and get offering entry
-    // criteria is used to fill in offering related information on the manager level
-    protected List getCalendarEntriesFromOid(String supOID, Date start, Date finish, String criteria)
+    // locale is used to fill in offering related information on the manager level
+    protected List getCalendarEntriesFromOid(String supOID, Date start, Date finish, String locale)
             throws SQLException, MappingException
     {
 
@@ -749,7 +749,7 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
         HashMap offeringDesc = new HashMap();
         HashMap deliveryType = new HashMap();
         HashMap hasContent = new HashMap();
-        ValueList catInfoList = mCatalogEntryMgr.findCatInfoByCriteria(catOids, criteria);
+        ValueList catInfoList = mCatalogEntryMgr.findCatInfoByCriteria(catOids, locale);
         if (catInfoList != null)
         {
 
@@ -1036,18 +1036,18 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
      * start and finish
      * Will return Entries sorted
      * 
-     * @param supOID The supervisor OID user the entries are schedule for
+     * @param userOID The OID of the user or instructor the entries are schedule for
      * @param start The start date to find Entries after
      * @param finish The finish date to find Entries before for non repeating events.
-     * @param criteria Criteria used to look up the offering information
+     * @param locale Locale used to look up the offering information
      * @return the sorted calendar entries
      */
-    public List getCalendarEntries(String supOID, Date start, Date finish, String criteria)
+    public List getCalendarEntries(String userOID, Date start, Date finish, String locale)
             throws MethodCheckException, SystemBusinessException
     {
         if (_logger.isTraceEntryExitEnabled())
             _logger.traceEntry("com.ibm.workplace.elearn.module.CalendarUIModuleImpl",
-                    "getCalendarEntries", new Object[] { supOID, start, finish, criteria }); // $NON-NLS-0$
+                    "getCalendarEntries", new Object[] { userOID, start, finish, locale }); // $NON-NLS-0$
 
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.CalendarUIModuleImpl.getCalendarEntries");
 
@@ -1055,24 +1055,24 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
         {
 
             // use helper function to get entries from calendar database
-            List allEntriesForOid = getCalendarEntriesFromOid(supOID, start, finish, criteria);
+            List allEntriesForOid = getCalendarEntriesFromOid(userOID, start, finish, locale);
 
-            UserBean userBean = mUserMgr.findUserByOid(supOID);
+            UserBean userBean = mUserMgr.findUserByOid(userOID);
             // check if object is an instructor
-            InstructorBean instructorBean = mInstructorMgr.findInstructorByOID(supOID);
+            InstructorBean instructorBean = mInstructorMgr.findInstructorByOID(userOID);
             if (userBean != null)
             {
-                fillInEnrollmentOid(allEntriesForOid, supOID);
+                fillInEnrollmentOid(allEntriesForOid, userOID);
                 // if the session is for a regular user, get the instructor related to the
                 // userbean
                 InstructorBean instructorByUser = mInstructorMgr
-                        .findInstructorByUserOid(supOID);
+                        .findInstructorByUserOid(userOID);
 
                 // get either vc sessions or bookings from instructor oid
                 if (instructorByUser != null)
                 {
                     List instructorCalendarEntries = getCalendarEntriesFromOid(
-                            instructorByUser.getOid(), start, finish, criteria);
+                            instructorByUser.getOid(), start, finish, locale);
                     allEntriesForOid.addAll(instructorCalendarEntries);
                 }
             }
@@ -1084,7 +1084,7 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
                 if (instructorBean.getUserOid() != null)
                 {
                     StudentEntries = getCalendarEntriesFromOid(instructorBean.getUserOid(), start,
-                            finish, criteria);
+                            finish, locale);
                 }
 
                 // check if student entries are null. If so just supply instructor entries, else add
@@ -1121,18 +1121,18 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
     }
 
 
-    public List getOfferingCalendarEntries(String offOid, Date start, Date finish, String criteria)
+    public List getOfferingCalendarEntries(String offOid, Date start, Date finish, String locale)
             throws MethodCheckException, SystemBusinessException
     {
         if (_logger.isTraceEntryExitEnabled())
             _logger.traceEntry("com.ibm.workplace.elearn.module.CalendarUIModuleImpl",
-                    "getOfferingCalendarEntries", new Object[] { offOid, start, finish, criteria }); // $NON-NLS-0$
+                    "getOfferingCalendarEntries", new Object[] { offOid, start, finish, locale }); // $NON-NLS-0$
 
         try
         {
 
             // use helper function to get entries from calendar database
-            List allEntriesForOid = getCalendarEntriesFromOid(offOid, start, finish, criteria);
+            List allEntriesForOid = getCalendarEntriesFromOid(offOid, start, finish, locale);
             Collections.sort(allEntriesForOid);
             if (_logger.isTraceEntryExitEnabled())
                 _logger.traceExit("com.ibm.workplace.elearn.module.CalendarUIModuleImpl",
@@ -1163,15 +1163,15 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
      * @param userOID The OID user the entries are schedule for
      * @param start The start date to find the next entry after
      * @param finish The end date to find an Entry before (does not apply to repeating events)
-     * @param criteria Criteria used to look up the offering information
+     * @param locale Locale used to look up the offering information
      */
 
-    public List getInstructorCalEntries(String userOID, Date start, Date finish, String criteria)
+    public List getInstructorCalEntries(String userOID, Date start, Date finish, String locale)
             throws MethodCheckException, SystemBusinessException
     {
         if (_logger.isTraceEntryExitEnabled())
             _logger.traceEntry("com.ibm.workplace.elearn.module.CalendarUIModuleImpl",
-                    "getInstructorCalEntries", new Object[] { userOID, start, finish, criteria }); // $NON-NLS-0$
+                    "getInstructorCalEntries", new Object[] { userOID, start, finish, locale }); // $NON-NLS-0$
 
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.CalendarUIModuleImpl.getInstructorCalEntries");
 
@@ -1275,7 +1275,7 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
             HashMap offeringDesc = new HashMap();
             HashMap deliveryType = new HashMap();
             HashMap hasContent = new HashMap();
-            ValueList catInfoList = mCatalogEntryMgr.findCatInfoByCriteria(catOids, criteria);
+            ValueList catInfoList = mCatalogEntryMgr.findCatInfoByCriteria(catOids, locale);
             if (catInfoList != null)
             {
 
@@ -1845,22 +1845,22 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
     }
 
     /*
-     * This method returns the activities for the given parent OID between start and finish.
+     * This method returns the activities for the given user OID between start and finish.
      * If no finish is given, ten years after start is used.
      * 
-     * @param parentOid The OID to get the activities for
+     * @param userOid The user OID to get the activities for
      * @param start The start date
      * @param finish The finish date, may be null
-     * @param sortBy The sort order
+     * @param localeCode The locale used to pick the catalog entry text
      * @return the activities
      */
-    public PageIterator getThisWeeksActivities(String parentOid,
-            Date start, Date finish, String sortBy) throws MethodCheckException,
+    public PageIterator getThisWeeksActivities(String userOid,
+            Date start, Date finish, String localeCode) throws MethodCheckException,
             SystemBusinessException
     {
         if (_logger.isTraceEntryExitEnabled())
             _logger.traceEntry("com.ibm.workplace.elearn.module.CalendarUIModuleImpl",
-                    "getThisWeeksActivities", new Object[] { parentOid, start, finish, sortBy }); // $NON-NLS-0$
+                    "getThisWeeksActivities", new Object[] { userOid, start, finish, localeCode }); // $NON-NLS-0$
 
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.CalendarUIModuleImpl.getThisWeeksActivities");
 
@@ -1874,8 +1874,8 @@ public class CalendarUIModuleImpl extends BaseModule implements CalendarUIModule
     	        universalCalendar.add(Calendar.YEAR, 10);
     	        finish = universalCalendar.getTime();
 		    }
-            PageIterator iter = mCalElementRefMgr.getThisWeeksActivities(parentOid, start, finish,
-                    sortBy);
+            PageIterator iter = mCalElementRefMgr.getThisWeeksActivities(userOid, start, finish,
+                    localeCode);
 
             if (_logger.isTraceEntryExitEnabled())
                 _logger.traceExit("com.ibm.workplace.elearn.module.CalendarUIModuleImpl",
