@@ -104,10 +104,10 @@ public interface CalendarModule extends CalendarUIModule
 
 	/**
 	 * This method, unlike most others here, also declares ApplicationBusinessException. The
-	 * isWaitlist flag travels with the enrollment and user.
+	 * skipConflictCheck flag travels with the enrollment and user.
 	 */
 	public void addStudentCalendar(EnrollmentBean enrollment, User user,
-			boolean isWaitlist) throws MethodCheckException,
+			boolean skipConflictCheck) throws MethodCheckException,
 			SystemBusinessException, ApplicationBusinessException;
 
 	/**

@@ -3392,10 +3392,10 @@ public class EnrollmentModuleImpl extends BaseMdl implements
         return bean;
     }     
  
-    private void createUserCalendar(EnrollmentBean bean, User user, boolean notify)
+    private void createUserCalendar(EnrollmentBean bean, User user, boolean skipConflictCheck)
         throws MethodCheckException, ApplicationBusinessException, SystemBusinessException
     {
-        mCalendarModule.addStudentCalendar(bean, user, notify);
+        mCalendarModule.addStudentCalendar(bean, user, skipConflictCheck);
     }
     
     private void deleteUserCalendar(EnrollmentBean bean)
