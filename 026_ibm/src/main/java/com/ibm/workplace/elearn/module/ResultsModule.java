@@ -40,7 +40,7 @@ public interface ResultsModule
     ResultsPrerequisiteHelper getRollupResultsForPrerequisites(String aUserOid,List aMasterOids)throws MethodCheckException, SystemBusinessException;
 
     /**
-     * Only the two-argument overload below lets the caller choose aCachedResults.
+     * Only the two-argument overload below lets the caller choose aUseRenew.
      */
     ResultsEnrollmentHelper getEnrollmentResults(String anEnrollmentOid) throws MethodCheckException, SystemBusinessException;
 
@@ -48,7 +48,7 @@ public interface ResultsModule
         Get all results for a user's enrollment in a course. The result is an aggregated 
         object which contains all the results information needed for the results page.
      */
-    ResultsEnrollmentHelper getEnrollmentResults(String anEnrollmentOid, boolean aCachedResults) throws MethodCheckException, SystemBusinessException;    
+    ResultsEnrollmentHelper getEnrollmentResults(String anEnrollmentOid, boolean aUseRenew) throws MethodCheckException, SystemBusinessException;    
 
     /**
         Get all results for a user's remote enrollment in a course. The result is an aggregated 

@@ -85,14 +85,14 @@ public class ResultsModuleImpl extends BaseModule
     }
 
     public PageIterator getTopLevelResultsForCourse(String enrollableOid,
-                                                    String userOid )
+                                                    String locale )
         throws MethodCheckException, SystemBusinessException
     {
         //Check permissions before entering....      
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.ResultsModuleImpl.getTopLevelResultsForCourse");
         PageIterator piIn;
         try {
-            piIn = mEnrollmentModule.findTopLevelResultsByEnrollableOid(enrollableOid, userOid);
+            piIn = mEnrollmentModule.findTopLevelResultsByEnrollableOid(enrollableOid, locale);
             piIn.setMaxSize(Integer.MAX_VALUE);
             while (piIn.hasNextPage()) {
                 ValueList traversalValueList = (ValueList)piIn.getNextPage();
@@ -146,22 +146,22 @@ public class ResultsModuleImpl extends BaseModule
         return piIn;
     }
 
-    public PageIterator getTopLevelResultsForUser(User user, String name )
+    public PageIterator getTopLevelResultsForUser(User user, String locale )
         throws MethodCheckException, SystemBusinessException
     {
-        return getTopLevelResultsForUser(user,name,(Integer)null);
+        return getTopLevelResultsForUser(user,locale,(Integer)null);
     }
     
-    public PageIterator getTopLevelResultsForUser(User user, String name, int maxrow)
+    public PageIterator getTopLevelResultsForUser(User user, String locale, int maxrow)
         throws MethodCheckException, SystemBusinessException
     {
-        return getTopLevelResultsForUser(user, name, new Integer(maxrow));
+        return getTopLevelResultsForUser(user, locale, new Integer(maxrow));
     }
 
     /**
      * Without a user the thread's user is used and no method check is done.
      */
-    private PageIterator getTopLevelResultsForUser(User user, String name, Integer maxrow)
+    private PageIterator getTopLevelResultsForUser(User user, String locale, Integer maxrow)
         throws MethodCheckException, SystemBusinessException
     {
         if (user != null) {
@@ -177,7 +177,7 @@ public class ResultsModuleImpl extends BaseModule
         
         PageIterator piIn;
         try {
-            piIn = mEnrollmentModule.findTopLevelResultsByUser(user, name);
+            piIn = mEnrollmentModule.findTopLevelResultsByUser(user, locale);
             if (maxrow != null) piIn.setMaxSize(maxrow.intValue());
         } catch (Exception e) {
             throw new SystemBusinessException(_logger.getString("err_NLSID_RES_GET_FAILURE"),
@@ -309,21 +309,21 @@ public class ResultsModuleImpl extends BaseModule
     	return new ResultsHelper( eb , mdth , pb , ub);
     } 
    
-    public ResultsPrerequisiteHelper getRollupResultsForPrerequisites( String curriculumMasterOid,
-                                                                      List courseEnrollmentOids ) 
+    public ResultsPrerequisiteHelper getRollupResultsForPrerequisites( String userOid,
+                                                                      List masterOids ) 
             throws MethodCheckException, SystemBusinessException
     {
         getMethodChecker().doCheck("com.ibm.workplace.elearn.module.ResultsModuleImpl.getRollupResultsForPrerequisites");
 
         try {
             // Create mapping table for course root objective oids to course metadatatree oids
-            ValueList masterRootObjectives = mResultsMgr.getMasterRootObjectiveCrossReference( courseEnrollmentOids );
+            ValueList masterRootObjectives = mResultsMgr.getMasterRootObjectiveCrossReference( masterOids );
             
             // Fetch progress, user objectives for all enrollments rolled into this result
-            List userobjectives = mResultsMgr.findTopLevelUserObjectivesByMasterOidUserOid( curriculumMasterOid,
-                                                                                             courseEnrollmentOids );
-            List progresses = mResultsMgr.findTopLevelProgressByMasterOidUserOid( curriculumMasterOid,
-                                                                                   courseEnrollmentOids );
+            List userobjectives = mResultsMgr.findTopLevelUserObjectivesByMasterOidUserOid( userOid,
+                                                                                             masterOids );
+            List progresses = mResultsMgr.findTopLevelProgressByMasterOidUserOid( userOid,
+                                                                                   masterOids );
 
             
             //  Generate hashes to associate the records in the ValueList with the appropriate entries in the other 2 lists
@@ -366,7 +366,7 @@ public class ResultsModuleImpl extends BaseModule
                 bucket.add( progbean );
             }
 
-            return new ResultsPrerequisiteHelper( courseEnrollmentOids, progress, objectives );
+            return new ResultsPrerequisiteHelper( masterOids, progress, objectives );
         }
         catch (Exception e) {
             throw new SystemBusinessException(_logger.getString("err_NLSID_RES_GET_FAILURE"),
