@@ -86,7 +86,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
                                  List interactionList,
                                  List objectiveList,
                                  List userObjectiveList,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException
     {
         // One lock request covers all six lists. The per-bean saves each request it again.
@@ -100,37 +100,37 @@ public class ProgressUpdateModuleImpl extends BaseModule
             if (progressList != null
                     && progressList.size() > 0)
             {
-                mProgressMgr.updateProgress(progressList, actorId);
+                mProgressMgr.updateProgress(progressList, modifiedState);
             }
 
             if (attemptList != null
                     && attemptList.size() > 0)
             {
-                mProgressMgr.updateProgress(attemptList, actorId);
+                mProgressMgr.updateProgress(attemptList, modifiedState);
             }
 
             if (trackingRemarkList != null
                     && trackingRemarkList.size() > 0)
             {
-                mProgressMgr.updateProgress(trackingRemarkList, actorId);
+                mProgressMgr.updateProgress(trackingRemarkList, modifiedState);
             }
 
             if (interactionList != null
                     && interactionList.size() > 0)
             {
-                mProgressMgr.updateProgress(interactionList, actorId);
+                mProgressMgr.updateProgress(interactionList, modifiedState);
             }
 
             if (objectiveList != null
                     && objectiveList.size() > 0)
             {
-                mObjectiveMgr.updateObjective(objectiveList, actorId);
+                mObjectiveMgr.updateObjective(objectiveList, modifiedState);
             }
 
             if (userObjectiveList != null
                     && userObjectiveList.size() > 0)
             {
-                mObjectiveMgr.updateObjective(userObjectiveList, actorId);
+                mObjectiveMgr.updateObjective(userObjectiveList, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -149,7 +149,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
 
     public void saveProgressList(String enrollmentOid,
                                  List progressList,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException
     {
 
@@ -161,13 +161,13 @@ public class ProgressUpdateModuleImpl extends BaseModule
         {
             ProgressBean progressBean = (ProgressBean) it.next();
 
-            saveProgressBean(enrollmentOid, progressBean, actorId);
+            saveProgressBean(enrollmentOid, progressBean, modifiedState);
         }
     }
 
     public void saveProgressBean(String enrollmentOid,
                                  ProgressBean progressBean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException
     {
 
@@ -177,7 +177,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
         {
             if (progressBean != null)
             {
-                mProgressMgr.updateProgress(progressBean, actorId);
+                mProgressMgr.updateProgress(progressBean, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -192,7 +192,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
 
     public void saveAttemptList(String enrollmentOid,
                                 List attemptList,
-                                Short actorId)
+                                Short modifiedState)
             throws BusinessException
     {
 
@@ -204,13 +204,13 @@ public class ProgressUpdateModuleImpl extends BaseModule
         {
             AttemptBean attemptBean = (AttemptBean) it.next();
 
-            saveAttemptBean(enrollmentOid, attemptBean, actorId);
+            saveAttemptBean(enrollmentOid, attemptBean, modifiedState);
         }
     }
 
     public void saveAttemptBean(String enrollmentOid,
                                 AttemptBean attemptBean,
-                                Short actorId)
+                                Short modifiedState)
             throws BusinessException
     {
 
@@ -220,7 +220,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
         {
             if (attemptBean != null)
             {
-                mProgressMgr.updateAttempt(attemptBean, actorId);
+                mProgressMgr.updateAttempt(attemptBean, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -235,7 +235,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
 
     public void saveTrackingRemarkBean(String enrollmentOid,
                                  TrackingRemarkBean bean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException
     {
         ensureExclusiveAccess(enrollmentOid);
@@ -244,7 +244,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
         {
             if (bean != null)
             {
-                mProgressMgr.updateTrackingRemark(bean, actorId);
+                mProgressMgr.updateTrackingRemark(bean, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -259,7 +259,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
 
     public void saveInteractionBean(String enrollmentOid,
                                  InteractionBean bean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException
     {
         ensureExclusiveAccess(enrollmentOid);
@@ -268,7 +268,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
         {
             if (bean != null)
             {
-                mProgressMgr.updateInteraction(bean, actorId);
+                mProgressMgr.updateInteraction(bean, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -283,7 +283,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
     
     public void saveUserObjectiveList(String enrollmentOid,
                                 List list,
-                                Short actorId)
+                                Short modifiedState)
             throws BusinessException
     {
 
@@ -295,13 +295,13 @@ public class ProgressUpdateModuleImpl extends BaseModule
         {
             UserObjectiveBean bean = (UserObjectiveBean) it.next();
 
-            saveUserObjectiveBean(enrollmentOid, bean, actorId);
+            saveUserObjectiveBean(enrollmentOid, bean, modifiedState);
         }
     }
     
     public void saveUserObjectiveBean(String enrollmentOid,
                                  UserObjectiveBean bean,
-                                 Short actorId)
+                                 Short modifiedState)
             throws BusinessException
     {
         ensureExclusiveAccess(enrollmentOid);
@@ -310,7 +310,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
         {
             if (bean != null)
             {
-                mObjectiveMgr.updateUserObjective(bean, actorId);
+                mObjectiveMgr.updateUserObjective(bean, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -327,14 +327,14 @@ public class ProgressUpdateModuleImpl extends BaseModule
      * Requests no enrollment lock. A null bean is ignored.
      */
     public void createOrUpdateUserObjectiveBean(UserObjectiveBean bean,
-                                            Short actorId)
+                                            Short modifiedState)
         throws BusinessException
     {
         try
         {
             if (bean != null)
             {
-                mObjectiveMgr.createOrUpdateUserObjective(bean, actorId);
+                mObjectiveMgr.createOrUpdateUserObjective(bean, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -347,7 +347,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
         }
     }
 
-    public void saveObjectiveList(String enrollmentOid, List list, Short actorId)
+    public void saveObjectiveList(String enrollmentOid, List list, Short modifiedState)
         throws BusinessException
     {
         try
@@ -355,7 +355,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
             // A null or empty list is ignored, and no enrollment lock is requested.
             if (list != null && list.size()> 0)
             {
-                mObjectiveMgr.updateObjective(list, actorId);
+                mObjectiveMgr.updateObjective(list, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -368,7 +368,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
         }
     }
     
-    public void saveObjectiveBean(String enrollmentOid, ObjectiveBean bean, Short actorId)
+    public void saveObjectiveBean(String enrollmentOid, ObjectiveBean bean, Short modifiedState)
         throws BusinessException
     {
         try
@@ -376,7 +376,7 @@ public class ProgressUpdateModuleImpl extends BaseModule
             // A null bean is ignored, and no enrollment lock is requested.
             if (bean != null)
             {
-                mObjectiveMgr.updateObjective(bean, actorId);
+                mObjectiveMgr.updateObjective(bean, modifiedState);
             }
         } catch (SQLException e)
         {
@@ -389,14 +389,14 @@ public class ProgressUpdateModuleImpl extends BaseModule
         }
     }
     
-    public void createOrUpdateObjectiveBean(ObjectiveBean bean, Short actorId)
+    public void createOrUpdateObjectiveBean(ObjectiveBean bean, Short modifiedState)
         throws BusinessException
     {
         try
         {
             if (bean != null)
             {
-                mObjectiveMgr.createOrUpdateObjective(bean, actorId);
+                mObjectiveMgr.createOrUpdateObjective(bean, modifiedState);
             }
         } catch (SQLException e)
         {
