@@ -264,22 +264,23 @@ public class ScheduledReportModuleImpl
    }
 
    /**
-    * Sorting is left to the manager. The helpers come back without selections.
+    * The manager leaves out reports without an owner when ownedOnly is set. The helpers come back
+    * without selections.
     */
-   public List getAllScheduledReports( boolean sortAscending )
+   public List getAllScheduledReports( boolean ownedOnly )
       throws BusinessException, MethodCheckException
    {
       mMethodChecker.doCheck( "com.ibm.workplace.elearn.module.ScheduledReportModuleImpl.getAllScheduledReports" );
       if (_logger.isTraceEntryExitEnabled())
       {
-         _logger.traceEntry( "com.ibm.workplace.elearn.module.ScheduledReportModuleImpl", "getAllScheduledReports", new Object[]{new Boolean( sortAscending )} );
+         _logger.traceEntry( "com.ibm.workplace.elearn.module.ScheduledReportModuleImpl", "getAllScheduledReports", new Object[]{new Boolean( ownedOnly )} );
       }
 
       List result = new ArrayList( 0 );
 
       try
       {
-         List schedReports = mScheduledReportMgr.getAllScheduledReports( sortAscending );
+         List schedReports = mScheduledReportMgr.getAllScheduledReports( ownedOnly );
          result = createHelperList( schedReports );
       }
       catch (MappingException e)
