@@ -1387,7 +1387,7 @@ public PageIterator findEnrollableByCriteria(
 	CriteriaHelperMap cstmFldCriteriaHelperMap,
 	String folderOid,
 	String langOid,
-	boolean checked) throws
+	boolean skipHelperFilterList) throws
 	com.ibm.workplace.elearn.permissions.MethodCheckException,
 	SystemBusinessException
 {
@@ -1439,7 +1439,7 @@ public PageIterator findEnrollableByCriteria(
 					node,
 					accessible,
 					langOid,
-					checked);
+					skipHelperFilterList);
 		}
 	}
 	catch (com.ibm.workplace.elearn.acl.ACLException e) {
@@ -3462,8 +3462,8 @@ throws MethodCheckException, SystemBusinessException {
 
 public PageIterator findEnrollableByUser(
 	String userOid,
-	String langOid,
-	boolean includeInstanceTitle) throws
+	String displayLanguage,
+	boolean strictMatch) throws
 	com.ibm.workplace.elearn.permissions.MethodCheckException,
 	SystemBusinessException
 {
@@ -3480,7 +3480,7 @@ public PageIterator findEnrollableByUser(
 			userProfileAttributeOids.add(userProfileAttributeOid);
 		}
 
-		return mOfferingsMgr.findEnrollableByUser(userOid, userProfileAttributeOids, langOid, includeInstanceTitle);
+		return mOfferingsMgr.findEnrollableByUser(userOid, userProfileAttributeOids, displayLanguage, strictMatch);
 	}
 	catch (MappingException e) {
 		throw new SystemBusinessException(LOG_RESOURCE_BUNDLE.getString(
@@ -3497,30 +3497,30 @@ public PageIterator findEnrollableByUser(
 
 public PageIterator getRecommendedCoursesLintAndLplan(
 	String userOid,
-	String langOid) throws
+	String displayLanguage) throws
 	com.ibm.workplace.elearn.permissions.MethodCheckException,
 	SystemBusinessException
 {
 	getMethodChecker().doCheck("com.ibm.workplace.elearn.module.OfferingsModuleImpl.getRecommendedCoursesLintAndLplan");
 
-	return findRecommendedByUser(userOid, langOid, true);
+	return findRecommendedByUser(userOid, displayLanguage, true);
 }
 
 public PageIterator getRecommendedCoursesAdditionalSkillsByUser(
 	String userOid,
-	String langOid) throws
+	String displayLanguage) throws
 	com.ibm.workplace.elearn.permissions.MethodCheckException,
 	SystemBusinessException
 {
 	getMethodChecker().doCheck("com.ibm.workplace.elearn.module.OfferingsModuleImpl.getRecommendedCoursesAdditionalSkillsByUser");
 
-	return findRecommendedByUser(userOid, langOid, false);
+	return findRecommendedByUser(userOid, displayLanguage, false);
 }
 
 /**
  * The enrollable entries of the user's profiles: all of them, or only those the user added.
  */
-private PageIterator findRecommendedByUser(String userOid, String langOid, boolean withAdminAssigned)
+private PageIterator findRecommendedByUser(String userOid, String displayLanguage, boolean withAdminAssigned)
 	throws SystemBusinessException
 {
 	try {
@@ -3534,7 +3534,7 @@ private PageIterator findRecommendedByUser(String userOid, String langOid, boole
 			}
 		}
 
-		return mOfferingsMgr.findEnrollableByUser(userOid, userProfileAttributeOids, langOid, false);
+		return mOfferingsMgr.findEnrollableByUser(userOid, userProfileAttributeOids, displayLanguage, false);
 	}
 	catch (MappingException e) {
 		throw new SystemBusinessException(LOG_RESOURCE_BUNDLE.getString(
@@ -3550,7 +3550,7 @@ private PageIterator findRecommendedByUser(String userOid, String langOid, boole
 
 public PageIterator findOfferingsByMasterOID(
 			String masterOid,
-			String langOid) throws
+			String lang) throws
 		SystemBusinessException
 {
 	try {
@@ -3568,7 +3568,7 @@ public PageIterator findOfferingsByMasterOID(
 										100);
 		}
 
-		offeringCollection = mOfferingsMgr.findOfferingsByMasterOID(masterOid, langOid, accessible);
+		offeringCollection = mOfferingsMgr.findOfferingsByMasterOID(masterOid, lang, accessible);
 		return offeringCollection;
 	}
 	catch (com.ibm.workplace.elearn.acl.ACLException e) {
@@ -4252,13 +4252,13 @@ public java.util.List findCatalogEntryDeployments(List catalogEntryOids)
 		return result;
 	}
 
-public java.util.List findCatalogEntryDeploymentsByContentServerOid(String documentId)
+public java.util.List findCatalogEntryDeploymentsByContentServerOid(String contentServerOid)
 		throws SystemBusinessException
 {
 	java.util.List result = null;
 
 	try {
-		result = mCatalogEntryDeploymentMgr.findCatalogEntryDeploymentBeansByContentServerOid(documentId);
+		result = mCatalogEntryDeploymentMgr.findCatalogEntryDeploymentBeansByContentServerOid(contentServerOid);
 	}
 	catch (com.ibm.workplace.db.persist.MappingException e) {
 		throw new SystemBusinessException("err_mapping_excep", e);
