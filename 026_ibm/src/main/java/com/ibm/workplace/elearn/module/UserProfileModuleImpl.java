@@ -482,14 +482,14 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 			
 	}	
 
-	public void deleteUserProfileInCategory(String userProfileCategoryOid) throws MethodCheckException, SystemBusinessException, ApplicationBusinessException
+	public void deleteUserProfileInCategory(String userProfileInCategoryOid) throws MethodCheckException, SystemBusinessException, ApplicationBusinessException
 	{
 		getMethodChecker().doCheck(UserProfileModuleImpl.class.getName()+
 								   ".deleteUserProfileInCategory");
 		try
 		{
 			// The argument is passed on as the oid of the row to delete.
-			mUserProfileMgr.deleteUserProfileInCategoryByOID(userProfileCategoryOid);
+			mUserProfileMgr.deleteUserProfileInCategoryByOID(userProfileInCategoryOid);
 		}
 		catch(DuplicateKeyException dke)
 		{
@@ -2013,15 +2013,15 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 	 * @see com.ibm.workplace.elearn.module.UserProfileModule#findCatalogEntryPageItrByProfileOID(String, String)
 	 **************************/	 
 	 
-	 public PageIterator findCatalogEntryPageItrByProfileOID(String oid, String sortField) throws MethodCheckException, SystemBusinessException 
+	 public PageIterator findCatalogEntryPageItrByProfileOID(String oid, String locale) throws MethodCheckException, SystemBusinessException 
 	 {
 	 
-	 	// The page iterator comes straight from the manager. sortField is passed through
+	 	// The page iterator comes straight from the manager. locale is passed through
 	 	// unchanged.
 	 	if (_logger.isTraceEntryExitEnabled()) 	{
 			_logger.traceEntry(UserProfileModuleImpl.class.getName(),
 				 				"findCatalogEntryPageItrByProfileOID",
-				 				new Object[]{oid, sortField});
+				 				new Object[]{oid, locale});
 		}
 		
 		getMethodChecker().doCheck(UserProfileModuleImpl.class.getName()+
@@ -2031,7 +2031,7 @@ public class UserProfileModuleImpl extends BaseModule implements UserProfileModu
 			
 			PageIterator catalogEntryPageItrList = null;
 			
-			catalogEntryPageItrList = mUserProfileMgr.findCatalogEntryPageItrByProfileOID(oid, sortField);
+			catalogEntryPageItrList = mUserProfileMgr.findCatalogEntryPageItrByProfileOID(oid, locale);
 			
 			if (_logger.isTraceEntryExitEnabled()) 	{
 				_logger.traceExit(UserProfileModuleImpl.class.getName(),
