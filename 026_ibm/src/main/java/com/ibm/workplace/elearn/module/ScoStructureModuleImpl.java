@@ -446,25 +446,25 @@ public class ScoStructureModuleImpl
    /**
     * Find MetaDataTreeNodeBean OID which is associated with the MetaDataTreeNodeBeanKey and the itemIdentifier in this helper 
     * 
-    * @param metaDataTreeNode Key of MetaDataTreeNodeBean in the MetaDataTreeNodeBeanHelper
+    * @param metaDataTreeNodeKey Key of MetaDataTreeNodeBean in the MetaDataTreeNodeBeanHelper
     * @param itemIdentifier Item Identifier
     * 
     * @return OID of Object
     * 
     * @throws SystemBusinessException
     */
-   public String findMetadataTreeOidByTreeAndItemIdentifier(String metaDataTreeNode, String itemIdentifier)
+   public String findMetadataTreeOidByTreeAndItemIdentifier(String metaDataTreeNodeKey, String itemIdentifier)
    throws SystemBusinessException{
        String returnValue = null;
        try {
            // A null key returns null without touching the database.
-           if (metaDataTreeNode != null) {
-               TreeNode metaDataTreeNodeKey = null;
+           if (metaDataTreeNodeKey != null) {
+               TreeNode metaDataTreeNode = null;
                String position = "";
                
                // Find the specified MetaDataTreeNodeBean
-               metaDataTreeNodeKey = mMetaDataTreeMgr.findByKey(metaDataTreeNode);
-               position = metaDataTreeNodeKey.getPosition();
+               metaDataTreeNode = mMetaDataTreeMgr.findByKey(metaDataTreeNodeKey);
+               position = metaDataTreeNode.getPosition();
                List objs = getMetaDataTreeNodeBeans(position, itemIdentifier);
                // No ORDER BY is added to the query. When several nodes under the prefix share the
                // identifier, which one comes first is up to the database.
