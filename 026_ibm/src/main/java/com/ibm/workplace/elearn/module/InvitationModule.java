@@ -44,10 +44,10 @@ public interface InvitationModule {
 		throws MethodCheckException, SystemBusinessException;
 
 
-	public void deactivateInvitationsForInvitee(String[] inviteeOids)
+	public void deactivateInvitationsForInvitee(String[] invitationOids)
         throws MethodCheckException, SystemBusinessException;
 
-    public void deactivateInvitationsForInviter(String[] inviterOids)
+    public void deactivateInvitationsForInviter(String[] invitationOids)
         throws MethodCheckException, SystemBusinessException;
 
     /**
