@@ -55,7 +55,7 @@ public class TreeManagerCategoryProfileImpl implements BaseTreeManager
 	 * (non-Javadoc)
 	 * @see com.ibm.workplace.elearn.manager.BaseTreeManager#isImmediateChild(java.lang.String, java.lang.String)
 	 */
-	public boolean isImmediateChild(String parentOid, String childOid)
+	public boolean isImmediateChild(String childOid, String parentOid)
 	{
 		// No node has children here, so this is always false.
 		return false;
@@ -82,7 +82,7 @@ public class TreeManagerCategoryProfileImpl implements BaseTreeManager
 	/* (non-Javadoc)
 	 * @see com.ibm.workplace.elearn.manager.BaseTreeManager#isChild(java.lang.String, java.lang.String)
 	 */
-	public boolean isChild(String parentOid, String childOid) {
+	public boolean isChild(String childOid, String parentOid) {
 		// Always false, for the same reason as isImmediateChild.
 		return false;
 	}
