@@ -1151,8 +1151,8 @@ public class CatalogTreeMgrImpl extends BaseLmsMgr implements CatalogTreeMgr {
     /**
      * Always asks the masters tree, with no tree type to choose from.
      */
-    public int getNodeLevel(String oid) {
-        return mMastersTreeMgr.getNodeLevel(oid);
+    public int getNodeLevel(String position) {
+        return mMastersTreeMgr.getNodeLevel(position);
     }
 
     public List getNodesByRefOid(int treeType, String refOid) throws MappingException, SQLException {

@@ -224,7 +224,7 @@ public interface TreeManager extends BaseTreeManager
     /**
      * Check if a node is a root node
      */
-    boolean isRoot (String oid);
+    boolean isRoot (String position);
 	/**
 	 * Return true if this node has children
 	 */

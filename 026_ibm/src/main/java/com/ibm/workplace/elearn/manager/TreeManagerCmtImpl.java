@@ -545,11 +545,11 @@ public class TreeManagerCmtImpl implements TreeManager
     }
 
     /**
-     * @param oid the position of a node
+     * @param position the position of a node
      */
-    public boolean isRoot(String oid)
+    public boolean isRoot(String position)
     {
-        return oid != null && oid.length() == LEVEL_CHARS;
+        return position != null && position.length() == LEVEL_CHARS;
     }
 
     public boolean nodeHasChildren(String oid)
@@ -875,12 +875,12 @@ public class TreeManagerCmtImpl implements TreeManager
     }
 
     /**
-     * @param oid the position of a node
+     * @param position the position of a node
      * @return 0 for a top-level node, 1 for its children, and so on
      */
-    public int getNodeLevel(String oid)
+    public int getNodeLevel(String position)
     {
-        return oid.length() / LEVEL_CHARS - 1;
+        return position.length() / LEVEL_CHARS - 1;
     }
 
     /**
