@@ -432,14 +432,14 @@ public class CatalogTreeMgrImpl extends BaseLmsMgr implements CatalogTreeMgr {
     }
 
     /**
-     * Checks whether title is free among the direct children of nodeOid. excludeOid lets a node
+     * Checks whether title is free among the direct children of parentOid. excludeOid lets a node
      * being renamed ignore its own row.
      */
-    public boolean catTreeNodeTitleIsUnique(int treeType, String nodeOid, String excludeOid, String title) throws MappingException, SQLException {
+    public boolean catTreeNodeTitleIsUnique(int treeType, String parentOid, String excludeOid, String title) throws MappingException, SQLException {
         final String METHOD_NAME = "catTreeNodeTitleIsUnique";
 
         if (_logger.isTraceEntryExitEnabled())
-            _logger.traceEntry(CLASS_NAME, METHOD_NAME, new Object[] {new Integer(treeType), nodeOid, excludeOid, title});
+            _logger.traceEntry(CLASS_NAME, METHOD_NAME, new Object[] {new Integer(treeType), parentOid, excludeOid, title});
 
         boolean isUnique = false;
         Class treeNodeClass = null;
@@ -461,10 +461,10 @@ public class CatalogTreeMgrImpl extends BaseLmsMgr implements CatalogTreeMgr {
 
         String parentPosition = "";
 
-        // A null nodeOid checks titles among the top-level nodes; a non-null one must name an
+        // A null parentOid checks titles among the top-level nodes; a non-null one must name an
         // existing node.
-        if (null != nodeOid) {
-            parentPosition = findNodeByOid(treeType, nodeOid).getPosition();
+        if (null != parentOid) {
+            parentPosition = findNodeByOid(treeType, parentOid).getPosition();
         }
 
         int offeringLength = parentPosition.length() + TreeManagerCmtImpl.LEVEL_CHARS;
