@@ -310,27 +310,27 @@ public interface EnrollmentMgr {
 
    /**
     * Find students for a non scheduled offering that have not completed.
-    * @param offeringOid 
+    * @param catalogEntryOid 
     * @return Students 
     * @throws SQLException
     * @throws MappingException
     */
-   public PageIterator findStudentsInNonScheduledUncompletedOffering(String offeringOid)
+   public PageIterator findStudentsInNonScheduledUncompletedOffering(String catalogEntryOid)
    throws MappingException, SQLException;
    
    /**
     * Find students for a non scheduled offering.
-    * @param offeringOid -- could be scheduled or non-scheduled
+    * @param catalogEntryOid -- the catalog entry whose enrollments without an offering are listed
     * @return Students 
     * @throws SQLException
     * @throws MappingException
     */
-   public PageIterator findStudentsInNonScheduledOffering(String offeringOid)
+   public PageIterator findStudentsInNonScheduledOffering(String catalogEntryOid)
    throws MappingException, SQLException;
 
    /**
-    * This looks up students by catalog entry alone, unlike the scheduled and non-scheduled
-    * variants above, which take an offering OID.
+    * This looks up students by catalog entry alone, unlike the scheduled variants above, which
+    * take an offering OID, and the non-scheduled ones, which take only enrollments without one.
     */
    public PageIterator findStudentsByCatalogEntry(String catalogEntryOid) 
    throws MappingException, SQLException;
@@ -358,7 +358,7 @@ public interface EnrollmentMgr {
    public List getEnrollmentsForScheduledOffering(String schedOfferOid)
    throws MappingException, SQLException;
    
-   public List getEnrollmentsForNonscheduledOffering(String nsOffereingOid)
+   public List getEnrollmentsForNonscheduledOffering(String catalogEntryOid)
    throws MappingException, SQLException;
    
    /**
@@ -586,13 +586,13 @@ public interface EnrollmentMgr {
    
    /**
     * Retrieve offering related information
-    * @param courseOID, refers to catentry entry for a course property
+    * @param offeringOid, refers to the offering
     * @return DomainObjectList
     * @throws MappingException
     * @throws SQLException
     */
    DomainObjectList getOfferingInfo(
-         String courseOID)
+         String offeringOid)
          throws SQLException, MappingException;
 	
    /**
