@@ -35,8 +35,8 @@ public interface CollaborationMgr
 	 * Every operation reports both SQL and mapping failures as checked exceptions for the caller.
 	 */
 	public void createCollaboration(CollaborationBean collaboration) throws SQLException, MappingException;
-	public void deleteCollaborationByOID(String collaborationOID) throws MappingException, SQLException;
+	public void deleteCollaborationByOID(String refOid) throws MappingException, SQLException;
     public void updateCollaboration(CollaborationBean collaboration) throws MappingException, SQLException;
-	public CollaborationBean findCollaborationByOID(String collaborationOID) throws MappingException, SQLException;
+	public CollaborationBean findCollaborationByOID(String refOid) throws MappingException, SQLException;
 	
 }
