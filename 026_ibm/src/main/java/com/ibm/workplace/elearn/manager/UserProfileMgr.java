@@ -169,19 +169,19 @@ public interface UserProfileMgr
 	public List findUserProfilesByCategory(String catOid) throws MappingException, SQLException;
 
 	/**
-	 * It finds a job with a particular category excluding jobs specified by exclusionOids
+	 * It finds the jobs with a particular category that the ACLs in aclList name
 	 * 
 	 * @param catOid
 	 *            the job category oid
-	 * @param exclusionOids
-	 *            list of job oids to exclude
-	 * @return List all jobs excluding (NOT IN W/ exclusionOids)
+	 * @param aclList
+	 *            list of ACLs whose node oids are the jobs to include; a null or empty list finds none
+	 * @return List the jobs of the category whose oids are IN the ACLs' node oids
 	 * @throws MappingException
 	 *             mapping exception
 	 * @throws SQLException
 	 *             database exception
 	 */
-	public List findUserProfilesByCategory(String catOid, List exclusionOids) throws MappingException, SQLException;
+	public List findUserProfilesByCategory(String catOid, List aclList) throws MappingException, SQLException;
 
 	/**
 	 * It finds jobs associated with a category with particular name
@@ -344,21 +344,21 @@ public interface UserProfileMgr
 	public List findUserProfilesByCategoryAndUser(String categoryOid, String userOid) throws SQLException, MappingException;
 
 	/**
-	 * It finds all jobs of a category that the user matches (find only user's job) excluding jobs specified by exclusionOids
+	 * It finds all jobs of a category that the user matches (find only user's job) and the ACLs in aclList name
 	 * 
 	 * @param categoryOid
 	 *            the category of the job
 	 * @param userOid
 	 *            the user that will match the jobs
-	 * @param exclusionOids
-	 *            list of job oids to exclude
+	 * @param aclList
+	 *            list of ACLs whose node oids are the jobs to include; a null or empty list finds none
 	 * @return List of UserProfileBean of the matching jobs
 	 * @throws MappingException
 	 *             mapping exception
 	 * @throws SQLException
 	 *             database exception
 	 */
-	public List findUserProfilesByCategoryAndUser(String categoryOid, String userOid, List exclusionOids)
+	public List findUserProfilesByCategoryAndUser(String categoryOid, String userOid, List aclList)
 			throws MappingException, SQLException;
 
 	/**
