@@ -446,7 +446,7 @@ public interface UserProfileMgr
 	 * @param profileOid
 	 *            oid representing job
 	 * @param locale
-	 *            attribute oid
+	 *            the locale whose languages the course texts are matched in
 	 * @return PageIterator
 	 * @throws MappingException
 	 *             mapping exception
