@@ -692,11 +692,11 @@ public class UserProfileMgrImpl extends BaseLmsMgr implements UserProfileMgr
         return vl;
     }
 
-    public PageIterator findCatalogEntryPageItrByProfileOID(String aCatalogEntryInProfileOID,String locale)
+    public PageIterator findCatalogEntryPageItrByProfileOID(String profileOid,String locale)
         throws MappingException, SQLException
     {
         if(_logger.isTraceEntryExitEnabled())
-            _logger.traceEntry("com.ibm.workplace.elearn.manager.UserProfileMgrImpl","findCatalogEntryPageItrByProfileOID", new Object [] { aCatalogEntryInProfileOID, locale });
+            _logger.traceEntry("com.ibm.workplace.elearn.manager.UserProfileMgrImpl","findCatalogEntryPageItrByProfileOID", new Object [] { profileOid, locale });
 
         initConsts();
 
@@ -742,7 +742,7 @@ public class UserProfileMgrImpl extends BaseLmsMgr implements UserProfileMgr
         for(int i=nLanguages;i>=0;i--)
         {
             Criteria crit = new Criteria();
-            crit.addElement(CA_ATTRIBUTE_OID, "=", aCatalogEntryInProfileOID);
+            crit.addElement(CA_ATTRIBUTE_OID, "=", profileOid);
             crit.addElement(CA_CE_OID, "=", catalogEntryOID);
             SQLElement sqle = crit.addElement(catalogEntryOID,"=",
                             catalogEntryTextTableInfo.getColumn("catalogentry_oid"));
@@ -805,18 +805,18 @@ public class UserProfileMgrImpl extends BaseLmsMgr implements UserProfileMgr
         return pagedList;
     }
 
-    public List findCatalogEntryInProfilesByProfileOID(String aCatalogEntryInProfileOID)
+    public List findCatalogEntryInProfilesByProfileOID(String profileOid)
         throws MappingException, SQLException
     {
         if(_logger.isTraceEntryExitEnabled())
-            _logger.traceEntry("com.ibm.workplace.elearn.manager.UserProfileMgrImpl","findCatalogEntryInProfilesByProfileOID", new Object [] { aCatalogEntryInProfileOID });
+            _logger.traceEntry("com.ibm.workplace.elearn.manager.UserProfileMgrImpl","findCatalogEntryInProfilesByProfileOID", new Object [] { profileOid });
 
         initConsts();
         SQLQuery query = new SQLQuery();
         query.addSelect(CATALOG_PROFILE_TABLEINFO);
 
         Criteria crit = new Criteria();
-        crit.addElement(CA_ATTRIBUTE_OID, "=", aCatalogEntryInProfileOID);
+        crit.addElement(CA_ATTRIBUTE_OID, "=", profileOid);
 
         query.setCriteria(crit);
 
@@ -1447,12 +1447,12 @@ return userlist;
    * @exception MappingException
    * @exception SQLException
    */
-  public boolean isSkillAssociatedToJobAndCourse(String aUserProfileOID)
+  public boolean isSkillAssociatedToJobAndCourse(String skillOid)
     throws MappingException, SQLException
   {
 
     Criteria crit = new Criteria();
-    crit.addElement(UP_CATEGORY_ATTR_OID, "=", aUserProfileOID);
+    crit.addElement(UP_CATEGORY_ATTR_OID, "=", skillOid);
     SQLQuery query = new SQLQuery(crit);
     query.addSelect(UP_CATEGORY_ATTR_OID);
     ValueList list = mPM.getListOfValues(query);
@@ -1460,7 +1460,7 @@ return userlist;
     if (!ret)
     {
       crit = new Criteria();
-      crit.addElement(CA_ATTRIBUTE_OID, "=", aUserProfileOID);
+      crit.addElement(CA_ATTRIBUTE_OID, "=", skillOid);
       query = new SQLQuery(crit);
       query.addSelect(CA_ATTRIBUTE_OID);
       list = mPM.getListOfValues(query);
