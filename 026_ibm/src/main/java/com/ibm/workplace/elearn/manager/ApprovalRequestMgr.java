@@ -100,7 +100,7 @@ public interface ApprovalRequestMgr extends ApprovalConst
     public void deletePendingRequetsForOffering(String offeringOid) throws SQLException, MappingException;
 
     /**
-     * Delete approval requests for user/oid/offeringOID
+     * Delete approval requests for user/catalogEntryOid/offeringOid
      * @param userOid
      * @param catalogEntryOid
      * @param offeringOid

@@ -210,8 +210,8 @@ public interface CatalogEntryMgr {
     public List findUndeployedCatalogEntries() throws MappingException, SQLException;
 
     /**
-     * orderColumns is passed as a single string rather than a list, here and in
-     * findAssociationToProfile.
+     * profLevelOid and attrOid are each passed as a single oid string rather than a list, here and
+     * in findAssociationToProfile.
      */
     public ValueList getAssociatedCourses(String profLevelOid, String attrOid) throws MappingException, SQLException;
 

@@ -134,7 +134,7 @@ public interface RepeatingCalElementMgr
 
     /**
      * Find a list of repeating calendar elements that belong to the
-     * schedulable object and with the end time date matching the endTime.
+     * schedulable object and with an end time after rangeStart.
      *
      * @param scheduableId schedulable id
      * @param rangeStart elements ending after this time are returned

@@ -30,9 +30,9 @@ public interface TransactionInfoMgr {
      * @param expirationDate
      *            the expiration date of the entry.
      * @param tableName
-     *            the bean class in String form.
+     *            the table name stored with the entry.
      * @param description
-     *            the OID of the bean in question.
+     *            the description stored with the entry.
      * 
      * @return the identifier.
      */
