@@ -890,23 +890,23 @@ public class ObjectiveMgrImpl extends BaseManager implements ObjectiveMgr
         return ret;
     }
     
-    public UserObjectiveBean findUserObjectiveByUserOidAndObjectiveOid(String eliminatorOne, String eliminatorTwo)
+    public UserObjectiveBean findUserObjectiveByUserOidAndObjectiveOid(String userOid, String objectiveOid)
     throws MappingException, SQLException 
     {
         if(_logger.isTraceEntryExitEnabled())
             _logger.traceEntry("com.ibm.workplace.elearn.manager.ObjectiveMgrImpl", "findUserObjectiveByUserOidAndObjectiveOid",
-            new Object[] {eliminatorOne, eliminatorTwo});
+            new Object[] {userOid, objectiveOid});
 
         initializeConstants();
                 
         Criteria critOne = new Criteria();
         critOne.addElement(mUserObjectiveTableInformation.getColumn("USER_OID"),
                             "=", 
-                            eliminatorOne);
+                            userOid);
 
         critOne.addElement(mUserObjectiveTableInformation.getColumn("OBJECTIVE_OID"),
                             "=", 
-                            eliminatorTwo);
+                            objectiveOid);
 
         SQLQuery query = new SQLQuery(critOne);
         query.addSelect(mUserObjectiveTableInformation);
