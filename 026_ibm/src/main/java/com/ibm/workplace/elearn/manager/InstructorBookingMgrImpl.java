@@ -447,7 +447,7 @@ public class InstructorBookingMgrImpl extends BaseManager implements InstructorB
        return instructors;
     }
     
-    public PageIterator findLVCInfoFromInstBooking(String instanceOid, String locale)
+    public PageIterator findLVCInfoFromInstBooking(String instOid, String locale)
         throws SQLException, MappingException {
 
         if (_logger.isTraceEntryExitEnabled()) {
@@ -455,7 +455,7 @@ public class InstructorBookingMgrImpl extends BaseManager implements InstructorB
                     .traceEntry(
                             "com.ibm.workplace.elearn.manager.InstructorBookingMgrImpl",
                             "findLVCInfoFromInstBooking", new Object[] {
-                                    instanceOid, locale });
+                                    instOid, locale });
         }
 
         TableInfo instructBookTable = mPM.getTableInfo(InstructorBookingBean.class);
@@ -496,7 +496,7 @@ public class InstructorBookingMgrImpl extends BaseManager implements InstructorB
 
             // instructorOid in instructorbookingTable = supplied OID
             cr.addElement(instructBookTable.getColumn("INSTRUCTOR_OID"), "=",
-                    instanceOid);
+                    instOid);
 
             cr.addElement(instructBookTable.getColumn("BOOKING_OID"), "=",
                     lvcSessionTable.getColumn("OID"));
