@@ -238,7 +238,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 	        // with a literal.
 	        sqlc.addElement(mC.ciEnrollment_CatalogentryOid, "=", mC.ciCatalogEntry_Oid);
 	        sqlc.addElement(mC.ciEnrollment_State, " IN ",
-	                        new Object[]{new Integer(100), new Integer(110)});
+	                        new Object[]{new Integer(EnrollmentBean.STATUS_ENROLLED), new Integer(EnrollmentBean.STATUS_COMPLETED)});
 	        
 	        sqlc.addElement(mC.ciCatalogEntry_Code, "=", coursenum);
 	        sqlc.addElement(mC.ciCatalogEntry_DeploymentStatus, " IN ", new Object[] { new Integer(2), new Integer(0) });
@@ -607,10 +607,10 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		// States 10, 100, 110 and 111. findStudentsInScheduledUncompletedOffering runs the same
 		// query without 110.
 		List states = new ArrayList(4);
-		states.add(new Integer(10));
-		states.add(new Integer(100));
-		states.add(new Integer(110));
-		states.add(new Integer(111));
+		states.add(new Integer(EnrollmentBean.STATUS_NOSHOW));
+		states.add(new Integer(EnrollmentBean.STATUS_ENROLLED));
+		states.add(new Integer(EnrollmentBean.STATUS_COMPLETED));
+		states.add(new Integer(EnrollmentBean.STATUS_INCOMPLETE));
 		
 		sqlc.addElement(mC.ciEnrollment_State, " IN ", states);
 		
@@ -635,9 +635,9 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		sqlc.addElement(mC.ciEnrollment_OfferingOid, "=", offeringOid);
 		sqlc.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);
 		List states = new ArrayList(4);
-		states.add(new Integer(10));
-		states.add(new Integer(100));
-		states.add(new Integer(111));
+		states.add(new Integer(EnrollmentBean.STATUS_NOSHOW));
+		states.add(new Integer(EnrollmentBean.STATUS_ENROLLED));
+		states.add(new Integer(EnrollmentBean.STATUS_INCOMPLETE));
 		
 		
 		sqlc.addElement(mC.ciEnrollment_State, " IN ", states);
@@ -662,10 +662,10 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 			sqlc.addElement(mC.ciEnrollment_OfferingOid, " IS NULL");
 			sqlc.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);
 			List states = new ArrayList(4);
-			states.add(new Integer(10));
-			states.add(new Integer(100));
-			states.add(new Integer(110));
-			states.add(new Integer(111));
+			states.add(new Integer(EnrollmentBean.STATUS_NOSHOW));
+			states.add(new Integer(EnrollmentBean.STATUS_ENROLLED));
+			states.add(new Integer(EnrollmentBean.STATUS_COMPLETED));
+			states.add(new Integer(EnrollmentBean.STATUS_INCOMPLETE));
 			
 			sqlc.addElement(mC.ciEnrollment_State, " IN ", states);
 			
@@ -693,9 +693,9 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 			sqlc.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);
 			
 			List states = new ArrayList(4);
-			states.add(new Integer(10));
-			states.add(new Integer(100));
-			states.add(new Integer(111));
+			states.add(new Integer(EnrollmentBean.STATUS_NOSHOW));
+			states.add(new Integer(EnrollmentBean.STATUS_ENROLLED));
+			states.add(new Integer(EnrollmentBean.STATUS_INCOMPLETE));
 			
 			sqlc.addElement(mC.ciEnrollment_State, " IN ", states);
 			
@@ -967,13 +967,13 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 	         ucrit.addElement(mC.ciEnrollment_UserOid, mCC.ciUser_Oid);
 	         
 	         List states = new ArrayList(4);
-	         states.add(new Integer(10));
-	         states.add(new Integer(100));
+	         states.add(new Integer(EnrollmentBean.STATUS_NOSHOW));
+	         states.add(new Integer(EnrollmentBean.STATUS_ENROLLED));
 	         
 	         if (completedToo)
 	         {
-	             states.add(new Integer(110));
-	             states.add(new Integer(111));
+	             states.add(new Integer(EnrollmentBean.STATUS_COMPLETED));
+	             states.add(new Integer(EnrollmentBean.STATUS_INCOMPLETE));
 	         }
 	         
 	         ucrit.addElement(mC.ciEnrollment_State, " IN ", states);
@@ -1316,12 +1316,12 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		Criteria crit = new Criteria();
 		crit.addElement(mC.ciEnrollment_UserOid, "=", userOid);
 		crit.addElement(mC.ciEnrollment_State, " IN ", 
-						new Object[]{new Integer(1),
-									 new Integer(2),
-									 new Integer(100),
-									 new Integer(101)});
+						new Object[]{new Integer(EnrollmentBean.STATUS_PENDING_APPROVAL),
+									 new Integer(EnrollmentBean.STATUS_APPROVED),
+									 new Integer(EnrollmentBean.STATUS_ENROLLED),
+									 new Integer(EnrollmentBean.STATUS_ENROLLING)});
 		SQLUpdate upd = new SQLUpdate(crit);
-		upd.addElement(mC.ciEnrollment_State, new Integer(90));
+		upd.addElement(mC.ciEnrollment_State, new Integer(EnrollmentBean.STATUS_UNENROLLED));
 		return mPM.executeUpdate(upd);
 	}
 
@@ -1360,7 +1360,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 			crit.addElement(mC.ciEnrollment_OfferingOid, " IS NULL");
 	
 		SQLUpdate upd = new SQLUpdate(crit);
-		upd.addElement(mC.ciEnrollment_State, new Integer(90));
+		upd.addElement(mC.ciEnrollment_State, new Integer(EnrollmentBean.STATUS_UNENROLLED));
 		return mPM.executeUpdate(upd);
 	}
 
@@ -1375,7 +1375,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 			crit.addElement(mC.ciEnrollment_CatalogentryOid, "=", catOid);
 		
 		SQLUpdate upd = new SQLUpdate(crit);
-		upd.addElement(mC.ciEnrollment_State, new Integer(90));
+		upd.addElement(mC.ciEnrollment_State, new Integer(EnrollmentBean.STATUS_UNENROLLED));
 		return mPM.executeUpdate(upd);
 	}
 
@@ -1396,7 +1396,7 @@ public class EnrollmentMgrImpl extends BaseLmsMgr implements EnrollmentMgr
 		crit.addElement(mC.ciEnrollment_CatalogentryOid, " IN ", subQuery);
 	
 		SQLUpdate upd = new SQLUpdate(crit);
-		upd.addElement(mC.ciEnrollment_State, new Integer(90));
+		upd.addElement(mC.ciEnrollment_State, new Integer(EnrollmentBean.STATUS_UNENROLLED));
 		return mPM.executeUpdate(upd);
 	}
 	
@@ -2167,8 +2167,8 @@ throws MappingException, SQLException
 	{
 		Criteria criteria = userOfferingCriteria(userOid, oid, offeringOid);
 		if (!includeWaitlist)
-			criteria.addElement(mC.ciEnrollment_State, " IN ", new Object[] {new Integer(100),
-																	  new Integer(101)});
+			criteria.addElement(mC.ciEnrollment_State, " IN ", new Object[] {new Integer(EnrollmentBean.STATUS_ENROLLED),
+																	  new Integer(EnrollmentBean.STATUS_ENROLLING)});
 		return criteria;
 
 	}
@@ -2176,10 +2176,10 @@ throws MappingException, SQLException
 	private List getActiveStates()
 	{
 		List activeStates = new ArrayList();
-		activeStates.add(new Integer(2));
-		activeStates.add(new Integer(100));
-		activeStates.add(new Integer(101));
-		activeStates.add(new Integer(1));
+		activeStates.add(new Integer(EnrollmentBean.STATUS_APPROVED));
+		activeStates.add(new Integer(EnrollmentBean.STATUS_ENROLLED));
+		activeStates.add(new Integer(EnrollmentBean.STATUS_ENROLLING));
+		activeStates.add(new Integer(EnrollmentBean.STATUS_PENDING_APPROVAL));
 		return activeStates;
 	}
 	
