@@ -54,7 +54,7 @@ public interface LearningFolderMgr {
 	public void removeLearningObjectFromFolder(String refOid, String folderOid) throws MappingException, SQLException;
 	
 	//find folder oids by name
-	public ValueList findFolderOidsByName(LearningFolderBean folderName) throws MappingException, SQLException;
+	public ValueList findFolderOidsByName(LearningFolderBean learningFolderBean) throws MappingException, SQLException;
 	
 	//find specific InFolderLearningObject by objOid and folderOid
 	public ValueList findInFolderLearningObjectByObjOidAndFolderOid(String objOid, String folderOid) throws MappingException, SQLException;
