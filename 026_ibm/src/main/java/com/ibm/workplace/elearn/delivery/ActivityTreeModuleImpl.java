@@ -367,11 +367,11 @@ public final class ActivityTreeModuleImpl extends BaseModule implements Activity
      *
      * @param context delivery context.
      * @param stopNodeID node-id at which the iterator should stop.
-     * @param breadthFirst list-traversal direction (<CODE>true</CODE>: from front to end).
+     * @param forward list-traversal direction (<CODE>true</CODE>: from front to end).
      *
      * @return preorder-traversal list iterator.
      */
-    public ListIterator getPreorderTreeIterator(DeliveryContext context, String stopNodeID, boolean breadthFirst) {
+    public ListIterator getPreorderTreeIterator(DeliveryContext context, String stopNodeID, boolean forward) {
 
         // Initially have no iterator.
         ActivityTreeListIterator activityTreeIterator = null;
@@ -401,9 +401,9 @@ public final class ActivityTreeModuleImpl extends BaseModule implements Activity
 
                 // Get list iterator.
                 ListIterator staticTreeIterator = null;
-                // breadthFirst only picks the direction over the same preorder list. Starting at
+                // forward only picks the direction over the same preorder list. Starting at
                 // size() places the cursor after the last node so previous() walks backward.
-                if (breadthFirst) {
+                if (forward) {
 
                     // Forward traversal ... iterate from front to end.
                     staticTreeIterator = staticTreeList.listIterator(0);
@@ -424,7 +424,7 @@ public final class ActivityTreeModuleImpl extends BaseModule implements Activity
                     // B, next() gives C going forward and previous() gives A going backward. If
                     // the stop node is absent the loop runs to the end, so hasNext() or
                     // hasPrevious() is false.
-                    if (breadthFirst) {
+                    if (forward) {
 
                         while (staticTreeIterator.hasNext()) {
 
