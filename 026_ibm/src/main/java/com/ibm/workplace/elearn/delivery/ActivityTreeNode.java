@@ -14,14 +14,14 @@ import java.util.List;
 public interface ActivityTreeNode extends Activity {
 
     /**
-     * Add a new user-attempt to the progress bean for this node with the specified session time.
+     * Add a new user-attempt to the progress bean for this node with the specified start time.
      *
      * @param attempt user attempt
-     * @param sessionTime session time.
+     * @param startTime start time.
      *
      * @return user-attempt.
      */
-    public UserAttempt addUserAttempt(UserAttempt attempt, Date sessionTime);
+    public UserAttempt addUserAttempt(UserAttempt attempt, Date startTime);
 
     /**
      * Add the specified objective to the objective manager with setting the user-objective bean for
