@@ -273,17 +273,17 @@ public class AuditManagerImpl implements AuditManager, AuditConstants, SettingsC
     }
     
     public String createAuditAction(String id, String description,
-            String defaultSubject) throws AuditManagerException, ServiceException,
+            String componentId) throws AuditManagerException, ServiceException,
             SQLException, MappingException
     {
         String oid = null;
         // All three values must be non-null, otherwise AuditManagerException is thrown before any
         // service lookup.
-        if ((id != null) && (description != null) && (defaultSubject != null)) {
+        if ((id != null) && (description != null) && (componentId != null)) {
             if (mAAMgr == null) {
                 mAAMgr = (AuditActionMgr) ServiceLocator.getService("com.ibm.workplace.elearn.audit.AuditActionMgr");
             }
-            AuditAction aa = new AuditAction(id, description, defaultSubject);
+            AuditAction aa = new AuditAction(id, description, componentId);
             oid = mAAMgr.createAuditAction(aa);
         } else {
             throw new AuditManagerException(_logger.getString("err_invalid_cons_args"));
@@ -293,13 +293,13 @@ public class AuditManagerImpl implements AuditManager, AuditConstants, SettingsC
     }
 
     public void updateAuditAction(String oid, String id, String description,
-            String defaultSubject) throws NoSuchObjectException,
+            String componentId) throws NoSuchObjectException,
             ServiceException, SQLException, MappingException
     {
         if (mAAMgr == null) {
             mAAMgr = (AuditActionMgr) ServiceLocator.getService("com.ibm.workplace.elearn.audit.AuditActionMgr");
         }
-        AuditAction aa = new AuditAction(id, description, defaultSubject);
+        AuditAction aa = new AuditAction(id, description, componentId);
         mAAMgr.updateAuditAction(oid, aa);
     }
 
@@ -321,19 +321,19 @@ public class AuditManagerImpl implements AuditManager, AuditConstants, SettingsC
         return mASMgr.getAllAuditStreams();
     }
 
-    public String createAuditStream(String filter, int idx, String value,
-            String outcomelevel) throws AuditManagerException, ServiceException,
+    public String createAuditStream(String matchString, int matchType, String matchValue,
+            String code) throws AuditManagerException, ServiceException,
             SQLException, MappingException
     {
         String oid = null;
-        // Only filter and outcomelevel are required; value may be null.
-        if ((filter != null) && (outcomelevel != null)) {
+        // Only matchString and code are required; matchValue may be null.
+        if ((matchString != null) && (code != null)) {
             if (mASMgr == null) {
                 mASMgr = (AuditStreamMgr) ServiceLocator.getService(AuditStreamMgr.SERVICE_NAME);
             }
             
             // The constructor sets status "A", so a new stream is active.
-            AuditStream as = new AuditStream(filter, idx, value, outcomelevel);
+            AuditStream as = new AuditStream(matchString, matchType, matchValue, code);
             oid = mASMgr.createAuditStream(as);
         } else {
             throw new AuditManagerException(_logger.getString(
@@ -343,15 +343,15 @@ public class AuditManagerImpl implements AuditManager, AuditConstants, SettingsC
         return oid;
     }
 
-    public void updateAuditStream(String oid, String id, int idx, String value,
-            String outcomelevel) throws NoSuchObjectException,
+    public void updateAuditStream(String oid, String matchString, int matchType, String matchValue,
+            String code) throws NoSuchObjectException,
             ServiceException, SQLException, MappingException {
         if (mASMgr == null) {
             mASMgr = (AuditStreamMgr) ServiceLocator.getService(AuditStreamMgr.SERVICE_NAME);
         }
-        // With AuditStreamMgrImpl, null fields and a negative idx leave the stored values
+        // With AuditStreamMgrImpl, null fields and a negative matchType leave the stored values
         // unchanged.
-        AuditStream as = new AuditStream(id, idx, value, outcomelevel);
+        AuditStream as = new AuditStream(matchString, matchType, matchValue, code);
         mASMgr.updateAuditStream(oid, as);
     }
 
