@@ -161,7 +161,7 @@ public class CommandQueueMgrImpl extends BaseManager implements CommandQueueMgr
 
 		sql.set(CMD_OID_PARAM, oid);
 		// The ready status code 1 is bound as well as the OID, unlike the batch lookup by OID.
-		sql.set(CMD_READY_PARAM, new Integer(1));
+		sql.set(CMD_READY_PARAM, new Integer(SerializedCommand.CMD_READY));
 		sql.setForUpdate(true);
 		SerializedCommand cmd = null;
 		List list = mPM.getListOfObjects(SerializedCommand.class, sql);
@@ -214,8 +214,8 @@ public class CommandQueueMgrImpl extends BaseManager implements CommandQueueMgr
 
 		// Binds the batch started code 4 and the command ready code 1. With max rows 1, at most
 		// one batch comes back even if several qualify.
-		sql.set(BATCH_STARTED_PARAM, new Integer(4));
-		sql.set(CMD_READY_PARAM, new Integer(1));
+		sql.set(BATCH_STARTED_PARAM, new Integer(CommandBatchBean.BATCH_STARTED));
+		sql.set(CMD_READY_PARAM, new Integer(SerializedCommand.CMD_READY));
 		sql.setMaxRows(1);
 		CommandBatchBean cb = null;
 		List list = mPM.getListOfObjects(CommandBatchBean.class, sql);
@@ -239,9 +239,9 @@ public class CommandQueueMgrImpl extends BaseManager implements CommandQueueMgr
 		}
 		// Binds codes 3, 5 and 6 for ready, completed and errors. Only the first row in the
 		// statement's order is returned, or null if there are none.
-		sql.set(BATCH_READY_PARAM, new Integer(3));
-		sql.set(BATCH_COMPLETED_PARAM, new Integer(5));
-		sql.set(BATCH_ERRORS_PARAM,new Integer(6));
+		sql.set(BATCH_READY_PARAM, new Integer(CommandBatchBean.BATCH_READY));
+		sql.set(BATCH_COMPLETED_PARAM, new Integer(CommandBatchBean.BATCH_COMPLETED));
+		sql.set(BATCH_ERRORS_PARAM,new Integer(CommandBatchBean.BATCH_ERRORS));
 		sql.setMaxRows(1);
 		CommandBatchBean cb = null;
 		List list = mPM.getListOfObjects(CommandBatchBean.class, sql);
@@ -265,7 +265,7 @@ public class CommandQueueMgrImpl extends BaseManager implements CommandQueueMgr
 			throw new MappingException(ERR_RETRIEVING_STATEMENT, e);
 		}
 		sql.set(BATCH_OID_PARAM, batchOid);
-		sql.set(CMD_READY_PARAM, new Integer(1));
+		sql.set(CMD_READY_PARAM, new Integer(SerializedCommand.CMD_READY));
 		// One command per call. The order of commands within a batch is set by the statement.
 		sql.setMaxRows(1);
 		SerializedCommand cmd = null;
@@ -290,8 +290,8 @@ public class CommandQueueMgrImpl extends BaseManager implements CommandQueueMgr
 			throw new MappingException(ERR_RETRIEVING_STATEMENT, e);
 		}
 		sql.set(BATCH_OID_PARAM, batchOid);
-		sql.set(CMD_READY_PARAM, new Integer(1));
-		sql.set(CMD_PROCESSING_PARAM, new Integer(2));
+		sql.set(CMD_READY_PARAM, new Integer(SerializedCommand.CMD_READY));
+		sql.set(CMD_PROCESSING_PARAM, new Integer(SerializedCommand.CMD_PROCESSING));
 		// The count is read as a Number because the driver may return Integer, Long or BigDecimal
 		// for it. An empty result counts as 0.
 		ValueList values = mPM.getListOfValues(sql);
@@ -317,7 +317,7 @@ public class CommandQueueMgrImpl extends BaseManager implements CommandQueueMgr
 		}
 		sql.set(BATCH_OID_PARAM, batchOid);
 		// Every matching command is returned with no row limit, possibly as an empty list.
-		sql.set(CMD_FAILED_PARAM, new Integer(3));
+		sql.set(CMD_FAILED_PARAM, new Integer(SerializedCommand.CMD_FAILED));
 		return mPM.getListOfObjects(SerializedCommand.class, sql);
 	}
 
