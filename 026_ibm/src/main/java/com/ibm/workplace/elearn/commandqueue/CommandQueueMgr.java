@@ -100,7 +100,7 @@ public interface CommandQueueMgr{
    /*
     * Return all failed serialized commands associated with a Batch Oid
     */
-   public abstract List findFailedSerializedCommandsByBatchOid(String batchIndex)
+   public abstract List findFailedSerializedCommandsByBatchOid(String batchOid)
    		throws MappingException, SQLException;
 
    /*
