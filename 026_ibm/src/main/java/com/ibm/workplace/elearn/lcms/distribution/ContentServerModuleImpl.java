@@ -518,17 +518,17 @@ public class ContentServerModuleImpl extends BaseModule implements ContentServer
     
     /**
      * deploy the content onto the content server.
-     * @param courseStructureID courseStructureID
+     * @param masterOid masterOid
      * @param catalogEntryOID catalogEntryOid
      * @param contentServerOid contentServerOid
      * @throws SystemBusinessException
      */
-    public void deployPackage(String courseStructureID, String catalogEntryOID, String contentServerOid) throws SystemBusinessException {
+    public void deployPackage(String masterOid, String catalogEntryOID, String contentServerOid) throws SystemBusinessException {
         
         try {
             // get MasterPackageBean
-       		MasterPackageBean masterPackageBean = mMasterPackageMgr.findActiveMasterPackage(courseStructureID);
-       		// With no active master package for the structure id there is nothing to deploy.
+       		MasterPackageBean masterPackageBean = mMasterPackageMgr.findActiveMasterPackage(masterOid);
+       		// With no active master package for the master oid there is nothing to deploy.
        		if (masterPackageBean == null) {
        			if (_logger.isLoggable(Level.WARNING)) {
        				_logger.log(Level.WARNING, "err_course_structure_id_not_found");
@@ -599,14 +599,14 @@ public class ContentServerModuleImpl extends BaseModule implements ContentServer
         }        
     }
 	
-	public void deployPackageAsync(String courseStructureId, String catalogEntryOid, String contentServerOid )
+	public void deployPackageAsync(String masterOid, String catalogEntryOid, String contentServerOid )
     	throws SystemBusinessException{
 		
 		DeployWebServerContentCommand deployWebContentCommand = null;
 		try {
 			// The command checks its arguments and rejects incomplete ones before anything is
 			// queued.
-			deployWebContentCommand = new DeployWebServerContentCommand(contentServerOid, courseStructureId, catalogEntryOid);
+			deployWebContentCommand = new DeployWebServerContentCommand(contentServerOid, masterOid, catalogEntryOid);
 		} catch (IncompleteParametersException ipe) {
 			throw new SystemBusinessException(ipe.getMessage(), ipe);
 		}
