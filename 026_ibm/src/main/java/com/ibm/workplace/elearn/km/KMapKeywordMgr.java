@@ -82,15 +82,15 @@ public abstract interface KMapKeywordMgr
     public abstract List findKMapKeywordByMetadataOid(String metadataOid, String langPref) throws MappingException, SQLException;
     
     /**
-     * This method finds the KMap Keywords by the metadata oid.
+     * This method finds the KMap Keywords by the metadata tree node oid.
      * 
-     * @param metadataOid
+     * @param metadataTreeOid
      * @param langPref
      * 
      * @return The list of KMap Keywords
      * @throws MappingException
      * @throws SQLException
      */
-    public abstract List findKMapKeywordByMetadataTreeOid(String metadataOid, String langPref) throws MappingException, SQLException;
+    public abstract List findKMapKeywordByMetadataTreeOid(String metadataTreeOid, String langPref) throws MappingException, SQLException;
     
 }
