@@ -19,5 +19,5 @@ public interface KMUserProfileModule {
 	/**
 	 * Adds a longer text description to the user's profile metadata
 	 */
-	void addUserProfileText(User u, String metadata) throws SQLException, MappingException;
+	void addUserProfileText(User u, String text) throws SQLException, MappingException;
 }
