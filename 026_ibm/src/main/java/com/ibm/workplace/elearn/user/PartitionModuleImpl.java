@@ -145,7 +145,7 @@ public class PartitionModuleImpl extends BaseModule implements
         }       
     }
 
-    public List findUserPartitions( int context ) throws SystemBusinessException, MethodCheckException
+    public List findUserPartitions( int partitionType ) throws SystemBusinessException, MethodCheckException
     {
         // The permission check is skipped when no method checker is set.
         if (mMethodChecker != null)
@@ -153,7 +153,7 @@ public class PartitionModuleImpl extends BaseModule implements
 
         try
         {
-            return mPartitionMgr.findPartitions (context);
+            return mPartitionMgr.findPartitions (partitionType);
         }
         catch ( MappingException me ) 
         {
@@ -166,13 +166,13 @@ public class PartitionModuleImpl extends BaseModule implements
     }
 
     /**
-     * Name-based lookups run no method check, unlike the context-only lookup.
+     * Lookups by user oid run no method check, unlike the lookup by partition type alone.
      */
-    public List findUserPartitions(String name, int context) throws SystemBusinessException
+    public List findUserPartitions(String userOid, int partitionType) throws SystemBusinessException
     {
         try
         {
-            return mPartitionMgr.findPartitions(name, context);
+            return mPartitionMgr.findPartitions(userOid, partitionType);
         }
         catch ( MappingException me ) 
         {
@@ -184,11 +184,11 @@ public class PartitionModuleImpl extends BaseModule implements
         }       
     }    
 
-    public List findUserPartitions(String name) throws SystemBusinessException
+    public List findUserPartitions(String userOid) throws SystemBusinessException
     {
         try
         {
-            return mPartitionMgr.findPartitions(name);
+            return mPartitionMgr.findPartitions(userOid);
         }
         catch ( MappingException me ) 
         {
