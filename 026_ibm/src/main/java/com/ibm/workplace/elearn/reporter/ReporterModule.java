@@ -72,7 +72,7 @@ public interface ReporterModule
     /**
      * Get a list of report beans 
      */
-     public List getReportBeans ( CategoryBean categoryId, User user);
+     public List getReportBeans ( CategoryBean categoryBean, User user);
 
    /**
     * Get the full path to the reports directory.
