@@ -725,7 +725,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 		return userBean;
 	}
 	
-    public boolean createOrUpdateUser(UserHelper userHelper, String roleName)
+    public boolean createOrUpdateUser(UserHelper userHelper, String ldapPassword)
         throws SystemBusinessException, MethodCheckException
     {
     	if (_logger.isTraceEntryExitEnabled())
@@ -741,7 +741,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
 		try
 		{
 			// Mapping and SQL failures below are both wrapped in UserSystemBusinessException.
-			isNewUser = mUserManager.createOrUpdateUser(userHelper, roleName);
+			isNewUser = mUserManager.createOrUpdateUser(userHelper, ldapPassword);
 		}
 		catch (MappingException mex)
 		{
