@@ -3593,12 +3593,12 @@ public class UserModuleImpl extends BaseModule implements UserModule {
      *          value of the login attribute
      */
     public User getUserByLoginAttribute(User loggedInUser, String authAttrValue) throws ApplicationBusinessException, SystemBusinessException {
-        // Defaults conditionalAuthenticate and allowRepos to false.
+        // Defaults reconcileAttributes and updateLoginCount to false.
         return getUserByLoginAttribute(loggedInUser, authAttrValue, false, false);
     }
     
-    public User getUserByLoginAttribute(User loggedInUser, String authAttrValue, boolean conditionalAuthenticate) throws ApplicationBusinessException, SystemBusinessException {
-        return getUserByLoginAttribute(loggedInUser, authAttrValue, conditionalAuthenticate, false);
+    public User getUserByLoginAttribute(User loggedInUser, String authAttrValue, boolean reconcileAttributes) throws ApplicationBusinessException, SystemBusinessException {
+        return getUserByLoginAttribute(loggedInUser, authAttrValue, reconcileAttributes, false);
     }
 
     /**
@@ -3606,7 +3606,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
      * authAttrValue drives authentication. Otherwise the anonymous loggedInUser, or the manager's
      * anonymous user when none is given, is returned.
      */
-    public User getUserByLoginAttribute(User loggedInUser, String authAttrValue, boolean conditionalAuthenticate, boolean allowRepos) throws ApplicationBusinessException,
+    public User getUserByLoginAttribute(User loggedInUser, String authAttrValue, boolean reconcileAttributes, boolean updateLoginCount) throws ApplicationBusinessException,
             SystemBusinessException {
 
         final String METHOD_NAME = "getUserByLoginAttribute";
@@ -3641,7 +3641,7 @@ public class UserModuleImpl extends BaseModule implements UserModule {
                     _logger.traceDebug("UserModuleImpl.getUserByLoginAttribute(User,String) : login value is " + authAttrValue);
                 // A null result is turned into a system exception whose cause is a new, empty
                 // Exception, since there is no underlying error to attach.
-                resultUser = retrieveAuthenticatedUser(authAttrValue,null, conditionalAuthenticate, allowRepos);
+                resultUser = retrieveAuthenticatedUser(authAttrValue,null, reconcileAttributes, updateLoginCount);
                 if (resultUser == null) {
                     if (_logger.isErrorEnabled())
                         _logger.error("err_usermod_unable_get_authuser_wmm_settings", "Configure",new Object[] { authAttrValue });
