@@ -1783,24 +1783,24 @@ public class WmmMgrImpl implements SettingsComponent, WmmMgr {
     return mInstance;
   }
   
-  public String hierarchicalToMemberDN(String attrName) {
+  public String hierarchicalToMemberDN(String hierarchicalDn) {
     if (_logger.isTraceEntryExitEnabled()) {
-      Object[] params = { attrName };
+      Object[] params = { hierarchicalDn };
       _logger.traceEntry(THIS_CLASS, "hierarchicalToMemberDN", params);
     }
     String result = "";
 
     // See if we were given a member DN, if so, just return it
-    if( attrName.indexOf( WMM_EQUAL ) != -1 ){
-    	return attrName;
+    if( hierarchicalDn.indexOf( WMM_EQUAL ) != -1 ){
+    	return hierarchicalDn;
     }
 
     // check to see if there is a wildcard
-    if( attrName.equals( WMM_WILD ) ){
-    	return attrName;
+    if( hierarchicalDn.equals( WMM_WILD ) ){
+    	return hierarchicalDn;
     }
 
-    StringTokenizer st = new StringTokenizer(attrName, HIER_SEP );
+    StringTokenizer st = new StringTokenizer(hierarchicalDn, HIER_SEP );
 
     // first DNQ
     if( st.hasMoreTokens() ){
