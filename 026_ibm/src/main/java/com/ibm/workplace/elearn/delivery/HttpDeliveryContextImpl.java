@@ -3,6 +3,8 @@ package com.ibm.workplace.elearn.delivery;
 import com.ibm.workplace.elearn.locale.I18nFacade;
 import com.ibm.workplace.elearn.module.CatalogEntryBehaviorModule;
 import com.ibm.workplace.elearn.sequencing.Activity;
+import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 import com.ibm.workplace.elearn.sequencing.rollupprocess.RollupContext;
 import com.ibm.workplace.elearn.service.ServiceException;
 import com.ibm.workplace.elearn.service.ServiceLocator;
@@ -487,74 +489,74 @@ public class HttpDeliveryContextImpl implements HttpDeliveryContext,
    public String getSequencingErrorKey (int requestType, int exceptionCode) {
       String errorMessageKey = null;
 
-      if (exceptionCode == 20) {
+      if (exceptionCode == SequencingException.ERROR_INITIALIZATION) {
          errorMessageKey = "error.sequencing.open.failed";
       }
-      else if (exceptionCode == 50) {
+      else if (exceptionCode == SequencingException.ERROR_INVALID_RESOURCE) {
          errorMessageKey = "error.sequencing.choose.invalidResource";
       }
       else {
          switch (requestType) {
-            case 10 :
+            case NavigationRequest.TYPE_START :
                errorMessageKey = "error.sequencing.start.failed";
                break;
 
-            case 20 :
+            case NavigationRequest.TYPE_RESUME_ALL :
                errorMessageKey = "error.sequencing.resumeAll.failed";
                break;
 
-            case 30 :
+            case NavigationRequest.TYPE_CONTINUE :
                errorMessageKey = "error.sequencing.continue.failed";
                break;
 
-            case 40 :
+            case NavigationRequest.TYPE_PREVIOUS :
                errorMessageKey = "error.sequencing.previous.failed";
                break;
 
-            case 50 :
+            case NavigationRequest.TYPE_CHOICE :
                // Exception codes not listed here fall back to the generic choose key.
                switch (exceptionCode) {
-                  case 60 :
+                  case SequencingException.ERROR_CONTINUE :
                      errorMessageKey = "error.sequencing.continue.failed";
                      break;
 
-                  case 70 :
+                  case SequencingException.ERROR_CHOICE_EXIT :
                      errorMessageKey = "error.sequencing.exit.failed";
                      break;
 
-                  case 30 :
+                  case SequencingException.ERROR_DISABLED :
                      errorMessageKey = "error.sequencing.choose.disabled";
                      break;
 
-                  case 31 :
+                  case SequencingException.ERROR_HIDDEN :
                      errorMessageKey = "error.sequencing.choose.hidden";
                      break;
 
-                  case 32 :
+                  case SequencingException.ERROR_FORWARD_DENY :
                      errorMessageKey = "error.sequencing.choose.forwardDeny";
                      break;
 
-                  case 40 :
+                  case SequencingException.ERROR_MAX_ATTEMPTS :
                      errorMessageKey = "error.sequencing.choose.maxAttempts";
                      break;
 
-                  case 41 :
+                  case SequencingException.ERROR_MAX_ATTEMPT_DURATION :
                      errorMessageKey = "error.sequencing.choose.maxAttemptDuration";
                      break;
 
-                  case 42 :
+                  case SequencingException.ERROR_MAX_ACTIVITY_DURATION :
                      errorMessageKey = "error.sequencing.choose.maxActivityDuration";
                      break;
 
-                  case 43 :
+                  case SequencingException.ERROR_MAX_ACTIVITY_TIMESPAN :
                      errorMessageKey = "error.sequencing.choose.maxActivityTimespan";
                      break;
 
-                  case 44 :
+                  case SequencingException.ERROR_MIN_ATTEMPT_TIMESPAN :
                      errorMessageKey = "error.sequencing.choose.minAttemptTimespan";
                      break;
 
-                  case 45 :
+                  case SequencingException.ERROR_OUTSIDE_AVAILABLE_TIME :
                      errorMessageKey = "error.sequencing.choose.outsideAvailableTime";
                      break;
 
@@ -564,18 +566,18 @@ public class HttpDeliveryContextImpl implements HttpDeliveryContext,
                }
                break;
 
-            case 60 :
+            case NavigationRequest.TYPE_EXIT :
                // Exception codes not listed here map to the exit failure key.
                switch (exceptionCode) {
-                  case 60 :
+                  case SequencingException.ERROR_CONTINUE :
                      errorMessageKey = "error.sequencing.continue.failed";
                      break;
 
-                  case 61 :
+                  case SequencingException.ERROR_PREVIOUS :
                      errorMessageKey = "error.sequencing.previous.failed";
                      break;
 
-                  case 62 :
+                  case SequencingException.ERROR_RETRY :
                      errorMessageKey = "error.sequencing.choose";
                      break;
 
@@ -585,19 +587,19 @@ public class HttpDeliveryContextImpl implements HttpDeliveryContext,
                }
                break;
 
-            case 70 :
+            case NavigationRequest.TYPE_EXIT_ALL :
                errorMessageKey = "error.sequencing.exitAll.failed";
                break;
 
-            case 80 :
+            case NavigationRequest.TYPE_SUSPEND_ALL :
                errorMessageKey = "error.sequencing.suspendAll.failed";
                break;
 
-            case 90 :
+            case NavigationRequest.TYPE_ABANDON :
                errorMessageKey = "error.sequencing.abandon.failed";
                break;
 
-            case 100 :
+            case NavigationRequest.TYPE_ABANDON_ALL :
                errorMessageKey = "error.sequencing.abandonAll.failed";
                break;
 
@@ -658,7 +660,7 @@ public class HttpDeliveryContextImpl implements HttpDeliveryContext,
       Integer requestType = (Integer)mRequest.getAttribute(BIFURCATED_REQUEST_TYPE);
 
       if ((requestType != null)
-         && (requestType.intValue() == 50)) {
+         && (requestType.intValue() == NavigationRequest.TYPE_CHOICE)) {
          hasBifurcatedRequest = true;
       }
       return hasBifurcatedRequest;
@@ -669,7 +671,7 @@ public class HttpDeliveryContextImpl implements HttpDeliveryContext,
       Integer requestType = (Integer)mRequest.getAttribute(BIFURCATED_REQUEST_TYPE);
 
       if ((requestType != null)
-         && (requestType.intValue() == 30)) {
+         && (requestType.intValue() == NavigationRequest.TYPE_CONTINUE)) {
          hasBifurcatedRequest = true;
       }
       return hasBifurcatedRequest;
@@ -680,7 +682,7 @@ public class HttpDeliveryContextImpl implements HttpDeliveryContext,
       Integer requestType = (Integer)mRequest.getAttribute(BIFURCATED_REQUEST_TYPE);
 
       if ((requestType != null)
-         && (requestType.intValue() == 60)) {
+         && (requestType.intValue() == NavigationRequest.TYPE_EXIT)) {
          hasBifurcatedRequest = true;
       }
       return hasBifurcatedRequest;
@@ -691,7 +693,7 @@ public class HttpDeliveryContextImpl implements HttpDeliveryContext,
       Integer requestType = (Integer)mRequest.getAttribute(BIFURCATED_REQUEST_TYPE);
 
       if ((requestType != null)
-         && (requestType.intValue() == 40)) {
+         && (requestType.intValue() == NavigationRequest.TYPE_PREVIOUS)) {
          hasBifurcatedRequest = true;
       }
       return hasBifurcatedRequest;
