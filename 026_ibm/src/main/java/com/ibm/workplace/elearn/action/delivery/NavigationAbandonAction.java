@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.delivery;
 import com.ibm.workplace.elearn.delivery.FrameContext;
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -24,9 +25,9 @@ public class NavigationAbandonAction extends NavigationAction {
 
         try {
             // 90: abandon navigation request
-            handleNavigationRequest(context, 90, null);
+            handleNavigationRequest(context, NavigationRequest.TYPE_ABANDON, null);
         } catch (SequencingException e) {
-            addErrorMessage(context, context.getSequencingErrorKey(90, e.getErrorType()));
+            addErrorMessage(context, context.getSequencingErrorKey(NavigationRequest.TYPE_ABANDON, e.getErrorType()));
         }
 
         return returnForward;

@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.delivery;
 import com.ibm.workplace.elearn.delivery.FrameContext;
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -25,10 +26,10 @@ public class NavigationAbandonAllAction extends NavigationAction {
 
         try {
             // 100: abandon-all navigation request
-            handleNavigationRequest(context, 100, null);
+            handleNavigationRequest(context, NavigationRequest.TYPE_ABANDON_ALL, null);
         } catch (SequencingException e) {
             // The error key depends on both the request type and the sequencing error type.
-            addErrorMessage(context, context.getSequencingErrorKey(100, e.getErrorType()));
+            addErrorMessage(context, context.getSequencingErrorKey(NavigationRequest.TYPE_ABANDON_ALL, e.getErrorType()));
         }
 
         return mapping.findForward("success");

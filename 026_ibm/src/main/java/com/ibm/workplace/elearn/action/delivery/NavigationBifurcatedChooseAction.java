@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -35,7 +36,7 @@ public class NavigationBifurcatedChooseAction extends NavigationChooseAction {
          activityExists = doesExitCurrentActivity(deliveryContext, 50, nodeId);
       }      
       catch (SequencingException se) {
-         errorKey = deliveryContext.getSequencingErrorKey(50, se.getErrorType());
+         errorKey = deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_CHOICE, se.getErrorType());
       }
       
       if (errorKey != null)
@@ -46,7 +47,7 @@ public class NavigationBifurcatedChooseAction extends NavigationChooseAction {
       else if (activityExists)
       {
          // Defer the choose request until the current activity has been exited.
-         deliveryContext.setBifurcatedNavigationRequestType(50);
+         deliveryContext.setBifurcatedNavigationRequestType(NavigationRequest.TYPE_CHOICE);
          // nodeId is null when the request has no nodeID parameter; it is passed on unchecked.
          deliveryContext.setBifurcatedNavigationRequestTarget(nodeId);
          forward = mapping.findForward("success");

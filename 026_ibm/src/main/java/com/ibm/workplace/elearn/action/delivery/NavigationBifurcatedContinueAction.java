@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -35,7 +36,7 @@ public class NavigationBifurcatedContinueAction extends NavigationContinueAction
       }
       catch (SequencingException e)
       {
-         errorKey = deliveryContext.getSequencingErrorKey(30, e.getErrorType());
+         errorKey = deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_CONTINUE, e.getErrorType());
       }
       
       if (errorKey != null)
@@ -45,7 +46,7 @@ public class NavigationBifurcatedContinueAction extends NavigationContinueAction
       else if (activityExists)
       {
          // Defer the continue request until the current activity has been exited.
-         deliveryContext.setBifurcatedNavigationRequestType(30);
+         deliveryContext.setBifurcatedNavigationRequestType(NavigationRequest.TYPE_CONTINUE);
       }
       else
       {

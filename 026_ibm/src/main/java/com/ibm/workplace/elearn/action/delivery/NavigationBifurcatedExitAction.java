@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -35,7 +36,7 @@ public class NavigationBifurcatedExitAction extends NavigationExitAction  {
       }
       catch (SequencingException e)
       {
-         errorKey = deliveryContext.getSequencingErrorKey(60, e.getErrorType());
+         errorKey = deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_EXIT, e.getErrorType());
       }
       
       if (errorKey != null)
@@ -45,7 +46,7 @@ public class NavigationBifurcatedExitAction extends NavigationExitAction  {
       else if (activityExists)
       {
          // Defer the exit request until the current activity has been exited.
-         deliveryContext.setBifurcatedNavigationRequestType(60);
+         deliveryContext.setBifurcatedNavigationRequestType(NavigationRequest.TYPE_EXIT);
       }
       else
          forward = super.doPerform(mapping, form, request, response);

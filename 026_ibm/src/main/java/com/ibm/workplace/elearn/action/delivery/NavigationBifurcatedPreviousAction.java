@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -34,7 +35,7 @@ public class NavigationBifurcatedPreviousAction extends NavigationPreviousAction
 	  }
 	  catch (SequencingException e)
 	  {
-		errorKey = deliveryContext.getSequencingErrorKey(40, e.getErrorType());
+		errorKey = deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_PREVIOUS, e.getErrorType());
 	  }
 		  
 	  if (errorKey != null)
@@ -44,7 +45,7 @@ public class NavigationBifurcatedPreviousAction extends NavigationPreviousAction
 	  else if (activityExists)
 	  {
 		// Defer the previous request until the current activity has been exited.
-		deliveryContext.setBifurcatedNavigationRequestType(40);
+		deliveryContext.setBifurcatedNavigationRequestType(NavigationRequest.TYPE_PREVIOUS);
 	  }
 	  else
 		forward = super.doPerform(mapping, form, request, response);

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -29,11 +30,11 @@ public class NavigationChooseAction extends NavigationAction {
       
       try
       {
-         handleNavigationRequest(deliveryContext, 50, nodeId);
+         handleNavigationRequest(deliveryContext, NavigationRequest.TYPE_CHOICE, nodeId);
       }
       catch (SequencingException e)
       {
-         addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(50, e.getErrorType()));
+         addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_CHOICE, e.getErrorType()));
       }
       // Always "success", even after a sequencing error; the error only becomes a message.
       return(mapping.findForward("success"));

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -29,11 +30,11 @@ public class NavigationContinueAction extends NavigationAction  {
       
       try
       {
-         handleNavigationRequest(deliveryContext, 30, null);
+         handleNavigationRequest(deliveryContext, NavigationRequest.TYPE_CONTINUE, null);
       }
       catch (SequencingException e)
       {
-         addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(30, e.getErrorType()));
+         addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_CONTINUE, e.getErrorType()));
       }
       
       // The "frame" forward is resolved before handling and returned whatever the outcome.

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -28,11 +29,11 @@ public class NavigationExitAction extends NavigationAction  {
       getFrameContext(request).setActionFrame("activityTools");
       try
       {
-         handleNavigationRequest(deliveryContext, 60, null);
+         handleNavigationRequest(deliveryContext, NavigationRequest.TYPE_EXIT, null);
       }
       catch(SequencingException e)
       {
-         addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(60, e.getErrorType()));
+         addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_EXIT, e.getErrorType()));
       }
       
       // The "frame" forward is resolved before handling and returned whatever the outcome.

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.delivery;
 
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -27,11 +28,11 @@ public class NavigationExitAllAction extends NavigationAction {
       try
       {
          // Errors are only reported as messages; the forward does not change.
-         handleNavigationRequest(deliveryContext, 70, null);
+         handleNavigationRequest(deliveryContext, NavigationRequest.TYPE_EXIT_ALL, null);
       }
       catch (SequencingException e)
       {
-         addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(70, e.getErrorType()));
+         addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_EXIT_ALL, e.getErrorType()));
       }
       return(mapping.findForward("success"));
    }

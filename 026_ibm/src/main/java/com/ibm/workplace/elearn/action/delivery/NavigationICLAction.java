@@ -6,6 +6,7 @@ import com.ibm.workplace.elearn.model.EnrollmentBean;
 import com.ibm.workplace.elearn.module.EnrollmentModule;
 import com.ibm.workplace.elearn.module.ScoStructureModule;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 import com.ibm.workplace.elearn.service.ServiceException;
 import com.ibm.workplace.elearn.service.ServiceLocator;
 import com.ibm.workplace.elearn.user.User;
@@ -136,12 +137,12 @@ public class NavigationICLAction extends NavigationInitializationAction {
 					// Order matters: the current activity is set before the choose is handled, and
 					// the access count rises only if handling did not throw.
 					deliveryContext.setCurrentActivity(deliveryContext.getActivityTreeNode(courseNodeId));
-					handleNavigationRequest(deliveryContext, 50, nodeId);
+					handleNavigationRequest(deliveryContext, NavigationRequest.TYPE_CHOICE, nodeId);
 					incrementTimesAccessed(deliveryContext);
 				} 
 				catch (SequencingException e) 
 				{
-					addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(50, e.getErrorType()));
+					addErrorMessage(deliveryContext, deliveryContext.getSequencingErrorKey(NavigationRequest.TYPE_CHOICE, e.getErrorType()));
 				}
 			 }
 			 else

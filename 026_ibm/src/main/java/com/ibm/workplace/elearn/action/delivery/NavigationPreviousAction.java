@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.delivery;
 import com.ibm.workplace.elearn.delivery.FrameContext;
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -27,11 +28,11 @@ public class NavigationPreviousAction extends NavigationAction
       
       try
       {
-         handleNavigationRequest(dCtx, 40, null);
+         handleNavigationRequest(dCtx, NavigationRequest.TYPE_PREVIOUS, null);
       }
       catch (SequencingException e)
       {
-         addErrorMessage(dCtx, dCtx.getSequencingErrorKey(40, e.getErrorType()));
+         addErrorMessage(dCtx, dCtx.getSequencingErrorKey(NavigationRequest.TYPE_PREVIOUS, e.getErrorType()));
       }
       
       return forward;

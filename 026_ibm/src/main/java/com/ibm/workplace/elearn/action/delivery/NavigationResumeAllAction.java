@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.delivery;
 import com.ibm.workplace.elearn.delivery.FrameContext;
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -36,7 +37,7 @@ public class NavigationResumeAllAction extends NavigationInitializationAction
             // that assigns one.
             if (dCtx.getCurrentActivity() == null)
             {
-               handleNavigationRequest(dCtx, 20, null);
+               handleNavigationRequest(dCtx, NavigationRequest.TYPE_RESUME_ALL, null);
             }
             
             incrementTimesAccessed(dCtx);
@@ -44,7 +45,7 @@ public class NavigationResumeAllAction extends NavigationInitializationAction
          }
          catch (SequencingException e)
          {
-            addErrorMessage(dCtx, dCtx.getSequencingErrorKey(20, e.getErrorType()));
+            addErrorMessage(dCtx, dCtx.getSequencingErrorKey(NavigationRequest.TYPE_RESUME_ALL, e.getErrorType()));
          }
       }
       return mapping.findForward("success");

@@ -4,6 +4,7 @@ import com.ibm.workplace.elearn.delivery.DeliveryException;
 import com.ibm.workplace.elearn.delivery.FrameContext;
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -32,7 +33,7 @@ public class NavigationStartAction extends NavigationInitializationAction
       {
          beginSequencingSession(dCtx);
          // A course left suspended is resumed where it was left.
-         int requestType = dCtx.getSuspendedActivity() != null ? 20 : 10;
+         int requestType = dCtx.getSuspendedActivity() != null ? NavigationRequest.TYPE_RESUME_ALL : NavigationRequest.TYPE_START;
          try
          {
             // Issue the start navigation request.

@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.delivery;
 import com.ibm.workplace.elearn.delivery.FrameContext;
 import com.ibm.workplace.elearn.delivery.HttpDeliveryContext;
 import com.ibm.workplace.elearn.sequencing.SequencingException;
+import com.ibm.workplace.elearn.sequencing.navigationprocess.NavigationRequest;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -27,12 +28,12 @@ public class NavigationSuspendAllAction extends NavigationAction
 
       try
       {
-         handleNavigationRequest(dCtx, 80, 
+         handleNavigationRequest(dCtx, NavigationRequest.TYPE_SUSPEND_ALL, 
             null);
       }
       catch (SequencingException e)
       {
-         addErrorMessage(dCtx, dCtx.getSequencingErrorKey(80, e.getErrorType()));
+         addErrorMessage(dCtx, dCtx.getSequencingErrorKey(NavigationRequest.TYPE_SUSPEND_ALL, e.getErrorType()));
       }
      
       return mapping.findForward("success");
