@@ -23,8 +23,9 @@ public interface UserModule {
 	 * The value is this interface's fully qualified name, as UserMgr.SERVICE_NAME is for UserMgr.
 	 * In this interface, methods ending in _unchecked declare no MethodCheckException, and their
 	 * docs limit them to callers whose security check has already happened. Their checked
-	 * counterparts declare MethodCheckException. Overloads that take checkPartition or
-	 * forceRostering expose those flags, which the shorter overloads do not take.
+	 * counterparts declare MethodCheckException. Overloads that take checkPartition,
+	 * reconcileAttributes, updateLoginCount or forceUpdate expose those flags, which the shorter
+	 * overloads do not take.
 	 */
 	public final static String SERVICE_NAME = "com.ibm.workplace.elearn.user.UserModule";
 
