@@ -57,7 +57,7 @@ public final class CustomizationSetRemoveAction extends LMSAction implements Act
         SettingsCustomizationSetRemoveForm settingsForm = (SettingsCustomizationSetRemoveForm) formInstance;
         String event = settingsForm.getUserEvent();
         ActionForward forward = mapping.findForward("success");
-        CustomizationSetModule bean1 = (CustomizationSetModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomizationSetModule");
+        CustomizationSetModule customizationSetModule = (CustomizationSetModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomizationSetModule");
 
 
         if (null != event && event.equals("save")) {
@@ -65,7 +65,7 @@ public final class CustomizationSetRemoveAction extends LMSAction implements Act
             // submitted form.
             CustomizationSetBean bean = (CustomizationSetBean) request.getSession().getAttribute(SESSION_BEAN_KEY);
             if (null != bean) {
-                bean1.deleteCustomizationSet(bean);
+                customizationSetModule.deleteCustomizationSet(bean);
             }
             forward = mapping.findForward("closePopup");
         }
@@ -79,7 +79,7 @@ public final class CustomizationSetRemoveAction extends LMSAction implements Act
             // A SystemBusinessException from the lookup is caught here, and the request still
             // forwards to "success".
             try {
-                bean = bean1.adminFindCustomizationSetByOID(oid);
+                bean = customizationSetModule.adminFindCustomizationSetByOID(oid);
             }
             catch (SystemBusinessException ex) {
 

@@ -59,7 +59,7 @@ public final class CustomizationSetUpdateAction extends LMSAction implements Act
         SettingsCustomizationSetForm settingsForm = (SettingsCustomizationSetForm) formInstance;
         String event = settingsForm.getUserEvent();
         ActionForward forward = mapping.findForward("success");
-        CustomizationSetModule bean1 = (CustomizationSetModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomizationSetModule");
+        CustomizationSetModule customizationSetModule = (CustomizationSetModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomizationSetModule");
         SettingsModule sBean = (SettingsModule) ServiceLocator.getService(SettingsModule.SERVICE_NAME);
 
         if (null != event && event.equals("save")) {
@@ -97,7 +97,7 @@ public final class CustomizationSetUpdateAction extends LMSAction implements Act
             // go to the form and the popup stays open. The held instance keeps the edited values.
             Hashtable errHT = settings.validate();
             if ( errHT.size() == 0 ) {
-                bean1.updateCustomizationSet(settings);
+                customizationSetModule.updateCustomizationSet(settings);
                 forward = mapping.findForward("closePopup");
             }
             else {
@@ -113,7 +113,7 @@ public final class CustomizationSetUpdateAction extends LMSAction implements Act
             // A SystemBusinessException from the lookup is caught here, and the request still
             // forwards to "success".
             try {
-                bean =  bean1.adminFindCustomizationSetByOID(oid);
+                bean =  customizationSetModule.adminFindCustomizationSetByOID(oid);
             }
             catch (SystemBusinessException ex) {
 
