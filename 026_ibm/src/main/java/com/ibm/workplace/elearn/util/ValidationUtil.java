@@ -769,8 +769,7 @@ if (rules[i].equals(IS_INTEGER_POSITIVEORZERO) && !isIntPostiveOrZero(value)) {
 	 * @return ValidationId The method will return a validation id.
 	 */
 	public static String generateValidationLabelId() {
-		Random generator = ID_GENERATOR;
-		int intRandomNum = generator.nextInt();
+		int intRandomNum = ID_GENERATOR.nextInt();
 		
 		StringBuffer returnString = new StringBuffer(40);
 		returnString.append("vid");		// prefix to make it a valid identifier
