@@ -6,6 +6,7 @@ import com.ibm.workplace.elearn.locale.I18nFacade;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
 import com.ibm.workplace.elearn.model.CatalogEntryLangBean;
 import com.ibm.workplace.elearn.model.ContentServerBean;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.InstructorBean;
 import com.ibm.workplace.elearn.module.ApplicationBusinessException;
@@ -705,11 +706,11 @@ public abstract class CatalogEntryDetailsAction extends LMSAction {
 			// current definitions. A new entry gets the bare definitions.
 			if (null != catalogEntryHelper.getOid() && !catalogEntryHelper.getCatalogEntryBean().isNew()) {
 				list = mergeCustomFields(
-				      cfm.findCustomFieldsByRefOidIncludingInactive(catalogEntryHelper.getOid(), 2),
-				      cfm.findCustomFieldsByDomain(2));
+				      cfm.findCustomFieldsByRefOidIncludingInactive(catalogEntryHelper.getOid(), CustomFieldConst.DOMAIN_CATALOGENTYRY),
+				      cfm.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_CATALOGENTYRY));
 
 			} else {
-				list = cfm.findCustomFieldsByDomain(2);
+				list = cfm.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_CATALOGENTYRY);
 			}
 
 			catalogEntryHelper.replaceCustomFields(list);

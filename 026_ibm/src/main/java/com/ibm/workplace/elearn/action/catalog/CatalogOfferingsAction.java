@@ -7,6 +7,7 @@ import com.ibm.workplace.elearn.model.BaseMasterHelper;
 import com.ibm.workplace.elearn.model.CatalogEntryBean;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
 import com.ibm.workplace.elearn.model.ContentServerHelper;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.Folder;
 import com.ibm.workplace.elearn.model.MasterHelper;
 import com.ibm.workplace.elearn.model.OfferingHelper;
@@ -263,7 +264,7 @@ public class CatalogOfferingsAction extends ManageCatalogAction {
     // then be a CatalogOfferingsTreeForm.
     if (wizard.getAdvancedSearch()) {
       List customFields = ((CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule"))
-          .findSearchableCustomFields(2);
+          .findSearchableCustomFields(CustomFieldConst.DOMAIN_CATALOGENTYRY);
       CatalogOfferingsTreeForm coForm = (CatalogOfferingsTreeForm) form;
       coForm.setSearchableCustomFields(customFields);
     }
@@ -281,7 +282,7 @@ public class CatalogOfferingsAction extends ManageCatalogAction {
     super.handleSearchEvent(form, wizard, request);
     if (wizard.getAdvancedSearch()) {
       List customFields = ((CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule"))
-          .findSearchableCustomFields(2);
+          .findSearchableCustomFields(CustomFieldConst.DOMAIN_CATALOGENTYRY);
       CatalogOfferingsTreeForm coForm = (CatalogOfferingsTreeForm) form;
       coForm.setSearchableCustomFields(customFields);
     }
@@ -417,7 +418,7 @@ public class CatalogOfferingsAction extends ManageCatalogAction {
       // New offerings get the custom fields of domain 4, the same domain the selection event reads
       // for an existing offering.
       coWizard.setOfferingCustomFields(
-          customFieldModule.findCustomFieldsByDomain(4));
+          customFieldModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_OFFERING));
       navKey = "catalog.manageOfferings.coEdit";
     } else if (subMode.equalsIgnoreCase(SUBMODE_COURSE_OFFERINGS_VIEW)) {
       checkEditAccess((CatalogEntryHelper) selectedNode, "catalog.manageOfferings.courseOfferings", request);
@@ -676,7 +677,7 @@ public class CatalogOfferingsAction extends ManageCatalogAction {
       coWizard.setOffering(offeringHelper);
       coWizard.setAllRequirementHelpers(allRequirements);
       List customFields = customFieldModule.findCustomFieldsByRefOid(offeringHelper.getOid(),
-          4);
+          CustomFieldConst.DOMAIN_OFFERING);
       coWizard.setOfferingCustomFields(customFields);
       navKey = "catalog.manageOfferings.coView";
     } else if (type == 0) {

@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.catalog;
 import com.ibm.workplace.elearn.lcms.distribution.ContentServerModule;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
 import com.ibm.workplace.elearn.model.ContentServerHelper;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.MasterHelper;
 import com.ibm.workplace.elearn.module.CustomFieldModule;
 import com.ibm.workplace.elearn.module.MastersModule;
@@ -99,7 +100,7 @@ public class CreateCatalogEntrySelectMasterAction extends CatalogEntrySelectMast
             }
                 
             CustomFieldModule customFieldModule = (CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-            List customFieldHelpers = customFieldModule.findCustomFieldsByDomain(2);
+            List customFieldHelpers = customFieldModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_CATALOGENTYRY);
             // The helper is already held by the wizard, so its custom fields are visible there
             // too.
             helper.setCustomFields(customFieldHelpers);

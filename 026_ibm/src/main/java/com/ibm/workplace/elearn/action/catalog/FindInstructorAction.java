@@ -5,6 +5,7 @@ import com.ibm.workplace.elearn.action.search.InstructorSearchComponent;
 import com.ibm.workplace.elearn.action.search.InstructorSearchForm;
 import com.ibm.workplace.elearn.action.search.InstructorSearchWizard;
 import com.ibm.workplace.elearn.model.BookingHelper;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.InstructorBean;
 import com.ibm.workplace.elearn.model.InstructorBookingHelper;
@@ -78,7 +79,7 @@ public class FindInstructorAction extends LMSAction {
 					
 		//	populate Searchable Instructor Custom Fields (domain 6 = instructor)
 		CustomFieldModule customFieldModule = (CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-		List customFields = customFieldModule.findCustomFieldsByDomain(6);
+		List customFields = customFieldModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_INSTRUCTOR);
 		List filteredCustomFields = new ArrayList();
 		
 		//	Only Searchable Instructor CustomFields should be displayed

@@ -5,6 +5,7 @@ import com.ibm.workplace.elearn.action.search.RoomSearchComponent;
 import com.ibm.workplace.elearn.action.search.RoomSearchForm;
 import com.ibm.workplace.elearn.manager.LocationMgr;
 import com.ibm.workplace.elearn.model.BookingHelper;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.RoomBean;
 import com.ibm.workplace.elearn.module.CustomFieldModule;
@@ -60,7 +61,7 @@ public class FindRoomAction extends LMSAction {
 		
 		//	populate Searchable Room Custom Fields (domain 5 = room)
 		CustomFieldModule customFieldModule = (CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-		List customFields = customFieldModule.findCustomFieldsByDomain(5);
+		List customFields = customFieldModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_ROOM);
 		List filteredCustomFields = new ArrayList();
 		//	Only Searchable Room CustomFields should be displayed
 		for (int i = 0; i < customFields.size(); i++) {

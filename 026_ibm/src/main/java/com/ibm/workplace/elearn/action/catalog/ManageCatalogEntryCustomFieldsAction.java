@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.catalog;
 
 import com.ibm.workplace.elearn.action.LMSAction;
 import com.ibm.workplace.elearn.action.search.PopupWizard;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.module.ApplicationBusinessException;
 import com.ibm.workplace.elearn.module.CustomFieldModule;
@@ -225,7 +226,7 @@ public class ManageCatalogEntryCustomFieldsAction extends LMSAction {
       ManageCatalogEntryCustomFieldsForm form) 
       throws MethodCheckException, SystemBusinessException {
        
-       List tempList = module.findCustomFieldsByDomain(2);
+       List tempList = module.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_CATALOGENTYRY);
        
        form.setCustomFields(tempList);     
     }

@@ -11,6 +11,7 @@ import com.ibm.workplace.elearn.locale.I18nFacade;
 import com.ibm.workplace.elearn.model.BookingHelper;
 import com.ibm.workplace.elearn.model.BookingRequirementBean;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.InstructorBean;
 import com.ibm.workplace.elearn.model.InstructorBookingHelper;
@@ -554,7 +555,7 @@ public class OfferingDetailsAction extends LMSAction {
 		if( null == offering.getOid() ) {
 			// An offering without an oid has no stored values yet. It takes the system field list
 			// and overlays whatever the wizard already holds.
-			allCustomFields = cfModule.findCustomFieldsByDomain(4);
+			allCustomFields = cfModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_OFFERING);
 			List offeringObjects = wizard.getOfferingCustomFields();
 			if(  offeringObjects != null) {
 				allCustomFields = mergeCustomFields(offeringObjects, allCustomFields);
@@ -563,10 +564,10 @@ public class OfferingDetailsAction extends LMSAction {
 
 			List offeringObjects = wizard.getOfferingCustomFields();
 			if(  offeringObjects == null || offeringObjects.size() == 0) {
-				offeringObjects = cfModule.findCustomFieldsByRefOid(offering.getOid(), 4);
+				offeringObjects = cfModule.findCustomFieldsByRefOid(offering.getOid(), CustomFieldConst.DOMAIN_OFFERING);
 			}
 
-			List systemCustomFields = cfModule.findCustomFieldsByDomain(4);	 
+			List systemCustomFields = cfModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_OFFERING);	 
 			allCustomFields = mergeCustomFields(offeringObjects, systemCustomFields);
 
 		}

@@ -12,6 +12,7 @@ import com.ibm.workplace.elearn.model.CatalogEntryBean;
 import com.ibm.workplace.elearn.model.CatalogEntryHelper;
 import com.ibm.workplace.elearn.model.CertificateMasterHelper;
 import com.ibm.workplace.elearn.model.CurriculumMasterHelper;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.EnrollableOfferingHelperBean;
 import com.ibm.workplace.elearn.model.EnrollmentBean;
 import com.ibm.workplace.elearn.model.FlatMetaDataTreeHelper;
@@ -199,7 +200,7 @@ public class StudentOfferingsAction extends LMSAction {
             }
         } else if (userEvent.equals("change")) {
             CustomFieldModule module = (CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-            List fields = module.findSearchableCustomFields(2);
+            List fields = module.findSearchableCustomFields(CustomFieldConst.DOMAIN_CATALOGENTYRY);
             wizard.setSearchableCustomFields(fields);
         } else { //Default to browse catalog
             if (userEvent.equals("browse")) {

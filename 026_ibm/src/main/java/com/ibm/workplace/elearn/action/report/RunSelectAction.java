@@ -1,6 +1,7 @@
 package com.ibm.workplace.elearn.action.report;
 
 import com.ibm.workplace.elearn.action.LMSAction;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.module.CustomFieldModule;
 import com.ibm.workplace.elearn.reporter.CategoryBean;
@@ -82,7 +83,7 @@ public class RunSelectAction extends LMSAction
 			|| reportId.equals(INSTRUCTOR_UTILITY))
 			{
 				CustomFieldModule customModule = (CustomFieldModule)ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-				customFields = customModule.findCustomFieldsByDomain(5);
+				customFields = customModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_ROOM);
 			}		
 			// For the two instructor reports this replaces the fields fetched above with those of
 			// domain 6.
@@ -90,7 +91,7 @@ public class RunSelectAction extends LMSAction
 			|| reportId.equals(INSTRUCTOR_UTILITY))
 			{
 				CustomFieldModule customModule = (CustomFieldModule)ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-				customFields = customModule.findCustomFieldsByDomain(6);
+				customFields = customModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_INSTRUCTOR);
 			}
 			if (customFields != null)
 			{

@@ -2,6 +2,7 @@ package com.ibm.workplace.elearn.action.resource;
 
 import com.ibm.workplace.elearn.action.LMSAction;
 import com.ibm.workplace.elearn.locale.I18nFacade;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.InstructorHelper;
 import com.ibm.workplace.elearn.model.VendorBean;
@@ -177,7 +178,7 @@ public final class InstructorAction extends LMSAction
 				CustomFieldModule customFieldModule = 
 					(CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
 				// Uses the same domain value as getDefaultCustomFields.
-				customFields = customFieldModule.findCustomFieldsByRefOid(refOid, 6);
+				customFields = customFieldModule.findCustomFieldsByRefOid(refOid, CustomFieldConst.DOMAIN_INSTRUCTOR);
 			}
 			catch (MethodCheckException ignore){}catch (SystemBusinessException ignore){}catch (ServiceException ignore){}
 		}
@@ -195,7 +196,7 @@ public final class InstructorAction extends LMSAction
 		{
 		  CustomFieldModule customFieldModule =
 			(CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-		  customFields = customFieldModule.findCustomFieldsByDomain(6);
+		  customFields = customFieldModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_INSTRUCTOR);
 	  }
 	  catch (MethodCheckException ignore){}catch (SystemBusinessException ignore){}catch (ServiceException ignore){}
 	  return customFields; 

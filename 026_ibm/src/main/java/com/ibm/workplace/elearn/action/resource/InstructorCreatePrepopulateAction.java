@@ -1,6 +1,7 @@
 package com.ibm.workplace.elearn.action.resource;
 
 import com.ibm.workplace.elearn.action.LMSAction;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.InstructorHelper;
 import com.ibm.workplace.elearn.module.BusinessException;
 import com.ibm.workplace.elearn.module.CustomFieldModule;
@@ -45,7 +46,7 @@ public final class InstructorCreatePrepopulateAction extends LMSAction
             instructor.setAllZones(instructorService.findAllZones()); 
             instructor.setInstructorGroups(instructorService.findAllInstructorGroups());           
             // the instructors' custom fields, which the instructor's form shows and InstructorAction fills
-            wizard.setCustomFields(((CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule")).findCustomFieldsByDomain(6));
+            wizard.setCustomFields(((CustomFieldModule) ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule")).findCustomFieldsByDomain(CustomFieldConst.DOMAIN_INSTRUCTOR));
         }
         catch (BusinessException be)
         {

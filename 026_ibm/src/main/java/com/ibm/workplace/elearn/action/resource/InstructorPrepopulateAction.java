@@ -1,6 +1,7 @@
 package com.ibm.workplace.elearn.action.resource;
 
 import com.ibm.workplace.elearn.action.LMSAction;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.InstructorHelper;
 import com.ibm.workplace.elearn.module.CustomFieldModule;
 import com.ibm.workplace.elearn.module.ResourceModule;
@@ -44,7 +45,7 @@ public final class InstructorPrepopulateAction extends LMSAction
             // Create path: the wizard's helper is discarded for a new one. Custom fields are
             // loaded only here, so the edit path keeps whatever the wizard already holds.
             request.setAttribute("nav", "resources.createInstructor");
-            wizard.setCustomFields(customFieldService.findCustomFieldsByDomain(6));
+            wizard.setCustomFields(customFieldService.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_INSTRUCTOR));
         }
         else
         {

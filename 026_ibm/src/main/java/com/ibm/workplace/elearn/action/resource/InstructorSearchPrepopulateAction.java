@@ -1,6 +1,7 @@
 package com.ibm.workplace.elearn.action.resource;
 
 import com.ibm.workplace.elearn.action.LMSAction;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.InstructorHelper;
 import com.ibm.workplace.elearn.module.CustomFieldModule;
@@ -49,7 +50,7 @@ public final class InstructorSearchPrepopulateAction extends LMSAction
 		instructor.setInstructorGroups(instructorService.findAllInstructorGroups());		
 
 		// Same domain lookup as the create page in InstructorPrepopulateAction.
-		List customFields = customFieldService.findCustomFieldsByDomain(6);
+		List customFields = customFieldService.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_INSTRUCTOR);
 
 		//Inactivate all instructor custom fields required flag for search
 		for (Iterator iterator = customFields.iterator(); iterator.hasNext();)

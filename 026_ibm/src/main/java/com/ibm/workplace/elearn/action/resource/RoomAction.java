@@ -1,6 +1,7 @@
 package com.ibm.workplace.elearn.action.resource;
 
 import com.ibm.workplace.elearn.action.LMSAction;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.LocationBean;
 import com.ibm.workplace.elearn.model.RoomBean;
@@ -147,7 +148,7 @@ public final class RoomAction extends LMSAction
             try{
                 CustomFieldModule cfModule = 
                     (CustomFieldModule)ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-                    list=cfModule.findCustomFieldsByRefOid(roomOid,5);
+                    list=cfModule.findCustomFieldsByRefOid(roomOid,CustomFieldConst.DOMAIN_ROOM);
             }catch (MethodCheckException me) {// return no data for the page if something is wrong
             }catch (SystemBusinessException sbe) {// return no data for the page if something is wrong
             }catch (ServiceException se) {// return no data for the page if something is wrong
@@ -166,7 +167,7 @@ public final class RoomAction extends LMSAction
         try{
             CustomFieldModule cfModule = 
                 (CustomFieldModule)ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
-            list=cfModule.findCustomFieldsByDomain(5);
+            list=cfModule.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_ROOM);
         }catch (MethodCheckException me) {// return no data for the page if something is wrong
         }catch (SystemBusinessException sbe) {// return no data for the page if something is wrong
         }catch (ServiceException se) {// return no data for the page if something is wrong

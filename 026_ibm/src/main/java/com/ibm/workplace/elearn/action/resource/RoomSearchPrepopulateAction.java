@@ -1,6 +1,7 @@
 package com.ibm.workplace.elearn.action.resource;
 
 import com.ibm.workplace.elearn.action.LMSAction;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.module.CustomFieldModule;
 import com.ibm.workplace.elearn.module.ResourceModule;
@@ -35,7 +36,7 @@ public class RoomSearchPrepopulateAction extends LMSAction
         CustomFieldModule cfService = (CustomFieldModule)ServiceLocator.getService("com.ibm.workplace.elearn.module.CustomFieldModule");
         // This is the same value 5 that SearchRoomAction passes when loading a chosen room's own
         // custom fields.
-        List customFields = cfService.findCustomFieldsByDomain(5);
+        List customFields = cfService.findCustomFieldsByDomain(CustomFieldConst.DOMAIN_ROOM);
         for (CustomFieldHelper helper : (List<CustomFieldHelper>)customFields)
         {
             // Required is cleared on every field in this list. Helpers without a bean are left

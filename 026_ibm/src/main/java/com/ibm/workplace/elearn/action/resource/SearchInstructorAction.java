@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.resource;
 import com.ibm.workplace.elearn.action.LMSAction;
 import com.ibm.workplace.elearn.action.search.InstructorSearchComponent;
 import com.ibm.workplace.elearn.action.search.InstructorSearchForm;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.InstructorHelper;
 import com.ibm.workplace.elearn.module.ApplicationBusinessException;
@@ -84,7 +85,7 @@ public final class SearchInstructorAction extends LMSAction
              wizard.setInstructor(helper);
              // The submitted search values are replaced by the chosen instructor's own custom
              // fields, looked up with value 6.
-             wizard.setCustomFields(cfService.findCustomFieldsByRefOid(helper.getOid(), 6));
+             wizard.setCustomFields(cfService.findCustomFieldsByRefOid(helper.getOid(), CustomFieldConst.DOMAIN_INSTRUCTOR));
              
              // The reset happens only after the first result has been read.
              searchComponent.reset();

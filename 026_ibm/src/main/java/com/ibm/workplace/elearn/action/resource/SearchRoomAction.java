@@ -3,6 +3,7 @@ package com.ibm.workplace.elearn.action.resource;
 import com.ibm.workplace.elearn.action.LMSAction;
 import com.ibm.workplace.elearn.action.search.RoomSearchComponent;
 import com.ibm.workplace.elearn.action.search.RoomSearchForm;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.LocationBean;
 import com.ibm.workplace.elearn.model.RoomBean;
@@ -80,7 +81,7 @@ public final class SearchRoomAction extends LMSAction {
             wizard.setLocation(location);
             // After a room is chosen, the search values are replaced by the room's own custom
             // fields, looked up with value 5.
-            wizard.setCustomFields(customFieldService.findCustomFieldsByRefOid(room.getOid(), 5));
+            wizard.setCustomFields(customFieldService.findCustomFieldsByRefOid(room.getOid(), CustomFieldConst.DOMAIN_ROOM));
             
             searchComponent.reset();
             nextState = "resources.searchRoom.viewRoom";

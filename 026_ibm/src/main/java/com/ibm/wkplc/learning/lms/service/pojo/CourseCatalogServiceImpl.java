@@ -26,6 +26,7 @@ import com.ibm.workplace.elearn.model.CertificateBean;
 import com.ibm.workplace.elearn.model.CertificateMasterHelper;
 import com.ibm.workplace.elearn.model.CollaborationBean;
 import com.ibm.workplace.elearn.model.CriteriaHelperMap;
+import com.ibm.workplace.elearn.model.CustomFieldConst;
 import com.ibm.workplace.elearn.model.CustomFieldHelper;
 import com.ibm.workplace.elearn.model.EnrollableHelperBean;
 import com.ibm.workplace.elearn.model.EnrollableOfferingHelperBean;
@@ -2595,8 +2596,8 @@ public class CourseCatalogServiceImpl extends BaseServiceImpl implements CourseC
 			LmsSecurityException {
 
 		try {
-			List searchableCustomFieldList = cstmFldMod.findSearchableCustomFields(2);
-			searchableCustomFieldList.addAll(cstmFldMod.findSearchableCustomFields(4));
+			List searchableCustomFieldList = cstmFldMod.findSearchableCustomFields(CustomFieldConst.DOMAIN_CATALOGENTYRY);
+			searchableCustomFieldList.addAll(cstmFldMod.findSearchableCustomFields(CustomFieldConst.DOMAIN_OFFERING));
 			CustomField cf;
 			CustomField[] customFields = new CustomField[searchableCustomFieldList.size()];
 			if(searchableCustomFieldList != null && !searchableCustomFieldList.isEmpty()){
