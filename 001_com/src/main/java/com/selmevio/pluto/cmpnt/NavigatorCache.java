@@ -621,7 +621,7 @@ public class NavigatorCache
 
 		// Single entry for all the top level site areas of a library.
 		// The key holds the registered project name, if any.
-		final String projectName = ((RenderService)WCMServiceManager.getService(RenderService.class)).getRegisteredProject();
+		final String projectName = WCMServiceManager.getService(RenderService.class).getRegisteredProject();
 		final boolean hasProject = projectName != null && projectName.trim().length() > 0;
 		final String a_key = hasProject ? p_library.getId() + "_" + projectName : p_library.getId();
 

@@ -147,7 +147,7 @@ public class FEDProxyURLGenerator {
 
 	//If anonymous user, use wcm.servlet.path. Else, use connect.secureservletpath
 	private static String getContextURL() {
-		UserManagementService userManagementService = (UserManagementService) WCMServiceManager.getService(UserManagementService.class);
+		UserManagementService userManagementService = WCMServiceManager.getService(UserManagementService.class);
 		String servletPath = userManagementService.isAnonymousUser(userManagementService.getCurrentPrincipalInfo()) ?
 				WCMConfig.getString("wcm.servlet.path", null) :
 					WCMConfig.getString("connect.secureservletpath", null);

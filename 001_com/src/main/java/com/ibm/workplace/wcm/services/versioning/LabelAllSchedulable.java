@@ -201,8 +201,8 @@ public class LabelAllSchedulable extends BatchVersionSchedulable
     {
         try
         {
-            ((LibraryService) WCMServiceManager
-                    .getService(LibraryService.class))
+            WCMServiceManager
+                    .getService(LibraryService.class)
                     .unlockLibrary(m_library);
         }
         catch (javax.jcr.RepositoryException rex)
