@@ -1661,10 +1661,8 @@ public class TransformerUtils {
         List<String> retVal = new ArrayList<String>();
 
         StringBuilder source = new StringBuilder(theString);
-        String currentChunk = null;
 
         int chunkIndex = 0;
-        int e = -1;
 
         // The extra 10 characters leave room for the decimal index and the delimiter, so the
         // builder rarely has to grow.
