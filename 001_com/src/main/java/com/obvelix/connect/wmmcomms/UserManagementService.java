@@ -324,21 +324,21 @@ public interface UserManagementService extends WCMService {
             throws MemberNotFoundException, UserManagementRepositoryException, MissingAccessRightsException;
 
     /**
-     * Method used to determine if the member indicated by <code>memberId</code>
+     * Method used to determine if the member indicated by <code>principalDistinguishedName</code>
      * is contained by the principal argument <code>princ</code>.  The principal
      * instance can represent a group or be one of the system groups.  If it is a group
      * then a lookup of the underlying group will be performed
      * and the contained members scanned for a match.  If a match is found, then this will
      * return <code>true</code>.
      *
-     * @param memberId
+     * @param principalDistinguishedName
      * @param princ
      * @return
      * @throws MemberNotFoundException
      * @throws UserManagementRepositoryException
      * @throws MissingAccessRightsException
      */
-    public boolean isMember( String memberId, PrincipalInformation princ )
+    public boolean isMember( String principalDistinguishedName, PrincipalInformation princ )
             throws MemberNotFoundException, UserManagementRepositoryException, MissingAccessRightsException;
 
     /**
@@ -424,13 +424,13 @@ public interface UserManagementService extends WCMService {
      * translates to a significant performance improvement in some cases.</p>
      *
      * @param princInfo
-     * @param blockPhysicalGroups
+     * @param traverseParent
      * @return
      * @throws MemberNotFoundException
      * @throws UserManagementRepositoryException
      * @throws MissingAccessRightsException
      */
-    public List<Group> getGroupsForPrincipalInformation( PrincipalInformation princInfo, boolean blockPhysicalGroups )
+    public List<Group> getGroupsForPrincipalInformation( PrincipalInformation princInfo, boolean traverseParent )
             throws MemberNotFoundException, UserManagementRepositoryException, MissingAccessRightsException;
 
     /**
@@ -577,18 +577,17 @@ public interface UserManagementService extends WCMService {
     public String[] getDisplayNameArray( Collection<? extends PrincipalInformation> collOfPrinc );
 
     /**
-     * <p>Extracts the DisplayNames from a collection of user/group PrincipalInformation. If the
-     * flag <code>preferDisplayName</code> is true, and the DisplayName exists for the PrincipalInformation
-     * it'll be returned.</p>
-     * <p>Otherwise the method will attempt to use the CommonName from the PrincipalInformation.</p>
+     * <p>Extracts the names from a collection of user/group PrincipalInformation. If the
+     * flag <code>useDistinguishedName</code> is true, the DistinguishedNames are returned.</p>
+     * <p>Otherwise the method returns the DisplayNames from the PrincipalInformation.</p>
      *
      * @param collOfPrinc Connection PrincipalInformation objects.
-     * @param preferDisplayName flag determining whether or not the DisplayName should be used.
+     * @param useDistinguishedName flag determining whether the DistinguishedName or the DisplayName should be used.
      *
      * @return String[] of user/group names.
      *
      */
-    public String[] getNamesFromPrincipalInformations( Collection<? extends PrincipalInformation> collOfPrinc, boolean preferDisplayName );
+    public String[] getNamesFromPrincipalInformations( Collection<? extends PrincipalInformation> collOfPrinc, boolean useDistinguishedName );
 
     /**
      * <p>Returns a newly minted PrincipalInformation instance representing the system user.</p>
@@ -746,13 +745,13 @@ public interface UserManagementService extends WCMService {
 
     /**
      * This is the most general of the three createAccessProfile overloads: it adds a flag for
-     * transient relationships and an explicit collection of libraries to map. The method returns
+     * whether library access rights are computed and an explicit collection of libraries to map. The method returns
      * nothing, so the profile built here is only reached afterwards through getAccessProfile. No
      * checked exceptions are declared, so user lookups made while building the profile cannot
      * report MemberNotFoundException or the other repository exceptions to the caller through this
      * signature.
      */
-    public void createAccessProfile( User user, boolean forceTransientRelationships, Collection<Library> forceMapLibraries );
+    public void createAccessProfile( User user, boolean isLibsControl, Collection<Library> forceMapLibraries );
 
     /**
      * Method used to exercise proper contract for the string representation of a physical or virtual group, or a physical user.
@@ -850,12 +849,12 @@ public interface UserManagementService extends WCMService {
     /**
      * <p>Generates basic HTML representing the named information in a seemingly 'vCard' like layout.</p>
      *
-     * @param username User id of the person.
-     * @param fullname Full name (display name) of the person.
-     * @param orgName
+     * @param email Email of the person, looked up in preference to uid when not blank.
+     * @param displayValue Text returned when no card is generated.
+     * @param uid Distinguished name of the person, looked up when email is blank.
      * @return HTML representing a card layout with basic user information.
      */
-    public String generateVCardHTML( String username, String fullname, String orgName );
+    public String generateVCardHTML( String email, String displayValue, String uid );
 
     /**
      * <p>This method analyzes a list of PrincipalInformation instances and attempts to determine if
@@ -880,14 +879,14 @@ public interface UserManagementService extends WCMService {
      * both users and groups to a comma delimited list. Note: that if it is a virtual group the only meaningful thing
      * is the display name and so this is all that is returned.</p>
      * @param princList
+     * @param displayPropertyKey
+     * @param isVCards
      * @param separator
-     * @param sortAlpha
-     * @param displayLabel
      * @param tempLoc
      * @param mergeVirtualGroups
      * @return
      */
-    public String generatePrincipalDisplayStr( Collection<? extends PrincipalInformation> princList, String separator, boolean sortAlpha, String displayLabel, Locale tempLoc, boolean mergeVirtualGroups );
+    public String generatePrincipalDisplayStr( Collection<? extends PrincipalInformation> princList, String displayPropertyKey, boolean isVCards, String separator, Locale tempLoc, boolean mergeVirtualGroups );
 
     /**
      * <p>Maps the distinguished name of a virtual user to its display name for the given locale.</p>

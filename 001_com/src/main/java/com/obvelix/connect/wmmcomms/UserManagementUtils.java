@@ -1147,18 +1147,19 @@ public class UserManagementUtils
   }
 
   /**
-   * Generate the vCard HTML format with given user name, its title and email.
+   * Generate the vCard HTML format with given email or distinguished name, and the text to use
+   * when no vCard is generated.
    * 
-   * @param a_name
-   * @param a_title
    * @param a_email
+   * @param a_displayValue
+   * @param a_uid
    * @return HTML formated vCard string.
    */
-  public static String generateVCardHTML( String a_name, String a_title,
-      String a_email )
+  public static String generateVCardHTML( String a_email, String a_displayValue,
+      String a_uid )
   {
     // Builds HTML from the three values as given.
-    return getService().generateVCardHTML( a_name, a_title, a_email );
+    return getService().generateVCardHTML( a_email, a_displayValue, a_uid );
   }
 
   /**
@@ -1180,19 +1181,18 @@ public class UserManagementUtils
    * Generate an HTML formatted Display string for a set of principals.
    * 
    * @param a_principals The written form of the principals.
-   * @param a_separator A separator String that is placed between the principal display strings.
+   * @param a_displayPropertyKey The user attribute to display.
    * @param a_encloseVCardTag Whether to display in styled vcard tag.
-   * @param a_useShortName Whether to display using short name
+   * @param a_separator A separator String that is placed between the principal display strings.
    * @return the generated HTML that is the display string for the set of users.
    */
   public static String generatePrincipalDisplayStr(
-      Collection<PrincipalInformation> a_principals, String a_separator,
-      boolean a_encloseVCardTag, String a_useShortName, Locale a_locale,
-      boolean a_showAuthorOwnerPseudoUsers )
+      Collection<PrincipalInformation> a_principals, String a_displayPropertyKey,
+      boolean a_encloseVCardTag, String a_separator, Locale a_locale,
+      boolean a_packGroups )
   {
-    // a_useShortName is a String, not a boolean, and is forwarded unchanged like the other five
-    // arguments.
-    return getService().generatePrincipalDisplayStr( a_principals, a_separator, a_encloseVCardTag, a_useShortName, a_locale, a_showAuthorOwnerPseudoUsers );
+    // All six arguments are forwarded unchanged.
+    return getService().generatePrincipalDisplayStr( a_principals, a_displayPropertyKey, a_encloseVCardTag, a_separator, a_locale, a_packGroups );
   }
 
   /**
