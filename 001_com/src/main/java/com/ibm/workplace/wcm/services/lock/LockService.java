@@ -53,20 +53,20 @@ public interface LockService extends WCMService {
             ItemLockedException, LockNodeFailedException, LockRetrievalException, RepositoryException;
 
     /**
-     * Creates and returns a lock on the specified node. If an exisiting lock exists, it will be
-     * unlocked forcibly if the parameter forciblyUnlock is set to true, or throw ItemLockedException if parameter forciblyUnlock is set to false.
+     * Creates and returns a lock on the specified node. If an exisiting lock is held by another
+     * user, ItemLockedException is thrown.
      * @param wspace the workspace containing the node
      * @param identity Identity of the Controllable that you want to lock
-     * @param forciblyUnlock force unlock if there is an exisitng lock
+     * @param recurse passed to the node's lock as its recurse flag
      * @return The lock
-     * @throws ItemLockedException if the item is locked and forciblyUnlock is false
+     * @throws ItemLockedException if the item is locked by another user
      * @throws javax.jcr.ItemNotFoundException if there is no Controllable object associated with the identity
      *      specified
      * @throws LockNodeFailedException if the node cannot be locked
      * @throws LockRetrievalException if there is an error retrieving the lock after it has been
      *      created
      */
-    Lock lock(Workspace wspace, Identity identity, boolean forciblyUnlock) throws javax.jcr.ItemNotFoundException, ItemLockedException,
+    Lock lock(Workspace wspace, Identity identity, boolean recurse) throws javax.jcr.ItemNotFoundException, ItemLockedException,
             javax.jcr.RepositoryException, LockNodeFailedException, LockRetrievalException;
 
     /**
@@ -108,16 +108,16 @@ public interface LockService extends WCMService {
 
     /**
      * Unlock form with no AccessContext, so it does not declare AuthorisationException.
-     * forciblyUnlock has the same role as in the matching lock form.
+     * recurse has the same role as in the matching lock form.
      */
-    boolean doUnlock(Workspace wspace, Identity identity, boolean forciblyUnlock) throws UnlockNodeFailedException, LockRetrievalException,
+    boolean doUnlock(Workspace wspace, Identity identity, boolean recurse) throws UnlockNodeFailedException, LockRetrievalException,
             ItemNotLockedException;
 
     /**
      * Workspace form of unlock that takes a caller context. Unlike doUnlock, it declares
      * AuthorisationException.
      */
-    boolean unlock(Workspace wspace, AccessContext accessContext, Identity identity, boolean forciblyUnlock) throws AuthorisationException, UnlockNodeFailedException,
+    boolean unlock(Workspace wspace, AccessContext accessContext, Identity identity, boolean recurse) throws AuthorisationException, UnlockNodeFailedException,
             LockRetrievalException, ItemNotLockedException;
     
     /**
@@ -177,18 +177,18 @@ public interface LockService extends WCMService {
      * Declares the same exceptions as lock, so callers must handle an existing lock held by
      * someone else.
      */
-    boolean ensureLocked(Workspace wspace, AccessContext accessContext, IdentityReference i) throws AuthorisationException, ItemNotFoundException, ItemLockedException,
+    boolean ensureLocked(Workspace wspace, AccessContext accessContext, IdentityReference docId) throws AuthorisationException, ItemNotFoundException, ItemLockedException,
             LockNodeFailedException, LockRetrievalException, RepositoryException;
     
     /**
      * Declares no checked exceptions, so the result is the only signal callers get.
      */
-    boolean isLockOwner(AccessContext accessContext, IdentityReference i);
+    boolean isLockOwner(AccessContext accessContext, IdentityReference docId);
 
     /**
      * Workspace form of isLockOwner. It takes no AccessContext.
      */
-    boolean isLockOwner(Workspace wspace, IdentityReference i);
+    boolean isLockOwner(Workspace wspace, IdentityReference docId);
 
     /**
      * Takes a Controllable rather than an identity and declares no checked exceptions.
