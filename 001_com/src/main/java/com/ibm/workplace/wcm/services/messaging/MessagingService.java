@@ -25,12 +25,11 @@ public interface MessagingService extends WCMService {
     void itemChanged(MessagingConstants.ItemState state, Controllable doc, Controllable oldControllable);
 
     /**
-     * In the implementation this identity is treated as the parent and is carried in the removal
-     * message.
+     * The parent's identity is carried in the removal message.
      */
-    void itemRemoved(Controllable doc, Identity newId);
+    void itemRemoved(Controllable doc, Identity parentId);
 
-    void itemMoved(Controllable doc, Identity oldId, Library oldLib, Identity newId, Library newLib);
+    void itemMoved(Controllable doc, Identity oldParentId, Library oldLib, Identity newParentId, Library newLib);
 
     void syndicationStarted(SubscriptionUpdateInfo subInfo, MessagingConstants.SyndicationMessageMode syndicationMessageMode);
 
