@@ -49,17 +49,17 @@ public interface ReportService extends WCMService
      * 
      * @param reportName
      *            - String a name for the report
-     * @param reportType
-     *            - String the type of the report
      * @param reportClassName - String the java bean class that will represent the report,
      *            an example is com.ibm.workplace.wcm.data.report.Report
+     * @param reportType
+     *            - String the type of the report
      * @param library
      *            - Library the library the report will be associated with
      * @return Report the new object the caller may work with
      * @throws ReportCreationException
      *             raised upon failure to create the report
      */   
-    public Report createReport(String reportName, String reportType, String reportClassName, Library library)
+    public Report createReport(String reportName, String reportClassName, String reportType, Library library)
             throws ReportCreationException;
     
     /**
