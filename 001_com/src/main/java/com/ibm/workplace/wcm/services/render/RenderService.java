@@ -17,7 +17,7 @@ public interface RenderService extends WCMService
 	String resolveReference(String p_refId);
 
 	// resolution of a list of references
-	<T> List<T> resolveReferences(List<T> p_refs, boolean p_resolve);	
+	<T> List<T> resolveReferences(List<T> p_refs, boolean p_includePublished);	
 	
 	// resolution of an array of references
 	IdentityReference[] resolveReferences(IdentityReference[] p_refs);
@@ -43,8 +43,8 @@ public interface RenderService extends WCMService
 	/**
 	 * The second overload also takes an existing selector to start from.
 	 */
-	WorkflowStatusSelector getProjectWorkflowStatusSelector(boolean p_includeDeleted);
-	WorkflowStatusSelector getProjectWorkflowStatusSelector(WorkflowStatusSelector p_wfss, boolean p_includeDeleted);
+	WorkflowStatusSelector getProjectWorkflowStatusSelector(boolean p_includePublished);
+	WorkflowStatusSelector getProjectWorkflowStatusSelector(WorkflowStatusSelector p_wfss, boolean p_includePublished);
 	WorkflowStatusSelector getProjectWorkflowStatusSelector(WorkflowStatusSelector p_wfss, boolean p_includePublished, String p_projectId);
 
 	/**
