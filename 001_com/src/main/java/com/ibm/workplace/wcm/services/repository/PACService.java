@@ -88,16 +88,16 @@ public interface PACService extends WCMService
     /**
      * Add and remove principals from a node for the given action set.
      * 
-     * @param nodeOID - The node displayName.
+     * @param nodeOID - The node UUID.
      * @param actionSet - The security role.
      * @param acPrincipals - The principals; may be an empty set.
-     * @param replaceExisting - If true then the existing permissions will replace the existing ones.
-     * The principals in the param will be added and any previous principals not in param will be removed. If false 
-     * then the new principals are appended to the existing ones.
+     * @param isNew - If false then the new permissions will replace the existing ones.
+     * The principals in the param will be added and any previous principals not in param will be removed. If true 
+     * then the node's existing permissions are not read and the new principals are only added.
      * 
      * @throws RepositoryException
      */
-    public void setNodeRoleMembers(String nodeOID, ActionSetI actionSet, Collection<ACPrincipal> acPrincipals, boolean replaceExisting) throws RepositoryException;
+    public void setNodeRoleMembers(String nodeOID, ActionSetI actionSet, Collection<ACPrincipal> acPrincipals, boolean isNew) throws RepositoryException;
 
     /**
      * Counterparts of setNodeRoleMembers that add or remove the given principals for one action
@@ -275,14 +275,14 @@ public interface PACService extends WCMService
     /**
      * Unlike most node methods here, this declares no RepositoryException.
      */
-    Collection<PrincipalInformation> getPrincipalInformationsForId(String nodeOID, ActionSetI group);
+    Collection<PrincipalInformation> getPrincipalInformationsForId(String nodeOID, ActionSetI actionSet);
 
     /**
-     * @param displayName
-     * @param group
+     * @param nodeOID
+     * @param actionSet
      * @return
      */
-    public Collection<PrincipalInformation> getInheritedPrincipalInformationsForId(String displayName, ActionSetI group);
+    public Collection<PrincipalInformation> getInheritedPrincipalInformationsForId(String nodeOID, ActionSetI actionSet);
 
     /**
      * Filters a list of identity references by the read permission of the ticket.
@@ -356,7 +356,7 @@ public interface PACService extends WCMService
 
     public List<Controllable> filterControllables(Ticket ticket, List<Controllable> items) throws RepositoryException;
 
-    boolean hasManagerPermission(Ticket ticket, String path);
+    boolean hasManagerPermission(Ticket ticket, String nodeOID);
 
     /**
      * Indicates if the service layer is "wcmRun()"
