@@ -4,6 +4,7 @@ import com.selmevio.identity.IdentityReference;
 import com.selmevio.pluto.cmpnt.Cmpnt;
 import com.selmevio.pluto.control.Controllable;
 import com.selmevio.pluto.security.AccessContext;
+import com.selmevio.pluto.security.SecurityConstants;
 import com.selmevio.pluto.security.SecurityInheritanceOptions;
 import com.selmevio.pluto.security.SecurityPropagationOptions;
 import com.selmevio.pluto.security.SecurityUtils;
@@ -414,7 +415,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
    * com.selmevio.pluto.security.AccessContext)
    */
   public boolean hasAdministratorPermission(String p_uuid, AccessContext p_accessContext) throws RepositoryException {
-    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(-1));
+    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(SecurityConstants.MAX_ACCESS));
   }
 
   /*
@@ -424,7 +425,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
    * com.selmevio.pluto.security.AccessContext)
    */
   public boolean hasManagerPermission(String p_uuid, AccessContext p_accessContext) throws RepositoryException {
-    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(3));
+    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(SecurityConstants.MANAGER_ACCESS));
   }
 
   /*
@@ -434,7 +435,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
    * com.selmevio.pluto.security.AccessContext)
    */
   public boolean hasEditorPermission(String p_uuid, AccessContext p_accessContext) throws RepositoryException {
-    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(2));
+    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(SecurityConstants.EDITOR_ACCESS));
   }
 
   /*
@@ -444,7 +445,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
    * com.selmevio.pluto.security.AccessContext)
    */
   public boolean hasContributorPermission(String p_uuid, AccessContext p_accessContext) throws RepositoryException {
-    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(1));
+    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(SecurityConstants.CONTRIBUTOR_ACCESS));
   }
 
   /*
@@ -455,7 +456,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
    */
   public boolean hasUserPermission(String p_uuid, AccessContext p_accessContext) throws RepositoryException {
 
-    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(0));
+    return hasPermission(p_uuid, p_accessContext, getActionSetForSecurityRole(SecurityConstants.USER_ACCESS));
   }
 
   /*

@@ -12,6 +12,7 @@ import com.selmevio.pluto.control.Controllable;
 import com.selmevio.pluto.security.AccessContext;
 import com.selmevio.pluto.security.AuthorisationException;
 import com.selmevio.pluto.security.PermissionEntry;
+import com.selmevio.pluto.security.SecurityConstants;
 import com.selmevio.pluto.security.SecurityControl;
 import com.selmevio.pluto.security.SecurityInheritanceOptions;
 import com.selmevio.pluto.security.SecurityPropagationOptions;
@@ -1206,23 +1207,23 @@ public class RepositoryServiceUtils
     	
         //Add the locally assigned permissions of the object, roles 0 to 3 are user, contributor, editor and manager
     	entry.addUser(WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_objectUUID, 
-    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(0)));
+    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(SecurityConstants.USER_ACCESS)));
     	entry.addContributor(WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_objectUUID, 
-    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(1)));
+    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(SecurityConstants.CONTRIBUTOR_ACCESS)));
     	entry.addEditor(WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_objectUUID, 
-    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(2)));
+    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(SecurityConstants.EDITOR_ACCESS)));
     	entry.addManager(WCMServiceManager.getService(PACService.class).getPrincipalInformationsForId(p_objectUUID, 
-    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(3)));
+    	        WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(SecurityConstants.MANAGER_ACCESS)));
 
     	//	Get the inherited equivalent ---------------------------------------------------------------------------------------
     	entry.addUser(WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(p_objectUUID, 
-                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(0)));
+                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(SecurityConstants.USER_ACCESS)));
     	entry.addContributor(WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(p_objectUUID, 
-                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(1)));
+                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(SecurityConstants.CONTRIBUTOR_ACCESS)));
     	entry.addEditor(WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(p_objectUUID, 
-                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(2)));
+                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(SecurityConstants.EDITOR_ACCESS)));
     	entry.addManager(WCMServiceManager.getService(PACService.class).getInheritedPrincipalInformationsForId(p_objectUUID, 
-                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(3)));    	
+                WCMServiceManager.getService(PACService.class).getActionSetForSecurityRole(SecurityConstants.MANAGER_ACCESS)));    	
     		
     	
     	return entry;
