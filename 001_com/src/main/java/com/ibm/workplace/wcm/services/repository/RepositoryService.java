@@ -195,29 +195,29 @@ public interface RepositoryService extends WCMService {
     
     /**
      * Retrieves the last modified date and time for the repository node  
-     * represented by the specified path.  A flag indicates if the 
-     * operation should recurse to all child nodes.
+     * represented by the specified UUID.  A flag indicates if the 
+     * icm:lastModified property is read instead of jcr:lastModified.
      * @param repositoryWorkspace The repository workspace to search
-     * @param absPath the JCR absolute path.
-     * @param recurse a flag indicating if child node modifications
-     *        should be taken into consideration.
-     * @return the date and time of last modification, or -1 if the
+     * @param uuid the node UUID.
+     * @param useIcmLastModified a flag indicating if icm:lastModified
+     *        is read instead of jcr:lastModified.
+     * @return the date and time of last modification, or 0 if the
      *         object is not in the repository.
      */
-    long getLastModified(Workspace repositoryWorkspace, String absPath,
-            boolean recurse);
+    long getLastModified(Workspace repositoryWorkspace, String uuid,
+            boolean useIcmLastModified);
     
     /**
      * Retrieves the last modified date and time for the repository node  
-     * represented by the specified path.  A flag indicates if the 
-     * operation should recurse to all child nodes.
+     * given.  A flag indicates if the 
+     * icm:lastModified property is read instead of jcr:lastModified.
      * @param node the JCR node object.
-     * @param recurse a flag indicating if child node modifications
-     *        should be taken into consideration.
-     * @return the date and time of last modification, or -1 if the
-     *         object is not in the repository.
+     * @param useIcmLastModified a flag indicating if icm:lastModified
+     *        is read instead of jcr:lastModified.
+     * @return the date and time of last modification, or 0 if the
+     *         node is null.
      */
-    long getLastModified(Node node, boolean recurse);
+    long getLastModified(Node node, boolean useIcmLastModified);
     
     /* Methods for getting nodes by reference */
     
@@ -405,14 +405,14 @@ public interface RepositoryService extends WCMService {
         * Update permission entry on a node and all its child nodes
         * @param permissions - entry to replace
         * @param node
-        * @param propagate
+        * @param isNew
         * @param options - see SecurityOptions
         * @param virtualUser - the user to use for making the changes
         * @throws RepositoryPermissionsException
         * @throws RepositoryRetrievalException 
         */
         void setNodePermissions(final PermissionEntry permissions, 
-     		   final Node node, boolean propagate, 
+     		   final Node node, boolean isNew, 
      		   final SecurityInheritanceOptions options,
      		   final SecurityPropagationOptions propagation,
      		   final VirtualUserHolder virtualUser) throws
