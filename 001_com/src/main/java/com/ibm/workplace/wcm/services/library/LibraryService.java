@@ -267,7 +267,7 @@ public interface LibraryService extends WCMService
       * @param is_w The WebContent Workspace in which the library should be stored
       * @param ic_principal_impl an instance representing the user to use when modifying in Portal.
       * @param is_library The Library to be stored
-      * @param ib_use_master_locale
+      * @param ib_writeEventLog
       * @throws RepositoryException the library could not be stored. The cause of the failure
       * may or may not be found in the message of the exception; it may be necessary to enable detailed logging
       * for some specific WebContent services in the Portal admin console in order to see the full message in the log file.
@@ -277,7 +277,7 @@ public interface LibraryService extends WCMService
       */
      public void putLibraryForEventlog( Workspace is_w,
                              PrincipalInformation ic_principal_impl,
-                             Library is_library, boolean ib_use_master_locale)
+                             Library is_library, boolean ib_writeEventLog)
      throws RepositoryException, CompositeRepositoryException,
             DuplicateLibraryNameVPContextException;
 
@@ -307,7 +307,7 @@ public interface LibraryService extends WCMService
       * @param is_w The WebContent Workspace in which the library should be stored
       * @param ic_principal_impl an instance representing the user to use when modifying in Portal.
       * @param is_library The Library to be stored
-      * @param ib_completeVersioning The flag indicates if we version and modify only the library node or all nodes belonging to the library
+      * @param ib_writeEventLog The flag indicates if the library's creation is written to the event log
       * @throws RepositoryException the library could not be stored. The cause of the failure
       * may or may not be found in the message of the exception; it may be necessary to enable detailed logging
       * for some specific WebContent services in the Portal admin console in order to see the full message in the log file.
@@ -319,7 +319,7 @@ public interface LibraryService extends WCMService
      putLibrary( Workspace is_w,
                  PrincipalInformation ic_principal_impl,
                  Library is_library,
-                 boolean ib_completeVersioning )
+                 boolean ib_writeEventLog )
      throws RepositoryException, CompositeRepositoryException,
             DuplicateLibraryNameVPContextException;
 
@@ -476,7 +476,7 @@ public interface LibraryService extends WCMService
       * Update the listener after the given library was added.
       * @param iss_library_id the id of the {@link Library} that was added.
       */
-     public void notifyLibraryAdded ( final String iss_library_id,  final boolean b_editable, final String is_update_user);
+     public void notifyLibraryAdded ( final String iss_library_id,  final boolean b_enabled, final String is_parent_path);
 
      /**
       * Update the listener after the given library was modified.
@@ -488,7 +488,7 @@ public interface LibraryService extends WCMService
       * Update the listener after the given library was removed.
       * @param iss_library_id the id of the {@link Library} that was removed.
       */
-     public void notifyLibraryRemoved ( final String iss_library_id, final String is_update_user );
+     public void notifyLibraryRemoved ( final String iss_library_id, final String is_parent_path );
      
      /**
       * Return the library for the given id.
@@ -666,13 +666,13 @@ public interface LibraryService extends WCMService
     /**
      * This method will lock a whole library and the deep nodes under the node
      *
-     * @param component LibraryObject for the given library
+     * @param ic_library LibraryObject for the given library
      * @throws RepositoryException
      * @throws ItemLockedException
      * @throws LockNodeFailedException
      * @throws LockRetrievalException
      */
- 	public void lockLibrary(final Library component)
+ 	public void lockLibrary(final Library ic_library)
     throws RepositoryException,
            ItemLockedException,
  		   LockNodeFailedException,
@@ -706,11 +706,11 @@ public interface LibraryService extends WCMService
       * Delete a library from the portal server.
       *
       * @param ic_library  The Library to delete
-      * @param force
+      * @param suppressReport
       * @return boolean is delete complete 
       * @throws LockRetrievalException    Thrown if the current thread is not the same as the thread the object was locked on.
       */
-     public boolean deleteLibrary( final Library ic_library, boolean force )
+     public boolean deleteLibrary( final Library ic_library, boolean suppressReport )
              throws LockRetrievalException;
 
      /**
@@ -792,10 +792,10 @@ public interface LibraryService extends WCMService
 	 /**
 	  * Gets whether content is a system item or not.
 	  * 
-	  * @param id	The id for the content.
+	  * @param itemClass	The class name of the content.
 	  * @return		True for a system item, false otherwise.
 	  */
-	 public boolean isSystemItem ( String id );
+	 public boolean isSystemItem ( String itemClass );
 
 	 /**
 	  * Gets whether the Library is a system library or not.
