@@ -60,9 +60,9 @@ public interface Library extends com.ibm.workplace.wcm.api.Library, Controllable
 
     public void setAbsoluteNodePath(String absoluteNodePath);
 
-    public Node getFolderNode(Workspace ws, String gathererId);
+    public Node getFolderNode(Workspace ws, String path);
 
-    public Node getFolderNode(String gathererId);
+    public Node getFolderNode(String path);
 
     public Node getFolderNode(Class<?> gathererClass);
 
@@ -120,7 +120,7 @@ public interface Library extends com.ibm.workplace.wcm.api.Library, Controllable
      */
     public Map<String, String> getCapabilities();
 
-    public void setCapabilities(Map<String, String> propertyMap);
+    public void setCapabilities(Map<String, String> capabilities);
 
     public void setLibraryNameTextProvider(String libraryNameTextProvider);
 
@@ -156,17 +156,17 @@ public interface Library extends com.ibm.workplace.wcm.api.Library, Controllable
      */
     String getDeletedFolderId();
 
-    String getFolderId(String gathererId);
+    String getFolderId(String folder);
 
     String getFolderId(Class<?> clazz);
 
-    String getFolderIdForClassname(String gathererId);
+    String getFolderIdForClassname(String className);
 
     Node getFolderNodeForClass(Class<?> clazz);
     
     String getPath();
     
-    String getPath(String gathererId);
+    String getPath(String separator);
 
     Node getReadRestoreFolderNode();
     
@@ -176,8 +176,5 @@ public interface Library extends com.ibm.workplace.wcm.api.Library, Controllable
 
     boolean isNew();
     
-    /**
-     * Accepts any ItemGathererType despite the parameter name.
-     */
-    String getGathererID(ItemGathererType live);
+    String getGathererID(ItemGathererType itemGathererType);
 }
