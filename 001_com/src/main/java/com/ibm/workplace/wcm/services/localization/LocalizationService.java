@@ -17,13 +17,13 @@ import javax.servlet.ServletRequest;
 public interface LocalizationService extends WCMService
 {
     /**
-     * Get localized data for a given object class and name. Performs an intelligent search
+     * Get localized data for a given portal page. Performs an intelligent search
      * for the appropriate template version based on the local preferences of the current request.
-     * @param ocName object class name to lookup 
-     * @param guid guid of object whose localized data is to be loaded 
+     * @param portalPageUUID the UUID of the portal page whose localized data is to be loaded 
+     * @param projectRef the project, if any, the portal page is retrieved in 
      * @return the new localized data set
      */
-    Localized getLocalizedDataForPortalPage(String ocName, IdentityReference guid);
+    Localized getLocalizedDataForPortalPage(String portalPageUUID, IdentityReference projectRef);
     
     /**
      * Get the localized data for the given object using the latest possible version. Performs an intelligent
