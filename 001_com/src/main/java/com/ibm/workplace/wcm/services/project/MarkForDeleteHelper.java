@@ -33,7 +33,7 @@ public interface MarkForDeleteHelper
      * Both lists are supplied by the caller. The method returns nothing, so any result is written
      * into them.
      */
-    public void calculateValidReferencesList(Controllable itemToValidate, List<ControllableReference> rejectedList, List<ControllableReference> modifiedRejectedList) 
+    public void calculateValidReferencesList(Controllable itemToValidate, List<ControllableReference> blockingRefs, List<ControllableReference> outsideRefs) 
     throws ItemNotFoundException, AuthorisationException, RepositoryException;
     
 
