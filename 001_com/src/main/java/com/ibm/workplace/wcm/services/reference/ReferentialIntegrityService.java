@@ -27,16 +27,15 @@ public interface ReferentialIntegrityService extends WCMService
         AccessContext accessContext );
 
     /**
-     * Returns true if the specified object (or any object in the specified branch,
-     * if the testChildren flag is set to true) is referenced by at least one object.
+     * Returns true if the specified object is referenced by at least one object.
      *
      * @param reference The entity whose references are being queries.
-     * @param testChildren Flag whether to include the entire branch.
+     * @param multipleReferenceProperties Flag whether multi-valued reference properties are included.
      * @return True if there are references, false otherwise.
      */
     public boolean hasReferences (
         IdentityReference reference,
-        boolean testChildren )
+        boolean multipleReferenceProperties )
             throws ItemNotFoundException, RepositoryException;
 
     /**
