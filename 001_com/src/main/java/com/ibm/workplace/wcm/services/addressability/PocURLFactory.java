@@ -38,31 +38,28 @@ public interface PocURLFactory
    public String getPublicPocURL(String absolutePath) throws PocException;
 
    /**
-    * Use this method to get friendly url pointing to public content
-    * project_folder/helloworld.html 
+    * Use this method to get friendly url pointing to the public content
+    * with the given object id.
     *  
-    * The Trailing slash should not be passed in this path
-    *  
-    * @param absolutePath
+    * @param oid
     * @return
     * @throws PocException
     */
-   public String getStaticPocURL(String absolutePath) throws PocException;
+   public String getStaticPocURL(String oid) throws PocException;
 
 
    /**
     * Use this Method to get Static Friendly Url pointing to public content. STATIC urls represent content which will
-    * always yield the same published representation (wrt to user access controls)i.e. 
-    * /wps/poc/wcm/project_folder/helloworld.html If you URL ends with tend a "/" to the method.
+    * always yield the same published representation (wrt to user access controls).
     * 
     * you may pass additional parameter data. note: Only portlet render properties will be used from the parameters
     * Parameters that do not share the namespace of the WCM will be ignored.
     * 
-    * @param absolutePath Absolute path to be used.
-    * @return URL that corresponds to the absPath and passed in parameters.
+    * @param oid Object id of the content.
+    * @return URL that corresponds to the oid and passed in parameters.
     * @throws PocException
     */
-   public String getStaticPocURL(String absolutePath, Map<String, String[]> parameterSelectionMap) throws PocException;
+   public String getStaticPocURL(String oid, Map<String, String[]> parameterSelectionMap) throws PocException;
 
    /**
     * Use this Method to get Friendly Url pointing to public content. STATIC urls represent content which will
@@ -116,7 +113,7 @@ public interface PocURLFactory
     * @param uri a non-null URI instance pointing to the representation in wcm.
     * @return a non-null protected url (friendly url) pointing to the given resource. 
     */
-   public String getProtectedPocURL(URI uri, Map<String, String[]> parameterSelectionMap, boolean setCleanState) throws PocException;
+   public String getProtectedPocURL(URI uri, Map<String, String[]> parameterSelectionMap, boolean disallowRelativeUrls) throws PocException;
 
    
    
