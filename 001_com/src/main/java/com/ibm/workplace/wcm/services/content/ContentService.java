@@ -527,7 +527,7 @@ public interface ContentService extends WCMService
 		    * @throws RepositoryException
 		    */
 			public void update(AccessContext context, Controllable mine, Library targetLib
-					   , boolean user) 
+					   , boolean createDeletionSummary) 
 		throws ItemLockedException, ItemNotFoundException, 
 				AuthorisationException, RepositoryException, ItemCheckedOutException, ItemModifiedException, UnlockNodeFailedException;
 
