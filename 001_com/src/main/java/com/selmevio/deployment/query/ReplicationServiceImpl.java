@@ -511,12 +511,12 @@ public class ReplicationServiceImpl implements ReplicationService {
    * Compares the most recent item time of the project in the current virtual portal with the
    * syndicator's last update time.
    */
-  public boolean isProjectValidForSyndicator(final SyndicatorEntry p_syndicatorLastModified,
+  public boolean isProjectValidForSyndicator(final SyndicatorEntry p_syndicatorEntry,
       final String p_projectId) {
 
     if (Trace.doTrace(CLASS_NAME)) {
       Trace.entering(CLASS_NAME, "isProjectValidForSyndicator", new Object[] {
-          p_syndicatorLastModified, p_projectId });
+          p_syndicatorEntry, p_projectId });
     }
 
     return WCMServiceManager
@@ -539,13 +539,13 @@ public class ReplicationServiceImpl implements ReplicationService {
         // than the syndicator's last update. For example, with maxTime 5000 the result is false
         // for a lastUpdate of 4000 and true for 5000. The query must return a value, since it is
         // unboxed here.
-        if (maxTime > p_syndicatorLastModified.getLastUpdate()) {
+        if (maxTime > p_syndicatorEntry.getLastUpdate()) {
           result = false;
         }
 
         if (Trace.doTrace(CLASS_NAME, Level.FINEST)) {
           Trace.finest(CLASS_NAME, "Max time is {0} , syndicator last update is: {1}",
-              new Object[] { maxTime, p_syndicatorLastModified.getLastUpdate() });
+              new Object[] { maxTime, p_syndicatorEntry.getLastUpdate() });
         }
 
         if (Trace.doTrace(CLASS_NAME)) {
