@@ -424,12 +424,12 @@ public interface RepositoryService extends WCMService {
      * in the path.  This is not optimized for multi-node lookups.
      * An exception is thrown, no return value.
      * @param workspace
-     * @param itemIds node/content labels
+     * @param path node/content labels
      * 
      * @throws AuthorisationException if the user doesn't have access to the item.
      * @throws com.ibm.workplace.wcm.services.content.ItemNotFoundException if there is no node at a specified path
      */
-    void checkItemsOnPath(Workspace workspace, List<String> itemIds)
+    void checkItemsOnPath(Workspace workspace, List<String> path)
     	throws AuthorisationException, com.ibm.workplace.wcm.services.content.ItemNotFoundException;
     
     ///////////////////////////////////////////////////////////////////
@@ -555,12 +555,12 @@ public interface RepositoryService extends WCMService {
 	 * @param workspace
 	 * @param sourceNode
 	 * @param destNode
-	 * @param destNodeName The name we want the destination branch to have
+	 * @param refBase The relative path of a parent node in the XML, used when references are re-hydrated
 	 * @param visitor
 	 * @throws SerializationException
 	 */
 	void copyBranch (Workspace workspace, 
-			Node sourceNode, Node destNode, String destNodeName, 
+			Node sourceNode, Node destNode, String refBase, 
 			ChainableItemVisitor visitor)
 				throws SerializationException;
 
