@@ -376,12 +376,12 @@ public interface LibraryService extends WCMService
      public Library getLibraryForID( final Workspace is_w, final Identity<?> ic_identity);
 
      /**
-      * Return the library for the passed library id.
+      * Return the library containing the item with the passed id.
       * @param is_w The WCM Workspace object associated with the current request.
-      * @param is_library_id The id of the library.
+      * @param is_item_id The id of the item.
       * @return Library
       */
-     public Library getLibraryForID( final Workspace is_w, final String is_library_id);
+     public Library getLibraryForID( final Workspace is_w, final String is_item_id);
 
      /**
       * Check if a library is defined as the default configured library.
@@ -518,7 +518,7 @@ public interface LibraryService extends WCMService
 	 * @param iia_stream
 	 * @param iss_name
 	 * @param ia_locale
-	 * @param overwriteLibrary
+	 * @param forceRename
 	 * @return Library[]
 	 * @throws LibraryOperationFailException
 	 * @throws DuplicatePathException
@@ -528,7 +528,7 @@ public interface LibraryService extends WCMService
 											  final InputStream iia_stream,
 											  final String iss_name,
 											  final Locale ia_locale,
-											  final boolean overwriteLibrary)
+											  final boolean forceRename)
 	throws RepositoryException,
 		LibraryOperationFailException,
 		DuplicatePathException,
