@@ -721,12 +721,12 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
    * @see com.ibm.workplace.wcm.services.repository.PACService#checkPermissionByUniqueNameForUser(java.lang.String,
    * com.ibm.portal.um.User, com.ibm.workplace.wcm.services.ac.ActionSetI)
    */
-  public boolean checkPermissionByUniqueNameForUser(String p_uniqueName, User p_obj,
+  public boolean checkPermissionByUniqueNameForUser(String p_uniqueName, User p_user,
       ActionSetI p_actionSet) throws RepositoryException {
     boolean result;
     boolean skipSecurity = ServiceLayerManager.getWorkspaceManager().isSkipSecurity();
     if (s_log.isLoggable(Level.FINER)) {
-        s_log.entering(CLASS_NAME, "checkPermissionByUniqueNameForUser",  new Object[]{p_uniqueName, p_obj, p_actionSet});
+        s_log.entering(CLASS_NAME, "checkPermissionByUniqueNameForUser",  new Object[]{p_uniqueName, p_user, p_actionSet});
     }
 
     if (skipSecurity) {
@@ -742,7 +742,7 @@ public class PACServiceImpl extends AbstractWCMService implements PACService {
         // Resolve the unique name to an ObjectID
         ObjectID objectId = IdentificationMgr.getIdentification().resolveUniqueName(p_uniqueName);
         // A null user is checked as the anonymous user.
-        ACPrincipal principal = this.getACPrincipalForUser(p_obj);
+        ACPrincipal principal = this.getACPrincipalForUser(p_user);
 
         // Add the resource and actionSet to the permission collection
         permissionCollection.add(objectId, p_actionSet.getActionSet());
