@@ -50,8 +50,8 @@ public interface RenderService extends WCMService
 	/**
 	 * Each lookup comes in a string form and an Identity form.
 	 */
-	String lookUpFromDraft(String p_draftURI) ;	
-	IdentityReference lookUpFromDraft(Identity p_draftURIReference);
+	String lookUpFromDraft(String p_draftId) ;	
+	IdentityReference lookUpFromDraft(Identity p_draftIdentity);
 	
 	String getDraftIdForVirtualPath(String path);
 	
@@ -61,7 +61,7 @@ public interface RenderService extends WCMService
 
 	
 	boolean isProjectVirtualPath(String p_approvedVirtualPath);
-	boolean isProjectDraft(String p_value);
+	boolean isProjectDraft(String p_draftUUID);
 	
 	// removes the registered project information
 	public void deregisterProject();

@@ -112,16 +112,16 @@ public class RenderServiceImpl implements RenderService
 		return draftId;
 	}
 	
-	public String getDraftPathForVirtualPath(String p_absolutePath) {
+	public String getDraftPathForVirtualPath(String p_virtualPath) {
 		String draftPath = null;
 		
-		if (p_absolutePath != null) {
+		if (p_virtualPath != null) {
 			if (isProjectRegistered())
-				draftPath = getProjectRenderInfo().getAbsolutePathForVirtualPath(p_absolutePath);
+				draftPath = getProjectRenderInfo().getAbsolutePathForVirtualPath(p_virtualPath);
 		}
 		
 		if (s_log.isLoggable(Level.FINEST)) {
-			s_log.log(Level.FINEST, "getDraftPathForVirtualPath(" + p_absolutePath + "): returning [" 
+			s_log.log(Level.FINEST, "getDraftPathForVirtualPath(" + p_virtualPath + "): returning [" 
 					+ draftPath + "]");
 		}
 		
