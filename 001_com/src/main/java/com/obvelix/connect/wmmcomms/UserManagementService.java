@@ -396,7 +396,7 @@ public interface UserManagementService extends WCMService {
      * <p> Converts the users to ws-participants for virtual groups </p>
      *
      */
-    public Set<PrincipalInformation> virtualUsersToActualUsers(Control control,Set<PrincipalInformation> user);
+    public Set<PrincipalInformation> virtualUsersToActualUsers(Control control,Set<PrincipalInformation> accesses);
 
     /**
      * <p>Method returns all Group instances of which the specified principal (PrincipalInformation-wrapped user) is a member</p>
