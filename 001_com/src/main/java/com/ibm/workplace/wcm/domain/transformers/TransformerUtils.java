@@ -1073,8 +1073,6 @@ public class TransformerUtils {
 
         String principalDN = null;
         String principalMemberID = null;
-        String principalName = null;
-        String principalIsUser = null;
 
         PrincipalInformation pi = null;
 

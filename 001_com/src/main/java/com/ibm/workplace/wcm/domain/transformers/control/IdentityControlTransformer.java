@@ -259,7 +259,6 @@ public class IdentityControlTransformer extends AbstractControlTransformer<Ident
         idc.setTypeClass(DataLayerManager.getTransformerUtils().getWCMClassForNode(node));
         boolean isIcmtypeNodeAFolder = Folder.class.getName().equals(idc.getType());
         boolean isIcmtypeNodeAPortalPage = PortalPage.class.getName().equals(idc.getType());
-        String nodeLanguage = null;
         try {
             //Getting value of icm:description
             if(s_log.isLoggable(Level.FINEST)){

@@ -107,7 +107,6 @@ public class JSPCmpntTransformer extends CmpntTransformer<JSPCmpnt>
 
     super.implodeControllable(jcrNode, selmevioPage);
 
-    Property property = null;
     
     JSPCmpnt jspCmpnt = selmevioPage;
 

@@ -275,7 +275,6 @@ public class LinkCmpntTransformer  extends CmpntTransformer<LinkCmpnt>
         super.implodeControllable(p_node, p_obj);
 
 
-        Object helper = null;
         
         // Cast to link component
         LinkCmpnt object = p_obj;

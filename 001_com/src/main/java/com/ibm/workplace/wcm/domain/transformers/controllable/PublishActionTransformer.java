@@ -63,7 +63,6 @@ public class PublishActionTransformer extends ScheduledActionTransformer
 	{
 		// Allow super classes to set their properties
 		super.implodeControllable(p_node, p_obj);
-		Object l_value = null;
 
 		// The cast throws ClassCastException for any other Controllable. Only the superclass
 		// populates fields.

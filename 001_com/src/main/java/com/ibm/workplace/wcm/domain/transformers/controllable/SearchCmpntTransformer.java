@@ -181,7 +181,6 @@ public class SearchCmpntTransformer extends IndexCmpntTransformer<SearchCmpnt>
             {
                 s_log.finest("Getting '" + PROPERTY_SEARCH_COLLECTION + "'" );//$NON-NLS-1$ //$NON-NLS-2$
             }
-            String collection = "";
             String service = "";
             try
             {

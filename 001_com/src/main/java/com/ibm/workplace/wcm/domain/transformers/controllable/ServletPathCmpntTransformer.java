@@ -89,7 +89,6 @@ public class ServletPathCmpntTransformer extends CmpntTransformer<ServletPathCmp
 	public void implodeControllable(Node node, ServletPathCmpnt obj) 
 	{
 		super.implodeControllable(node, obj);
-		Object value = null;
 		try
 		{
 			ServletPathCmpnt cmpnt = obj;

@@ -93,7 +93,6 @@ public class ShortTextCmpntTransformer extends CmpntTransformer<ShortTextCmpnt>
 	public void implodeControllable(Node node, ShortTextCmpnt obj) 
 	{
 		super.implodeControllable(node, obj);
-		Object value = null;
 		try
 		{
 			ShortTextCmpnt cmpnt = obj;

@@ -89,7 +89,6 @@ public class StyleSheetCmpntReferenceTransformer extends CmpntTransformer<StyleS
 	public void implodeControllable(Node node, StyleSheetCmpntReference obj) 
 	{
 		super.implodeControllable(node, obj);
-		Object value = null;
 		try
 		{
 			StyleSheetCmpntReference cmpnt = obj;

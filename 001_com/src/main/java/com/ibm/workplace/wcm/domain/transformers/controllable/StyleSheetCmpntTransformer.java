@@ -97,7 +97,6 @@ public class StyleSheetCmpntTransformer extends ResourceCmpntTransformer<StyleSh
 	public void implodeControllable(Node node, StyleSheetCmpnt obj) 
 	{
 		super.implodeControllable(node, obj);
-		Object value = null;
 		try
 		{
 			StyleSheetCmpnt cmpnt = obj;

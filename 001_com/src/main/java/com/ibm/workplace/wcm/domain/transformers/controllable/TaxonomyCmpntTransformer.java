@@ -180,8 +180,6 @@ public class TaxonomyCmpntTransformer extends CmpntTransformer<TaxonomyCmpnt>
     {
         super.implodeControllable(resource, taxonomyCmpnt);
         
-        Node child = null;
-        Node grandChild = null;
         final TaxonomyCmpnt object = taxonomyCmpnt;
         javax.jcr.Property property = null;
         try

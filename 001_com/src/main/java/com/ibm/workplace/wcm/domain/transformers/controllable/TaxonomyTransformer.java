@@ -31,13 +31,10 @@ public class TaxonomyTransformer extends AbstractControllableTransformer<Taxonom
     public void addControllableFields(Node resource, Taxonomy taxonomy)
             throws RepositoryException
     {
-        final Taxonomy object = taxonomy;
     }
 
     public void implodeControllable(Node resource, Taxonomy taxonomy)
     {
-        Node child = null;
-        final Taxonomy object = taxonomy;
     }
    
 }

@@ -36,7 +36,6 @@ public class UsernameCmpntTransformer extends CmpntTransformer<UsernameCmpnt>
         // receives a component with the base fields and any earlier reads set.
         super.implodeControllable(node, cmpnt);
         
-        Object              obj = null;
         UsernameCmpnt component = cmpnt;
 
         // If any read in this block throws, the reads after it are skipped. Exceptions are logged

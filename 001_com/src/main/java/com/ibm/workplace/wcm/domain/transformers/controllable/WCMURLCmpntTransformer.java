@@ -39,7 +39,6 @@ public class WCMURLCmpntTransformer extends BaseReferenceCmpntTransformer<WCMURL
     {
         super.implodeControllable(node, cmpnt);
         
-        Object              obj = null;
         WCMURLCmpnt component = cmpnt;
         
         final boolean isFinest = s_log.isLoggable(Level.FINEST);

@@ -31,7 +31,6 @@ public class WorkflowCmpntTransformer extends BaseReferenceCmpntTransformer<Work
         // Base fields are read first and stay set even if the reads below fail.
         super.implodeControllable(node, cmpnt);
         
-        Object              obj = null;
         WorkflowCmpnt component = cmpnt;
         
         // Missing properties are handled inside. Any other repository error skips the remaining

@@ -174,7 +174,6 @@ public class BinaryPropertyTemplateTransformer extends AbstractPropertyTemplateT
     public Object implode(Node node)
     {
         // First create and then set the properties
-        Object obj = null;
         Object temp = null;
         // Call super
         BinaryPropertyTemplate binaryPropertyTemplate = (BinaryPropertyTemplate) super.implode(node);

@@ -136,7 +136,6 @@ public class ContentInformationTransformer extends AbstractTransformer
     @Override
     public Object implode(Node node)
     {
-        Object obj = null;
         // Properties that are missing from the node leave the matching fields as createObject set
         // them.
         ContentInformation contentInformation = (ContentInformation) createObject(node);

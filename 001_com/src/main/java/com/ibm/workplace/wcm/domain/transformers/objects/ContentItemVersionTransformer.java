@@ -112,7 +112,6 @@ public class ContentItemVersionTransformer extends AbstractTransformer
     @Override
     public Object implode(Node node)
     {
-        Object obj = null;
         // Properties missing from the node leave the matching fields as createObject set them.
         ContentItemVersion contentItemVersion =
             (ContentItemVersion) createObject(node);

@@ -142,9 +142,7 @@ public class NumericPropertyTemplateTransformer extends AbstractPropertyTemplate
      */
     @Override
     public Object implode(Node jcrNode) {
-        Object implodedObject = null;
 
-        Object obj = null;
         NumericPropertyTemplate numericPropertyTemplate = (NumericPropertyTemplate) super.implode(jcrNode);
 
         try {

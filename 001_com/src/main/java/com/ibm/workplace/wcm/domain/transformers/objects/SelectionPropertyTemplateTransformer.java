@@ -212,7 +212,6 @@ public class SelectionPropertyTemplateTransformer extends AbstractPropertyTempla
 
 	public Object implode(Node node)
 	{
-		Object obj = null;
 		SelectionPropertyTemplate ret = (SelectionPropertyTemplate)super.implode(node);
 
 		try

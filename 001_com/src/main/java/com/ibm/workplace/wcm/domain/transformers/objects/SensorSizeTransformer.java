@@ -89,7 +89,6 @@ public class SensorSizeTransformer implements ObjectTransformer, OptionalPropert
 
 		try 
 		{
-			Object newObject = null;
 			NodeType nextNodeType = p_node.getNodeType();	//used to look for next NodeType
 			if (s_log.isLoggable(Level.FINEST))
 			{
