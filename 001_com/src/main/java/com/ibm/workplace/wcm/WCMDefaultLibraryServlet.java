@@ -41,8 +41,6 @@ public class WCMDefaultLibraryServlet extends HttpServlet
 	@Override
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
 	{
-		String callbackName = "";
-		String mediatorCommand = "";
 
 		Connect.getSessionMapper().registerSession(request);
 		try

@@ -32,8 +32,6 @@ public class WCMRebuildEventLogServlet extends HttpServlet
 	 */
 	public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
 	{
-		String callbackName = "";
-		String mediatorCommand = "";
 
 		Connect.getSessionMapper().registerSession(req);
 		try

@@ -273,7 +273,6 @@ public class BaseActivityEvent implements ActivityEvent
    */
   public String formatDisplayString()
   {
-    Object[] param = null;
     return ResourceBundleUtils.getFormattedString(
         ActivityBundleKeysConstants.BUNDLE_NAME, getFormat(), getParams());
   }

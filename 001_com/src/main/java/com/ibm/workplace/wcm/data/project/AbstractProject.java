@@ -584,7 +584,6 @@ public abstract class AbstractProject extends AbstractControllable implements Va
         {
             Trace.entering(LOG_CLASS, "isApprover(p_approver)", new Object[]{p_approver});
         }
-        int rc = 0;
 
         // Membership is resolved through groups and virtual approvers, not by a plain contains
         // check.

@@ -921,7 +921,6 @@ public class ContentServiceUtils {
         //update contentlink permissions to have the same as the content
         PermissionEntry updatedPermissionsList = RepositoryServiceUtils.getContentLinkNodePermissions(content);
         
-        Node actualSiteAreaNode = null;
         VirtualUserHolder vuh = RepositoryServiceUtils.getVirtualUsersForObject(content);
         // Permissions are copied from the content only when both the computed permission entry and
         // the permission step are non-null. In every other case the link node's permissions are

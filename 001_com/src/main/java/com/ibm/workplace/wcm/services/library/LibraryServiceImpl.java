@@ -701,9 +701,6 @@ public class LibraryServiceImpl implements LibraryService {
 
             // Final copies let the anonymous transaction steps below capture these values.
             final Node libraryNode = node;
-            final String liveGathererCopy = liveGatherer;
-            final String allGathererCopy = allGatherer;
-            final String projectGathererCopy = projectGatherer;
 
             //Instantiate the first step in the transaction
             final CompositeTransactionStep saveLibraryTxStep = new CompositeTransactionStep() {

@@ -447,7 +447,6 @@ public class MemberFixerServiceImpl extends AbstractWCMService implements Member
 
         IdentityReference itemIdentityReference = item.extractReference();
         
-        String lockOwner = null;
         
         Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
         

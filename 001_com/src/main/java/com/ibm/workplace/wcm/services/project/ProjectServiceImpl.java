@@ -4288,7 +4288,6 @@ Trace.exiting(LOG_CLASS, "isolateDraftReferences(p_references, p_draftReferences
         ProjectItemSummary summary = null;
         try
         {
-            String controllableIdRef = null;
 
             String title = p_controllable.getTitle();
             int pendingWorkflowStatus = p_controllable

@@ -155,7 +155,6 @@ public class PersonalizationRuntimeProviderImpl implements
         }
         catch (Throwable ex)
         {
-            String errorMsg = ""; //$NON-NLS-1$
             // Built from the rule uuid and the throwable's message. The message may be null.
             String excMsg = ResourceBundleUtils.getFormattedString(
                     PersonalizationServiceBundleKeyConstants.BUNDLE_NAME,

@@ -5547,7 +5547,6 @@ public class CoreQueries
     {
         StyleMapper sm = null;
 
-        Object iter = null;
 
         // verify if the node contains a reference
         String uuid = node.getUUID();
@@ -5622,7 +5621,6 @@ public class CoreQueries
             {
                 nodes[i] = parentNodes.nextNode();
             }
-            String xpath = null;
 
             Map children = null;
 

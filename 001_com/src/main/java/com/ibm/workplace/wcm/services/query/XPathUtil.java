@@ -256,7 +256,6 @@ public final class XPathUtil implements Serializable {
 		// becomes "my_x0020_item". The extra capacity covers two spaces, each growing the text by
 		// six characters.
 		StringBuilder buf = new StringBuilder(in.length()+16);
-		char lastChar = ' ';
 		
 		for (int i=0;i<in.length();i++) {
 			char cCurrent = in.charAt(i);

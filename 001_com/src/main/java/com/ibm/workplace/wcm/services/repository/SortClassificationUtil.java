@@ -19,7 +19,6 @@ public class SortClassificationUtil {
 		new HashMap<Class<?>, String>();
 
 	static {
-		Object logKey = null;
 		// Filled once at class load for each type in CONTROLLABLE_TYPES. Lookups are by exact
 		// class, so other types get null.
 		for (int i = 0; i < ItemPropertyValueUpdater.CONTROLLABLE_TYPES.length; i++){
@@ -30,7 +29,6 @@ public class SortClassificationUtil {
 
 	private static String getStringValueForType(final Class<?> classType){
 		final String logName = "getStringValueForType ";
-		Object logKey = null;
 		String stringValue;
 		if (s_logger.isLoggable(Level.FINEST)) {
 			s_logger.finest(logName + "===>");

@@ -871,7 +871,6 @@ public class SearchSession implements
                 Searchable[] filteredSearchables = new Searchable[numCollectionsCrawled];
                 
                 int numPortalCollections = 0;
-                PACService _pacService = null;
                 ActionSetI _userActionSet = null;
                 // The action set chosen here applies to every collection in the loop, checked for
                 // the current user.
@@ -959,10 +958,6 @@ public class SearchSession implements
                 returnSearchables = new Searchable[numPortalCollections];
                 System.arraycopy(filteredSearchables, 0, returnSearchables, 0,
                         numPortalCollections);
-            }
-            else
-            {
-                Searchable[] noSearchables = emptySearchableArray;
             }
         }
         catch (SiapiException e)

@@ -77,7 +77,6 @@ public class VersionLabelException extends VersioningException
     public String getMessage()
     {
         String result = null;
-        Object[] arguments = null;
         
         // An empty array is treated the same as null, so both produce the generic message.
         if (m_invalidVersionLabels != null && m_invalidVersionLabels.length > 0)

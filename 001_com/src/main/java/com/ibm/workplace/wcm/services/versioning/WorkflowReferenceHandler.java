@@ -84,7 +84,6 @@ public class WorkflowReferenceHandler extends AbstractReferenceHandler {
 
         while (nodeIter.hasNext()) {
 
-            WorkflowNode node = null;
             IdentityReference stageRef = new IdentityReference((String) nodeIter.next(), WorkflowStage.class);
 
             if (isFinest) {

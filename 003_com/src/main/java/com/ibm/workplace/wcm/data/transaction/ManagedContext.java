@@ -63,7 +63,6 @@ class ManagedContext extends TransactionContext
 	@Override
 	WcmTransaction begin()
 	{
-		Object result = null;
 		WcmTransaction tran;
 		// Any open WcmTransaction on this thread makes the new one nested, whatever the datastore
 		// status.

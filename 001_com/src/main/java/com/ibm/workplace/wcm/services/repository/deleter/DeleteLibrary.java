@@ -858,7 +858,6 @@ public class DeleteLibrary
 			s_log.finer("Deleting bottom up " + info + " p_count: " + p_count + " error threshold / 100: " + errorRatioDouble);
 		}
 
-		Workspace queryWorkspace = systemWorkspace;
 		NodeDeleterTransformer transformer = new NodeDeleterTransformer(m_reporter);
 		CustomQueryOptions options = new CustomQueryOptions(QueryOptions.PaginationType.IndexPagination);
 		options.setTransformer(transformer);
@@ -870,7 +869,6 @@ public class DeleteLibrary
 		String query = info.generateCountXPath(m_library, "jcr:uuid");
 		QueryService queryService = WCMServiceManager.getService(QueryService.class);
 		ResultIterator resultIterator = null;
-		int iteration = 0;
 		int readObservation; //the number of items processed in the current page
 		int failedForType = 0; //the total number of failed items for this type 
 		do

@@ -39,7 +39,6 @@ public abstract class AbstractNodeVisitorNotifier extends ChainableItemVisitor i
      */
     public void notifyListeners(Property p_property) throws RepositoryException
     {
-        Property l_property = null;
         for (int i = 0; (m_listeners != null) && (i < m_listeners.size()); i++)
         {
             ItemVisitor tListener = m_listeners.get(i);
@@ -51,7 +50,6 @@ public abstract class AbstractNodeVisitorNotifier extends ChainableItemVisitor i
             Node    p_node)
                     throws RepositoryException
     {
-        Node l_node = null;
         for (int i = 0; (m_listeners != null) && (i < m_listeners.size()); i++)
         {
             ItemVisitor tListener = m_listeners.get(i);
