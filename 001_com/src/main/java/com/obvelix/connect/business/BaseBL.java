@@ -304,7 +304,6 @@ public abstract class BaseBL {
                 s_log.log(Level.FINER, "BaseBL.T0013: Fetching URL = '" + urlString + "'");
         }
 
-        Object resultObj = null;
 
         SimpleRequestContext reqCtx = new SimpleRequestContext(basecontext);
 
@@ -746,7 +745,6 @@ public abstract class BaseBL {
                     s_log.log(Level.FINE, "BaseBL.T0024: Launching CONNECT tag threads...");
                 }
 
-                int iCount = 0;
                 ArrayList tagsList = doc.getConnectTagsList();
                 // A tag that fails is logged and skipped, so the remaining tags still run. Such a
                 // tag is never added to vecResults and gets no response content.
@@ -937,7 +935,6 @@ public abstract class BaseBL {
 
         if ((doc != null)  && (doc.isText()) )
         {
-            Object o = null;
             
             String mimetype = doc.getMimeType();
 
@@ -1244,7 +1241,6 @@ public abstract class BaseBL {
      */
     protected ProcessableObject createProcessableObject(MimeMessageContent doc)
     {
-        Object o = null;
         ProcessableObject localProcessableObject;
 
         boolean finest = s_log.isLoggable(Level.FINEST);

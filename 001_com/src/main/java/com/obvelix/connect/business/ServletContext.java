@@ -427,7 +427,6 @@ protected void assembleRequest() throws IOException {
         if (logMsgOutput && s_log.isLoggable(Level.FINE))
             s_log.log(Level.FINE, "ServletContext.T0021: Query string = " + m_queryString);
 
-        String saveQueryString = m_queryString;
 
         if (m_queryString != null) {
 

@@ -376,7 +376,6 @@ public abstract class AbstractConnector implements Connector {
 	 */
 	protected ResponseHandlerFactory loadResponseHandlerFactory() throws ConnectorException {
 
-		ResponseHandlerFactory factory = null;
 		String factoryClassName = null;
 		try {
 			// Obtain the name of the actual factory class

@@ -38,7 +38,6 @@ public class DefaultResponseHandlerFactory
                                                    ConnectHash config)
         throws ResponseHandlerCreationException
     {
-    	ResponseHandler responseHandler = null;
         try
         {
         	// The response code in decimal is the config key, e.g. code 404 looks up the entry

@@ -77,7 +77,6 @@ public class JcrResourceStreamer implements LazyResourceStreamer
 		// integer, otherwise NumberFormatException is thrown.
 		if(chunks.length > 1)
 		{
-			Object aRootSiteSeed = null;
 		
 			retVal = ArrayCmpntTransformer.getResourceForIndex(ServiceLayerManager.getWorkspaceManager().getSystemWorkspace(),chunks[0],Integer.valueOf(chunks[1]));
 		}

@@ -202,7 +202,6 @@ public class EventDispatcher implements EventDispatcherService<EventObject>
    {
       // Includes executables registered for the event's superclasses, from the exact class upward.
       List<Executable> executables = (List) m_executableMap.getExecutableList(p_event);
-      Object error = null;
 
       for (int i = 0; i < executables.size(); i++)
       {

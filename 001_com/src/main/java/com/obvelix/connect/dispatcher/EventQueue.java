@@ -41,7 +41,6 @@ class EventQueue
    // If called by other than the dispatcher thread, an element may be lost.
    public synchronized EventObject getElement()
    {
-      EventQueueElement eq = null;
       EventObject ev = null;
 
       if (m_head == null)

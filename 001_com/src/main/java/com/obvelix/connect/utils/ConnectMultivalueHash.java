@@ -37,7 +37,6 @@ public class ConnectMultivalueHash implements Cacheable, java.io.Serializable
      */
     public Object [] add(Object key, Object [] values)
     {
-        Object newValue = null;
         Object []newValues = null;
 
         if(key == null || values == null)
@@ -79,8 +78,6 @@ public class ConnectMultivalueHash implements Cacheable, java.io.Serializable
      */
     public Object [] add(Object key, Object value)
     {
-    	Object newValue = null;
-        Object[] newValues = null;
         // A null key or value adds nothing and returns null.
         if(key == null || value == null) 
         {
@@ -186,7 +183,6 @@ public class ConnectMultivalueHash implements Cacheable, java.io.Serializable
      */
     public Object [] remove(Object key)
     {
-    	Object newValue = null;
     	Object [] newValues = null;
         if(key == null) 
         {
@@ -324,7 +320,6 @@ public class ConnectMultivalueHash implements Cacheable, java.io.Serializable
     public boolean isDirty()
     {
     	Object [] keys = getKeys();
-        Object key = null;
         ValueList list;
         for(int i=0; i<keys.length; i++)
         {
@@ -346,7 +341,6 @@ public class ConnectMultivalueHash implements Cacheable, java.io.Serializable
     public boolean hasNew()
     {
     	Object [] keys = getKeys();
-        Object key = null;
         ValueList list;
         for(int i=0; i<keys.length; i++)
         {
@@ -365,7 +359,6 @@ public class ConnectMultivalueHash implements Cacheable, java.io.Serializable
 	 */
     public Object [] getKeys()
 	{
-    	Object [] keys = new Object[0];
     	return m_attributes.keySet().toArray();
     }
     /**
@@ -379,7 +372,6 @@ public class ConnectMultivalueHash implements Cacheable, java.io.Serializable
     
     public Object[] getRemovedKeys()
     {
-    	Object[] keys = new Object[0];
     	return m_removedAttributes.keySet().toArray();
     }
     

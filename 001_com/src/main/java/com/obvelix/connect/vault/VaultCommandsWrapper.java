@@ -197,7 +197,6 @@ public class VaultCommandsWrapper {
             throws VaultCommandException {
         boolean changedCredential = false;
 
-        int status = 0;
 
         try {
             SetUserPasswordSecretCommand setSecretCmd = new SetUserPasswordSecretCommand();

@@ -139,7 +139,6 @@ public class AuthenticationUtils
 	 */
 	private static User getBasicAuthenticUser(final String p_userId, final String p_password)
 	{
-	    int i = 0;
 		// this is a User object that represents an authentic user. If it is null
 		// there the user id doesn't exist in the repository, or the password is bad.
 		// it does not guarantee that the user is a valid Workplace Contribution Management member.
@@ -171,7 +170,6 @@ public class AuthenticationUtils
 	static User getAuthenticUser(final String p_userId, final String p_password,
 	        final HttpServletRequest p_request, final HttpServletResponse p_response)
 	{
-		int i = 0;
 		// If authenticUser is still null at the end then the
 		// user id and password are bad for this instance.
 

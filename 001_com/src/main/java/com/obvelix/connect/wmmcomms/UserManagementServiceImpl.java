@@ -1293,7 +1293,6 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 	public String[] getDisplayNameArray(Collection<? extends PrincipalInformation> p_principals, Locale p_locale)
 	{
 		List<String> displayNameList = new ArrayList<String>();
-		String[] array = new String[0];
 		
 		Iterator<? extends PrincipalInformation> iterator = p_principals.iterator();
 		while(iterator.hasNext())
@@ -1316,7 +1315,6 @@ public PrincipalInformation getPrincipalInfo(User p_user) {
 	public String[] getDistinguishedNameArray(Collection<? extends PrincipalInformation> p_principals)
 	{
 		List<String> distinguishedNames = new ArrayList<String>();
-		String[] array = new String[0];
 		
 		Iterator<? extends PrincipalInformation> iterator = p_principals.iterator();
 		while(iterator.hasNext())

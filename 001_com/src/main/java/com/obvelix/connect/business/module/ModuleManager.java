@@ -818,7 +818,6 @@ public class ModuleManager
 
         // Look for the module in the hashed store
         String moduleName = identifyModuleClass(p_modName);
-        Module module = null;
         status = (ModuleStatus)m_moduleStore.get(moduleName);
 
         // If the status is null, or it is not null yet the module wasnt

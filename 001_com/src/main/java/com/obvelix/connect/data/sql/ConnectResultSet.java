@@ -209,7 +209,6 @@ public class ConnectResultSet implements Cacheable, Serializable
     {
         // Returns 0 if column name does not exist.
         int ret = 0;
-        String key = "";
 
         for (int i = 0; i < m_numCols; i++)
         {

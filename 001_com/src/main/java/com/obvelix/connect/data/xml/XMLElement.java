@@ -254,7 +254,6 @@ public class XMLElement
 	 */
 	public void clearElements()
 	{
-		int cnt=0;
 		// Internal attribute vector element
 		for (int i=0;i<m_elementVector.size();i++)
 		{
