@@ -73,7 +73,6 @@ public class Cacher extends AbstractCacher
         ArrayList allFiles = new ArrayList();
 
         final String encSiteName = getSiteArea().getName();
-        String decSiteName = "";
 
         // Login
         final PrincipalInformation user = CacherModule.s_context.getUser();
@@ -344,7 +343,6 @@ public class Cacher extends AbstractCacher
                 }
             }
 
-            Object destObject = null;
 
             final IdentityReference key = (IdentityReference)descendents.next();
             final Class descendentClass = key.getTypeClass();

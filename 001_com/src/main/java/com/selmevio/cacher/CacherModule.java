@@ -289,7 +289,6 @@ public class CacherModule extends RendererModule {
             s_log.entering("CacherModule","checkAdministrator(ServletContext, String)");
         }
 
-        int unsafeModeOpt = 0;
 
         PrincipalInformation user = context.getUser();
 		
@@ -682,7 +681,6 @@ public class CacherModule extends RendererModule {
         String cacheKey = null;
 
         outputResponse.dontCache();
-        String location = null;
 
         if (pathInfo == null) {
             pathInfo = CGIUtils.URL_PATH_SEP_STR;

@@ -189,7 +189,6 @@ public class ControllableNodeValue implements Serializable {
 		// The draft query string is appended only for draft content. For all other nodes this
 		// returns the plain site path.
 		String queryString = getQueryString();
-		StringBuffer sitePath = null;
 		return m_sitePath + queryString;
 	}
 

@@ -1934,7 +1934,6 @@ public class PackageProcessor {
                 // the version we are looking for doesn't exist on the target, create a reference for it and queue it for retrieval.
                 else {
                     final DeploymentReference versionReference = p_itemToUpdate.createVersionReference(versionCal);
-                    Class versionClass = null;
                     if (isLogFinest) {
                         s_log.finest("Attempting to fetch item with id: " + versionReference);
                     }
@@ -4169,7 +4168,6 @@ public class PackageProcessor {
             m_report.addStartMessage("REPORT_START_MOVE_ITEMS_2", draftsToBeUpdated);
         }
 
-        int count = 0;
         for (final Iterator i = draftsToBeUpdated.iterator(); i.hasNext() && !m_task.isDestroyed();) {
             final DeploymentReference idRef = (DeploymentReference) i.next();
 

@@ -215,7 +215,6 @@ public class ItemDispatcher extends PlutoDependentModule
                             // the four required values, the request fails with
                             // ErrorExecutingRequestException before any validation runs.
                             if (itemName != null && syndicatorId != null && subscriberId != null && subscriptionId != null) {
-                                Object result = null;
                                 try {
 
                                     // Validate the syndicator, subscriber, and subscription
@@ -522,7 +521,6 @@ public class ItemDispatcher extends PlutoDependentModule
         if (finer) {
             s_log.entering (getClass ().getName (), "fetchLibraryInfo", p_itemReference); //$NON-NLS-1$
         }
-        Object result = null;
 		Library library;
 		try {
 			library = (WCMServiceManager.getService (LibraryService.class)).getLibraryById (
@@ -759,7 +757,6 @@ public class ItemDispatcher extends PlutoDependentModule
      */
     private Object fetchItem (IdentityReference p_itemReference, boolean p_lazyChildResourceLoading)
             throws AuthorisationException, RepositoryException, ItemNotFoundException {
-        final int VERSION_INFO_ONLY = 0;
 
         if (s_log.isLoggable (Level.FINE)) {
             s_log.entering (getClass ().getName (), "fetchItem", new Object[]{p_itemReference, Boolean.valueOf
@@ -993,7 +990,6 @@ public class ItemDispatcher extends PlutoDependentModule
             s_log.entering (getClass ().getName (), "fetchDeletionSummary", p_itemReference); //$NON-NLS-1$
         }
 
-        Object result = null;
         Object deletionSummary;
 
         try {

@@ -318,7 +318,6 @@ public class PlutoSyndicatorImpl extends AbstractControllable implements PlutoSy
         // gives "0".
         Map<String, String> state = new HashMap<String, String>();
         
-        Object stateObject = null;
         // Use last modified as a crude last update time
         Date lastModifiedDate = getLastModifiedDate();
         

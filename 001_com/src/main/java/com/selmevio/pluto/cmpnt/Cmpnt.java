@@ -180,7 +180,6 @@ public abstract class Cmpnt<C extends Cmpnt<C>> extends AbstractControllable
 
 		Cmpnt[] result = null;
 
-		Cmpnt[] newElements = EMPTY_CMPNT_ARRAY;
 		// Every startMonitoring call here is matched by finishMonitoring in the finally block, so
 		// normal returns, rethrown exceptions and swallowed ones all close the monitoring scope.
 		getActivityService().startMonitoring(cmpnt);

@@ -633,7 +633,6 @@ public class NavigatorCache
 			s_logger.log(Level.FINEST, "Navigator cache: Key=" + a_key + " Exists=" + (cacheable != null));
 		}
 
-		Object childrenItr = null;
 		List children = null;
 		if (cacheable != null)
 		{

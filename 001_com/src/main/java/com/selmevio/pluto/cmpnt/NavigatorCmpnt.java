@@ -595,7 +595,6 @@ public class NavigatorCmpnt
         final boolean isFinestMessage = s_log.isLoggable(Level.FINEST);
 
         long startMilliseconds = isFinestMessage ? System.currentTimeMillis() : 0;
-        long generateTreeMilliseconds = 0;
         if (isFinerMessage) {
             s_log.entering(CLASS_NAME, "resolveCmpnts", renderContext);
         }
@@ -1401,7 +1400,6 @@ public class NavigatorCmpnt
             }
         }
 
-        ItemPath startItemPath = rootItemPath;
 
         SelmevioTreeNode currentTreeNode = null;
 

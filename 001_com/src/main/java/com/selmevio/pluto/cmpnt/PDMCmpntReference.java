@@ -494,7 +494,6 @@ public class PDMCmpntReference extends CmpntReference implements URLEncodable {
 				}
 			}
 			if (result != null) {
-				String oldVal = null;
 				// The key must match the one used in the lookups above: the ID for identity
 				// references, otherwise the source object.
 				context.putInCache(

@@ -358,7 +358,6 @@ public class TaxonomyCmpnt extends Cmpnt<TaxonomyCmpnt>
             // The start area is not visible in the viewer's access context. Its item path is
             // fetched only to name the location in the error message.
             ItemPath[] startArea = null;
-            Object startContextInfo = null;
             startArea = contentService.getItemPaths(categoryRef);
             
             // --- Add in the item location, this contextual info

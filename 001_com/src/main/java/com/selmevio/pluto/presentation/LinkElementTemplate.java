@@ -288,7 +288,6 @@ public class LinkElementTemplate extends AbstractSerialisableTemplate implements
     LinkCmpnt cmpnt = (LinkCmpnt)p_cmpnt;
     String title = cmpnt.getCmpntTitle();
     String objectName = null;
-    String objectIDR = null;
 
     String selectedLink = ResourceBundleUtils.getString(
           "com.selmevio.pluto.serverbundle",
@@ -401,7 +400,6 @@ public class LinkElementTemplate extends AbstractSerialisableTemplate implements
     String title = p_cmpnt.getName();
 
     String objectName = null;
-    String objectIDR = null;
 
     String selectedLink = ResourceBundleUtils.getString(
           "com.selmevio.pluto.serverbundle",

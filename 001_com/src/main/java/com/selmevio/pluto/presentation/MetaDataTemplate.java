@@ -353,8 +353,6 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
   	 */
 	public void validateIdentity(MessageContainer container, IdentityControl control, TemplatedControllable templated, Locale locale)
 	{
-		StringBuffer title = null;
-		StringBuffer description = null;
 		
 		if (getNameTemplate() != null) 
 		{
@@ -440,7 +438,6 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
 	public void validateProfile(MessageContainer container, ProfileControl control, TemplatedControllable templated, Locale locale)
 	{
 
-		Object value = null;
 
 		if (getCategorySelectionTemplate() != null) 
 		{
@@ -471,7 +468,6 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
 	 */
 	public void validateWorkflow(MessageContainer container, WorkflowControl control, TemplatedControllable templated, Locale locale)
 	{
-		Object value = null;
 		// One value object is reused for all four dates. Only dateValue changes between checks;
 		// dateType and creationDate stay the same for each.
 		DatePropertyTemplate.DatePropertyValue dateValue = new DatePropertyTemplate.DatePropertyValue();
@@ -585,8 +581,6 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
 		// owners templates.
 		String prefix = ResourceBundleUtils.getString("com.selmevio.pluto.serverbundle", "IDENTITY_CONTROL_DISPLAY", locale);
 
-		StringBuffer title = null;
-		StringBuffer descriptionBuffer = null;
 		
 		String name = control.getName();
 		String fieldName = ResourceBundleUtils.getString("com.selmevio.pluto.serverbundle", "SERV_IDENTITY_NAME", locale);
@@ -631,7 +625,6 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
 
 		String prefix = ResourceBundleUtils.getString("com.selmevio.pluto.serverbundle", "PROFILE_CONTROL_DISPLAY", locale);
 
-		Object selections = null;
 		boolean hidden;
 
 		// Determine if the section is hidden in the Metadata
@@ -691,7 +684,6 @@ public class MetaDataTemplate extends AbstractSerialisableTemplate
 				
 		String prefix = ResourceBundleUtils.getString("com.selmevio.pluto.serverbundle", "WORKFLOW_CONTROL_DISPLAY", locale);
 
-		Object selections = null;
 		boolean hidden;
 		// creationDate stays null here. validateWorkflow fills it from the templated object, so a
 		// date rule that depends on the creation date can give different results in the two paths.

@@ -67,8 +67,6 @@ public class PageRequestProcessor implements RequestProcessor
 	{
 		// get the servlet context and extract the request URL.
 		ServletContext servletContext = p_renderContext.getServletContext();
-		String url = null;
-		String alias = null;
 
 		// Set the content as a streamed text mime now.
 		String encoding = m_renderer.getEncoding();

@@ -214,7 +214,6 @@ public class FEDResourceUtils {
 
         BinaryMime fedMime = null;
         Cacheable cacheable = null;
-        Object xxAdapterPool = null;
 
         Cache cache = cacheParams.getCache();
         // When the request resolves to the main Connect cache, the named CONTENT cache is used
@@ -529,7 +528,6 @@ public class FEDResourceUtils {
                         CLASS_DESCRIPTION + "createFEDMime (" + fedServer + "): connected");
             }
 
-            Object connectionObj = null;
 
             // build connection object using server alias and item pid above
             if (cmpnt.isLockedToVersion())

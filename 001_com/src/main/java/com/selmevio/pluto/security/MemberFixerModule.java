@@ -427,7 +427,6 @@ public class MemberFixerModule extends PlutoUtilityModule implements ServletModu
 			}
 			if(results.getNumberOfDNsWrongCase() > 0)
 			{
-				boolean lowercaseFound = true;
 				// Formatted with Locale.ENGLISH instead of m_locale, unlike the other summary
 				// lines.
 				this.logInfoAndAddToResponse(ResourceBundleUtils.getFormattedString(

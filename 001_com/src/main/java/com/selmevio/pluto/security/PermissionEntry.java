@@ -1224,7 +1224,6 @@ public class PermissionEntry extends AbstractControllable implements DirtyWritab
      */
     public boolean canEdit(AccessContext accessContext, Library library) {
         checkEditorAccess();
-        int accessType = 0;
         boolean accessAllowed = false;
         synchronized (this) {
             // Only the editor list is consulted, not the effective editor set, so a principal

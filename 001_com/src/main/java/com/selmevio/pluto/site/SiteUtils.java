@@ -100,7 +100,6 @@ public class SiteUtils {
             throw new IllegalArgumentException("p_idRef must be a reference to content, site area, site or portal page");
 
 		java.util.ArrayList<String> paths = new java.util.ArrayList<String>();
-        ItemPath[] links = new ItemPath[] { null };
         // The argument check above must run first: only content and hierarchical containers have
         // item paths here.
         ItemPath[] results = WCMServiceManager.getService(ContentService.class).getItemPaths(p_idRef);
@@ -133,7 +132,6 @@ public class SiteUtils {
             throw new IllegalArgumentException("p_idRef must be a reference to content, site area, site or portal page");
 
 		List<String> paths = new ArrayList<String>();
-        ItemPath[] links = new ItemPath[] { null };
         // Title paths include links, so an aliased item yields one entry per location.
         ItemPath[] title_links = WCMServiceManager.getService(ContentService.class).getItemTitlePathsIncludeLinks(p_idRef,p_locale);
 
@@ -180,13 +178,11 @@ public class SiteUtils {
 	                           DeletionDocumentSummary summary = WCMServiceManager.getService(ContentService.class).getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS, p_identityReference);
 	                           if (summary.getParentUUID() != null)
 	                           {
-	                               final ItemPath[] clonelinks = null;
 	                               Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
 	                               Object item = WCMServiceManager.getService(RepositoryService.class).getByUUID(workspace, summary.getParentUUID());
 	                               if (item instanceof Controllable)
 	                               {
 	                                   final Controllable parent = (Controllable)item;
-	                                   final ItemPath[] clonelinks2 = null;
 
 	                                   IdentityReference parentRef = parent.extractReference();
 	                                   final ItemPath originallinks = WCMServiceManager.getService(ContentService.class).getItemPath(workspace, parentRef);
@@ -261,13 +257,11 @@ public class SiteUtils {
 	                       DeletionDocumentSummary summary = WCMServiceManager.getService(ContentService.class).getDeletionDocumentSummary(AccessContext.SYSTEM_ACCESS, p_identityReference);
 	                       if (summary.getParentUUID() != null)
 	                       {
-	                           final ItemPath[] clone_title_link = null;
 	                           Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
 	                           Object item = WCMServiceManager.getService(RepositoryService.class).getByUUID(workspace, summary.getParentUUID());
 	                           if (item instanceof Controllable)
 	                           {
 	                               final Controllable parent = (Controllable)item;
-	                               final ItemPath[] clone_title_link2 = null;
 	                               IdentityReference parentRef = parent.extractReference();
 	                               final ItemPath[] title_link = WCMServiceManager.getService(ContentService.class).getItemTitlePaths(parentRef,false,p_locale);
 	                               ItemPath tempPath;

@@ -852,7 +852,6 @@ public abstract class PlutoUtilityModule extends PlutoDependentModule implements
     boolean forcedUnlock = false;
 
     IdentityReference ref = controllable.extractReference();
-    Library library = null; // Not required for removal so just ignore.
     Workspace workspace = ServiceLayerManager.getWorkspaceManager().getWorkspace();
 
     try {

@@ -133,7 +133,6 @@ public class ExtensionRegistry
                 is.close();
         }
 
-        Object val = null;
 
         m_registry = new HashMap();
         m_registryExtensions = new HashSet();

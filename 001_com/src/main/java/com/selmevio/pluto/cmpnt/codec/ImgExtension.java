@@ -179,7 +179,6 @@ public class ImgExtension implements ContentCmpntExtension {
 
         remainderAttrs.remove(new CaseInsensitiveKey(ImgExtension.ATTRIBUTE_SRC));
 
-        String attributeValue = null;
 
         // alt
         CaseInsensitiveKey altKey = new CaseInsensitiveKey(IMAGE_ALT);

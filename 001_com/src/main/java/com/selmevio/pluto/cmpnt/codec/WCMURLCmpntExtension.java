@@ -241,7 +241,6 @@ implements CmpntExtension, IMultiTagExtension
 
 		WCMURLCmpnt urlCmpnt = new WCMURLCmpnt();
 
-		Object source = null;
 		switch (IDCmpntExtension.getContextID(fragment.getAttribute("context")))
 		{
 		  	case BaseReferenceCmpnt.CONTEXT_SELECTED_ID: // selected

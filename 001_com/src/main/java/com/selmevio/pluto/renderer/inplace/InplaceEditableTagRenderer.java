@@ -106,7 +106,6 @@ public class InplaceEditableTagRenderer extends InplaceRenderRequestHandler {
                         chefItemID = p_context.getParameter(QueryParamKey.COMPONENT_ID.toString(),null);
                     }
 
-                    Object lastPushedValue = null;
                     Cache.pushReadOnlyFlag(true);
                     Controllable ctrl;
                     try {

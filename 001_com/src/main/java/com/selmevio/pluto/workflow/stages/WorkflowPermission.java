@@ -176,7 +176,6 @@ public class WorkflowPermission extends PermissionEntry
 		// A fresh set keeps both sources unaltered. Approvers count as contributors: super {A, B}
 		// plus approvers {B, C} gives {A, B, C}.
 		Set<PrincipalInformation> s = new HashSet<PrincipalInformation>();
-		Object ret = null;
 
 		Set<PrincipalInformation> g = super.getEffectiveContributorAccess();
 
@@ -204,7 +203,6 @@ public class WorkflowPermission extends PermissionEntry
 	{
 		// The same union as above, so every approver is also reported as a user.
 		Set<PrincipalInformation> s = new HashSet<PrincipalInformation>();
-		Object ret = null;
 
 		Set<PrincipalInformation> g = super.getEffectiveUserAccess();
 
