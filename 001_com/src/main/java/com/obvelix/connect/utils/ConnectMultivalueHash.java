@@ -37,7 +37,6 @@ public class ConnectMultivalueHash implements Cacheable, java.io.Serializable
      */
     public Object [] add(Object key, Object [] values)
     {
-        Object []newValues = null;
 
         if(key == null || values == null)
         {

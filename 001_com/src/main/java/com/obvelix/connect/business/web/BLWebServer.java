@@ -1018,11 +1018,9 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 		// Next, add the services.
 
 		String paramDescription = null;
-		String paramType = null;
 		List paramList = null;
 
 		paramList = new ArrayList();
-		paramType = null;
 		paramDescription = ResourceBundleUtils.getString(
 				"com.obvelix.connect.business.web.web", "FRAM_PARAMDESCRIPTION_WEBACTION");
 		paramList.add(new ModuleServiceParam("ACTION", "String", paramDescription));
@@ -1037,7 +1035,6 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 
 
 		paramList = new ArrayList();
-		paramType = null;
 		paramDescription = ResourceBundleUtils.getString(
 				"com.obvelix.connect.business.web.web", "FRAM_PARAMDESCRIPTION_WEBACTION");
 		paramList.add(new ModuleServiceParam("ACTION", "String", paramDescription));
