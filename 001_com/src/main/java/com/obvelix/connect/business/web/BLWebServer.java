@@ -424,7 +424,7 @@ public class BLWebServer extends AbstractModule implements ServletModule, Embedd
 							ResourceBundleUtils.getString(
 								"com.obvelix.connect.business.web.web", "FRAM_NULL_RESPONSE_FROM_HTTPCONNECTOR"));
 
-						response = new HttpResponse(404);
+						response = new HttpResponse(HttpResponse.HTTP_RESPONSE_FILE_NOT_FOUND);
 					}
 
 					// obtain any cache parameters that have been set by the
