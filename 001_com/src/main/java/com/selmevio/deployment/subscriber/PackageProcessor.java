@@ -17,6 +17,7 @@ import com.selmevio.syndication.data.xml.IceItemRef;
 import com.selmevio.syndication.data.xml.IceItemRemove;
 import com.selmevio.syndication.data.xml.IcePackage;
 import com.selmevio.syndication.util.HttpRetriever;
+import com.selmevio.syndication.util.IceMsgUtil;
 import com.selmevio.util.ResourceBundleUtils;
 import com.ibm.ffdc.config.Formattable;
 import com.ibm.ffdc.config.IncidentStream;
@@ -1293,7 +1294,7 @@ public class PackageProcessor {
     private void failItem(DeploymentReference p_itemReference, final String p_errMsg)
     {
         // Code 1000 is the default error code sent to the syndicator.
-        failItem(p_itemReference, p_errMsg, 1000);
+        failItem(p_itemReference, p_errMsg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
     }
 
     /**
@@ -1625,7 +1626,7 @@ public class PackageProcessor {
             // There is no return in this handler, so control falls through to the final return,
             // and whatever object holds at this point is returned to the caller. Code 1001 is the
             // same code failItemReference sends.
-            failItem(p_itemReference, errMsg, 1001);
+            failItem(p_itemReference, errMsg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_REFERENCE);
         }
 
         if (traceOn)
@@ -1963,7 +1964,7 @@ public class PackageProcessor {
                             m_versionsToCreate.add(versionReference);
                         }
                         catch (final IOException e2) {
-                            failItem(versionReference, e2.getMessage(), 1013);
+                            failItem(versionReference, e2.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_STORE_ITEM);
                         }
                         if (s_log.isLoggable(Level.FINEST)) {
                             s_log.finest("Version queued for creation for id: " + versionReference + ", date: " + cal.getTime().toString());
@@ -2074,7 +2075,7 @@ public class PackageProcessor {
                     storeLocalCopy(p_itemToUpdate.getID(), itemToStore);
                 }
                 catch (final IOException e) {
-                    failItem(p_itemToUpdate, e.getMessage(), 1013);
+                    failItem(p_itemToUpdate, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_STORE_ITEM);
                 }
             }
         }
@@ -2139,7 +2140,7 @@ public class PackageProcessor {
 
                     }
                     catch (final IOException e) {
-                        failItem(p_itemToUpdate, e.getMessage(), 1013);
+                        failItem(p_itemToUpdate, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_STORE_ITEM);
                     }
                 }
                 else {
@@ -2169,7 +2170,7 @@ public class PackageProcessor {
                         }
                     }
                     catch (final IOException e2) {
-                        failItem(p_itemToUpdate, e2.getMessage(), 1013);
+                        failItem(p_itemToUpdate, e2.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_STORE_ITEM);
                     }
                 }
             }
@@ -2211,7 +2212,7 @@ public class PackageProcessor {
                 }
             }
             catch (final IOException e) {
-                failItem(p_itemToUpdate, e.getMessage(), 1013);
+                failItem(p_itemToUpdate, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_STORE_ITEM);
             }
         }
         if (isTracing) {
@@ -2242,7 +2243,7 @@ public class PackageProcessor {
                 catch (final IOException e) {
                     // The removal queued above stays queued even when the summary cannot be
                     // stored.
-                    failItem(p_itemToRemove, e.getMessage(), 1013);
+                    failItem(p_itemToRemove, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_STORE_ITEM);
                 }
                 if (s_log.isLoggable(Level.FINEST)) {
                     s_log.finest("retrieved deletion summary");
@@ -2324,7 +2325,7 @@ public class PackageProcessor {
         }
         catch (final IOException e2) {
             s_log.fine("IOException occured on storing the project item" + e2);
-            failItem(p_itemToAdd, e2.getMessage(), 1013);
+            failItem(p_itemToAdd, e2.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_STORE_ITEM);
         }
         catch (final ConnectException e3) {
             if (s_log.isLoggable(Level.FINE)) {
@@ -2612,7 +2613,7 @@ public class PackageProcessor {
 						throw new FailedUpdateException(exCode);
 					} else {
 						m_updateInfo.getSummary().addError(libRef.getID());
-						failItem(libRef, jcrEx.getMessage(), 1000);
+						failItem(libRef, jcrEx.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
 					}
 				} catch (com.ibm.workplace.wcm.services.repository.AccessDeniedException ade) {
 					ade.getObjectsToDumpInFFDC().add(libObject);
@@ -2798,7 +2799,7 @@ public class PackageProcessor {
 								new Object[]
 								{ controllable.getName(), controllable.extractReference(), });
 						s_log.log(Level.WARNING, msg);
-						failItem(idRef, msg, 1000);
+						failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
 					}
 				}
 			}
@@ -2809,7 +2810,7 @@ public class PackageProcessor {
 						new Object[]
 						{ e.toString() });
 				s_log.log(Level.WARNING, msg, e);
-				failItem(idRef, e.getMessage(), 1012);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_RETREIVE_ITEM_FROM_TEMP_LOCATION);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 				
 			}
@@ -2822,21 +2823,21 @@ public class PackageProcessor {
 			{
 				if ( s_log.isLoggable(Level.FINE) )
 					s_log.log(Level.FINE, "AuthorisationException while adding the project", e);
-				failItem(idRef, e.getMessage(), 1008);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_AUTHORISATION);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 			catch ( com.ibm.workplace.wcm.services.content.ItemNotFoundException e )
 			{
 				if ( s_log.isLoggable(Level.FINE) )
 					s_log.log(Level.FINE, "ItemNotFoundException while adding the project", e);
-				failItem(idRef, e.getMessage(), 1007);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_NOT_FOUND);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 			catch ( DuplicatePathException e )
 			{
 				if ( s_log.isLoggable(Level.FINE) )
 					s_log.log(Level.FINE, "DuplicatePathException while adding the project", e);
-				failItem(idRef, e.getMessage(), 1002);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_DUPLICATE_PATH);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 			catch ( EventSynchronizationException e )
@@ -2848,42 +2849,42 @@ public class PackageProcessor {
 				if ( e.hasResolvableMessage() )
 					failItemSynchronize(idRef, e.getResolvableMessage());
 				else
-					failItem(idRef, e.getMessage(), 1000);
+					failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 			catch ( com.ibm.workplace.wcm.services.repository.RepositoryException e )
 			{
 				if ( s_log.isLoggable(Level.FINE) )
 					s_log.log(Level.FINE, "RepositoryException while adding the project", e);
-				failItem(idRef, e.getMessage(), 1000);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 			catch ( ItemLockedException e )
 			{
 				if ( s_log.isLoggable(Level.FINE) )
 					s_log.log(Level.FINE, "", e);
-				failItem(idRef, e.getMessage(), 1003);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_LOCKED);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 			catch ( ItemCheckedOutException e )
 			{
 				if ( s_log.isLoggable(Level.FINE) )
 					s_log.log(Level.FINE, "", e);
-				failItem(idRef, e.getMessage(), 1004);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_CHECKED_OUT);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 			catch ( ItemModifiedException e )
 			{
 				if ( s_log.isLoggable(Level.FINE) )
 					s_log.log(Level.FINE, "", e);
-				failItem(idRef, e.getMessage(), 1005);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_MODIFIED);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 			catch ( UnlockNodeFailedException e )
 			{
 				if ( s_log.isLoggable(Level.FINE) )
 					s_log.log(Level.FINE, "", e);
-				failItem(idRef, e.getMessage(), 1006);
+				failItem(idRef, e.getMessage(), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_UNLOCK_FAILED);
 				m_updateInfo.getSummary().incrementUpdatesFailed();
 			}
 		}
@@ -3230,7 +3231,7 @@ public class PackageProcessor {
 					}
 					catch ( ReferentialIntegrityException rie )
 					{
-						failItem(refResolutionIdRef, "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES", 1001);
+						failItem(refResolutionIdRef, "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES", IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_REFERENCE);
 					}
 					catch ( Exception wse )
 					{
@@ -3239,7 +3240,7 @@ public class PackageProcessor {
 								"SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES");
 						s_log.log(Level.WARNING, msg, wse);
 						m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES");
-						failItem(refResolutionIdRef, "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES", 1000);
+						failItem(refResolutionIdRef, "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES", IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
 					}
 					
 				}
@@ -3249,7 +3250,7 @@ public class PackageProcessor {
 							"SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES");
 					s_log.log(Level.WARNING, msg);
 					m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES");
-					failItem(refResolutionIdRef, "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES", 1001);
+					failItem(refResolutionIdRef, "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES", IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_REFERENCE);
 				}
 			} finally {
 				jcrOperationOccurred();
@@ -3505,7 +3506,7 @@ public class PackageProcessor {
                                                                    new Object[]{e.toString()});
                s_log.log(Level.WARNING, msg, e);
 
-               failItem(idRef, "SYND_ITEMERROR_FAILED_TO_TRANSFORM", 1012);
+               failItem(idRef, "SYND_ITEMERROR_FAILED_TO_TRANSFORM", IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_RETREIVE_ITEM_FROM_TEMP_LOCATION);
                m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_TRANSFORM");
                continue;
             }
@@ -3679,7 +3680,7 @@ public class PackageProcessor {
                                                                                "com.selmevio.deployment.deployment",
                                                                                "SERV_FAILED_TO_UPDATE_ITEM_1",
                                                                                new Object[]{idRef});
-                           failItem(idRef, msg, 1000);
+                           failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                         }
                      }
                      catch (com.ibm.workplace.wcm.services.repository.RepositoryException e) {
@@ -3697,7 +3698,7 @@ public class PackageProcessor {
 
                         s_log.log(Level.WARNING, msg, e);
                         m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
-                        failItem(idRef, msg, 1000);
+                        failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                      }
                      catch (com.ibm.workplace.wcm.services.content.ItemNotFoundException e) {
                         handleJCRException();
@@ -3713,7 +3714,7 @@ public class PackageProcessor {
                                                                             new Object[]{idRef});
                         s_log.log(Level.WARNING, msg, e);
                         m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_NOT_FOUND_FOR_UPDATE");
-                        failItem(idRef, msg, 1007);
+                        failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_NOT_FOUND);
                      }
                      catch (ItemLockedException e) {
                         handleJCRException();
@@ -3729,7 +3730,7 @@ public class PackageProcessor {
                                                                             new Object[]{idRef});
                         s_log.log(Level.WARNING, msg, e);
                         m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_LOCKED");
-                        failItem(idRef, msg, 1003);
+                        failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_LOCKED);
                      }
                      catch (ItemModifiedException e) {
                         handleJCRException();
@@ -3745,7 +3746,7 @@ public class PackageProcessor {
                                                                             new Object[]{idRef});
                         s_log.log(Level.WARNING, msg, e);
                         m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_MODIFIED_FOR_UPDATE");
-                        failItem(idRef, msg, 1005);
+                        failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_MODIFIED);
                      }
                      catch (ItemCheckedOutException e) {
                         // A checked-out item reuses the locked-item message and error key but
@@ -3758,7 +3759,7 @@ public class PackageProcessor {
                                                                             new Object[]{idRef});
                         s_log.log(Level.WARNING, msg, e);
                         m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_LOCKED");
-                        failItem(idRef, msg, 1004);
+                        failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_CHECKED_OUT);
                      }
                      catch (UnlockNodeFailedException e) {
                         handleJCRException();
@@ -3774,7 +3775,7 @@ public class PackageProcessor {
                                                                             new Object[]{idRef});
                         s_log.log(Level.WARNING, msg, e);
                         m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_FAILED_TO_UNLOCK");
-                        failItem(idRef, msg, 1006);
+                        failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_UNLOCK_FAILED);
                      }
                      catch (SelmevioException e) {
                         handleJCRException();
@@ -3790,7 +3791,7 @@ public class PackageProcessor {
                                                                             new Object[]{idRef});
                         s_log.log(Level.WARNING, msg, e);
                         m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
-                        failItem(idRef, msg, 1000);
+                        failItem(idRef, msg, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                      }
                   }
                   else
@@ -4133,7 +4134,7 @@ public class PackageProcessor {
                 String message = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment",
                         "SERV_FAILED_TO_REMOVE_ITEM_REFINT_1", new Object[] { idRef });
                 
-                failItem(idRef, message, 1000);                
+                failItem(idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);                
                 s_log.log(Level.WARNING, message, pie);
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE_REFINT");
             }
@@ -4220,7 +4221,7 @@ public class PackageProcessor {
                     String err = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment",
                             "SERV_CANT_RETRIEVE_CONTROLLABLE_FROM_TEMPORARY_STORAGE_1", new Object[] { e.toString() });
                     s_log.log(Level.WARNING, err, e);
-                    failItem(idRef, "SYND_ITEMERROR_FAILED_TO_TRANSFORM", 1012);
+                    failItem(idRef, "SYND_ITEMERROR_FAILED_TO_TRANSFORM", IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_RETREIVE_ITEM_FROM_TEMP_LOCATION);
                     m_updateInfo.getSummary().addError(err);
                     // The finally block still runs before this continue, but jcrOperationOccurred
                     // is skipped for this item.
@@ -4492,7 +4493,7 @@ public class PackageProcessor {
                     handleJCRException();
 
                     // item failed to delete due to referential integrity
-                    failItem(idRef, "SYND_ITEMERROR_FAILED_TO_DELETE_REFINT", 1001);
+                    failItem(idRef, "SYND_ITEMERROR_FAILED_TO_DELETE_REFINT", IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_REFERENCE);
 
                 } catch (PurgeItemException e) {
                     populateForFFDC( e, "removeReferences(idRef: " + idRef + "docs" + docs + ")", "PackageProcessor", new HashSet<>( Arrays.asList( refs ) ) );  //$NON-NLS-1$ //$NON-NLS-2$
@@ -4500,7 +4501,7 @@ public class PackageProcessor {
                     // item failed to be purged
                     failItem(idRef,
                             message,
-                            1000);
+                            IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
 
                     s_log.log( Level.WARNING, message, e );
 
@@ -4702,7 +4703,7 @@ public class PackageProcessor {
         // ditch out of processing item, but this time specify the message ID
         failItem(idRef,
                 "SYND_ITEMERROR_PARENT_NOT_FOUND",
-                1015);
+                IceMsgUtil.ICE_CODE_ACTION_FAIL_PARENT_NOT_FOUND);
 
         if (isLogEnabled) {
             s_log.exiting( getClass().getName(), "saveItemAndParents", Boolean.valueOf(false) ); //$NON-NLS-1$
@@ -4943,7 +4944,7 @@ public class PackageProcessor {
         {
             if(isLoggable2)
                 s_log.finest("library is null");
-            failItem(itemReference, "SERV_COULDNT_FIND_ITEM_LIBRARY", 1014);
+            failItem(itemReference, "SERV_COULDNT_FIND_ITEM_LIBRARY", IceMsgUtil.ICE_CODE_ACTION_FAIL_LIBRARY_NULL);
             m_updateInfo.getSummary().addError(itemReference.getID());
             return false;
         }
@@ -5141,7 +5142,7 @@ public class PackageProcessor {
                         // error to the summary.
                         s_log.fine("AuthorisationException when adding the new node: " + e.getMessage());
                         
-                        failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_PARENT_NOT_FOUND"), 1002);
+                        failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_PARENT_NOT_FOUND"), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_DUPLICATE_PATH);
                         m_updateInfo.getSummary().addError(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM"));
                         
                     }
@@ -5190,7 +5191,7 @@ public class PackageProcessor {
 
                         s_log.log(Level.WARNING, errorText, e);
                         
-                        failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES"), 1001);
+                        failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES"), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_REFERENCE);
                         m_updateInfo.getSummary().
                             addError(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_RESOVE_REFERENCES"));
                         return false;
@@ -5219,7 +5220,7 @@ public class PackageProcessor {
 
                         s_log.log(Level.WARNING, errorText, e);
                         
-                        failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_PARENT_NOT_FOUND"), 1015);
+                        failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_PARENT_NOT_FOUND"), IceMsgUtil.ICE_CODE_ACTION_FAIL_PARENT_NOT_FOUND);
                         m_updateInfo.getSummary().
                             addError(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_PARENT_NOT_FOUND"));
                         return false;
@@ -5239,7 +5240,7 @@ public class PackageProcessor {
                         }
                         else
                         {
-                            failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_CREATE"), 1000);
+                            failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_CREATE"), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                         }
                         m_updateInfo.getSummary().
                             addError(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_CREATE"));
@@ -5267,7 +5268,7 @@ public class PackageProcessor {
 
                         s_log.log(Level.WARNING, errorText, e);
                         
-                        failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_CREATE"), 1000);
+                        failItem(itemReference, ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_CREATE"), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                         m_updateInfo.getSummary().
                             addError(ResourceBundleUtils.getString("com.selmevio.deployment.deployment", "SYND_ITEMERROR_FAILED_TO_CREATE"));
                         return false;
@@ -5287,7 +5288,7 @@ public class PackageProcessor {
                         failItem(itemReference,
                                  ResourceBundleUtils.getString("com.selmevio.deployment.deployment", 
                                                                "SYND_ITEMERROR_FAILED_TO_CREATE"),
-                                                               1000);
+                                                               IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                                 
                         return false;
                     }
@@ -5308,7 +5309,7 @@ public class PackageProcessor {
                         failItem(itemReference,
                                  ResourceBundleUtils.getString("com.selmevio.deployment.deployment", 
                                                                "SYND_ITEMERROR_FAILED_TO_CREATE"),
-                                                               1000);
+                                                               IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                                 
                         return false;
                     }
@@ -5466,7 +5467,7 @@ public class PackageProcessor {
             // Only here is the item's ID recorded as the summary error. Every other path records a
             // message key.
             m_updateInfo.getSummary().addError(reference.getID());
-            failItem(reference, "SERV_COULDNT_FIND_ITEM_LIBRARY", 1014);
+            failItem(reference, "SERV_COULDNT_FIND_ITEM_LIBRARY", IceMsgUtil.ICE_CODE_ACTION_FAIL_LIBRARY_NULL);
             return false;
         }
         // A final copy is needed because item_library is reassigned above, and the anonymous step
@@ -5544,7 +5545,7 @@ public class PackageProcessor {
                 if (e.hasResolvableMessage()) {
                     failItemSynchronize(reference, e.getResolvableMessage());
                 } else {
-                    failItem(reference, WCMCoreMessages.SERV_COULDNT_STORE_DOC_2.formatMessage(Locale.getDefault(), new Object[]{doc.getName(), doc.extractReference()}), 1000);
+                    failItem(reference, WCMCoreMessages.SERV_COULDNT_STORE_DOC_2.formatMessage(Locale.getDefault(), new Object[]{doc.getName(), doc.extractReference()}), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                 }
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
                 return false;
@@ -5554,7 +5555,7 @@ public class PackageProcessor {
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
                 String msgToLog = WCMCoreMessages.SERV_COULDNT_STORE_DOC_2.formatMessage(Locale.getDefault(), new Object[]{doc.getName(), doc.extractReference()});
                 s_log.log(Level.WARNING, msgToLog, e);
-                failItem(reference, msgToLog, 1000);
+                failItem(reference, msgToLog, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                 return false;
             } catch (com.ibm.workplace.wcm.services.content.ItemNotFoundException e) {
                 handleJCRException();
@@ -5563,7 +5564,7 @@ public class PackageProcessor {
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_NOT_FOUND_FOR_UPDATE");
                 String msgToLog = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_CANT_FIND_DOCUMENT_TO_UPDATE_1", new Object[]{doc.extractReference()});
                 s_log.log(Level.WARNING, msgToLog, e);
-                failItem(reference, msgToLog, 1007);
+                failItem(reference, msgToLog, IceMsgUtil.ICE_CODE_ACTION_FAIL_NOT_FOUND);
                 return false;
             } catch (ItemLockedException e) {
                 handleJCRException();
@@ -5571,7 +5572,7 @@ public class PackageProcessor {
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_LOCKED");
                 String msgToLog = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_ITEM_LOCKED_FOR_UPDATE_1", new Object[]{doc.extractReference()});
                 s_log.log(Level.WARNING, msgToLog, e);
-                failItem(reference, msgToLog, 1003);
+                failItem(reference, msgToLog, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_LOCKED);
                 return false;
             } catch (ItemModifiedException e) {
                 handleJCRException();
@@ -5579,7 +5580,7 @@ public class PackageProcessor {
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_MODIFIED_FOR_UPDATE");
                 String msgToLog = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_ITEM_MODIFIED_WHILE_UPDATING_1", new Object[]{doc.extractReference()});
                 s_log.log(Level.WARNING, msgToLog, e);
-                failItem(reference, msgToLog, 1005);
+                failItem(reference, msgToLog, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_MODIFIED);
                 return false;
             } catch (ItemCheckedOutException e) {
                 handleJCRException();
@@ -5587,7 +5588,7 @@ public class PackageProcessor {
                 String msgToLog = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_ITEM_LOCKED_FOR_UPDATE_1", new Object[]{doc.extractReference()});
                 s_log.log(Level.WARNING, msgToLog, e);
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_LOCKED");
-                failItem(reference, msgToLog, 1004);
+                failItem(reference, msgToLog, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_CHECKED_OUT);
                 return false;
             } catch (UnlockNodeFailedException e) {
                 handleJCRException();
@@ -5595,14 +5596,14 @@ public class PackageProcessor {
                 String msgToLog = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_FAILED_TO_UNLOCK_ITEM_AFTER_UPDATE_1", new Object[]{doc.extractReference()});
                 s_log.log(Level.WARNING, msgToLog, e);
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_FAILED_TO_UNLOCK");
-                failItem(reference, msgToLog, 1006);
+                failItem(reference, msgToLog, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_UNLOCK_FAILED);
                 return false;
             } catch (Exception e) {
                 handleJCRException();
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
                 String msgToLog = WCMCoreMessages.SERV_COULDNT_STORE_DOC_2.formatMessage(Locale.getDefault(), new Object[]{doc.getName(), doc.extractReference()});
                 s_log.log(Level.WARNING, msgToLog, e);
-                failItem(reference, msgToLog, 1000);
+                failItem(reference, msgToLog, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                 return false;
             }
             return true;
@@ -5610,7 +5611,7 @@ public class PackageProcessor {
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
             String msgToLog = WCMCoreMessages.SERV_COULDNT_STORE_DOC_2.formatMessage(Locale.getDefault(), new Object[]{doc.getName(), doc.extractReference()});
             s_log.log(Level.WARNING, msgToLog);
-            failItem(reference, msgToLog, 1000);
+            failItem(reference, msgToLog, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             return false;
         }
     }
@@ -5884,7 +5885,7 @@ public class PackageProcessor {
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE");
             // Each catch below passes failItem its own code for its cause, together with a
             // matching error key for the summary.
-            failItem(idRef, failMessage, 1000);
+            failItem(idRef, failMessage, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             m_updateInfo.getSummary().incrementRemovesFailed();
         }
         catch (final AuthorisationException e)
@@ -5907,7 +5908,7 @@ public class PackageProcessor {
                     "SERV_FAILED_TO_REMOVE_ITEM_LOCKED_1", new Object[] {idRef});
             s_log.log(Level.WARNING, failMessage, e);
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE_LOCKED");
-            failItem(idRef, failMessage, 1003);
+            failItem(idRef, failMessage, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_LOCKED);
             m_updateInfo.getSummary().incrementRemovesFailed();
         }
         catch (DraftExistsException e)
@@ -5921,7 +5922,7 @@ public class PackageProcessor {
                     "SERV_FAILED_TO_REMOVE_ITEM_DRAFTEXISTS_1", new Object[] {idRef});
             s_log.log(Level.WARNING, failMessage, e);
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE_DRAFTEXISTS");
-            failItem(idRef, failMessage, 1010);
+            failItem(idRef, failMessage, IceMsgUtil.ICE_CODE_ACTION_FAIL_DRAFT_EXISTS);
             m_updateInfo.getSummary().incrementRemovesFailed();
         }
         catch (ItemHasChildrenException e)
@@ -5935,7 +5936,7 @@ public class PackageProcessor {
                     "SERV_FAILED_TO_REMOVE_ITEM_HASCHILDREN_1", new Object[] {idRef});
             s_log.log(Level.WARNING, failMessage, e);
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE_HASCHILDREN");
-            failItem(idRef, failMessage, 1009);
+            failItem(idRef, failMessage, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_HAS_CHILDREN);
             m_updateInfo.getSummary().incrementRemovesFailed();
         }
         catch (com.ibm.workplace.wcm.services.content.ItemNotFoundException e)
@@ -5949,7 +5950,7 @@ public class PackageProcessor {
                     "SERV_FAILED_TO_REMOVE_ITEM_1", new Object[] {idRef});
             s_log.log(Level.WARNING, failMessage, e);
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE");
-            failItem(idRef, failMessage, 1007);
+            failItem(idRef, failMessage, IceMsgUtil.ICE_CODE_ACTION_FAIL_NOT_FOUND);
             // A missing item is counted as already removed, not as a failed remove, even though
             // failItem and addError still report it.
             m_updateInfo.getSummary().incrementAlreadyRemoved();
@@ -5965,7 +5966,7 @@ public class PackageProcessor {
                     "SERV_FAILED_TO_REMOVE_ITEM_1", new Object[] {idRef});
             s_log.log(Level.WARNING, failMessage, e);
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE");
-            failItem(idRef, failMessage, 1000);
+            failItem(idRef, failMessage, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             m_updateInfo.getSummary().incrementRemovesFailed();
         }
         catch (final SelmevioException e)
@@ -5980,7 +5981,7 @@ public class PackageProcessor {
             s_log.log(Level.WARNING, failMessage, e);
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE");
 
-            failItem(idRef, failMessage, 1000);
+            failItem(idRef, failMessage, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             m_updateInfo.getSummary().incrementRemovesFailed();
         }
         
@@ -6156,7 +6157,7 @@ public class PackageProcessor {
             String errorText = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_FAILED_TO_REMOVE_ITEM_REFINT_1", new Object[] { p_reference });
             s_log.log(Level.WARNING, errorText, refInt);
             this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE_REFINT");
-            this.failItem(p_reference, errorText, 1001);
+            this.failItem(p_reference, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_REFERENCE);
             this.m_updateInfo.getSummary().incrementRemovesFailed();
         } catch (EventSynchronizationException e) {
             this.handleJCRException();
@@ -6167,7 +6168,7 @@ public class PackageProcessor {
                 // the generic remove-failed text.
                 this.failItemSynchronize(p_reference, e.getResolvableMessage());
             } else {
-                this.failItem(p_reference, ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_FAILED_TO_REMOVE_ITEM_1", new Object[] { p_reference }), 1000);
+                this.failItem(p_reference, ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_FAILED_TO_REMOVE_ITEM_1", new Object[] { p_reference }), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             }
         } catch (com.ibm.workplace.wcm.services.repository.RepositoryException content) {
             this.handleJCRException();
@@ -6175,7 +6176,7 @@ public class PackageProcessor {
             String errorText = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_FAILED_TO_REMOVE_ITEM_1", new Object[] { p_reference });
             s_log.log(Level.WARNING, errorText, content);
             this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE");
-            this.failItem(p_reference, errorText, 1000);
+            this.failItem(p_reference, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             this.m_updateInfo.getSummary().incrementRemovesFailed();
         } catch (AuthorisationException e) {
             populateForFFDC(e, "removeDraftDoc(idRef:" + p_reference + ")", "PackageProcessor", null);
@@ -6187,7 +6188,7 @@ public class PackageProcessor {
             String errorText = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_FAILED_TO_REMOVE_ITEM_LOCKED_1", new Object[] { p_reference });
             s_log.log(Level.WARNING, errorText, ile);
             this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE_LOCKED");
-            this.failItem(p_reference, errorText, 1003);
+            this.failItem(p_reference, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_LOCKED);
             this.m_updateInfo.getSummary().incrementRemovesFailed();
         } catch (com.ibm.workplace.wcm.services.content.ItemNotFoundException infe) {
             populateForFFDC(infe, "removeDraftDoc(idRef:" + p_reference + ")", "PackageProcessor", null);
@@ -6195,7 +6196,7 @@ public class PackageProcessor {
             String errorText = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_FAILED_TO_REMOVE_ITEM_1", new Object[] { p_reference });
             s_log.log(Level.WARNING, errorText, infe);
             this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE");
-            this.failItem(p_reference, errorText, 1007);
+            this.failItem(p_reference, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_NOT_FOUND);
             this.m_updateInfo.getSummary().incrementRemovesFailed();
         } catch (SelmevioException ae) {
             populateForFFDC(ae, "removeDraftDoc(idRef:" + p_reference + ")", "PackageProcessor", null);
@@ -6204,7 +6205,7 @@ public class PackageProcessor {
 
             s_log.log(Level.WARNING, errorText, ae);
             this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE");
-            this.failItem(p_reference, errorText, 1000);
+            this.failItem(p_reference, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             this.m_updateInfo.getSummary().incrementRemovesFailed();
         }
 
@@ -6279,7 +6280,7 @@ public class PackageProcessor {
         populateForFFDC(e, "addDraftItemAndParents(p_uuid: " + p_uuid + " p_toAdd: " + p_toAdd + ")", "PackageProcessor", new HashSet<Object>(Arrays.asList(drItemToAdd, existingParent)));
         s_log.warning(errorText);
         this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_PARENT_NOT_FOUND");
-        this.failItem(drItemToAdd, "SYND_ITEMERROR_PARENT_NOT_FOUND", 1015);
+        this.failItem(drItemToAdd, "SYND_ITEMERROR_PARENT_NOT_FOUND", IceMsgUtil.ICE_CODE_ACTION_FAIL_PARENT_NOT_FOUND);
 
         if (debugEnabled) {
             s_log.exiting(this.getClass().getName(), "addDraftItemAndParents", Boolean.valueOf(false));
@@ -6455,7 +6456,7 @@ public class PackageProcessor {
                 String errorText = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_CANT_RETRIEVE_CONTROLLABLE_FROM_TEMPORARY_STORAGE_1", new Object[] { iox.toString() });
                 s_log.log(Level.WARNING, errorText, iox);
                 this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_CREATE");
-                this.failItem(p_idRef, errorText, 1012);
+                this.failItem(p_idRef, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_RETREIVE_ITEM_FROM_TEMP_LOCATION);
             } catch (AuthorisationException e) {
                 // Authorisation problems are not recorded as item failures. They propagate as a
                 // system-user failure and stop the whole run.
@@ -6468,27 +6469,27 @@ public class PackageProcessor {
                 if (e.hasResolvableMessage()) {
                     this.failItemSynchronize(p_idRef, e.getResolvableMessage());
                 } else {
-                    this.failItem(p_idRef, ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_COULDNT_STORE_DOC_1", new Object[] { p_idRef }), 1000);
+                    this.failItem(p_idRef, ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_COULDNT_STORE_DOC_1", new Object[] { p_idRef }), IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                 }
             } catch (com.ibm.workplace.wcm.services.repository.RepositoryException content) {
                 String errorText = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_COULDNT_STORE_DOC_1", new Object[] { p_idRef });
                 populateForFFDC(content, "addDraftItem(p_idRef:" + p_idRef + ")", "PackageProcessor", null);
                 s_log.log(Level.WARNING, errorText, content);
                 this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_CREATE");
-                this.failItem(p_idRef, errorText, 1000);
+                this.failItem(p_idRef, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             } catch (com.ibm.workplace.wcm.services.content.ItemNotFoundException infe) {
                 this.handleJCRException();
                 populateForFFDC(infe, "addDraftItem(p_idRef:" + p_idRef + ")", "PackageProcessor", null);
                 String errorText = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_CANT_FIND_DOCUMENT_TO_UPDATE_1", new Object[] { p_idRef });
                 s_log.log(Level.WARNING, errorText, infe);
                 this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_NOT_FOUND_FOR_UPDATE");
-                this.failItem(p_idRef, errorText, 1007);
+                this.failItem(p_idRef, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_NOT_FOUND);
             } catch (Exception e) {
                 this.handleJCRException();
                 String errorText = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_COULDNT_STORE_DOC_1", new Object[] { p_idRef });
                 s_log.log(Level.WARNING, errorText, e);
                 this.m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_FAILED_TO_UNLOCK");
-                this.failItem(p_idRef, errorText, 1000);
+                this.failItem(p_idRef, errorText, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             } finally {
                 this.jcrOperationOccurred();
                 this.m_packageResourceAssembler.closeZipFile(zipFile);
@@ -6550,7 +6551,7 @@ public class PackageProcessor {
             s_log.log(Level.WARNING, message,e);
             
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
-            failItem( p_idRef, message, 1012 );
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_RETREIVE_ITEM_FROM_TEMP_LOCATION );
             
             return success;
         }
@@ -6662,7 +6663,7 @@ public class PackageProcessor {
                 
                 // Resolution failures already recorded their own reference error. This adds the
                 // general store failure for the item.
-                failItem( p_idRef, message, 1000 );
+                failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM );
             }
         }
         catch (AuthorisationException e)
@@ -6689,7 +6690,7 @@ public class PackageProcessor {
             {
                 final String message = ResourceBundleUtils.getFormattedString( "com.selmevio.deployment.deployment", "SERV_COULDNT_STORE_DOC_1", new Object[] { p_idRef } );
                 
-                failItem( p_idRef, message, 1000 );
+                failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM );
             }        	
         }
         catch (com.ibm.workplace.wcm.services.repository.RepositoryException e)
@@ -6701,7 +6702,7 @@ public class PackageProcessor {
             // log the exception and fail the item
             s_log.log( Level.WARNING, message, e );
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
-            failItem( p_idRef, message, 1000 );
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM );
         }
         catch (com.ibm.workplace.wcm.services.content.ItemNotFoundException e)
         {
@@ -6712,7 +6713,7 @@ public class PackageProcessor {
             // log the exception and fail the item
             s_log.log( Level.WARNING, message, e );
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_NOT_FOUND_FOR_UPDATE");
-            failItem( p_idRef, message, 1007 );
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_NOT_FOUND );
         }
         catch (ItemLockedException e)
         {
@@ -6721,7 +6722,7 @@ public class PackageProcessor {
             final String message = ResourceBundleUtils.getFormattedString( "com.selmevio.deployment.deployment", "SERV_ITEM_LOCKED_FOR_UPDATE_1" , new Object[] { p_idRef } );
             s_log.log( Level.WARNING, message, e );
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_LOCKED");
-            failItem( p_idRef, message, 1003 );
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_LOCKED );
         }
         catch (ItemModifiedException e)
         {
@@ -6730,7 +6731,7 @@ public class PackageProcessor {
             final String message = ResourceBundleUtils.getFormattedString( "com.selmevio.deployment.deployment", "SERV_ITEM_MODIFIED_WHILE_UPDATING_1" , new Object[] { p_idRef } );
             s_log.log( Level.WARNING, message, e );
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_MODIFIED_FOR_UPDATE");
-            failItem( p_idRef, message, 1005 );
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_MODIFIED );
         }
         catch (ItemCheckedOutException e)
         {
@@ -6742,7 +6743,7 @@ public class PackageProcessor {
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_LOCKED");
             // A checked out item is reported with the locked message and summary error, but with
             // its own code.
-            failItem( p_idRef, message, 1004 );
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_CHECKED_OUT );
         }
         catch (UnlockNodeFailedException e)
         {
@@ -6752,7 +6753,7 @@ public class PackageProcessor {
             final String message = ResourceBundleUtils.getFormattedString( "com.selmevio.deployment.deployment", "SERV_FAILED_TO_UNLOCK_ITEM_AFTER_UPDATE_1", new Object[] { p_idRef } );
             s_log.log( Level.WARNING, message, e );
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_ITEM_FAILED_TO_UNLOCK");
-            failItem( p_idRef, message, 1006 );
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM_UNLOCK_FAILED );
         }
         catch( SelmevioException e )
         {
@@ -6760,14 +6761,14 @@ public class PackageProcessor {
             final String message = ResourceBundleUtils.getFormattedString( "com.selmevio.deployment.deployment", "SERV_COULDNT_STORE_DOC_1", new Object[] { p_idRef } );
             s_log.log( Level.WARNING, message, e );
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
-            failItem( p_idRef, message, 1000 );     	
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM );     	
         }
         catch (Exception e)
         {
         	final String message = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_COULDNT_STORE_DOC_1", new Object[] { p_idRef } );
             s_log.log( Level.WARNING, message, e );
             m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_UPDATE_ITEM");
-            failItem( p_idRef, message, 1000 ); 
+            failItem( p_idRef, message, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM ); 
         }       
         finally
         {
@@ -7192,7 +7193,7 @@ public class PackageProcessor {
                         });
                 s_log.log(Level.WARNING, errString, e);
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_RENAME_ITEM");
-                failItem(id, errString, 1000);
+                failItem(id, errString, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                 m_updateInfo.getSummary().incrementUpdatesFailed();
             }
             catch (com.ibm.workplace.wcm.services.content.ItemNotFoundException e)
@@ -7314,7 +7315,7 @@ public class PackageProcessor {
                         });
                 s_log.log(Level.WARNING, errString);
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_CREATE_VERSION");
-                failItem(id, errString, 1012);
+                failItem(id, errString, IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_RETREIVE_ITEM_FROM_TEMP_LOCATION);
                 m_updateInfo.getSummary().incrementUpdatesFailed();
                 continue;
             }
@@ -7342,7 +7343,7 @@ public class PackageProcessor {
                     });
                 s_log.log(Level.WARNING, errString, e);
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_CREATE_VERSION");
-                failItem(id, errString, 1012);
+                failItem(id, errString, IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_RETREIVE_ITEM_FROM_TEMP_LOCATION);
                 m_updateInfo.getSummary().incrementUpdatesFailed();
             }
             // When the controllable has no IdentityControl, its library is left as it is.
@@ -7511,7 +7512,7 @@ public class PackageProcessor {
                             });
                     s_log.log(Level.WARNING, errString, e);
                     m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_CREATE_VERSION");
-                    failItem(id, errString, 1000);
+                    failItem(id, errString, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                     m_updateInfo.getSummary().incrementUpdatesFailed();
                 }
                 finally
@@ -7617,7 +7618,7 @@ public class PackageProcessor {
                         });
                 s_log.log(Level.WARNING, errString, e);
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_SET_VERSION_LABELS");
-                failItem(id, errString, 1000);
+                failItem(id, errString, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
                 m_updateInfo.getSummary().incrementUpdatesFailed();
             }
             finally
@@ -7689,7 +7690,7 @@ public class PackageProcessor {
                         "SERV_EXCEPTION_REMOVING_1", new Object[]{id});
                 s_log.log(Level.WARNING, errString, e);
                 m_updateInfo.getSummary().addError("SYND_ITEMERROR_FAILED_TO_DELETE");
-                failItem(id, errString, 1000);
+                failItem(id, errString, IceMsgUtil.ICE_CODE_ACTION_FAIL_ITEM);
             }
             finally
             {
@@ -7830,7 +7831,7 @@ public class PackageProcessor {
                         } catch (IOException e) {
                             String errMsg = ResourceBundleUtils.getFormattedString("com.selmevio.deployment.deployment", "SERV_CANT_RETRIEVE_CONTROLLABLE_FROM_TEMPORARY_STORAGE_1", new Object[]{e.toString()});
                             s_log.log(Level.WARNING, errMsg, e);
-                            failItem(deployRef, "SYND_ITEMERROR_FAILED_TO_TRANSFORM", 1012);
+                            failItem(deployRef, "SYND_ITEMERROR_FAILED_TO_TRANSFORM", IceMsgUtil.ICE_CODE_ACTION_FAIL_TO_RETREIVE_ITEM_FROM_TEMP_LOCATION);
                             m_updateInfo.getSummary().addError(errMsg);
                             continue;
                         } finally {
