@@ -169,11 +169,11 @@ public interface UserManagementService extends WCMService {
      * associated with them.  This method allows manipulation of a distinguished name
      * to privilege it.
      *
-     * @param userName
+     * @param distinguishedName
      *
      * @return Privileged/namespace dn.
      */
-    public String getPrivilegedDistinguishedNameForVirtualUser( String userName );
+    public String getPrivilegedDistinguishedNameForVirtualUser( String distinguishedName );
 
     /**
      * <p>Seeks out a named 'Principal' identified by the specified DN.
@@ -254,12 +254,12 @@ public interface UserManagementService extends WCMService {
             throws MemberNotFoundException, UserManagementRepositoryException, MissingAccessRightsException;
 
     /**
-     * <p>Convenience method used to determine if named user is a virtual one or not.</p>
+     * <p>Convenience method used to determine if the user with this distinguished name is a virtual one or not.</p>
      *
-     * @param userName
+     * @param distinguishedName
      * @return
      */
-    public boolean isVirtualUser( String userName );
+    public boolean isVirtualUser( String distinguishedName );
 
     /**
      * <p>Returns a <code>PrincipalInformation</code> instance associated with the specified username.</p>
@@ -927,11 +927,11 @@ public interface UserManagementService extends WCMService {
      * in particular because we have an ODM model that defines 'clubs' and the user/group membership
      * for those clubs.</p>
      *
-     * @param userName
+     * @param distinguishedName
      * @param realmName
      * @return
      */
-    public boolean isValidForRealm( String userName, String realmName );
+    public boolean isValidForRealm( String distinguishedName, String realmName );
 
     /**
      * The first argument is a login name. The doc on getUser(Principal) treats a login and a user
