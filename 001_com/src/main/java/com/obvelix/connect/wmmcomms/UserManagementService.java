@@ -795,7 +795,7 @@ public interface UserManagementService extends WCMService {
     public List<String> principalsToUniqueStrings( List<? extends com.ibm.portal.um.Principal> princ );
 
     /**
-     * @param p
+     * @param user
      *
      * @return List of groups.
      *
@@ -803,7 +803,7 @@ public interface UserManagementService extends WCMService {
      * @throws UserManagementRepositoryException
      * @throws MissingAccessRightsException
      */
-    public List<Group> getGroupsForUser(User p)
+    public List<Group> getGroupsForUser(User user)
             throws MemberNotFoundException, UserManagementRepositoryException, MissingAccessRightsException;
 
     /**
@@ -828,10 +828,10 @@ public interface UserManagementService extends WCMService {
     /**
      * <p>Converts a list of Principal objects to PrincipalInformation objects.</p>
      *
-     * @param pl
+     * @param principalList
      * @return
      */
-    public List<PrincipalInformation> principalToPrincipalInformationList( List<? extends com.ibm.portal.um.Principal> pl );
+    public List<PrincipalInformation> principalToPrincipalInformationList( List<? extends com.ibm.portal.um.Principal> principalList );
 
     /**
      * <p>Method used to force the service to perform explicit authentication (versus
