@@ -220,12 +220,12 @@ public interface ReplicationService extends WCMService
    public SyndicatorStatus getSyndicatorStatus(String syndicatorId);
 
    /**
-    * Schedules an item for syndication, note, if it exists, it is not updated.
+    * Schedules syndication for a syndicator, note, if it exists, it is not updated.
     * 
-    * @param item the controllable identity interesting
+    * @param syndicatorId the identity of the syndicator
     * @param context what virtual portal context is going to be used
     */
-   public void scheduleSyndication(final Identity<?> item, final VirtualPortalContext context);
+   public void scheduleSyndication(final Identity<?> syndicatorId, final VirtualPortalContext context);
 
    /**
     * Puts an item into the failed state.
@@ -253,11 +253,11 @@ public interface ReplicationService extends WCMService
    public Map<LibraryEntry, String> getLegacyItemGatherersForSyndicator(PlutoSyndicator syndicator);
 
    /**
-    * Takes the virtual portal context explicitly, whereas handleReschedule takes only the item.
+    * Takes the virtual portal context explicitly, whereas handleReschedule takes only the syndicator.
     */
-   public void markForReschedule(final Identity<?> item, final VirtualPortalContext context);
+   public void markForReschedule(final Identity<?> syndicatorId, final VirtualPortalContext context);
 
-   public void handleReschedule(final Identity<?> item);
+   public void handleReschedule(final Identity<?> syndicatorId);
 
    public void updateSyndicatorLastUpdate(PlutoSyndicator syndicator, long timestamp);
 
