@@ -420,7 +420,7 @@ public interface UserManagementService extends WCMService {
 
     /**
      * <p>Does the same thing as <code>getGroupsForPrincipalInformation(PrincipalInformation)</code>
-     * but with the option of turning off physical group checks.  This
+     * but with the option of turning off the parent group lookup.  This
      * translates to a significant performance improvement in some cases.</p>
      *
      * @param princInfo
