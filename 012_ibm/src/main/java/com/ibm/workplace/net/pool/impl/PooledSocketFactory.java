@@ -125,9 +125,7 @@ public class PooledSocketFactory
     // Unpooled policies get a fresh Socket the pool never tracks, so closing it disconnects.
     if (!policy.isPooled())
     {
-    	int iport = port;
-    	String iDomain = domain;
-    	return new Socket( iDomain,iport);
+    	return new Socket( domain,port);
     }
     DomainPool pool = getDomainPool(domain, port, policy);
     try
