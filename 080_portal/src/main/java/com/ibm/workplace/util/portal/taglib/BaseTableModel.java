@@ -335,11 +335,10 @@ public class BaseTableModel extends DefaultExtendedTableModel {
     * @return the value Object at the specified cell
     */
    public Object getValueAt(int rowIndex, int columnIndex) {
-      int r = rowIndex;
       try {
          // A missing row, a missing column or any other failure yields null rather than an
          // exception.
-         return ((ArrayList)_rows.get(r)).get(columnIndex);
+         return ((ArrayList)_rows.get(rowIndex)).get(columnIndex);
       }
       catch (IndexOutOfBoundsException exc) {
       }
