@@ -195,11 +195,9 @@ class WCM_SiteArea extends WCM_ASiteFrameworkContainer implements SiteArea,
      */
     public void setRenderingBehaviour(RenderingBehaviour p_renderingBehaviour)
     {
-        Map map = RENDERING_BEHAVIOURS_MAP;
-        Object key = p_renderingBehaviour;
         // The argument must be one of the five mapped behaviours. For null or an unmapped value,
         // get returns null and the unboxing on the next line throws NullPointerException.
-        Integer value = (Integer)map.get(key);
+        Integer value = RENDERING_BEHAVIOURS_MAP.get(p_renderingBehaviour);
         int renderingBehaviour = value.intValue();
         com.selmevio.pluto.site.SiteArea siteArea = getSiteArea();
         siteArea.setRenderingBehaviour(renderingBehaviour);
