@@ -223,10 +223,9 @@ public class WCM_Utils {
         // No access filtering is done here. The iterator is consumed, and an empty iterator gives
         // an empty list.
         List<DocumentId> results = new ArrayList<DocumentId>();
-        Iterator<ObjectSummary> itr = references;
-      	while (itr.hasNext())
+      	while (references.hasNext())
         {
-        	ObjectSummary objSum = itr.next();
+        	ObjectSummary objSum = references.next();
         	if (s_log.isLoggable(Level.FINEST)) s_log.log(Level.FINEST, "creating createObjectIdsFromObjectSummary for " + objSum);
         	DocumentId docId = createObjectIdFromObjectSummary(objSum, p_workspace);
         	results.add(docId);
