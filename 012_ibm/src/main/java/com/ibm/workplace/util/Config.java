@@ -376,8 +376,6 @@ public class Config implements ConfigSource
 
         try
         {
-            String location = null;
-
             if (useWasInfrastructure())
             {
                 WasConfig wc = new WasConfig();

@@ -29,7 +29,6 @@ public class DB2SqlUtilities {
     public static int getColumnLength(DataConnector dc, String table, String column) 
     throws PersistenceException {
         int rtnVal = 0;
-        String currSchema = null;
         ResultSet rs = null;
         // The schema is not bound. It comes from the CURRENT SCHEMA subquery on the one-row dummy
         // table, so the lookup matches the connection's default schema. Only table and column are

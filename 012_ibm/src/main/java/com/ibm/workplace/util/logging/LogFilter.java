@@ -36,7 +36,6 @@ public class LogFilter {
 		// be null.
 		int len = src.length() < _maxArgLen ? src.length() : _maxArgLen;
 		ByteString b1 = ByteString.copyString(src.substring(0, len));
-		StringBuffer sb = new StringBuffer();
 		
 		// An empty argument gives "".
 		if ((len=b1.length()) > 0) {

@@ -103,7 +103,6 @@ public class MxMap {
 			 
 			 _size = mailExchangers.size();
 			 int localServer = -1;
-			 Object temp = null; 
 			 String host;
 			 int pref; 
 			 int[] priorities = new int[_size];

@@ -223,7 +223,6 @@ public class Report {
 
 				// read in each result set 
 				ArrayList result = null;
-				int rowCount = 1;
 				while((result = qvr.next()) != null) {
 
 					// generate output
