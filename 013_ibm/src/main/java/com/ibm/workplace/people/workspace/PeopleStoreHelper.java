@@ -179,7 +179,6 @@ public class PeopleStoreHelper
         StringSet attributes = StringSetFactory.getInstance();
         attributes.add("ibm-primaryEmail");
     
-        Object criteria = null;
         //lookup by the dn are by the wmmId
         if(wmmId == null || wmmId.trim().length() == 0)
         {
