@@ -143,7 +143,6 @@ public class LogMgrWithErrorUIFactoryImpl {
 
 			if (dialogRequired(methodName)) {
 
-				Object[] msgArgs = null;
 				String resourceKey = null;
 				// Each error, info or fatal overload must take at least one parameter, and the
 				// first must be either the resource key or a CbeHelper that supplies it.
