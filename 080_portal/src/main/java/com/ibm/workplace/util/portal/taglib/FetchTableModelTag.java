@@ -25,7 +25,6 @@ public class FetchTableModelTag extends LwpTag {
         if( _pageName != null && _tableName != null && _varName != null) {
             IExtendedTableModel tableModel = null;
             ServletRequest request = pageContext.getRequest();
-            Throwable throwable = null;
             try {
                 HttpServletRequest httprequest = (HttpServletRequest)request;
                 WTable wtable = (WTable)WclStrutsUtils.getWCLObject(httprequest, _pageName, _tableName);

@@ -179,7 +179,6 @@ public class LwpWformTag extends AWContainerTag
    */
   public int doStartTag() throws JspException
   {
-    String debugInfo = new String();
     // The tag is only valid inside a FoundationTag.
     FoundationTag foundationTag = (FoundationTag)findAncestorWithClass(this, FoundationTag.class);
     if(foundationTag == null)

@@ -109,7 +109,6 @@ public class PersonTableCellRenderer implements IFastCellRenderer
         // Helper for formatting the string
         ArrayList tokens = PersonTableCellHelper.parse(cellValue);
         String displayName = (String)tokens.get(PersonTableCellHelper.DISPLAYNAME);
-        String name = displayName;
         
         // Construct the tag and the renderer
         PersonTag pt = new PersonTag();
@@ -170,7 +169,6 @@ public class PersonTableCellRenderer implements IFastCellRenderer
         // Helper for formatting the string
         ArrayList tokens = PersonTableCellHelper.parse(cellValue);
         String displayName = (String)tokens.get(PersonTableCellHelper.DISPLAYNAME);
-        String name = displayName;
         
         // Construct the tag and the renderer
         PersonTag pt = new PersonTag();

@@ -290,7 +290,6 @@ public class WclTextAreaRenderer extends HTMLTextAreaRenderer implements IFastRe
     {
     	// render attributes
     	NamedNodeMap attrs = root.getAttributes();
-    	Vector cssAttrs = null;
 
     	// render child nodes
     	NodeList children = root.getChildNodes();
