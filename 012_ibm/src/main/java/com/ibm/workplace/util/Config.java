@@ -181,7 +181,6 @@ public class Config implements ConfigSource
         // call returns without changing anything.
         if (key == null)
         {
-            Object[] args = new Object[1];
             getLogger().fatal("error.setProperty.null.key", "Other");
         }
         else if (value == null)

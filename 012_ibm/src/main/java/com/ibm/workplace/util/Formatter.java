@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.StreamTokenizer;
 import java.io.StringReader;
 import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Collection;
 import java.util.Date;
@@ -982,7 +981,6 @@ public class Formatter
                  }
              }
          }
-         DecimalFormat df = null;
          if (nformat == null) nformat = NumberFormat.getNumberInstance(loc);
          // Digit limits are applied only when their keyword appeared, so the -1 field defaults
          // never reach NumberFormat. With MIN_INTEGER=10 MIN_FRACTION=5 in an English locale, 10.2

@@ -497,18 +497,17 @@ public class CbeHelper
 			// null as the text "null".
 			for(int i = 0; i < args.length; i++)
 			{
-				MsgCatalogToken tmpToken;
 				if (args[i] !=null)
 				{
 					if(args[i] instanceof String)
 					{
-						tmpToken = _event.getMsgDataElement().addMsgCatalogTokenAsString((String)args[i]);
+						_event.getMsgDataElement().addMsgCatalogTokenAsString((String)args[i]);
 					}
 					else
-						tmpToken = _event.getMsgDataElement().addMsgCatalogTokenAsString(args[i].toString());
+						_event.getMsgDataElement().addMsgCatalogTokenAsString(args[i].toString());
 				}
 				else
-					tmpToken = _event.getMsgDataElement().addMsgCatalogTokenAsString("null");
+					_event.getMsgDataElement().addMsgCatalogTokenAsString("null");
 			}
 		}
 	}
