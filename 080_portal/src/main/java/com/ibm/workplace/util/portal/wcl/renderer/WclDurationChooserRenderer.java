@@ -86,8 +86,6 @@ public class WclDurationChooserRenderer extends HTMLTextEntryRenderer
   public IOutput render(RenderingContext context, Object component) 
   throws RendererException
   {
-	  Object output = null;
-		
 	  try {
 	    // A component of any other type throws ClassCastException here, which is reported as a
 	    // RendererException below.

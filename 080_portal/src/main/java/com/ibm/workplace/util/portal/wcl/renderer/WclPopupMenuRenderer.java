@@ -58,7 +58,6 @@ public class WclPopupMenuRenderer extends HTMLPopupMenuRenderer implements IFast
      */
     public boolean fastRender(RenderingContext typedContext, JspWriter out, Object renderObject) throws RendererException, IOException {
 
-        int nestedLevelNumber = 0;
         try {
             WPopupMenu component = (WPopupMenu)renderObject;
             // A menu without a model is rejected instead of rendering nothing. The page scripts
@@ -455,7 +454,6 @@ public class WclPopupMenuRenderer extends HTMLPopupMenuRenderer implements IFast
         WPopupMenu component) throws IOException, RendererException {
         
         // render the launcher button
-        int nestedLevelNumber = 0;
         String menuID = component.getID();
         String nameID = getMenuItemID(component.getModel().getMenuRoot());
         boolean isLTR = getComponentOrientation(context, component).isLeftToRight();                    

@@ -35,7 +35,6 @@ public class WclRadioButtonGroupRenderer extends  HTMLRadioButtonGroupRenderer i
 
     public boolean fastRender(final RenderingContext context, final JspWriter out, final Object renderedObj)
     throws RendererException, IOException {
-        int mySelectedIndex = 0;
         try {
             final WRadioButtonGroup wbg = (WRadioButtonGroup) renderedObj;
             // The localized text has to be set before rendering, because renderLabelForInput reads
@@ -61,7 +60,6 @@ public class WclRadioButtonGroupRenderer extends  HTMLRadioButtonGroupRenderer i
  */
 public boolean fastRender_sub(final RenderingContext context, final JspWriter out,
             final Object renderedObj) throws RendererException, IOException {
-        int mySelectedIndex = 0;
         try {
             final WRadioButtonGroup wbg = (WRadioButtonGroup) renderedObj;
             final boolean ownForm = !wbg.isInForm() && (wbg.hasListeners() || this.isNetscapeFour(context));
