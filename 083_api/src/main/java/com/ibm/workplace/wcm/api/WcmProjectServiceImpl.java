@@ -243,7 +243,6 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
 
         WCM_Workspace apiWorkspace = (WCM_Workspace)workspace;
 
-        WCM_Project apiProject = null;
         WCM_APIContentService wcmContentService = APIManager.getWCM_APIContentService();
         AccessContext accessContext = apiWorkspace.getEditorAccessContext();
 
@@ -261,7 +260,6 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
 
         WCM_Workspace apiWorkspace = (WCM_Workspace)workspace;
 
-        WCM_Project apiProject = null;
         WCM_APIContentService wcmContentService = APIManager.getWCM_APIContentService();
         AccessContext accessContext = apiWorkspace.getEditorAccessContext();
 
