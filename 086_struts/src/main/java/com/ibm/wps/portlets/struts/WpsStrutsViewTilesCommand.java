@@ -258,8 +258,6 @@ public class WpsStrutsViewTilesCommand extends WpsStrutsViewJspCommand {
 		HttpServletRequest request,
 		ViewCommandExecutionContext context) {
 
-		String methodName = "WpsStrutsViewJspCommand.saveAttributes";
-
 		// The parent's attributes are saved first, then the Tiles-specific names and types.
 		super.saveAttributes(request, context);
 
