@@ -65,7 +65,7 @@ public class DynaCacheLRUCacheImpl
     {
         if ( _cache == null ) throw new IllegalStateException();
 
-        return _cache.get( (Object)key );
+        return _cache.get( key );
     }
 
     /* (non-Javadoc)
@@ -97,7 +97,7 @@ public class DynaCacheLRUCacheImpl
     {
         if ( _cache == null ) throw new IllegalStateException();
 
-        _cache.remove( (Object)key );
+        _cache.remove( key );
     }
 
     /* (non-Javadoc)

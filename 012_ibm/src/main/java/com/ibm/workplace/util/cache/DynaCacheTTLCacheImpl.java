@@ -78,7 +78,7 @@ public class DynaCacheTTLCacheImpl
     {
         if ( _cache == null ) throw new IllegalStateException();
 
-        return _cache.get( (Object)key );
+        return _cache.get( key );
     }
 
     /* (non-Javadoc)
@@ -110,7 +110,7 @@ public class DynaCacheTTLCacheImpl
     {
         if ( _cache == null ) throw new IllegalStateException();
 
-        _cache.remove( (Object)key );
+        _cache.remove( key );
     }
 
     /* (non-Javadoc)
