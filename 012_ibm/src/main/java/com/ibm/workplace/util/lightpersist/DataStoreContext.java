@@ -59,7 +59,7 @@ public class DataStoreContext
          {
             PersistLogger.traceEvent("DataStoreContext", "default constructor", PersistResources.getString("trace.impl.DataStoreContextOffline.DataStoreContext"));
          }
-         _dataStoreContext = (DataStoreContextInterface)new DataStoreContextOffline();
+         _dataStoreContext = new DataStoreContextOffline();
       }
       else if( IN_WAS )
       {
@@ -67,13 +67,13 @@ public class DataStoreContext
          {
             PersistLogger.traceEvent("DataStoreContext", "default constructor", PersistResources.getString("trace.impl.DataStoreContextJ2ee.DataStoreContext"));
          }
-         _dataStoreContext = (DataStoreContextInterface) new DataStoreContextJ2ee();
+         _dataStoreContext = new DataStoreContextJ2ee();
       }
       else
       {
          // Outside WAS and not offline, use plain JDBC with the factory's default settings. No
          // trace event is written for this case.
-         _dataStoreContext = (DataStoreContextInterface) new DataStoreContextJdbc();
+         _dataStoreContext = new DataStoreContextJdbc();
       }
    }
 
@@ -99,11 +99,11 @@ public class DataStoreContext
             PersistLogger.traceEvent("DataStoreCpntext", "(String, String, String, String)", PersistResources.getString("trace.impl.DataStoreContextJ2ee.DataStoreContext"));
          }
 
-         _dataStoreContext = (DataStoreContextInterface) new DataStoreContextJ2ee();
+         _dataStoreContext = new DataStoreContextJ2ee();
       }
       else
       {
-         _dataStoreContext = (DataStoreContextInterface)new DataStoreContextJdbc(driverClass, dbUrl, dbUsername, dbPassword);
+         _dataStoreContext = new DataStoreContextJdbc(driverClass, dbUrl, dbUsername, dbPassword);
       }
    }
 
