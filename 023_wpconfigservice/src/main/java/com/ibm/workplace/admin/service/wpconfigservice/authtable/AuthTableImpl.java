@@ -155,7 +155,7 @@ public class AuthTableImpl implements AuthTable, WPConfigChangeListener {
         // changes after that first read.
         if (authTableEntries == null)
             processConfig();
-        configservice.addWPConfigChangeListener((WPConfigChangeListener) this);
+        configservice.addWPConfigChangeListener(this);
     }
 
     /**
