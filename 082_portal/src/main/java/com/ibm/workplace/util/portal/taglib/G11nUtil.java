@@ -91,11 +91,11 @@ public class G11nUtil
         Calendar retval = null;
         if (calendarName.equalsIgnoreCase("JapaneseCalendar"))
         {   
-            retval = (Calendar)new JapaneseCalendar(timezone, locale);
+            retval = new JapaneseCalendar(timezone, locale);
         }   
         else if (calendarName.equalsIgnoreCase("IslamicCalendar"))
         {   
-            retval = (Calendar)new IslamicCalendar(timezone, locale);
+            retval = new IslamicCalendar(timezone, locale);
         }   
         else if (calendarName.equalsIgnoreCase("HebrewCalendar"))
         {   
@@ -107,7 +107,7 @@ public class G11nUtil
         }   
         else    
         {   
-            retval = (Calendar)new GregorianCalendar(timezone, locale);
+            retval = new GregorianCalendar(timezone, locale);
         }
         return retval;
     }

@@ -92,11 +92,11 @@ public class GlobPrefsUtil
         Calendar retval = null;
 		if (calendarName.equalsIgnoreCase("JapaneseCalendar"))
 		{   
-            retval = (Calendar)new JapaneseCalendar(timezone, locale);
+            retval = new JapaneseCalendar(timezone, locale);
 		}   
 		else if (calendarName.equalsIgnoreCase("IslamicCalendar"))
 		{   
-            retval = (Calendar)new IslamicCalendar(timezone, locale);
+            retval = new IslamicCalendar(timezone, locale);
 		}   
 		else if (calendarName.equalsIgnoreCase("HebrewCalendar"))
 		{   
@@ -108,7 +108,7 @@ public class GlobPrefsUtil
 		}   
 		else
 		{   
-            retval = (Calendar)new GregorianCalendar(timezone, locale);
+            retval = new GregorianCalendar(timezone, locale);
 		}
         return retval;
 	}
