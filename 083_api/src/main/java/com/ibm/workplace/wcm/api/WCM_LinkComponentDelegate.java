@@ -52,7 +52,7 @@ class WCM_LinkComponentDelegate extends WCM_ComponentDelegate {
     {
         ExternalURLLinkReference ref;
         ref = new ExternalURLLinkReference(url);
-        this.getLinkCmpnt().setLinkReference(  (LinkReference)ref);
+        this.getLinkCmpnt().setLinkReference(  ref);
         this.getLinkCmpnt().setLinkType(1);
         // Note: No validation...this can be an invalid URL
     }
@@ -75,7 +75,7 @@ class WCM_LinkComponentDelegate extends WCM_ComponentDelegate {
                 (classType.isAssignableFrom(ContentLink.class)))
             {
                 ContentLinkReference ref = new ContentLinkReference(IDR);
-                this.getLinkCmpnt().setLinkReference(  (LinkReference)ref);
+                this.getLinkCmpnt().setLinkReference(  ref);
                 // The reference is set before the link type, and each reference kind is paired
                 // with its own type value. Keep these pairs in step with the other setters:
                 // external URL uses 1, link component 2 and document manager 3.
@@ -84,19 +84,19 @@ class WCM_LinkComponentDelegate extends WCM_ComponentDelegate {
             else if (classType.isAssignableFrom(FileResourceCmpnt.class))
             {
                 ResourceLinkReference ref = new ResourceLinkReference(IDR);
-                this.getLinkCmpnt().setLinkReference(  (LinkReference)ref);
+                this.getLinkCmpnt().setLinkReference(  ref);
                 this.getLinkCmpnt().setLinkType(0);
             }
             else if (classType.isAssignableFrom(ImageResourceCmpnt.class))
             {
                 ResourceLinkReference ref = new ResourceLinkReference(IDR);
-                this.getLinkCmpnt().setLinkReference(  (LinkReference)ref);
+                this.getLinkCmpnt().setLinkReference(  ref);
                 this.getLinkCmpnt().setLinkType(0);
             }
             else if (classType.isAssignableFrom(LinkCmpnt.class))
             {
                 LinkCmpntLinkReference ref = new LinkCmpntLinkReference(IDR);
-                this.getLinkCmpnt().setLinkReference(  (LinkReference)ref);
+                this.getLinkCmpnt().setLinkReference(  ref);
                 this.getLinkCmpnt().setLinkType(2);
             }
         }
@@ -129,7 +129,7 @@ class WCM_LinkComponentDelegate extends WCM_ComponentDelegate {
             throw new IllegalArgumentException( message);
         }
 
-        this.getLinkCmpnt().setLinkReference(  (LinkReference)pdmElementLinkReference);
+        this.getLinkCmpnt().setLinkReference(  pdmElementLinkReference);
         this.getLinkCmpnt().setLinkType(3);
     }
 
