@@ -785,7 +785,7 @@ class WCM_ControllableWrapper
         // rights. An item not yet stored in the repository takes the change without any permission
         // check.
         boolean exists = contentAccessor.contains(AccessContext.SYSTEM_ACCESS,
-                (com.selmevio.identity.Identity) getIdentityControl(), p_workspace);
+                getIdentityControl(), p_workspace);
 
         if (exists)
         {
@@ -844,7 +844,7 @@ class WCM_ControllableWrapper
         // Same gate as addManagerAccessMembers. Unstored items skip it, and super users or callers
         // with manager permission pass. A refused change returns without error.
         boolean exists = contentAccessor.contains(AccessContext.SYSTEM_ACCESS,
-                (com.selmevio.identity.Identity) getIdentityControl(), p_workspace);
+                getIdentityControl(), p_workspace);
 
         if (exists)
         {
@@ -891,7 +891,7 @@ class WCM_ControllableWrapper
         // Same gate as addManagerAccessMembers. Unstored items skip it, and super users or callers
         // with manager permission pass. A refused change returns without error.
         boolean exists = contentAccessor.contains(AccessContext.SYSTEM_ACCESS,
-                (com.selmevio.identity.Identity) getIdentityControl(), p_workspace);
+                getIdentityControl(), p_workspace);
 
         if (exists)
         {
@@ -1095,7 +1095,7 @@ class WCM_ControllableWrapper
         // Removing managers uses the same gate as adding them, checked with system access for
         // existence. A refused removal returns without error and leaves every entry unchanged.
         boolean exists = contentAccessor.contains(AccessContext.SYSTEM_ACCESS,
-                (com.selmevio.identity.Identity) getIdentityControl(), p_workspace);
+                getIdentityControl(), p_workspace);
 
         if (exists)
         {
@@ -1152,7 +1152,7 @@ class WCM_ControllableWrapper
         // Same existence, super user and manager permission gate as removeManagerAccessMembers.
         // Refusal is silent.
         boolean exists = contentAccessor.contains(AccessContext.SYSTEM_ACCESS,
-                (com.selmevio.identity.Identity) getIdentityControl(), p_workspace);
+                getIdentityControl(), p_workspace);
 
         if (exists)
         {
@@ -1198,7 +1198,7 @@ class WCM_ControllableWrapper
         // Same existence, super user and manager permission gate as removeManagerAccessMembers.
         // Refusal is silent.
         boolean exists = contentAccessor.contains(AccessContext.SYSTEM_ACCESS,
-                (com.selmevio.identity.Identity) getIdentityControl(), p_workspace);
+                getIdentityControl(), p_workspace);
 
         if (exists)
         {
