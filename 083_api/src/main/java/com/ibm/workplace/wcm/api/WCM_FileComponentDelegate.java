@@ -1,7 +1,6 @@
 package com.ibm.workplace.wcm.api;
 
 import com.selmevio.pluto.cmpnt.FileResourceCmpnt;
-import com.selmevio.pluto.cmpnt.ResourceCmpnt;
 import com.selmevio.pluto.resource.ResourceUtils;
 import com.selmevio.util.HTMLCodec;
 import com.selmevio.util.ResourceBundleUtils;
@@ -198,7 +197,7 @@ class WCM_FileComponentDelegate extends WCM_DigitalAssetComponentDelegate
             {
                 resourceURL = 
                     ResourceUtils.getServerRelativeResourceURL(
-                       null, (ResourceCmpnt)getFileResourceCmpnt(), getFileResourceCmpnt());
+                       null, getFileResourceCmpnt(), getFileResourceCmpnt());
             }
         }
         

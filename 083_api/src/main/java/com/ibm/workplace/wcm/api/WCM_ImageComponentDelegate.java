@@ -1,7 +1,6 @@
 package com.ibm.workplace.wcm.api;
 
 import com.selmevio.pluto.cmpnt.ImageResourceCmpnt;
-import com.selmevio.pluto.cmpnt.ResourceCmpnt;
 import com.selmevio.pluto.control.Controllable;
 import com.selmevio.pluto.resource.ResourceUtils;
 import com.selmevio.pluto.security.AccessContext;
@@ -405,7 +404,7 @@ class WCM_ImageComponentDelegate extends
 			else
 			{
 				publishedURL = ResourceUtils.getServerRelativeResourceURL(null,
-						(ResourceCmpnt) getImageResourceCmpnt(), getImageResourceCmpnt());
+						getImageResourceCmpnt(), getImageResourceCmpnt());
 			}
 		}
 
