@@ -144,7 +144,7 @@ class WCM_APIWorkflowService
         {
             WorkflowService workflowService = WCMServiceManager.getService(WorkflowService.class);
             AccessContext accessContext = p_workspace.getUserAccessContext();
-            Iterator iter = (Iterator)workflowService.getDraftLinkedIterator(accessContext, currentControllable.extractReference(), null);
+            Iterator iter = workflowService.getDraftLinkedIterator(accessContext, currentControllable.extractReference(), null);
             if (iter.hasNext())
             {
                 // we have a draft so that's a good start

@@ -13,7 +13,7 @@ class WCM_TextComponent extends WCM_AContentComponent implements TextComponent {
      * A source component that is not a TextCmpnt makes every text accessor fail the cast.
      */
     private TextCmpnt getTextCmpnt() {
-        return (TextCmpnt) (Object) getSourceComponent();
+        return (TextCmpnt) getSourceComponent();
     }
 
     public String getText() {

@@ -276,7 +276,7 @@ public class WCM_Utils {
      */
     DocumentId[] createAuthorisedObjectIdsFromIdentityReferences(IdentityReference[] idRefs, WCM_Workspace workspace) throws RepositoryException
     {
-        DocumentId[] docIdArray = (DocumentId[])null;
+        DocumentId[] docIdArray = null;
         List<IdentityReference> idRefList = Arrays.asList(idRefs);
 
         // Create the list of ids.

@@ -108,7 +108,7 @@ public class WcmProjectServiceImpl extends ProjectService implements WcmProjectS
         // Only the project and the document are checked for null. A null workspace fails later at
         // its first use.
         APIManager.getWCM_Utils().checkAPIArgumentNotNull("project", p_project);
-        APIManager.getWCM_Utils().checkAPIArgumentNotNull("workflowedDocument", (Document)p_workflowedDocument);
+        APIManager.getWCM_Utils().checkAPIArgumentNotNull("workflowedDocument", p_workflowedDocument);
 
         // These casts assume the API's own implementations. Any other Workspace, Project or
         // document implementation causes a ClassCastException here.

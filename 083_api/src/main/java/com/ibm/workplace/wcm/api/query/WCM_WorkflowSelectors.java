@@ -355,7 +355,7 @@ public class WCM_WorkflowSelectors implements WorkflowSelectors.Factory {
         SimpleXPathSelector userIsApproverSelect = new SimpleXPathSelector(isApprover);
         con1.add(userIsApproverSelect);
 
-        return (Selector) con1;
+        return con1;
     }
 
     /**

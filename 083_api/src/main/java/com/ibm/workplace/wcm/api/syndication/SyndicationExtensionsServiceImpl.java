@@ -6,7 +6,6 @@ import com.selmevio.deployment.syndicator.PlutoSyndicator;
 import com.selmevio.deployment.syndicator.PlutoSyndicatorInterface;
 import com.selmevio.deployment.wizard.SyndicatorCommunicationException;
 import com.selmevio.identity.Identity;
-import com.selmevio.pluto.control.Controllable;
 import com.selmevio.syndication.business.subscriber.CredentialVaultHandler;
 import com.selmevio.syndication.data.InvalidSubscriberException;
 import com.ibm.portal.um.User;
@@ -139,7 +138,7 @@ public class SyndicationExtensionsServiceImpl extends AbstractWCMService impleme
                     // Create a WCMAPI Syndicator object from the syndicator id
                     PlutoSyndicatorInterface plutoSynInterface = new PlutoSyndicatorInterface();
                     PlutoSyndicator plutoSyndicator = plutoSynInterface.getPlutoSyndicator(syndicatorId.getID());
-                    Syndicator syndicator = (Syndicator) workspace.createControllableWrapper((Controllable) plutoSyndicator, false);
+                    Syndicator syndicator = (Syndicator) workspace.createControllableWrapper(plutoSyndicator, false);
 
                     // Loop through all the SyndicatorCompleting plugins
                     while (syndicatorCompletingPluginIter.hasNext()) {
