@@ -83,14 +83,14 @@ public class NotesAuthenticationListener implements IpcListener {
                     switch (event_type)
                     {
                     // setup
-                    case 98:
+                    case NotesAuthenticationEventCodes.SECURITY_EVENT_SETUP_INPROGRESS:
                         setCurrentState(NotesAuthenticationState.STATE_SetupInProgress);
                         break;
                         
                     // password / smartcard PIN requested
-                    case 2:
+                    case NotesAuthenticationEventCodes.KPI_cmd_REQPASSWORD:
                         // fall through
-                    case 14:
+                    case NotesAuthenticationEventCodes.KPI_cmd_REQSCPIN:
                         // A password or PIN request after a successful login leaves the state
                         // alone, so listeners never see LoginSuccess fall back to LoginInProgress.
                         // A repeated request while login is in progress keeps the previous state.
@@ -104,19 +104,19 @@ public class NotesAuthenticationListener implements IpcListener {
                         break;
                     // The state changes only once, but the login job is scheduled on every such
                     // event.
-                    case 19:
+                    case NotesAuthenticationEventCodes.KPI_cmd_PWDVALIDATED:
                         if (getCurrentState() != NotesAuthenticationState.STATE_LoginSuccess)
                         {
                             setCurrentState(NotesAuthenticationState.STATE_LoginSuccess);
                         }
                         runLoginJob();
                         break;
-                    case 1:
+                    case NotesAuthenticationEventCodes.KPI_cmd_REQNEWFILE:
                         setCurrentState(NotesAuthenticationState.STATE_SwitchIDInProgress);
                         break;
                         
                     // login or ID switch ended without success
-                    case -2:
+                    case NotesAuthenticationEventCodes.KPI_rsp_CANCEL:
                         // Only an in-progress login or ID switch is rolled back. In any other
                         // state this event is ignored.
                         NotesAuthenticationState curState = getCurrentState();
@@ -129,7 +129,7 @@ public class NotesAuthenticationListener implements IpcListener {
                         }
                         break;
                     // preswitch
-                    case 22:
+                    case NotesAuthenticationEventCodes.KPI_cmd_PREIDSWITCH:
                         // The preswitch continues only if preLogoutCheck agrees. Otherwise nothing
                         // is sent back to core.
                         if (SecurityPlugin.getDefault().getLoginService().preLogoutCheck())
@@ -181,11 +181,11 @@ public class NotesAuthenticationListener implements IpcListener {
                         }
                         break;
                         
-                    case 99:
+                    case NotesAuthenticationEventCodes.SECURITY_EVENT_STARTUP_INPROGRESS:
                         setCurrentState(NotesAuthenticationState.STATE_StartupInProgress);
                         break;
                     // logout
-                    case -4:
+                    case NotesAuthenticationEventCodes.KPI_rsp_NEWFILE:
                         // The logout job is created on first use and rescheduled on every later
                         // logout event.
                         if (logoutJob == null)
