@@ -138,21 +138,21 @@ public class InvitationsView extends CourseCatalogJSFBean {
 			 *  Get the current Invitation data, and remove the data from the actual Arraylist
 			 */			
 			FacesContext.getCurrentInstance();
-			String paramName = (String)FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("hiddenOfferingOidInput");
-			// The service takes an array, so the single offering oid is wrapped in one.
-			String[] offerings = new String[1];
-			offerings[0] = paramName;
+			String inviteOid = (String)FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("hiddenOfferingOidInput");
+			// The service takes an array, so the single invite oid is wrapped in one.
+			String[] inviteOids = new String[1];
+			inviteOids[0] = inviteOid;
 			/* 
 			 * The call that actually removes the invite from the system 
 			 */
 			InvitesServiceDelegateFactory isdf = InvitesServiceDelegateFactory.INSTANCE;		
 			InvitesServiceDelegate invSd = (InvitesServiceDelegate)isdf.create();
-			invSd.deactivateInvitationsForInvitee(offerings);					
+			invSd.deactivateInvitationsForInvitee(inviteOids);					
 
 			/* 
 			 * this set the list of invites in the handler minus the one that has just been removed
 			 */
-			getInviteHandler().setCourses( removeFromList(paramName));
+			getInviteHandler().setCourses( removeFromList(inviteOid));
 		} catch (LmsServiceException e) {
 			e.printStackTrace();
 		}
@@ -169,12 +169,12 @@ public class InvitationsView extends CourseCatalogJSFBean {
 	 */
 	private List removeFromList(String inviteOid){ 		
 		InviteDataBean data = null;
-		List data1 = getInviteHandler().getCourses();
-		InviteData data2 = new InviteData();
-		data = new InviteDataBean(data2);
+		List invites = getInviteHandler().getCourses();
+		InviteData inviteData = new InviteData();
+		data = new InviteDataBean(inviteData);
 		data.setInviteOid(inviteOid);
-		data1.remove(data);
-		return data1;
+		invites.remove(data);
+		return invites;
 	}
 	
 	private ResourceBundle getResource() {
