@@ -170,8 +170,8 @@ public class JobViewAction extends Action implements SkillsConst {
 		// A non-empty uid must be a decimal row index; Integer.parseInt throws
 		// NumberFormatException otherwise, and it is not caught here.
 		if (deletedSkillIndex != null && !deletedSkillIndex.equals("")) {
-			int deletedSkillIndex0 = Integer.parseInt(deletedSkillIndex);
-			form.deleteRow(deletedSkillIndex0);
+			int rowIndex = Integer.parseInt(deletedSkillIndex);
+			form.deleteRow(rowIndex);
 		}
 		request.setAttribute("jobViewForm", form);
 	}

@@ -463,13 +463,13 @@ public class ProcessNotesRequests extends Job
 				}
 				
 				// Captured handles stay as they were when the shell is null.
-				Shell shell0 = activeWindow.getShell();
+				Shell shell = activeWindow.getShell();
 				
-				if (shell0 != null)
+				if (shell != null)
 				{
 					// If the personality is neither advisor type, tabFolderhandle and scoolbar
 					// keep their values from an earlier call.
-					Object personalityData = shell0.getData("platformPersonality");
+					Object personalityData = shell.getData("platformPersonality");
 					IPlatformPersonality personality;
 					
 					if (personalityData instanceof IPlatformPersonality)
