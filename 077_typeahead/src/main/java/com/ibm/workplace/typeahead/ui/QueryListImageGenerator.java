@@ -1952,8 +1952,7 @@ public class QueryListImageGenerator extends ResultImageGenerator {
 			loopMax = maxSize;
 		}
 		Object[] topMatches = new Object[loopMax];
-		int loopMax1 = loopMax;
-		for (int i = 0; i < loopMax1; i++) {
+		for (int i = 0; i < loopMax; i++) {
 			topMatches[i] = data[i];
 		}
 		return topMatches;
