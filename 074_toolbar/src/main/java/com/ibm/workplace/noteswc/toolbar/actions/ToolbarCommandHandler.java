@@ -53,9 +53,7 @@ public class ToolbarCommandHandler implements IHandler {
 			return null;
 		}
 		
-		String openUrlCommand = id;
-
-		if (ToolbarCommandHandler.OPEN_URL_COMMAND_ID.equals(openUrlCommand)) {	
+		if (ToolbarCommandHandler.OPEN_URL_COMMAND_ID.equals(id)) {	
 	
 			// ToolbarPlugin.getToolbarInfo() must be non-null here. The toolset is looked up by
 			// the name "Address".
