@@ -165,7 +165,6 @@ public class EmptySearchBarListImageGenerator extends SearchTypeAheadListImageGe
                               offsetForupScroll = 25;
                               offsetFordownScroll = 0;
                         }
-                        int width = maxSize;
                   }
                             
                   this.primaryLabels = pLabels.toArray(new ResultImageGenerator.SplitString[0]);

@@ -491,7 +491,6 @@ class ContainerMetrics {
             }
 
             if (hasDSTChange && timeSlot == hour) {
-                int hourToDisplay = hour;
                 day = tempCalendar.get(Calendar.DAY_OF_MONTH);
                 tmpDate = tempCalendar.getTime();
                 tempCalendar.setTime(utcCalendarBaseDay);
