@@ -981,8 +981,6 @@ public class CalendarDay extends Item {
 		}
 
 		long height = entry.getDurationMinutes();
-		long durationRest = 0;
-		int startHourOfDayVal = startHourOfDay;		
 
 
 		tmpIcuCal.setTimeInMillis(entry.getEnd());
@@ -990,7 +988,7 @@ public class CalendarDay extends Item {
 
 		// Under the same two cases, an entry that begins before the change hour and ends at or
 		// after it grows by one hour.
-		if (startHourOfDayVal <= getDSTChangeHourForMultipleDaysView() - 1 && endHourOfDay >= getDSTChangeHourForMultipleDaysView()) {
+		if (startHourOfDay <= getDSTChangeHourForMultipleDaysView() - 1 && endHourOfDay >= getDSTChangeHourForMultipleDaysView()) {
 
 			if (hasDSTEndDateForMultipleDaysView() && !getStart().equals(getDSTCrossBoundaryDateForMultipleDaysView())) {
 				height += 60;
