@@ -49,7 +49,6 @@ public class SAMLTokenIPCResponseReader extends SAXReader {
 				|| qName.startsWith(SAML_RESPONSE_ELEMENT)) {
 		} else if (qName.startsWith(SAML_RESPONSE_GETSAMLTOKEN)) {
 
-			Object result = null;
 			for (int i = 0; i < attributes.getLength(); i++) {
 				// The attribute name is compared case-insensitively. If several match, the last
 				// one wins. The token stays "" if none is present.

@@ -579,7 +579,6 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 
 			Iterator it = wildServerCache.keySet().iterator();
 			String key;
-			Account acc;
 
 			// look through all wild card entries if we have one for the specified server
 			while (it.hasNext()) {
@@ -694,7 +693,6 @@ public class NotesAccountsAdapter implements AccountsAdapter, IpcListener {
 			throws AccountsException {
 		logger.entering(CLAZZ_NAME, "getAccountFiles", unid);
 
-		IStatus status = Status.OK_STATUS;
 		// The extraction runs in a system job and is joined right away, so the call stays
 		// synchronous. The job's error status is rethrown to the caller.
 		Job job = new Job("Extract files from Notes DB Job") {
