@@ -997,7 +997,6 @@ public class ToolbarPlugin extends AbstractUIPlugin {
     bAlwaysShowToolbar = false;
     if (page != null) {
         IViewPart vp = null;
-        IViewPart requestedVp = null;
         IViewReference[] vrefs = page.getViewReferences();
         if (null != vrefs && vrefs.length > 0) {
             for(int i = 0; i < vrefs.length; i++) {

@@ -71,7 +71,6 @@ public class HandleSystemConfiguration extends HttpServlet implements
 
 	private boolean store(String xmlStr) {
 		Connection conn = null;
-    	PreparedStatement statement = null;
     	ResultSet rs = null;
     	boolean resultFlag = true;
     	
