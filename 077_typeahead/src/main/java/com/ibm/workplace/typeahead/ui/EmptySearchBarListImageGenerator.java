@@ -105,7 +105,6 @@ public class EmptySearchBarListImageGenerator extends SearchTypeAheadListImageGe
 	  
 		int count = 0;
 		int count2 = 0;
-		ServiceQueryResult e;
 		Object[] remoteData = null;
 		Object[] localData = null;
 			for (int i = 0; i < data.length; i++) {

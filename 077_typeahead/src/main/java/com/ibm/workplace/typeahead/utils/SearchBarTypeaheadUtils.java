@@ -171,7 +171,6 @@ public class SearchBarTypeaheadUtils {
 		boolean isMail = false;
 		// Only the first search bar contribution is consulted.
 		SearchBarContribution sbc = SearchPlugin.getDefault().getSearchBarContributions()[0];
-		IAction actionHandler = null;
 		if (null != sbc){
 			SearchBarItem sri = sbc.getSelectedScope();
 			if (sri.getActionId().equals(All_MAIL_ID) || 
@@ -200,7 +199,6 @@ public class SearchBarTypeaheadUtils {
 		String unid = null;
 		
 		SearchBarContribution sbc = SearchPlugin.getDefault().getSearchBarContributions()[0];
-		IAction actionHandler = null;
 		SearchBarItem sri = null;
 		if (null != sbc){
 			sri = sbc.getSelectedScope();
