@@ -2406,7 +2406,6 @@ abstract class CalendarPresentation extends PIMCalendarPresentation
 					hSliderHeight = _horizontalSliderDefaultHeight;
 				}
 
-				int sliderHeight = vSliderBounds.height;
 				if (_isHorizontalScrollNeeded && _horizontalSlider != null)
 				{
 

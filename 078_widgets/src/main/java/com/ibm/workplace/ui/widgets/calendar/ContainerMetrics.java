@@ -456,7 +456,6 @@ class ContainerMetrics {
         tempCalendar.set(Calendar.MILLISECOND, timeSliceInterval);
         intervalStartTime.setTime(tempCalendar.getTimeInMillis());
         lastIndicator = tempCalendar.get(Calendar.AM_PM);
-        Object amPmIndicator = null;
         // Each pass reads tempCalendar for the AM/PM check. setSlotRange moves this same
         // CalendarHelper calendar to the end of the slot it ranges, so on the next pass the
         // calendar holds the current slot's start.

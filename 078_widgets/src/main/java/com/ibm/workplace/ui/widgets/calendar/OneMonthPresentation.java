@@ -179,7 +179,6 @@ public class OneMonthPresentation extends CalendarPresentation {
 
     private int getDayOfWeekHeight() {
         int minWidth = 0;
-        int dayOfWkWidth = 0;
         Skin skin = _parent.getSkin();
         // Font height plus a one-pixel margin above and below. For example, a 14px font gives 16.
         minWidth = Math.round(skin.getFontMetrics(_dayOfWeekHeaderInfo).getHeight() + 2 * HEADER_VERTICAL_MARGIN);
@@ -559,7 +558,6 @@ public class OneMonthPresentation extends CalendarPresentation {
                 int sep = 0;
                 int start = _separatorHeight * _numOfWeeks;
                 int each = 0;
-                int extra = 0;
 
                 // The height left after the separators is split evenly, and the remainder goes one
                 // pixel at a time to the first weeks. For example, a height of 603 with 5 weeks

@@ -292,7 +292,6 @@ public class OneWeekPresentation extends CalendarPresentation
 			//spread the working day widths over the narrow days if they exist
 			int extraPixelsPerDay = (_totalDaysWidth - _totalMinimumWidth) / (numDays - ((_numNarrowDays > 0) ? 1 : 0));
 			int extraPixelsForWorkDay = (_totalDaysWidth - _totalMinimumWidth) % (numDays - ((_numNarrowDays > 0) ? 1 : 0));
-			int extraPixelsForNarrowDay = 0;
 			int extraPixelsForLeftOverNarrowDay = 0;
 
 			int totalWorkDayWidth = _maxDayWidth + extraPixelsPerDay;

@@ -1082,7 +1082,6 @@ public class SDateNavigator extends SWidget implements IDateListener, StyledWidg
 	private void dayOfMonthSelected() {
 		int currentDayOfMonth = 0;
 		int newDayOfMonth = 0;
-		int monthOffset = 0;
 		int dayOfMonthOffset = 0;
 		int maxDayOfMonth = getOffsetDate().getActualMaximum(Calendar.DATE);
 		int currentDate = getOffsetDate().get(Calendar.DATE);

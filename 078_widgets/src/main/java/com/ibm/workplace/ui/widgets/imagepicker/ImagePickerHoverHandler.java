@@ -294,8 +294,6 @@ public class ImagePickerHoverHandler
       return;
 
     int parentX = this._parent.getBounds().x;
-    int x = point.x;
-    int halfTipWidth = size.x / 2;
     int y = point.y;
 
     Rectangle bounds = this._paintListener.getWidgetBounds(this._tipWidget);
