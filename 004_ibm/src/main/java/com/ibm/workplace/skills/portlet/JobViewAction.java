@@ -544,7 +544,6 @@ public class JobViewAction extends Action implements SkillsConst {
 	 * @param jvf
 	 */
 	private void fixJobForm(HttpServletRequest request, JobViewForm jvf) {
-		int j = 0;
 		WTable skillsTable = null;
 		int currentPage = 0;
 		

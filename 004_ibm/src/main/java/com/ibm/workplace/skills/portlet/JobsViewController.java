@@ -167,8 +167,6 @@ public class JobsViewController extends ControllerSupport implements Controller,
      * the form and stores the form in the session for perform().
      */
     private void updateEditableColumns( HttpServletRequest req, JobViewForm formIn ) {
-        Skill swList[] = null;
-        int swListPos = 0;
         WTable table = ( WTable ) WclStrutsUtils.getWCLObject( req, "jobsView.page", "skillDb.JobSkills" );
 
         // form already fixed for this request: keep the stored data as it is

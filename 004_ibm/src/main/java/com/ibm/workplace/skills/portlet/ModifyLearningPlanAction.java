@@ -521,11 +521,9 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 		// oid.
 		mSession.setAttribute("lpPlanOid", lp.getOid());
 		        
-		LearningPlanItem[] lpItems = new LearningPlanItem[0];
 		LearningPlanItem[] temp = null;
 		temp = lp.getLearningPlanItems();
 		
-		UserInJob[] uiJobs = new UserInJob[0];
 		UserInJob[] temp2 = lp.getUserInJobs();
 		// Create user-in-job data from the user-in-job information:
 		HashMap allUserInJobData = new HashMap();

@@ -82,10 +82,6 @@ public class SearchPersonAction extends Action implements SkillsConst {
 		ArrayList result = new ArrayList ();
 
 
-		String resultKey = null;
-
-		String scrollKey = null;
-
 
 		// The view mode stays in the session until the page returns to its caller.
 		if ((viewMode = request.getParameter("viewMode")) != null)

@@ -28,8 +28,6 @@ public class ViewSkillsController extends ControllerSupport implements Controlle
 
         HttpSession session = request.getSession();
 
-        String[] displayElements = null;
-
         DefaultExtendedListModel model = null;
 
         // Reuse the session's list model, emptied, or create and store a new one
