@@ -302,10 +302,8 @@ public class SearchBean extends CourseCatalogJSFBean {
         String oid = "";
         String itemTitle = "";
         String itemId = "";
-        String itemType = "";
         LearningCalendar startDate = null;
         LearningCalendar endDate = null;
-        String shortDesc = "";
         boolean hasApprovers = false;
         boolean hasWaitList = false;
 
@@ -449,8 +447,6 @@ public class SearchBean extends CourseCatalogJSFBean {
                         if (responseBean[i] != null) {
                             itemTitle = "";
                             itemId = "";
-                            itemType = "";
-                            shortDesc = "";
                             startDate = null;
                             endDate = null;
 

@@ -38,7 +38,6 @@ public class LearningFolderListController extends ControllerSupport implements C
             boolean exceptionThrown = false;
             
         try {
-          int totalItems = 0;
 
             //Get the LearningFolderDelegate Reference
             LearningFolderServiceDelegate _delegate = (LearningFolderServiceDelegate) LearningFolderServiceDelegateFactory.INSTANCE.create();

@@ -7,7 +7,6 @@ import com.ibm.workplace.learning.lms.data.learningplan.LearningPlan;
 import com.ibm.workplace.learning.lms.data.learningplan.LearningPlanItem;
 import com.ibm.workplace.learning.lms.data.learningplan.LearningPlanItemStatus;
 import com.ibm.workplace.learning.lms.data.learningplan.UserInJob;
-import com.ibm.workplace.learning.lms.data.skill.ProficiencyLevel;
 import com.ibm.workplace.learning.lms.data.skill.ProficiencySet;
 import com.ibm.workplace.learning.lms.data.skill.Skill;
 import com.ibm.workplace.learning.lms.data.skill.SkillInJob;
@@ -392,7 +391,6 @@ public class MyPlanController extends ControllerSupport implements Controller, M
 					if ((proficiencySetOid != null) && !proficiencySetOid.equals(""))
 					{
 						ProficiencySet proficiencySet = skillsDel.getProficiencySet(proficiencySetOid);
-						ProficiencyLevel[] proficiencyLevels = new ProficiencyLevel[0];
 						theSkillsHelper.addProficiencyLevels(proficiencySet.getProficiencyLevels());
 					}
 				}

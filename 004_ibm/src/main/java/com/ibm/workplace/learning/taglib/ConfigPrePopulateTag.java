@@ -36,8 +36,6 @@ public class ConfigPrePopulateTag extends BodyTagSupport
 		// The request must be a PortletRequest, and the result must be non-null, because equals is
 		// called on it below.
 		String byDefault = PortletUtil.getByDefault((PortletRequest)pageContext.getRequest());
-		
-		String selectedObject = "";    		
   		
   		//create html for the configuration pre-population page
   		DefaultExtendedTableModel model = null;

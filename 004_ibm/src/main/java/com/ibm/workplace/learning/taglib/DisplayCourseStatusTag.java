@@ -65,7 +65,6 @@ public class DisplayCourseStatusTag
      */
     private String getOutputForLearningObject(LearningObject course)
     {
-        String link = "";
         String progressUrl = null;
 
         String enrolledCourseID = course.getEnrollmentID();
@@ -285,7 +284,6 @@ public class DisplayCourseStatusTag
     {
         // Mirrors getOutputForLearningObject for a Course bean. The URL and icon rules are shared
         // through createForwardUrl and createOutput.
-        String link = "";
         String progressUrl = null;
 
         // Check the OID for a value.

@@ -1,6 +1,5 @@
 package com.ibm.workplace.learning.taglib;
 
-import java.io.Writer;
 
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspException;
@@ -32,7 +31,6 @@ public class VerticalSpacerTag extends TagSupport
 
     if (wpsBase != null)
     {
-      Writer writer = null;
       String imgsrc = null;
 
       // check if we need to append a "/" to the base url
