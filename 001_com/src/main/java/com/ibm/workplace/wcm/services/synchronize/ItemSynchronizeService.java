@@ -11,11 +11,12 @@ import javax.jcr.Node;
 
 public interface ItemSynchronizeService extends WCMService {
 	/**
-	 * The class overload decides by API type alone; the flag selects the reverse direction.
+	 * The class overload decides by API type alone; fullUpdateRequired makes the check run even when
+	 * event synchronization is off for the current thread.
 	 */
-	public boolean isItemSynchronizeRequired(final Class<?> wcmApiClass, boolean isReverseSync);
+	public boolean isItemSynchronizeRequired(final Class<?> wcmApiClass, boolean fullUpdateRequired);
 	
-	public boolean isItemSynchronizeRequired(Object wcmApiInstance, boolean isReverseSync);
+	public boolean isItemSynchronizeRequired(Object wcmApiInstance, boolean fullUpdateRequired);
 	
     public EventBuilder getEventBuilder(final EventType eventType);
         
