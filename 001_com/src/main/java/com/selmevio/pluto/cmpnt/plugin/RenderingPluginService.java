@@ -12,9 +12,9 @@ public interface RenderingPluginService extends WCMService
 {
 
     /**
-     * Looks up a rendering plugin by its class name.
+     * Looks up a rendering plugin by its name.
      */
-    public RenderingPlugin getRenderingPlugin(String pluginClass);
+    public RenderingPlugin getRenderingPlugin(String name);
     
     /**
      * Renders rp into w using the render context and the parameter map.
