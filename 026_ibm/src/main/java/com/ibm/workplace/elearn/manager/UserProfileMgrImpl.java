@@ -1442,7 +1442,7 @@ return userlist;
    * Determines if a skill is still associated to a job or course.
    * If it is still associated it will return true, if it is not it will return false.
    *
-   * @param aUserProfileOID the skill oid.
+   * @param skillOid the skill oid.
    * @return true if skill is still associated to a job or course, otherwise false.
    * @exception MappingException
    * @exception SQLException
