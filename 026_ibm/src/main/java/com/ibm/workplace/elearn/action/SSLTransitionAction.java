@@ -12,7 +12,9 @@ import org.apache.struts.action.ActionMapping;
 
 /**
  * Forwards to the path given in the 'path' request attribute or, if absent,
- * the 'path' request parameter.
+ * the 'path' request parameter, when it is an action or page of this
+ * application outside WEB-INF and META-INF; else, or with no path, to the
+ * error page.
  */
 public final class SSLTransitionAction extends LMSAction
 {
@@ -32,6 +34,10 @@ public final class SSLTransitionAction extends LMSAction
         if (path == null)
         {
             path = request.getParameter("path");
+        }
+        if (path == null || !path.matches("(?i)(?!/(web|meta)-inf/)(/[\\w-]+)+\\.(do|jsp)(\\?.*)?"))
+        {
+            return mapping.findForward(FORWARD_ERROR_PAGE);
         }
 
         String name = "SSLForward";
