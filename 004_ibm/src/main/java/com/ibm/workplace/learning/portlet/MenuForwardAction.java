@@ -29,7 +29,8 @@ public class MenuForwardAction extends Action
 
     ActionForward forward = new ActionForward(null, false);
     forward.setName(SUCCESS_FORWARD);
-    if (target != null) {
+    // Only an action of the portlet, as the menu's commands name them, is forwarded to
+    if (target != null && target.matches("(/[\\w-]+)+\\.do(\\?.*)?")) {
       forward.setPath(target);
     }
     else {
