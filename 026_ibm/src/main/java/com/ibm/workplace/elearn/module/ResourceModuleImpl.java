@@ -1903,13 +1903,6 @@ public class ResourceModuleImpl extends BaseModule
       Collection deletedInstructorOidList = instructorsChangeUtil
           .getDeletedInstructorOidList();
 
-      // Persist the booking requirement only when it has no master
-      BookingRequirementBean bookRegble = bookingHelper.getBookingRequirement();
-      // A requirement that has a master oid is left unchanged here.
-      if (null == bookRegble.getMasterOid())
-      {
-        mBookingRequirementMgr.update(bookRegble);
-      }
       // *************************************************************
       // need to check to make sure the room can be modified
       // throws exception if user does not have access
@@ -1918,11 +1911,18 @@ public class ResourceModuleImpl extends BaseModule
           "R" + bookingHelper.getBooking().getRoomOid(), 100)
           )
       {
-        // This is thrown after the booking requirement update above has already run, but before
-        // any calendar entry, instructor booking or notification is touched.
+        // This is thrown before the booking requirement, any calendar entry, instructor booking
+        // or notification is touched.
         throw new SystemBusinessException(LOG_RESOURCE_BUNDLE
             .getString("err_NLSID_BOOKING_CREATION_FAILURE"),
             LOG_RESOURCE_BUNDLE.getString("err_general_exceptionid285"));
+      }
+      // Persist the booking requirement only when it has no master
+      BookingRequirementBean bookRegble = bookingHelper.getBookingRequirement();
+      // A requirement that has a master oid is left unchanged here.
+      if (null == bookRegble.getMasterOid())
+      {
+        mBookingRequirementMgr.update(bookRegble);
       }
 
       // finds all the room and instructor calendar entries for this booking
