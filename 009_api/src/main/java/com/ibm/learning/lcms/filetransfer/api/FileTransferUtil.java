@@ -21,7 +21,6 @@ import java.util.zip.ZipInputStream;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import org.apache.commons.net.DefaultSocketFactory;
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
@@ -354,8 +353,8 @@ public class FileTransferUtil {
             try {
                 ftpClient.connect(source);
             } catch (SSLHandshakeException e) {
-                ftpClient.setSocketFactory(new DefaultSocketFactory());
-                ftpClient.connect(source);
+                throw new FileTransferException("error.FTP_CONNECT_FAILED", new Object[] {source,
+                        e.getMessage()});
             }
         } catch (ConnectException e) {
             throw new FileTransferException("error.FTP_CONNECT_FAILED", new Object[] {source});

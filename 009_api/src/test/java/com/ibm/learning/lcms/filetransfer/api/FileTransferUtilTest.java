@@ -1,13 +1,23 @@
 package com.ibm.learning.lcms.filetransfer.api;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -100,5 +110,46 @@ public class FileTransferUtilTest {
         } catch (FileTransferException e) {
             assertEquals("The file " + missing.getAbsolutePath() + " does not exist.", e.getMessage());
         }
+    }
+
+    @Test
+    public void serverThatRefusesTlsGetsNoLoginInPlainText() throws Exception {
+        final ServerSocket server;
+        try {
+            // the FTP client connects to the standard port
+            server = new ServerSocket(21, 5, InetAddress.getLoopbackAddress());
+        } catch (IOException e) {
+            Assume.assumeNoException(e);
+            return;
+        }
+        final List received = Collections.synchronizedList(new ArrayList());
+        Thread ftpServer = new Thread() {
+            public void run() {
+                try {
+                    server.accept().close(); // no TLS
+                    Socket plain = server.accept();
+                    OutputStream out = plain.getOutputStream();
+                    out.write("220 ready\r\n".getBytes("US-ASCII"));
+                    BufferedReader in = new BufferedReader(new InputStreamReader(plain.getInputStream(), "US-ASCII"));
+                    for (String line; (line = in.readLine()) != null;) {
+                        received.add(line);
+                        out.write("530 not logged in\r\n".getBytes("US-ASCII"));
+                    }
+                } catch (IOException e) {
+                }
+            }
+        };
+        ftpServer.setDaemon(true);
+        ftpServer.start();
+        try {
+            FileTransferUtil.downloadFromFtpLocation("127.0.0.1", "author", "secret", "course.zip",
+                    tmp.newFolder("download"));
+            fail();
+        } catch (FileTransferException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Cannot connect to the FTP server 127.0.0.1."));
+        } finally {
+            server.close();
+        }
+        assertEquals(new ArrayList(), received);
     }
 }
