@@ -3,7 +3,7 @@ package com.ibm.workplace.db.persist;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInput;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
@@ -48,6 +48,10 @@ public class XMLUtil
 	private static DateFormat standardDateFormat;
 	private static DateFormat preciseDateFormat;
 	private static Locale mLocale;
+	// The classes in a serialized ValuesList: the list, its fields with their types, the rows (Object[])
+	// and the column values; a class outside these is refused
+	private static final ObjectInputFilter mValuesListClasses = ObjectInputFilter.Config.createFilter(
+		"com.ibm.workplace.db.persist.ValuesList;com.ibm.workplace.db.persist.FieldInfo;java.lang.*;java.math.*;java.util.Date;java.sql.*;!*");
 	static
 	{
 		mParam0 = new Class[] { String.class };
@@ -341,14 +345,15 @@ public class XMLUtil
 	}
 
 	/**
-	 * Deserialize s from an array of bytes.
-	 * @param bytes Array of bytes containing byte sequence of some serialized object.
+	 * Deserialize s from an array of bytes, reading only the classes of a serialized ValuesList.
+	 * @param bytes Array of bytes containing byte sequence of a serialized ValuesList.
 	 * @return Serializable object.
 	 * @see #serializeToBytes(Serializable)
 	 */
 	public static Serializable deserializeFromBytes(byte[] bytes) throws IOException, ClassNotFoundException
 	{
-		ObjectInput ip = new ObjectInputStream(new ByteArrayInputStream(bytes));
+		ObjectInputStream ip = new ObjectInputStream(new ByteArrayInputStream(bytes));
+		ip.setObjectInputFilter(mValuesListClasses);
 		Serializable s = (Serializable)ip.readObject();
 		ip.close();
 		return s;
