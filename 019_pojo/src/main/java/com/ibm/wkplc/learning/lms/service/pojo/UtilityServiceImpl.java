@@ -27,6 +27,8 @@ import com.ibm.workplace.elearn.module.MastersModule;
 import com.ibm.workplace.elearn.module.SystemBusinessException;
 import com.ibm.workplace.elearn.notification.NotificationAgent;
 import com.ibm.workplace.elearn.permissions.MethodCheckException;
+import com.ibm.workplace.elearn.permissions.Permission;
+import com.ibm.workplace.elearn.permissions.PermissionManager;
 import com.ibm.workplace.elearn.serverlocator.ServerBean;
 import com.ibm.workplace.elearn.serverlocator.ServerLocator;
 import com.ibm.workplace.elearn.service.ServiceException;
@@ -707,7 +709,8 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 
 	/**
 	 * Code to return the servers of the given type (a ServerLocator type code, such as 9 for the
-	 * FTP servers)
+	 * FTP servers); a server's password only to a caller with the Settings permission, whose
+	 * screens keep the servers' logins
 	 * 
 	 * @param serverType
 	 * @return ServerInfo[]
@@ -717,12 +720,15 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 	public ServerInfo[] findServersByType(String serverType)
 			throws LmsServiceException, LmsSecurityException {
 
-		initialiseLmsApiCall();
+		User user = initialiseLmsApiCall();
 		List servers;
+		Permission settings;
 		try {
 			ServerLocator serverLocator = (ServerLocator) ServiceLocator
 					.getService(ServerLocator.SERVICE_NAME);
 			servers = serverLocator.findServersByType(Integer.parseInt(serverType));
+			settings = ((PermissionManager) ServiceLocator
+					.getService(PermissionManager.SERVICE_NAME)).getPermissionByName("Settings");
 		} catch (ServiceException e) {
 			throw new LmsServiceException(e);
 		} catch (NumberFormatException e) {
@@ -740,7 +746,9 @@ public class UtilityServiceImpl extends BaseServiceImpl implements
 				serverInfo.setType(String.valueOf(server.getServerType()));
 				serverInfo.setBaseUrl(server.getBaseUrl());
 				serverInfo.setUserName(server.getUsername());
-				serverInfo.setPassword(server.getPassword());
+				if (settings != null && user.getPermissions().contains(settings.getPermId())) {
+					serverInfo.setPassword(server.getPassword());
+				}
 				serverInfo.setSecure(server.getIsServicesSecure());
 				serverInfos.add(serverInfo);
 			}
