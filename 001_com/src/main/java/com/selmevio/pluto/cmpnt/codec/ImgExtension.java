@@ -97,9 +97,9 @@ public class ImgExtension implements ContentCmpntExtension {
         String sourceAttribute = cmpntFragment.getAttribute(ImgExtension.ATTRIBUTE_SRC);
         cmpntFragment.removeAttribute(ImgExtension.ATTRIBUTE_SRC);
 
-        // find if source attribute directly points to image file
+        // find if source attribute directly points to image file in the holding dir
         File file = new File(sourceAttribute);
-        if (file.exists() && file.isFile())
+        if (file.exists() && file.isFile() && isHoldingDirFile(file))
         {
             try
             {
@@ -317,7 +317,7 @@ public class ImgExtension implements ContentCmpntExtension {
 
     /**
      * This method is used to determine whether a src attribute value points to an image, either
-     * within the workspace (have an embedded internalId) or have a valid image file name
+     * within the workspace (have an embedded internalId) or in the holding directory
      *
      * @param sourceAttribute image src attribute in the <img> tag
      * @return true if the src attribute points to an image
@@ -356,14 +356,36 @@ public class ImgExtension implements ContentCmpntExtension {
             }
         }
 
-        // fall-back - check if it is a valid file on file system
+        // fall-back - check if it is a valid file in the holding directory
         if (!result)
         {
             File file = new File(sourceAttribute);
-            result = (file.exists() && file.isFile());
+            result = (file.exists() && file.isFile() && isHoldingDirFile(file));
         }
 
         return result;
+    }
+
+    /**
+     * A file named directly by a src attribute is taken only when it is the holding directory file
+     * of its own library sub directory and file name, so no other server file becomes an image.
+     *
+     * @param file an existing file named by an image src attribute
+     * @return true if the file lies in a library sub directory of the holding directory
+     */
+    private boolean isHoldingDirFile(File file)
+    {
+        File holdingDirFile = HoldingDirectoryUtils.retrieveImageFileFromHoldingDir(file.getName(),
+                file.getAbsoluteFile().getParentFile().getName());
+        try
+        {
+            return holdingDirFile != null
+                    && holdingDirFile.getCanonicalFile().equals(file.getCanonicalFile());
+        }
+        catch (IOException ioe)
+        {
+            return false;
+        }
     }
 
     private String extractQueryString(String urlString, String queryKey)
