@@ -21,6 +21,7 @@ import com.obvelix.connect.wmmcomms.UserManagementService;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -295,6 +296,9 @@ public class ThumbnailGeneratorServlet extends HttpServlet
 				return;
 			}
 
+			// The reader consumes the stream, so it is marked here for an unscaled copy to start over.
+			inputStream = new BufferedInputStream(inputStream);
+			inputStream.mark(Integer.MAX_VALUE);
 			imageReader.setInput(new MemoryCacheImageInputStream(inputStream));
 			response.setContentType(IMAGE_CONTENT_TYPE);
 
@@ -322,6 +326,7 @@ public class ThumbnailGeneratorServlet extends HttpServlet
 
 				try
 				{
+					inputStream.reset();
 					StreamUtils.copyStream(inputStream, outstr);
 				}
 				finally

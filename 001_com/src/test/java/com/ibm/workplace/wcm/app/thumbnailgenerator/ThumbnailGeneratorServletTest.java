@@ -43,6 +43,11 @@ public class ThumbnailGeneratorServletTest
         ConnectStartTest.bind();
         Connect.getInstance();
         PortalServicesListener.start(ThumbnailGeneratorServletTest.class.getClassLoader());
+        Workspace workspace = WCM_API.getRepository().getWorkspace("wpsadmin", "wpsadmin");
+        WcmLibraryService libraries = (WcmLibraryService) new InitialContext().lookup("portal:service/wcm/WcmLibraryService");
+        DocumentLibrary library = libraries.createLibrary(workspace, Locale.ENGLISH);
+        library.setTitle("Images");
+        libraries.saveLibrary(workspace, library);
     }
 
     @AfterClass
@@ -55,16 +60,26 @@ public class ThumbnailGeneratorServletTest
     @Test
     public void scalesAnUploadedImage() throws Exception
     {
+        BufferedImage thumbnail = thumbnailOf(400, 300);
+        assertEquals(200, thumbnail.getWidth());
+    }
+
+    @Test
+    public void sendsASmallImageWhole() throws Exception
+    {
+        BufferedImage thumbnail = thumbnailOf(120, 90);
+        assertEquals(120, thumbnail.getWidth());
+    }
+
+    /** Uploads a width x height image and answers what the servlet sends for it. */
+    private BufferedImage thumbnailOf(int width, int height) throws Exception
+    {
         Workspace workspace = WCM_API.getRepository().getWorkspace("wpsadmin", "wpsadmin");
-        WcmLibraryService libraries = (WcmLibraryService) new InitialContext().lookup("portal:service/wcm/WcmLibraryService");
-        DocumentLibrary library = libraries.createLibrary(workspace, Locale.ENGLISH);
-        library.setTitle("Images");
-        libraries.saveLibrary(workspace, library);
         workspace.setCurrentDocumentLibrary(workspace.getDocumentLibrary("Images"));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", png);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
         LibraryImageComponent image = workspace.createImageComponent();
-        image.setName("Picture");
+        image.setName("Picture" + width);
         image.setImage("picture.png", png.toByteArray());
         workspace.save(image);
 
@@ -124,7 +139,6 @@ public class ThumbnailGeneratorServletTest
             PumaHomeImpl.setCurrentUser(null);
         }
         assertEquals("image/jpeg", type[0]);
-        BufferedImage thumbnail = ImageIO.read(new ByteArrayInputStream(body.toByteArray()));
-        assertEquals(200, thumbnail.getWidth());
+        return ImageIO.read(new ByteArrayInputStream(body.toByteArray()));
     }
 }
