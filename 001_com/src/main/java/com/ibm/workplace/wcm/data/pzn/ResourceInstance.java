@@ -49,7 +49,7 @@ public class ResourceInstance extends PznObjectInstance
    * Walks a dotted path one segment at a time, starting at the wrapped Resource. "dynamic" ends
    * the walk at once. "metadata" replaces the current resource with its getWPCPMetadata result.
    * Any other segment calls its getter and keeps element 0 of the returned array. The final lookup
-   * uses the full propName, not just its last segment.
+   * reads the last segment from the resource the walk reached.
    */
   public Object getProperty(String propName)
   {
@@ -126,8 +126,9 @@ public class ResourceInstance extends PznObjectInstance
      * a matching getter before assuming we can do a simple getProperty() on the
      * Resource object
      */
-    Object rc = super.getProperty(propName);
-    // Falls back to the raw Resource value only when no getter matches the full name, so a getter
+    propName = propName.substring(last);
+    Object rc = new PznObjectInstance(resource).getProperty(propName);
+    // Falls back to the raw Resource value only when no getter matches the name, so a getter
     // that returned null is not overridden.
     if (rc == null)
     {
