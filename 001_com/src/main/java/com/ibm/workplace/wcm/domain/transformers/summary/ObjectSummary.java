@@ -18,6 +18,7 @@ import com.ibm.workplace.wcm.data.project.ProjectState;
 import com.ibm.workplace.wcm.services.WCMServiceManager;
 import com.ibm.workplace.wcm.services.library.Library;
 import com.ibm.workplace.wcm.services.localization.LocalizationService;
+import com.ibm.workplace.wcm.util.language.LocaleUtils;
 import com.ibm.workplace.wcm.util.log.Trace;
 
 import java.io.Serializable;
@@ -594,8 +595,8 @@ public class ObjectSummary implements Serializable, Cloneable, Localized {
      * 			The locale item language
      */
 	public void setItemLocale(Locale locale) {
-		// Stores locale.toString(), and getLocale passes that whole string back as the language
-		// argument. A null locale throws NullPointerException.
+		// Stores locale.toString(), which getLocale parses back into language, country and
+		// variant. A null locale throws NullPointerException.
 		setValue(LANGUAGE, locale.toString());
 	}
 
@@ -740,7 +741,7 @@ public class ObjectSummary implements Serializable, Cloneable, Localized {
 		if (getValue(LANGUAGE)!=null &&
 				!(getValue(LANGUAGE).equals("")))
 		{
-			locale = new Locale((String)getValue(LANGUAGE));
+			locale = LocaleUtils.parseLocale((String)getValue(LANGUAGE));
 		}
 		return locale;
 	}
