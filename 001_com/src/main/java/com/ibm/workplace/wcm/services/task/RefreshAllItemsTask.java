@@ -264,6 +264,12 @@ public class RefreshAllItemsTask extends LibraryTask
             libraryForCurrentControllable = WCMServiceManager.getService(LibraryService.class).getLibraryForID(ServiceLayerManager.getWorkspaceManager().getWorkspace(), controllable.extractReference());
         }
         
+        // Saving in syndication mode leaves the item's history, and with it its last modified
+        // date, as it was.
+        if (m_preserveLastModDate)
+        {
+            WCMServiceManager.getService(ContentService.class).setSyndicationMode(true);
+        }
         try
         {
             WCMServiceManager.getService(ContentService.class).update(accessContext, controllable, libraryForCurrentControllable);                
@@ -299,6 +305,13 @@ public class RefreshAllItemsTask extends LibraryTask
         catch (RepositoryException ex)
         {
             exception = ex;
+        }
+        finally
+        {
+            if (m_preserveLastModDate)
+            {
+                WCMServiceManager.getService(ContentService.class).setSyndicationMode(false);
+            }
         }
         
         if (exception != null)
