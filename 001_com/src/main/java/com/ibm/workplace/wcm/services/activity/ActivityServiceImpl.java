@@ -16,6 +16,7 @@ import com.ibm.workplace.wcm.util.LocalDataManager;
 import com.ibm.workplace.wcm.util.log.WCMLogger;
 import com.obvelix.connect.business.ServletContext;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -561,7 +562,7 @@ public class ActivityServiceImpl implements ActivityService {
 
 	@Override
 	public Iterator<PageActivityEvent> queueIterator() {
-		return m_queue.iterator();
+		return m_queue != null ? m_queue.iterator() : Collections.<PageActivityEvent>emptyIterator();
 	}
 
 }
