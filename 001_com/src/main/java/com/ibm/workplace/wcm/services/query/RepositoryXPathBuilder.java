@@ -2958,11 +2958,11 @@ public final class RepositoryXPathBuilder {
         XPathUtil.pathById(siteAreaUuid, "ibmcontentwcm:siteArea", XPathQuery);
         if (useDescendants)
         {
-            XPathQuery.append("/");
+            XPathQuery.append("//");
         }
         else
         {
-            XPathQuery.append("//");
+            XPathQuery.append("/");
         }
         XPathQuery.append(XPathUtil.elementByType("*", "ibmcontentwcm:webContentLink"))
             .append('[')
