@@ -70,7 +70,7 @@ public class VersionLabelException extends VersioningException
      * Localizes the message displayed by this error.
      * <p>
      * The message is read from the versioning resource bundle and reports
-     * either the duplicate labels or the invalid labels of the item.
+     * the invalid labels of the item, naming them when they were given.
      * 
      * @return A message indicating the current exception
      */
@@ -85,7 +85,7 @@ public class VersionLabelException extends VersioningException
             // the item uuid and the maximum length.
             result = ResourceBundleUtils.getFormattedString(
             		"com.ibm.workplace.wcm.services.versioning.versioning",
-                    "ERROR_DUPLICATE_VERSION_LABELS_2",
+                    "ERROR_INVALID_VERSION_LABELS_3",
                     new Object[] { StringUtils.toString(m_invalidVersionLabels, ","), m_uuid, m_maxLength });
         }
         else
