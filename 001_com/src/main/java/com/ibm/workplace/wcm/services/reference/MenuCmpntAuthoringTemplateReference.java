@@ -31,7 +31,7 @@ public class MenuCmpntAuthoringTemplateReference extends AbstractControllableRef
                RepositoryException
     {
         // Only a fixed label ID is passed; this class sets no display parameters.
-        super(info, "LABEL_CONTROLLABLE_WORKFLOW_CONTROL_WORKFLOW_STAGE_REFERENCE_1");
+        super(info, "LABEL_MENU_CMPNT_AUTHORING_TEMPLATE_REFERENCE_1");
     }
     
     /**
