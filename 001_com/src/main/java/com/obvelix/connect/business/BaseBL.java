@@ -1045,6 +1045,10 @@ public abstract class BaseBL {
                 xmlDoc = (XMLDocument)localProcessableObject.getProcessable();
             }
 
+            // this wasn't an XMLDocument after all so we return its current HttpResponse
+            if (xmlDoc == null)
+                break processing;
+
             //
             // Reset the response's contained Processable to our newly
             // semi-processed XMLDocument.
