@@ -27,6 +27,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.zip.GZIPInputStream;
 
 /**
  * An Http connection. This class makes Http connections using the java.net
@@ -171,7 +172,9 @@ public class HttpConnection extends AbstractStreamConnection
 	 * @exception IOException if there was a problem reading the native connection.
 	 */
 	protected InputStream getNativeInputStream() throws IOException {
-		return getURLConnection().getInputStream();
+		InputStream input = getURLConnection().getInputStream();
+		// A gzip reply is decoded as it is read; checkEncoding removes its Content-Encoding header.
+		return "gzip".equalsIgnoreCase(getURLConnection().getContentEncoding()) ? new GZIPInputStream(input) : input; //$NON-NLS-1$
 	}
 
 	/**
@@ -669,8 +672,8 @@ public class HttpConnection extends AbstractStreamConnection
 		MimeObject mime = createMimeObject(getContentType());
 		//-- get the size of the content
 		int size = connection.getContentLength();
-		//-- no content length, guess it from the response code
-		if (size == -1)
+		//-- no content length, or only that of the gzip data, guess it from the response code
+		if (size == -1 || "gzip".equalsIgnoreCase(connection.getContentEncoding())) //$NON-NLS-1$
 			size = guessContentLength();
 		//-- fill mime
 		if (size != 0)
@@ -804,8 +807,6 @@ public class HttpConnection extends AbstractStreamConnection
 	{
 		HttpHeader header = new HttpHeader();
 		header.load(getURLConnection());
-		// checkEncoding may replace the native connection, so it must run before any content is
-		// read.
 		checkEncoding(header);
 		// Update the current status
 		setStatus(HEADERS_RECEIVED);
@@ -870,23 +871,20 @@ public class HttpConnection extends AbstractStreamConnection
 	}
 
 	/**
-	 * Check the encoding of the content and alter the native connection if necessary.
-	 * If the server sends back a Content-Encoding of gzip, a new native connection
-	 * is opened and the header removed.
+	 * Check the encoding of the content and fix up the headers.
+	 * If the server sends back a Content-Encoding of gzip, the header is removed, as
+	 * the content is decoded when it is read.
 	 * <p>
 	 * <b>NOTE: this only handles Content-Encoding:gzip (and not "deflate")</b>
 	 */
 	protected void checkEncoding(HttpHeader hdr) throws IOException
 	{
-		URLConnection url = getURLConnection();
-		//check the content encoding, if the content encoding is gzip, reset the native connection
+		//check the content encoding, if the content encoding is gzip, remove the header
 		String encoding = hdr.getAttribute("Content-Encoding"); //$NON-NLS-1$
 		if (encoding != null && encoding.equalsIgnoreCase("gzip")) //$NON-NLS-1$
 		{
-			// Later reads go to the replacement connection; the header object keeps what was
-			// loaded from the first one. Transfer-Encoding below is only removed from the header
-			// object.
-			setNativeConnection(url.getURL().openConnection());
+			// getNativeInputStream decodes the gzip content of this same reply. Transfer-Encoding
+			// below is only removed from the header object.
 			hdr.remove("Content-Encoding"); //$NON-NLS-1$
 		}
 		//fixup the Transfer-Encoding
