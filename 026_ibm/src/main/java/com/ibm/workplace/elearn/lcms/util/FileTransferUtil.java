@@ -26,7 +26,6 @@ import java.util.zip.ZipInputStream;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import org.apache.commons.net.DefaultSocketFactory;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
 
@@ -606,10 +605,11 @@ public class FileTransferUtil {
 			try {
 				client.connect(hostPort, port);
 			} catch (SSLHandshakeException e) {
-				// Connect with regular socket factory when the server does not support FTPS			
-				client.setSocketFactory(new DefaultSocketFactory());
-				client.connect(hostPort, port);
-				useFTPS = false;
+				// A server that does not take FTPS gets no login over a plain socket
+				throw new FileTransferException("error.FTP_CONNECT_FAILED", new Object[] { 
+					hostPort,
+					Integer.toString(port),
+					e.getMessage() });
 			}
 		} catch (ConnectException ce) {
 			if (_logger.isLoggable(Level.FINE)) {
