@@ -1,9 +1,12 @@
 package com.selmevio.pluto.cmpnt.codec;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.obvelix.connect.ConnectStartTest;
+import com.selmevio.pluto.resource.HoldingDirectoryUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
 
@@ -42,5 +45,18 @@ public class ImgExtensionTest
         img.putAttribute(ImgExtension.ATTRIBUTE_SRC, file.getAbsolutePath());
 
         assertFalse(new ImgExtension().canHandle(img));
+
+        // an image that the link extension saved in the holding directory is still taken
+        CmpntFragment held = new CmpntFragment("img");
+        held.putAttribute(ImgExtension.ATTRIBUTE_SRC, HoldingDirectoryUtils.saveResourceToHoldingDir(
+            new ByteArrayInputStream(new byte[] { 1, 2, 3 }), "picture.png", "Transient1", null));
+        try
+        {
+            assertTrue(new ImgExtension().canHandle(held));
+        }
+        finally
+        {
+            HoldingDirectoryUtils.removeResourcesFromHoldingDir("Transient1", "picture.png");
+        }
     }
 }
