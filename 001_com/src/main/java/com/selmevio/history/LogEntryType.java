@@ -89,15 +89,8 @@ public class LogEntryType
 	public static final LogEntryType	COMMENT_PROJECT_WITHDRAWN_FROM_REVIEW	= new LogEntryType(11300);
 	public static final LogEntryType	COMMENT_PROJECT_APPROVAL_WITHDRAWN		= new LogEntryType(11600);
 	
-	/**
-	 * This shares code 10300 with COMMENT_WORKFLOW_APPROVED. Equality and hashCode use only the
-	 * code, so the two compare equal and cannot be told apart once stored.
-	 */
-	public static final LogEntryType	COMMENT_PROJECT_APPROVED			= new LogEntryType(10300);
-	/**
-	 * This shares code 10400 with COMMENT_WORKFLOW_REJECTED, so the two compare equal.
-	 */
-	public static final LogEntryType	COMMENT_PROJECT_REJECTED			= new LogEntryType(10400);
+	public static final LogEntryType	COMMENT_PROJECT_APPROVED			= new LogEntryType(11400);
+	public static final LogEntryType	COMMENT_PROJECT_REJECTED			= new LogEntryType(11500);
 	
 	
 	// Allows API callers to add free-form messages to log entries.  No translation is provided.
