@@ -496,7 +496,7 @@ public class WCMURLCmpnt extends BaseReferenceCmpnt
 			}
 			else if (isTypeSiteArea(type))
 			{
-				sb.append(2);
+				sb.append("sitearea");
 			}
 			else if (isTypeContent(type))
 			{
