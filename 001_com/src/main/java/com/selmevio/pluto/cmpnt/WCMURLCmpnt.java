@@ -603,6 +603,7 @@ public class WCMURLCmpnt extends BaseReferenceCmpnt
 				// The path follows immediately after it.
 				sb.append('=').append("wcm").append("%3a").append("path").append("%3a");
 
+				verifyId(getContentId(renderContext));
 				tempCmpnt = (TextCmpnt) getContentPath(renderContext);
 				sb.append(tempCmpnt.getText());
 				if (m_pageDesign != null)

@@ -7,6 +7,7 @@ import static org.mockito.Mockito.when;
 import com.selmevio.identity.IdentityReference;
 import com.selmevio.pluto.control.HierarchicalTemplatedControllable;
 import com.selmevio.pluto.renderer.RenderContext;
+import com.selmevio.pluto.renderer.RenderException;
 import com.selmevio.util.WebAppUrl;
 import com.obvelix.connect.ConnectStartTest;
 import com.obvelix.connect.business.ServletContext;
@@ -47,6 +48,17 @@ public class WCMURLCmpntTest
         url.setSourceType("sitearea");
 
         assertEquals("http://example.org/quickr/wcmatom/atom/sitearea/a1b2", text(url.getTargetCmpnt(context)));
+    }
+
+    @Test(expected = RenderException.class)
+    public void portalPageAddressOfNoItemIsARenderError() throws Exception
+    {
+        WCMURLCmpnt url = new WCMURLCmpnt();
+        url.setSourceContext("autofill");
+        url.setSourceType("content");
+        url.setPortalTarget("/home");
+
+        url.getTargetCmpnt(context("portal"));
     }
 
     /**
