@@ -269,6 +269,19 @@ class TreeFormatter implements TreeVisitor, TreeVisitor.Openable, TreeVisitor.Cl
 	
 	protected ListFormatter createFormatter(int level, ResolvedDesign levelDesign, boolean suppressSeparator)
 	{
+		//A level that reuses an earlier design renders without its separator
+		if (suppressSeparator)
+		{
+			try
+			{
+				levelDesign = levelDesign.clone();
+			}
+			catch (CloneNotSupportedException e)
+			{
+				throw new RuntimeException(e);
+			}
+			levelDesign.setSeparator(null);
+		}
 		return new ListFormatter(levelDesign, level);
 	}
 
