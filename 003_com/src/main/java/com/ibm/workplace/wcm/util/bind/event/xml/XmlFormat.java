@@ -6,6 +6,7 @@ import com.ibm.workplace.wcm.util.bind.event.format.AbstractValueFormat;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.Locale;
@@ -89,9 +90,9 @@ public class XmlFormat extends AbstractValueFormat
                 read = stream.read(buffer);
                 if (read > 0)
                 {
-                    // Each chunk of up to 2048 bytes is turned into a String with the platform
-                    // default charset and written as escaped text.
-                    m_writer.writeCharacters(new String(buffer, 0, read));
+                    // Each chunk of up to 2048 bytes is turned into a String with ISO-8859-1, one
+                    // char a byte, as XmlString.asBinary reads it back, and written as escaped text.
+                    m_writer.writeCharacters(new String(buffer, 0, read, StandardCharsets.ISO_8859_1));
                 }
             }
         }
