@@ -1,6 +1,7 @@
 package com.ibm.workplace.wcm.util.bind.event.xml;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.ibm.workplace.wcm.util.bind.Marshaller;
 import com.ibm.workplace.wcm.util.bind.Namespaces;
@@ -12,6 +13,7 @@ import com.ibm.workplace.wcm.util.bind.annotation.XmlElement;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 
@@ -40,6 +42,24 @@ public class XmlFormatTest
         }
     }
 
+    @XSRoot(name = "page", namespace = Namespaces.Uri.WCM)
+    @XSComplex(namespace = Namespaces.Uri.WCM)
+    public static class Page
+    {
+        @XmlElement
+        private Reader body;
+
+        public Reader getBody()
+        {
+            return body;
+        }
+
+        public void setBody(Reader body)
+        {
+            this.body = body;
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws Exception
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -62,5 +82,23 @@ public class XmlFormatTest
 
         Attachment read = (Attachment) Unmarshaller.forXml(new StringReader(out.toString())).unmarshal();
         assertArrayEquals(out.toString(), bytes, readAll(read.getData()));
+    }
+
+    @Test
+    public void textHoldingCDataEndIsReadBack() throws Exception
+    {
+        String text = "<script>//<![CDATA[\nrun();\n//]]></script>";
+        Page page = new Page();
+        page.setBody(new StringReader(text));
+        StringWriter out = new StringWriter();
+        Marshaller.forXml(out).marshal(page);
+
+        Page read = (Page) Unmarshaller.forXml(new StringReader(out.toString())).unmarshal();
+        StringWriter body = new StringWriter();
+        char[] buffer = new char[64];
+        int count;
+        while ((count = read.getBody().read(buffer)) > -1)
+            body.write(buffer, 0, count);
+        assertEquals(out.toString(), text, body.toString());
     }
 }

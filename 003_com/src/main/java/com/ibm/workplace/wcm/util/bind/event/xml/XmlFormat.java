@@ -38,7 +38,7 @@ public class XmlFormat extends AbstractValueFormat
             // even when cdata is requested.
             if (cdata && value != null)
             {
-                m_writer.writeCData(value);
+                writeCData(value);
             }
             else
             {
@@ -67,7 +67,7 @@ public class XmlFormat extends AbstractValueFormat
                 read = reader.read(buffer);
                 if (read > 0)
                 {
-                    m_writer.writeCData(new String(buffer, 0, read));
+                    writeCData(new String(buffer, 0, read));
                 }
             }
         }
@@ -75,6 +75,22 @@ public class XmlFormat extends AbstractValueFormat
         {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * A CDATA section ends at the first "]]>", so text holding one is split after its "]]" and
+     * the ">" starts the next section.
+     */
+    private void writeCData(String value)
+    throws XMLStreamException
+    {
+        int end;
+        while ((end = value.indexOf("]]>")) > -1)
+        {
+            m_writer.writeCData(value.substring(0, end + 2));
+            value = value.substring(end + 2);
+        }
+        m_writer.writeCData(value);
     }
 
     public void writeBinary(InputStream stream)
