@@ -31,10 +31,9 @@ public class CustomValueBinding extends AbstractValueBinding {
         super.setContainer(container);
         if (myContainer != container) {
             Object bean = getBean();
-            if (bean != null) {
-                // When no bean exists yet, the inner binding keeps its old container.
-                m_innerBinding.setContainer(bean);
-            }
+            // As in setBean, the inner binding follows the bean, including a null bean, so it
+            // never keeps the bean of the previous container.
+            m_innerBinding.setContainer(bean);
         }
     }
 
