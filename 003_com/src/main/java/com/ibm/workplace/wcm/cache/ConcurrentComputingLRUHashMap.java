@@ -258,10 +258,10 @@ public class ConcurrentComputingLRUHashMap extends LRUMap
                 // A null strategy makes this enum switch throw NullPointerException, so
                 // setOptimizationStrategy must not be given null.
                 case BLOCK:
-                    // The first caller for a key registers its Computable in m_computingBarriers
-                    // and runs it. Later callers for the same key wait on that Computable instead
-                    // of computing again. The Computable must not be null, because
-                    // ConcurrentHashMap rejects null values.
+                    // The first caller for a key registers its Computable in m_computingBarriers,
+                    // runs it and puts its value. Later callers for the same key wait on that
+                    // Computable instead of computing again. The Computable must not be null,
+                    // because ConcurrentHashMap rejects null values.
                     result = block(key, computer, result);
                     break;
                 case OVERWRITE:
@@ -308,6 +308,9 @@ public class ConcurrentComputingLRUHashMap extends LRUMap
             {
                 // Calculate the object
                 result = computer.call();            
+                // Cache it before the barrier is dropped, so later callers find it in the map.
+                if (result != null)
+                    put(key, result);
             }
             catch (IllegalStateException e)
             {
