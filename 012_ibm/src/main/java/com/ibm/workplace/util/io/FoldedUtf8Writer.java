@@ -139,15 +139,18 @@ public class FoldedUtf8Writer extends Writer {
   private int getUtf8Length(char c) {
     int ret = 4;
 
-    // Each char is measured on its own, so the two halves of a surrogate pair are counted
-    // separately.
+    // A surrogate pair takes four bytes, all counted on its first half, so a fold never falls
+    // between the two halves.
     if (c <= (char) 127) {
       ret = 1;
     }
-    else if (c < (char) 0x7ff) {
+    else if (c <= (char) 0x7ff) {
       ret = 2;
     }
-    else if (c < (char) 0xffff) {
+    else if (Character.isLowSurrogate(c)) {
+      ret = 0;
+    }
+    else if (!Character.isHighSurrogate(c)) {
       ret = 3;
     }
 

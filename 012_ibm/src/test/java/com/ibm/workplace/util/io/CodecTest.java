@@ -86,6 +86,18 @@ public class CodecTest
     }
 
     @Test
+    public void foldingKeepsTheTwoHalvesOfASurrogatePairOnOneLine() throws Exception
+    {
+        StringWriter sw = new StringWriter();
+        FoldedUtf8Writer w = new FoldedUtf8Writer(sw, 12, ' ');
+        w.write("abcdefgh\uD83D\uDE00");
+        w.close();
+
+        // eight bytes and the four of the pair fill the line of twelve
+        assertEquals("abcdefgh\uD83D\uDE00\r\n", sw.toString());
+    }
+
+    @Test
     public void uuencodeKeepsBytesFromTheUpperHalf() throws Exception
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
