@@ -121,8 +121,9 @@ public class FoldedUtf8Writer extends Writer {
         _out.write(_line.toString());
         _out.write(CRLF);
         resetBuffer();
-        // The folding character goes in after the reset, so it is not counted in _totalLineLength.
+        // The folding character begins the next line and counts towards its length.
         _line.append(_foldingChar);
+        _totalLineLength = getUtf8Length(_foldingChar);
       }
       else {
         _out.write(_line.toString());

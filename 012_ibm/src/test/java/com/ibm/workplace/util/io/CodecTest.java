@@ -98,6 +98,17 @@ public class CodecTest
     }
 
     @Test
+    public void aFoldedLineCountsItsFoldingCharacter() throws Exception
+    {
+        StringWriter sw = new StringWriter();
+        FoldedUtf8Writer w = new FoldedUtf8Writer(sw, 4, ' ');
+        w.write("abcdefgh");
+        w.close();
+
+        assertEquals("abcd\r\n efg\r\n h\r\n", sw.toString());
+    }
+
+    @Test
     public void uuencodeKeepsBytesFromTheUpperHalf() throws Exception
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
