@@ -89,7 +89,7 @@ public class FoldedUtf8Writer extends Writer {
       switch(ch) {
         case '\r':
         case '\n':
-          // CR and LF each end the line, but an empty buffer writes nothing, so a CRLF pair gives
+          // CR and LF each end the line, but an empty line writes nothing, so a CRLF pair gives
           // one CRLF and blank lines are dropped.
           flushLine(false);
         break;
@@ -116,7 +116,8 @@ public class FoldedUtf8Writer extends Writer {
    * with the folding character.
    */
   public void flushLine(boolean overflow) throws IOException {
-    if (_line.length() > 0) {
+    // The count tells an empty line, as flush() empties the buffer in mid-line.
+    if (_totalLineLength > 0) {
       if (overflow) {
         _out.write(_line.toString());
         _out.write(CRLF);

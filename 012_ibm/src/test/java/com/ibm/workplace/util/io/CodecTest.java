@@ -109,6 +109,18 @@ public class CodecTest
     }
 
     @Test
+    public void closeEndsALineThatWasFlushed() throws Exception
+    {
+        StringWriter sw = new StringWriter();
+        FoldedUtf8Writer w = new FoldedUtf8Writer(sw);
+        w.write("abc");
+        w.flush();
+        w.close();
+
+        assertEquals("abc\r\n", sw.toString());
+    }
+
+    @Test
     public void uuencodeKeepsBytesFromTheUpperHalf() throws Exception
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
