@@ -213,8 +213,8 @@ public class ProcessExec
             // Spawn a thread to perform the process execution. This
             // allows the caller to specify an execution timeout.
             ExecutorThread pr = new ExecutorThread();
-            // On timeout, run() only stops waiting; the thread and the process keep running, and
-            // nothing destroys them.
+            // On timeout, run() destroys the process (not the processes it started), and the
+            // thread ends with it.
             pr.start();
 
             try
@@ -222,9 +222,11 @@ public class ProcessExec
                 // Wait for the execution thread to complete or for
                 // the execution timeout to expire.
                 pr.join(this._execTimeoutInMillis);
-                pr.getExitStatus();
+                int exitStatus = pr.getExitStatus();
+                if (pr.isAlive() && pr._process != null)
+                    pr._process.destroy();
                 // Still PROCESS_TIMEOUT if the thread has not finished or exec threw.
-                return pr.getExitStatus();
+                return exitStatus;
             }
             catch (InterruptedException ie)
             { ie.printStackTrace(); }
@@ -339,6 +341,7 @@ public class ProcessExec
     class ExecutorThread extends Thread
     {
         private int _exitStatus;
+        private volatile Process _process;
 
         public ExecutorThread()
         {
@@ -360,6 +363,7 @@ public class ProcessExec
                     proc = rt.exec(_cmdArray, _envArray);
                 else
                     proc = rt.exec(_cmdArray, _envArray, _workingDir);
+                _process = proc;
 
                 // One reader thread for each of the standard output and
                 // error streams.
