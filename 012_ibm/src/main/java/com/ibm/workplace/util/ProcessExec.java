@@ -128,7 +128,7 @@ public class ProcessExec
     public void setExecutionTimeout(int execTimeoutInMillis)
     {
         // Thread.join rules apply: 0 waits without limit, and a negative value makes run() fail
-        // and return 0.
+        // and return PROCESS_TIMEOUT.
         _execTimeoutInMillis = execTimeoutInMillis;
     }
 
@@ -234,8 +234,8 @@ public class ProcessExec
         catch (Throwable t)
         { t.printStackTrace(); }
 
-        // 0 is also returned when waiting is interrupted or any other failure occurs here.
-        return 0;
+        // PROCESS_TIMEOUT also when waiting is interrupted or any other failure occurs here.
+        return PROCESS_TIMEOUT;
     }
 
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A command run past its execution timeout.
+ * A command run past its execution timeout, or waited for by an interrupted thread.
  */
 public class ProcessExecTest
 {
@@ -22,5 +22,13 @@ public class ProcessExecTest
         assertEquals(ProcessExec.PROCESS_TIMEOUT, exec.run());
         Thread.sleep(1500);
         assertEquals("", out.toString());
+    }
+
+    @Test
+    public void anInterruptedWaitIsNoSuccess()
+    {
+        Thread.currentThread().interrupt();
+
+        assertEquals(ProcessExec.PROCESS_TIMEOUT, new ProcessExec("true").run());
     }
 }
