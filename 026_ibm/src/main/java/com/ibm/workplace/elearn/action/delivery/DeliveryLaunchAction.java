@@ -117,8 +117,6 @@ public class DeliveryLaunchAction extends DeliveryAction {
 				  String offeringOID = request.getParameter("schedOfferingID");
 				  String launchMode = request.getParameter("launchMode");
 				  boolean loginRequired = true;
-				  // Removed before each launch that starts a new login round trip.
-				  session.removeAttribute("dsLastUser");
 				  
 				  // catalog entries that allow anonymous enrollment are launched without login
 				  if (catOID != null){

@@ -1,6 +1,8 @@
 package com.ibm.workplace.elearn.action.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.workplace.elearn.TestServer;
@@ -18,7 +20,8 @@ import org.junit.Test;
 /**
  * A learner launches an imported course of two lessons through course delivery, marks the first
  * complete, goes on to the second and marks it complete, and on leaving it the learner's enrollment
- * is completed, as the Learner role permits; a suspended course resumes at the lesson it was left at.
+ * is completed, as the Learner role permits; a suspended course resumes at the lesson it was left at;
+ * a second user launching in a session that the first used starts with a fresh activity tree state.
  */
 public class DeliveryTest
 {
@@ -84,6 +87,27 @@ public class DeliveryTest
         later.get("/login.do");
         launch(later);
         assertTrue(later.get("/delivery/content.do").redirect.indexOf("lesson2%2Findex.html") > 0);
+    }
+
+    @Test
+    public void anotherUserLaunchingInTheSessionGetsAFreshActivityTreeState() throws Exception
+    {
+        TestServer.Client alice = new TestServer.Client("alice");
+        alice.get("/login.do");
+        alice.get("/delivery/launch.do?enrollmentID=0000000000000003TEEN");
+        alice.get("/delivery/login.do");
+        alice.get("/delivery/launch.do");
+        alice.get("/delivery/start.do");
+        Object aliceState = alice.session.get("activity_tree_state");
+        assertNotNull(aliceState);
+
+        // bob logs in through the launch round trip in the session alice used
+        TestServer.Client bob = new TestServer.Client("bob");
+        bob.session.putAll(alice.session);
+        bob.get("/delivery/launch.do?enrollmentID=0000000000000003TEEN");
+        bob.get("/delivery/login.do");
+        assertEquals("/delivery/start.do", bob.get("/delivery/launch.do").forward);
+        assertNotSame(aliceState, bob.session.get("activity_tree_state"));
     }
 
     /** The launch of the enrollment through the login round trip to the start of the course. */
