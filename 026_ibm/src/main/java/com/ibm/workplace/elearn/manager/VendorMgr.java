@@ -106,9 +106,9 @@ public interface VendorMgr {
 	// logic
 	/*
 	 * 1. On submit, if all fields are empty, return an empty paged list
-	 * 2. If some fields have data (length > 0) add condition to them for the corresponding columns. Condition should be "LIKE", case insensitive
+	 * 2. If some fields have data (length > 0) add condition to them for the corresponding columns. Condition should be "LIKE", case insensitive (the zip code as given)
 	 * 3. Return in list paged by 10 per page
 	 */
 
-	public PageIterator findVendorsByCriteria(String companyName, String city, String state, String country, Locale targetLocale) throws MappingException;
+	public PageIterator findVendorsByCriteria(String companyName, String city, String state, String country, String zipCode, Locale targetLocale) throws MappingException;
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Vendor CRUD plus a paged, case-insensitive search over name, city, state and country.
+ * Vendor CRUD plus a paged search over name, city, state, country (case-insensitive) and zip code.
  */
 public class VendorMgrImpl extends BaseLmsMgr implements VendorMgr {
     static Class vendorBeanClass;
@@ -92,10 +92,10 @@ public class VendorMgrImpl extends BaseLmsMgr implements VendorMgr {
 	// logic
 	/*
 	 * 1. On submit, if all fields are empty, return an empty paged list
-	 * 2. If some fields have data (length > 0) add condition to them for the corresponding columns. Condition should be "LIKE", case insensitive
+	 * 2. If some fields have data (length > 0) add condition to them for the corresponding columns. Condition should be "LIKE", case insensitive (the zip code as given)
 	 * 3. Return in list paged by 10 per page
 	 */
-	public PageIterator findVendorsByCriteria(String vendorName, String city, String state, String country, Locale targetLocale) 
+	public PageIterator findVendorsByCriteria(String vendorName, String city, String state, String country, String zipCode, Locale targetLocale) 
 	    throws MappingException{
 		Criteria criteria = new Criteria();
 		SQLQuery query = new SQLQuery(criteria);
@@ -109,7 +109,8 @@ public class VendorMgrImpl extends BaseLmsMgr implements VendorMgr {
 		if ( (vendorName == null || vendorName.length() == 0) &&
 		     (city == null || city.length() == 0) &&
 		     (state == null || state.length() == 0) &&
-		     (country == null || country.length() == 0) ) {
+		     (country == null || country.length() == 0) &&
+		     (zipCode == null || zipCode.length() == 0) ) {
 		    // With no field given, OID IS NULL matches no vendor, so the caller gets an empty
 		    // paged list. That list is unordered and is returned without toCacheAll.
 		    criteria.addElement(mC.ciVendor_Oid, " IS NULL");
@@ -136,6 +137,11 @@ public class VendorMgrImpl extends BaseLmsMgr implements VendorMgr {
 		    
 		    if (country != null && country.length() > 0) {
 		        criteria.addElement(mC.ciVendor_CountryLower, " LIKE ", country.toLowerCase(targetLocale));
+		    }
+		    
+		    // The zip code has no lower-case column and is matched as given.
+		    if (zipCode != null && zipCode.length() > 0) {
+		        criteria.addElement(mC.ciVendor_Zipcode, " LIKE ", zipCode);
 		    }
 		    
 		    // Only filtered searches are ordered by name.

@@ -227,7 +227,7 @@ public interface ResourceModule
 
     public java.util.List findAllVendors() throws MethodCheckException, SystemBusinessException;
 
-    public PageIterator findVendorsByCriteria(String aName, String aCity, String aState, String aCountry, java.util.Locale userLocale)
+    public PageIterator findVendorsByCriteria(String aName, String aCity, String aState, String aCountry, String aZipCode, java.util.Locale userLocale)
         throws MethodCheckException, SystemBusinessException;
 
     ////////////////////// Instructor stuff /////////////////////////

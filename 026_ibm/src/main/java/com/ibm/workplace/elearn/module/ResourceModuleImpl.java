@@ -3319,13 +3319,13 @@ public class ResourceModuleImpl extends BaseModule
      * matching the criteria
      */
     public PageIterator findVendorsByCriteria(String name, String description, String contactInfo, 
-    	String location, Locale locale)
+    	String location, String zipCode, Locale locale)
 		throws MethodCheckException, SystemBusinessException
 	{
 		if (_isTraceExitEntryEnabled) 
 		{
 			_logger.entering(LOG_SOURCE_CLASS, "findVendorsByCriteria", 
-				new Object[] { name, description, contactInfo, location, locale });
+				new Object[] { name, description, contactInfo, location, zipCode, locale });
 		}
 	
 		getMethodChecker().doCheck("com.ibm.workplace.elearn.module.ResourceModuleImpl.findVendorsByCriteria");
@@ -3338,6 +3338,7 @@ public class ResourceModuleImpl extends BaseModule
   				SearchUtil.filterUserInput(description), 
   				SearchUtil.filterUserInput(contactInfo), 
   				SearchUtil.filterUserInput(location), 
+  				SearchUtil.filterUserInput(zipCode), 
   				locale); 			
 		
 			if ( _isTraceExitEntryEnabled )

@@ -57,7 +57,7 @@ public class VendorSearchComponent extends BaseSearchComponent
         // Invoke the method on the service and "swirl" around the results
         // for our happy little pager.
         mPager = resourceModule.findVendorsByCriteria(name, city, state, 
-                                                      country, locale);
+                                                      country, zipCode, locale);
     }
 
     /**
