@@ -81,8 +81,19 @@ public class DisplayCourseChatTag
             String idKey = null;
 
             String courseType = enrolledCourse.getCourseType();
-            // Types other than "0" and "1" link to the course details tile keyed by offering ID.
-            if (courseType != null && !courseType.equals("0") && !courseType.equals("1"))
+            // "0" is a curriculum and "1" a certificate; every other type links to the course
+            // details tile keyed by offering ID.
+            if ("0".equals(courseType))
+            {
+                tileName = "curriculumDetails";
+                idKey = "curriculumId";
+            }
+            else if ("1".equals(courseType))
+            {
+                tileName = "certificateDetails";
+                idKey = "certificateId";
+            }
+            else
             {  
                 tileName = "courseDetails";
                 idKey = "offeringId";
