@@ -123,6 +123,8 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 			DefaultExtendedListModel dropdownAdditionalSkillTargetProfLevels = getDropdown("additionalSkillTargetProfLevelSelection"); 
 			if (event.equals("lpInit")) {
 				// This is called when the Skills Investment Planning portlet initializes (after a learning plan is selected).
+				// A plan left without lpSave or lpCancel must not lend its selections to this one.
+				cleanUpSession();
 				String userOid = request.getParameter("lpUser");
 				// The user oid must be a key of user_beans_on_session.
 				currentUser = (User)userBeans.get(userOid);
@@ -155,8 +157,9 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 				// This initialisation cannot be neatly separated from creating the required prof levels for skills.
 				
 				initializeLearningPlanAndLearningPlanItemsForUser(userOid, jobHelpersForMemory, skillHelpersForMemory);
-				// Set up the dropdown for the user's jobs.
+				// Set up the dropdown for the user's jobs; no job is chosen yet, so no skills are listed.
 				dropdownJobs.clear();
+				dropdownSkills.clear();
 				// Index 0 is an empty option, so selecting 0 means no job is chosen.
 				dropdownJobs.addElement(new Option("", ""));
 				if (null != jobs) {
@@ -1016,7 +1019,7 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 	 */
 	private void cleanUpSession() {
 		// Table and dropdown models are left in the session. lpInit reuses the tables and clears
-		// the job and additional-skill dropdowns.
+		// the job, skill and additional-skill dropdowns.
 		mSession.removeAttribute("lpSkillsByJob");
 		mSession.removeAttribute("lpCurrentUser");
 		mSession.removeAttribute("lpJobHelpers");
