@@ -473,16 +473,17 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 	 * @param currentUser the user to log
 	 */
 	private void logEvent(String event, User currentUser) {
-		// event and currentUser are dereferenced only when FINE logging is on.
+		// event is dereferenced only when FINE logging is on. A plan already saved or cancelled
+		// has no current user, so none is named then.
 		if (isDebugEnabled) {
 			if (event.equals("lpSelectJob")) {
 				_logger.log(Level.FINE,"info_retrieving_skills");				
 			} else if (event.equals("lpAddCourseToJobSkillReturn") ||
 					event.equals("lpAddCourseToAdditionalSkillReturn") ||
 					event.equals("lpActivitySave")) {
-				_logger.log(Level.FINE, "info_updating_planitem", new Object[] { currentUser.getLdapId() });
+				_logger.log(Level.FINE, "info_updating_planitem", new Object[] { currentUser == null ? null : currentUser.getLdapId() });
 			} else if (event.equals("lpSave")) {
-				_logger.log(Level.FINE, "info_updating_plan", new Object[] { currentUser.getLdapId() });
+				_logger.log(Level.FINE, "info_updating_plan", new Object[] { currentUser == null ? null : currentUser.getLdapId() });
 			}			
 		}
 	}
@@ -500,9 +501,9 @@ public class ModifyLearningPlanAction extends Action implements SkillsConst {
 			} else if (event.equals("lpAddCourseToJobSkillReturn") ||
 					event.equals("lpAddCourseToAdditionalSkillReturn") ||
 					event.equals("lpActivitySave")) {
-				_logger.log(Level.SEVERE, "err_updating_planitem", new Object[] { currentUser.getLdapId() });
+				_logger.log(Level.SEVERE, "err_updating_planitem", new Object[] { currentUser == null ? null : currentUser.getLdapId() });
 			} else if (event.equals("lpSave")) {
-				_logger.log(Level.SEVERE, "err_updating_plan", new Object[] { currentUser.getLdapId() });
+				_logger.log(Level.SEVERE, "err_updating_plan", new Object[] { currentUser == null ? null : currentUser.getLdapId() });
 			}			
 		}
 	}

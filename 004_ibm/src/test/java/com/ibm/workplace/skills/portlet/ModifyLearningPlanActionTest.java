@@ -58,13 +58,13 @@ public class ModifyLearningPlanActionTest {
 
     private final HttpSession session = Mocks.session();
 
-    private void run(String event, String user, ModifyLearningPlanForm form) throws Exception {
+    private ActionForward run(String event, String user, ModifyLearningPlanForm form) throws Exception {
         HashMap parameters = new HashMap();
         parameters.put("lpEvent", event);
         parameters.put("lpUser", user);
         ActionMapping mapping = new ActionMapping();
         mapping.addForwardConfig(new ActionForward("modifyLearningPlan", "/modifyLearningPlan", false));
-        new ModifyLearningPlanAction().execute(mapping, form, Mocks.request(session, parameters), null);
+        return new ModifyLearningPlanAction().execute(mapping, form, Mocks.request(session, parameters), null);
     }
 
     private static User user(String oid) {
@@ -116,5 +116,11 @@ public class ModifyLearningPlanActionTest {
         assertEquals("plan-bob", session.getAttribute("lpPlanOid"));
         assertNull(session.getAttribute("lpCurrentAdditionalSkill"));
         assertNull(session.getAttribute("lpCurrentAdditionalSkillSkillHelper"));
+    }
+
+    /** A second Save, after the first saved the plan and closed it, is answered with the error page. */
+    @Test
+    public void aSecondSaveOfAClosedPlanShowsAnError() throws Exception {
+        assertEquals("/modifyLearningPlan", run("lpSave", null, new ModifyLearningPlanForm()).getPath());
     }
 }
