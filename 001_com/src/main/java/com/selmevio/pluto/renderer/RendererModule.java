@@ -841,7 +841,13 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 		}
 		
 		// If the requested page by the user had any other parameters ensure that to pass back
-         // to the forwarding request or redirect request uri
+         // to the forwarding request or redirect request uri. A login request's key is removed
+         // first, so the redirect back to the page does not request login again.
+		boolean loginRequested = connectRequest.getBoolean("login");
+		if (loginRequested) {
+			// remove the login key from the query string
+			connectRequest.remove("login");
+		}
 		
         String params = p_context.getServletContext().getRequest().toString();
         // pageURI already carries a query from ForceGet, so the remaining parameters are joined
@@ -851,7 +857,7 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
            pageURI += params;
         }
 
-		if (connectRequest.getBoolean("login")) 
+		if (loginRequested) 
 		{
 			//redirect back to the same page
 			if (bLog) {
@@ -872,9 +878,6 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
                 // store flag in the session that user had requested login
 				session.setAttribute("login", Boolean.TRUE);
 			}
-
-			// remove the login key from the query string
-			connectRequest.remove("login");
 
 			// create a redirect response
 			response = HttpResponseUtil.createRedirectResponse(pageURI);
