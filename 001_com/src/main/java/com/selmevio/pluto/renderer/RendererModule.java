@@ -603,9 +603,9 @@ public class RendererModule extends BLWebServer implements SimpleRequestModule {
 							// pick the appropriate POC page type depending on the access context of the user.
 						    String itemUrl = null;						    
 						    if (bAnonymousUser) {
-						        itemUrl = urlFactory.getProtectedPocURL(itemURI);
-						    } else {
 						        itemUrl = urlFactory.getPublicPocURL(itemURI);
+						    } else {
+						        itemUrl = urlFactory.getProtectedPocURL(itemURI);
 						    }
 						    	
 						    if (s_log.isLoggable(Level.FINER)) 
