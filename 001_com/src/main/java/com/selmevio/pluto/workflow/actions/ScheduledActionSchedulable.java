@@ -11,10 +11,10 @@ import com.ibm.workplace.wcm.util.scheduler.AbstractSchedulable;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -56,9 +56,10 @@ public class ScheduledActionSchedulable extends AbstractSchedulable {
 
     /**
      * Maps an action id to its running instance. runWork registers and removes entries while
-     * synchronized on the map.
+     * synchronized on the map; processItems drops an entry without that lock, which a concurrent
+     * map allows.
      */
-    private static Map s_instanceMap = new HashMap();
+    private static Map s_instanceMap = new ConcurrentHashMap();
 
     /**
      * Constructor
