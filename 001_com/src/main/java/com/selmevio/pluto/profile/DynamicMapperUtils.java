@@ -507,13 +507,15 @@ public class DynamicMapperUtils
                   }
                }
             }
-            // The resolved list is cached for unchanged passes. It also replaces the raw names
-            // under the principal key, so later calls see IdentityReference objects there.
+            // The resolved list is cached for unchanged passes. Without sub-categories it also
+            // replaces the raw names under the principal key, so later calls see IdentityReference
+            // objects there.
             Connect.getSessionMapper().getExtraData().put("ExistingDynamicCategoriess",
                sesCategories);
             // re-write the categories
-            Connect.getSessionMapper().getExtraData().put(
-               pi.getDistinguishedName() + "WCM_SESSION_CATEGORIES", sesCategories);
+            if (!includeSubCategories)
+               Connect.getSessionMapper().getExtraData().put(
+                  pi.getDistinguishedName() + "WCM_SESSION_CATEGORIES", sesCategories);
          }
       }
       // Also reached when no categories could be found at all. The cached list from an earlier
