@@ -348,7 +348,8 @@ public class DynamicMapperUtils
       {
          // rebuild the contence categories only if they aren't the same as the
          // last time
-         String dynCategoriesStrings = "ExistingDynamicCategoryStrings";
+         String dynCategoriesStrings = "ExistingDynamicCategoryStrings"
+            + (includeSubCategories ? "Sub" : "");
          List<String> sessCategoriesStrings = getAttributeAsList(Connect
             .getSessionMapper().getExtraData().get(dynCategoriesStrings));
          // The whole category list is resolved again only when it differs from the list saved on
@@ -507,11 +508,11 @@ public class DynamicMapperUtils
                   }
                }
             }
-            // The resolved list is cached for unchanged passes. Without sub-categories it also
-            // replaces the raw names under the principal key, so later calls see IdentityReference
-            // objects there.
-            Connect.getSessionMapper().getExtraData().put("ExistingDynamicCategoriess",
-               sesCategories);
+            // The resolved list is cached for unchanged passes, apart for passes with
+            // sub-categories. Without sub-categories it also replaces the raw names under the
+            // principal key, so later calls see IdentityReference objects there.
+            Connect.getSessionMapper().getExtraData().put("ExistingDynamicCategoriess"
+               + (includeSubCategories ? "Sub" : ""), sesCategories);
             // re-write the categories
             if (!includeSubCategories)
                Connect.getSessionMapper().getExtraData().put(
@@ -523,7 +524,8 @@ public class DynamicMapperUtils
       if (!sessRegenerated)
       {
          List<IdentityReference> existingCategories = (List<IdentityReference>)Connect
-            .getSessionMapper().getExtraData().get("ExistingDynamicCategoriess");
+            .getSessionMapper().getExtraData().get("ExistingDynamicCategoriess"
+               + (includeSubCategories ? "Sub" : ""));
          if (existingCategories != null)
             sesCategories = existingCategories;
       }

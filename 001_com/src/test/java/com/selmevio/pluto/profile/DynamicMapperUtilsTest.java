@@ -11,12 +11,12 @@ import com.ibm.workplace.wcm.services.query.CoreQueries;
 import com.ibm.workplace.wcm.services.repository.WorkspaceManager;
 import com.obvelix.connect.Connect;
 import com.obvelix.connect.session.SessionMapper;
+import com.obvelix.connect.utils.SynchronizedTypedMap;
 import com.obvelix.connect.wmmcomms.PrincipalInformation;
 import com.obvelix.connect.wmmcomms.UserManagementService;
 import com.obvelix.connect.wmmcomms.UserManagementUtils;
 import com.selmevio.identity.IdentityReference;
 import com.selmevio.pluto.taxonomy.Category;
-import com.obvelix.connect.utils.SynchronizedTypedMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,18 +24,24 @@ import java.util.List;
 
 import javax.jcr.Workspace;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The categories of the current user's dynamic profile.
+ * The categories of the current user's dynamic profile, for a user with the category "region",
+ * whose child is "north".
  */
 public class DynamicMapperUtilsTest
 {
-   @Test
-   public void repeatedCallsWithSubCategoriesGiveTheSameList()
+   private final IdentityReference region = new IdentityReference("cat-region", Category.class);
+   private final IdentityReference north = new IdentityReference("cat-north", Category.class);
+   private SessionMapper oldMapper;
+   private ServiceLayerManager.ServiceLayerManagerFactory oldFactory;
+
+   @Before
+   public void setUp()
    {
-      final IdentityReference region = new IdentityReference("cat-region", Category.class);
-      final IdentityReference north = new IdentityReference("cat-north", Category.class);
       SynchronizedTypedMap extraData = new SynchronizedTypedMap();
       extraData.put("uid=robinWCM_SESSION_CATEGORIES", new ArrayList<IdentityReference>(Arrays.asList(region)));
       SessionMapper mapper = mock(SessionMapper.class);
@@ -51,24 +57,36 @@ public class DynamicMapperUtilsTest
       when(queries.findCategoryAllChildren(eq(workspace), any(IdentityReference.class), any()))
          .thenAnswer(call -> (call.getArgument(1).equals(region) ? Arrays.asList(north)
             : new ArrayList<IdentityReference>()).iterator());
-      SessionMapper oldMapper = Connect.getSessionMapper();
-      ServiceLayerManager.ServiceLayerManagerFactory oldFactory = ServiceLayerManager.getInstance();
+      oldMapper = Connect.getSessionMapper();
+      oldFactory = ServiceLayerManager.getInstance();
       Connect.setSessionMapper(mapper);
       UserManagementUtils.setService(users);
       ServiceLayerManager.setInstance(new ServiceLayerManager.ServiceLayerManagerFactory());
       ServiceLayerManager.setWorkspaceManager(workspaces);
       ServiceLayerManager.setCoreQueries(queries);
-      try
-      {
-         List<IdentityReference> expected = Arrays.asList(region, north);
-         for (int i = 0; i < 3; i++)
-            assertEquals(expected, DynamicMapperUtils.getDynamicCategories(true));
-      }
-      finally
-      {
-         Connect.setSessionMapper(oldMapper);
-         UserManagementUtils.setService(null);
-         ServiceLayerManager.setInstance(oldFactory);
-      }
+   }
+
+   @After
+   public void tearDown()
+   {
+      Connect.setSessionMapper(oldMapper);
+      UserManagementUtils.setService(null);
+      ServiceLayerManager.setInstance(oldFactory);
+   }
+
+   @Test
+   public void repeatedCallsWithSubCategoriesGiveTheSameList()
+   {
+      List<IdentityReference> expected = Arrays.asList(region, north);
+      for (int i = 0; i < 3; i++)
+         assertEquals(expected, DynamicMapperUtils.getDynamicCategories(true));
+   }
+
+   @Test
+   public void aCallWithoutSubCategoriesAfterOneWithThemLeavesThemOut()
+   {
+      assertEquals(Arrays.asList(region, north), DynamicMapperUtils.getDynamicCategories(true));
+      assertEquals(Arrays.asList(region), DynamicMapperUtils.getDynamicCategories());
+      assertEquals(Arrays.asList(region, north), DynamicMapperUtils.getDynamicCategories(true));
    }
 }
