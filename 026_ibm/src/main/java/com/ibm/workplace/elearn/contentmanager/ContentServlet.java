@@ -129,12 +129,13 @@ public class ContentServlet extends HttpServlet
 						inStream = new FileInputStream(pkgFile);
 						OutputStream out = resp.getOutputStream();
 						
-						// Headers are added before any body bytes. The length covers only the
-						// file, not the marker line written ahead of it.
-						resp.addHeader(ContentServletConsts.RESPONSE_CONTENT_LENGTH, String.valueOf(pkgFile.length()));
+						// Headers are added before any body bytes. The length covers the marker
+						// line written ahead of the file and the file.
+						byte[] marker = (ContentServletConsts.HTTP_HEADER_END + "\n").getBytes();
+						resp.addHeader(ContentServletConsts.RESPONSE_CONTENT_LENGTH, String.valueOf(marker.length + pkgFile.length()));
 						// The client must read up to this marker line before the raw package bytes
 						// start.
-						out.write((ContentServletConsts.HTTP_HEADER_END + "\n").getBytes());
+						out.write(marker);
 						byte[] b = new byte[8192]; 
 						int c = 0; 
 						while((c = inStream.read(b, 0, b.length)) != -1) 

@@ -10,7 +10,8 @@ public interface ContentServletConsts
 		REQUEST_PASSWORD = "password",
 		REQUEST_COURSE_STRUCTURE_ID = "course_structure_id";
 	/**
-	 * Response header names; Content-Length is set by ContentServlet for the file bytes.
+	 * Response header names; Content-Length is set by ContentServlet for the marker line and the
+	 * file bytes.
 	 */
 	public static final String 
 		RESPONSE_COURSE_CONTENT_ID = "course_content_id",
