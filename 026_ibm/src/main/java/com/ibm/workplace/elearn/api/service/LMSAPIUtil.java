@@ -1,6 +1,8 @@
 package com.ibm.workplace.elearn.api.service;
 
 import com.ibm.icu.text.DateFormat;
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.TimeZone;
 import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.PageIterator;
 import com.ibm.workplace.db.persist.RowSet;
@@ -10,6 +12,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -31,10 +34,11 @@ public class LMSAPIUtil
   private static boolean _isDebugEnabled = _logger.isLoggable( Level.FINE );
   
   /**
-   * One shared instance, built at class load with the default locale. getxsddate therefore gives a
-   * localized long-style date with no time of day.
+   * One shared instance, built at class load: the XML Schema dateTime in UTC, the form that the API
+   * beans write and read.
    */
-  private static DateFormat dateFrmt = DateFormat.getDateInstance( DateFormat.LONG );
+  private static DateFormat dateFrmt = new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US );
+  static { dateFrmt.setTimeZone( TimeZone.getTimeZone( "UTC" ) ); }
   
     /**
      * Validates that an element is a simple "String" element that has no
