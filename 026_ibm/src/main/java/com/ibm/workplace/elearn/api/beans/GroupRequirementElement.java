@@ -56,7 +56,7 @@ public class GroupRequirementElement extends BaseElement {
     }
 
     public void addCourseElement(CourseElement course){
-        java.util.List courses = basicGet("Courses");
+        java.util.List courses = ((CoursesElement)basicGet("Courses",0)).basicGet("Course");
         // Unlike the indexed overload, no basicSet follows this add.
         courses.add(course);
     }
