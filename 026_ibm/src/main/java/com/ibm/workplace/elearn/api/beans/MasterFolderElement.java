@@ -40,22 +40,22 @@ public class MasterFolderElement extends BaseElement {
 		if (masterFolderElementClass == null) {
 			masterFolderElementClass = loadClass("com.ibm.workplace.elearn.api.beans.MasterFolderElement");
 		}
-		addElement(MasterFolderElement.ELEMENT_MASTERFOLDER, masterFolderElementClass);
+		addElement(MasterFolderElement.ELEMENT_MASTERFOLDER, masterFolderElementClass, -1);
 
 		// Each master class is loaded on first construction only and then cached in a static field
 		// shared by all folders.
 		if (courseMasterElementClass == null) {
 			courseMasterElementClass = loadClass("com.ibm.workplace.elearn.api.beans.CourseMasterElement");
 		}
-		addElement("CourseMaster", courseMasterElementClass);
+		addElement("CourseMaster", courseMasterElementClass, -1);
 		if (certificateMasterElementClass == null) {
 			certificateMasterElementClass = loadClass("com.ibm.workplace.elearn.api.beans.CertificateMasterElement");
 		}
-		addElement("CertificateMaster", certificateMasterElementClass);
+		addElement("CertificateMaster", certificateMasterElementClass, -1);
 		if (curriculumMasterElementClass == null) {
 			curriculumMasterElementClass = loadClass("com.ibm.workplace.elearn.api.beans.CurriculumMasterElement");
 		}
-		addElement("CurriculumMaster", curriculumMasterElementClass);
+		addElement("CurriculumMaster", curriculumMasterElementClass, -1);
 	}
 
 
