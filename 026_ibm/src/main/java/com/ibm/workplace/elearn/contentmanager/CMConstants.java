@@ -53,7 +53,7 @@ public interface CMConstants
 	public static final int ACCEPT_AND_APPLY_NOW = 5;
 	public static final int ACCEPT_AND_APPLY_FUTURE = 6;
 	public static final int REJECT_UPDATE = 7;
-	public static final int COURSE_STRUCT_UPDATE = 7;
+	public static final int COURSE_STRUCT_UPDATE = 8;
 	
 	//user notification event ids
 	public static final int EM_IMPORT_SUCCESS = 100;
