@@ -168,9 +168,9 @@ public class ReportFileModuleImpl implements Initializable, ReportFileModule,
 		int objDeleteError = 0;
 
 		Timestamp now = mPM.getDBSystemTime();
-		// getTime() is in milliseconds, so the cutoff is 120 ms before database time. For example,
-		// 1,000,000 gives 999,880.
-		Timestamp expiredBefore = new Timestamp(now.getTime() - 120L);
+		// getTime() is in milliseconds, so the cutoff is 120 minutes (7,200,000 ms) before database
+		// time. For example, 10,000,000 gives 2,800,000.
+		Timestamp expiredBefore = new Timestamp(now.getTime() - 120L * 60L * 1000L);
 		TableInfo tableInfo = mPM.getTableInfo(ReportFileEntry.class);
 		SQLQuery query = new SQLQuery(tableInfo);
 		ColumnInfo hostCol = tableInfo.getColumn(HOST_IP_COLUMN);
