@@ -81,14 +81,14 @@ class ChoiceActivitySequenceProcess {
 						break;
 				}
 			}
+		}
 
-			// Only check parents control mode if this is not a forward traversal
-			if (!isForwardTraversal) {
-				Activity parent = activity.getParent();
-				if (parent != null) {
-					if (parent.isControlModeForwardOnly())
-						throw new SequencingException(0);
-				}
+		// Only check parents control mode if this is not a forward traversal
+		if (!isForwardTraversal) {
+			Activity parent = activity.getParent();
+			if (parent != null) {
+				if (parent.isControlModeForwardOnly())
+					throw new SequencingException(0);
 			}
 		}
 	}
