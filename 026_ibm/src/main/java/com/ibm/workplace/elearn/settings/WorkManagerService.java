@@ -293,13 +293,13 @@ public class WorkManagerService
         {
             //Join the set of work such that run() return and the join completes only
             //when all items of work have finished. 
-            joinOK = mWorkManager.join(workItems, false, timeout);
+            joinOK = mWorkManager.join(workItems, true, timeout);
         }
         else 
         {
             //Join the set of work such that run() return and the join completes when
             //ANY of the work items are complete.
-            joinOK = mWorkManager.join(workItems, true, timeout);
+            joinOK = mWorkManager.join(workItems, false, timeout);
         }
 
         if (_logger.isTraceDebugEnabled())
