@@ -2,8 +2,6 @@ package com.ibm.workplace.elearn.taglib;
 
 import com.ibm.workplace.elearn.locale.I18nFacade;
 import com.ibm.workplace.elearn.locale.LocaleStore;
-import com.ibm.workplace.elearn.user.User;
-import com.ibm.workplace.elearn.util.LocaleUtil;
 import com.ibm.workplace.elearn.view.JspUtil;
 
 import java.util.ArrayList;
@@ -48,13 +46,9 @@ public class FormatTzoneLabelLocationTag extends TagSupport
       HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
       I18nFacade facade = JspUtil.getFacade(request);
          
-      /* The user's locale preference will always take
-           * precedence over the user added webclient locale */
-      User user = JspUtil.getUser(request);
-      // The user's locale preference wins over the request locale.
-      Locale locale = LocaleUtil.getLocale(user.getLocalePreference());
-      if (locale == null)
-         locale = JspUtil.getLocale(request);
+      /* The session's locale, the one that lms:formatTimeOrder lays the
+           * time fields out in */
+      Locale locale = JspUtil.getLocale(request);
 
       LocaleStore locs = facade.getLocaleStoreInstance(locale);
          
