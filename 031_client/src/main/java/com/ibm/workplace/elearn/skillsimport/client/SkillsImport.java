@@ -104,11 +104,17 @@ public class SkillsImport {
 		
 		BaseElement elem;
 		SkillsDatabaseManager dbm = new SkillsDatabaseManager(fileName);
+		List ratingScales = dbm.getRatingScaleInputElement();
+		// A wrong root element or a missing RatingScale is recorded by the manager, not by an
+		// element, so it is checked before anything is sent.
+		if(hasError(dbm.getErrors())) {
+			return;
+		}
 						
 		//setProfileProficiencies
-		for(Iterator i= dbm.getRatingScaleInputElement().iterator();i.hasNext();) {
+		for(Iterator i= ratingScales.iterator();i.hasNext();) {
 			elem =(RatingScaleInputElement)(i.next()); 
-			if(hasError(elem)) {
+			if(hasError(elem.getErrors())) {
 				return;
 			}
 			// Two dots are printed per element, one before and one after the invoke.
@@ -121,7 +127,7 @@ public class SkillsImport {
 		//setProfiles
 		for(Iterator i= dbm.getProfilesInputElement().iterator();i.hasNext();)	{
 			elem =(ProfilesInputElement)(i.next()); 
-			if(hasError(elem)) {
+			if(hasError(elem.getErrors())) {
 				return;
 			}
 			Console.display(".");
@@ -133,7 +139,7 @@ public class SkillsImport {
 		//setProfileCategories
 		for(Iterator i= dbm.getProfileCategoriesInputElement().iterator();i.hasNext();)	{
 			elem =(ProfileCategoriesInputElement)(i.next()); 
-			if(hasError(elem)) {
+			if(hasError(elem.getErrors())) {
 				return;
 			}
 			Console.display(".");
@@ -150,10 +156,9 @@ public class SkillsImport {
 	 * Rewrites importSkills.log in the working directory on every failure. Returns true so the
 	 * caller stops the import.
 	 */
-	private static boolean hasError(BaseElement elem) throws Exception {
-		if (elem.hasErrors()) {
+	private static boolean hasError(List el) throws Exception {
+		if (el.size() > 0) {
 			FileWriter fw = new FileWriter("importSkills.log");
-			List el = elem.getErrors();
 			for(Iterator iter=el.iterator();iter.hasNext();)   {
 				Exception ex = (Exception)(iter.next());
 				Console.displayLine(ex.getMessage());

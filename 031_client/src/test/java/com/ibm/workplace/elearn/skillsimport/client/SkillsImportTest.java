@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -17,16 +19,27 @@ import java.util.List;
 
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
 /**
- * SkillsDatabaseManager loads one database per JVM, so only one test here reads a file.
+ * SkillsDatabaseManager loads one database per JVM, so each run first lets it forget the last one.
  */
 public class SkillsImportTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private String run(String[] args) throws Exception {
+        String[] loaded = {"mDocument", "mRoot"};
+        for (int i = 0; i < loaded.length; i++) {
+            Field field = SkillsDatabaseManager.class.getDeclaredField(loaded[i]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true));
@@ -112,5 +125,29 @@ public class SkillsImportTest {
 
         out = run(new String[] {"skills.xml", "http://localhost/api", "admin"});
         assertTrue(out.startsWith("Error: Password required for username admin"));
+    }
+
+    @Test
+    public void fileWithAnotherRootOrNoRatingScaleIsNotReportedImported() throws Exception {
+        String url = "http://127.0.0.1:1/lms-lmm/anon-api";
+        try {
+            File wrongRoot = folder.newFile("wrong-root.xml");
+            FileWriter fw = new FileWriter(wrongRoot);
+            fw.write("<Skills/>");
+            fw.close();
+            String out = run(new String[] {wrongRoot.getPath(), url, "admin", "secret"});
+            assertTrue(out, out.indexOf("Incorrect SkillsDatabase: Skills") >= 0);
+            assertTrue(out, out.indexOf("Skills imported successfully.") < 0);
+
+            File noScale = folder.newFile("no-scale.xml");
+            fw = new FileWriter(noScale);
+            fw.write("<SkillsDatabase/>");
+            fw.close();
+            out = run(new String[] {noScale.getPath(), url, "admin", "secret"});
+            assertTrue(out, out.indexOf("Missing RatingScale element") >= 0);
+            assertTrue(out, out.indexOf("Skills imported successfully.") < 0);
+        } finally {
+            new File("importSkills.log").delete();
+        }
     }
 }
