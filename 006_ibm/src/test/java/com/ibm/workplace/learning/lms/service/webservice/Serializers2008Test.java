@@ -2,8 +2,13 @@ package com.ibm.workplace.learning.lms.service.webservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.workplace.learning.lms.data.completedlob.CompletedCertificate;
+import com.ibm.workplace.learning.lms.data.completedlob.CompletedCourse;
+import com.ibm.workplace.learning.lms.data.completedlob.CompletedCurriculum;
+import com.ibm.workplace.learning.lms.data.completedlob.CompletedLearningCatalogCollection;
 import com.ibm.workplace.learning.lms.data.utility.MasterMetaData;
 import com.ibm.ws.webservices.engine.encoding.DeserializationContext;
 import com.ibm.ws.webservices.engine.encoding.SerializationContext;
@@ -25,7 +30,7 @@ import org.xml.sax.InputSource;
 
 /**
  * A 2008 data bean written by its serializer and read back by its deserializer, with the type
- * mapping of the 2008 utility client.
+ * mapping of its 2008 client.
  */
 public class Serializers2008Test {
 
@@ -60,5 +65,36 @@ public class Serializers2008Test {
         assertEquals(created.getTimeInMillis(), read.getCreateDate().getTimeInMillis());
         assertTrue(read.isRequiresChat());
         assertFalse(read.isRequiresDiscussion());
+    }
+
+    @Test
+    public void completedLearningCollectionIsWrittenAndReadBack() throws Exception {
+        TypeMappingImpl typeMapping = (TypeMappingImpl) new CompletedLobsService_BindingStub(null, null).getTypeMapping("");
+        QName type = QNameTable.createQName("http://www.ibm.com/xmlns/prod/learning/lms/completedlobs/internal/data/2008-11", "CompletedLearningCatalogCollection");
+        CompletedCertificate certificate = new CompletedCertificate();
+        certificate.setEnrollmentOid("enrollment-1");
+        CompletedCourse first = new CompletedCourse();
+        first.setEnrollmentOid("enrollment-2");
+        CompletedCourse second = new CompletedCourse();
+        second.setEnrollmentOid("enrollment-3");
+        CompletedLearningCatalogCollection data = new CompletedLearningCatalogCollection();
+        data.setCompletedCertificates(new CompletedCertificate[] {certificate});
+        data.setCompletedCourses(new CompletedCourse[] {first, second});
+        data.setCompletedCurriculums(new CompletedCurriculum[] {new CompletedCurriculum()});
+
+        StringWriter xml = new StringWriter();
+        new SerializationContext(xml, typeMapping).serialize(QNameTable.createQName("", "lobs"), null, data, type, false);
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        Element element = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml.toString()))).getDocumentElement();
+        CompletedLearningCatalogCollection read = (CompletedLearningCatalogCollection) new DeserializationContext(typeMapping)
+                .deserialize(element, CompletedLearningCatalogCollection.class, type);
+
+        assertNotNull(xml.toString(), read.getCompletedCertificates());
+        assertEquals(1, read.getCompletedCertificates().length);
+        assertEquals("enrollment-1", read.getCompletedCertificates()[0].getEnrollmentOid());
+        assertEquals(2, read.getCompletedCourses().length);
+        assertEquals("enrollment-3", read.getCompletedCourses()[1].getEnrollmentOid());
+        assertEquals(1, read.getCompletedCurriculums().length);
     }
 }

@@ -86,7 +86,7 @@ public class CompletedLearningCatalogCollection_Deser
         }
     }
 
-    private static final javax.xml.namespace.QName COMPLETED_COURSES = QNameTable.createQName("", "completedCourses");
-    private static final javax.xml.namespace.QName COMPLETED_CERTIFICATES = QNameTable.createQName("", "completedCertificates");
-    private static final javax.xml.namespace.QName COMPLETED_CURRICULUMS = QNameTable.createQName("", "completedCurriculums");
+    private static final javax.xml.namespace.QName COMPLETED_COURSES = QNameTable.createQName("http://www.ibm.com/xmlns/prod/learning/lms/completedlobs/internal/data/2008-11", "completedCourses");
+    private static final javax.xml.namespace.QName COMPLETED_CERTIFICATES = QNameTable.createQName("http://www.ibm.com/xmlns/prod/learning/lms/completedlobs/internal/data/2008-11", "completedCertificates");
+    private static final javax.xml.namespace.QName COMPLETED_CURRICULUMS = QNameTable.createQName("http://www.ibm.com/xmlns/prod/learning/lms/completedlobs/internal/data/2008-11", "completedCurriculums");
 }
