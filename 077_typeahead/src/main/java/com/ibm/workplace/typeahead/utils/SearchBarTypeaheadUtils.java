@@ -244,8 +244,8 @@ public class SearchBarTypeaheadUtils {
 		if (unid != null && unid.contains(".")){ //$NON-NLS-1$
 			dotIndex = unid.indexOf("."); //$NON-NLS-1$
 			// Keeps the 16 characters just before the first dot. A dot within the first 16
-			// characters throws StringIndexOutOfBoundsException.
-			unid = unid.substring(dotIndex - UNID_LENGTH, dotIndex);
+			// characters names the database by its file path, which holds no UNID.
+			unid = dotIndex < UNID_LENGTH ? null : unid.substring(dotIndex - UNID_LENGTH, dotIndex);
 		}
 		return unid;
 	}
