@@ -203,10 +203,10 @@ public class AddVerbTag extends LwpHtmlTag
                 // attribute fails the cast. Either case leaves this entry unselected.
                 bselected = false;
             }
-            // Only indexed entries get a selection here; for other entries this tag never calls
-            // setSelected.
-            entry.setSelected(bselected);
         }
+        // An indexed entry gets the selection worked out above; any other entry keeps the one
+        // given through setSelected.
+        entry.setSelected(bselected);
 
         // Evaluate the url for navigation.  Only evaluate "url" attribute if 
         // set, not "styles", "noAction"
