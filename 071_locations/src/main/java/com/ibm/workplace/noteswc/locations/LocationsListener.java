@@ -97,13 +97,13 @@ public class LocationsListener implements IpcListener {
                             // when a delay was applied.
                             if (startup && (disableDelay != 1)) {
                                 NotesLocationsPlugin.getLogger().log(Level.INFO, "Scheduled RetrieveLocationsJob with a delay of " + DELAY + ".");
-                                // LOCATIONS_DELAY is passed straight to schedule, which takes
+                                // LOCATIONS_DELAY is given in seconds and schedule takes
                                 // milliseconds. A value of 0 or less falls back to DELAY.
                                 if (delaySeconds <= 0) {
                                     job.schedule(DELAY);
                                 }
                                 else {
-                                    job.schedule(delaySeconds);
+                                    job.schedule(delaySeconds * 1000L);
                                 }
                                 startup = false;
                              } else {

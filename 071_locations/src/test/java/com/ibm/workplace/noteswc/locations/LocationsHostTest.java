@@ -23,8 +23,8 @@ import org.osgi.framework.BundleContext;
  * The plug-in started in the example host: the native client's two locations are read and
  * contributed, and choosing one sends switchtoloc; a location the client lacks switches nothing. The
  * client's login (event 61, code 19) has the current location read again once the window is open,
- * and the platform has it as its current location. The client's proxy goes into the platform's
- * HTTP preferences.
+ * then all locations after the managed setting's delay in seconds, and the platform has it as its
+ * current location. The client's proxy goes into the platform's HTTP preferences.
  */
 public class LocationsHostTest {
 
@@ -55,6 +55,9 @@ public class LocationsHostTest {
 	public void loginReadsTheCurrentLocationOnceTheWindowIsOpen() throws Exception {
 		Object client = s_context.getService(s_context.getAllServiceReferences("com.ibm.workplace.notes.ipc.IDispatcherService", null)[0]); //$NON-NLS-1$
 		List messages = (List) client.getClass().getMethod("getMessages").invoke(client); //$NON-NLS-1$
+		Object settings = bundle(NotesLocationsPlugin.PLUGIN_ID).loadClass("com.ibm.rcp.managedsettings.ManagedSettingsScope").newInstance(); //$NON-NLS-1$
+		settings = settings.getClass().getMethod("getNode", String.class).invoke(settings, "com.ibm.notes.desktopsets"); //$NON-NLS-1$ //$NON-NLS-2$
+		settings.getClass().getMethod("put", String.class, String.class).invoke(settings, "LOCATIONS_DELAY", "2"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		client.getClass().getMethod("raiseEvent", int.class, String.class).invoke(client, 61, "<events><event event=\"19\"/></events>"); //$NON-NLS-1$ //$NON-NLS-2$
 		Class utility = bundle(NotesLocationsPlugin.PLUGIN_ID).loadClass(PostWindowOpenUtility.class.getName());
 		assertTrue(((List) utility.getMethod("getPostWindowOpenListners").invoke(utility.getMethod("getInstance").invoke(null))).isEmpty()); //$NON-NLS-1$ //$NON-NLS-2$
@@ -64,6 +67,16 @@ public class LocationsHostTest {
 			after = (List) client.getClass().getMethod("getMessages").invoke(client); //$NON-NLS-1$
 		}
 		assertTrue(after.toString(), after.subList(messages.size(), after.size()).contains("<request><getcurrentloc/></request>")); //$NON-NLS-1$
+		// all locations are read only after the two seconds of LOCATIONS_DELAY
+		long read = System.currentTimeMillis();
+		int seen = after.lastIndexOf("<request><getcurrentloc/></request>"); //$NON-NLS-1$
+		for (int i = 0; i < 100 && !after.subList(seen, after.size()).contains("<request><getalllocs/></request>"); i++) { //$NON-NLS-1$
+			Thread.sleep(200);
+			after = (List) client.getClass().getMethod("getMessages").invoke(client); //$NON-NLS-1$
+		}
+		assertTrue(after.toString(), after.subList(seen, after.size()).contains("<request><getalllocs/></request>")); //$NON-NLS-1$
+		assertTrue(String.valueOf(System.currentTimeMillis() - read), System.currentTimeMillis() - read >= 1500);
+		settings.getClass().getMethod("remove", String.class).invoke(settings, "LOCATIONS_DELAY"); //$NON-NLS-1$ //$NON-NLS-2$
 
 		// the platform's current location, which its drop-down shows, is the client's
 		Class plugin = bundle(NotesLocationsPlugin.PLUGIN_ID).loadClass(NotesLocationsPlugin.class.getName());
