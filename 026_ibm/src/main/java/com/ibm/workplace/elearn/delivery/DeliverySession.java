@@ -298,6 +298,7 @@ public class DeliverySession implements DeliveryConstants {
           }
           // mark attempt(s) exiting (except for current)
           String currentTrackingID = context.getTrackingID();
+          Activity currentActivity = context.getCurrentActivity();
           for (Iterator it = attempts.iterator(); it.hasNext();) {
             TrackingSessionBean session = (TrackingSessionBean) it.next();
             String trackingID = session.getTrackingSessionId();
@@ -362,9 +363,9 @@ public class DeliverySession implements DeliveryConstants {
                 r.setThrown(e);
                 s_logger.log(r);
               }
-              // reset the current activity and tracking ID of the context
-              context.setCurrentActivity(null);
-              context.setTrackingID(null);
+              // restore the current activity and tracking ID of the context
+              context.setCurrentActivity(currentActivity);
+              context.setTrackingID(currentTrackingID);
             }
           }
         }
