@@ -47,7 +47,7 @@ public class BeanUtil {
 		class2def.put(progressBeanClass == null ? progressBeanClass = loadClass("com.ibm.workplace.elearn.model.ProgressBean") : progressBeanClass, DBDefConst.DBDEF_PROGRESS);
 		class2def.put(attemptBeanClass == null ? attemptBeanClass = loadClass("com.ibm.workplace.elearn.model.AttemptBean") : attemptBeanClass, DBDefConst.DBDEF_ATTEMPT);
 		class2def.put(interactionBeanClass == null ? interactionBeanClass = loadClass("com.ibm.workplace.elearn.model.InteractionBean") : interactionBeanClass, DBDefConst.DBDEF_INTERACTION);
-		class2def.put(trackingRemarkBeanClass == null ? trackingRemarkBeanClass = loadClass("com.ibm.workplace.elearn.model.TrackingRemarkBean") : trackingRemarkBeanClass, DBDefConst.DBDEF_PROGRESS);
+		class2def.put(trackingRemarkBeanClass == null ? trackingRemarkBeanClass = loadClass("com.ibm.workplace.elearn.model.TrackingRemarkBean") : trackingRemarkBeanClass, DBDefConst.DBDEF_TRACKING_REMARK);
 		class2def.put(objectiveBeanClass == null ? objectiveBeanClass = loadClass("com.ibm.workplace.elearn.model.ObjectiveBean") : objectiveBeanClass, DBDefConst.DBDEF_OBJECTIVE);
 		class2def.put(userObjectiveBeanClass == null ? userObjectiveBeanClass = loadClass("com.ibm.workplace.elearn.model.UserObjectiveBean") : userObjectiveBeanClass, DBDefConst.DBDEF_USER_OBJECTIVE);
 		class2def.put(userBeanClass == null ? userBeanClass = loadClass("com.ibm.workplace.elearn.model.UserBean") : userBeanClass, DBDefConst.DBDEF_USR);
