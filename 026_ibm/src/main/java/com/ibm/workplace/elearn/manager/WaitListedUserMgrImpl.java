@@ -4,9 +4,12 @@ import com.ibm.workplace.db.persist.ColumnInfo;
 import com.ibm.workplace.db.persist.Criteria;
 import com.ibm.workplace.db.persist.MappingException;
 import com.ibm.workplace.db.persist.PageIterator;
+import com.ibm.workplace.db.persist.PagedObjectList;
 import com.ibm.workplace.db.persist.SQLQuery;
 import com.ibm.workplace.db.persist.ValueList;
+import com.ibm.workplace.elearn.model.OfferingBean;
 import com.ibm.workplace.elearn.model.WaitListedUserBean;
+import com.ibm.workplace.elearn.settings.PMSettings;
 import com.ibm.workplace.elearn.user.PagedUserList;
 import com.ibm.workplace.elearn.user.User;
 
@@ -90,13 +93,16 @@ public class WaitListedUserMgrImpl extends BaseLmsMgr
       Criteria criteria = new Criteria();
       // Add the user oid to the where clause
       criteria.addElement(mC.ciWaitListedUser_UserOid, "=", userOid);
-      // Link to the catalog entry table
+      // Link to the offering table
       criteria.addElement(mC.ciWaitListedUser_OfferingOid, "=",
-                          mC.ciCatalogEntry_Oid);
-      // Create the iterator that orders by list order
-      PagedUserList offeringIter =
-         new PagedUserList(criteria,
-                           new ColumnInfo[] {mC.ciWaitListedUser_Listorder});
+                          mC.ciOffering_Oid);
+      // Create the iterator of the offerings that orders by list order
+      SQLQuery query = new SQLQuery(criteria);
+      query.addSelect(mC.tiOffering);
+      query.addOrderBy(mC.ciWaitListedUser_Listorder);
+      PagedObjectList offeringIter =
+         mPM.getPagedObjectList(new Class[] {OfferingBean.class}, query, 10,
+                                PMSettings.getMaxRecordsPerPageIterator());
       offeringIter.toCacheAll();
 
       return offeringIter;
