@@ -284,8 +284,12 @@ public class SearchSkillsAction extends Action implements SkillsConst {
                                              searchSkillsForm.getSearchSkillsVendorId()});
                 }
 			}
+            if (searchResult == null) {
+                request.setAttribute("messageBoxBundle", "nls.MyLearning");
+                PortletUtil.displayError(request, "error.generic");
+            }
             // Storing null removes the attribute. After a failed search the table is therefore
-            // empty, as for a fresh search.
+            // empty, and the error is shown above it.
             session.setAttribute("searchSkillsResult", searchResult);
         }
 
