@@ -37,10 +37,10 @@ public class GroupSearchComponent extends BaseSearchComponent {
 	}
 
 	/**
-	 * Any exception from the service lookup or the search is caught and only traced at debug
-	 * level. The caller never sees it, and mPager keeps its previous value.
+	 * Any exception from the service lookup or the search is traced at debug level and thrown on
+	 * to the caller; mPager then keeps its previous value.
 	 */
-	protected void handleSearchEvent(BaseSearchForm form, HttpServletRequest request) throws BusinessException, ServiceException {
+	protected void handleSearchEvent(BaseSearchForm form, HttpServletRequest request) throws MethodCheckException, BusinessException, ServiceException {
 		try {
 			
 			// Retrieve the UserModule service.
@@ -90,6 +90,7 @@ public class GroupSearchComponent extends BaseSearchComponent {
 			if (_logger.isTraceDebugEnabled()) {
 				_logger.traceDebug("GroupSearchComponent", "handleSearchEvent", "error: " + e.getMessage());
 			}
+			throw e;
 		}
 	}
 
