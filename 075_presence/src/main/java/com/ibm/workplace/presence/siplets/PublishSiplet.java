@@ -157,8 +157,8 @@ public class PublishSiplet extends SipServlet
                     req.getContentType(),
                     SipUtil.getBodyAsString(req),
                     req.getSession().getId());
-            // Exceptions from doPublish are logged and swallowed; no SIP response is sent from
-            // here in that case.
+            // Exceptions from doPublish are logged, and the request is answered with 500 and
+            // removed from SipRequestMap, unless the service has answered it already.
             try
             {
                 psLocal.doPublish(publishData, SipRequestCompletionListener.getInstance());
@@ -167,6 +167,7 @@ public class PublishSiplet extends SipServlet
             {
                 PresenceLogging.log(Level.SEVERE, CLASS_NAME, "error.to.perform.publish", new Object[]{e.getMessage()});
                 e.printStackTrace();
+                SipRequestCompletionListener.getInstance().onRequestCompleted(req.getSession().getId(), SipServletResponse.SC_SERVER_INTERNAL_ERROR, null);
             }
            
         }
