@@ -357,7 +357,8 @@ public class VersioningServiceUtils
       }
       catch (Exception e)
       {
-         //do nothing.
+         // the caller tells an item not deleted, not found or not readable by the exception
+         throw e;
       }
       Controllable instance = null;
       // The deleted item is fetched only when a deletion summary exists. Otherwise instance stays
