@@ -564,7 +564,7 @@ implements CmpntExtension, IMultiTagExtension
 	// maps lower-case modes to their valid spelling.
 	private static final HashMap<String, String> s_modes = new HashMap<String, String>();
 	/**
-	 * Only these four modes get respelled when encoding; any other mode is written unchanged.
+	 * Only these modes get respelled when encoding; any other mode is written unchanged.
 	 */
 	static
 	{
@@ -572,5 +572,9 @@ implements CmpntExtension, IMultiTagExtension
 		s_modes.put(MODE_PORTAL, MODE_PORTAL);
 		s_modes.put(MODE_CURRENT, MODE_CURRENT);
 		s_modes.put(MODE_STATIC, MODE_STATIC);
+		s_modes.put(MODE_ATOM, MODE_ATOM);
+		s_modes.put(MODE_REST, MODE_REST);
+		s_modes.put(MODE_POC, MODE_POC);
+		s_modes.put(MODE_STORABLE, MODE_STORABLE);
 	}
 }
