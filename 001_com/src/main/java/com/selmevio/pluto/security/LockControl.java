@@ -4,8 +4,12 @@ import com.selmevio.pluto.control.AbstractControl;
 import com.selmevio.pluto.control.ControlSummary;
 import com.selmevio.pluto.control.Controllable;
 import com.selmevio.util.PersistencyConstructorArgument;
+import com.ibm.workplace.wcm.services.WCMServiceManager;
+import com.obvelix.connect.wmmcomms.AuthenticationUtils;
 import com.obvelix.connect.wmmcomms.PrincipalInformation;
+import com.obvelix.connect.wmmcomms.UserManagementService;
 
+import java.security.PrivilegedExceptionAction;
 import java.util.Date;
 
 /**
@@ -111,8 +115,19 @@ public class LockControl extends AbstractControl
 	}
 
     public PrincipalInformation getLocker(AccessContext ctx) {
-	  // Works only if the locker was a PrincipalInformation. A String ID throws ClassCastException
-	  // here, and no locker returns null.
+	  // A String ID is looked up as the owner of a repository lock is, and gives null if no user
+	  // has it; no locker returns null.
+	  if (m_locker instanceof String)
+	  {
+		  final String locker = (String) m_locker;
+		  return AuthenticationUtils.runAsPrivilegedNoException(new PrivilegedExceptionAction<PrincipalInformation>()
+		  {
+			  public PrincipalInformation run() throws Exception
+			  {
+				  return WCMServiceManager.getService(UserManagementService.class).getUserPrincipalInfoByName(locker);
+			  }
+		  });
+	  }
 	  return (PrincipalInformation) m_locker; 
 	}
 
