@@ -294,6 +294,8 @@ class ArrayCmpntUtils
 
               image.setImageResourceCmpnt(imgName, bIMG);
 
+              id = image.getIdentity().getID();
+
               if (s_log.isLoggable(Level.INFO))
               {
                 s_log.info("Created resource ... ResourceID is " + id);
