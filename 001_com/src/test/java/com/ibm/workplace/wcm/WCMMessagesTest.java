@@ -34,6 +34,14 @@ public class WCMMessagesTest
     }
 
     @Test
+    public void catalanSubscriberErrorNamesTheSubscriber()
+    {
+        String message = WCMCoreMessages.SERV_SUBSCRIBER_CURRENTLY_INVALID_0.formatMessage(new Locale("ca"),
+            new Object[0]);
+        assertTrue(message, message.startsWith("IWKWC0002E: El subscriptor "));
+    }
+
+    @Test
     public void everyCoreMessageHasItsTextInEveryLocale() throws Exception
     {
         checkAllLocales(WCMCoreMessages.class);

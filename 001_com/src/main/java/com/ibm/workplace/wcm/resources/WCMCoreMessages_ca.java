@@ -60,7 +60,7 @@ public class WCMCoreMessages_ca extends ListResourceBundle
         {"SERV_ERROR_RENDERING_EMBEDDED_CMPNT_INLINE_3", "IWKWC0003W: Excepció en representar el tipus d''element: {0}. No s''ha pogut representar el component en línia del tipus: {1} - Excepció: {2}. Es prosseguirà amb la representació."},
         {"REMOTE_SUB_ERROR_COULDNT_CONTACT_SYN_0", "IWKWC0016E: No es pot recuperar el servei remot. L'URL que heu introduït és incorrecte, el servidor que heu indicat no conté l'IBM Web Content Manager o el servei web no està configurat correctament i no s'ha pogut trobar. Comproveu el registre per obtenir més informació."},
         {"NO_PREVIOUS_STAGE_ERROR_0", "IWKWC0021W: Els ítems seleccionats no es poden moure perquè ja es troben a la primera etapa del flux de treball."},
-        {"SERV_SUBSCRIBER_CURRENTLY_INVALID_0", "IWKWC0002E: El sindicador no és vàlid actualment ."},
+        {"SERV_SUBSCRIBER_CURRENTLY_INVALID_0", "IWKWC0002E: El subscriptor no és vàlid actualment ."},
         {"SERV_CONVERSION_FILE_NOT_CACHED_1", "IWKWC0013W: L''HTML convertit ({0}) és més gran que la mida de la memòria cau per defecte. Això pot influir en el rendiment."},
         {"SERV_WORKFLOW_CREATE_DRAFT_FAILED_BECAUSE_DRAFT_EXISTS_0", "IWKWC0012W: No s'ha pogut crear un esborrany L'ítem ja es trobava en una etapa d'esborrany."},
         {"SVCSMGR_TRANS_ROLLBACK_1", "IWKWC0040E: L''operació {0} no s''ha realitzat correctament i s''ha desfet. No s''han desat les dades en aquest punt."},
