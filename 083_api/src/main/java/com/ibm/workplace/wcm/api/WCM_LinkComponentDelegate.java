@@ -112,14 +112,23 @@ class WCM_LinkComponentDelegate extends WCM_ComponentDelegate {
         // Create a new PDMElementLinkReference
         PDMElementLinkReference pdmElementLinkReference = new PDMElementLinkReference();
 
-        // Create the content information for the reference
+        // Create the content information for the reference, in the form a document manager
+        // component stores: library "MyLib" and path "a/doc.pdf" name /contentRoot/MyLib/a/doc.pdf.
         ContentInformation contentInfo = new ContentInformation();
+        String libraryPath = library.startsWith("/") ? library : "/" + library;
+        if (!libraryPath.startsWith("/contentRoot"))
+            libraryPath = "/contentRoot" + libraryPath;
+        int lastSlash = documentPath.lastIndexOf('/');
+        String folder = documentPath.substring(0, lastSlash + 1);
+        if (!folder.startsWith("/"))
+            folder = "/" + folder;
+        contentInfo.setPath(libraryPath, folder, libraryPath + folder + documentPath.substring(lastSlash + 1));
 
         // Set the PDM ContentInformation for this reference
         try{
-            // The reference always gets a fresh, empty ContentInformation. A retrieval failure is
-            // logged only at FINER and is reported with the same message used for an invalid
-            // document.
+            // The reference gets a fresh ContentInformation for the library and path. A retrieval
+            // failure is logged only at FINER and is reported with the same message used for an
+            // invalid document.
             pdmElementLinkReference.setContentInfo(contentInfo);
         }
         catch(ResourceRetrievalException ex){
