@@ -475,9 +475,11 @@ public class ObjectSummary implements Serializable, Cloneable, Localized {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // Object.clone is shallow, so the property map is shared. setValue on the clone also
-        // changes the original.
-        return super.clone();
+        // Object.clone is shallow, so the clone gets its own copy of the property map; setValue
+        // on the clone leaves the original unchanged. The values themselves are shared.
+        ObjectSummary clone = (ObjectSummary) super.clone();
+        clone.m_nodeProperties = new HashMap<String, Object>(m_nodeProperties);
+        return clone;
     }
 
     /* (non-Javadoc)
