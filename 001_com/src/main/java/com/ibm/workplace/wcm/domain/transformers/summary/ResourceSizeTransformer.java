@@ -106,7 +106,7 @@ public class ResourceSizeTransformer implements ObjectTransformer
                 if (DataLayerManager.getTransformerUtils().isControllableNode(n))
                 {
                     // a prototype does not stop the walk, keep going up
-                    if (n.hasProperty("ibmcontentwcm:isPrototype") && isPrototype(node))
+                    if (n.hasProperty("ibmcontentwcm:isPrototype") && isPrototype(n))
                     {
                         n = n.getParent();
                         continue;
