@@ -144,7 +144,7 @@ public class WCMObjectLibraryFixBackup extends WCMObjectLibraryProcessor {
 							} catch (WCMObjectLibraryFixException e) {
 								error = e.getMessage();
 								throw new WCMObjectLibraryProcessorException(e.getMessage(), e);
-							} catch (IOException e) {
+							} catch (Exception e) {
 								error = e.getMessage();
 								throw new WCMObjectLibraryProcessorException(e.getMessage(), e);
 							} finally {
@@ -167,8 +167,8 @@ public class WCMObjectLibraryFixBackup extends WCMObjectLibraryProcessor {
 								DataLayerManager.getTransformerUtils().clearLazyLoading();
 								DataLayerManager.getTransformerUtils().clearResourcePreLoading();
 
-								// The completed event carries the message of a failed fix read or
-								// backup write, else no error.
+								// The completed event carries the message of the failure that ended
+								// the backup, else no error.
 								notifyCompleted(3,
 										error);
 							}
