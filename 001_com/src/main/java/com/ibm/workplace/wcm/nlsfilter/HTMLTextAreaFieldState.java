@@ -232,10 +232,11 @@ public class HTMLTextAreaFieldState extends NlsWriterState
       //                opening tag; the body is then searched for the "</textarea>" end tag.
       // '/' character: Switches to STATE_FOUND_SELFCLOSE because the opening tag may be
       //                self-closing.
-      // 'r' or 'R' character: Taken as the start of a readonly attribute. While we are still in
-      //                STATE_IN_TEXTAREA_OPENING_TAG we are parsing the opening tag's attributes.
-      //                Once we have switched to STATE_IN_TEXTAREA_BODY the "readonly" attribute
-      //                (and value) would not be parsed.
+      // 'r' or 'R' character: Taken as the start of a readonly attribute when it follows
+      //                whitespace, as an attribute name does; an 'r' within a name or value stays
+      //                here. While we are still in STATE_IN_TEXTAREA_OPENING_TAG we are parsing the
+      //                opening tag's attributes. Once we have switched to STATE_IN_TEXTAREA_BODY
+      //                the "readonly" attribute (and value) would not be parsed.
       case STATE_IN_TEXTAREA_OPENING_TAG:
 
           switch (p_chars[p_index])
@@ -252,6 +253,8 @@ public class HTMLTextAreaFieldState extends NlsWriterState
               break;
             case 'r':
             case 'R':
+              if (p_index > 0 && !Character.isWhitespace(p_chars[p_index - 1]))
+                break;
               // change state to static readonly field.
               p_context.m_currentState = p_context.m_readOnlyHtmlTextAreaFieldState;
               if(s_log.isLoggable(Level.FINER))

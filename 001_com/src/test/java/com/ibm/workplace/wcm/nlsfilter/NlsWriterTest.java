@@ -50,6 +50,13 @@ public class NlsWriterTest
     }
 
     @Test
+    public void textAreaWhoseLastValueEndsInRDoesNotHideTheRestOfThePage() throws Exception
+    {
+        assertEquals("<textarea name=author>@nls@greeting@</textarea><p>Hello</p>",
+            filter("<textarea name=author>@nls@greeting@</textarea><p>@nls@greeting@</p>"));
+    }
+
+    @Test
     public void fileMarkerReadsTheNamedBundle() throws Exception
     {
         assertEquals("Hello!", filter("@nls:" + BUNDLE + "@greeting@!"));
