@@ -121,24 +121,28 @@ public class ScheduledActionSchedulable extends AbstractSchedulable {
         }
 
         // Check and register happen under one lock, so two runs for the same id cannot both
-        // process. The duplicate restarts the running instance and returns without processing.
+        // process. The duplicate restarts the running instance and returns without processing;
+        // the restart waits for that instance, so it runs after the lock is released.
+        ScheduledActionSchedulable existingInstance;
         synchronized (s_instanceMap) {
-            ScheduledActionSchedulable existingInstance = (ScheduledActionSchedulable) s_instanceMap.get(m_idRef);
+            existingInstance = (ScheduledActionSchedulable) s_instanceMap.get(m_idRef);
             if (existingInstance != null) {
                 if (s_log.isLoggable(Level.FINE)) {
                     s_log.fine("ScheduledActionSchedulable: restarting instance: " + existingInstance);
                 }
-                existingInstance.restart();
-                return;
+            } else {
+                // Transient initialisers do not run on deserialisation, so the lock is created
+                // again here.
+                m_restartLock = new Object();
+                s_instanceMap.put(m_idRef, this);
+                if (s_log.isLoggable(Level.FINE)) {
+                    s_log.fine("ScheduledActionSchedulable: locked instance: " + this);
+                }
             }
-
-            // Transient initialisers do not run on deserialisation, so the lock is created again
-            // here.
-            m_restartLock = new Object();
-            s_instanceMap.put(m_idRef, this);
-            if (s_log.isLoggable(Level.FINE)) {
-                s_log.fine("ScheduledActionSchedulable: locked instance: " + this);
-            }
+        }
+        if (existingInstance != null) {
+            existingInstance.restart();
+            return;
         }
 
         try {
