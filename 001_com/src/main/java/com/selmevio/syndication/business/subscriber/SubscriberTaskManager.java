@@ -233,10 +233,9 @@ public class SubscriberTaskManager extends TaskManager
                                                                       , "SYND_ERROR_DURING_ERROR_PROCESSING_1"
                                                                       , new Object[] { e.getMessage() }
                                                                       ) );
-         // Set before rethrowing so the finally block does not report this failure a second time;
-         // the exception then leaves processUpdate to its caller.
+         // Reported here alone: neither the finally block nor doManagedWork's catch reports this
+         // failure a second time.
          handled = true;
-         throw e;
       }
       catch ( Throwable e )
       {
