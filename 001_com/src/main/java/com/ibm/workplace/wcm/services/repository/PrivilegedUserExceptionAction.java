@@ -12,8 +12,8 @@ import java.util.logging.Logger;
 
 /**
  * A utility class to perform an action as the user returned by getContext.
- * It will switch to that user, log into the workspace and return the runAsUser
- * method.
+ * It will log into the workspace as that user, switch to it and return the
+ * runAsUser method.
  * 
  */
 public abstract class PrivilegedUserExceptionAction<T> implements PrivilegedExceptionAction<T>
@@ -55,9 +55,8 @@ public abstract class PrivilegedUserExceptionAction<T> implements PrivilegedExce
         {
         	oldUser = WCMServiceManager.getService(UserManagementService.class).getCurrentUser();
         }
-        WCMServiceManager.getService(UserManagementService.class).setCurrentUser(getContext());
-        // getContext() is called three times in each run, so implementations should return the
-        // same user every time.
+        // getContext() is called twice in each run, so implementations should return the same
+        // user every time.
         ServiceLayerManager.getWorkspaceManager().login(getContext());
         
         // Stays unassigned if runAsUser throws. The exception then propagates after the finally
@@ -71,13 +70,10 @@ public abstract class PrivilegedUserExceptionAction<T> implements PrivilegedExce
 		}
 		finally
 		{        
-            // Logout and restore happen only when there is a user to restore. If both m_user and
-            // the current user are null, the workspace login made above is not logged out.
-            if (oldUser != null)
-            {
-            	ServiceLayerManager.getWorkspaceManager().logout();
-                WCMServiceManager.getService(UserManagementService.class).setCurrentUser(oldUser);
-            }
+            // A null oldUser clears the run-as user again, so a thread that had no current user
+            // is left with none.
+            ServiceLayerManager.getWorkspaceManager().logout();
+            WCMServiceManager.getService(UserManagementService.class).setCurrentUser(oldUser);
 		}
 		// Skipped when runAsUser throws, so the trace then has no matching exit.
 		if (s_log.isLoggable(Level.FINER))
