@@ -194,11 +194,11 @@ public class JMSQueueContext extends AbstractJMSContext<QueueConnection,
 	
 	
 	/**
-	 * Each call creates a new session that is not in the session map, so clearSessions does not
-	 * close it. Its sender has no fixed destination.
+	 * The session is cached under the empty name, which no queue has, so repeated calls return the
+	 * same sender and clearSessions closes it. Its sender has no fixed destination.
 	 */
 	public QueueSender getSender() throws JMSException {
-		return getJMSSession(null).getSender();
+		return getJMSSession("").getSender();
 	}
 
 
