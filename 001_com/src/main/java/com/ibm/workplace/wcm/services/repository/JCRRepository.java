@@ -220,7 +220,7 @@ public class JCRRepository
         try
         {
             // A second session is opened with the given credentials only to take its access
-            // manager.
+            // manager; once swapped in, it stays open for the workspace that uses it.
             session = JCRRepository.login(credentials);
 
             accessManager = (AccessManager) session.getWorkspace().getAccessManager();
@@ -229,8 +229,8 @@ public class JCRRepository
             try
             {
                 // getDeclaredField only sees fields declared by the runtime class itself, not
-                // inherited ones; if the field is absent the error is logged and the workspace is
-                // returned unchanged.
+                // inherited ones; if the field is absent the error is logged, the second session
+                // is logged out and the workspace is returned unchanged.
                 Field f = workspace.getClass().getDeclaredField(JCRRepository.ACCESSMANAGER_FIELD);
 
                 // The previous accessibility is kept so the finally block restores it even when
@@ -254,6 +254,7 @@ public class JCRRepository
             catch (Exception e)
             {
                 Trace.error(CLASS_NAME, e.getMessage(), e);
+                session.logout();
             }
         }
         catch (javax.jcr.RepositoryException e)
