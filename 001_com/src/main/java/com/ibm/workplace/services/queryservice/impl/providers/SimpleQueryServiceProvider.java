@@ -147,6 +147,11 @@ public class SimpleQueryServiceProvider implements LocalizedObjectProvider
 	    {
 		throw new QueryProviderExceptionImpl("Item not readable", re);
 	    }
+	finally
+	    {
+		// getNode leaves the node's own ticket logged in for the reads above
+		this.logout(node.getWorkspace().getTicket(), null);
+	    }
        
     	// The path suppresses the name. For type "t" and path "/a", the title is "type=[t]
     	// path=[/a] ", with a trailing space.
@@ -187,7 +192,8 @@ public class SimpleQueryServiceProvider implements LocalizedObjectProvider
     
     /**
      * Tries the root workspace first, then each named workspace in order, and stops at the first
-     * hit. Returns null if no workspace has the UUID.
+     * hit. Returns null if no workspace has the UUID. The ticket of a returned node stays logged
+     * in, and the caller logs it out once it has read the node.
      */
     Node getNode(String uuid) throws QueryProviderException
     {
@@ -221,9 +227,16 @@ public class SimpleQueryServiceProvider implements LocalizedObjectProvider
     				if (n != null)
     				{
     					node = n;
+    					// the caller logs out the ticket of the node
+    					wticks[i] = null;
     					break;
     				}
     			}
+    		}
+    		else
+    		{
+    			// the caller logs out the ticket of the node
+    			ticket = null;
     		}
     	}
     	catch (PumaException pe)
